@@ -1,0 +1,68 @@
+package app.bluetooth;
+
+import android.Manifest;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.os.Build;
+
+import androidx.core.content.ContextCompat;
+
+import ble.device.BaseBleManager;
+import request.ObservableDataCallback;
+
+public class BluetoothConnectTask extends ObservableDataCallback<Boolean> {
+
+    public static final String TIME_OUT = "time_out";
+    public static final String NO_PERMISSION = "no permission";
+    public Context context;
+
+    public BluetoothConnectTask(Context context, BaseBleManager bleManager) {
+        super(bleManager);
+        this.context = context;
+    }
+
+    @Override
+    public void onDataReceived(byte[] data, boolean flag) {
+
+    }
+
+    @Override
+    public void removeFromQueue() {
+        // The connection attempt starts when the task leaves the queue. execute does nothing.
+        connectDevice();
+    }
+
+    @Override
+    public void onTimeUpdate(long time) {
+
+    }
+
+    @Override
+    public void execute() {
+
+    }
+
+    private void onDeviceConnected(BluetoothDevice device) {
+        succeed(true);
+    }
+
+    private void onDeviceConnectFailed(BluetoothDevice device, int i) {
+        // Every connect failure carries the TIME_OUT message. Only the error code varies.
+        failWithCode(i, TIME_OUT);
+    }
+
+    public boolean hasBluetoothPermission() {
+        // Below API 31 no runtime Bluetooth permission is checked. 0 is PERMISSION_GRANTED.
+        return Build.VERSION.SDK_INT < 31 || ((ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == 0) && (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT)) == 0);
+    }
+
+    public final void connectDevice() {
+        // A null context or a missing permission fails with code 2, and nothing is queued.
+        if (context != null && hasBluetoothPermission()) {
+            BaseBleManager baseBleManager = bleManager;
+            baseBleManager.connect(baseBleManager.getDeviceInfo().device).done((bluetoothDevice -> onDeviceConnected(bluetoothDevice))).fail((bluetoothDevice, errorCode) -> onDeviceConnectFailed(bluetoothDevice, errorCode)).enqueue();
+        } else {
+            failWithCode(2, NO_PERMISSION);
+        }
+    }
+}

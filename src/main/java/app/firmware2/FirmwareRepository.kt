@@ -1,0 +1,43 @@
+package app.firmware2
+
+import app.cloud.CloudConfig
+import base.BaseRepository
+import com.galdatec.firmware.cloud.FirmwareApi
+import com.galdatec.firmware.model.DevicesStatusRequest
+import com.galdatec.firmware.model.DevicesStatusResponse
+import com.galdatec.firmware.model.UpdateRequest
+import reactive.Observable2
+import reactive.ReadPromise
+import schedulers.AndroidSchedulers
+
+open class FirmwareRepository : BaseRepository() {
+
+    /**
+     * Built on first access; the default lazy is synchronized, so only one FirmwareApi instance is
+     * created.
+     */
+    val firmwareApi: FirmwareApi by lazy { FirmwareApi(CloudConfig.getDefaultProvider()) }
+
+    fun fetchFirmwareStatus(
+        devicesStatusRequest: DevicesStatusRequest
+    ): Observable2<DevicesStatusResponse?> {
+
+        // Results are observed on the Android main thread, whatever thread the request itself runs
+        // on.
+        return firmwareApi.getFirmwareStatusList(devicesStatusRequest).observeOn(AndroidSchedulers.mainThread())
+
+    }
+
+    fun startFirmwareUpdate(
+        updateRequest: UpdateRequest
+    ): ReadPromise {
+
+        return firmwareApi.updateFirmware(updateRequest).observeOn(AndroidSchedulers.mainThread())
+
+    }
+
+    /**
+     * Nothing is held here that needs releasing.
+     */
+    override fun onClean() {}
+}

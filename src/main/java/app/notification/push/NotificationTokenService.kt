@@ -1,0 +1,24 @@
+package app.notification.push
+
+import app.cloud.CloudConfig
+import com.galdatec.pet.notification.api.NotificationCloudAPI
+import com.galdatec.pet.notification.api.UpdateFirebaseTokenReq
+import hf.AndroidSchedulers
+import app.base.BaseViewModel2
+
+/**
+ * Created through ApiFactory in NotificationHelper rather than held by a screen; onClean has
+ * nothing to release.
+ */
+internal class NotificationTokenService : BaseViewModel2() {
+    override fun onClean() {
+    }
+
+    private val notificationApi = NotificationCloudAPI(CloudConfig.alternateProvider)
+
+    /**
+     * Results are delivered on the main thread; the caller owns the subscription.
+     */
+    fun uploadFirebaseToken(req: UpdateFirebaseTokenReq) = notificationApi.updateFirebaseToken(req)
+        .n0(AndroidSchedulers.mainThread())
+}

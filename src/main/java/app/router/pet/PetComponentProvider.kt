@@ -1,0 +1,116 @@
+package app.router.pet
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.ActivityUtils
+import com.galdatec.pet.pet.ui.drink.CustomDrinkingGoalActivity
+import com.galdatec.pet.pet.ui.drink.PetDrinkingGoalActivity
+import com.galdatec.pet.pet.ui.feed.calculator.CalculatorFoodActivity
+import com.galdatec.pet.pet.ui.feed.calculator.CalculatorIntroduceActivity
+import com.galdatec.pet.pet.ui.feed.calculator.CalculatorReportActivity
+import com.galdatec.pet.pet.ui.guide.AddPetGuideActivity
+import com.galdatec.pet.pet.ui.home.PetHomeFragment
+import com.galdatec.pet.pet.ui.pet.AddOrEditPetActivity
+import com.galdatec.pet.pet.ui.pet.AssignPetActivity
+import com.galdatec.pet.pet.ui.tag.AddTagActivity
+import com.galdatec.pet.pet.ui.vet.VetMainActivity
+import com.galdatec.pet.pet.ui.weight.WeightManualInputActivity
+import com.galdatec.router.comp.compPet.IPetCompProvider
+import pet.calculator.FromSource
+import pet.calculator.PageFrom
+import pet.storage.PetStorage
+import app.route3.SchemeUrl
+import app.route3.UrlHandler
+
+/**
+ * 宠物组件服务
+ * */
+@Route(path = "/pet/mainProvider")
+class PetComponentProvider : IPetCompProvider {
+
+    override fun init(context: Context?) {
+
+    }
+
+    override fun getCurrentPetId(): Int {
+        return PetStorage.getCurrentPetId()
+    }
+
+    override fun setFeedingEnabled(isFeedingEnabled: Boolean) {
+        WeightManualInputActivity.start(isFeedingEnabled)
+    }
+
+    override fun getPetFragment(): Fragment {
+        return PetHomeFragment()
+    }
+
+    override fun intentToAddPet(species: String?) {
+        AddOrEditPetActivity.start(100, species = species)
+    }
+
+    override fun intentToDrinkingGoal(petId: Int, deviceId: String?) {
+        if (deviceId != null) {
+            PetDrinkingGoalActivity.start(petId, deviceId)
+        } else {
+            PetDrinkingGoalActivity.start(petId)
+        }
+    }
+
+    override fun intentToCustomDrinkingGoal(petId: Int, deviceId: String?) {
+        if (deviceId != null) {
+            CustomDrinkingGoalActivity.start(petId, deviceId)
+        } else {
+            CustomDrinkingGoalActivity.start(petId)
+        }
+    }
+
+    override fun updateDeviceWeight(cid: String, weight: Int) {
+        AssignPetActivity.start(cid, weight)
+    }
+
+    override fun intentToVet(context: Context, petId: Int?) {
+        VetMainActivity.start(context, petId)
+    }
+
+    override fun refreshPets() {
+        AddTagActivity.start(ActivityUtils.getTopActivity(), -1)
+    }
+
+    override fun intentToCalculatorFood(petId: Int?, foodDeviceId: String?, pageFrom: PageFrom) {
+        CalculatorFoodActivity.start(petId, foodDeviceId, pageFrom)
+    }
+
+    override fun refreshPetInfo() {
+        AddPetGuideActivity.start()
+    }
+
+    override fun clearPets() {
+        PetStorage.setAddPetGuideFlag(5)
+    }
+
+    override fun intentToCalculatorIntroduce(
+        from: FromSource,
+        petId: Int,
+        deviceId: String,
+        pageFrom: String,
+        currentPetWeightLeft: Int?
+    ) {
+        CalculatorIntroduceActivity.start(from, petId, deviceId, pageFrom, currentPetWeightLeft)
+    }
+
+    override fun recordFoodIntake(petId: Int, deviceId: String, weight: Int?) {
+        CalculatorReportActivity.start(petId, deviceId, weight)
+    }
+
+    override fun gotoPetList() {
+        AddOrEditPetActivity.start(200)
+    }
+
+    override fun createUrlHandler(context: Context, schemeUrl: SchemeUrl): UrlHandler {
+        return PetSchemeHandler().apply {
+            canHandle(context, schemeUrl)
+        }
+    }
+
+}

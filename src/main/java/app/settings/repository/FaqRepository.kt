@@ -1,0 +1,65 @@
+package app.settings.repository
+
+import app.cloud.CloudConfig
+import base.BaseViewModel2
+import com.galdatec.settings.network.api.CloudFaqManagedApi
+import com.galdatec.settings.network.model.AppraiseFaqQuestionRequest
+import com.galdatec.settings.network.model.FeedbackRefactorRequest
+import com.galdatec.settings.network.model.GetFaqCategoryListResponse
+import com.galdatec.settings.network.model.GetFaqQuestionListRequest
+import com.galdatec.settings.network.model.GetFaqQuestionListResponse
+import com.galdatec.settings.network.model.GetFaqQuestionRequest
+import com.galdatec.settings.network.model.GetFaqQuestionResponse
+import com.galdatec.settings.network.model.SearchFaqQuestionListRequest
+import com.galdatec.settings.network.model.SearchFaqQuestionListResponse
+import ef.b0_2
+import ef.c
+
+/**
+ * A thin pass-through to CloudFaqManagedApi. Each call returns the API's result unchanged, without
+ * the a_2.c() step the other repositories add.
+ */
+class FaqRepository : BaseViewModel2() {
+    /**
+     * Public and built once per repository from the default cloud provider, so every call here
+     * shares this client.
+     */
+    val api = CloudFaqManagedApi(CloudConfig.getDefaultProvider())
+
+    /**
+     * Both the appraise and feedback calls return c instead of a typed b0_2 result.
+     */
+    fun appraiseFaq(request: AppraiseFaqQuestionRequest): c {
+        return api.appraiseFaqQuestion(request)
+    }
+
+    fun submitFeedback(request: FeedbackRefactorRequest): c {
+        return api.feedback(request)
+    }
+
+    fun getFaqCategories(): b0_2<GetFaqCategoryListResponse> {
+        return api.getFaqCategoryList()
+    }
+
+    fun getFaqQuestion(request: GetFaqQuestionRequest): b0_2<GetFaqQuestionResponse> {
+        return api.getFaqQuestion(request)
+    }
+
+    fun getFaqQuestionList(
+        request: GetFaqQuestionListRequest,
+    ): b0_2<GetFaqQuestionListResponse> {
+        return api.getFaqQuestionList(request)
+    }
+
+    fun searchFaqQuestionList(
+        request: SearchFaqQuestionListRequest,
+    ): b0_2<SearchFaqQuestionListResponse> {
+        return api.searchFaqQuestionList(request)
+    }
+
+    /**
+     * Left empty because this class holds no state of its own to release.
+     */
+    override fun onClean() {
+    }
+}

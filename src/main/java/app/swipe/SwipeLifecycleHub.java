@@ -1,0 +1,7 @@
+package app.swipe;
+
+/**
+ * Lets one implementer receive both onPreInit and onAttach.
+ */
+public interface SwipeLifecycleHub extends PreInitListener, SwipeLifecycleListener {
+}

@@ -1,0 +1,11 @@
+package app.util2
+
+import java.util.UUID
+
+fun generateUuid() : String
+{
+
+    val randomUuid = UUID.randomUUID().toString()
+    val standardUud = randomUuid.replace("-", "")
+    return standardUud
+}

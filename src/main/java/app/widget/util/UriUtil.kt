@@ -1,0 +1,39 @@
+package app.widget.util
+
+import android.content.Context
+import android.net.Uri
+import app.logging.LogHelper
+import yd.UriPathResolver
+import java.io.File
+
+object UriUtil {
+    fun uriToFile(
+        context: Context,
+        uri: Uri,
+    ): File? {
+        var path: String? = null
+        try {
+            path = UriPathResolver.resolvePath(context, uri)
+        } catch (ex: Exception) {
+            LogHelper.logErrorOther("UriUtil", "uri2File error: " + ex.message)
+        }
+        // A failed or empty resolution both yield null, so callers cannot tell a resolver error
+        // from an unresolvable uri.
+        if (path.isNullOrEmpty()) {
+            return null
+        }
+        return File(path)
+    }
+
+    fun filterExistingFiles(
+        context: Context,
+        uriList: List<Uri>,
+    ): List<File> {
+        // Unresolvable uris are dropped before the existence check, so the result may be shorter
+        // than uriList and keeps its order.
+        val fileList =
+            uriList.mapNotNull {uri -> uriToFile(context, uri) }
+                .filter { file -> file.exists() }
+        return fileList
+    }
+}

@@ -1,0 +1,8 @@
+package com.galdatec.compose.widget.components
+
+/**
+ * Stateless (String) -> Unit that ignores its argument; one shared instance.
+ */
+object NoOpStringCallbackD : (String) -> Unit {
+    override fun invoke(value: String) = Unit
+}

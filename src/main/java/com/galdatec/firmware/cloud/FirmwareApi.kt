@@ -1,0 +1,55 @@
+package com.galdatec.firmware.cloud
+
+import app.cloud.CloudApiHolder
+import com.galdatec.firmware.model.DevicesStatusRequest
+import com.galdatec.firmware.model.DevicesStatusResponse
+import com.galdatec.firmware.model.UpdateRequest
+import com.melranix.cloud.TokenSource
+import com.melranix.cloud.common.ServerUrlTag
+import ef.b0_2
+import ef.c
+import com.galdatec.pet.common.config.cloud.runtime.ClientHelper
+
+/**
+ * The tag must match the one on RetrofitServiceFirmwareApi so requests are routed to the same base
+ * server.
+ */
+@ServerUrlTag(SERVER_URL_TAG)
+class FirmwareApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider) {
+
+    /**
+     *
+     * Get fireware status list
+     * @param devicesStatusRequest
+     * @return [b0_2] emitting [DevicesStatusResponse]
+     */
+    fun getFirmwareStatusList(devicesStatusRequest: DevicesStatusRequest) : b0_2<com.galdatec.firmware.model.DevicesStatusResponse> {
+        // ClientHelper dispatches by method name; the name must match a method on
+        // RetrofitClientFirmwareApi, or the call cannot be resolved.
+        val localVarResponse = ClientHelper.instance.sendMethodRequest(GET_FIRMWARE_STATUS_LIST, this, devicesStatusRequest)
+        // Unchecked cast: the result's real type is decided by the dispatched client method, so a
+        // mismatch fails only at runtime.
+        return localVarResponse as b0_2<com.galdatec.firmware.model.DevicesStatusResponse>
+    }
+
+    companion object {
+        const val GET_FIRMWARE_STATUS_LIST = "getFirmwareStatusList"
+        const val METHOD_UPDATE_FIRMWARE = "updateFirmware"
+        /**
+         * UPDATE_DEVICE has no matching method in this class.
+         */
+        const val UPDATE_DEVICE = "updateDevice"
+    }
+    /**
+     *
+     * update fireware
+     * @param updateRequest
+     * @return [c] completing when the update request is done
+     */
+    fun updateFirmware(updateRequest: UpdateRequest) : c {
+        // Dispatched by name like the status call; the cast to c relies on updateFirmware
+        // returning a completable.
+        val localVarResponse = ClientHelper.instance.sendMethodRequest(METHOD_UPDATE_FIRMWARE, this, updateRequest)
+        return localVarResponse as c
+    }
+}

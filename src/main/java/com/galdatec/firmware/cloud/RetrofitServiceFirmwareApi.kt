@@ -1,0 +1,30 @@
+package com.galdatec.firmware.cloud
+
+import com.galdatec.firmware.model.DevicesStatusRequest
+import com.galdatec.firmware.model.DevicesStatusResponse
+import com.galdatec.firmware.model.UpdateRequest
+import com.melranix.cloud.common.Request
+import com.melranix.cloud.common.Response
+import com.melranix.cloud.common.ServerUrlTag
+import ef.b0_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+@ServerUrlTag(SERVER_URL_TAG)
+interface RetrofitServiceFirmwareApi {
+    /**
+     * Get fireware status list
+     * @param request
+     * @return [b0_2] emitting [Response] of [DevicesStatusResponse]
+     */
+    @POST("${BASE_PATH_DEVICE_MANAGED_V1}getFirmwareStatusList")
+    fun getFirmwareStatusList( @Body request: Request<DevicesStatusRequest> ) : b0_2<Response<DevicesStatusResponse>>
+
+    /**
+     * update fireware
+     * @param request
+     * @return [b0_2] emitting [Response] of [Unit]
+     */
+    @POST("${BASE_PATH_DEVICE_MANAGED_V1}updateFirmware")
+    fun updateFirmware( @Body request: Request<UpdateRequest> ) : b0_2<Response<Unit>>
+}

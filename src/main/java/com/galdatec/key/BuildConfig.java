@@ -1,0 +1,7 @@
+package com.galdatec.key;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.galdatec.key";
+  public static final String BUILD_TYPE = "release";
+}

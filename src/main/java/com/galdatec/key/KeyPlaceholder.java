@@ -1,0 +1,7 @@
+package com.galdatec.key;
+
+/**
+ * This class is empty and has no members.
+ */
+public final class KeyPlaceholder {
+}

@@ -1,0 +1,15 @@
+package com.galdatec.key;
+
+import com.galdatec.key.model.MasterKeyStatus;
+
+import annotations.NonNull;
+import annotations.Nullable;
+
+public interface MasterKeyCallback {
+
+    /**
+     * The key may be null, so read the status before using the bytes.
+     */
+    void onMasterKeyReceived(@Nullable byte[] masterKey, @NonNull MasterKeyStatus status);
+
+}

@@ -1,0 +1,13 @@
+package com.galdatec.pet.account.cloud
+
+import ef.c
+import ef.i_2
+import hg.l2_2
+
+/**
+ * Ignores the returned value and maps success to c.s().
+ */
+internal object RegisterMapper : (l2_2) -> i_2 {
+    override fun invoke(it: l2_2) = c.s()
+
+}

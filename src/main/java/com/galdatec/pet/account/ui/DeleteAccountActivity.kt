@@ -1,0 +1,58 @@
+package com.galdatec.pet.account.ui
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.galdatec.pet.account.R
+import com.galdatec.pet.account.ui.viewmodel.DeleteAccountViewModel
+import com.melranix.common.framework.mvvm.BaseMvvmActivity
+import com.melranix.util.StatusBarUtils
+import pet.account.databinding.DeleteAccountBinding
+import core.AccountSession
+import core.BR
+
+/**
+ * 注销账户页面
+ */
+class DeleteAccountActivity: BaseMvvmActivity<DeleteAccountBinding, DeleteAccountViewModel>() {
+    override fun getVariableId(): Int = BR.viewModel
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+
+        // 设置状态栏
+        StatusBarUtils.setStatusBarAlpha(window, 0f)
+        StatusBarUtils.setLightStatusBar(this)
+        StatusBarUtils.setToolbarPadding(this, binding.toolbar)
+
+        // The submit button opens the verification step with the current account. The account is
+        // not deleted from this page.
+        initClickListeners()
+    }
+
+    override fun getLayoutId(): Int = R.layout.pet_account_activity_profile_account_delete
+
+    override fun onViewModel(activity: FragmentActivity): DeleteAccountViewModel {
+        return ViewModelProvider(activity)[DeleteAccountViewModel::class.java]
+    }
+
+    /**
+     * 初始化点击监听器
+     * - 返回按钮
+     * - 确认注销按钮
+     */
+    private fun initClickListeners() {
+        // 返回按钮
+        binding.toolbar.setBackClick { finish() }
+
+        // 确认注销按钮
+        binding.btnSubmit.setOnClickListener {
+            // 跳转到验证页面，type=7表示注销账户
+            VerifyTipActivity.start(
+                this,
+                AccountSession.getAccount(),
+                7
+            )
+        }
+    }
+}

@@ -1,0 +1,358 @@
+package com.galdatec.pet.account.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.cloud.CloudError
+import app.logging.LogHelper
+import app.tracking.SensorsTracker
+import widget.TextWatcherCallback
+import app.widget.util.ToastUtils2
+import com.galdatec.pet.account.dialog.CommonChangeDialog
+import com.galdatec.pet.account.ui.viewmodel.ResetPasswordViewModel
+import com.galdatec.resource.R
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.melranix.common.framework.mvvm.BaseMvvmActivity
+import com.melranix.util.StatusBarUtils
+import com.melranix.util.StringUtils
+import input.Base64Utils
+import input.InputValidator
+import org.json.JSONException
+import org.json.JSONObject
+import pet.account.databinding.ResetPasswordBinding
+import account.BR
+import account.MviEffect
+import textwatcher.TextWatcherAdapter
+import views.ViewFinder
+
+class ResetPwdActivity : BaseMvvmActivity<ResetPasswordBinding, ResetPasswordViewModel>(), ScreenAutoTracker {
+    var email: String? = null
+    var code: String? = null
+    var countryCode: String? = null
+    var isChangePwd = false
+
+    val passwordWatcher = TextWatcherAdapter(object : TextWatcherCallback.Listener<CharSequence> {
+        override fun onEmpty(charSequence: CharSequence) {
+            binding.btnSubmit.isEnabled = false
+        }
+
+        override fun onNotEmpty(charSequence: CharSequence) {
+            checkPasswords()
+        }
+    })
+
+    val confirmWatcher = TextWatcherAdapter(object : TextWatcherCallback.Listener<CharSequence> {
+        override fun onEmpty(charSequence: CharSequence) {
+            binding.btnSubmit.isEnabled = false
+        }
+
+        override fun onNotEmpty(charSequence: CharSequence) {
+            checkPasswords()
+        }
+    })
+
+    companion object {
+        fun start(context: Context, email: String?, countryCode: String?, isChangePwd: Boolean) {
+            val intent = Intent(context, ResetPwdActivity::class.java)
+            intent.putExtra("email", email)
+            intent.putExtra("countryCode", countryCode)
+            intent.putExtra("isChangePwd", isChangePwd)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun createViewModel(activity: FragmentActivity): ResetPasswordViewModel {
+        val viewModel =
+            ViewModelProvider(activity).get(ResetPasswordViewModel::class.java)
+        return viewModel
+    }
+
+    override fun onReady() {
+        super.onReady()
+        viewModel.loading.observe(this) {
+            LogHelper.logVerboseOther(
+                "ResetPwdActivity",
+                "it = $it"
+            )
+            if (it) {
+                CommonChangeDialog.create(supportFragmentManager)
+                    .configure(
+                        resources.getString(R.string.account_password_dialog_00),
+                        email?.let { value -> InputValidator.formatEmail(value) } ?: "",
+                        resources.getString(R.string.account_password_dialog_01),
+                        resources.getString(R.string.account_password_dialog_02)
+                    )
+                    .setCancelable(false)
+                    .setListener { navigateAfterReset() }
+                    .show()
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return com.galdatec.pet.account.R.layout.pet_account_activity_reset_password
+    }
+
+    override fun handleError(event: Throwable): Boolean {
+        ToastUtils2.showToast(this, CloudError.parse(event).message)
+        return super.handleError(event)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        StatusBarUtils.setTransparent(window, 0f)
+        StatusBarUtils.setLightStatusBar(this)
+        StatusBarUtils.fitTitleBar(this, binding.toolbar)
+        binding.inputUserPassword.imeOptions = EditorInfo.IME_ACTION_NEXT
+        binding.inputUserPasswordConfirm.imeOptions = EditorInfo.IME_ACTION_DONE
+        bindFocusListeners()
+        if (TextUtils.isEmpty(email)) {
+            email = MviEffect.currentEmail()
+        }
+        binding.inputUserPassword.addTextChangedListener(passwordWatcher)
+        binding.inputUserPasswordConfirm.addTextChangedListener(confirmWatcher)
+        binding.tvTitle.visibility = View.VISIBLE
+        binding.toolbar.mainTitle = ""
+        binding.cbConfirm.setOnCheckedChangeListener { buttonView, isChecked ->
+            ViewFinder.setPasswordVisible(isChecked, binding.inputUserPasswordConfirm)
+            binding.inputUserPasswordConfirm.setSelection(binding.inputUserPasswordConfirm.text?.length ?: 0)
+        }
+        binding.cbPassword.setOnCheckedChangeListener { buttonView, isChecked ->
+            ViewFinder.setPasswordVisible(isChecked, binding.inputUserPassword)
+            binding.inputUserPassword.setSelection(binding.inputUserPassword.text?.length ?: 0)
+        }
+        binding.tvTitle.text =
+            resources.getString(if (isChangePwd) R.string.account_password_newpassword_00 else R.string.account_password_newpassword_07)
+        binding.tvTitle.contentDescription =
+            resources.getString(if (isChangePwd) R.string.account_password_newpassword_00 else R.string.account_password_newpassword_07)
+        binding.btnSubmit.setOnClickListener {
+            submitReset()
+        }
+        binding.toolbar.setBackClick { finish() }
+        binding.ivPasswordVisibility.setOnClickListener {
+            viewModel.confirmPassword.set("")
+        }
+        binding.ivConfirmVisibility.setOnClickListener {
+            viewModel.password.set("")
+        }
+    }
+
+    // After a password change the flow returns to the guide screen, otherwise to login
+    fun navigateAfterReset() {
+        MviEffect.onPasswordReset(email)
+        finish()
+        val intent = if (isChangePwd) {
+            Intent(this, GuideActivity::class.java)
+        } else {
+            Intent(this, LogInActivity::class.java)
+        }
+        intent.putExtra("relogin_type", 2)
+        startActivity(intent)
+    }
+
+    private fun bindFocusListeners() {
+        binding.inputUserPassword.setOnFocusChangeListener { v, hasFocus ->
+            viewModel.showPassword.set(hasFocus)
+            if (hasFocus) {
+                binding.tvError.text = getString(R.string.account_common_defalut_01)
+                binding.tvError.contentDescription = getString(R.string.account_common_defalut_01)
+                Base64Utils.showFocused(binding.inputUserPassword)
+                if (InputValidator.isPasswordFormatValid(binding.inputUserPassword.text.toString(), false)) {
+                    binding.tvError.setTextColor(
+                        ContextCompat.getColor(
+                            this,
+                            R.color.galdatec_other_03_b
+                        )
+                    )
+                    binding.tvError.visibility = View.GONE
+                } else {
+                    binding.tvError.visibility = View.VISIBLE
+                }
+            } else {
+                if (!InputValidator.validatePassword(binding.inputUserPassword.text.toString())) {
+                    Base64Utils.showError(binding.inputUserPassword)
+                    binding.tvError.visibility = View.VISIBLE
+                    binding.tvError.setTextColor(
+                        ContextCompat.getColor(
+                            this,
+                            R.color.galdatec_brand_05_a
+                        )
+                    )
+                } else {
+                    binding.tvError.visibility = View.GONE
+                    Base64Utils.showNormal(binding.inputUserPassword)
+                    binding.tvError.setTextColor(
+                        ContextCompat.getColor(
+                            this,
+                            R.color.galdatec_other_03_b
+                        )
+                    )
+                }
+            }
+        }
+        binding.inputUserPasswordConfirm.setOnFocusChangeListener { v, hasFocus ->
+            viewModel.showConfirmPassword.set(hasFocus)
+            if (hasFocus) {
+                Base64Utils.showFocused(binding.inputUserPasswordConfirm)
+                binding.tvTips.text = getString(R.string.account_common_defalut_01)
+                binding.tvTips.contentDescription = getString(R.string.account_common_defalut_01)
+                if (InputValidator.isPasswordFormatValid(binding.inputUserPasswordConfirm.text.toString(), false)) {
+                    binding.tvTips.setTextColor(
+                        ContextCompat.getColor(this, R.color.galdatec_other_03_b)
+                    )
+                    binding.tvTips.visibility = View.GONE
+                } else {
+                    binding.tvTips.visibility = View.VISIBLE
+                }
+            } else {
+                binding.tvTips.visibility = View.GONE
+                validateConfirmPassword()
+            }
+        }
+        bindEditorActionListener()
+    }
+
+    private fun bindEditorActionListener() {
+        binding.inputUserPasswordConfirm.setOnEditorActionListener { v, actionId, event ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                validateConfirmPassword()
+                checkPasswords(true)
+                binding.inputUserPasswordConfirm.clearFocus()
+            }
+            false
+        }
+    }
+
+    private fun validateConfirmPassword() {
+        if (!InputValidator.validatePassword(binding.inputUserPasswordConfirm.text.toString())) {
+            Base64Utils.showError(binding.inputUserPasswordConfirm)
+            binding.tvTips.visibility = View.VISIBLE
+            binding.tvTips.setTextColor(
+                ContextCompat.getColor(this, R.color.galdatec_brand_05_a)
+            )
+        } else {
+            Base64Utils.showNormal(binding.inputUserPasswordConfirm)
+            binding.tvTips.visibility = View.GONE
+            binding.tvTips.setTextColor(
+                ContextCompat.getColor(this, R.color.galdatec_other_03_b)
+            )
+        }
+    }
+
+    private fun disableSubmit() {
+        binding.btnSubmit.isEnabled = false
+    }
+
+    private fun enableSubmit() {
+        binding.btnSubmit.isEnabled = true
+    }
+
+    private fun setSubmitTextWhite() {
+        binding.btnSubmit.setTextColor(-0x1)
+    }
+
+    private fun submitReset() {
+        if (binding.inputUserPassword.text.toString() != binding.inputUserPasswordConfirm.text.toString()) {
+            binding.btnSubmit.requestFocus()
+
+            binding.inputUserPassword.clearFocus()
+            binding.inputUserPasswordConfirm.clearFocus()
+            Base64Utils.showError(binding.inputUserPassword)
+            Base64Utils.showError(binding.inputUserPasswordConfirm)
+
+            binding.tvTips.visibility = View.VISIBLE
+            binding.tvTips.text = getString(R.string.account_password_newpassword_06)
+            binding.tvTips.contentDescription = getString(R.string.account_password_newpassword_06)
+            binding.tvTips.setTextColor(
+                ContextCompat.getColor(this, R.color.galdatec_brand_05_a)
+            )
+            return
+        }
+        if (isChangePwd) {
+            viewModel.changePassword2(
+                code,
+                binding.inputUserPasswordConfirm.text.toString()
+            )
+        } else {
+            viewModel.resetPassword2(
+                email,
+                code,
+                binding.inputUserPasswordConfirm.text.toString()
+            )
+        }
+    }
+
+    override fun initParams() {
+        super.initParams()
+        email = intent.getStringExtra("email")
+        code = intent.getStringExtra("code")
+        countryCode = intent.getStringExtra("countryCode")
+        isChangePwd = intent.getBooleanExtra("isChangePwd", false)
+    }
+
+    override fun getVariableId(): Int {
+        return BR.viewModel
+    }
+
+    override fun getScreenUrl(): String {
+        return "change_pwd_page"
+    }
+
+    @Throws(JSONException::class)
+    override fun getTrackProperties(): JSONObject {
+        return SensorsTracker.buildScreenProperties(this)
+    }
+
+    private fun isPasswordValid(pwd: String?): Boolean {
+        return !TextUtils.isEmpty(pwd) && !StringUtils.containsInvalidChar(pwd)
+    }
+
+    private fun isPasswordAcceptable(pwd: String?): Boolean {
+        return isPasswordValid(pwd) && InputValidator.isPasswordFormatValid(pwd ?: "", false)
+    }
+
+    // Submit is enabled only when both fields pass the password rules;
+    // with showError the hint views are updated as well
+    private fun checkPasswords(showError: Boolean = false) {
+        val pwd = binding.inputUserPassword.text.toString()
+        val confirm = binding.inputUserPasswordConfirm.text.toString()
+        val firstOk = isPasswordAcceptable(pwd)
+        val secondOk = isPasswordAcceptable(confirm)
+        if (firstOk && secondOk) {
+            setSubmitTextWhite()
+            enableSubmit()
+            if (showError) {
+                binding.tvTips.visibility = View.GONE
+                binding.tvError.visibility = View.GONE
+            }
+        } else {
+            disableSubmit()
+            if (showError) {
+                updatePasswordError(pwd)
+                updateConfirmError(confirm)
+            }
+        }
+    }
+
+    private fun updatePasswordError(pwd: String?) {
+        binding.tvError.visibility = if (InputValidator.isPasswordFormatValid(pwd ?: "", false)) {
+            View.GONE
+        } else {
+            View.VISIBLE
+        }
+    }
+
+    private fun updateConfirmError(confirm: String?) {
+        binding.tvTips.visibility = if (InputValidator.isPasswordFormatValid(confirm ?: "", false)) {
+            View.GONE
+        } else {
+            View.VISIBLE
+        }
+    }
+}

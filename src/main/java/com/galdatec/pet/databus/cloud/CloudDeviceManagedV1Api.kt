@@ -1,0 +1,33 @@
+package com.galdatec.pet.databus.cloud
+
+import app.cloud.CloudApiHolder
+import com.galdatec.pet.common.config.cloud.runtime.ClientHelper
+import com.galdatec.pet.databus.model.BatchDeleteDeviceRequest
+import com.galdatec.pet.databus.model.UpdateDeviceRequest
+import com.melranix.cloud.TokenSource
+import com.melranix.cloud.common.ServerUrlTag
+import reactive.ReadPromise
+
+/**
+ * Its two calls return ReadPromise only, with no typed response body.
+ */
+@ServerUrlTag(SERVER_URL_CLOUD_TAG)
+class CloudDeviceManagedV1Api(paramProvider: TokenSource) : CloudApiHolder(paramProvider) {
+
+    /**
+     * One request covers a batch of devices, not one call per device.
+     */
+    fun batchDeleteDevice(request: BatchDeleteDeviceRequest): ReadPromise {
+        return ClientHelper
+            .sendMethodRequest(BATCH_DELETE_DEVICE, this, request) as ReadPromise
+    }
+
+    fun updateDevice(request: UpdateDeviceRequest): ReadPromise {
+        return ClientHelper.sendMethodRequest(UPDATE_DEVICE,this,request) as ReadPromise
+    }
+
+    companion object {
+        const val BATCH_DELETE_DEVICE = "batchDeleteDevice"
+        const val UPDATE_DEVICE = "updateDevice"
+    }
+}

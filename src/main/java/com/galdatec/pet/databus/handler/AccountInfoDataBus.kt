@@ -1,0 +1,185 @@
+package com.galdatec.pet.databus.handler
+
+import app.storage2.KeyValueStore
+import app.storage2.StorageManager
+
+import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.z_2
+import com.galdatec.pet.databus.model.AccountInfo
+import com.galdatec.pet.databus.model.EditAccountInfoRequest
+import com.galdatec.pet.databus.model.FoodWeightUnitType
+import com.galdatec.pet.databus.model.GetUserUnitInfoResponse
+import com.galdatec.pet.databus.model.LogInRequest
+import com.galdatec.pet.databus.model.PetWeightUnitType
+import com.galdatec.pet.databus.model.UpdateUnitRequest
+import com.galdatec.pet.databus.model.UserUnitInfo
+import com.galdatec.pet.databus.model.WaterBulkUnitType
+import com.galdatec.pet.databus.storage.UserInfoStorage
+
+import base.ConnectionSelector
+
+import java.util.Calendar
+import java.util.Locale
+
+class AccountInfoDataBus : ConnectionSelector<LogInRequest, AccountInfo>() {
+    private var accountInfo: AccountInfo? = null
+
+    fun initRepositoryCache() {
+        getAccountRepository().initCache()
+        // Copies the repository's account info only after the cache has been initialised, so the
+        // local field sees the loaded value.
+        accountInfo = accountRepository.accountInfo
+    }
+
+    fun getAccountLiveData() = accountRepository.getAccountLiveData()
+
+    fun getUserExperienceImprovementStatus(): Boolean {
+        // Falls back from the live value to storage, then to false when neither holds a value.
+        return accountRepository.userExperienceImprovementStatus.value
+            ?: UserInfoStorage.getExperienceImprovementStatus() ?: false
+    }
+
+    fun getUserNetworkConfigWiFiList() = UserInfoStorage.getWifiList()
+
+    fun saveUserNetworkConfigWiFiList(wifiList: String) =
+        UserInfoStorage.saveWifiList(wifiList)
+
+    fun getUserExperienceImprovementStatusForce(): ef.b0_2<GetUserUnitInfoResponse> {
+        return getAccountRepository().fetchUserExperienceImprovementStatus()
+            .observeOn(hf.a_2.c())
+    }
+
+    override fun handleData(request: LogInRequest, response: AccountInfo) {
+    }
+
+    override fun handleNetError(throwable: Throwable) {
+    }
+
+    fun getAccountInfo(): AccountInfo? {
+        return accountRepository.getAccountInfo()
+    }
+
+    fun updateUserInfoCacheByNet() {
+        getUserInfo().observeOn(hf.a_2.c())
+            .subscribe({
+                accountInfo = accountRepository.getAccountInfo()
+            }, { }).disposeOnCleared()
+
+    }
+
+    fun getToken(): String? {
+        return getAccountRepository().getToken()
+    }
+
+    fun login(request: LogInRequest): ef.b0_2<AccountInfo> {
+        return getAccountRepository().login(request)
+    }
+
+    fun getUserInfo(): ef.b0_2<AccountInfo> {
+        return accountRepository.getUserInfo()
+            .doOnNext {
+                accountInfo = accountRepository.getAccountInfo()
+            }
+    }
+
+    fun editUserInfo(editUserInfoRequest: EditAccountInfoRequest): ef.c {
+        return getAccountRepository().editUserInfo(editUserInfoRequest)
+            .n0(hf.a_2.c())
+    }
+
+    fun editUserExperienceImprovementStatus(status: Boolean): ef.c {
+        return accountRepository.editUserExperienceImprovementStatus(status)
+    }
+
+    fun editUserUnit(updateUnitRequest: UpdateUnitRequest): ef.c {
+        return getAccountRepository().editUserUnit(updateUnitRequest)
+            .n0(hf.a_2.c())
+    }
+
+    fun getUserUnitInfoForce(): ef.b0_2<GetUserUnitInfoResponse> {
+        return getAccountRepository().getUserUnitInfo()
+            .observeOn(hf.a_2.c())
+    }
+
+    fun getUserUnitInfo(): UserUnitInfo {
+        // Prefers the in-memory live value, then the stored unit info, then falls back to lb for
+        // pet weight and oz for food and water.
+        return getAccountRepository().userUnitLiveData.value ?: UserInfoStorage.getUnitInfo()
+            ?: UserUnitInfo(
+                PetWeightUnitType.PET_WEIGHT_UNIT_LB.raw,
+                FoodWeightUnitType.FOOD_WEIGHT_UNIT_OZ.raw,
+                WaterBulkUnitType.WATER_BULK_UNIT_OZ.raw
+            )
+    }
+
+    fun getUserUnitLiveData() = getAccountRepository().userUnitLiveData
+
+    // 未开启体验改进时使用匿名uid
+    fun getPersonalisedUserId(): String {
+        getAccountInfo()?.let {
+            // With experience improvement off, the anonymous ID is used even when an account ID
+            // exists; with it on, the account ID is used and the anonymous ID is the fallback when
+            // it is null.
+            val id =
+                if (!getUserExperienceImprovementStatus()) getAnonymousUserId() else it.accountId
+                    ?: getAnonymousUserId()
+            return id
+        }
+        // Without cached account info the anonymous ID is returned, so this method never returns
+        // null.
+        return getAnonymousUserId()
+    }
+
+    // 匿名uid跨月后重新生成
+    private fun getAnonymousUserId(): String {
+        val spStorage: KeyValueStore = StorageManager.createStorage(SP_USER_SAVE_INFO, false)
+        var anonymousUserId = spStorage.getString(PERSONALISE_USE_ID, null)
+        val instance = Calendar.getInstance(Locale.CHINA)
+        // The key joins the year and the zero-based Calendar.MONTH with no separator, e.g. 2024 +
+        // 0 gives "20240" for January and 2024 + 11 gives "202411" for December.
+        val nowUserIdSaveMonth = instance.get(Calendar.YEAR).toString() + instance.get(
+            Calendar.MONTH
+        )
+        val monthStr = spStorage.getString(PERSONALISE_USE_ID_SAVE_MONTH, "")
+        // Makes a new anonymous ID when none is stored or when the stored year-month key differs
+        // from the current one, so the ID changes at most once per calendar month.
+        if (anonymousUserId == null || nowUserIdSaveMonth != monthStr) {
+            anonymousUserId =
+                "Anonymous_" + b0_2.j0(z_2.o() + System.currentTimeMillis())
+            spStorage.putString(PERSONALISE_USE_ID, anonymousUserId)
+            spStorage.putString(PERSONALISE_USE_ID_SAVE_MONTH, nowUserIdSaveMonth)
+        }
+        return anonymousUserId
+    }
+
+    fun updateCountryCode(countryCode: String?) {
+        // A null country code is ignored and the stored value stays unchanged.
+        if (countryCode == null)
+            return
+        accountRepository.updateCountryCode(countryCode)
+    }
+
+    fun logout(): ef.c {
+        // Local account data is cleared only through the callback passed to the server logout;
+        // logoutClearLocal clears it without the server call.
+        return getAccountRepository().logout().I {
+            accountRepository.logoutClearLocal()
+        }
+    }
+
+    fun logoutClearLocal() {
+        accountRepository.logoutClearLocal()
+    }
+
+    fun deleteAccount(code: String): ef.c {
+        return accountRepository.deleteAccount(code)
+    }
+
+    companion object {
+        private const val SP_USER_SAVE_INFO = "user_save_info"
+        private const val PERSONALISE_USE_ID = "personalise_use_id"
+
+        // 保存用户的休眠ID 日期：月份
+        private const val PERSONALISE_USE_ID_SAVE_MONTH = "personalise_use_id_save_month"
+    }
+}

@@ -1,0 +1,6 @@
+package com.galdatec.pet.databus.model
+
+/**
+ * Holds the ids of pets the server created, one per entry.
+ */
+data class AddPetListResponse(val petIdList: List<Int>)

@@ -1,0 +1,8 @@
+package com.galdatec.pet.databus.model
+
+/**
+ * The list is non-null but may be empty.
+ */
+data class GetFirmwareUpdateInfoListResponse(
+    val wifiInfoList: List<DeviceFirmwareUpdateInfo>
+)

@@ -1,0 +1,6 @@
+package com.galdatec.pet.databus.model
+
+data class PetTranslation(
+    val name: String,
+    val translation: String
+)

@@ -1,0 +1,10 @@
+package com.galdatec.pet.databus.model
+
+/**
+ * One UploadFileResponse per requested file.
+ */
+data class  UploadFileListResponse (
+
+    val uploadUrlList: List<UploadFileResponse>
+
+)

@@ -1,0 +1,94 @@
+package com.galdatec.pet.databus.repository
+
+import app.cloud.CloudConfig
+import com.galdatec.pet.databus.cloud.CloudDeviceManagedV1Api
+import com.galdatec.pet.databus.cloud.PetDeviceManagedApi
+import com.galdatec.pet.databus.cloud.PetDeviceManagedV1Api
+import com.galdatec.pet.databus.model.BatchDeleteDeviceRequest
+import com.galdatec.pet.databus.model.BindDevicesToPet
+import com.galdatec.pet.databus.model.DeviceConfig
+import com.galdatec.pet.databus.model.DeviceIdRequest
+import com.galdatec.pet.databus.model.GetDeviceListResponse
+import com.galdatec.pet.databus.model.GetFirmwareUpdateInfoListRequest
+import com.galdatec.pet.databus.model.GetFirmwareUpdateInfoListResponse
+import com.galdatec.pet.databus.model.GetPetByDeviceIdResponse
+import com.galdatec.pet.databus.model.UpdateDeviceRequest
+import reactive.Observable2
+import reactive.ReadPromise
+import schedulers.AndroidSchedulers
+import base.BaseViewModel2
+
+/**
+ * Spreads device calls over three clients; which client a method uses decides which provider the
+ * request goes to.
+ */
+class DeviceRepository : BaseViewModel2() {
+    /**
+     * Only this client uses the alternate provider, so updateDevice and batchDeleteDevice go there
+     * while every other call goes to the default provider.
+     */
+    private val cloudDeviceManagedV1Api = CloudDeviceManagedV1Api(CloudConfig.alternateProvider)
+    private val petDeviceManagedV1Api = PetDeviceManagedV1Api(CloudConfig.defaultProvider)
+    /**
+     * Separate from the V1 client although both use the default provider; lookups, config and
+     * binding go through this one.
+     */
+    private val petDeviceManagedApi = PetDeviceManagedApi(CloudConfig.defaultProvider)
+
+    fun getPetByDeviceId(request: DeviceIdRequest): Observable2<GetPetByDeviceIdResponse> {
+        return petDeviceManagedApi.getPetByDeviceId(request)
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun deviceList4Pet(): Observable2<GetDeviceListResponse> {
+        return petDeviceManagedV1Api.deviceList4Pet()
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun getFirmwareUpdateInfoList(request: GetFirmwareUpdateInfoListRequest): Observable2<GetFirmwareUpdateInfoListResponse> {
+        return petDeviceManagedV1Api.getFirmwareUpdateInfoList(request)
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * The same DeviceConfig type serves as both request and response, so the caller passes a
+     * config and receives one back.
+     */
+    fun getPetDeviceConfig(request: DeviceConfig): Observable2<DeviceConfig> {
+        return petDeviceManagedApi.getPetDeviceConfig(request)
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun addPetDeviceConfig(request: DeviceConfig): ReadPromise {
+        return petDeviceManagedApi.addPetDeviceConfig(request)
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * Like the other ReadPromise calls, only completion or error reaches the caller, switched to
+     * the main thread.
+     */
+    fun bindDevicesToPet(request: BindDevicesToPet): ReadPromise {
+        return petDeviceManagedApi.bindDevicesToPet(request)
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun updateDevice(request: UpdateDeviceRequest): ReadPromise {
+        return cloudDeviceManagedV1Api.updateDevice(request)
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+
+    fun batchDeleteDevice(request: BatchDeleteDeviceRequest): ReadPromise {
+        return cloudDeviceManagedV1Api.batchDeleteDevice(request)
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * Empty on purpose: nothing is subscribed here, so callers must dispose the streams they
+     * receive.
+     */
+    override fun onClean() {
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.galdatec.pet.device.model
+
+data class SwitchRequest(val enable: Int) : BaseData() {
+
+  /**
+   * Only exactly 1 counts as enabled, the same rule as in SleepModeResponse.
+   */
+  fun getEnabled(): Boolean = enable == 1
+}

@@ -1,0 +1,183 @@
+package com.galdatec.pet.device.model.feeder
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+
+import app.api.ApiFactory
+import app.storage.KeyValueStore
+
+import com.google.gson.Gson
+import com.galdatec.pet.databus.model.Device
+import com.galdatec.pet.databus.model.SecondaryCategory
+import com.galdatec.pet.device.model.BaseDevice
+import com.galdatec.pet.device.model.DeviceBehavior
+import com.galdatec.pet.device.model.SleepModeResponse
+import com.galdatec.pet.device.model.SwitchRequest
+import com.galdatec.pet.device.repository.FeederRepository
+import com.galdatec.pet.device.utils.LiveDataUtil
+import com.galdatec.resource.R
+
+class Feeder(deviceInfo: MutableLiveData<Device?>) :
+    BaseDevice<FeederStatus, FeederFunction>(deviceInfo) {
+
+    private val feederRepository: FeederRepository = ApiFactory.getService(FeederRepository::class.java)
+
+    private val nextSchedule = MutableLiveData<NextScheduleForTodayResponse?>()
+
+    /**
+     * -1 means no remaining desiccant time has been stored yet; a stored value replaces it in
+     * initStorageData.
+     */
+    private var lastDesiccantTime = -1
+
+    init {
+        initDeviceBehavior()
+        initStorageData()
+    }
+
+    private fun initDeviceBehavior() {
+        setDeviceBehavior(object : DeviceBehavior<FeederStatus, FeederFunction>() {
+            override val deviceStatusClass: Class<FeederStatus>
+                get() = FeederStatus::class.java
+            override val petFunctionClass: Class<FeederFunction>
+                get() = FeederFunction::class.java
+
+            override fun pollRequestCallback(callback: ((Boolean, Throwable?) -> Unit)?) {
+                // Each poll refreshes the next schedule and reports success or failure through the
+                // callback.
+                fetchNextSchedule(callback)
+            }
+
+            override val isDeviceSetup: Boolean
+                get() = getDeviceInfoFromProp<Any?>("singleWeight_g").let {
+                    if (it is Double) it else null
+                }.orDefault(0.toDouble()) > 0
+
+            override fun isSupportFunction(type: String): Boolean {
+                // With no function data loaded yet, every function type reports unsupported.
+                val function = functions.value ?: return false
+                return when (type) {
+                    // Support is read as an integer flag: any non-zero value means supported, and
+                    // a missing accurateFeeding or desiccant entry counts as 0.
+                    FeederFunctionType.AccurateFeeding.type -> (function.accurateFeeding?.support ?: 0) != 0
+                    FeederFunctionType.Desiccant.type -> (function.desiccant?.support ?: 0) != 0
+                    FeederFunctionType.FeedingPlan.type -> function.feedingPlan.support != 0
+                    FeederFunctionType.ContentManagement.type -> function.contentManagement.support != 0
+                    // Voice has no support flag here, so its mere presence decides support.
+                    FeederFunctionType.Voice.type -> function.voice != null
+                    FeederFunctionType.SleepMode.type -> function.sleepMode.support != 0
+                    FeederFunctionType.SlowFeedMode.type -> function.slowFeedMode.support != 0
+                    FeederFunctionType.DeviceCalibration.type -> function.deviceCalibration.support != 0
+                    FeederFunctionType.Notification.type -> !function.notificationList.isNullOrEmpty()
+                    else -> false
+                }
+            }
+
+            override val settingsDefaultName: String
+                get() = "Feeder"
+
+            override val isSupportDevice: Boolean
+                get() = deviceInfo?.secondCategory == SecondaryCategory.FEEDER.type
+        })
+    }
+
+    private fun initStorageData() {
+        KeyValueStore.getMap(storageKey).forEach {
+            val data = it.value ?: return@forEach
+            // Stored values are round-tripped through JSON so a number read back as another
+            // numeric type can still be parsed as Int.
+            val dataStr = Gson().toJson(data)
+            when (it.key) {
+                MAP_KEY_LAST_DESICCANT_TIME -> lastDesiccantTime =
+                    Gson().fromJson(dataStr, Int::class.java)
+            }
+        }
+        // Connection status is refreshed only after stored values are loaded.
+        refreshConnectionStatus()
+    }
+
+    fun addNextScheduleObserver(
+        lifecycleOwner: LifecycleOwner,
+        observer: Observer<NextScheduleForTodayResponse?>,
+    ) {
+        // Observation goes through LiveDataUtil.observeSingle rather than nextSchedule.observe.
+        LiveDataUtil.observeSingle(nextSchedule, lifecycleOwner, observer)
+    }
+
+    fun fetchNextSchedule(callback: ((Boolean, Throwable?) -> Unit)?) {
+        feederRepository.fetchNextScheduleForToday().subscribe({
+            nextSchedule.value = it
+            callback?.invoke(true, null)
+        }, { callback?.invoke(false, it) }).apply { addDisposable(this) }
+    }
+
+    fun getNextSchedule() = nextSchedule.value
+
+    fun setDesiccantRemainTime(time: Int) {
+        lastDesiccantTime = time
+        // The in-memory value is set before it is persisted, so getLastDesiccantTime reflects it
+        // at once.
+        setStorage(
+            mapOf(
+                MAP_KEY_LAST_DESICCANT_TIME to time,
+            )
+        )
+    }
+
+    fun getLastDesiccantTime() = lastDesiccantTime
+
+    fun getMealCountPerPlan() = functions.value?.feedingPlan?.maxMealCountPerPlan
+
+    fun getPlanCount() = functions.value?.feedingPlan?.maxPlanCount
+
+    fun getPortionPerMeal() = functions.value?.feedingPlan?.maxPortionPerMeal
+
+    fun getMaxDesiccantResetTime() = functions.value?.desiccant?.maxResetTime
+
+    fun updateLastFeedWeight(weight: Int) {
+        // Copies leave other status fields intact; with no status loaded yet, the update is
+        // dropped.
+        deviceStatus.value =
+            deviceStatusValue?.copy(lastFeedingWeightG = weight)
+    }
+
+    fun updateSmartFeed(smartFeed: SwitchRequest) {
+        deviceStatus.value = deviceStatusValue?.copy(smartFeed = smartFeed)
+    }
+
+    fun updateSleepMode(sleepMode: SleepModeResponse) {
+        deviceStatus.value = deviceStatusValue?.copy(sleepMode = sleepMode)
+    }
+
+    fun updateSlowFeed(slowFeedMode: SwitchRequest) {
+        deviceStatus.value = deviceStatusValue?.copy(slowFeedMode = slowFeedMode)
+    }
+
+    fun updateSingleWeightG(singleWeightG: Int?) {
+        // Unlike the other updates, this builds a fresh status when none exists, so the single
+        // weight is never dropped.
+        deviceStatus.value =
+            (deviceStatusValue?.copy(singleWeightG = singleWeightG) ?: FeederStatus(
+                singleWeightG = singleWeightG
+            ))
+    }
+
+    fun updateBalanceMode(mode: AccurateFeeding) {
+        deviceStatus.value = deviceStatus.value?.copy(accurateFeeding = mode)
+    }
+
+    val unSetupImgResId: Int
+        get() = R.drawable.illustration_ilaceholder_140
+
+    fun finishZeroOperation() {
+        // Setting the flag to 0 marks zero calibration as no longer active.
+        deviceStatus.value = deviceStatusValue?.copy(
+            isZeroFeederCalibrationActive = 0
+        )
+    }
+
+    companion object {
+        private const val MAP_KEY_LAST_DESICCANT_TIME = "lastDesiccantTime"
+    }
+}

@@ -1,0 +1,40 @@
+package com.galdatec.pet.device.net
+
+import app.cloud.CloudApiHolder
+import com.galdatec.pet.common.config.cloud.runtime.ClientHelper
+import com.galdatec.pet.device.model.AssignPetLogRequest
+import com.galdatec.pet.device.model.GetLogListResponse
+import com.galdatec.pet.device.model.LogListRequest
+import com.melranix.cloud.TokenSource
+import com.melranix.cloud.common.ServerUrlTag
+import ef.b0_2
+import ef.c
+
+/**
+ * Same "cloud" server tag and log-list method name as the coroutine API, so both reach one
+ * endpoint.
+ */
+@ServerUrlTag("cloud")
+class HomeCloudApiRX(globalParamProvider: TokenSource) : CloudApiHolder(globalParamProvider) {
+
+    companion object {
+        const val ASSIGN_PET_LOG = "assignPetLog"
+        const val GET_LOG_LIST = "getPetLogList"
+    }
+
+    /**
+     * The cast relies on the helper returning the completion type for this method name; a mismatch
+     * fails at runtime with a cast error.
+     */
+    fun assignPetLog(request: AssignPetLogRequest): c {
+        return ClientHelper.instance.sendMethodRequest(ASSIGN_PET_LOG, this, request)  as c
+    }
+
+    /**
+     * Unchecked generic cast; a wrong element type only surfaces when a subscriber reads the
+     * response.
+     */
+    fun getLogList(logListRequest: LogListRequest): b0_2<GetLogListResponse> {
+        return ClientHelper.instance.sendMethodRequest(GET_LOG_LIST, this, logListRequest) as b0_2<GetLogListResponse>
+    }
+}

@@ -1,0 +1,22 @@
+package com.galdatec.pet.device.net
+
+import com.galdatec.pet.device.model.AssignPetLogRequest
+import com.galdatec.pet.device.model.GetLogListResponse
+import com.galdatec.pet.device.model.LogListRequest
+import com.melranix.cloud.common.Request
+import com.melranix.cloud.common.Response
+import com.melranix.cloud.common.ServerUrlTag
+import ef.b0_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+@ServerUrlTag("cloud")
+interface RetrofitServiceHomeCloudApiRX {
+
+    @POST("/pet/api/petDeviceManaged/v1/assignPetLog")
+    fun assignPetLog(@Body request: Request<AssignPetLogRequest>): b0_2<Response<Unit>>
+
+    @POST("/pet/api/petDeviceManaged/v1/getPetLogList")
+    fun getPetLogList(@Body request: Request<LogListRequest>): b0_2<Response<GetLogListResponse>>
+
+}

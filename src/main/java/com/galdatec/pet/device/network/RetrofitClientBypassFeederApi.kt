@@ -1,0 +1,406 @@
+package com.galdatec.pet.device.network
+
+import com.galdatec.pet.device.model.BaseData
+import com.galdatec.pet.device.model.SwitchRequest
+import com.galdatec.pet.device.model.feeder.AccurateFeeding
+import com.galdatec.pet.device.model.feeder.BatchUpdateFeedingPlanRequest
+import com.galdatec.pet.device.model.feeder.CreateFeedingPlanRequest
+import com.galdatec.pet.device.model.feeder.CreateFeedingPlanResponse
+import com.galdatec.pet.device.model.feeder.CurrentPetContentSize
+import com.galdatec.pet.device.model.feeder.DeleteFeedingPlanRequest
+import com.galdatec.pet.device.model.feeder.DesiccantInfo
+import com.galdatec.pet.device.model.feeder.FeedingPlanDetailResponse
+import com.galdatec.pet.device.model.feeder.FeedingPlanResponse
+import com.galdatec.pet.device.model.feeder.GetFeedingPlan
+import com.galdatec.pet.device.model.feeder.GetFeedingPlanDetailRequest
+import com.galdatec.pet.device.model.feeder.ManualFeedingRequest
+import com.galdatec.pet.device.model.feeder.MealMeasureResponse
+import com.galdatec.pet.device.model.feeder.NextScheduleForTodayResponse
+import com.galdatec.pet.device.model.feeder.SaveSingleMealRequest
+import com.galdatec.pet.device.model.feeder.UpdateFeedingPlanRequest
+import com.galdatec.pet.device.model.feeder.UpdateFeedingPlanStatusRequest
+import com.galdatec.pet.device.model.feeder.UpdateFeedingPlanStatusResponse
+import com.galdatec.pet.device.model.feeder.UpdatePetContentSizeRequest
+import com.galdatec.pet.device.model.feeder.VoiceDownloadProgress
+import com.galdatec.pet.device.model.feeder.VoiceSetting
+import com.galdatec.pet.device.model.feeder.ZeroResponse
+import com.melranix.cloud.ResponseTransformer
+import com.melranix.cloud.common.CloudContext
+import com.melranix.cloud.common.PassRequest
+import com.melranix.cloud.common.Request
+import ef.b0_2
+import ef.c
+import uf.b_2
+
+/**
+ * Every call here follows one pattern. It wraps the payload in a PassRequest tagged with a method
+ * string and "APP", wraps that in a Request with the caller's CloudContext, and runs the reply
+ * through two ResponseTransformer stages. Nothing is sent until the returned stream is subscribed.
+ */
+class RetrofitClientBypassFeederApi(
+    private val service: RetrofitServiceBypassFeederApi
+) {
+
+    /**
+     * The method string is a literal that repeats this function's name. Renaming the Kotlin
+     * function leaves the string unchanged, so both must be edited together to change what is
+     * sent.
+     */
+    fun createFeedingPlan(
+        data: CreateFeedingPlanRequest,
+        context: CloudContext
+    ): b0_2<CreateFeedingPlanResponse> {
+        // The same `pass` instance is handed to passFlatMapper below, so the inner check runs
+        // against exactly the object that went out in the request.
+        val pass = PassRequest("createFeedingPlan", data, "APP")
+        val request = Request(context, pass)
+        // responseFlatMapper is composed before passFlatMapper. The outer Request envelope is
+        // handled first, and the inner pass layer is only reached on what that stage lets through.
+        return service.createFeedingPlan(request)
+            .compose(
+                ResponseTransformer.instance.responseFlatMapper<CreateFeedingPlanResponse>(
+                    request
+                )
+            )
+            .compose(ResponseTransformer.instance.passFlatMapper<CreateFeedingPlanResponse>(pass))
+            .subscribeOn(b_2.d())
+    }
+
+    /**
+     * This call returns no payload. The chain is typed as Unit, and the emitted value is dropped
+     * in flatMapCompletable. Callers only learn whether the call succeeded or failed.
+     */
+    fun deleteFeedingPlan(data: DeleteFeedingPlanRequest, context: CloudContext): c {
+        val pass = PassRequest("deleteFeedingPlan", data, "APP")
+        val request = Request(context, pass)
+        // The Unit type argument must match on both transformer stages. A mismatch would make the
+        // pass stage expect a body this call does not decode.
+        return service.deleteFeedingPlan(request)
+            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
+            .flatMapCompletable { c.s() }
+            .J0(b_2.d())
+    }
+
+    /**
+     * This returns the decoded FeedingPlanDetailResponse from the pass layer, not the outer
+     * Request envelope.
+     */
+    fun getFeedingPlanDetail(
+        data: GetFeedingPlanDetailRequest,
+        context: CloudContext
+    ): b0_2<FeedingPlanDetailResponse> {
+        val pass = PassRequest("getFeedingPlanDetail", data, "APP")
+        val request = Request(context, pass)
+        return service.getFeedingPlanDetail(request)
+            .compose(
+                ResponseTransformer.instance.responseFlatMapper<FeedingPlanDetailResponse>(
+                    request
+                )
+            )
+            .compose(ResponseTransformer.instance.passFlatMapper<FeedingPlanDetailResponse>(pass))
+            .subscribeOn(b_2.d())
+    }
+
+    fun getFeedingPlanList(
+        data: GetFeedingPlan,
+        context: CloudContext
+    ): b0_2<FeedingPlanResponse> {
+        val pass = PassRequest("getFeedingPlanList", data, "APP")
+        val request = Request(context, pass)
+        return service.getFeedingPlanList(request)
+            .compose(ResponseTransformer.instance.responseFlatMapper<FeedingPlanResponse>(request))
+            .compose(ResponseTransformer.instance.passFlatMapper<FeedingPlanResponse>(pass))
+            .subscribeOn(b_2.d())
+    }
+
+    /**
+     * The only input is BaseData, so any device or account selection comes from that payload and
+     * from `context`.
+     */
+    fun getNextScheduleForToday(
+        data: BaseData,
+        context: CloudContext
+    ): b0_2<NextScheduleForTodayResponse> {
+        val pass = PassRequest("getNextScheduleForToday", data, "APP")
+        val request = Request(context, pass)
+        return service.getNextScheduleForToday(request)
+            .compose(
+                ResponseTransformer.instance.responseFlatMapper<NextScheduleForTodayResponse>(
+                    request
+                )
+            )
+            .compose(
+                ResponseTransformer.instance.passFlatMapper<NextScheduleForTodayResponse>(
+                    pass
+                )
+            )
+            .subscribeOn(b_2.d())
+    }
+
+    fun getPetCurrentContentSize(
+        data: BaseData,
+        context: CloudContext
+    ): b0_2<CurrentPetContentSize> {
+        val pass = PassRequest("getPetCurrentContentSize", data, "APP")
+        val request = Request(context, pass)
+        return service.getPetCurrentContentSize(request)
+            .compose(
+                ResponseTransformer.instance.responseFlatMapper<CurrentPetContentSize>(
+                    request
+                )
+            )
+            .compose(ResponseTransformer.instance.passFlatMapper<CurrentPetContentSize>(pass))
+            .subscribeOn(b_2.d())
+    }
+
+    fun getPetDesiccantInfo(data: BaseData, context: CloudContext): b0_2<DesiccantInfo> {
+        val pass = PassRequest("getPetDesiccantInfo", data, "APP")
+        val request = Request(context, pass)
+        return service.getPetDesiccantInfo(request)
+            .compose(ResponseTransformer.instance.responseFlatMapper<DesiccantInfo>(request))
+            .compose(ResponseTransformer.instance.passFlatMapper<DesiccantInfo>(pass))
+            .subscribeOn(b_2.d())
+    }
+
+    fun getPetSingleMealMeasure(
+        data: BaseData,
+        context: CloudContext
+    ): b0_2<MealMeasureResponse> {
+        val pass = PassRequest("getPetSingleMealMeasure", data, "APP")
+        val request = Request(context, pass)
+        return service.getPetSingleMealMeasure(request)
+            .compose(ResponseTransformer.instance.responseFlatMapper<MealMeasureResponse>(request))
+            .compose(ResponseTransformer.instance.passFlatMapper<MealMeasureResponse>(pass))
+            .subscribeOn(b_2.d())
+    }
+
+    fun getPetVoiceProcess(
+        data: BaseData,
+        context: CloudContext
+    ): b0_2<VoiceDownloadProgress> {
+        val pass = PassRequest("getPetVoiceProcess", data, "APP")
+        val request = Request(context, pass)
+        return service.getPetVoiceProcess(request)
+            .compose(
+                ResponseTransformer.instance.responseFlatMapper<VoiceDownloadProgress>(
+                    request
+                )
+            )
+            .compose(ResponseTransformer.instance.passFlatMapper<VoiceDownloadProgress>(pass))
+            .subscribeOn(b_2.d())
+    }
+
+    fun getPetVoiceSetting(data: BaseData, context: CloudContext): b0_2<VoiceSetting> {
+        val pass = PassRequest("getPetVoiceSetting", data, "APP")
+        val request = Request(context, pass)
+        return service.getPetVoiceSetting(request)
+            .compose(ResponseTransformer.instance.responseFlatMapper<VoiceSetting>(request))
+            .compose(ResponseTransformer.instance.passFlatMapper<VoiceSetting>(pass))
+            .subscribeOn(b_2.d())
+    }
+
+    /**
+     * This call uses the same Unit-and-discard shape as deleteFeedingPlan. Any reply body the
+     * service returns is not surfaced to the caller.
+     */
+    fun manualFeeding(data: ManualFeedingRequest, context: CloudContext): c {
+        val pass = PassRequest("manualFeeding", data, "APP")
+        val request = Request(context, pass)
+        return service.manualFeeding(request)
+            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
+            .flatMapCompletable { c.s() }
+            .J0(b_2.d())
+    }
+
+    fun playPetVoice(data: BaseData, context: CloudContext): c {
+        val pass = PassRequest("playPetVoice", data, "APP")
+        val request = Request(context, pass)
+        return service.playPetVoice(request)
+            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
+            .flatMapCompletable { c.s() }
+            .J0(b_2.d())
+    }
+
+    fun savePetSingleMealMeasure(data: SaveSingleMealRequest, context: CloudContext): c {
+        val pass = PassRequest("savePetSingleMealMeasure", data, "APP")
+        val request = Request(context, pass)
+        return service.savePetSingleMealMeasure(request)
+            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
+            .flatMapCompletable { c.s() }
+            .J0(b_2.d())
+    }
+
+    /**
+     * Unlike most setters here, this call keeps its reply and returns a ZeroResponse rather than
+     * discarding it.
+     */
+    fun setFeedingBowlToZero(data: BaseData, context: CloudContext): b0_2<ZeroResponse> {
+        val pass = PassRequest("setFeedingBowlToZero", data, "APP")
+        val request = Request(context, pass)
+        return service.setFeedingBowlToZero(request)
+            .compose(ResponseTransformer.instance.responseFlatMapper<ZeroResponse>(request))
+            .compose(ResponseTransformer.instance.passFlatMapper<ZeroResponse>(pass))
+            .subscribeOn(b_2.d())
+    }
+
+    /**
+     * The method string "setIAccurateFeedingMode" is kept exactly as spelled. It matches the
+     * service method name used on the next lines.
+     */
+    fun setIAccurateFeedingMode(data: AccurateFeeding, context: CloudContext): c {
+        val pass = PassRequest("setIAccurateFeedingMode", data, "APP")
+        val request = Request(context, pass)
+        return service.setIAccurateFeedingMode(request)
+            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
+            .flatMapCompletable { c.s() }
+            .J0(b_2.d())
+    }
+
+    /**
+     * This shares the SwitchRequest payload type with setPetSlowFeedMode. Only the method string
+     * and service call tell the two apart.
+     */
+    fun setIntelligentFeedingMode(data: SwitchRequest, context: CloudContext): c {
+        val pass = PassRequest("setIntelligentFeedingMode", data, "APP")
+        val request = Request(context, pass)
+        return service.setIntelligentFeedingMode(request)
+            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
+            .flatMapCompletable { c.s() }
+            .J0(b_2.d())
+    }
+
+    fun setPetSlowFeedMode(data: SwitchRequest, context: CloudContext): c {
+        val pass = PassRequest("setPetSlowFeedMode", data, "APP")
+        val request = Request(context, pass)
+        return service.setPetSlowFeedMode(request)
+            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
+            .flatMapCompletable { c.s() }
+            .J0(b_2.d())
+    }
+
+    fun startPetSingleMealMeasure(data: BaseData, context: CloudContext): c {
+        val pass = PassRequest("startPetSingleMealMeasure", data, "APP")
+        val request = Request(context, pass)
+        return service.startPetSingleMealMeasure(request)
+            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
+            .flatMapCompletable { c.s() }
+            .J0(b_2.d())
+    }
+
+    fun updateFeedingPlan(data: UpdateFeedingPlanRequest, context: CloudContext): c {
+        val pass = PassRequest("updateFeedingPlan", data, "APP")
+        val request = Request(context, pass)
+        return service.updateFeedingPlan(request)
+            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
+            .flatMapCompletable { c.s() }
+            .J0(b_2.d())
+    }
+
+    /**
+     * A single batch request carries all plan changes. Success or failure is reported once for the
+     * whole batch, not per plan.
+     */
+    fun updateFeedingPlanBatch(
+        data: BatchUpdateFeedingPlanRequest,
+        context: CloudContext
+    ): c {
+        val pass = PassRequest("updateFeedingPlanBatch", data, "APP")
+        val request = Request(context, pass)
+        return service.updateFeedingPlanBatch(request)
+            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
+            .flatMapCompletable { c.s() }
+            .J0(b_2.d())
+    }
+
+    /**
+     * Unlike updateFeedingPlan, this keeps the service reply and returns an
+     * UpdateFeedingPlanStatusResponse.
+     */
+    fun updateFeedingPlanStatus(
+        data: UpdateFeedingPlanStatusRequest,
+        context: CloudContext
+    ): b0_2<UpdateFeedingPlanStatusResponse> {
+        val pass = PassRequest("updateFeedingPlanStatus", data, "APP")
+        val request = Request(context, pass)
+        return service.updateFeedingPlanStatus(request)
+            .compose(
+                ResponseTransformer.instance.responseFlatMapper<UpdateFeedingPlanStatusResponse>(
+                    request
+                )
+            )
+            .compose(
+                ResponseTransformer.instance.passFlatMapper<UpdateFeedingPlanStatusResponse>(
+                    pass
+                )
+            )
+            .subscribeOn(b_2.d())
+    }
+
+    fun updateFoodInfo(data: BaseData, context: CloudContext): c {
+        val pass = PassRequest("updateFoodInfo", data, "APP")
+        val request = Request(context, pass)
+        return service.updateFoodInfo(request)
+            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
+            .flatMapCompletable { c.s() }
+            .J0(b_2.d())
+    }
+
+    /**
+     * The reply is decoded as CurrentPetContentSize, the same type getPetCurrentContentSize
+     * returns, so callers can use the result as the new current value.
+     */
+    fun updatePetContentSize(
+        data: UpdatePetContentSizeRequest,
+        context: CloudContext
+    ): b0_2<CurrentPetContentSize> {
+        val pass = PassRequest("updatePetContentSize", data, "APP")
+        val request = Request(context, pass)
+        return service.updatePetContentSize(request)
+            .compose(
+                ResponseTransformer.instance.responseFlatMapper<CurrentPetContentSize>(
+                    request
+                )
+            )
+            .compose(ResponseTransformer.instance.passFlatMapper<CurrentPetContentSize>(pass))
+            .subscribeOn(b_2.d())
+    }
+
+    /**
+     * DesiccantInfo is both the payload here and the reply type of getPetDesiccantInfo, so a
+     * fetched value can be sent back after editing.
+     */
+    fun updatePetDesiccantInfo(data: DesiccantInfo, context: CloudContext): c {
+        val pass = PassRequest("updatePetDesiccantInfo", data, "APP")
+        val request = Request(context, pass)
+        return service.updatePetDesiccantInfo(request)
+            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
+            .flatMapCompletable { c.s() }
+            .J0(b_2.d())
+    }
+
+    /**
+     * VoiceSetting is likewise shared with getPetVoiceSetting. It serves as both the read result
+     * and the write payload.
+     */
+    fun updatePetVoiceSetting(data: VoiceSetting, context: CloudContext): c {
+        val pass = PassRequest("updatePetVoiceSetting", data, "APP")
+        val request = Request(context, pass)
+        return service.updatePetVoiceSetting(request)
+            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
+            .flatMapCompletable { c.s() }
+            .J0(b_2.d())
+    }
+}

@@ -1,0 +1,135 @@
+package com.galdatec.pet.device.repository
+
+import app.cloud.CloudConfig
+import com.galdatec.pet.device.model.BaseData
+import com.galdatec.pet.device.model.DeviceInfoRequest
+import com.galdatec.pet.device.model.GetDataByTime
+import com.galdatec.pet.device.model.StateModel
+import com.galdatec.pet.device.model.fountain.AttractionMode
+import com.galdatec.pet.device.model.fountain.AttractionModeConfigList
+import com.galdatec.pet.device.model.fountain.FilterInfo
+import com.galdatec.pet.device.model.fountain.FlushingStatus
+import com.galdatec.pet.device.model.fountain.FountainMsgNotify
+import com.galdatec.pet.device.model.fountain.FountainWaterUsageList
+import com.galdatec.pet.device.model.fountain.RunningMode
+import com.galdatec.pet.device.model.fountain.StartZeroing
+import com.galdatec.pet.device.model.fountain.ZeroingResult
+import com.galdatec.pet.device.network.FountainBypassApi
+import com.galdatec.pet.device.network.FountainCloudApi
+import rx.Observable2
+import rx.ReadPromise
+import rxandroid.AndroidSchedulers
+import schedulers.Schedulers
+import base.BaseViewModel2
+
+/**
+ * Splits calls between two backends: live device state goes through the bypass API, stored
+ * settings and statistics through the cloud API.
+ */
+class FountainRepository : BaseViewModel2() {
+    /**
+     * The bypass API uses the alternate provider and takes BaseData bodies.
+     */
+    private val bypassApi = FountainBypassApi(CloudConfig.alternateProvider)
+    /**
+     * The cloud API uses the default provider and takes DeviceInfoRequest or explicit request
+     * bodies.
+     */
+    private val cloudApi = FountainCloudApi(CloudConfig.defaultProvider)
+
+    fun cancelFountainAttractionMode(): ReadPromise = bypassApi.cancelFountainAttractionMode(BaseData())
+        .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    fun getFountainAttractionMode(): Observable2<AttractionMode> = bypassApi.getFountainAttractionMode(BaseData())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * Attraction-mode options come from the cloud; the mode in effect comes from the device
+     * through getFountainAttractionMode.
+     */
+    fun getFountainAttractionModeConfig(): Observable2<AttractionModeConfigList> = cloudApi.getFountainAttractionModeConfig(DeviceInfoRequest())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    fun getFountainFilterInfo(): Observable2<FilterInfo> = bypassApi.getFountainFilterInfo(BaseData())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    fun getFountainFlushingMode(): Observable2<FlushingStatus> = bypassApi.getFountainFlushingMode(BaseData())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    fun getFountainRunningMode(): Observable2<RunningMode> = bypassApi.getFountainRunningMode(BaseData())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    fun getFountainWaterDetectionResult(): Observable2<StateModel> = bypassApi.getFountainWaterDetectionResult(BaseData())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * Wraps the id in StartZeroing, the same body as startFountainZeroing, so poll with the id
+     * that started the zeroing.
+     */
+    fun getFountainZeroingResult(id: Int): Observable2<ZeroingResult> = bypassApi.getFountainZeroingResult(StartZeroing(id))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    fun getPetFountainMessageNotify(): Observable2<FountainMsgNotify> = cloudApi.getPetFountainMessageNotify(DeviceInfoRequest())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    fun getPetFountainWaterUsageStats(req: GetDataByTime): Observable2<FountainWaterUsageList> = cloudApi.getPetFountainWaterUsageStats(req)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * The return type is inferred from the bypass API, not declared as ReadPromise like the other
+     * setters.
+     */
+    fun setFountainRunningMode(req: RunningMode) = bypassApi.setFountainRunningMode(req)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * Message notification settings are written to the cloud, matching getPetFountainMessageNotify
+     * above.
+     */
+    fun setPetFeederMsgNotify(req: FountainMsgNotify): ReadPromise = cloudApi.setPetFeederMsgNotify(req)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    fun startFountainAttractionMode(req: AttractionMode): ReadPromise = bypassApi.startFountainAttractionMode(req)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * Unlike the other start calls, this returns the resulting FlushingStatus rather than a bare
+     * ReadPromise.
+     */
+    fun startFountainFlushing(): Observable2<FlushingStatus> = bypassApi.startFountainFlushing(BaseData())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    fun startFountainWaterDetection(): ReadPromise = bypassApi.startFountainWaterDetection(BaseData())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * The same id must later be passed to getFountainZeroingResult to read this run's outcome.
+     */
+    fun startFountainZeroing(id: Int): ReadPromise = bypassApi.startFountainZeroing(StartZeroing(id))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    fun updateFountainFilterInfo(req: FilterInfo): ReadPromise = bypassApi.updateFountainFilterInfo(req)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    override fun onClean() {
+
+    }
+
+}

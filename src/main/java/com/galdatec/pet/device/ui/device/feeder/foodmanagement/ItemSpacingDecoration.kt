@@ -1,0 +1,34 @@
+package com.galdatec.pet.device.ui.device.feeder.foodmanagement
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.g1_2
+
+class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(
+        rect: Rect,
+        view: View,
+        recyclerView: RecyclerView,
+        state: RecyclerView.State
+    ) {
+        // Only the top offset is ever set; other sides stay as given.
+        val position = recyclerView.getChildAdapterPosition(view)
+        if (position == 0) {
+            rect.top = g1_2.b(FoodRecordActivity.FIRST_ITEM_TOP)
+        } else {
+            val type = recyclerView.adapter?.getItemViewType(position)
+            // A type 100 item gets a small gap unless it directly follows a type 300 item; type
+            // 200 items get the larger section gap, and other types get none.
+            if (type == 100) {
+                val beforeType = recyclerView.adapter?.getItemViewType(position - 1)
+                if (beforeType != 300) {
+                    rect.top = g1_2.b(FoodRecordActivity.ITEM_TOP)
+                }
+            } else if (type == 200) {
+                rect.top = g1_2.b(FoodRecordActivity.SECTION_TOP)
+            }
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.galdatec.pet.device.ui.device.foodmanagement
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import binding.BR
+import com.galdatec.pet.device.R
+import com.galdatec.pet.device.ui.device.feeder.foodmanagement.FoodManagementActivity
+import com.galdatec.pet.device.ui.device.feeder.setup.FeederSetupActivity
+import com.galdatec.pet.device.utils.setDebouncedClickListener
+import com.galdatec.pet.widget.dialog.PetSelectDialog
+import com.galdatec.probe.ext.ClickElement
+import com.galdatec.probe.ext.click.ClickEvent
+import com.galdatec.probe.ext.createClickEvent
+import com.galdatec.probe.ext.page.PageViewEvent
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.melranix.common.framework.mvvm.BaseMvvmActivity
+import com.melranix.common.util.ResourceUtils
+import com.melranix.common.util.WindowUtils
+import app.databinding.NotifyRecalibrationBinding
+import org.json.JSONException
+import org.json.JSONObject
+import app.tracking.SensorsTracker
+
+class NotifyRecalibrationActivity :
+    BaseMvvmActivity<NotifyRecalibrationBinding, NotifyRecalibrationViewModel>(), ClickEvent, PageViewEvent,
+    ScreenAutoTracker {
+
+
+    companion object {
+
+        fun start(context: Context) {
+            context.startActivity(Intent(context, NotifyRecalibrationActivity::class.java))
+        }
+    }
+
+    override val layoutId: Int
+        get() = R.layout.device_activity_notify_recalibration
+
+    override val variableId: Int
+        get() = BR.viewModel
+
+    override val eventName: String
+        get() = "reminder_recalibrate_page"
+
+    override fun createViewModel(activity: FragmentActivity): NotifyRecalibrationViewModel =
+        ViewModelProvider(this).get(NotifyRecalibrationViewModel::class.java)
+
+    /**
+     * Both requests start only once binding is done; their subscriptions go to the view model's
+     * disposables, so leaving the screen releases them rather than the activity.
+     */
+    override fun onAfterBinding() {
+        super.onAfterBinding()
+        viewModel.fetchRecommendedFeed()
+        viewModel.updateFeederStatus()
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        bindCancelButton()
+        bindConfirmButton()
+        setupToolbar()
+    }
+
+    // Lets the user choose between recalibrating now and opening food management
+    private fun bindCancelButton() {
+
+        // The debounced listener keeps a quick double tap from opening two dialogs.
+        binding.btnCancel.setDebouncedClickListener {
+            PetSelectDialog.FACTORY.create(supportFragmentManager, this)
+                .setContent(
+                    title = null,
+                    message = ResourceUtils.getString(com.galdatec.resource.R.string.device_foodManagement_replaceFood_04),
+                    positiveBtnStr = ResourceUtils.getString(com.galdatec.resource.R.string.device_foodManagement_replaceFood_05),
+                    negativeBtnStr = ResourceUtils.getString(com.galdatec.resource.R.string.device_foodManagement_replaceFood_06)
+                )
+                .setPositiveListener {
+                    // Either choice starts the next screen on top of this one; this activity stays
+                    // on the back stack until the toolbar back click finishes it.
+                    FeederSetupActivity.start(this)
+                }
+                .setNegativeListener {
+                    FoodManagementActivity.start(this)
+                }
+                .show()
+        }
+    }
+
+    private fun bindConfirmButton() {
+        binding.btnConfirm.setDebouncedClickListener {
+            FeederSetupActivity.start(this)
+        }
+    }
+
+
+    private fun setupToolbar() {
+        // Dim amount 0.0 keeps the content behind the window from being darkened.
+        WindowUtils.setWindowDim(window, 0.0f)
+        WindowUtils.setStatusBarLight(this, true)
+        // Pads the toolbar by the status bar height so it is not drawn under the light status bar.
+        WindowUtils.setStatusBarPadding(this, binding.toolbar)
+        binding.toolbar.setBackClick {
+            finish()
+        }
+    }
+
+    /**
+     * The page view is reported under the same name as eventName, "reminder_recalibrate_page".
+     */
+    override fun getScreenUrl(): String = eventName
+
+    @Throws(JSONException::class)
+    override fun getTrackProperties(): JSONObject =
+        SensorsTracker.buildScreenProperties(this)
+
+    /**
+     * Maps each button to the click label sent with the AppClick event: confirm is
+     * "go_to_recalibrate", cancel is "do_it_later".
+     */
+    override val elements2: List<ClickElement>
+        get() = listOf(
+            createClickEvent(binding.btnConfirm, "go_to_recalibrate"),
+            createClickEvent(binding.btnCancel,"do_it_later"),
+        )
+
+    override val clickEventName: String
+        get() = "$" + "AppClick"
+}

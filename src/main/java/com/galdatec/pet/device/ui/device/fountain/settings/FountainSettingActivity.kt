@@ -1,0 +1,416 @@
+package com.galdatec.pet.device.ui.device.fountain.settings
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.firmware.UpdateFirmwareParam
+import app.firmware.UpdateFromEnum
+import com.drakeet.multitype.MultiTypeAdapter
+import com.galdatec.pet.databus.DataBusManager
+import com.galdatec.pet.databus.model.GetPetByDeviceIdResponse
+import com.galdatec.pet.device.manager.DeviceManager
+import com.galdatec.pet.device.model.SleepModeResponse
+import com.galdatec.pet.device.model.fountain.Fountain
+import com.galdatec.pet.device.model.fountain.FountainFunctionType
+import com.galdatec.pet.device.setting.base.BaseSettingActivity
+import com.galdatec.pet.device.ui.device.fountain.schedule.ScheduleListActivity
+import com.galdatec.pet.device.ui.device.fountain.settings.notification.FountainNotificationActivity
+import com.galdatec.pet.device.ui.device.setting.deviceinfo.DeviceInfoActivity
+import com.galdatec.pet.device.ui.device.setting.wifisetting.WifiSettingActivity
+import com.galdatec.pet.device.utils.RepeatDateUtil
+import com.galdatec.pet.device.view.dialog.SleepModeDialog
+import com.galdatec.pet.widget.dialog.PetSelectDialog
+import com.galdatec.pet.widget.dialog.PetTakeImagesAndVideoDialog
+import com.galdatec.resource.R
+import com.melranix.common.util.ResourceUtils
+import java.io.File
+import app.bubble.popup.RoundTip
+import app.switches.ActionItem
+import app.switches.ButtonItem
+import app.switches.EditableSettingItem
+import app.switches.SpacerItem
+import app.switches.SwitchBean
+import w6.BaseSettingItem
+import w6.CornerType
+import w6.FountainSettingUiState
+import w6.SpaceItem
+import x6.ActionItemBinder
+import x6.ButtonItemBinder
+import x6.EditableSettingItemBinder
+import x6.SpaceItemBinder
+import x6.SpacerItemBinder
+import x6.SwitchBeanBinder
+import app.route3.CompProviders
+
+class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() {
+    init {
+        // Access the pet list live data before the setting items are built
+        DataBusManager.getPetDataBus().petListLiveData
+    }
+
+    private var nameItem = EditableSettingItem(
+        ResourceUtils.getString(R.string.device_settings_settings_01),
+        DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceInfo?.deviceName ?: "",
+        rightIcon = R.drawable.icon_arrow_right_1_16,
+        corner = CornerType.TOP
+    )
+    private val imageItem = ActionItem(
+        title = ResourceUtils.getString(R.string.device_settings_settings_02),
+        imageUrl = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceInfo?.deviceImg
+            ?: DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceInfo?.deviceDefaultImg ?: "",
+        corner = CornerType.BOTTOM
+    ).setOnActionClick { view: View ->
+        PetTakeImagesAndVideoDialog.open(
+            supportFragmentManager,
+            PetTakeImagesAndVideoDialog.TakeImageAndVideoParams(
+                isSupportCamera = true,
+                defaultImageUrl = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceInfo?.deviceDefaultImg ?: "",
+                maxSelectCount = 1,
+                selectType = 0
+            ),
+            object : PetTakeImagesAndVideoDialog.TakeImageAndVideoCallback {
+                public override fun onSingleFileSelected(file: File) {
+                    getViewModel().uploadDeviceImage(file.path)
+                }
+
+                public override fun onMultiFilesSelected(fileList: List<File>) {
+                    // Only the first file is uploaded. The dialog is opened with maxSelectCount =
+                    // 1.
+                    getViewModel().uploadDeviceImage(fileList[0].absolutePath)
+                }
+
+                public override fun onDefaultPhotoSelected(imagesUrl: String) {
+                    getViewModel().updateDeviceImageUrl(imagesUrl)
+                }
+
+                public override fun onVideoFilesSelected(videoFileList: List<PetTakeImagesAndVideoDialog.VideoFile>) = Unit
+                public override fun onViewShown(view: View, isVideoModel: Boolean) = Unit
+                public override fun onError(throwable: Throwable) = Unit
+            }
+        ).showDialog()
+    }
+    private val petItem = ActionItem(
+        title = ResourceUtils.getString(R.string.device_settings_settings_03),
+        corner = CornerType.ALL,
+        rightIcon = R.drawable.icon_pet_default_avatar_40
+    ).setOnActionClick { view: View ->
+        val deviceId = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceId ?: ""
+        // Without any pet the user is asked to add one first
+        if (DataBusManager.getPetDataBus().petList.isEmpty()) {
+            PetSelectDialog.newInstance(
+                supportFragmentManager,
+                this, false
+            ).setContent(
+                ResourceUtils.getString(R.string.device_settings_addPetAlert_00),
+                ResourceUtils.getString(R.string.device_settings_addPetAlert_01),
+                ResourceUtils.getString(R.string.device_settings_addPetAlert_03),
+                ResourceUtils.getString(R.string.device_settings_addPetAlert_02),
+                false
+            ).setOnConfirm {
+                CompProviders.getPetProvider()?.toAddPet(deviceId)
+            }.display()
+        } else {
+            // REQUEST_CODE_PET identifies the result that comes back from the pet selection
+            // screen.
+            CompProviders.getPetProvider()?.toSelectPet(deviceId, REQUEST_CODE_PET)
+        }
+    }
+    private val autoAttractionItem = SwitchBean(
+        title = ResourceUtils.getString(R.string.fountain_settings_main_00),
+        rightIcon = R.drawable.icon_help_16,
+        isOn = true,
+        corner = CornerType.TOP
+    ).setOnTipClick { iconImg: View, view: View ->
+        RoundTip(this).setText(ResourceUtils.getString(R.string.fountain_settings_main_04)).show(iconImg)
+    }.setOnCheckedChange { state: Boolean, itemKey: String, view: View ->
+        getViewModel().setAutoAttractionStatus(state)
+    }
+    private val sleepModeItem = SwitchBean(
+        title = ResourceUtils.getString(R.string.fountain_settings_main_01),
+        rightIcon = R.drawable.icon_help_16,
+        isOn = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceStatus?.sleepMode?.enabled ?: false,
+        corner = CornerType.NOR
+    ).setOnTipClick { iconImg: View, view: View ->
+        RoundTip(this).setText(ResourceUtils.getString(R.string.fountain_settings_main_05)).show(iconImg)
+    }.setOnCheckedChange { state: Boolean, itemKey: String, view: View ->
+        val request = SleepModeResponse(
+            if (state) 1 else 0,
+            DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceStatus?.sleepMode?.startClkSec
+                ?: DEFAULT_SLEEP_START_SEC,
+            DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceStatus?.sleepMode?.endClkSec
+                ?: DEFAULT_SLEEP_END_SEC
+        )
+        // The local device copy is updated only after the device accepts the change. A failed
+        // request leaves the cached sleep mode as it was.
+        getViewModel().setSleepMode(request) { isSuccess: Boolean, _: Throwable? ->
+            if (isSuccess) DeviceManager.getCurrentDeviceOfType(Fountain::class.java)
+                ?.updateSleepMode(request)
+        }
+    }
+    private var sleepTimeItem = SpacerItem(
+        title = "· " + ResourceUtils.getString(R.string.fountain_settings_main_03),
+        image = R.drawable.icon_arrow_right_1_16
+    )
+    private val scheduleItem = SpacerItem(
+        title = ResourceUtils.getString(R.string.fountain_settings_main_02),
+        icon = R.drawable.icon_help_16,
+        image = R.drawable.icon_arrow_right_1_16,
+        corner = CornerType.BOTTOM
+    ).setOnItemClick { view: View ->
+        ScheduleListActivity.start(this@FountainSettingActivity)
+    }.setOnHelpClick { iconImg: View, view: View ->
+        RoundTip(this).setText(ResourceUtils.getString(R.string.fountain_settings_main_06)).show(iconImg)
+    }
+    private val notificationItem = SpacerItem(
+        title = ResourceUtils.getString(R.string.device_settings_settings_09),
+        image = R.drawable.icon_arrow_right_1_16
+    ).setOnItemClick { view: View ->
+        FountainNotificationActivity.start(this@FountainSettingActivity)
+    }
+    private val manualItem = SpacerItem(
+        title = ResourceUtils.getString(R.string.device_settings_settings_10),
+        image = R.drawable.icon_arrow_right_1_16
+    ).setOnItemClick { view: View ->
+        DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.configModel?.let { configModel ->
+            DataBusManager.getAppConfigDataBus().getOnlineManualUrl(configModel)?.let {
+                CompProviders.getPlatformProvider()?.openWebPage(
+                    this@FountainSettingActivity,
+                    it,
+                    true,
+                    DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceInfo?.deviceName ?: "",
+                    false
+                )
+            }
+        }
+    }
+    private val deviceInfoItem = SpacerItem(
+        title = ResourceUtils.getString(R.string.device_settings_settings_11),
+        image = R.drawable.icon_arrow_right_1_16
+    ).setOnItemClick { view: View ->
+        DeviceInfoActivity.start(this@FountainSettingActivity)
+    }
+    private val wifiItem = SpacerItem(
+        title = ResourceUtils.getString(R.string.device_settings_settings_12),
+        image = R.drawable.icon_arrow_right_1_16
+    ).setOnItemClick { view: View ->
+        WifiSettingActivity.start(this@FountainSettingActivity)
+    }
+    private val firmwareItem = SpacerItem(
+        title = ResourceUtils.getString(R.string.device_settings_settings_14),
+        image = R.drawable.icon_arrow_right_1_16
+    ).setOnItemClick { view: View ->
+        DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceId?.let { deviceId ->
+            CompProviders.getFirmwareUpdateProvider()
+                ?.startFirmwareUpdate(
+                    UpdateFirmwareParam(
+                        deviceId,
+                        UpdateFromEnum.FROM_SETTING_ITEM
+                    )
+                )
+        }
+    }
+
+    private val removeDeviceItem = ButtonItem(ResourceUtils.getString(R.string.device_settings_settings_13)).setOnButtonClick { view: View ->
+        getViewModel().removeDevice(
+            supportFragmentManager,
+            this@FountainSettingActivity
+        )
+    }
+
+    // Items that are only shown while the device is online
+    private val functionItems: MutableList<BaseSettingItem> = mutableListOf()
+    private val generalItems: MutableList<BaseSettingItem> = mutableListOf()
+
+    public override fun createViewModel(activity: FragmentActivity): FountainSettingViewModel {
+        return ViewModelProvider(this).get(FountainSettingViewModel::class.java)
+    }
+
+    private fun getManualUrl(): String? {
+        return DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.let {
+            it.configModel?.let { configModel -> DataBusManager.getAppConfigDataBus().getOnlineManualUrl(configModel) }
+        }
+    }
+
+    private fun buildOfflineItems() {
+        // The function rows are only added when the device reports isDeviceOffline == false. A
+        // null device or an offline one adds neither the spacer nor any rows, but applyCorners and
+        // addItems still run on the possibly empty list.
+        if (DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.isDeviceOffline == false) {
+            addItem(SpaceItem())
+            DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.let {
+                if (it.isSupportFunction(FountainFunctionType.SleepMode.type)) {
+                    functionItems.add(sleepModeItem)
+                    // The sleep time row starts out visible only when sleep mode is already
+                    // enabled. Later toggles add or remove it through the sleep mode state
+                    // observer in onReady.
+                    if (DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceStatus?.sleepMode?.enabled == true) functionItems.add(sleepTimeItem)
+                }
+            }
+            functionItems.add(scheduleItem)
+        }
+        // Corners are applied after the group is complete, so the first and last items of whatever
+        // subset was added get the rounded ends.
+        getViewModel().applyCorners(functionItems)
+        addItems(functionItems)
+    }
+
+    private fun buildOnlineItems() {
+        addItem(SpaceItem())
+        generalItems.add(notificationItem)
+        // The manual row is listed only when a manual URL can be resolved for the device config.
+        // The click handler resolves the URL again at the moment it is tapped.
+        getManualUrl()?.let { generalItems.add(manualItem) }
+        generalItems.add(deviceInfoItem)
+        generalItems.add(wifiItem)
+        generalItems.add(firmwareItem)
+        getViewModel().applyCorners(generalItems)
+        addItems(generalItems)
+    }
+
+    private fun registerItemBinders(multiTypeAdapter: MultiTypeAdapter) {
+        multiTypeAdapter.register(EditableSettingItem::class.java, EditableSettingItemBinder())
+        multiTypeAdapter.register(ActionItem::class.java, ActionItemBinder())
+        multiTypeAdapter.register(SpaceItem::class.java, SpaceItemBinder())
+        multiTypeAdapter.register(SwitchBean::class.java, SwitchBeanBinder())
+        multiTypeAdapter.register(SpacerItem::class.java, SpacerItemBinder())
+        multiTypeAdapter.register(ButtonItem::class.java, ButtonItemBinder())
+    }
+
+    public override fun initData() {
+        super.initData()
+        // When nameItem is copied here, the hint is set before the item is added to the list in
+        // registerItemTypes.
+        nameItem = nameItem.copy(hint = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.settingsDefaultName ?: "")
+        val startClkSec = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceStatus?.sleepMode?.startClkSec
+            ?: DEFAULT_SLEEP_START_SEC
+        val endClkSec = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceStatus?.sleepMode?.endClkSec
+            ?: DEFAULT_SLEEP_END_SEC
+        // Since sleepTimeItem is a var replaced by copy, the copy made here has to exist before
+        // registerItemTypes adds it to the list. The row content reads like "20:00-06:00" when the
+        // defaults are used.
+        sleepTimeItem = sleepTimeItem.copy(
+            content = RepeatDateUtil.formatTime(this, startClkSec) + "-" + RepeatDateUtil.formatTime(this, endClkSec),
+            clickListener = {
+                SleepModeDialog.newInstance(supportFragmentManager)
+                    .setTime(
+                        DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceStatus?.sleepMode?.startClkSec
+                            ?: DEFAULT_SLEEP_START_SEC,
+                        DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceStatus?.sleepMode?.endClkSec
+                            ?: DEFAULT_SLEEP_END_SEC
+                    )
+                    .setOnConfirm { startClkSec: Int, endClkSec: Int, view: View ->
+                        val request = SleepModeResponse(1, startClkSec, endClkSec)
+                        // Confirming a new window always sends enabled = 1. Picking times
+                        // therefore also turns sleep mode on.
+                        getViewModel().setSleepMode(request) { isSuccess: Boolean, _: Throwable? ->
+                            if (isSuccess) DeviceManager.getCurrentDeviceOfType(Fountain::class.java)
+                                ?.updateSleepMode(request)
+                        }
+                    }.showDialog()
+            }
+        )
+    }
+
+    public override fun onReady() {
+        super.onReady()
+        getViewModel().getPetLiveData().observe(this) { response: GetPetByDeviceIdResponse ->
+            response.avatarIcon?.let {
+                // Items are matched by key, so the copy keeps the key of the original item while
+                // only the image changes.
+                replaceItemByKey(petItem.key, petItem.copy(imageUrl = it))
+            }
+            response.nickName?.let {
+                // A nickname from the pet response replaces the text shown on the name row.
+                updateItemText(nameItem.key, it)
+            }
+        }
+        getViewModel().getIconUrl().observe(this) { imageUrl: String ->
+            replaceItemByKey(imageItem.key, imageItem.copy(imageUrl = imageUrl))
+        }
+        getViewModel().getLoadingState().observe(this) { isSuccess: Boolean ->
+            if (isSuccess) finish()
+        }
+        getViewModel().getSleepModeState().observe(this) { uiState: FountainSettingUiState ->
+            notifySwitchItem(uiState.isChecked, sleepModeItem.key, uiState.isLoading)
+            // While a request is in flight only the switch is refreshed. The sleep time row is
+            // added or removed once the loading flag clears, so the list reflects the final
+            // checked state.
+            if (uiState.isLoading) return@observe
+            // Show or hide the sleep time row right below the sleep mode switch
+            if (uiState.isChecked && findIndicesByKey(sleepTimeItem.key).isEmpty()) {
+                findIndicesByKey(sleepModeItem.key).run {
+                    // The row is inserted at the index right after the sleep mode switch, so it
+                    // sits directly under it. If the switch is not in the list, nothing is
+                    // inserted. The return also skips the removal branch below, which could not
+                    // apply anyway because the state is checked.
+                    if (this.isNotEmpty()) insertItem(this.get(0) + 1, sleepTimeItem)
+                    return@observe
+                }
+            }
+            if (!uiState.isChecked) {
+                findIndicesByKey(sleepTimeItem.key).run {
+                    if (this.isNotEmpty()) removeItem(this.get(0))
+                }
+            }
+        }
+        getViewModel().getSleepModeResponse().observe(this) { response: SleepModeResponse ->
+            if (response.enabled) {
+                // The new content is stored back into sleepTimeItem so that a later insert by the
+                // state observer shows the updated times. A response with sleep mode disabled
+                // leaves the row text as it was.
+                sleepTimeItem = sleepTimeItem.copy(
+                    content = RepeatDateUtil.formatTime(this@FountainSettingActivity, response.startClkSec) + "-" + RepeatDateUtil.formatTime(this@FountainSettingActivity, response.endClkSec)
+                )
+                replaceItemByKey(sleepTimeItem.key, sleepTimeItem)
+            }
+        }
+        getViewModel().getUiState().observe(this) { uiState: FountainSettingUiState ->
+            notifySwitchItem(uiState.isChecked, autoAttractionItem.key, uiState.isLoading)
+        }
+    }
+
+    public override fun registerItemTypes(multiTypeAdapter: MultiTypeAdapter) {
+        // The order of these calls is the display order of the list: name and image, then pet,
+        // then the function group, then the general group, and the remove button last.
+        addItem(SpaceItem())
+        addItem(nameItem)
+        addItem(imageItem)
+        addItem(SpaceItem())
+        addItem(petItem)
+        buildOfflineItems()
+        buildOnlineItems()
+        addItem(SpaceItem(SPACE_LARGE))
+        addItem(removeDeviceItem)
+        addItem(SpaceItem(SPACE_SMALL))
+        // Every item class added above needs a binder registered here. An item of an unregistered
+        // type would have no view binder.
+        registerItemBinders(multiTypeAdapter)
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        getViewModel().refreshDeviceInfo()
+        // Both calls run on every resume, so the device info and the auto attraction state are
+        // fetched again after returning from a sub screen.
+        getViewModel().getAutoAttractionStatus()
+    }
+
+    companion object {
+        const val REQUEST_CODE_PET: Int = 100
+        /**
+         * The sleep window is stored as seconds from midnight. 72000 / 3600 = 20, so the default
+         * start is 20:00. 21600 / 3600 = 6, so the default end is 06:00 on the next day. The
+         * window can therefore wrap past midnight.
+         */
+        const val DEFAULT_SLEEP_START_SEC: Int = 72000
+        const val SPACE_LARGE: Float = 25f
+        const val DEFAULT_SLEEP_END_SEC: Int = 21600
+        const val SPACE_SMALL: Float = 16f
+
+        fun start(context: Context) {
+            context.startActivity(Intent(context, FountainSettingActivity::class.java))
+        }
+    }
+}

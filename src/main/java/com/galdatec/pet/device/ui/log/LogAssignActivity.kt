@@ -1,0 +1,275 @@
+package com.galdatec.pet.device.ui.log
+
+import pet.device.ui.LogListAdapter
+import pet.device.ui.PetAvatarAdapter
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.g1_2
+import com.chad.library.adapter4.e_2
+import com.galdatec.pet.databus.DataBusManager
+import com.galdatec.pet.device.R
+import com.galdatec.pet.device.model.PetAvatarItem
+import com.melranix.common.framework.mvvm.BaseMvvmActivity
+import com.melranix.common.util.ResourceUtils
+import com.melranix.common.util.WindowUtils
+import app.databinding.LogAssignBinding
+import footer.EmptyStateView
+import listener.EmptyStateDialog
+import loadstate.LoadState
+import variables.BR
+
+/**
+ * A page that assigns device logs to a pet
+ */
+class LogAssignActivity : BaseMvvmActivity<LogAssignBinding, LogAssignViewModel>() {
+
+    private var selectedPet: PetAvatarItem? = null
+
+    private val presenter by lazy {
+        LogListAdapter()
+    }
+
+    private val adapter: PetAvatarAdapter by lazy { PetAvatarAdapter() }
+
+    private val loadStateAdapter: EmptyStateView = EmptyStateView().apply {
+        setCallback(object : EmptyStateDialog.Callback {
+            override fun isRetryable(): Boolean = true
+            override fun onRetry() {
+                // viewModel is read only when retry fires, after the activity is set up, not while
+                // this property is built.
+                viewModel.getAssignLogList2(mDeviceId, false)
+            }
+
+            override fun onDismiss() {
+                // can ignore
+            }
+        })
+    }
+    private val logAdapter: e_2 by lazy {
+        e_2.c(presenter).g(loadStateAdapter).b()
+    }
+
+    // Receive parameters
+    private var mDeviceId = ""
+
+    private val selectedLogIds: MutableList<Int> = mutableListOf()
+
+    override fun initIntent() {
+        super.initIntent()
+        // When the extra is absent the ID stays an empty string rather than null.
+        mDeviceId = intent.getStringExtra(EXTRA_DEVICE_ID) ?: ""
+    }
+
+    override fun getVariableId(): Int {
+        return BR.viewModel
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        // The first load passes true for both flags. Pull-to-refresh passes false first, and retry
+        // passes a single false.
+        viewModel.getAssignLogList2(mDeviceId,true,true)
+        presenter.setLoadMoreEnabled(true)
+        presenter.setEmptyView(this, R.layout.device_view_no_log_data)
+        initTitleBar()
+        initPetList()
+        initLogRecyclerView()
+        binding.refreshLayout.setOnRefreshListener {
+            viewModel.getAssignLogList2(mDeviceId,false,true)
+        }
+    }
+
+    override fun onReady() {
+        super.onReady()
+        presenter.setLoadMoreEnabled(true)
+
+        // Observe the refresh status
+        viewModel.refreshStatusLiveData.observe(this) { status ->
+            binding.refreshLayout.finishRefresh()
+            // The flag is cleared here as well, so a finished refresh with no data does not make
+            // the next page replace the list.
+            viewModel.isRefreshing = false
+        }
+
+        // Observe log list data
+        viewModel.petLogLiveData.observe(this) { logs ->
+            if (viewModel.isRefreshing) {
+                presenter.setLogs(logs)
+                viewModel.isRefreshing = false
+                if (logs.isEmpty()) {
+                    logAdapter.q(LoadState.Idle)
+                } else {
+                    // The flag passed to Content is the inverse of isHasMore, so it is true when
+                    // no further page exists.
+                    logAdapter.q(LoadState.Content(!viewModel.isHasMore))
+                }
+            } else {
+                presenter.appendLogs(logs)
+                logAdapter.q(LoadState.Content(!viewModel.isHasMore))
+            }
+        }
+
+        // Observe the loading status
+        viewModel.loadingLiveData.observe(this) { isLoading ->
+            if (isLoading) {
+                setResult(RESULT_OK)
+                finish()
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.device_activity_log_assign
+    }
+
+    /**
+     *  @return true: activate, false: gray
+     */
+    fun updateRightButtonState(logIdList: List<Int>?): Boolean {
+        // Null and empty lists both count as nothing selected and gray the button.
+        val isEmpty = logIdList.isNullOrEmpty()
+        val color = if (isEmpty) {
+            ResourceUtils.getColor(com.galdatec.resource.R.color.galdatec_other_03_b)
+        } else {
+            ResourceUtils.getColor(com.galdatec.resource.R.color.galdatec_other_01_a)
+        }
+        binding.toolBar.setRightTitleColor(color)
+        return !isEmpty
+    }
+
+    override fun createViewModel(activity: FragmentActivity): LogAssignViewModel {
+        return ViewModelProvider(this)[LogAssignViewModel::class.java]
+    }
+
+    fun initLogRecyclerView() {
+        binding.deviceRecycler.layoutManager =
+            LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        binding.deviceRecycler.adapter = logAdapter.g()
+
+        // Enable select mode
+        presenter.setSelectMode(true)
+        presenter.setOnAssignListener { petId, _ ->
+            // Check if a pet is selected. If not selected, directly return
+            if (selectedPet == null) {
+                return@setOnAssignListener
+            }
+            // Toggle the tapped log ID. If it is already in selectedLogIds every copy is removed,
+            // otherwise it is added once. For example, [3, 7] tapped on 7 gives [3], and [3]
+            // tapped on 5 gives [3, 5].
+            val targetLogs = mutableListOf<Int>()
+            for (petPosition in selectedLogIds) {
+                if (petPosition == petId) {
+                    targetLogs.add(petPosition)
+                }
+            }
+            if (targetLogs.isEmpty()) {
+                selectedLogIds.add(petId)
+            } else {
+                selectedLogIds.removeAll(targetLogs)
+            }
+            presenter.setSelectedLogs(selectedLogIds, selectedPet?.avatarIcon ?: "")
+            updateRightButtonState(selectedLogIds)
+        }
+    }
+
+    /**
+     * Initialize the pet avatar list
+     */
+    fun initPetList() {
+        binding.timeRecycler.apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = this@LogAssignActivity.adapter
+            // Removing the decoration first stops repeated calls from stacking the spacing.
+            removeItemDecoration(itemDecoration)
+            addItemDecoration(itemDecoration)
+        }
+        val petList = DataBusManager.getPetInfoDataBus().petList
+        if (petList.isNotEmpty()) {
+            adapter.items = petList.map { PetAvatarItem(it.petId, it.petAvatarIcon, false) }
+            adapter.notifyDataSetChanged()
+        }
+        adapter.setOnItemClickListener { _, _, position ->
+            // Clear the previous selection
+            var removedPosition = 0
+            for ((index, item) in adapter.items.withIndex()) {
+                if (item.isSelect) {
+                    removedPosition = index
+                }
+                item.isSelect = false
+            }
+            // Mark current selection
+            selectedPet = adapter.items[position]
+            // Changing pets keeps the chosen log IDs and only redraws them with the new pet's
+            // avatar. An empty string is passed when there is no avatar.
+            presenter.setSelectedLogs(selectedLogIds, selectedPet?.avatarIcon ?: "")
+            updateRightButtonState(selectedLogIds)
+            // The flag is set after the clearing loop, otherwise the loop would reset it.
+            adapter.items[position].isSelect = true
+
+            adapter.notifyItemChanged(removedPosition)
+            adapter.notifyItemChanged(position)
+        }
+    }
+
+    fun initTitleBar() {
+        WindowUtils.setStatusBarAlpha(this.window, 0f)
+        WindowUtils.setLightStatusBar(this, true)
+        WindowUtils.setToolBarMargin(this, binding.toolBar)
+        binding.toolBar.setBackClick {
+            finish()
+        }
+        // Assignment
+        binding.toolBar.setRightTextClick {
+            val pet = selectedPet ?: return@setRightTextClick
+            // If the button is not enabled, return directly
+            if (!updateRightButtonState(selectedLogIds)) {
+                return@setRightTextClick
+            }
+            viewModel.assignPetLog2(pet.petId, mDeviceId, selectedLogIds)
+        }
+    }
+
+    /**
+     * Property initializers run during construction, so this is ready before initPetList uses it
+     * in initView.
+     */
+    private val itemDecoration = SpacingDecoration()
+
+    class SpacingDecoration : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(
+            outRect: Rect,
+            view: View,
+            parent: RecyclerView,
+            state: RecyclerView.State
+        ) {
+            val position = parent.getChildAdapterPosition(view)
+            outRect.left = g1_2.b(ITEM_SPACING_DP)   // Left spacing for every item
+            val itemCount = parent.adapter?.itemCount ?: 0
+            // Only the last item also gets right spacing, so the row ends with the same gap it
+            // starts with.
+            if (position == itemCount - 1) {
+                outRect.right = g1_2.b(ITEM_SPACING_DP)
+            }
+        }
+    }
+
+    companion object {
+        const val ITEM_SPACING_DP = 20f
+        const val EXTRA_DEVICE_ID = "deviceId"
+        /**
+         * Open this activity
+         */
+        fun start(context: Context) {
+            val intent = Intent(context, LogAssignActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+}

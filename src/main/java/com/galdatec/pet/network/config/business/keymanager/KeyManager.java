@@ -1,0 +1,59 @@
+package com.galdatec.pet.network.config.business.keymanager;
+
+import annotations.NonNull2;
+import annotations.Nullable2;
+
+public final class KeyManager {
+
+    public static final int VERSION = 1;
+
+    @NonNull2
+    public static final KeyManager INSTANCE = new KeyManager();
+
+    /**
+     * Static, so every caller in the process shares this value, along with the two ciphers below.
+     */
+    public static int keyIndex = 1;
+
+    @NonNull2
+    public static AesCipher keyConfig = AesCipher.Companion.getPkcs7Instance();
+
+    @NonNull2
+    public static RsaCipher keyState = RsaCipher.Companion.getDefaultInstance();
+
+    @NonNull2
+    public final AesCipher getKeyConfig() {
+        return keyConfig;
+    }
+
+    public final int getKeyIndex() {
+        return keyIndex;
+    }
+
+    @NonNull2
+    public final RsaCipher getKeyState() {
+        return keyState;
+    }
+
+    /**
+     * init default instance
+     */
+    public final void reset() {
+        keyState = RsaCipher.Companion.getDefaultInstance();
+        keyConfig = AesCipher.Companion.getPkcs7Instance();
+    }
+
+    public final void setKeyIndex(int i) {
+        keyIndex = i;
+    }
+
+    /**
+     * Both arrays must be non-null for the AES cipher to be replaced; if either is null the
+     * current cipher is kept unchanged.
+     */
+    public final void setKeys(@Nullable2 byte[] bArr, @Nullable2 byte[] bArr2) {
+        if ((bArr != null) && (bArr2 != null)) {
+            keyConfig = new AesCipher(bArr, bArr2, "AES/CBC/PKCS7Padding");
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.galdatec.pet.network.config.model
+
+/**
+ * Auth codes are compared as strings, matching the string AUTH field in NetworkConfigWifiInfo.
+ */
+enum class WiFiAuthType(val type: String) {
+    WIFI_TYPE_WEP("0"),
+    WIFI_TYPE_ENTERPRISE("5"),
+}

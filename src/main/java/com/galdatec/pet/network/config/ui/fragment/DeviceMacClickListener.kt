@@ -1,0 +1,20 @@
+package com.galdatec.pet.network.config.ui.fragment
+
+import android.view.View
+import com.blankj.utilcode.util.ToastUtils
+import com.galdatec.resource.R
+import util.MasterKeyProvider
+
+/**
+ * @Description 点击 MAC 地址
+ */
+class DeviceMacClickListener constructor(private val fragment: WiFiListFragment, private val mac: String) : View.OnClickListener {
+    /**
+     * Shows the toast first, then passes the upper-cased MAC to MasterKeyProvider with the
+     * fragment's context.
+     */
+    override fun onClick(view: View?) {
+        ToastUtils.T(R.string.platform_network_wifi_list_08)
+        MasterKeyProvider.process(fragment.requireContext(), true, mac)
+    }
+}

@@ -1,0 +1,100 @@
+package com.galdatec.pet.network.config.ui.fragment
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.blankj.utilcode.util.q_2
+import com.galdatec.pet.network.config.R
+import com.galdatec.pet.network.config.ui.fragment.base.BaseConfigFragment
+import com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel
+import com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel
+import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.melranix.util.ToolBarUtils
+import app.netconfig.binding.WifiNoPasswordFragmentBinding
+import common.BR
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * 无密码Wi-Fi页面
+ *
+ */
+class WiFiNoPasswordFragment :
+    BaseConfigFragment<WifiNoPasswordFragmentBinding, BaseConfigViewModel>(), ScreenAutoTracker {
+
+    /**
+     * Scoped to the activity, so every config fragment hosted there shares this same instance and
+     * its state.
+     */
+    val mainViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(
+            NetworkConfigMainViewModel::class.java
+        )
+    }
+
+    val uiViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(
+            NetworkConfigUIViewModel::class.java
+        )
+    }
+
+    override fun getBindingVariable(): Int {
+        return BR.viewModel
+    }
+
+    override fun createViewModel(fragment: Fragment): BaseConfigViewModel {
+        // The config view model comes from the shared main view model, not from this fragment, so
+        // state set by earlier steps is visible here.
+        return mainViewModel.getConfigViewModel(requireActivity())
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.network_config_fragment_wifi_no_password
+    }
+
+    override fun onPrepare(savedInstanceState: Bundle?) {
+        super.onPrepare(savedInstanceState)
+        mBinding?.uiViewModel = uiViewModel
+        setupToolbar()
+        // q_2.c is called with the next button and a block; the block first checks the config view
+        // model and stops if that check fails.
+        q_2.c(mBinding?.btnNext) {
+            if (!validateConfigViewModel(mViewModel)) return@c
+            // Clears the subtitle before the config info request starts.
+            mViewModel.subtitleText.value = ""
+            mViewModel.requestConfigInfo()
+        }
+    }
+
+    override fun onViewReady() {
+        super.onViewReady()
+        // Both observers navigate to the same destination, so a result from either the info
+        // request or the key request moves on to configuring.
+        mViewModel.configInfoResult.observe(this) {
+            navigateTo(R.id.wifi_configuraing)
+        }
+        mViewModel.configKeyResult.observe(this) {
+            navigateTo(R.id.wifi_configuraing)
+        }
+    }
+
+    override fun getScreenUrl(): String {
+        return "setup_enter_no_wifi_pwd_page"
+    }
+
+    @Throws(JSONException::class)
+    override fun getTrackProperties(): JSONObject {
+        // Tracking properties are built from the shared config view model with this screen's name.
+        return buildTrackProperties(mViewModel, getScreenUrl())
+    }
+
+    /**
+     * 设置toolbar
+     */
+    fun setupToolbar() {
+        ToolBarUtils.adaptToolBar(context, mBinding?.toolbar)
+        // Back goes to the previous step instead of finishing the activity.
+        mBinding?.toolbar?.setBackClick { navigateBack() }
+    }
+}

@@ -1,0 +1,7 @@
+package com.galdatec.pet.pet.model
+
+data class Abnormal(
+    val abnormalInfo: String,
+    val timestamp: Long,
+    val abnormalId: Int
+)

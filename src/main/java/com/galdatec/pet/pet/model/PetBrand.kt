@@ -1,0 +1,16 @@
+package com.galdatec.pet.pet.model
+
+/**
+ * Every field is nullable with a null default, so any subset may be absent.
+ */
+data class PetBrand(
+    val petId: Int? = null,
+    val deviceId: String? = null,
+    val brandName: String? = null,
+    val petFoodME: Int? = null,
+    val protein: Double? = null,
+    val fat: Double? = null,
+    val ash: Double? = null,
+    val fiber: Double? = null,
+    val moisture: Double? = null
+)

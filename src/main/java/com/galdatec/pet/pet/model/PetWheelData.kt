@@ -1,0 +1,11 @@
+package com.galdatec.pet.pet.model
+
+import wheel.WheelItem
+
+/**
+ * Wheel picker option showing name as its label, while id identifies the choice.
+ */
+data class PetWheelData(val id:Int,val name:String) :WheelItem {
+    override fun tansToWheelShowText(): String = name
+
+}

@@ -1,0 +1,110 @@
+package com.galdatec.pet.pet.net
+
+import app.cloud.CloudApiHolder
+import com.galdatec.pet.common.config.cloud.runtime.ClientHelper
+import com.galdatec.pet.pet.model.AddPetWeightReq
+import com.galdatec.pet.pet.model.ClosePetTodayAbnormalNotify
+import com.galdatec.pet.pet.model.GetPetBrandRequest
+import com.galdatec.pet.pet.model.GetPetTodayAbnormalListRequest
+import com.galdatec.pet.pet.model.GetPetTodayAbnormalListResponse
+import com.galdatec.pet.pet.model.GetPetWeightDataReq
+import com.galdatec.pet.pet.model.GetWeightDataStatsRequest
+import com.galdatec.pet.pet.model.GetWeightDataStatsResponse
+import com.galdatec.pet.pet.model.PetBrand
+import com.galdatec.pet.pet.model.PetWeightDataList
+import com.galdatec.pet.pet.model.PetWeightDeleteReq
+import com.galdatec.pet.pet.model.SetPetDrinkTargetRequest
+import com.galdatec.pet.pet.model.UpdateWeightTargetReq
+import com.melranix.cloud.TokenSource
+import com.melranix.cloud.common.ServerUrlTag
+import reactive.Observable2
+import reactive.ReadPromise
+
+/**
+ * Same server tag as RetrofitServiceWeightApi; both reach the same petManaged endpoints by
+ * different routes.
+ */
+@ServerUrlTag(value = "cloud")
+class WeightApi(
+    globalParamProvider: TokenSource
+) : CloudApiHolder(globalParamProvider = globalParamProvider) {
+
+    /**
+     * These constants are public, unlike those in VetCloudApi, so other code may depend on them;
+     * renaming one changes the server method called.
+     */
+    companion object {
+        const val GET_BRAND_ME_BY_PET_ID = "getBrandMEByPetId"
+        const val ADD_OR_UPDATE_BRAND_ME = "addOrUpdateBrandME"
+
+        /**
+         * The constant name differs from the server method it holds, so search by value when
+         * tracing a call.
+         */
+        const val GETWEIGHTDATASTATS = "getWeightStatsByTimestamp"
+        const val GET_PET_WEIGHT_DATA_LIST = "getWeightByTimestamp"
+        const val SETPETWEIGHTTARGET = "setPetWeightTarget"
+        const val ADDPETWEIGHT = "addPetWeight"
+        const val DELETE_PET_WEIGHT_DATA = "deletePetWeight"
+        const val SET_PET_DRINKING_TARGET = "setPetDrinkTarget"
+
+        const val GET_PET_TODAY_ABNORMAL_LIST = "getPetTodayAbnormalList"
+        const val CLOSE_PET_TODAY_ABNORMAL_NOTIFY = "closePetTodayAbnormalNotify"
+    }
+
+    fun getBrandMEByPetId(request: GetPetBrandRequest): Observable2<PetBrand> {
+        // Observable2<PetBrand> is asserted by an unchecked cast; generic types are erased, so a
+        // wrong element type fails later, at the first use of an item.
+        return ClientHelper.instance.sendMethodRequest(GET_BRAND_ME_BY_PET_ID, this, request) as Observable2<PetBrand>
+    }
+
+    fun addOrUpdateBrandME(request: PetBrand): ReadPromise {
+        // Writes return ReadPromise while reads return Observable2; the cast to ReadPromise is
+        // checked and fails immediately if the helper returns something else.
+        return ClientHelper.instance.sendMethodRequest(ADD_OR_UPDATE_BRAND_ME, this, request) as ReadPromise
+    }
+
+    fun getPetWeightData(request: GetPetWeightDataReq): Observable2<PetWeightDataList> {
+        // GET_PET_WEIGHT_DATA_LIST maps to getWeightByTimestamp, so the request is expected to
+        // carry the time range used by that endpoint.
+        return ClientHelper.instance.sendMethodRequest(GET_PET_WEIGHT_DATA_LIST, this, request) as Observable2<PetWeightDataList>
+    }
+
+    fun addPetWeightData(request: AddPetWeightReq): ReadPromise {
+        return ClientHelper.instance.sendMethodRequest(ADDPETWEIGHT, this, request) as ReadPromise
+    }
+
+    fun deletePetWeightData(request: PetWeightDeleteReq): ReadPromise {
+        return ClientHelper.instance.sendMethodRequest(DELETE_PET_WEIGHT_DATA, this, request) as ReadPromise
+    }
+
+    fun getWeightDataStats(request: GetWeightDataStatsRequest): Observable2<GetWeightDataStatsResponse> {
+        return ClientHelper.instance.sendMethodRequest(GETWEIGHTDATASTATS, this, request) as Observable2<GetWeightDataStatsResponse>
+    }
+
+    fun setPetWeightTarget(request: UpdateWeightTargetReq): ReadPromise {
+        return ClientHelper.instance.sendMethodRequest(SETPETWEIGHTTARGET, this, request) as ReadPromise
+    }
+
+    fun setPetDrinkTarget(request: SetPetDrinkTargetRequest): ReadPromise {
+        return ClientHelper.instance.sendMethodRequest(SET_PET_DRINKING_TARGET, this, request) as ReadPromise
+    }
+
+    /**
+     * The call is split over several lines only for length; it behaves like the single-line calls.
+     */
+    fun getPetTodayAbnormalList(request: GetPetTodayAbnormalListRequest): Observable2<GetPetTodayAbnormalListResponse> {
+        return ClientHelper.instance.sendMethodRequest(
+            GET_PET_TODAY_ABNORMAL_LIST,
+            this,
+            request
+        ) as Observable2<GetPetTodayAbnormalListResponse>
+    }
+
+    fun closePetTodayAbnormalNotify(request: ClosePetTodayAbnormalNotify): ReadPromise {
+        // Closes the notice through the same helper path; the result carries no payload, only
+        // completion.
+        return ClientHelper.instance.sendMethodRequest(CLOSE_PET_TODAY_ABNORMAL_NOTIFY, this, request) as ReadPromise
+    }
+
+}

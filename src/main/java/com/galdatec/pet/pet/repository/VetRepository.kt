@@ -1,0 +1,68 @@
+package com.galdatec.pet.pet.repository
+
+import androidx.lifecycle.MutableLiveData
+import app.cloud.CloudConfig
+import com.galdatec.pet.pet.model.Clinic
+import com.galdatec.pet.pet.model.DeleteVetRequest
+import com.galdatec.pet.pet.model.DeleteVisitRequest
+import com.galdatec.pet.pet.model.Vet
+import com.galdatec.pet.pet.model.VetListResponse
+import com.galdatec.pet.pet.model.Visit
+import com.galdatec.pet.pet.model.VisitListRequest
+import com.galdatec.pet.pet.model.VisitListResponse
+import com.galdatec.pet.pet.net.VetCloudApi
+import ef.Completable
+import ef.Observable
+import hf.AndroidSchedulers
+import vb.BaseViewModel2
+
+/**
+ * Converts cloud results for callers that consume them on the Android main thread.
+ */
+class VetRepository : BaseViewModel2() {
+    private val cloudApi = VetCloudApi(CloudConfig.getDefaultProvider())
+    val clinicListLiveData = MutableLiveData<List<Clinic>>()
+
+    fun addOrUpdateVet(request: Vet): Completable {
+        return cloudApi.addOrUpdateVet(request)
+            .n0(AndroidSchedulers.mainThread())
+    }
+
+    fun deleteVet(request: DeleteVetRequest): Completable {
+        return cloudApi.deleteVet(request)
+            .n0(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * Downstream callbacks for the vet list run on the main thread, so subscribers may touch UI
+     * directly.
+     */
+    fun getAllVetList(): Observable<VetListResponse> {
+        return cloudApi.getAllVetList()
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun deleteVetVisit(request: DeleteVisitRequest): Completable {
+        return cloudApi.deleteVetVisit(request)
+            .n0(AndroidSchedulers.mainThread())
+    }
+
+    fun addOrUpdateVisit(request: Visit): Completable {
+        return cloudApi.addOrUpdateVisit(request)
+            .n0(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * Visit results are delivered on the main thread; the request's timestamp selects which visits
+     * return.
+     */
+    fun getVisitByTimestamp(request: VisitListRequest): Observable<VisitListResponse> {
+        return cloudApi.getVisitByTimestamp(request)
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * Nothing to release: this class caches no lists, and clinicListLiveData is left as is.
+     */
+    override fun onClean() {}
+}

@@ -1,0 +1,17 @@
+package com.galdatec.pet.pet.ui.chart
+
+import com.melranix.widget.calendar.DateType2
+
+/**
+ * Defaults to a day-range chart with no points, so the view can render before any data arrives.
+ */
+data class PetGraphsSpeedUIModel(
+    var petChartModel: HeartDataModel =
+        HeartDataModel(
+            timeType = DateType2.DAY_TYPE.type,
+            data = emptyList(),
+            value = emptyList(),
+            maxName = null
+        ),
+    var dateString: String = "",
+)

@@ -1,0 +1,16 @@
+package com.galdatec.pet.pet.ui.chart
+
+import com.melranix.widget.calendar.DateType2
+
+/**
+ * Defaults to an empty day-range weight chart with no maximum label.
+ */
+data class PetWeightGraphsUIModel(
+    var petChartModel: PetChartWeightModel =
+        PetChartWeightModel(
+            timeType = DateType2.DAY_TYPE.type,
+            weight = emptyList(),
+            maxName = null
+        ),
+    var dateString: String = "",
+)

@@ -1,0 +1,305 @@
+package com.galdatec.pet.pet.ui.drink.chart
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.FragmentActivity
+import app.databinding3.DrinkDetailChartBinding
+import app.settings.AppLanguageUtil
+import app.settings.UnitConverter
+import com.galdatec.pet.pet.R
+import com.galdatec.pet.pet.base.BasePetMvvmActivity
+import com.galdatec.pet.pet.ui.chart.PetChartModel
+import com.galdatec.pet.pet.ui.chart.PetGraphsChartFactory
+import com.galdatec.pet.pet.ui.feed.ChartAdapter
+import com.galdatec.pet.widget.dialog.CalendarPopBottomDialog
+import com.galdatec.resource.R as ResourceR
+import com.melranix.common.util.ResourceUtils
+import com.melranix.widget.calendar.CalendarDateUtils
+import com.melranix.widget.calendar.DateType2
+import com.melranix.widget.calendar.DayModel
+import com.melranix.widget.calendar.MonthModel
+import com.melranix.widget.calendar.WeekModel
+import com.melranix.widget.calendar.YearModel
+import datetime.DateHelper
+import kotlin.collections.e0_2
+import pet.BR
+
+/**
+ * Screen with two independent charts, water amount and drink frequency; each keeps its own week,
+ * month, year, tab type and recent-week flag, so changing one never moves the other.
+ */
+class DrinkDetailChartActivity : BasePetMvvmActivity<DrinkDetailChartBinding, DrinkDetailChartViewModel>() {
+    companion object {
+        /**
+         * The pet id travels under the "DEFAULT_SEL_PETID" extra, which onInitView reads back with
+         * -1 as the missing value.
+         */
+        fun start(context: Context, petId: Int) {
+            val intent = Intent(context, DrinkDetailChartActivity::class.java)
+            intent.putExtra("DEFAULT_SEL_PETID", petId)
+            context.startActivity(intent)
+        }
+    }
+
+    /**
+     * True while the shown week is the rolling recent seven days rather than a calendar week
+     * picked in the dialog; recomputed on each week selection.
+     */
+    private var mAmountRecentWeek = true
+    private var mFrequencyRecentWeek = true
+    private var mAmountWeek: List<WeekModel> = DateHelper.getRecentWeekDays()
+    private var mAmountMonth: MonthModel = CalendarDateUtils.getCurrentMonth()
+    private var mAmountYear: YearModel = CalendarDateUtils.getCurrentYear()
+    private var mAmountDateType: DateType2? = DateType2.WEEK_TYPE
+    private var mAmountLastDay: DayModel? = null
+    private var mFrequencyWeek: List<WeekModel> = DateHelper.getRecentWeekDays()
+    private var mFrequencyMonth: MonthModel = CalendarDateUtils.getCurrentMonth()
+    private var mFrequencyYear: YearModel = CalendarDateUtils.getCurrentYear()
+    private var mFrequencyDateType: DateType2? = DateType2.WEEK_TYPE
+    private var mFrequencyLastDay: DayModel? = null
+
+    override fun getLayoutId() = R.layout.pet_activity_drink_detail_chart
+    override fun getVariableId() = BR.viewModel
+
+    override fun createViewModel(activity: FragmentActivity): DrinkDetailChartViewModel =
+        ViewModelProvider(this).get(DrinkDetailChartViewModel::class.java)
+
+    override fun onInitView(savedInstanceState: Bundle?) {
+        super.onInitView(savedInstanceState)
+        val petId = intent.getIntExtra("DEFAULT_SEL_PETID", -1)
+        // Without a pet id nothing is selected and no chart caches are built, but the rest of the
+        // screen still initialises.
+        if (petId != -1) {
+            viewModel.setSelectedDay(petId)
+            viewModel.buildAllChartCaches()
+        }
+        initToolbar(binding.toolbar)
+        initChartAdapters()
+        initCalendarDateType()
+        bindClickListeners()
+        initStatLabels()
+    }
+
+    override fun onReady() {
+        super.onReady()
+        viewModel.amountChartData.observe(this) { updateAmountChart(it) }
+        viewModel.frequencyChartData.observe(this) { updateFrequencyChart(it) }
+        viewModel.amountTitleData.observe(this) {
+            if (it.isNotEmpty()) binding.amountDateSelect.setDateString(it)
+        }
+        viewModel.frequencyTitleData.observe(this) {
+            if (it.isNotEmpty()) binding.frequencyDateSelect.setDateString(it)
+        }
+        viewModel.amountStatsData.observe(this) { stats ->
+            stats?.let {
+                binding.chartDataFirst.valueText.text = UnitConverter.formatWaterBulkWithUnit(it.averageIntake, " ")
+                binding.chartDataSecond.valueText.text = UnitConverter.formatWaterBulkWithUnit(it.maxIntake, " ")
+                binding.chartDataThird.valueText.text = UnitConverter.formatWaterBulkWithUnit(it.minIntake, " ")
+            }
+        }
+        viewModel.frequencyStatsData.observe(this) { times ->
+            times?.let {
+                // Average visit count is truncated with toInt, so 1.9 shows as 1; exactly 1 uses
+                // the singular string, any other value the plural one, and a null average shows
+                // the no-data hint.
+                binding.chartDataFourth.valueText.text = it.averageIntakeTimes?.toInt()?.let { n ->
+                    if (n == 1) ResourceUtils.formatString(ResourceR.string.pet_chart_drink_09, 1) ?: ResourceUtils.formatString(ResourceR.string.pet_chart_drink_08, ResourceUtils.getString(R.string.pet_text_nodata_hint))
+                    else ResourceUtils.formatString(ResourceR.string.pet_chart_drink_08, n)
+                } ?: ResourceUtils.formatString(ResourceR.string.pet_chart_drink_08, ResourceUtils.getString(R.string.pet_text_nodata_hint))
+            }
+        }
+    }
+
+    /**
+     * The adapter holds viewModel.amountItems itself, so the list is refilled in place rather than
+     * replaced; a new list would not reach the pager.
+     */
+    private fun updateAmountChart(chartData: List<PetChartModel>) {
+        binding.amountContainer.visibility = View.VISIBLE
+        viewModel.amountItems.clear()
+        viewModel.amountItems.addAll(chartData)
+        binding.amountPager.adapter?.notifyDataSetChanged()
+    }
+
+    private fun updateFrequencyChart(chartData: List<PetChartModel>) {
+        binding.frequencyContainer.visibility = View.VISIBLE
+        viewModel.frequencyItems.clear()
+        viewModel.frequencyItems.addAll(chartData)
+        binding.frequencyPager.adapter?.notifyDataSetChanged()
+    }
+
+    private fun initChartAdapters() {
+        val amountAdapter = ChartAdapter(viewModel.amountItems)
+        // Only the amount chart gets a water-volume Y axis; the frequency chart keeps the
+        // adapter's default axis.
+        amountAdapter.setYAxisDataFunction { PetGraphsChartFactory.buildWaterAxis(it) }
+        binding.amountPager.setAdapter(amountAdapter)
+        // Swiping is off so the page changes only through the tabs and the calendar, keeping
+        // pager, tab and loaded range in step.
+        binding.amountPager.setUserInputEnabled(false)
+
+        val frequencyAdapter = ChartAdapter(viewModel.frequencyItems)
+        binding.frequencyPager.setAdapter(frequencyAdapter)
+        binding.frequencyPager.setUserInputEnabled(false)
+    }
+
+    private fun initCalendarDateType() {
+        binding.amountTabLayout.setTabContents(viewModel.getTabLabels())
+        // Tab positions 0, 1 and 2 map to week, month and year; any other index leaves the
+        // previous type in place and reloads it.
+        binding.amountTabLayout.getCurrentPosition().observe(this) { index ->
+            when (index) {
+                0 -> mAmountDateType = DateType2.WEEK_TYPE
+                1 -> mAmountDateType = DateType2.MONTH_TYPE
+                2 -> mAmountDateType = DateType2.YEAR_TYPE
+            }
+            mAmountDateType?.let { showAmountTab(it, index) }
+        }
+
+        binding.frequencyTabLayout.setTabContents(viewModel.getTabLabels())
+        binding.frequencyTabLayout.getCurrentPosition().observe(this) { index ->
+            when (index) {
+                0 -> mFrequencyDateType = DateType2.WEEK_TYPE
+                1 -> mFrequencyDateType = DateType2.MONTH_TYPE
+                2 -> mFrequencyDateType = DateType2.YEAR_TYPE
+            }
+            mFrequencyDateType?.let { showFrequencyTab(it, index) }
+        }
+    }
+
+    private fun bindClickListeners() {
+        binding.setVariable(BR.amountClick, amountClickListener)
+        binding.setVariable(BR.frequencyClick, frequencyClickListener)
+    }
+
+    private val amountClickListener = View.OnClickListener {
+        showAmountCalendar(mAmountRecentWeek, mAmountWeek, mAmountLastDay, mAmountMonth, mAmountYear, mAmountDateType)
+    }
+
+    private val frequencyClickListener = View.OnClickListener {
+        showFrequencyCalendar(mFrequencyRecentWeek, mFrequencyWeek, mFrequencyLastDay, mFrequencyMonth, mFrequencyYear, mFrequencyDateType)
+    }
+
+    private fun showAmountTab(dateType: DateType2, index: Int) {
+        viewModel.setDateType(dateType)
+        binding.amountPager.setCurrentItem(index)
+        binding.amountTabLayout.setCurrent(index)
+        // The recent-week flag only counts on the week tab; month and year always load the stored
+        // month or year.
+        viewModel.setAmountDateTypeAndLoad(mAmountWeek, viewModel.getDateType() == DateType2.WEEK_TYPE && mAmountRecentWeek,
+            mAmountMonth, mAmountYear, dateType)
+    }
+
+    private fun showFrequencyTab(dateType: DateType2, index: Int) {
+        // The frequency side stores its type through setLastDateType and reads it back with
+        // getLastDateType, separate from the amount side's setDateType.
+        viewModel.setLastDateType(dateType)
+        binding.frequencyPager.setCurrentItem(index)
+        binding.frequencyTabLayout.setCurrent(index)
+        viewModel.setFrequencyDateTypeAndLoad(mFrequencyWeek, viewModel.getLastDateType() == DateType2.WEEK_TYPE && mFrequencyRecentWeek,
+            mFrequencyMonth, mFrequencyYear, dateType)
+    }
+
+    /**
+     * Each tap makes a new dialog and new observers; every selection switches the type first, then
+     * stores the picked value and moves to the matching tab (week 0, month 1, year 2). A null pick
+     * changes the type but loads nothing.
+     */
+    private fun showAmountCalendar(recentWeek: Boolean, week: List<WeekModel>, day: DayModel?, month: MonthModel, year: YearModel, dateType: DateType2?) {
+        val dialog = createCalendarDialog(recentWeek, week, day, month, year, dateType)
+        dialog.yearLiveData.observe(this) { y ->
+            mAmountDateType = DateType2.YEAR_TYPE
+            y?.let {
+                mAmountYear = it
+                mAmountDateType?.let { dt -> showAmountTab(dt, 2) }
+            }
+        }
+        dialog.weekLiveData.observe(this) { w ->
+            mAmountDateType = DateType2.WEEK_TYPE
+            w?.let {
+                mAmountWeek = it
+                // Compares the picked week with the rolling recent seven days so the next load and
+                // the next dialog know whether the recent window is in use.
+                mAmountRecentWeek = e0_2.B2(it).isSameDay(e0_2.B2(DateHelper.getRecentWeekDays()))
+                mAmountDateType?.let { dt -> showAmountTab(dt, 0) }
+            }
+        }
+        dialog.monthLiveData.observe(this) { m ->
+            mAmountDateType = DateType2.MONTH_TYPE
+            m?.let {
+                mAmountMonth = it
+                mAmountDateType?.let { dt -> showAmountTab(dt, 1) }
+            }
+        }
+    }
+
+    private fun showFrequencyCalendar(recentWeek: Boolean, week: List<WeekModel>, day: DayModel?, month: MonthModel, year: YearModel, dateType: DateType2?) {
+        val dialog = createCalendarDialog(recentWeek, week, day, month, year, dateType)
+        dialog.yearLiveData.observe(this) { y ->
+            mFrequencyDateType = DateType2.YEAR_TYPE
+            y?.let {
+                mFrequencyYear = it
+                mFrequencyDateType?.let { dt -> showFrequencyTab(dt, 2) }
+            }
+        }
+        dialog.weekLiveData.observe(this) { w ->
+            mFrequencyDateType = DateType2.WEEK_TYPE
+            w?.let {
+                mFrequencyWeek = it
+                mFrequencyRecentWeek = e0_2.B2(it).isSameDay(e0_2.B2(DateHelper.getRecentWeekDays()))
+                mFrequencyDateType?.let { dt -> showFrequencyTab(dt, 0) }
+            }
+        }
+        dialog.monthLiveData.observe(this) { m ->
+            mFrequencyDateType = DateType2.MONTH_TYPE
+            m?.let {
+                mFrequencyMonth = it
+                mFrequencyDateType?.let { dt -> showFrequencyTab(dt, 1) }
+            }
+        }
+    }
+
+    /**
+     * Shared by both charts; callers pass their own stored state so the dialog opens on what that
+     * chart currently shows.
+     */
+    private fun createCalendarDialog(recentWeek: Boolean, week: List<WeekModel>, day: DayModel?, month: MonthModel, year: YearModel, dateType: DateType2?): CalendarPopBottomDialog {
+        val today = CalendarDateUtils.getToday()
+        // Selectable range: from three years ago up to today
+        val start = DayModel(day = today.day, year = today.year - 3, month = today.month)
+        val end = DayModel(day = today.day, year = today.year, month = today.month)
+        // In recent-week mode the dialog shows the current calendar week, since the rolling seven
+        // days may not line up with a calendar week.
+        val effectiveWeek = if (recentWeek) CalendarDateUtils.getCurrentWeekDays() else week
+        val enabledWeek = if (e0_2.B2(week).isSameDay(e0_2.B2(DateHelper.getRecentWeekDays()))) DateHelper.getRecentWeekDays() else CalendarDateUtils.getCurrentWeekDays()
+        val dialog = CalendarPopBottomDialog.Factory.newInstance(
+            supportFragmentManager, 14, viewModel.getTabLabels(), day, effectiveWeek, enabledWeek,
+            month, year, dateType, AppLanguageUtil.resolveLocale()
+        )
+        dialog.addDayModel(start)
+        dialog.removeDayModel(end)
+        dialog.endMillis = 3
+        dialog.startMillis = today.year - 3
+        dialog.showDialog()
+        return dialog
+    }
+
+    private fun initStatLabels() {
+        binding.chartDataFirst.labelText.setText(ResourceUtils.getString(ResourceR.string.pet_chart_drink_02))
+        binding.chartDataSecond.labelText.setText(ResourceUtils.getString(ResourceR.string.pet_chart_drink_03))
+        binding.chartDataThird.labelText.setText(ResourceUtils.getString(ResourceR.string.pet_chart_drink_04))
+        binding.chartDataFourth.labelText.setText(ResourceUtils.getString(ResourceR.string.pet_chart_drink_07))
+    }
+
+    /**
+     * Page data loads only after binding, once the observers from onReady are in place to receive
+     * it.
+     */
+    override fun onAfterBinding() {
+        super.onAfterBinding()
+        viewModel.loadPageData()
+    }
+}

@@ -1,0 +1,43 @@
+package com.galdatec.pet.pet.ui.feed.calculator
+
+import account.UserRole
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import com.galdatec.pet.databus.DataBusManager
+import com.galdatec.pet.databus.model.Pet
+import com.galdatec.pet.pet.base.BasePetVM
+import com.melranix.common.util.LetUtils
+
+class CalculatorReportViewModel(application: Application) : BasePetVM(application) {
+    var petId: Int? = null
+    var foodCal: Int? = petRepository.currentFoodCal() // 喂食热量设置
+    val petLiveData = MutableLiveData<Pet>()
+    val language = petRepository.currentLanguage()
+    // 获取当前登录用户账号角色
+    val userRole: UserRole
+        get() = petRepository.currentUserRole()
+
+
+    fun loadRecommendFeed(){
+        // The request runs only when both petId and foodCal are non-null. Otherwise nothing loads,
+        // and no loading indicator is shown.
+        LetUtils.safeLet(petId, foodCal) { petId, foodCal ->
+            showLoading()
+            // A language id of 0 is sent as null, leaving the language choice to the server.
+            val languageNew: Int? = if (petRepository.languageId() != 0) petRepository.languageId() else null
+            addDisposable(
+                DataBusManager.petInfoDataBus.calRecommendFeed(petId, foodCal, languageNew)
+                    .subscribeOn(uf.b_2.d())
+                    .subscribe({
+                        dismissLoading()
+                        // The LiveData value is set directly, which assumes this callback runs on
+                        // the main thread.
+                        petLiveData.value = it.petInfo
+                    }, {
+                        dismissLoading()
+                        postError(it)
+                    })
+            )
+        }
+    }
+}

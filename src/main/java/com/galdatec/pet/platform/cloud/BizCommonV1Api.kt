@@ -1,0 +1,36 @@
+package com.galdatec.pet.platform.cloud
+
+import app.cloud.CloudApiHolder
+import com.galdatec.pet.common.config.cloud.runtime.ClientHelper
+import com.galdatec.pet.platform.model.AppUpgradeRequest
+import com.galdatec.pet.platform.model.AppUpgradeResponse
+import com.melranix.cloud.TokenSource
+import com.melranix.cloud.common.ServerUrlTag
+import ef.b0_2
+
+/**
+ * 业务层Base URL: {BaseURL}/pet/api/bizCommon/v1
+ */
+@ServerUrlTag("cloud")
+class BizCommonV1Api(paramProvider: TokenSource) :
+    CloudApiHolder(paramProvider) {
+
+    /**
+     * The name passed to ClientHelper must match the method name in RetrofitClientBizCommonV1Api,
+     * since the request is routed by that string; renaming either side alone breaks the call.
+     */
+    fun getUpgradeAppVersion(request: AppUpgradeRequest): b0_2<AppUpgradeResponse> {
+        return ClientHelper.sendMethodRequest(
+            GET_UPGRADE_APP_VERSION,
+            this,
+            request
+        ) as b0_2<AppUpgradeResponse>
+    }
+
+    companion object {
+        /**
+         * Must stay identical to the method name getUpgradeAppVersion on the Retrofit client.
+         */
+        private const val GET_UPGRADE_APP_VERSION = "getUpgradeAppVersion" // 获取升级信息
+    }
+}

@@ -1,0 +1,47 @@
+package com.galdatec.pet.platform.cloud
+
+import app.cloud.CloudApiHolder
+import com.galdatec.pet.common.config.cloud.runtime.ClientHelper
+import com.galdatec.pet.platform.model.AgreeLegalPopupRequest
+import com.galdatec.pet.platform.model.GetUserLegalPopupMenuResponse
+import com.melranix.cloud.TokenSource
+import com.melranix.cloud.common.ServerUrlTag
+import ef.b0_2
+import ef.c
+
+/**
+ * 业务层Base URL: {BaseURL}/pet/api/legalManaged/v1
+ */
+@ServerUrlTag("cloud")
+class LegalManagedV1Api(paramProvider: TokenSource) :
+    CloudApiHolder(paramProvider) {
+
+    /**
+     * Returns a c rather than a b0_2, so callers learn only success or failure and get no body
+     * back.
+     */
+    fun agreeLegalPopupCallback(request: AgreeLegalPopupRequest): c {
+        return ClientHelper.sendMethodRequest(
+            AGREE_LEGAL_POPUP_CALLBACK,
+            this,
+            request
+        ) as c
+    }
+
+    /**
+     * Unit is sent as the payload because the endpoint takes no business fields but the request
+     * wrapper still needs data.
+     */
+    fun getUserLegalPopupMenu(): b0_2<GetUserLegalPopupMenuResponse> {
+        return ClientHelper.sendMethodRequest(GET_USER_LEGAL_POPUP_MENU, this, Unit) as b0_2<GetUserLegalPopupMenuResponse>
+    }
+
+    companion object {
+        /**
+         * These strings must equal the method names on RetrofitClientLegalManagedV1Api for the
+         * call to be routed.
+         */
+        private const val AGREE_LEGAL_POPUP_CALLBACK = "agreeLegalPopupCallback"
+        private const val GET_USER_LEGAL_POPUP_MENU = "getUserLegalPopupMenu"
+    }
+}

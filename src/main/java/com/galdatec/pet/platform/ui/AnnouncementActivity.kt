@@ -1,0 +1,180 @@
+package com.galdatec.pet.platform.ui
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.blankj.utilcode.util.ActivityUtils
+import com.galdatec.pet.databus.model.AppLanguage
+import com.galdatec.pet.platform.manager.AnnouncementManager
+import com.galdatec.pet.platform.model.Announcement
+import com.galdatec.pet.platform.model.AnnouncementContent
+import com.galdatec.pet.platform.model.AnnouncementType
+import com.melranix.common.framework.mvvm.BaseMvvmActivity
+import com.melranix.common.util.ResourceUtils
+import com.melranix.common.util.WindowUtils
+import ef.b0_2
+import hf.a_2
+import jf.CompositeDisposable
+import kc.BR
+import lc.PlatformActivityAnnouncementBinding
+import app.settings.AppLanguageUtil
+import java.util.concurrent.TimeUnit
+
+/**
+ * Full-screen announcement screen. It shows only the first announcement of the list passed in.
+ * Closing it asks the manager to fetch again.
+ */
+class AnnouncementActivity :
+    BaseMvvmActivity<PlatformActivityAnnouncementBinding, AnnouncementViewModel>() {
+
+    override fun getLayoutId(): Int = com.melranix.platform.R.layout.platform_activity_announcement
+
+    override fun getVariableId(): Int = BR.viewModel
+
+    override fun onReady() {
+        super.onReady()
+        val liveAnnouncements = viewModel.getAnnouncements()
+        // Closes as soon as the view model's list becomes null or empty, whatever the intent
+        // extras held.
+        liveAnnouncements.observe(this@AnnouncementActivity) { announcements ->
+            if (announcements.isNullOrEmpty()) {
+                closeAnnouncement()
+            }
+        }
+    }
+    private var currentAnnouncement: Announcement? = null
+    private var announcements: ArrayList<Announcement>? = null
+    private val disposables = CompositeDisposable()
+
+    companion object {
+        private const val TAG = "AnnouncementActivity"
+        private const val EXTRA_ANNOUNCEMENTS = "announcements"
+
+        fun launch(announcements: ArrayList<Announcement>) {
+            val bundle = Bundle()
+            bundle.putParcelableArrayList(EXTRA_ANNOUNCEMENTS, announcements)
+            ActivityUtils.startActivity(
+                bundle,
+                AnnouncementActivity::class.java,
+                com.melranix.platform.R.anim.platform_fake_anim,
+                com.melranix.platform.R.anim.platform_fake_anim
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WindowUtils.setStatusBarAlpha(window, 0f)
+        WindowUtils.setTransparentStatusBar(this)
+        handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+
+    override fun onBackPressed() {
+        // Compulsory announcements ignore back; only other types close here.
+        if (currentAnnouncement?.type != AnnouncementType.COMPEL.type) {
+            closeAnnouncement()
+        }
+    }
+
+    private fun handleIntent(intent: Intent?) {
+        announcements = intent?.getParcelableArrayListExtra(EXTRA_ANNOUNCEMENTS)
+        // A missing or empty extra returns early, so whatever was bound before stays on screen.
+        if (announcements.isNullOrEmpty()) {
+            return
+        }
+        // Only the first entry is shown and timed; the rest of the list is not used here.
+        currentAnnouncement = announcements!![0]
+        bindContent()
+        scheduleAutoClose(announcements!![0])
+    }
+
+    private fun bindContent() {
+        val announcement = currentAnnouncement ?: return
+        val content = getLocalizedContent(announcement) ?: return
+        binding.titleText.setText(content.title)
+        binding.bodyText.setText(content.body)
+        if (announcement.type == AnnouncementType.COMPEL.type) {
+            binding.confirmButton.setText(ResourceUtils.getString(com.galdatec.resource.R.string.platform_sheet_announcement_01))
+            // For compulsory announcements the button does not close the screen; it only triggers
+            // a new fetch.
+            binding.confirmButton.setOnClickListener { AnnouncementManager.fetchAnnouncements() }
+        } else {
+            binding.confirmButton.setText(ResourceUtils.getString(com.galdatec.resource.R.string.platform_sheet_announcement_00))
+            binding.confirmButton.setOnClickListener { closeAnnouncement() }
+        }
+    }
+
+    // Prefers the app language, then English, then the first available entry.
+    private fun getLocalizedContent(announcement: Announcement): AnnouncementContent? {
+        // With no content this returns null, and bindContent then leaves the views unchanged.
+        if (announcement.content.isEmpty()) {
+            return null
+        }
+        val lang = AppLanguageUtil.resolveLocale().language
+        var matched: AnnouncementContent? = null
+        for (item in announcement.content) {
+            if (item.language == lang) {
+                matched = item
+                break
+            }
+        }
+        if (matched == null) {
+            for (item in announcement.content) {
+                if (item.language == AppLanguage.EN.languageCode) {
+                    matched = item
+                    break
+                }
+            }
+            if (matched == null) {
+                matched = announcement.content.first()
+            }
+        }
+        return matched
+    }
+
+    private fun scheduleAutoClose(announcement: Announcement) {
+        disposables.e()
+        val now = System.currentTimeMillis() / 1000
+        // Both values are seconds since the epoch. For example, an end of 1000 with now at 940
+        // gives a 60-second delay. Zero or less closes at once.
+        val delaySeconds = announcement.effectiveEndTime - now
+        if (delaySeconds <= 0) {
+            closeAnnouncement()
+            return
+        }
+        val subscription = b0_2.just(0)
+            .delay(delaySeconds, TimeUnit.SECONDS)
+            .observeOn(a_2.c())
+            .subscribe(
+                { closeAnnouncement() },
+                { }
+            )
+        disposables.c(subscription)
+    }
+
+    private fun closeAnnouncement() {
+        // Compulsory announcements are never marked as shown, so a later fetch can return them
+        // again.
+        if (currentAnnouncement?.type != AnnouncementType.COMPEL.type) {
+            AnnouncementManager.markAsShown(currentAnnouncement)
+        }
+        disposables.e()
+        finish()
+        overridePendingTransition(
+            com.melranix.platform.R.anim.platform_fake_anim,
+            com.melranix.platform.R.anim.platform_fake_anim
+        )
+        // Fetching after finish lets a following announcement be launched once this one is gone.
+        AnnouncementManager.fetchAnnouncements()
+    }
+
+    override fun createViewModel(activity: FragmentActivity): AnnouncementViewModel {
+        return ViewModelProvider(activity).get(AnnouncementViewModel::class.java)
+    }
+}

@@ -1,0 +1,7 @@
+package com.galdatec.pet.widget.dialog;
+
+/**
+ * Has no members, so it holds no state or behaviour.
+ */
+public final class DialogPlaceholderTwo {
+}

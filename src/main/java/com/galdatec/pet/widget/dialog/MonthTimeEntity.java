@@ -1,0 +1,91 @@
+package com.galdatec.pet.widget.dialog;
+
+import annotations.NonNull2;
+import annotations.Nullable2;
+
+public final class MonthTimeEntity {
+
+    public int year;
+
+    public int month;
+
+    /**
+     * Month is stored as given, with no range check, so callers decide whether it starts at 0 or
+     * 1.
+     */
+    public MonthTimeEntity(int i, int i2) {
+        this.year = i;
+        this.month = i2;
+    }
+
+    /**
+     * The bits in i3 choose which arguments to replace with the source's current values. Bit 1
+     * takes the year and bit 2 takes the month. For example, i3 = 3 copies both. obj is ignored.
+     */
+    public static MonthTimeEntity copyDefault(MonthTimeEntity monthTimeEntity, int i, int i2, int i3, Object obj) {
+        if ((i3 & 1) != 0) {
+            i = monthTimeEntity.year;
+        }
+        if ((i3 & 2) != 0) {
+            i2 = monthTimeEntity.month;
+        }
+        return monthTimeEntity.copy(i, i2);
+    }
+
+    public final int getYear() {
+        return this.year;
+    }
+
+    public final int getMonth() {
+        return this.month;
+    }
+
+    @NonNull2
+    public final MonthTimeEntity copy(int i, int i2) {
+        return new MonthTimeEntity(i, i2);
+    }
+
+    public final int getMonthNumber() {
+        return this.month;
+    }
+
+    /**
+     * Equality and hashCode depend on the mutable year and month. Changing them while the entity
+     * is a key in a hash collection makes it impossible to find.
+     */
+    public boolean equals(@Nullable2 Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MonthTimeEntity)) {
+            return false;
+        }
+        MonthTimeEntity monthTimeEntity = (MonthTimeEntity) obj;
+        if (this.year != monthTimeEntity.year) {
+            return false;
+        }
+        return this.month == monthTimeEntity.month;
+    }
+
+    public final int getYearNumber() {
+        return this.year;
+    }
+
+    public final void setMonth(int i) {
+        this.month = i;
+    }
+
+    public final void setYear(int i) {
+        this.year = i;
+    }
+
+    public int hashCode() {
+        // For example, year 2024 and month 3 give 2024*31 + 3 = 62747.
+        return (Integer.hashCode(this.year) * 31) + Integer.hashCode(this.month);
+    }
+
+    @NonNull2
+    public String toString() {
+        return "MonthTimeEntity(year=" + this.year + ", month=" + this.month + ')';
+    }
+}

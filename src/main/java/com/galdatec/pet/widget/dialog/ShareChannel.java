@@ -1,0 +1,39 @@
+package com.galdatec.pet.widget.dialog;
+
+import annotations.NonNull2;
+
+public enum ShareChannel {
+    FACEBOOK("Facebook"),
+
+    TWITTER("Twitter"),
+
+    INSTAGRAM("Instagram"),
+
+    MESSAGE("Message"),
+
+    MAIL("Mail"),
+
+    MORE("More");
+
+    @NonNull2
+    private final String channel;
+
+    /**
+     * The label is fixed for each constant and never null.
+     */
+    ShareChannel(String str) {
+        this.channel = str;
+    }
+
+    /**
+     * Returns a fresh array on each call, in declaration order.
+     */
+    public static final ShareChannel[] getAll() {
+        return new ShareChannel[]{FACEBOOK, TWITTER, INSTAGRAM, MESSAGE, MAIL, MORE};
+    }
+
+    @NonNull2
+    public final String getChannel() {
+        return this.channel;
+    }
+}

@@ -1,0 +1,40 @@
+package com.galdatec.probe.ext.exposure
+
+import android.graphics.Rect
+import android.view.View
+import com.galdatec.probe.ext.ExposureEvent
+
+class CommonViewExposure(
+    config: ExposureEvent
+    ,
+    view: View
+    , exposureCallBack: (String) -> Unit
+) : ViewExposure<View>(config, view, exposureCallBack) {
+
+    override fun isViewExposed(view: View): Boolean {
+        val visibleRect = Rect()
+        // Visible area over full area, compared against exposureRatio. Showing 50x100 of a 100x100
+        // view gives 0.5.
+        return config.targetView.getGlobalVisibleRect(visibleRect) &&
+                (visibleRect.width() * visibleRect.height()).toFloat() / (config.targetView.width * config.targetView.height)
+                        .coerceAtLeast(1) >= config.exposureRatio
+                && view.isShown
+    }
+
+    override fun reportExposed(view: View) {
+        config.stringProvider?.invoke(0)?.forEach { elementName ->
+            exposureCallBack.invoke(elementName)
+        } ?: run {
+            exposureCallBack.invoke(config.name)
+        }
+    }
+
+    override fun start() {
+        observe(targetView)
+    }
+
+    override fun stop() {
+        forget(targetView)
+    }
+
+}

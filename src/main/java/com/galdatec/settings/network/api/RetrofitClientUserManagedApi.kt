@@ -1,0 +1,36 @@
+package com.galdatec.settings.network.api
+
+import com.galdatec.settings.network.model.GetUserNotifSettingResponse
+import com.galdatec.settings.network.model.UpdateUserNotifSettingRequest
+import com.melranix.cloud.ResponseTransformer
+import com.melranix.cloud.common.CloudContext
+import com.melranix.cloud.common.Request
+import ef.Completable
+import ef.Observable
+import hg.Unit
+import uf.Schedulers
+
+/**
+ * Client for user notification settings; reads emit the settings, and writes only report success
+ * or error.
+ */
+internal class RetrofitClientUserManagedApi(private val service: RetrofitServiceUserManagedApi) {
+
+    /**
+     * Unit payload: the read takes no parameters beyond the context.
+     */
+    fun getUserNotifSetting(data: Unit, context: CloudContext): Observable<GetUserNotifSettingResponse> {
+        val request: Request<Unit> = Request<Unit>(context, data)
+        return service.getUserNotifSetting(request)
+                .compose(ResponseTransformer.instance.responseFlatMapper(request))
+                .subscribeOn(Schedulers.io())
+    }
+
+    fun updateUserNotifSetting(data: UpdateUserNotifSettingRequest, context: CloudContext): Completable {
+        val request: Request<UpdateUserNotifSettingRequest> = Request<UpdateUserNotifSettingRequest>(context, data)
+        return service.updateUserNotifSetting(request)
+                .compose(ResponseTransformer.instance.responseFlatMapper(request))
+                .flatMapCompletable { Completable.s() }
+                .subscribeOn(Schedulers.io())
+    }
+}

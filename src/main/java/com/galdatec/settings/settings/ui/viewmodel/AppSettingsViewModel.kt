@@ -1,0 +1,58 @@
+package com.galdatec.settings.settings.ui.viewmodel
+
+import android.app.Application
+import android.content.Context
+import com.galdatec.pet.databus.DataBusManager
+import com.melranix.common.framework.mvvm.BaseViewModel
+import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import app.route3.CompProviders
+import app.tracking.SensorsTracker
+
+class AppSettingsViewModel(application: Application) : BaseViewModel(application) {
+  val uiState = MutableStateFlow(UIState())
+
+  data class UIState(
+    val timeZone: String? = null,
+    val countryCode: String? = null,
+    val acceptLanguage: String? = null
+  )
+
+  fun logout(context: Context) {
+    DataBusManager.getAccountInfoDataBus()
+      .logout()
+      .doOnSubscribe {
+        showLoading()
+      }
+      .H {
+        dismissLoading()
+      }
+      .subscribe({
+        CompProviders.getAccountCompProvider()?.gotoHome(context, true)
+        SensorsTracker.logout()
+      },
+      {
+        // Going home and tracker logout run only on success; a failure skips both and just reports
+        // the error.
+        it.postError()
+      }).also { addDisposable(it) }
+  }
+
+  fun getCountryName(countryCode: String): String {
+    return Locale(countryCode).displayCountry
+  }
+
+  fun loadAccountInfo() {
+    val accountInfo = DataBusManager.getAccountInfoDataBus().accountInfo
+    // A null accountInfo sets all three fields to null, clearing any earlier values rather than
+    // keeping them.
+    uiState.update { currentState ->
+      currentState.copy(
+        timeZone = accountInfo?.timeZone,
+        countryCode = accountInfo?.countryCode,
+        acceptLanguage = accountInfo?.acceptLanguage
+      )
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package com.galdatec.settings.settings.ui.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import com.galdatec.pet.databus.DataBusManager
+import com.galdatec.pet.databus.model.UpdateUnitRequest
+import com.galdatec.pet.databus.model.UserUnitInfo
+import com.melranix.common.framework.mvvm.BaseViewModel
+
+class UnitsSettingViewModel(application: Application) : BaseViewModel(application) {
+
+    val unitInfoLiveData = MutableLiveData<UserUnitInfo>()
+
+    /**
+     * The forced fetch reaches the server; any error is swallowed in favour of cached data, so
+     * observers always get a value and no error is posted.
+     */
+    fun initUnitInfo() {
+        addDisposable(
+            DataBusManager.accountInfoDataBus.userUnitInfoForce.doOnSubscribe {
+                showLoading()
+            }.doOnTerminate {
+                dismissLoading()
+            }.subscribe ({
+                unitInfoLiveData.postValue(it.unitInfo())
+            }) {
+                // fall back to the locally cached unit info
+                unitInfoLiveData.postValue(DataBusManager.accountInfoDataBus.userUnitInfo)
+            }
+        )
+    }
+
+    /**
+     * A successful edit posts nothing here; callers must reload, for example through initUnitInfo,
+     * to see the new units.
+     */
+    fun editUnit(updateUnitRequest: UpdateUnitRequest) {
+        addDisposable(
+            DataBusManager.accountInfoDataBus.editUserUnit(updateUnitRequest).doOnSubscribe {
+                showLoading()
+            }.O {
+                dismissLoading()
+            }.subscribe ({
+
+            }) {
+                postError(it)
+            }
+        )
+    }
+
+}

@@ -1,0 +1,109 @@
+package com.melranix.base.ble.request.common
+
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGattCharacteristic
+import base.ObservableDataCallback
+import app.ble2.BleCommand
+import app.ble2.EventBus
+import ble.device.BaseBleManager
+import ble.device.CharacteristicUtils
+import no.nordicsemi.android.ble.data.Data
+import app.util3.BleLogger
+
+/**
+ * Succeeds with true as soon as the write completes; no device reply is awaited.
+ */
+class CommonBoolBleRequest(
+    val manager: BaseBleManager,
+    val command: BleCommand,
+    val retryCount: Int = 3
+) : ObservableDataCallback<Boolean>(manager) {
+    private var responded = false
+
+    init {
+        timeout = DEFAULT_TIMEOUT_MS
+        maxAttempts = retryCount
+    }
+
+    private fun onDisconnected(device: BluetoothDevice, status: Int) {
+        failWith(status, "device is disconnected")
+    }
+
+    private fun onWriteDone(device: BluetoothDevice) {
+        // Marking responded stops the tick from resending after a successful write.
+        responded = true
+        succeedWith(true)
+        BleLogger.log("BaseBleManager", "PhoneToDevice: write data done")
+    }
+
+    fun writeData() {
+        // Device Write Char
+        var characteristic: BluetoothGattCharacteristic? = null
+        // Device Write Char
+        bleManager.connection.gatt?.let {
+            characteristic =
+                CharacteristicUtils.findCharacteristic(it, command.characteristicUuid)
+        }
+
+        val data: Data = manager.protocolSpec?.encodeCommand(command) ?: Data()
+        val request = characteristic?.let {
+            manager.writeDataToCharacteristic(it, data)
+        } ?: run {
+            manager.writeData(data)
+        }
+        request.fail { device, status ->
+            onDisconnected(
+                device,
+                status
+            )
+        }.done { device ->
+            onWriteDone(
+                device
+            )
+        }
+        request.enqueue()
+    }
+
+    /**
+     * Public, unlike the other requests, so a caller can trigger an extra send.
+     */
+    fun sendAttempt() {
+        lastSentTime = System.currentTimeMillis()
+        if (256 == command.type) {
+            command.requestId = manager.nextRequestId()
+        }
+        writeData()
+        attempts++
+    }
+
+    override fun onTick(now: Long) {
+        if (cancelled) return
+        if (lastSentTime != -1L) {
+            if (attempts < maxAttempts && now - lastSentTime > timeout) {
+                if (!responded) {
+                    sendAttempt()
+                }
+            } else if (attempts >= maxAttempts && now - lastSentTime > timeout) {
+                failWith(-5, "request timeout")
+            }
+        }
+    }
+
+    /**
+     * Notifications are ignored; the result depends only on the write outcome.
+     */
+    override fun onReceived(receiveData: ByteArray, ok: Boolean) {
+
+    }
+
+    override fun onPrepare() {
+        // Never calls registerRequest, so routed responses do not reach this request.
+        EventBus.get().unregister(this)
+        EventBus.get().register(this)
+        sendAttempt()
+    }
+
+    companion object {
+        const val DEFAULT_TIMEOUT_MS = 5000
+    }
+}

@@ -1,0 +1,77 @@
+package com.melranix.base.ble.request.common
+
+import base.ObservableDataCallback
+import com.melranix.base.ble.device.cancelRequest
+import com.melranix.base.ble.device.registerRequest
+import app.ble2.BleCommand
+import app.ble2.EventBus
+import ble.device.BaseBleManager
+
+/**
+ * description:
+ * 一个处理发送指令后，等待响应超时的 BLE 请求。
+ * 该请求要监听到其他 BLE 蓝牙数据之后才进行回调
+ * 这个请求的最大特点是接收多个响应，达到最终的条件之后再进行回调
+ */
+class CommonTimeoutBleRequest(
+    private val manager: BaseBleManager,
+    private val command: BleCommand,
+    private val timeoutMs: Int = DEFAULT_TIMEOUT_MS,
+    private val completionCondition: (() -> Boolean)? = null
+) : ObservableDataCallback<ByteArray>(manager) {
+    /**
+     * Starts at construction time, so the timeout also covers the wait before any data arrives.
+     */
+    var lastActivityTime: Long = System.currentTimeMillis()
+
+    init {
+        // Registers on construction instead of in onPrepare, and sends no command itself.
+        registerRequest(manager, command, this)
+        EventBus.get().register(this)
+    }
+
+    fun resetTimer() {
+        lastActivityTime = System.currentTimeMillis()
+    }
+
+    override fun onTick(now: Long) {
+        // Times out only when the condition holds or is absent; if it returns false, the request
+        // stays open after the timeout.
+        if (now - lastActivityTime >= timeoutMs && !cancelled) {
+            if (completionCondition == null || completionCondition.invoke()) {
+                cancelRequest(manager, command)
+                failWith(-5, "request timeout")
+            }
+        }
+    }
+
+    override fun onReceived(data: ByteArray?, isSuccess: Boolean) {
+        // A null payload is treated as a timeout.
+        if (data == null) {
+            failWith(-5, "request timeout")
+            return
+        }
+        // ble manager 提供上层的 device 数据监听
+        val device = manager.bluetoothDevice
+        device?.let {
+            // Every payload reaches the raw listener, even before the completion condition holds.
+            keyedRawListener?.onDataReceived(it, data)
+        }
+        data.let {
+            if (completionCondition == null || completionCondition.invoke()) {
+                // 已经完成
+                succeedWith(it)
+            }
+        }
+    }
+
+    override fun onPrepare() {
+    }
+
+    override fun onStart() {
+    }
+
+    companion object {
+        const val DEFAULT_TIMEOUT_MS = 10000;
+    }
+}

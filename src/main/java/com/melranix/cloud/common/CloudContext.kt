@@ -1,0 +1,6 @@
+package com.melranix.cloud.common
+
+/**
+ * Has no members here; Request always carries one as its context.
+ */
+class CloudContext

@@ -1,0 +1,9 @@
+package com.melranix.cloud.common
+
+/**
+ * Data may be null while the context is always required.
+ */
+data class Request<T>(
+    val context: CloudContext,
+    val data: T?
+)

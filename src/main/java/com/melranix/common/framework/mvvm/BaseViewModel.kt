@@ -1,0 +1,117 @@
+package com.melranix.common.framework.mvvm
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import ef.Observable2
+import ef.ReadPromise
+import jf.CompositeDisposable
+import jf.Disposable
+
+abstract class BaseViewModel(application: Application) : AndroidViewModel(application),
+    LifecycleObserver {
+
+    private val uiEvents by lazy { UiEvents() }
+
+    fun getUiEvents() = uiEvents
+
+    inner class UiEvents {
+        /**
+         * Plain MutableLiveData, so a new observer receives the last error again, unlike the
+         * single-shot events.
+         */
+        private val errorLiveData by lazy { MutableLiveData<Throwable>() }
+        private val loadingText by lazy { SingleLiveEvent<String>() }
+        private val dismissSignal by lazy { SingleLiveEvent<Void>() }
+        private val finishSignal by lazy { SingleLiveEvent<Void>() }
+        private val messageEvent by lazy { SingleLiveEvent<UiMessage>() }
+        private val toastText by lazy { SingleLiveEvent<String>() }
+        fun getErrorLiveData() = errorLiveData
+        fun getDismissSignal() = dismissSignal
+        fun getFinishSignal() = finishSignal
+        fun getMessageEvent() = messageEvent
+        fun getLoadingText() = loadingText
+        fun getToastText() = toastText
+    }
+
+    @JvmField
+    var disposables = CompositeDisposable()
+
+    fun showToast(msg: String) {
+        // setValue must run on the main thread, unlike postError, which uses postValue and may be
+        // called from any thread.
+        getUiEvents().getToastText().value = msg
+    }
+
+    fun postError(throwable: Throwable) {
+        getUiEvents().getErrorLiveData().postValue(throwable)
+    }
+
+    @JvmOverloads
+    fun postMessageEvent(
+        code: Int = 0,
+        msg: String = "",
+        arg1: Int = 0,
+        arg2: Int = 0,
+        obj: Any? = null
+    ) {
+        getUiEvents().getMessageEvent().value = UiMessage(code, msg, arg1, arg2, obj)
+    }
+
+    fun postMessage(message: UiMessage) {
+        getUiEvents().getMessageEvent().value = message
+    }
+
+    /**
+     * A null or empty text emits null, letting the observer fall back to its default loading text.
+     */
+    fun showLoading(text: String? = null) {
+        if (text.isNullOrEmpty()) getUiEvents().getLoadingText().call()
+        else getUiEvents().getLoadingText().value = text
+    }
+
+    fun finishView() {
+        getUiEvents().getFinishSignal().call()
+    }
+
+    fun dismissLoading() {
+        getUiEvents().getDismissSignal().call()
+    }
+
+    fun Disposable.addDisposable() {
+        disposables.add(this)
+    }
+
+    /**
+     * dispose stops every tracked subscription; clear then empties the container so no disposed
+     * references stay held.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+        disposables.clear()
+    }
+
+    /**
+     * Errors go to errorLiveData instead of reaching RxJava's global error handler, and the
+     * subscription is tracked so onCleared disposes it.
+     */
+    fun <T> Observable2<T>.subscribeSafely(onNext: (T) -> Unit): Disposable =
+        this.trackOnSubscribe().subscribe({ onNext.invoke(it) }) { postError(it) }
+
+    fun ReadPromise.subscribeCompletable(): ReadPromise {
+        return this.doOnSubscribe { trackDisposable(it) }
+    }
+
+    /**
+     * Tracks at subscribe time, so a chain that is never subscribed adds nothing to disposables.
+     */
+    fun <T> Observable2<T>.trackOnSubscribe(): Observable2<T> {
+        return doOnSubscribe { trackDisposable(it) }
+    }
+
+    private fun trackDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+}

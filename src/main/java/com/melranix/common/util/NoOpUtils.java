@@ -1,0 +1,8 @@
+package com.melranix.common.util;
+
+/**
+ * Empty holder class with no members.
+ */
+public final class NoOpUtils {
+
+}

@@ -1,0 +1,7 @@
+package com.melranix.util
+
+@Deprecated("Use melranix-lib-util com.melranix.utils.getAppLanguageList instead", ReplaceWith("com.melranix.utils.getAppLanguageList"))
+fun getAppLanguageList(): List<AppLanguageItem> {
+    // Every item starts unselected (false), and the list follows the enum declaration order.
+    return AppLanguage2.values().map { AppLanguageItem(it.languageName, it.code, false) }
+}

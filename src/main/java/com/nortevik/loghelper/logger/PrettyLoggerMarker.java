@@ -1,0 +1,7 @@
+package com.nortevik.loghelper.logger;
+
+/**
+ * Empty type used only as a constructor argument.
+ */
+public final class PrettyLoggerMarker {
+}

@@ -1,0 +1,7 @@
+package com.squareup.kotlinpoet.metadata.classinspectors;
+
+/**
+ * Holds no members, so it carries no state or behaviour.
+ */
+public final class c {
+}

@@ -1,0 +1,61 @@
+package device.setting.viewbinder
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.DeviceSettingItemSubSwitchBinding
+import app.switches.SubSwitchBean
+import com.drakeet.multitype.ItemViewBinder
+
+/**
+ * Shows a SubSwitchBean as a titled card holding a vertical list of switches.
+ */
+class NestedListBinder : ItemViewBinder<SubSwitchBean, NestedListBinder.NestedViewHolder>() {
+    var context: Context? = null
+    /**
+     * One SwitchAdapter is shared by every nested list this binder binds. Each bind replaces its
+     * contents with item.switches.
+     */
+    private val adapter by lazy { SwitchAdapter() }
+
+    inner class NestedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val binding: DeviceSettingItemSubSwitchBinding? = DataBindingUtil.bind(itemView)
+    }
+
+    private fun bindItem(binding: DeviceSettingItemSubSwitchBinding?, item: SubSwitchBean) {
+        // 设置标题
+        binding?.titleText?.text = item.displayTitle
+
+        // 设置根布局背景资源
+        binding?.rootLayout?.setBackgroundResource(item.cornerType.backgroundRes)
+
+        // 设置嵌套 RecyclerView
+        binding?.switchList?.apply {
+            // Inside apply, context resolves to the RecyclerView's own context, not the binder's
+            // field. A new manager is set on every bind.
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            // The qualifier is needed because inside apply a plain adapter means
+            // RecyclerView.adapter.
+            adapter = this@NestedListBinder.adapter
+            this@NestedListBinder.adapter.submitList(item.switches)
+        }
+    }
+
+    override fun onBindViewHolder(holder: NestedViewHolder, item: SubSwitchBean) {
+        bindItem(holder.binding, item)
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): NestedViewHolder {
+        val view = inflater.inflate(
+            com.galdatec.pet.device.R.layout.device_setting_item_sub_switch,
+            parent,
+            false,
+        )
+        context = view.context
+        return NestedViewHolder(view)
+    }
+}

@@ -1,0 +1,13 @@
+package uri.mapper
+
+import android.net.Uri
+import androidx.core.net.toUri
+import coil.request.l_2
+
+class StringMapper : Mapper<String, Uri> {
+
+    override fun map(data: String, options: l_2): Uri {
+        // Every string is parsed as a URI, including an empty one, and never yields null.
+        return data.toUri()
+    }
+}
