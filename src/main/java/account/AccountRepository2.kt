@@ -13,9 +13,9 @@ import com.galdatec.pet.account.model.ResetPasswordRequest
 import com.galdatec.pet.account.model.SendVerifyEmailCodeRequest
 import com.galdatec.pet.account.model.VerifyEmailByCodeNoAuthRequest
 import com.galdatec.pet.account.model.VerifyEmailByCodeRequest
-import ef.b0_2
-import ef.c
-import hf.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import vb.BaseViewModel2
 
 class AccountRepository2 : BaseViewModel2() {
@@ -26,65 +26,65 @@ class AccountRepository2 : BaseViewModel2() {
     private val userManagedApi = UserManagedApi(CloudConfig.defaultProvider)
 
     /** 此接口用于检测邮箱是否存在并发送验证码 */
-    fun checkEmailAndSendCodeNoAuth(accountExitRequest: CheckEmailAndSendCodeNoAuthRequest): c =
-        userManagedApi.checkEmailAndSendCodeNoAuth(accountExitRequest).n0(a_2.c())
+    fun checkEmailAndSendCodeNoAuth(accountExitRequest: CheckEmailAndSendCodeNoAuthRequest): Completable =
+        userManagedApi.checkEmailAndSendCodeNoAuth(accountExitRequest).observeOn(AndroidSchedulers.mainThread())
 
     /**
      * 检查邮箱是否已存在，并发送邮箱验证码
      */
-    fun checkEmailAndSendCode(accountExitRequest: CheckEmailAndSendCodeRequest): c =
-        userManagedApi.checkEmailAndSendCode(accountExitRequest).n0(a_2.c())
+    fun checkEmailAndSendCode(accountExitRequest: CheckEmailAndSendCodeRequest): Completable =
+        userManagedApi.checkEmailAndSendCode(accountExitRequest).observeOn(AndroidSchedulers.mainThread())
 
 
     /**
      * 更改邮箱
      */
-    fun changeAccountEmail(request: ChangeAccountEmailRequest): c =
-        userManagedApi.changeAccountEmail(request).n0(a_2.c())
+    fun changeAccountEmail(request: ChangeAccountEmailRequest): Completable =
+        userManagedApi.changeAccountEmail(request).observeOn(AndroidSchedulers.mainThread())
 
-    fun changePassword(request: ChangePasswordRequest): c =
-        userManagedApi.changePassword(request).n0(a_2.c())
+    fun changePassword(request: ChangePasswordRequest): Completable =
+        userManagedApi.changePassword(request).observeOn(AndroidSchedulers.mainThread())
 
     /**
-     * This is the only method that returns b0_2 and uses observeOn instead of n0, so its result
+     * This is the only method that returns Observable and uses Observable.observeOn rather than the Completable one, so its result
      * carries the response body.
      */
-    fun getUserLoginDeviceInfo(): b0_2<GetUserLoginDeviceInfoResponse> {
-        return userManagedApi.getUserLoginDeviceInfo().observeOn(a_2.c())
+    fun getUserLoginDeviceInfo(): Observable<GetUserLoginDeviceInfoResponse> {
+        return userManagedApi.getUserLoginDeviceInfo().observeOn(AndroidSchedulers.mainThread())
 
     }
 
 
-    fun register(registerRequest: RegisterRequest): c =
-        userManagedApi.register(registerRequest).n0(a_2.c())
+    fun register(registerRequest: RegisterRequest): Completable =
+        userManagedApi.register(registerRequest).observeOn(AndroidSchedulers.mainThread())
 
 
     /**
      * Request objects are passed through to userManagedApi without checks or changes.
      */
-    fun removeLoginDevice(request: RemoveLoginDeviceRequest): c =
+    fun removeLoginDevice(request: RemoveLoginDeviceRequest): Completable =
 
-        userManagedApi.removeLoginDevice(request).n0(a_2.c())
+        userManagedApi.removeLoginDevice(request).observeOn(AndroidSchedulers.mainThread())
 
 
-    fun resetPassword(request: ResetPasswordRequest): c =
-        userManagedApi.resetPassword(request).n0(a_2.c())
+    fun resetPassword(request: ResetPasswordRequest): Completable =
+        userManagedApi.resetPassword(request).observeOn(AndroidSchedulers.mainThread())
 
     /**
      * 发送邮箱验证码
      */
-    fun sendVerifyEmailCode(sendVerifyEmailCodeRequest: SendVerifyEmailCodeRequest): c =
-        userManagedApi.sendVerifyEmailCode(sendVerifyEmailCodeRequest).n0(a_2.c())
+    fun sendVerifyEmailCode(sendVerifyEmailCodeRequest: SendVerifyEmailCodeRequest): Completable =
+        userManagedApi.sendVerifyEmailCode(sendVerifyEmailCodeRequest).observeOn(AndroidSchedulers.mainThread())
 
     /**
      * 根据验证码校验邮箱
      */
 
-    fun verifyEmailByCode(request: VerifyEmailByCodeRequest): c =
-        userManagedApi.verifyEmailByCode(request).n0(a_2.c())
+    fun verifyEmailByCode(request: VerifyEmailByCodeRequest): Completable =
+        userManagedApi.verifyEmailByCode(request).observeOn(AndroidSchedulers.mainThread())
 
-    fun verifyEmailByCodeNoAuth(request: VerifyEmailByCodeNoAuthRequest): c =
-        userManagedApi.verifyEmailByCodeNoAuth(request).n0(a_2.c())
+    fun verifyEmailByCodeNoAuth(request: VerifyEmailByCodeNoAuthRequest): Completable =
+        userManagedApi.verifyEmailByCodeNoAuth(request).observeOn(AndroidSchedulers.mainThread())
 
     override fun onClean() {
     }

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.animation.Interpolator
 import android.widget.Scroller
 import androidx.viewpager.widget.ViewPager
-import exception.validateThrowable
+import app.exception.validateThrowable
 import app.logging.LogHelper
 
 /**

@@ -27,7 +27,7 @@ object AccountHelper {
         UserInfoStorage.setLanguage("")
 
         // When P() returns null, no guide intent is started here. I0 below runs either way.
-        val activity = ActivityUtils.P()
+        val activity = ActivityUtils.getTopActivity()
         if (activity != null) {
             val intent = Intent(activity, GuideActivity::class.java)
             // NEW_TASK with CLEAR_TASK starts the guide in a fresh task and drops the existing
@@ -39,7 +39,7 @@ object AccountHelper {
             intent.putExtra("debugModel", !(main?.isLoggedIn() ?: false))
             activity.startActivity(intent)
         }
-        ActivityUtils.I0(GuideActivity::class.java)
+        ActivityUtils.startActivity(GuideActivity::class.java)
     }
 
     fun getAccountName(): String = getAccountInfo2()?.account ?: ""
@@ -52,10 +52,10 @@ object AccountHelper {
         if (policy != null) {
             // If a provider exists but P() returns null, the whole method returns. No finish,
             // user-name update or refresh happens.
-            val main = ActivityUtils.P() ?: return
+            val main = ActivityUtils.getTopActivity() ?: return
             policy.gotoHomeTab(main, showHome)
         }
-        ActivityUtils.P()?.finish()
+        ActivityUtils.getTopActivity()?.finish()
         // Runs after navigation. Stores an empty name when no account info is available.
         UserInfoStorage.setUserName(getAccountName())
         CompProviders.getMainProvider()?.refreshMain()

@@ -1,19 +1,19 @@
 package app.adapter
 
 import android.view.View
-import com.chad.library.adapter4.c
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * One timestamp covers both callbacks, so a click through either one blocks the other for the
  * interval.
  */
 abstract class DebouncedClickListener<T>(private val debounceInterval: Long) :
-    c.e_2<T>,
-    c.c_2<T> {
+    BaseQuickAdapter.OnItemClickListener<T>,
+    BaseQuickAdapter.OnItemChildClickListener<T> {
 
     private var lastClickTime: Long = 0
 
-    override fun a(adapter: c<T, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
         val currentTime = System.currentTimeMillis()
         // With a 500 ms interval, a click at 1000 ms passes, 1300 ms is dropped, and 1500 ms
         // passes. A negative gap also passes, so a clock set backwards cannot block clicks.
@@ -23,7 +23,7 @@ abstract class DebouncedClickListener<T>(private val debounceInterval: Long) :
         }
     }
 
-    override fun b(adapter: c<T, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
         val currentTime = System.currentTimeMillis()
         if (currentTime - lastClickTime >= debounceInterval || currentTime - lastClickTime < 0) {
             lastClickTime = currentTime
@@ -31,6 +31,6 @@ abstract class DebouncedClickListener<T>(private val debounceInterval: Long) :
         }
     }
 
-    abstract fun onDebouncedClick(adapter: c<T, *>, view: View, position: Int)
+    abstract fun onDebouncedClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int)
 
 }

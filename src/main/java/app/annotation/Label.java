@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 /**
  * Attaches one string to a method, readable at runtime by reflection.
  */
-@af.f_2
+@kotlin.annotation.MustBeDocumented
 @Documented
 @Target({ElementType.METHOD})
 @Retention(RetentionPolicy.RUNTIME)

@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 /**
  * Readable at runtime by reflection, on methods only, with one int value.
  */
-@af.f_2
+@kotlin.annotation.MustBeDocumented
 @Documented
 @Target({ElementType.METHOD})
 @Retention(RetentionPolicy.RUNTIME)

@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 /**
  * Runtime-visible on methods only; the value is a long whose unit is left to callers.
  */
-@af.f_2
+@kotlin.annotation.MustBeDocumented
 @Documented
 @Target({ElementType.METHOD})
 @Retention(RetentionPolicy.RUNTIME)

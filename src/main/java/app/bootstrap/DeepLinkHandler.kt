@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.route3.CompProviders
 import app.route3.SchemeUrl
-import app.widget.util.SingleLiveEvent
+import com.melranix.common.framework.mvvm.SingleLiveEvent
 import app.main.MainTab
 
 object DeepLinkHandler {

@@ -3,7 +3,7 @@ package app.bootstrap
 import android.content.Context
 import android.content.Intent
 import app.logging.LogHelper
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 
 /** 加密 key 方便测试修改 */
 object EncryptionKeyTestUtils {
@@ -23,7 +23,7 @@ object EncryptionKeyTestUtils {
 
   private fun jumpToDebugEncryptionKeyActivity(context: Context){
     try {
-      val cls = a_2.P()
+      val cls = ActivityUtils.getTopActivity()
       val intent = Intent()
       // The activity is addressed by class name. If it is missing, startActivity throws and the
       // error is only logged below.

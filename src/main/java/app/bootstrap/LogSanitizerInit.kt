@@ -6,8 +6,8 @@ import disklog.LogConfig
 import disklog.DesensitizationConfig
 import desensitize.MaskStrategy
 import com.blankj.utilcode.util.AppUtils
-import directory.StorageFileType
-import directory.StorageDirectoryManager
+import storage.StorageFileType
+import storage.StorageFileManager
 import kotlin.collections.setOf
 
 object LogSanitizerInit {
@@ -18,7 +18,7 @@ object LogSanitizerInit {
     LogHelper.initWithConfig(
       context = application, config = LogConfig(
         // 日志文件路径
-        diskLogRootPath = StorageDirectoryManager.getDirectory(
+        diskLogRootPath = StorageFileManager.getDirectory(
           StorageFileType.STORAGE_FILE_TYPE_LOG, false
         ), // 日志输出子路径
         logNamespace = tag,

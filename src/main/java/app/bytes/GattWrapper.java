@@ -1,16 +1,16 @@
 package app.bytes;
 
-import hg.l2_2;
+import kotlin.Unit;
 
-import kr.l_2;
+import androidx.annotation.NonNull;
 
-import zg.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Callback receives bytes and a Boolean alongside the processed input.
  */
 public interface GattWrapper {
-    void process(@l_2 byte[] data, @l_2 p_2<? super byte[], ? super Boolean, l2_2> callback);
+    void process(@NonNull byte[] data, @NonNull Function2<? super byte[], ? super Boolean, Unit> callback);
 
     void reset();
 }

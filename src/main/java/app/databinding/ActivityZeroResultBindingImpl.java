@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galdatec.pet.device.R;
 
-import binding.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Concrete binding for the zero result screen; it binds no expressions, so a rebind only resets

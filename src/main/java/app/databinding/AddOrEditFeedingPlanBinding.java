@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.galdatec.pet.device.R;
 import com.galdatec.pet.device.ui.device.feeder.feedingplan.AddOrEditFeedingPlanViewModel;
 
-import s6.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binding for the add or edit feeding plan screen, with three included layouts whose changes are

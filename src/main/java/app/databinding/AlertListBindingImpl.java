@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galdatec.pet.device.R;
 
-import binding.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binding with one variable, the alert view model, which is stored but never read during

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.galdatec.pet.device.R;
 
-import s6.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binding for the attraction mode screen. It nests a drink-status layout, and its rebinds,

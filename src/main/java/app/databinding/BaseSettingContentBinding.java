@@ -73,7 +73,7 @@ public class BaseSettingContentBinding extends BaseSettingActivityBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Only the base setting view model id is accepted; others return false.
-    if (binding.BR.baseSettingViewModel == variableId) {
+    if (com.galdatec.pet.BR.baseSettingViewModel == variableId) {
       setViewModel((BaseSettingViewModel) variable);
     }
     else {

@@ -81,7 +81,7 @@ public class DeviceMainBinding extends DeviceSettingBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Returns false for any id other than the device setting view model.
-    if (binding.BR.deviceSettingViewModel == variableId) {
+    if (com.galdatec.pet.BR.deviceSettingViewModel == variableId) {
       setViewModel((DeviceSettingViewModel) variable);
     }
     else {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.galdatec.pet.device.R;
 
-import s6.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binding for the main device screen. No view here takes a bound expression, so a rebind only

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import variables.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binding for the feeder setup screen. It has the introduction, setup and measure panels, and one

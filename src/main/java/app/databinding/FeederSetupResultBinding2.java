@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.galdatec.pet.device.R;
 import com.galdatec.pet.device.ui.device.feeder.setup.FeederSetupResultViewModel;
 
-import s6.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binds the feeder setup result layout. The view model is stored but not applied to any view.

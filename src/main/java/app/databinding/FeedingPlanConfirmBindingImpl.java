@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galdatec.pet.device.R;
 import com.galdatec.pet.device.ui.device.feeder.feedingplan.FeedingPlanConfirmViewModel;
-import binding.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binding for the feeding-plan confirm screen; maps thirteen slots and binds no expressions.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.galdatec.pet.device.R;
 import com.galdatec.pet.device.ui.device.fountain.filter.FilterViewModel;
 import com.galdatec.pet.widget.PetToolBar;
-import s6.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Concrete binding for the filter screen; only filterViewModel is accepted as a variable.

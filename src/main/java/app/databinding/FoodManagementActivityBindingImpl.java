@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Impl for the food management screen; only the view model variable is recognised.

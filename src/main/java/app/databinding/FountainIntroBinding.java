@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.galdatec.pet.device.R;
-import binding.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Concrete binding for the fill fountain tank layout; the view model is stored but no expression

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Implementation for the fountain main screen. It embeds six included layouts and forwards

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.galdatec.pet.device.R;
-import binding.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Fills the schedule-list binding from its layout, including one nested layout binding.

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galdatec.pet.device.R;
 
-import binding.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Concrete binding for the zeroing-failed layout. It has one variable, the view model, which is

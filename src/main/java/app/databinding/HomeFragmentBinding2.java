@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.galdatec.pet.device.R;
 import com.galdatec.pet.device.ui.home.HomeViewModel;
 
-import s6.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binds the home layout. No view values are bound here, so rebinding only clears the pending

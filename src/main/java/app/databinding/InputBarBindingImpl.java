@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galdatec.pet.device.R;
 
-import app.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Implementation for a layout with a toolbar, tips text, an edit field and a clear image. It has

@@ -92,7 +92,7 @@ public class LogAssignBinding2 extends LogAssignBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Any other variable id is reported as not set so the caller can try elsewhere.
-    if (binding.BR.logAssignViewModel == variableId) {
+    if (com.galdatec.pet.BR.logAssignViewModel == variableId) {
       setViewModel((LogAssignViewModel) variable);
     }
     else {

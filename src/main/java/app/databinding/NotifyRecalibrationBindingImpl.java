@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import variables.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binding for the recalibration notice screen. It has one view model variable and no bound

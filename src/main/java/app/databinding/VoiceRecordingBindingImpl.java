@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.galdatec.pet.device.R;
 import com.galdatec.pet.device.ui.device.feeder.settings.voice.VoiceRecordingViewModel;
 import com.galdatec.pet.widget.PetToolBar;
-import s6.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Concrete binding for the voice recording screen; only the view model variable is accepted and no

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Impl for the voice settings layout; it declares one variable, the voice settings view model, and

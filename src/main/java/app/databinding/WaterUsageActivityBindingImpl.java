@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.galdatec.pet.device.R;
-import binding.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binding implementation for the water usage screen with no expressions; it only wires views and

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import binding.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Concrete vet main binding; slot 0 is the top layout, 1 the vet section holding the include at 2,

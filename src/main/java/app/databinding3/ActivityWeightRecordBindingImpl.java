@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.galdatec.pet.pet.R;
 import com.galdatec.pet.widget.PetToolBar;
-import binding.BR;
+import com.galdatec.pet.BR;
 
 public class ActivityWeightRecordBindingImpl extends ActivityWeightRecordBinding {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingids.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binding for the add-or-edit pet screen: one included no-pet view plus 59 id-tagged views, all

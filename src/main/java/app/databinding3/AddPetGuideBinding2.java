@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding1.BR;
+import com.galdatec.pet.BR;
 import app.databinding2.ViewBindings;
 import com.galdatec.pet.pet.R;
 import com.galdatec.pet.pet.ui.guide.AddPetGuideViewModel;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.BR;
+import com.galdatec.pet.BR;
 
 import com.galdatec.pet.pet.R;
 import com.galdatec.pet.pet.ui.tag.AddTagViewModel;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BR;
+import com.galdatec.pet.BR;
 import com.galdatec.pet.pet.R;
 import com.galdatec.pet.pet.ui.feed.calculator.CalculatorReportViewModel;
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galdatec.pet.pet.R;
 import com.galdatec.pet.pet.ui.drink.CustomDrinkingGoalViewModel;
-import app.binding.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binding for the drinking goal screen, with one variable, viewModel.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galdatec.pet.pet.R;
 
-import binding.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Concrete binding for edit trends; the view model is kept but never bound into views.

@@ -15,7 +15,7 @@ import com.galdatec.pet.pet.widget.DateSelectView;
 import com.galdatec.pet.widget.PetToolBar;
 import com.melranix.widget.VsTabLayout;
 
-import variables.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Impl for the feed detail chart screen; propagates invalidation, pending checks and lifecycle to

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.galdatec.pet.pet.R;
-import binding.BR;
+import com.galdatec.pet.BR;
 
 public class FeedingCalculatorIntroduceBindingImpl extends FeedingCalculatorIntroduceBinding {
   @Nullable

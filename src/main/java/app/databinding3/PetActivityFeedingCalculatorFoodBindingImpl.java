@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galdatec.pet.pet.R;
 import com.galdatec.pet.widget.PetToolBar;
-import binding.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Implementation for the food calculator screen; the view model is stored but never read while

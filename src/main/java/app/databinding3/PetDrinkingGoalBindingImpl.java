@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.galdatec.pet.pet.R;
 import com.galdatec.pet.pet.widget.RulerRangeView;
 import com.galdatec.pet.widget.PetToolBar;
-import binding.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binding for the drinking-goal screen; it holds view references only, so executeBindings writes

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingids.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binding for the tag screen. There are no includes, and views fill slots 0 through 8.

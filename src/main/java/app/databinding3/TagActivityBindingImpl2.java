@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galdatec.pet.pet.R;
 
-import binding.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binding for the tag edit screen; its only variable is the tag view model, which is stored but

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.BR;
+import com.galdatec.pet.BR;
 
 import com.galdatec.pet.pet.R;
 import com.galdatec.pet.pet.ui.vet.VetAddOrEditViewModel;

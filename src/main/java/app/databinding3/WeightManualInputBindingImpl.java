@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.galdatec.pet.pet.R;
 import com.galdatec.pet.pet.ui.weight.WeightManualInputViewModel;
-import app.binding.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Concrete binding for the manual weight screen; the index in the bindings array is the slot each

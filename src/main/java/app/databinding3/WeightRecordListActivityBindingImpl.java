@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galdatec.pet.pet.R;
 
-import binding.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Concrete binding for the weight record list; the view model is accepted but never written into

@@ -4,7 +4,7 @@ import app.cloud.CloudConfig
 import app.pet.env.CloudInitializer
 import app.pet.env.ServerEnv
 import app.settings.AppLanguageUtil
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.AppUtils
 import com.melranix.cloud.ErrorCallback
 import com.melranix.cloud.ResponseTransformer
 import java.util.TimeZone
@@ -44,7 +44,7 @@ object CloudSessionManager {
             }
 
             override fun getNextSequence(): String {
-                return "Galdatec ${e_2.G()}"
+                return "Galdatec ${AppUtils.getAppVersionName()}"
             }
 
             override fun getBuildRequestId(): String {

@@ -3,7 +3,7 @@ package app.dialog
 import android.content.Context
 import android.widget.Toast
 import java.lang.ref.WeakReference
-import loading.LoadingDialog
+import app.common.dialog.LoadingDialog
 import toast.ToastUtils2
 
 object DialogHelper {

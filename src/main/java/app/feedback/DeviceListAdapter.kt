@@ -9,15 +9,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Glide
 import com.galdatec.settings.R
 import com.galdatec.settings.network.model.DeviceInfoWithSubId
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import f1.e0_2
-import f1.l_2
-import n1.i_2
-import v0.g_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.MultiTransformation
 
 /**
  * 帮助中心选择设备列表适配器
@@ -108,10 +108,10 @@ class DeviceListAdapter(val context: Context) : RecyclerView.Adapter<DeviceListA
             deviceIcon?.let {
                 Glide.with(context).load(deviceList[position].deviceInfo?.deviceImg)
                     .apply(
-                        i_2().Q0(
-                            g_2(
-                                l_2(),
-                                e0_2(w_2.w(RADIUS))
+                        RequestOptions().transform(
+                            MultiTransformation(
+                                CenterCrop(),
+                                RoundedCorners(ConvertUtils.dp2px(RADIUS))
                             )
                         )
                     )

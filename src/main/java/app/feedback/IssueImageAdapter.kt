@@ -4,16 +4,16 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Glide
 import com.galdatec.settings.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import f1.e0_2
-import f1.l_2
-import n1.i_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 import ui.adapter2.BaseRecyclerAdapter
 import ui.adapter2.BaseViewHolder
-import v0.g_2
+import com.bumptech.glide.load.MultiTransformation
 
 /**
  * 用图片填充，显示问题图片以及删除、添加功能
@@ -69,10 +69,10 @@ class IssueImageAdapter : BaseRecyclerAdapter<String, IssueImageAdapter.ImageVie
                 // 加载圆角图片
                 Glide.with(this@IssueImageAdapter.context).load(getItems()[position])
                     .apply(
-                        i_2().Q0(
-                            g_2(
-                                l_2(),
-                                e0_2(w_2.w(IMAGE_RADIUS))
+                        RequestOptions().transform(
+                            MultiTransformation(
+                                CenterCrop(),
+                                RoundedCorners(ConvertUtils.dp2px(IMAGE_RADIUS))
                             )
                         )
                     ).into(this)
@@ -119,7 +119,7 @@ class IssueImageAdapter : BaseRecyclerAdapter<String, IssueImageAdapter.ImageVie
     companion object {
 
         /**
-         * Corner radius in dp, passed through w_2.w before it reaches the rounded-corner
+         * Corner radius in dp, passed through ConvertUtils.w before it reaches the rounded-corner
          * transform.
          */
         private const val IMAGE_RADIUS = 16f

@@ -1,13 +1,13 @@
 package app.firmware;
 
-import kr.l_2;
+import androidx.annotation.NonNull;
 
 /**
  * Holds the provider path as a compile-time constant next to a single shared instance.
  */
 public final class FirmwareEndpoints {
-    @l_2
+    @NonNull
     public static final String PATH = "/firmwareUpdate/mainProvider";
-    @l_2
+    @NonNull
     public static final FirmwareEndpoints INSTANCE = new FirmwareEndpoints();
 }

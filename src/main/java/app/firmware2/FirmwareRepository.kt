@@ -6,9 +6,9 @@ import com.galdatec.firmware.cloud.FirmwareApi
 import com.galdatec.firmware.model.DevicesStatusRequest
 import com.galdatec.firmware.model.DevicesStatusResponse
 import com.galdatec.firmware.model.UpdateRequest
-import reactive.Observable2
-import reactive.ReadPromise
-import schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 open class FirmwareRepository : BaseRepository() {
 
@@ -20,7 +20,7 @@ open class FirmwareRepository : BaseRepository() {
 
     fun fetchFirmwareStatus(
         devicesStatusRequest: DevicesStatusRequest
-    ): Observable2<DevicesStatusResponse?> {
+    ): Observable<DevicesStatusResponse?> {
 
         // Results are observed on the Android main thread, whatever thread the request itself runs
         // on.
@@ -30,7 +30,7 @@ open class FirmwareRepository : BaseRepository() {
 
     fun startFirmwareUpdate(
         updateRequest: UpdateRequest
-    ): ReadPromise {
+    ): Completable {
 
         return firmwareApi.updateFirmware(updateRequest).observeOn(AndroidSchedulers.mainThread())
 

@@ -35,12 +35,12 @@ object ApiClient : ConnectionSelector {
 
 
   fun addInterceptor(interceptor: Interceptor): ApiClient {
-    httpClientBuilder.c(interceptor)
+    httpClientBuilder.addInterceptor(interceptor)
     return this
   }
 
   fun addNetworkInterceptor(interceptor: Interceptor): ApiClient {
-    httpClientBuilder.d(interceptor)
+    httpClientBuilder.addNetworkInterceptor(interceptor)
     return this
   }
 
@@ -57,10 +57,10 @@ object ApiClient : ConnectionSelector {
       })
     loggingInterceptor.setLevel(Level.BODY)
     httpClientBuilder = OkHttpClient.Builder()
-      .k(NetworkConfig.connectTimeout, TimeUnit.SECONDS)
-      .j0(NetworkConfig.readTimeout, TimeUnit.SECONDS)
-      .R0(NetworkConfig.writeTimeout, TimeUnit.SECONDS)
-      .c(loggingInterceptor)
+      .connectTimeout(NetworkConfig.connectTimeout, TimeUnit.SECONDS)
+      .readTimeout(NetworkConfig.readTimeout, TimeUnit.SECONDS)
+      .writeTimeout(NetworkConfig.writeTimeout, TimeUnit.SECONDS)
+      .addInterceptor(loggingInterceptor)
     return this
   }
 
@@ -104,9 +104,9 @@ object ApiClient : ConnectionSelector {
 
   fun setTimeout(timeout: Long): ApiClient {
     // These values are in milliseconds, but setupClient passes NetworkConfig values in seconds.
-    httpClientBuilder.k(timeout, TimeUnit.MILLISECONDS)
-      .j0(timeout, TimeUnit.MILLISECONDS)
-      .R0(timeout, TimeUnit.MILLISECONDS)
+    httpClientBuilder.connectTimeout(timeout, TimeUnit.MILLISECONDS)
+      .readTimeout(timeout, TimeUnit.MILLISECONDS)
+      .writeTimeout(timeout, TimeUnit.MILLISECONDS)
     return this
   }
 }

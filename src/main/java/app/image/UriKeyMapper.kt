@@ -1,15 +1,15 @@
 package app.image
 
+import android.content.res.Configuration
 import android.net.Uri
-import coil.request.l_2
-import coil.util.i_2
+import coil.request.Options
 
 class UriKeyMapper : MviEffect<Uri> {
 
-    override fun key(data: Uri, options: l_2): String {
+    override fun key(data: Uri, options: Options): String {
         // android.resource URIs depend on the current configuration, so it becomes part of the key
         return if (data.scheme == "android.resource") {
-            data.toString() + "-" + i_2.s(options.g().resources.configuration)
+            data.toString() + "-" + (options.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
         } else {
             data.toString()
         }

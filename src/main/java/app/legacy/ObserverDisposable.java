@@ -1,7 +1,7 @@
 package app.legacy;
 
-import reactive.TypedCallback;
-import disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * @deprecated use ObserverDisposable of the common util package instead
@@ -15,9 +15,9 @@ public class ObserverDisposable {
     /**
      * Raw type: the element type given to the constructor is lost once the callback is stored.
      */
-    public TypedCallback observer;
+    public Observer observer;
 
-    public <T> ObserverDisposable(TypedCallback<T> observer, Disposable disposable) {
+    public <T> ObserverDisposable(Observer<T> observer, Disposable disposable) {
         this.observer = observer;
         this.disposable = disposable;
     }

@@ -27,7 +27,7 @@ import app.crypto.LogPrefs;
 import app.util.LogUtil;
 import app.util.SharedPrefs;
 
-import com.blankj.utilcode.util.a0_2;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.nortevik.loghelper.logger.DiskLogStrategy;
 import com.nortevik.loghelper.logger.FilteredLogger;
 import com.nortevik.loghelper.logger.ForwardingLogger;
@@ -153,7 +153,7 @@ public class LogHelper {
                             v1EncryptDiskLogInfo,
                             new V1EncryptDiskLogHeader(
                                     v1EncryptDiskLogInfo.component1(),
-                                    a0_2.e(EncryptUtils.instance.rsaEncrypt(v1EncryptDiskLogInfo.component2(), a0_2.d(v1EncryptDiskLogInfo.component3()))),
+                                    EncodeUtils.base64Encode2String(EncryptUtils.instance.rsaEncrypt(v1EncryptDiskLogInfo.component2(), EncodeUtils.base64Decode(v1EncryptDiskLogInfo.component3()))),
                                     new PublicInfo(Build.VERSION.RELEASE, config.component9())
                             )
                     );

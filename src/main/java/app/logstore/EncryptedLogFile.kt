@@ -3,7 +3,7 @@ package app.logstore
 import app.crypto.LengthCodec
 import app.crypto.LogEncryptor
 import app.crypto.LogFileNamer
-import com.blankj.utilcode.util.a0_2
+import com.blankj.utilcode.util.EncodeUtils
 import disklog.LogMarker
 import disklog.V1EncryptDiskLogHeader
 import disklog.V1EncryptDiskLogInfo
@@ -32,7 +32,7 @@ class EncryptedLogFile(logFileNamePreFix: String, diskLogInfo: V1EncryptDiskLogI
     override fun buildHeaderLine(): ByteArray {
         // The length fields below are computed from these converted bytes, not from the JSON
         // string.
-        val headerData = a0_2.c(header.toJson())
+        val headerData = EncodeUtils.base64Encode(header.toJson())
         return separator + headerMarker + LengthCodec.encodeLengthPrefix(headerData.size) + LengthCodec.encodeLengthSuffix(headerData.size) + headerData
     }
 

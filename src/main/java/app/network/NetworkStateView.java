@@ -2,8 +2,8 @@ package app.network;
 
 import com.blankj.utilcode.util.NetworkUtils;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 网络状态监听接口
@@ -25,14 +25,14 @@ public interface NetworkStateView {
      *
      * @param listener 网络状态监听器回调
      */
-    void setListener(@Nullable2 NetworkUtils.OnNetworkStatusChangedListener listener);
+    void setListener(@Nullable NetworkUtils.OnNetworkStatusChangedListener listener);
 
     /**
      * 获取网络状态监听器
      *
      * @return 网络状态监听器实例
      */
-    @Nullable2
+    @Nullable
     NetworkUtils.OnNetworkStatusChangedListener getListener2();
 
     /**
@@ -42,12 +42,12 @@ public interface NetworkStateView {
         /**
          * 启动网络监听
          */
-        public static void start(@NonNull2 NetworkStateView view) {
+        public static void start(@NonNull NetworkStateView view) {
             // Connect and disconnect both go to onNetworkChanged only; onNetworkRestored and
             // onNetworkLost are never called from here.
             view.setListener(new NetworkUtils.OnNetworkStatusChangedListener() {
                 @Override
-                public void onConnected(@Nullable2 NetworkUtils.NetworkType networkType) {
+                public void onConnected(@Nullable NetworkUtils.NetworkType networkType) {
                     view.onNetworkChanged();
                 }
 
@@ -60,19 +60,19 @@ public interface NetworkStateView {
             // The listener is read back from the view, so registration relies on setListener
             // actually storing it.
             if (view.getListener2() != null) {
-                NetworkUtils.W(view.getListener2());
+                NetworkUtils.registerNetworkStatusChangedListener(view.getListener2());
             }
         }
 
         /**
          * 停止网络监听
          */
-        public static void stop(@NonNull2 NetworkStateView view) {
+        public static void stop(@NonNull NetworkStateView view) {
             // Unregisters before clearing, since once setListener(null) runs the registered
             // instance can no longer be reached.
             final NetworkUtils.OnNetworkStatusChangedListener listener = view.getListener2();
             if (listener != null) {
-                NetworkUtils.c0(listener);
+                NetworkUtils.unregisterNetworkStatusChangedListener(listener);
             }
             view.setListener(null);
         }

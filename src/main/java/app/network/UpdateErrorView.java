@@ -7,8 +7,8 @@ import com.galdatec.pet.databus.model.UpdateErrorType;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.NonNull2;
-import firmware.FirmwareUpdateHelper;
+import androidx.annotation.NonNull;
+import firmware.upgrade.FirmwareUpdateHelper;
 
 /**
  * 升级错误监听接口
@@ -20,7 +20,7 @@ public interface UpdateErrorView extends DeviceUpdateView {
      *
      * @param errors 错误类型列表
      */
-    void showUpdateErrors(@NonNull2 List<UpdateErrorType> errors);
+    void showUpdateErrors(@NonNull List<UpdateErrorType> errors);
 
     void hideUpdateErrors();
 
@@ -31,13 +31,13 @@ public interface UpdateErrorView extends DeviceUpdateView {
         /**
          * 收集所有错误并调用显示方法
          */
-        public static void collectUpdateErrors(@NonNull2 UpdateErrorView view) {
+        public static void collectUpdateErrors(@NonNull UpdateErrorView view) {
             // A check runs only when its type is listed in the update info and its condition holds
             // now; an empty list is still passed to showUpdateErrors.
             List<UpdateErrorType> errors = new ArrayList<>();
 
             // 检查手机网络
-            if (view.getUpdateInfo().getUpdateErrorTypes().contains(UpdateErrorType.TYPE_PHONE_NO_NETWORK) && !NetworkUtils.L()) {
+            if (view.getUpdateInfo().getUpdateErrorTypes().contains(UpdateErrorType.TYPE_PHONE_NO_NETWORK) && !NetworkUtils.isConnected()) {
                 errors.add(UpdateErrorType.TYPE_PHONE_NO_NETWORK);
             }
 

@@ -2,12 +2,12 @@ package app.route3;
 
 import android.content.Context;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Turns a scheme URL into a handler once the permission step for that URL has run.
  */
 public interface PermissionRequester {
-    @NonNull2
-    UrlHandler requestPermission(@NonNull2 Context context, @NonNull2 SchemeUrl url);
+    @NonNull
+    UrlHandler requestPermission(@NonNull Context context, @NonNull SchemeUrl url);
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.LocaleList
 import app.storage.AppStorage
 import com.galdatec.pet.databus.DataBusManager
-import com.galdatec.pet.databus.model.AppLanguage
+import com.melranix.util.AppLanguage2
 import java.util.Locale
 
 /**
@@ -41,7 +41,7 @@ object AppLanguageUtil {
         val accountInfo = DataBusManager.accountInfoDataBus.getAccountInfo()
         val languageTag = accountInfo?.acceptLanguage
             ?: AppStorage.getSavedLanguage()
-            ?: AppLanguage.values().firstOrNull {
+            ?: AppLanguage2.values().firstOrNull {
                 // Compares only the language part, so a system locale of "de-AT" matches a
                 // supported "de" entry.
                 it.languageCode == Locale.getDefault().language

@@ -38,13 +38,13 @@ object CloudServiceUtils {
      */
     @JvmField
     val clientBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
-        .k(
+        .connectTimeout(
             CONNECT_TIMEOUT, TimeUnit.SECONDS
         )
-        .R0(
+        .writeTimeout(
             READ_TIMEOUT, TimeUnit.SECONDS
         )
-        .c(loggingInterceptor!!)
+        .addInterceptor(loggingInterceptor!!)
 
     @JvmField
     val okHttpClient: OkHttpClient = clientBuilder.build()

@@ -2,7 +2,7 @@ package app.switches
 
 import android.view.View
 import app.settings.BaseSettingItem
-import app.settings.CornerType
+import app.ui.style.CornerType
 
 /**
  * key defaults to title, so items with equal titles share a key unless one is passed explicitly.

@@ -1,7 +1,7 @@
 package app.switches
 
 import settingitem.BaseSettingItem
-import settingitem.CornerType
+import app.ui.style.CornerType
 
 /**
  * key defaults to title, so two items with the same title share a key unless key is passed

@@ -2,7 +2,7 @@ package app.switches
 
 import android.view.View
 import settingitem.BaseSettingItem
-import settingitem.CornerType
+import app.ui.style.CornerType
 
 class SwitchBean(
     val title: String = "",

@@ -28,7 +28,7 @@ public class ViewSizeProvider<T> implements ListPreloader.PreloadSizeProvider<T>
 
     public ViewSizeProvider(@NonNull View view) {
         this.target = new ViewPreloadTarget(view);
-        target.c(this);
+        target.getSize(this);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ViewSizeProvider<T> implements ListPreloader.PreloadSizeProvider<T>
         // We don't need to re-create the target if it's still in progress.
         if (sizes == null && target == null) {
             this.target = new ViewPreloadTarget(view);
-            target.c(this);
+            target.getSize(this);
         }
     }
 
@@ -71,11 +71,11 @@ public class ViewSizeProvider<T> implements ListPreloader.PreloadSizeProvider<T>
         }
 
         @Override
-        public void l(@Nullable Drawable placeholder) {
+        public void onResourceCleared(@Nullable Drawable placeholder) {
         }
 
         @Override
-        public void m(@Nullable Drawable errorDrawable) {
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
         }
     }

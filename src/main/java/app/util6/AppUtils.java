@@ -14,10 +14,10 @@ import common.SubscriptionPair;
 import common.ThreadUtils;
 import app.widget.util.WrapperException;
 
-import ef.b0_2;
-import ef.i0_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
-import jf.c;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
 import java.lang.reflect.Array;
@@ -25,6 +25,7 @@ import java.util.Collection;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.Map;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /*app 全局的方法*/
 
@@ -74,7 +75,7 @@ public class AppUtils {
     }
 
     /*如果被 dispose 了就不执行*/
-    public static void disposeQuietly(c disposable) {
+    public static void disposeQuietly(Disposable disposable) {
         if (disposable == null || disposable.isDisposed()) return;
         disposable.dispose();
     }
@@ -243,10 +244,10 @@ public class AppUtils {
     public static <T> SubscriptionPair createCallbackObserver(final ConnectionSelector<T> callback) {
         // A one-element array lets the anonymous observer store a value, since captured locals
         // must be effectively final.
-        final c[] disposables = new c[1];
-        i0_2<T> observer = new i0_2<T>() {
+        final Disposable[] disposables = new Disposable[1];
+        Observer<T> observer = new Observer<T>() {
             @Override
-            public void onSubscribe(c disposable) {
+            public void onSubscribe(Disposable disposable) {
                 /*记录 disposable*/
                 disposables[0] = disposable;
 
@@ -287,17 +288,17 @@ public class AppUtils {
         return new SubscriptionPair(observer, disposables[0]);
     }
 
-    public static <T> c subscribeWithCallback(b0_2<T> observable, ConnectionSelector<T> callback) {
+    public static <T> Disposable subscribeWithCallback(Observable<T> observable, ConnectionSelector<T> callback) {
         SubscriptionPair pair = createCallbackObserver(callback);
-        observable.observeOn(hf.a_2.c()).subscribe(pair.observer);
+        observable.observeOn(AndroidSchedulers.mainThread()).subscribe(pair.observer);
         return pair.disposable;
     }
 
     public static <T> SubscriptionPair createListenerObserver(final ConnectionListener<T> listener) {
-        final c[] disposables = new c[1];
-        i0_2<T> observer = new i0_2<T>() {
+        final Disposable[] disposables = new Disposable[1];
+        Observer<T> observer = new Observer<T>() {
             @Override
-            public void onSubscribe(c disposable) {
+            public void onSubscribe(Disposable disposable) {
                 if (listener != null) ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -333,9 +334,9 @@ public class AppUtils {
     }
 
     /*订阅，等待数据返回*/
-    public static <T> c subscribeWithListener(b0_2<T> observable, ConnectionListener<T> listener) {
+    public static <T> Disposable subscribeWithListener(Observable<T> observable, ConnectionListener<T> listener) {
         SubscriptionPair pair = createListenerObserver(listener);
-        observable.observeOn(hf.a_2.c()).subscribe(pair.observer);
+        observable.observeOn(AndroidSchedulers.mainThread()).subscribe(pair.observer);
         return pair.disposable;
     }
 }

@@ -6,8 +6,8 @@ import com.galdatec.pet.databus.repository.AccountRepository
 import com.galdatec.pet.databus.repository.AppConfigRepository
 import com.galdatec.pet.databus.repository.BusPetRepository
 import com.galdatec.pet.databus.repository.DeviceRepository
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 abstract class BaseViewModel2<T,R> {
 

@@ -4,8 +4,8 @@ import app.cloud.CloudConfig
 import app.viewmodel.BaseViewModel2
 import com.galdatec.pet.common.comp.cloud.UploadErrorEventApi
 import com.galdatec.pet.common.comp.model.UploadErrorEventRequest
-import rx.ReadPromise
-import rx.android.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class UploadErrorEventRepository : BaseViewModel2() {
     /**
@@ -18,7 +18,7 @@ class UploadErrorEventRepository : BaseViewModel2() {
     /**
      * Results are delivered on the Android main thread.
      */
-    fun uploadErrorEvent(request: UploadErrorEventRequest) : ReadPromise =
+    fun uploadErrorEvent(request: UploadErrorEventRequest) : Completable =
         eventApi.uploadAppErrorEventInfoList(request)
             .observeOn(AndroidSchedulers.mainThread())
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import bindables.BR;
+import com.galdatec.pet.BR;
 import com.galdatec.firmware.R;
 
 /**

@@ -11,7 +11,7 @@ import app.mapper.UpdateInfoMapper
 import app.storage2.KeyValueStore
 import app.storage2.StorageManager
 import app.toast.showToast
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.galdatec.firmware.model.ConnectStatus
 import com.galdatec.firmware.model.UpdateLevel
 import com.galdatec.firmware.process.base.BaseProcess
@@ -156,7 +156,7 @@ object FirmwareUpdateHelper {
             // source returns silently.
             if (updateFirmwareParam.updateFromEnum === UpdateFromEnum.FROM_SETTING_ITEM) {
                 showToast(
-                    context = a_2.P(),
+                    context = ActivityUtils.getTopActivity(),
                     msg = ResourceUtils.getString(R.string.device_settings_settings_15)
                 )
             }

@@ -11,7 +11,7 @@ import com.galdatec.pet.pet.model.PetBaseInfo
 import com.galdatec.resource.R
 import com.melranix.common.util.ImageUtils
 import com.melranix.common.util.ResourceUtils
-import formatter.PetInfoFormatter
+import pet.PetInfoFormatter
 import viewholder.LayoutViewHolder
 
 /**

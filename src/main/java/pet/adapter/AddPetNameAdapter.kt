@@ -44,7 +44,7 @@ class AddPetNameAdapter : BaseQuickAdapter<PetBaseInfo, LayoutViewHolder>() {
                     binding.nameInput.setSelection(item.petName!!.length)
                 }
                 binding.nameInput.addTextChangedListener(action)
-                KeyboardUtils.q()
+                KeyboardUtils.showSoftInput()
             }
             binding.nameInput.setOnFocusChangeListener { v, hasFocus ->
                 if (item != null) {

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.ViewBrandItemBinding
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.galdatec.pet.databus.model.CategoryItem
 import com.galdatec.pet.pet.model.BreedInfo
 import com.galdatec.resource.R
@@ -47,12 +47,12 @@ class PetBrandAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // headers, 44dp on another background.
         if (brand.fastHeader.isNullOrEmpty()) {
             viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(viewHolder.itemView.context, R.color.galdatec_other_02_a))
-            lp.height = g1_2.b(ITEM_HEIGHT_DP)
+            lp.height = SizeUtils.dp2px(ITEM_HEIGHT_DP)
         } else {
             viewHolder.itemView.setBackgroundColor(
                 ContextCompat.getColor(viewHolder.itemView.context, R.color.galdatec_other_03_c)
             )
-            lp.height = g1_2.b(HEADER_HEIGHT_DP)
+            lp.height = SizeUtils.dp2px(HEADER_HEIGHT_DP)
         }
         // Reassigning layoutParams makes the height change take effect on recycled views.
         viewHolder.itemView.layoutParams = lp

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.galdatec.settings.R;
 
 import callback.CallbackListener;
-import generated.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binds the question display layout. Its only dynamic behaviour is routing the toolbar back click

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.galdatec.settings.R;
 
 import callback.CallbackListener;
-import generated.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binds the feedback layout. It observes four model fields and applies three listeners plus the

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import generated.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Maps three id'd views into slots 1 to 3; slot 0 is the root layout. None of the views take an

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import generated.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Implements the click callback so the toolbar's back press can be routed to the view model.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import generated.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Routes the toolbar back click to the view model through the click callback.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import generated.BR;
+import com.galdatec.pet.BR;
 
 /**
  * The toolbar's back click is wired to refreshQuestions on the view model, not to a navigation

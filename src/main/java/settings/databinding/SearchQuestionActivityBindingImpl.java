@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.galdatec.settings.R;
 import com.galdatec.settings.feedback.ui.viewmodel.SearchQuestionViewModel;
 
-import settings.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Concrete binding: no included layouts and no expressions, so binding only clears the dirty

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.galdatec.settings.R;
 import com.galdatec.settings.settings.ui.viewmodel.UnitsSettingViewModel;
 
-import settings.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Concrete binding with no expressions; it only holds the view model.

@@ -2,7 +2,7 @@ package uri.mapper
 
 import android.net.Uri
 import androidx.core.net.toUri
-import coil.request.l_2
+import coil.request.Options
 
 class ResourceUriMapper : Mapper<Uri, Uri> {
 
@@ -14,11 +14,11 @@ class ResourceUriMapper : Mapper<Uri, Uri> {
                 pathSegments.size == 2
     }
 
-    override fun map(data: Uri, options: l_2): Uri? {
+    override fun map(data: Uri, options: Options): Uri? {
         if (!data.isResourceUri()) return null
 
         val authority = data.authority ?: ""
-        val packageContext = options.g()
+        val packageContext = options.context
         val resources = packageContext.packageManager.getResourcesForApplication(authority)
         val type = data.pathSegments[0]
         val name = data.pathSegments[1]

@@ -2,11 +2,11 @@ package uri.mapper
 
 import android.net.Uri
 import androidx.core.net.toUri
-import coil.request.l_2
+import coil.request.Options
 
 class StringMapper : Mapper<String, Uri> {
 
-    override fun map(data: String, options: l_2): Uri {
+    override fun map(data: String, options: Options): Uri {
         // Every string is parsed as a URI, including an empty one, and never yields null.
         return data.toUri()
     }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.melranix.widget.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binds the start, center and end texts to CalendarDateRangeView, routing their clicks through

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.melranix.widget.BR;
+import com.galdatec.pet.BR;
 import com.melranix.widget.R;
 
 public class CalendarWeekInfoBindingImpl extends CalendarWeekInfoBinding {

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import callback.OnClickListener;
-import com.melranix.widget.BR;
+import com.galdatec.pet.BR;
 import com.melranix.widget.R;
 import com.melranix.widget.calendar.CalendarDateTabLayout;
 

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import com.blankj.utilcode.util.c1_2
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.galdatec.pet.widget.R
 import com.melranix.common.util.ResourceUtils
 import pet.widget.databinding.PetWidgetBubblePopupBinding
@@ -29,13 +29,13 @@ class BubblePopup(private val context: Context) : PopupWindow(context) {
      * Screen width is read once at construction and is not updated if the screen size changes
      * later.
      */
-    private val screenWidth = c1_2.i()
+    private val screenWidth = ScreenUtils.getScreenWidth()
 
     private var popupWidth = 0
     private var popupHeight = 0
-    private var arrowWidth: Int = g1_2.b(ARROW_MIN_DP)
-    private var arrowHeight: Int = g1_2.b(ARROW_MIN_DP)
-    private var gap: Int = g1_2.b(DEFAULT_GAP_DP)
+    private var arrowWidth: Int = SizeUtils.dp2px(ARROW_MIN_DP)
+    private var arrowHeight: Int = SizeUtils.dp2px(ARROW_MIN_DP)
+    private var gap: Int = SizeUtils.dp2px(DEFAULT_GAP_DP)
 
     enum class ArrowDirection {
         TOP, BOTTOM
@@ -75,7 +75,7 @@ class BubblePopup(private val context: Context) : PopupWindow(context) {
 
     /** Sets the maximum width of the text bubble in dp. */
     fun setMaxTextWidth(maxWidthDp: Float): BubblePopup = apply {
-        binding.bubbleText.setMaxWidth(g1_2.b(maxWidthDp))
+        binding.bubbleText.setMaxWidth(SizeUtils.dp2px(maxWidthDp))
     }
 
     /** Sets the text content of the bubble. */
@@ -106,13 +106,13 @@ class BubblePopup(private val context: Context) : PopupWindow(context) {
      * @param widthValue arrow width
      */
     fun setArrowSize(heightValue: Float, widthValue: Float): BubblePopup = apply {
-        arrowWidth = g1_2.b(widthValue)
-        arrowHeight = g1_2.b(heightValue)
+        arrowWidth = SizeUtils.dp2px(widthValue)
+        arrowHeight = SizeUtils.dp2px(heightValue)
     }
 
     /** Sets the distance between arrow and anchor view in dp. */
     fun setGap(gapValue: Float): BubblePopup = apply {
-        gap = g1_2.b(gapValue)
+        gap = SizeUtils.dp2px(gapValue)
     }
 
     /** Updates the arrow visual size. */
@@ -127,9 +127,9 @@ class BubblePopup(private val context: Context) : PopupWindow(context) {
     fun measureContent() {
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         // The measured size grows by how far the arrow size exceeds the default ARROW_MIN_DP size,
-        // both taken through g1_2.b. At the default arrow size nothing is added.
-        popupWidth = contentView.measuredWidth + (arrowWidth - g1_2.b(ARROW_MIN_DP))
-        popupHeight = contentView.measuredHeight + (arrowHeight - g1_2.b(ARROW_MIN_DP))
+        // both taken through SizeUtils.b. At the default arrow size nothing is added.
+        popupWidth = contentView.measuredWidth + (arrowWidth - SizeUtils.dp2px(ARROW_MIN_DP))
+        popupHeight = contentView.measuredHeight + (arrowHeight - SizeUtils.dp2px(ARROW_MIN_DP))
     }
 
     /**

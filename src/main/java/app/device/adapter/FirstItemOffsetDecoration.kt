@@ -3,7 +3,7 @@ package app.device.adapter
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * ItemDecoration to add left padding for first item in RecyclerView
@@ -22,7 +22,7 @@ class FirstItemOffsetDecoration : RecyclerView.ItemDecoration() {
     ) {
         super.getItemOffsets(outRect, view, parent, state)
         if (parent.getChildAdapterPosition(view) == 0) {
-            outRect.left = g1_2.b(20f)
+            outRect.left = SizeUtils.dp2px(20f)
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
 /**
  * Base interface for modules that register components.
@@ -17,6 +17,6 @@ public interface RegistryModule {
    * @param glide The Glide object.
    * @param registry The registry to populate.
    */
-  void registerComponents(@NonNull Context context, @NonNull b_2 glide,
-      @NonNull j_2 registry);
+  void registerComponents(@NonNull Context context, @NonNull Glide glide,
+      @NonNull Registry registry);
 }

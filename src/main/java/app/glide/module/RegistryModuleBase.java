@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
 public abstract class RegistryModuleBase implements RegistryModule {
 
@@ -13,8 +13,8 @@ public abstract class RegistryModuleBase implements RegistryModule {
    * Registers nothing. Subclasses override this only when they add components.
    */
   @Override
-  public void registerComponents(@NonNull Context context, @NonNull b_2 glide,
-      @NonNull j_2 registry) {
+  public void registerComponents(@NonNull Context context, @NonNull Glide glide,
+      @NonNull Registry registry) {
     // Do nothing.
   }
 }

@@ -18,10 +18,12 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import n1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 import util.ImageFileUtils;
 
-import x0.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.Glide;
 
 /**
  * Image loader whose calls do nothing until init has run, since enabled starts false.
@@ -124,15 +126,15 @@ public class GlideImageLoader implements ImageLoader {
             if (!file.isFile()) {
                 return;
             }
-            i_2 option = new i_2()
-                    .B(v0.b_2.PREFER_RGB_565)
-                    .w0(destView.getWidth(), destView.getHeight())
-                    .r()
-                    .q(j_2.a);
-            com.bumptech.glide.b_2.F(this.context)
-                    .q(option)
-                    .e(file)
-                    .s1(destView);
+            RequestOptions option = new RequestOptions()
+                    .format(DecodeFormat.PREFER_RGB_565)
+                    .override(destView.getWidth(), destView.getHeight())
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(this.context)
+                    .applyDefaultRequestOptions(option)
+                    .load(file)
+                    .into(destView);
         }
     }
 

@@ -13,7 +13,7 @@ import com.galdatec.pet.inbox.R;
 import com.galdatec.pet.inbox.ui.CommunityViewModel;
 import com.galdatec.pet.widget.PetToolBar;
 
-import inbox.BindingIds;
+import com.galdatec.pet.BR;
 
 /**
  * Maps the community layout's views by index: 0 is the root, then the ids listed in viewIdMap.
@@ -78,7 +78,7 @@ public class CommunityBindingImpl extends CommunityBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the community view model id is accepted; any other id returns false.
-        if (BindingIds.communityViewModel == variableId) {
+        if (BR.communityViewModel == variableId) {
             setViewModel((CommunityViewModel) variable);
         }
         else {

@@ -13,7 +13,7 @@ import com.galdatec.pet.inbox.R;
 import com.galdatec.pet.inbox.ui.DeviceViewModel;
 import com.galdatec.pet.widget.PetToolBar;
 
-import inbox.BindingIds;
+import com.galdatec.pet.BR;
 
 /**
  * Maps the device layout's views by index: 0 is the root, then the ids listed in viewIdMap.
@@ -76,7 +76,7 @@ public class DeviceBindingImpl extends DeviceBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the device view model id is accepted; any other id returns false.
-        if (BindingIds.deviceViewModel == variableId) {
+        if (BR.deviceViewModel == variableId) {
             setViewModel((DeviceViewModel) variable);
         }
         else {

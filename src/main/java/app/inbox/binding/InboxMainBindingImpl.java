@@ -16,7 +16,7 @@ import com.galdatec.pet.inbox.ui.InboxMainViewModel;
 import com.galdatec.pet.widget.PetToolBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import inbox.BindingIds;
+import com.galdatec.pet.BR;
 
 /**
  * Maps the inbox main layout's views by index: 0 is the root, then the ids listed in viewIdMap.
@@ -87,7 +87,7 @@ public class InboxMainBindingImpl extends InboxMainBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the inbox main view model id is accepted; any other id returns false.
-        if (BindingIds.inboxMainViewModel == variableId) {
+        if (BR.inboxMainViewModel == variableId) {
             setViewModel((InboxMainViewModel) variable);
         }
         else {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import netconfig.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binds AddDeviceListViewModel to the add device list screen. Only contentLayout's visibility is

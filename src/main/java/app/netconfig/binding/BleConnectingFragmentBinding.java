@@ -22,7 +22,7 @@ import com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel;
 import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel;
 import com.melranix.widget.ToolBar;
 
-import app.config.network.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binds the connecting screen's views to two view models. The bits used in the masks below are 0-8

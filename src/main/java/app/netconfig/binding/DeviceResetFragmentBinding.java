@@ -21,7 +21,7 @@ import com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel;
 import com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel;
 import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel;
 
-import app.config.network.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binds the device reset screen's views to the UI and config view models. Bit 7 of the dirty mask

@@ -10,7 +10,7 @@ import com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel;
 import com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel;
 import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel;
 
-import netconfig.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Concrete binding for the manual Wi-Fi layout. No view property is bound from the view models;

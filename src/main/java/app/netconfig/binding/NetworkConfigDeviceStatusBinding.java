@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import netconfig.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binds the device status screen to two view models: uiViewModel supplies the texts and

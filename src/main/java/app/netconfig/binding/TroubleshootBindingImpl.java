@@ -91,13 +91,13 @@ public class TroubleshootBindingImpl extends WifiNotFindFragmentBinding {
         boolean variableSet = true;
         // An unknown variable id is reported by returning false; a value of the wrong type for a
         // known id fails on the cast.
-        if (netconfig.BR.mainViewModel == variableId) {
+        if (com.galdatec.pet.BR.mainViewModel == variableId) {
             setMainViewModel((com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel) variable);
         }
-        else if (netconfig.BR.uiViewModel == variableId) {
+        else if (com.galdatec.pet.BR.uiViewModel == variableId) {
             setUiViewModel((com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel) variable);
         }
-        else if (netconfig.BR.baseViewModel == variableId) {
+        else if (com.galdatec.pet.BR.baseViewModel == variableId) {
             setBaseViewModel((com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel) variable);
         }
         else {

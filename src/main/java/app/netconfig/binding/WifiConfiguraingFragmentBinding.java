@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.config.network.BR;
+import com.galdatec.pet.BR;
 
 import com.galdatec.pet.network.config.R;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import netconfig.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binding for the Wi-Fi list screen; the only bound value is the toolbar back icon, read from the

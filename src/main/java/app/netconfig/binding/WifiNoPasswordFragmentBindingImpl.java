@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import netconfig.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Binding for the no-password screen; the only bound value is the subtitle text, read from the

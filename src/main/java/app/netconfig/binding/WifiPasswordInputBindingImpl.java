@@ -84,13 +84,13 @@ public class WifiPasswordInputBindingImpl extends WifiPasswordInputBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (netconfig.BR.mainViewModel == variableId) {
+        if (com.galdatec.pet.BR.mainViewModel == variableId) {
             setMainViewModel((com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel) variable);
         }
-        else if (netconfig.BR.uiViewModel == variableId) {
+        else if (com.galdatec.pet.BR.uiViewModel == variableId) {
             setUiViewModel((com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel) variable);
         }
-        else if (netconfig.BR.baseViewModel == variableId) {
+        else if (com.galdatec.pet.BR.baseViewModel == variableId) {
             setBaseViewModel((com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel) variable);
         }
         else {
@@ -115,7 +115,7 @@ public class WifiPasswordInputBindingImpl extends WifiPasswordInputBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(netconfig.BR.baseViewModel);
+        notifyPropertyChanged(com.galdatec.pet.BR.baseViewModel);
         super.requestRebind();
     }
 
@@ -134,7 +134,7 @@ public class WifiPasswordInputBindingImpl extends WifiPasswordInputBinding {
     public final boolean onTitleChanged(androidx.lifecycle.MutableLiveData<java.lang.String> BaseViewModelTitleText, int fieldId) {
         // Only BR._all is accepted, which a LiveData change always reports; any other field id is
         // ignored and causes no rebind.
-        if (fieldId == netconfig.BR._all) {
+        if (fieldId == com.galdatec.pet.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -143,7 +143,7 @@ public class WifiPasswordInputBindingImpl extends WifiPasswordInputBinding {
         return false;
     }
     public final boolean onPasswordChanged(androidx.lifecycle.MutableLiveData<java.lang.String> BaseViewModelPasswordText, int fieldId) {
-        if (fieldId == netconfig.BR._all) {
+        if (fieldId == com.galdatec.pet.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -152,7 +152,7 @@ public class WifiPasswordInputBindingImpl extends WifiPasswordInputBinding {
         return false;
     }
     public final boolean onNoPasswordChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> BaseViewModelNoPassword, int fieldId) {
-        if (fieldId == netconfig.BR._all) {
+        if (fieldId == com.galdatec.pet.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

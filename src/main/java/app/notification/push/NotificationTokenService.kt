@@ -3,7 +3,7 @@ package app.notification.push
 import app.cloud.CloudConfig
 import com.galdatec.pet.notification.api.NotificationCloudAPI
 import com.galdatec.pet.notification.api.UpdateFirebaseTokenReq
-import hf.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.BaseViewModel2
 
 /**
@@ -20,5 +20,5 @@ internal class NotificationTokenService : BaseViewModel2() {
      * Results are delivered on the main thread; the caller owns the subscription.
      */
     fun uploadFirebaseToken(req: UpdateFirebaseTokenReq) = notificationApi.updateFirebaseToken(req)
-        .n0(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
 }

@@ -10,7 +10,7 @@ import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.CloudException
 import com.melranix.cloud.common.Response
-import rx.Observable2
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
@@ -69,8 +69,8 @@ object CloudClient {
         url: String,
         cloudContext: CloudContext,
         requestParam: String
-    ): Observable2<String> {
-        return Observable2.create { emitter ->
+    ): Observable<String> {
+        return Observable.create { emitter ->
             val request = Request.Builder()
                 .url(url)
                 .post(

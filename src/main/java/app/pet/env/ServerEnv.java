@@ -24,6 +24,13 @@ public final class ServerEnv {
   @l_2
   public static final String SERVICE_BCM = "bcm";
 
+  /**
+   * When this system property is set, e.g. to http://127.0.0.1:PORT, every getter returns it, so
+   * tests and runs reach the cloud stand-in on this machine.
+   */
+  @l_2
+  public static final String CLOUD_URL_PROPERTY = "pet.cloud.url";
+
   @l_2
   public static final String MOCK_BASE_URL = "https://mock.example/mock/218/";
 
@@ -89,7 +96,7 @@ public final class ServerEnv {
             }
         }
     }
-    return str;
+    return System.getProperty(CLOUD_URL_PROPERTY, str);
   }
 
   @l_2
@@ -129,7 +136,7 @@ public final class ServerEnv {
             }
         }
     }
-    return str;
+    return System.getProperty(CLOUD_URL_PROPERTY, str);
   }
 
   @l_2
@@ -165,7 +172,7 @@ public final class ServerEnv {
             }
         }
     }
-    return str;
+    return System.getProperty(CLOUD_URL_PROPERTY, str);
   }
 
   public final int getEnv() {

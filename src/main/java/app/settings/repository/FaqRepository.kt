@@ -12,12 +12,12 @@ import com.galdatec.settings.network.model.GetFaqQuestionRequest
 import com.galdatec.settings.network.model.GetFaqQuestionResponse
 import com.galdatec.settings.network.model.SearchFaqQuestionListRequest
 import com.galdatec.settings.network.model.SearchFaqQuestionListResponse
-import ef.b0_2
-import ef.c
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * A thin pass-through to CloudFaqManagedApi. Each call returns the API's result unchanged, without
- * the a_2.c() step the other repositories add.
+ * the AndroidSchedulers.mainThread() step the other repositories add.
  */
 class FaqRepository : BaseViewModel2() {
     /**
@@ -27,33 +27,33 @@ class FaqRepository : BaseViewModel2() {
     val api = CloudFaqManagedApi(CloudConfig.getDefaultProvider())
 
     /**
-     * Both the appraise and feedback calls return c instead of a typed b0_2 result.
+     * Both the appraise and feedback calls return Completable instead of a typed Observable result.
      */
-    fun appraiseFaq(request: AppraiseFaqQuestionRequest): c {
+    fun appraiseFaq(request: AppraiseFaqQuestionRequest): Completable {
         return api.appraiseFaqQuestion(request)
     }
 
-    fun submitFeedback(request: FeedbackRefactorRequest): c {
+    fun submitFeedback(request: FeedbackRefactorRequest): Completable {
         return api.feedback(request)
     }
 
-    fun getFaqCategories(): b0_2<GetFaqCategoryListResponse> {
+    fun getFaqCategories(): Observable<GetFaqCategoryListResponse> {
         return api.getFaqCategoryList()
     }
 
-    fun getFaqQuestion(request: GetFaqQuestionRequest): b0_2<GetFaqQuestionResponse> {
+    fun getFaqQuestion(request: GetFaqQuestionRequest): Observable<GetFaqQuestionResponse> {
         return api.getFaqQuestion(request)
     }
 
     fun getFaqQuestionList(
         request: GetFaqQuestionListRequest,
-    ): b0_2<GetFaqQuestionListResponse> {
+    ): Observable<GetFaqQuestionListResponse> {
         return api.getFaqQuestionList(request)
     }
 
     fun searchFaqQuestionList(
         request: SearchFaqQuestionListRequest,
-    ): b0_2<SearchFaqQuestionListResponse> {
+    ): Observable<SearchFaqQuestionListResponse> {
         return api.searchFaqQuestionList(request)
     }
 

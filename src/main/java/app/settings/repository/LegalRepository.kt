@@ -4,20 +4,20 @@ import app.cloud.CloudConfig
 import base.BaseViewModel2
 import com.galdatec.settings.network.api.LegalManagedApi
 import com.galdatec.settings.network.model.GetLegalMenuByRegionResponse
-import ef.b0_2
-import hf.a_2
-import jf.c
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 
 class LegalRepository : BaseViewModel2() {
-    private var pending: c? = null
+    private var pending: Disposable? = null
     private val legalManagedApi = LegalManagedApi(CloudConfig.getDefaultProvider())
 
     /**
-     * The result is passed through observeOn(a_2.c()) before it reaches callers.
+     * The result is passed through observeOn(AndroidSchedulers.mainThread()) before it reaches callers.
      */
-    fun getLegalMenu(): b0_2<GetLegalMenuByRegionResponse> {
+    fun getLegalMenu(): Observable<GetLegalMenuByRegionResponse> {
         return legalManagedApi.getLegalMenuByRegion()
-            .observeOn(a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun onClean() {

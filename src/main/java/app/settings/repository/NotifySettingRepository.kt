@@ -8,9 +8,9 @@ import com.galdatec.settings.network.model.GetUserDeviceNotifyListResponse
 import com.galdatec.settings.network.model.GetUserNotifSettingResponse
 import com.galdatec.settings.network.model.SetPetDeviceMessageNotifyRequest
 import com.galdatec.settings.network.model.UpdateUserNotifSettingRequest
-import ef.b0_2
-import ef.c
-import hf.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Reads and writes are split across two APIs: device-level notifications go through
@@ -23,16 +23,16 @@ class NotifySettingRepository : BaseViewModel2() {
     /**
      * 获取用户设备通知列表
      */
-    fun getUserDeviceNotifyList(): b0_2<GetUserDeviceNotifyListResponse> {
-        // Reads apply observeOn(a_2.c()).
-        return deviceManagedApi.getUserDeviceNotifyList().observeOn(a_2.c())
+    fun getUserDeviceNotifyList(): Observable<GetUserDeviceNotifyListResponse> {
+        // Reads apply observeOn(AndroidSchedulers.mainThread()).
+        return deviceManagedApi.getUserDeviceNotifyList().observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 获取当前用户通知设置
      */
-    fun getUserNotifSetting(): b0_2<GetUserNotifSettingResponse> {
-        return userManagedApi.getUserNotifSetting().observeOn(a_2.c())
+    fun getUserNotifSetting(): Observable<GetUserNotifSettingResponse> {
+        return userManagedApi.getUserNotifSetting().observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -40,9 +40,9 @@ class NotifySettingRepository : BaseViewModel2() {
      */
     fun setPetDeviceMessageNotify(
         request: SetPetDeviceMessageNotifyRequest,
-    ): c {
-        // Writes return c and apply a_2.c() through n0, unlike the observeOn used on reads.
-        return deviceManagedApi.setPetDeviceMessageNotify(request).n0(a_2.c())
+    ): Completable {
+        // Writes return Completable and apply AndroidSchedulers.mainThread() through Completable.observeOn, like the observeOn used on reads.
+        return deviceManagedApi.setPetDeviceMessageNotify(request).observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -50,8 +50,8 @@ class NotifySettingRepository : BaseViewModel2() {
      */
     fun updateUserNotifSetting(
         request: UpdateUserNotifSettingRequest,
-    ): c {
-        return userManagedApi.updateUserNotifSetting(request).n0(a_2.c())
+    ): Completable {
+        return userManagedApi.updateUserNotifSetting(request).observeOn(AndroidSchedulers.mainThread())
     }
 
     /**

@@ -5,8 +5,8 @@ import base.BaseViewModel2
 import com.galdatec.settings.network.api.TimeZoneApi
 import com.galdatec.settings.network.model.GetTimeZoneListRequest
 import com.galdatec.settings.network.model.TimeZoneListInfo
-import ef.b0_2
-import hf.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Both the repository and its client are built from the default cloud provider, the same as the
@@ -15,10 +15,10 @@ import hf.a_2
 class TimeZoneRepository : BaseViewModel2() {
     private val timeZoneApi = TimeZoneApi(CloudConfig.getDefaultProvider())
 
-    fun getTimeZoneList(timeZoneListRequest: GetTimeZoneListRequest): b0_2<TimeZoneListInfo> {
-        // The request is forwarded unchanged, and the result goes through observeOn(a_2.c()).
+    fun getTimeZoneList(timeZoneListRequest: GetTimeZoneListRequest): Observable<TimeZoneListInfo> {
+        // The request is forwarded unchanged, and the result goes through observeOn(AndroidSchedulers.mainThread()).
         return timeZoneApi.getTimeZoneList(timeZoneListRequest)
-            .observeOn(a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun onClean() {

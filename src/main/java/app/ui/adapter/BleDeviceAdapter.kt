@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClickUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galdatec.pet.network.config.model.AutoDiscoveryBleDeviceItem
@@ -56,7 +56,7 @@ class BleDeviceAdapter : BaseQuickAdapter<AutoDiscoveryBleDeviceItem, BleDeviceA
         }
 
         // The listener is read at click time, so setting it after binding still takes effect.
-        q_2.c(holder.itemView) {
+        ClickUtils.applySingleDebouncing(holder.itemView) {
             // 把点击事件回调给实现方
             if (item != null) {
                 clickListener?.onClick(item)

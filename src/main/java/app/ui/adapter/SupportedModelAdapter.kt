@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClickUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter4.BaseQuickAdapter
@@ -55,7 +55,7 @@ class SupportedModelAdapter : BaseQuickAdapter<SupportedModelV2, SupportedModelA
 
         // Installed even when item is null, and the null check inside prevents a callback without
         // a model.
-        q_2.c(holder.itemView) {
+        ClickUtils.applySingleDebouncing(holder.itemView) {
             // 把点击事件回调给实现方
             if (item != null) {
                 clickListener?.onClick(item)

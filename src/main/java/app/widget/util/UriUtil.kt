@@ -3,8 +3,8 @@ package app.widget.util
 import android.content.Context
 import android.net.Uri
 import app.logging.LogHelper
-import yd.UriPathResolver
 import java.io.File
+import com.zhihu.matisse.internal.utils.PathUtils
 
 object UriUtil {
     fun uriToFile(
@@ -13,7 +13,7 @@ object UriUtil {
     ): File? {
         var path: String? = null
         try {
-            path = UriPathResolver.resolvePath(context, uri)
+            path = PathUtils.getPath(context, uri)
         } catch (ex: Exception) {
             LogHelper.logErrorOther("UriUtil", "uri2File error: " + ex.message)
         }

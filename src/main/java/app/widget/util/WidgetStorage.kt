@@ -1,7 +1,7 @@
 package app.widget.util
 
-import mc.StorageFileType
-import mc.StorageManager
+import directory.StorageFileType
+import directory.StorageManager
 import java.io.File
 
 object WidgetStorage {

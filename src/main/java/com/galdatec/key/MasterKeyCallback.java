@@ -2,8 +2,8 @@ package com.galdatec.key;
 
 import com.galdatec.key.model.MasterKeyStatus;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface MasterKeyCallback {
 

@@ -1,6 +1,6 @@
 package com.galdatec.key;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Fixed settings for fetching the master key, all compile-time constants.

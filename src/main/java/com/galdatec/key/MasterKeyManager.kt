@@ -9,7 +9,7 @@ import app.crypto2.CommonUtil
 import app.crypto2.KeyErrorType
 import app.crypto2.KeySize
 import app.crypto2.KeyStorage
-import app.crypto2.MasterKeyCryptoError
+import app.crypto2.MasterKeyCryptoErrorException
 import app.crypto2.RsaUtils
 import app.crypto2.SecretInfo
 import app.crypto2.SecretKeyStorage
@@ -21,11 +21,11 @@ import com.galdatec.key.model.GetMasterKeyResponse
 import com.galdatec.key.model.MasterKeyStatus
 import com.galdatec.key.model.UploadMasterKeyRequest
 import com.galdatec.pet.common.config.cloud.model.PetCloudContext
-import ef.b0_2
-import ef.g0_2
-import jf.b_2
-import jf.c
-import mf.g_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
@@ -33,12 +33,12 @@ import java.util.Locale
 object MasterKeyManager {
     private const val TAG = "SecretKeyManager"
     private const val UPLOADED_ERROR_CODE = -15603000
-    private var serverLostCallback: ((MasterKeyCryptoError) -> Unit)? = null
+    private var serverLostCallback: ((MasterKeyCryptoErrorException) -> Unit)? = null
     private val apiService = ApiFactory.create(MasterKeyApi::class.java)
     private var HASH_ALGORITHM = "SHA-256"
     private var PARAM_SEPARATOR = "&"
     private var KEY_VALUE_SEPARATOR = "="
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
 
     fun ensureMasterKey(context: Context, callBack: MasterKeyStatusListener) {
@@ -60,7 +60,7 @@ object MasterKeyManager {
                         }
                         if (status == MasterKeyStatus.MASTER_KEY_STATUS_RESOURCE_ERROR) {
                             serverLostCallback?.invoke(
-                                (MasterKeyCryptoError(
+                                (MasterKeyCryptoErrorException(
                                     KeyErrorType.MASTER_KEY_SERVER_LOST,
                                     null
                                 ))
@@ -89,8 +89,8 @@ object MasterKeyManager {
         SecretKeyStorage.clearAll(context)
     }
 
-    fun addDisposable(disposable: c) {
-        disposables.c(disposable)
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     fun getKey(
@@ -112,7 +112,7 @@ object MasterKeyManager {
         )
         val disposable = apiService.getMasterKey(request)
             .subscribe(
-                g_2 { payload: GetMasterKeyResponse ->
+                Consumer { payload: GetMasterKeyResponse ->
                     val decodedPublicKey =
                         EncodeUtils.base64Decode("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAhDqiu55MW5LuONvvmlPZs8kQVh9lhV9PSlS4PwLjbLopoi1dFLIu/INob19hcnfwe2OBowJkRIo2YF7D/Ze4bDchIPCihUKyKUpaUvt47mai3/HCOVrVq/i2LyrPhj4qR5buOwOL7R+i0UJ7PDSGAmz4/azP0Nw4pPWygjueshbpaZezdHuCi+kRLH70jyZ2UcROII9BHeyUttSU+PNrUGwJjlCopIRqSCTC10i70ZwBI8CaymD9RTS+IdmLkMI+BR2K3l2vYYH/dye75ny7dHdfndJW02ZfrxCREMq1WGkI894vRS0+Y2C6JoP3ZmT8DxN//QvAUs+EBF2IMGnzpQIDAQAB")
                     val decrypted = RsaUtils.decryptByPublicKeyWithPadding(
@@ -127,7 +127,7 @@ object MasterKeyManager {
                         MasterKeyStatus.MASTER_KEY_STATUS_SUCCESS
                     )
                 },
-                g_2 { throwable: Throwable ->
+                Consumer { throwable: Throwable ->
                     if (CloudError.fromThrowable(throwable).code == CloudErrorCode.RESOURCE_NOT_EXIST) {
                         callback.onMasterKeyReceived(
                             null,
@@ -147,7 +147,7 @@ object MasterKeyManager {
 
     fun clearDisposables() {
         disposables.dispose()
-        disposables.e()
+        disposables.clear()
     }
 
     fun encryptRsa(
@@ -159,7 +159,7 @@ object MasterKeyManager {
         return String(EncodeUtils.base64Encode(record), Charsets.UTF_8)
     }
 
-    fun setServerLostCallback(callback: (MasterKeyCryptoError) -> Unit) {
+    fun setServerLostCallback(callback: (MasterKeyCryptoErrorException) -> Unit) {
         serverLostCallback = callback
         SecretKeyStorage.setErrorCallback(callback)
     }
@@ -240,7 +240,7 @@ object MasterKeyManager {
         request.randomCode = CommonUtil.randomString(12)
     }
 
-    private fun createUploadObservable(masterKey: String, masterKeyId: String): g0_2<Boolean> {
+    private fun createUploadObservable(masterKey: String, masterKeyId: String): ObservableSource<Boolean> {
         val request = UploadMasterKeyRequest(masterKey, 0, masterKeyId, "", "", "")
         populateUploadRequest(request)
         val decodedPublicKey =
@@ -251,16 +251,16 @@ object MasterKeyManager {
             request.requestTimestamp
         )
         request.keyValueEncrypt = encryptRsa(decodedPublicKey, masterKey)
-        return apiService.uploadMasterKey(request).Z0()
+        return apiService.uploadMasterKey(request).toObservable()
     }
 
     private fun uploadMasterKey(context: Context, masterKey: String, masterKeyId: String) {
-        val disposable = b0_2.defer {
+        val disposable = Observable.defer {
             createUploadObservable(masterKey, masterKeyId)
         }.retryWhen(RetryWithDelay(10, 40000, UPLOADED_ERROR_CODE)).subscribe(
-            g_2 { _: Boolean ->
+            Consumer { _: Boolean ->
             },
-            g_2 { throwable: Throwable ->
+            Consumer { throwable: Throwable ->
                 "uploadMasterKey ${throwable.message}"
                 val hasErrorCode =
                     RetryWithDelay.checkMasterKeyUploaded(throwable, UPLOADED_ERROR_CODE)

@@ -2,7 +2,7 @@ package com.galdatec.key;
 
 import com.galdatec.key.model.MasterKeyStatus;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public interface MasterKeyStatusListener {
 

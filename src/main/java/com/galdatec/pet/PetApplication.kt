@@ -3,8 +3,8 @@ package com.galdatec.pet
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.galdatec.key.MasterKeyManager
@@ -21,7 +21,7 @@ import app.analytics.AppFailToEncryptEvent
 import app.cloud.CloudError
 import app.cloud.CloudErrorCode
 import app.crypto2.KeyErrorType
-import app.crypto2.MasterKeyCryptoError
+import app.crypto2.MasterKeyCryptoErrorException
 import app.deviceconfig.CloudSessionManager
 import app.deviceconfig.FeatureToggle
 import app.logging.LogHelper
@@ -43,7 +43,7 @@ import appinit.SecretKey
 import appinit.StartupInitializer
 import bootstrap.AppBootstrap
 import storage.StorageFileManager
-import rx.RxPlugins
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 class PetApplication : BaseApplication() {
 
@@ -64,7 +64,7 @@ class PetApplication : BaseApplication() {
         StorageFileManager.init(this,FeatureToggle.getOwnerId())
         BleErrorReasons.init(this, TAG)
         // Builds carrying the release package name always use environment 3
-        ServerEnv.setEnv(if (PACKAGE_NAME == e_2.n()) 3 else getCurrentEnv())
+        ServerEnv.setEnv(if (PACKAGE_NAME == AppUtils.getAppPackageName()) 3 else getCurrentEnv())
         // The cloud session is initialised here with the flag from shouldRegisterEnv(), and again
         // in onSdkReady once StartupInitializer finishes, so initCloud must tolerate being called
         // twice.
@@ -129,7 +129,7 @@ class PetApplication : BaseApplication() {
         UserInfoStorage.initLanguageStorage()
         // Master key crypto failures are reported to analytics with a short code and the error's
         // own info text.
-        MasterKeyManager.setServerLostCallback(fun(it: MasterKeyCryptoError) {
+        MasterKeyManager.setServerLostCallback(fun(it: MasterKeyCryptoErrorException) {
             AnalyticsTracker.track(AppFailToEncryptEvent(errorCodeFor(it.categoryValue), it.errorInfoValue))
         })
         // The callback calls onSdkReady first, so SDK loading, locale and push token fetching
@@ -142,10 +142,10 @@ class PetApplication : BaseApplication() {
 
     fun initRxJavaErrorHandler() {
         if (!shouldUseCloudCheck()) return
-        // When resetErrorHandler() returns true, no handler is installed here and
+        // When isLockdown() returns true, no handler is installed here and
         // RxErrorHandlerImpl stays unused.
-        if (RxPlugins.resetErrorHandler()) return
-        RxPlugins.setErrorHandler(RxErrorHandlerImpl)
+        if (RxJavaPlugins.isLockdown()) return
+        RxJavaPlugins.setErrorHandler(RxErrorHandlerImpl)
     }
 
     fun initPersonalisedUser() {
@@ -196,7 +196,7 @@ class PetApplication : BaseApplication() {
             when (cloudErrorEvent.errorCode) {
                 CloudErrorCode.TOKEN_EXPIRED,
                 CloudErrorCode.TOKEN_INVALID -> {
-                    (a_2.P() as? AppCompatActivity)?.let { activity ->
+                    (ActivityUtils.getTopActivity() as? AppCompatActivity)?.let { activity ->
                         PetSelectDialog.build(activity.supportFragmentManager, null, false)
                             .setContent(
                                 null,
@@ -215,7 +215,7 @@ class PetApplication : BaseApplication() {
                 // Network failures only show a toast; every other cloud error code is ignored
                 // here.
                 CloudErrorCode.NETWORK_DISABLE,
-                CloudErrorCode.NETWORK_TIMEOUT -> ToastUtils.S(cloudErrorEvent.message)
+                CloudErrorCode.NETWORK_TIMEOUT -> ToastUtils.showShort(cloudErrorEvent.message)
                 else -> {}
             }
         }

@@ -13,8 +13,8 @@ import com.melranix.cloud.common.PassResponseCs158
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 
-import ef.Observable
-import ef.ObservableTransformer
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableTransformer
 
 /**
  * Maps cloud responses to Rx streams. Code 0 is the only success; any other code becomes a typed

@@ -13,6 +13,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * create json string for logging
@@ -57,8 +58,8 @@ fun queryToJson(httpUrl: HttpUrl): JsonObject {
     val query = JsonObject()
     // Query parameter names and values are paired by index. A repeated name keeps only its last
     // value, because addProperty overwrites.
-    for ((index, name) in httpUrl.R().withIndex()) {
-        query.addProperty(name, httpUrl.S(index))
+    for ((index, name) in httpUrl.queryParameterNames.withIndex()) {
+        query.addProperty(name, httpUrl.queryParameterValue(index))
     }
     return query
 }
@@ -78,7 +79,7 @@ fun parseJson(jsonStr: String): JsonElement {
         JsonParser().parse(jsonStr)
     } catch (ex: JsonSyntaxException) { // maybe it is a query string
         // The host is only there to make a parsable URL; just the query part is used.
-        val query = HttpUrl.k.l("http://xyz.com?$jsonStr")
+        val query = "http://xyz.com?$jsonStr".toHttpUrlOrNull()
         if (query != null) {
             queryToJson(query)
         } else {

@@ -18,6 +18,8 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import java.io.File
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 @Deprecated("Use com.melranix.common.util.ImageUtils instead", ReplaceWith("com.melranix.common.util.ImageUtils"))
 object ImageUtils {
@@ -56,7 +58,7 @@ object ImageUtils {
         Glide.with(context)
             .load(url)
             .apply(requestOptions)
-            .y0(placeHolderRes?.let { AppCompatResources.getDrawable(context, it) })
+            .placeholder(placeHolderRes?.let { AppCompatResources.getDrawable(context, it) })
             .into(imageView)
     }
 
@@ -96,7 +98,7 @@ object ImageUtils {
             Glide.with(context)
                 .load(file)
                 .apply(requestOptions)
-                .y0(placeHolderRes?.let { AppCompatResources.getDrawable(context, it) })
+                .placeholder(placeHolderRes?.let { AppCompatResources.getDrawable(context, it) })
                 .into(imageView)
         }
     }
@@ -151,7 +153,7 @@ object ImageUtils {
                 Glide.with(context)
                     .load(url)
                     .apply(requestOptions)
-                    .y0(placeHolderRes?.let { AppCompatResources.getDrawable(context, it) })
+                    .placeholder(placeHolderRes?.let { AppCompatResources.getDrawable(context, it) })
                     .into(imageView)
             }
     }
@@ -164,15 +166,15 @@ object ImageUtils {
         type: Int? = null
     ) {
         // A null type or any value outside TYPE_1..TYPE_4 keeps all four corners rounded.
-        var rectType = eg.k_2.b_2.ALL
+        var rectType = RoundedCornersTransformation.CornerType.ALL
         when (type) {
-            TYPE_1 -> rectType = eg.k_2.b_2.TOP
-            TYPE_2 -> rectType = eg.k_2.b_2.BOTTOM
-            TYPE_3 -> rectType = eg.k_2.b_2.LEFT
-            TYPE_4 -> rectType = eg.k_2.b_2.RIGHT
+            TYPE_1 -> rectType = RoundedCornersTransformation.CornerType.TOP
+            TYPE_2 -> rectType = RoundedCornersTransformation.CornerType.BOTTOM
+            TYPE_3 -> rectType = RoundedCornersTransformation.CornerType.LEFT
+            TYPE_4 -> rectType = RoundedCornersTransformation.CornerType.RIGHT
         }
-        // The second argument to eg.k_2 is fixed at 0 for every call.
-        val requestOptions: RequestOptions = RequestOptions.bitmapTransform(eg.k_2(roundRadius, 0, rectType))
+        // The second argument to RoundedCornersTransformation is fixed at 0 for every call.
+        val requestOptions: RequestOptions = RequestOptions.bitmapTransform(RoundedCornersTransformation(roundRadius, 0, rectType))
         Glide.with(context).load(url).apply(requestOptions).into(imageView)
     }
 
@@ -189,8 +191,8 @@ object ImageUtils {
         Glide.with(context)
             .load(url)
             .override(SizeUtils.dp2px(widthDp), SizeUtils.dp2px(heightDp))
-            .y0(placeHolderRes?.let { AppCompatResources.getDrawable(context, it) })
-            .h()
+            .placeholder(placeHolderRes?.let { AppCompatResources.getDrawable(context, it) })
+            .centerCrop()
             .into(imageView)
     }
 
@@ -207,9 +209,9 @@ object ImageUtils {
         // radiusDp is converted to pixels before it is passed to v0.
         Glide.with(context)
             .load(url)
-            .v0(SizeUtils.dp2px(radiusDp))
-            .y0(placeHolderRes?.let { AppCompatResources.getDrawable(context, it) })
-            .h()
+            .override(SizeUtils.dp2px(radiusDp))
+            .placeholder(placeHolderRes?.let { AppCompatResources.getDrawable(context, it) })
+            .centerCrop()
             .into(imageView)
     }
 
@@ -225,7 +227,7 @@ object ImageUtils {
         imageView: ImageView,
         @DrawableRes placeHolderRes: Int? = null
     ) {
-        Glide.with(context).load(AppCompatResources.getDrawable(context, resourceId)).y0(placeHolderRes?.let { AppCompatResources.getDrawable(context, it) }).into(imageView)
+        Glide.with(context).load(AppCompatResources.getDrawable(context, resourceId)).placeholder(placeHolderRes?.let { AppCompatResources.getDrawable(context, it) }).into(imageView)
     }
 
 
@@ -238,17 +240,17 @@ object ImageUtils {
     ) {
         // Same corner mapping as loadRoundedByType: the default TYPE_0 and any unknown value mean
         // all corners.
-        var rectType = eg.k_2.b_2.ALL
+        var rectType = RoundedCornersTransformation.CornerType.ALL
         when (type) {
-            TYPE_1 -> rectType = eg.k_2.b_2.TOP
-            TYPE_2 -> rectType = eg.k_2.b_2.BOTTOM
-            TYPE_3 -> rectType = eg.k_2.b_2.LEFT
-            TYPE_4 -> rectType = eg.k_2.b_2.RIGHT
+            TYPE_1 -> rectType = RoundedCornersTransformation.CornerType.TOP
+            TYPE_2 -> rectType = RoundedCornersTransformation.CornerType.BOTTOM
+            TYPE_3 -> rectType = RoundedCornersTransformation.CornerType.LEFT
+            TYPE_4 -> rectType = RoundedCornersTransformation.CornerType.RIGHT
         }
         // The name says bitmap, but this holds a Drawable resolved through ContextCompat, not
         // AppCompatResources.
         val bitmap = ContextCompat.getDrawable(context, resId)
-        val requestOptions: RequestOptions = RequestOptions.bitmapTransform(eg.k_2(roundRadius, 0, rectType))
+        val requestOptions: RequestOptions = RequestOptions.bitmapTransform(RoundedCornersTransformation(roundRadius, 0, rectType))
         Glide.with(context).load(bitmap).apply(requestOptions)
             .into(imageView)
     }
@@ -262,13 +264,13 @@ object ImageUtils {
         // A null resId means no placeholder is set.
         Glide.with(context)
             .load(url)
-            .y0(resId?.let { AppCompatResources.getDrawable(context, it) })
-            .Q1(h1.e_2().h())
+            .placeholder(resId?.let { AppCompatResources.getDrawable(context, it) })
+            .transition(DrawableTransitionOptions().crossFade())
             .into(imageView)
     }
 
     fun loadDrawablePlaceholder(context: Context, url: String, imageView: ImageView, resId: Int) {
-        Glide.with(context).load(url).y0(AppCompatResources.getDrawable(context, resId)).into(imageView)
+        Glide.with(context).load(url).placeholder(AppCompatResources.getDrawable(context, resId)).into(imageView)
     }
 
     fun loadWithPlaceholderAndError(
@@ -281,8 +283,8 @@ object ImageUtils {
         // The placeholder shows while loading and the error drawable shows on failure; both are
         // resolved before the request starts.
         Glide.with(context).load(url)
-            .y0(AppCompatResources.getDrawable(context, resId))
-            .x(AppCompatResources.getDrawable(context, error))
+            .placeholder(AppCompatResources.getDrawable(context, resId))
+            .error(AppCompatResources.getDrawable(context, error))
             .into(imageView)
     }
 

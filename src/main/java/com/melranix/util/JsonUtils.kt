@@ -1,6 +1,6 @@
 package com.melranix.util
 
-import exception.printStackTraceDebug
+import app.exception2.printStackTraceDebug
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject

@@ -13,7 +13,7 @@ import android.os.Build
 import androidx.annotation.DrawableRes
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.SPUtils
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
 @Deprecated(
@@ -60,7 +60,7 @@ class NotificationHelper {
     private var vibrateRepeat: Int = 3
 
     private fun saveChannelId() {
-        b1_2.i().B(channelId, "channel" + System.currentTimeMillis())
+        SPUtils.getInstance().put(channelId, "channel" + System.currentTimeMillis())
     }
 
     /**
@@ -146,7 +146,7 @@ class NotificationHelper {
         val pendingIntent = PendingIntent.getActivity(params.context, notificationId++, params.intent, type)
         val nm = params.context
                 .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notifyChannelId = b1_2.i().r(channelId, "default_Id")
+        val notifyChannelId = SPUtils.getInstance().getString(channelId, "default_Id")
 
         val notification = NotificationCompat.Builder(params.context, notifyChannelId)
                 .setContentTitle(params.messageTitle)

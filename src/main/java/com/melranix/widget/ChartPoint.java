@@ -1,7 +1,7 @@
 package com.melranix.widget;
 
-import nullness.NonNull2;
-import nullness.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Immutable value pair; equality and hash use both value and color.
@@ -23,7 +23,7 @@ public final class ChartPoint {
         return color;
     }
 
-    @NonNull2
+    @NonNull
     public final ChartPoint copy(int value, int color) {
         return new ChartPoint(value, color);
     }
@@ -33,7 +33,7 @@ public final class ChartPoint {
     }
 
     @Override
-    public boolean equals(@Nullable2 Object object) {
+    public boolean equals(@Nullable Object object) {
         if (this == object) {
             return true;
         }
@@ -58,7 +58,7 @@ public final class ChartPoint {
         return (Integer.hashCode(value) * 31) + Integer.hashCode(color);
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public String toString() {
         return "Chart(value=" + value + ", color=" + color + ")";

@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.annotation.ColorInt
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 
 /**
  * Custom seek bar that draws as a plain progress bar, a stepped level selector, or a progress bar
@@ -346,7 +346,7 @@ class SuperSeekBar constructor(context: Context, attrs: AttributeSet) :
         // paths fill the whole height.
         if (!showProgressBorder)  progressBorderWidth = 0
 
-        markDividerTop = array.getDimensionPixelSize(R.styleable.SuperSeekBar_SuperSeekBar_mark_divider_top, w_2.w(6f))
+        markDividerTop = array.getDimensionPixelSize(R.styleable.SuperSeekBar_SuperSeekBar_mark_divider_top, ConvertUtils.dp2px(6f))
 
         array.recycle()
 
@@ -356,7 +356,7 @@ class SuperSeekBar constructor(context: Context, attrs: AttributeSet) :
         this.barPath = Path()
         this.barInnerPath = Path()
 
-        this.dividerWidth = w_2.w(2f)
+        this.dividerWidth = ConvertUtils.dp2px(2f)
         this.paint = Paint()
         this.paint.isAntiAlias = true
     }

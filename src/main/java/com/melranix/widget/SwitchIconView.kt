@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 
 import widget.databinding.WidgetItemIconSwitchBinding
 
@@ -40,7 +40,7 @@ class SwitchIconView @JvmOverloads constructor(
     private val containers: MutableList<View> = mutableListOf()
     private val icons: MutableList<View> = mutableListOf()
     /**
-     * The block width follows this value and is converted through w_2.w in the same way as
+     * The block width follows this value and is converted through ConvertUtils.w in the same way as
      * itemWidth.
      */
     private var itemDefaultValue : Int = 72
@@ -50,7 +50,7 @@ class SwitchIconView @JvmOverloads constructor(
             val layoutParams = binding?.tvMove?.layoutParams
             // Changing this after setDrawableList resizes the block but not the items already
             // built.
-            layoutParams?.width = w_2.w(value.toFloat())
+            layoutParams?.width = ConvertUtils.dp2px(value.toFloat())
             binding?.tvMove?.layoutParams = layoutParams
         }
     var delayTimeAnim : Int = 350
@@ -80,10 +80,10 @@ class SwitchIconView @JvmOverloads constructor(
         // positions.
         clearViews()
         // 设置每个 item 的总宽度
-        itemWidth = w_2.w(itemDefaultValue.toFloat())
+        itemWidth = ConvertUtils.dp2px(itemDefaultValue.toFloat())
         // 图标大小和间距
-        iconSize = w_2.w(ICON_SIZE_DP.toFloat()) // 20dp
-        spacing = w_2.w(ICON_SPACING_DP.toFloat()) // 4dp
+        iconSize = ConvertUtils.dp2px(ICON_SIZE_DP.toFloat()) // 20dp
+        spacing = ConvertUtils.dp2px(ICON_SPACING_DP.toFloat()) // 4dp
         // 创建图标布局参数
         val iconParams = LayoutParams(
             iconSize,

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import c5.BleErrorReasons;
 import c5.DeviceLruCache;
 
-import com.blankj.utilcode.util.g1_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -348,13 +348,13 @@ public class TimePickerDialog {
     public void setTwentyFourHour(boolean flag) {
         if (flag) {
             amPmWheel.setVisibility(View.GONE);
-            hourWheel.setPadding(g1_2.b(PADDING_DP), 0, 0, 0);
-            minuteWheel.setPadding(0, 0, g1_2.b(PADDING_DP), 0);
+            hourWheel.setPadding(SizeUtils.dp2px(PADDING_DP), 0, 0, 0);
+            minuteWheel.setPadding(0, 0, SizeUtils.dp2px(PADDING_DP), 0);
         } else {
             amPmWheel.setVisibility(View.VISIBLE);
-            hourWheel.setPadding(g1_2.b(PADDING_DP), 0, 0, 0);
+            hourWheel.setPadding(SizeUtils.dp2px(PADDING_DP), 0, 0, 0);
             minuteWheel.setPadding(0, 0, 0, 0);
-            amPmWheel.setPadding(0, 0, g1_2.b(PADDING_DP), 0);
+            amPmWheel.setPadding(0, 0, SizeUtils.dp2px(PADDING_DP), 0);
         }
     }
 

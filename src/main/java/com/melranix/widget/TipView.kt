@@ -7,7 +7,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
+import android.animation.ObjectAnimator
 
 class TipView(context: Context, attributeSet: AttributeSet?) : ConstraintLayout(context, attributeSet) {
 
@@ -25,7 +26,7 @@ class TipView(context: Context, attributeSet: AttributeSet?) : ConstraintLayout(
     private var topView: View? = null
     private var bottomView: View? = null
     var gravity: Int = 0
-    private var translationAnimator: y4.l_2? = null
+    private var translationAnimator: ObjectAnimator? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.widget_view_tip_container, this, true)
@@ -48,11 +49,11 @@ class TipView(context: Context, attributeSet: AttributeSet?) : ConstraintLayout(
         typedArray.recycle()
 
         // The view moves between 0 and 10 scaled units along translationY.
-        translationAnimator = y4.l_2.r0(this, TRANSLATION_PROPERTY, 0f, w_2.w(10f).toFloat())
-        translationAnimator?.k(800)
+        translationAnimator = ObjectAnimator.ofFloat(this, TRANSLATION_PROPERTY, 0f, ConvertUtils.dp2px(10f).toFloat())
+        translationAnimator?.setDuration(800)
         // 往返重复，无限循环
-        translationAnimator?.j0(2)
-        translationAnimator?.i0(-1)
+        translationAnimator?.setRepeatMode(2)
+        translationAnimator?.setRepeatCount(-1)
     }
 
     override fun onDetachedFromWindow() {
@@ -65,7 +66,7 @@ class TipView(context: Context, attributeSet: AttributeSet?) : ConstraintLayout(
     override fun onFinishInflate() {
         super.onFinishInflate()
         // The animation starts once inflation has finished, not at construction.
-        translationAnimator?.q()
+        translationAnimator?.start()
     }
 
     override fun setVisibility(visibility: Int) {
@@ -75,9 +76,9 @@ class TipView(context: Context, attributeSet: AttributeSet?) : ConstraintLayout(
         super.setVisibility(visibility)
         if (visibility != oldVisibility) {
             if (visibility == View.VISIBLE) {
-                translationAnimator?.q()
+                translationAnimator?.start()
             } else {
-                translationAnimator?.c()
+                translationAnimator?.end()
             }
         }
     }

@@ -20,12 +20,12 @@ import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 import widget.databinding.SmartTabLayoutBinding
-import exception.validateThrowable
+import app.exception.validateThrowable
 import app.logging.LogHelper
-import app.widget.util.SingleLiveEvent
-import util.ifBothNotNull
+import com.melranix.common.framework.mvvm.SingleLiveEvent
+import app.widget.util.ifBothNotNull
 
 class VsTabLayout @JvmOverloads constructor(
     context: Context,
@@ -70,9 +70,9 @@ class VsTabLayout @JvmOverloads constructor(
 
     @ColorInt
     private var selectedTextColor = DEFAULT_TEXT_COLOR
-    private var itemHeight = w_2.w(DEFAULT_ITEM_HEIGHT)
-    private var itemWidth = w_2.w(DEFAULT_ITEM_WIDTH)
-    private var itemMargin = w_2.w(DEFAULT_ITEM_MARGIN)
+    private var itemHeight = ConvertUtils.dp2px(DEFAULT_ITEM_HEIGHT)
+    private var itemWidth = ConvertUtils.dp2px(DEFAULT_ITEM_WIDTH)
+    private var itemMargin = ConvertUtils.dp2px(DEFAULT_ITEM_MARGIN)
     private var textStyle = R.style.Widget_TextAppearance_Normal
     private var autoFill = false
     private var singleLine = false
@@ -119,21 +119,21 @@ class VsTabLayout @JvmOverloads constructor(
             R.styleable.VsTabLayout_vs_tabLayout_item_margin,
             itemMargin.toFloat()
         )
-        // The stored size is converted from pixels back with w_2.U only when the attribute is
+        // The stored size is converted from pixels back with ConvertUtils.U only when the attribute is
         // present. Otherwise the default stays as it is.
         if (typedArray.hasValue(R.styleable.VsTabLayout_vs_tabLayout_item_textSize)) {
             val textSizePx = typedArray.getDimensionPixelSize(
                 R.styleable.VsTabLayout_vs_tabLayout_item_textSize,
                 textSize.toInt()
             )
-            textSize = w_2.U(textSizePx)
+            textSize = ConvertUtils.px2sp(textSizePx.toFloat()).toFloat()
         }
         if (typedArray.hasValue(R.styleable.VsTabLayout_vs_tabLayout_item_selected_textSize)) {
             val textSizeSelectedPx = typedArray.getDimensionPixelSize(
                 R.styleable.VsTabLayout_vs_tabLayout_item_selected_textSize,
                 selectedTextSize.toInt()
             )
-            selectedTextSize = w_2.U(textSizeSelectedPx)
+            selectedTextSize = ConvertUtils.px2sp(textSizeSelectedPx.toFloat()).toFloat()
         }
         selectedTextColor = typedArray.getColor(
             R.styleable.VsTabLayout_vs_tabLayout_item_selected_textColor,

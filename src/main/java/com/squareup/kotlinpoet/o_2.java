@@ -1,6 +1,6 @@
 package com.squareup.kotlinpoet;
 
-import hg.MarkerAnnotation;
+import kotlin.RequiresOptIn;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -11,9 +11,9 @@ import java.lang.annotation.Target;
  * Marker annotation kept in class files but not at runtime; on the JVM it applies only to types
  * and methods, while Kotlin also allows properties and typealiases.
  */
-@ig.KotlinTarget(allowedTargets = {ig.KotlinTargetKind.CLASS, ig.KotlinTargetKind.FUNCTION, ig.KotlinTargetKind.PROPERTY, ig.KotlinTargetKind.TYPEALIAS})
-@ig.KotlinRetention(ig.KotlinRetentionKind.BINARY)
-@MarkerAnnotation
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.CLASS, kotlin.annotation.AnnotationTarget.FUNCTION, kotlin.annotation.AnnotationTarget.PROPERTY, kotlin.annotation.AnnotationTarget.TYPEALIAS})
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
+@RequiresOptIn
 @Target({ElementType.TYPE, ElementType.METHOD})
 @Retention(RetentionPolicy.CLASS)
 public @interface o_2 {

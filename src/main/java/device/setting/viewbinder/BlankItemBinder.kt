@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DeviceSettingItemBlankBinding
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.drakeet.multitype.ItemViewBinder
 import device.setting.model.BlankItemModel
 
@@ -28,9 +28,9 @@ class BlankItemBinder : ItemViewBinder<BlankItemModel, BlankItemBinder.BlankView
         item: BlankItemModel,
     ) {
         binding?.apply {
-            // item.height is passed to g1_2.b as a Float. Every bind sets the height again, so a
+            // item.height is passed to SizeUtils.b as a Float. Every bind sets the height again, so a
             // recycled view gets the current item's value.
-            blankView.layoutParams.height = g1_2.b(item.height.toFloat())
+            blankView.layoutParams.height = SizeUtils.dp2px(item.height.toFloat())
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DeviceSettingIconItemBinding
 import app.switches.ActionItem
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.melranix.common.util.ImageUtils
@@ -29,13 +29,13 @@ class IconItemBinder : ItemViewBinder<ActionItem, IconItemBinder.IconViewHolder>
             // Skipped while context is null. It is set in onCreateViewHolder, which always comes
             // before this holder is bound.
             context?.let {
-                // item.radius is passed through g1_2.b. item.iconRes is the last argument, with
+                // item.radius is passed through SizeUtils.b. item.iconRes is the last argument, with
                 // the target view and url before it.
                 ImageUtils.loadRoundedPxWithPlaceholder(
                     it,
                     item.url,
                     binding.ivIcon,
-                    g1_2.b(item.radius),
+                    SizeUtils.dp2px(item.radius),
                     item.iconRes,
                 )
             }

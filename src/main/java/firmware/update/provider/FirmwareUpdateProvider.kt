@@ -11,7 +11,7 @@ import com.galdatec.router.comp.compFirmwareUpdate.IFirmwareUpdateCompProvider
 import app.route3.SchemeUrl
 import app.route3.UrlHandler
 
-import firmwarehelper.FirmwareUpdateHelper
+import firmware.upgrade.FirmwareUpdateHelper
 
 /**
  * Registered with ARouter under this path; the router finds the provider by it, so renaming the

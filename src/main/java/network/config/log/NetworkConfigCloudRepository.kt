@@ -9,7 +9,8 @@ import com.galdatec.pet.network.config.model.ConnectStatusRequest
 import com.galdatec.pet.network.config.model.ConnectStatusResponse
 import com.galdatec.pet.network.config.model.GetConfigKeyV1Request
 import com.galdatec.pet.network.config.model.GetConfigKeyV1Response
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class NetworkConfigCloudRepository : BaseViewModel2() {
 
@@ -22,18 +23,18 @@ class NetworkConfigCloudRepository : BaseViewModel2() {
      */
     private val cloudV1Api: CloudV1Api = CloudV1Api(CloudConfig.getDefaultProvider())
 
-    fun getConfigInfo(request: ConfigInfoRequest): b0_2<ConfigInfoResponse> {
-        // Results are delivered on the scheduler from hf.a_2.c(). The subscribe scheduler is left
+    fun getConfigInfo(request: ConfigInfoRequest): Observable<ConfigInfoResponse> {
+        // Results are delivered on the scheduler from AndroidSchedulers.mainThread(). The subscribe scheduler is left
         // to the caller.
-        return cloudV1ParamV1Api.getConfigInfo(request).observeOn(hf.a_2.c())
+        return cloudV1ParamV1Api.getConfigInfo(request).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getConfigKey(request: GetConfigKeyV1Request): b0_2<GetConfigKeyV1Response> {
-        return cloudV1Api.getConfigKeyV1(request).observeOn(hf.a_2.c())
+    fun getConfigKey(request: GetConfigKeyV1Request): Observable<GetConfigKeyV1Response> {
+        return cloudV1Api.getConfigKeyV1(request).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getConnectStatus(request: ConnectStatusRequest): b0_2<ConnectStatusResponse> {
-        return cloudV1ParamV1Api.getConnectStatus(request).observeOn(hf.a_2.c())
+    fun getConnectStatus(request: ConnectStatusRequest): Observable<ConnectStatusResponse> {
+        return cloudV1ParamV1Api.getConnectStatus(request).observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun onClean() {

@@ -11,15 +11,17 @@ import com.google.gson.JsonParser
 import com.galdatec.pet.common.config.cloud.model.PetCloudContext
 import com.galdatec.pet.databus.model.NetworkConfigType
 import com.galdatec.pet.network.config.cloud.LogApi
-import jf.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import util.ConfigLogUtils
 import util.PhoneNetworkInfo
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class NetworkConfigLogRepository : BaseViewModel2() {
 
     private val gson by lazy { Gson() }
     private val logApi: LogApi = LogApi(CloudConfig.getAlternateProvider())
-    private var disposables: b_2 = b_2()
+    private var disposables: CompositeDisposable = CompositeDisposable()
     private var configType = NetworkConfigType.WIFI_BT_ONBOARDING
     private var startDate = "" //记录开始配网时间
     private var dateTime = "" //记录配网结果时间
@@ -349,10 +351,10 @@ class NetworkConfigLogRepository : BaseViewModel2() {
     fun uploadLog() {
         val para = buildDetailInfo()
         if (para.size() == 0) return
-        val disposable = logApi.uploadSetupLog(para).J0(uf.b_2.d())
-            .n0(hf.a_2.c())
-            .H0({ }, { e -> e.printStackTrace() })
-        disposables.c(disposable)
+        val disposable = logApi.uploadSetupLog(para).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ }, { e -> e.printStackTrace() })
+        disposables.add(disposable)
     }
 
     private fun buildMessageInfo(step: Int, success: Boolean, message: String) : JsonObject{

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.galdatec.pet.account.R;
 
-import v5.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Nothing in this layout is bound by an expression: slot 0 is the root and slots 1 to 5 are

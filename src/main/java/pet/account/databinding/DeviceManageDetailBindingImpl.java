@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.galdatec.pet.account.R;
 
-import binding.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Dirty bits: 0x1 model field, 0x2 boolean, 0x4 os field, 0x8 time field, 0x10 viewModel, 0x20

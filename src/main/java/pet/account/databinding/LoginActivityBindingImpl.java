@@ -8,7 +8,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import binding.BR;
+import com.galdatec.pet.BR;
 import com.galdatec.pet.account.R;
 import com.galdatec.pet.account.ui.viewmodel.LogInViewModel;
 

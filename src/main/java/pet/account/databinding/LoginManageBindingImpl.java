@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.galdatec.pet.account.R;
 import com.galdatec.pet.account.ui.viewmodel.LoginManageViewModel;
 
-import binding.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Holds the toolbar and device list for the login-manage screen. No expression reads a variable

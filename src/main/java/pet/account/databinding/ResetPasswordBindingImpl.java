@@ -17,7 +17,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.galdatec.pet.account.BR;
+import com.galdatec.pet.BR;
 import com.galdatec.pet.account.R;
 import com.galdatec.pet.account.ui.viewmodel.ResetPasswordViewModel;
 import com.galdatec.pet.widget.PetToolBar;

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import binding.BR;
+import com.galdatec.pet.BR;
 import com.galdatec.pet.account.R;
 import com.galdatec.pet.account.ui.viewmodel.SignUpViewModel;
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.galdatec.pet.account.R;
 
-import v5.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Layout views map to slots: 0 is the root, 1 and 2 are title and tip text bound by expressions,

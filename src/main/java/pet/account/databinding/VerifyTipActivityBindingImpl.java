@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.galdatec.pet.account.R;
 
-import v5.BR;
+import com.galdatec.pet.BR;
 
 /**
  * Slot 0 is the root and slot 1 is the bound tip text; slots 2 to 5 are id-only, for a slot count

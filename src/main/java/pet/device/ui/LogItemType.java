@@ -1,6 +1,6 @@
 package pet.device.ui;
 
-import kr.l_2;
+import androidx.annotation.NonNull;
 
 /**
  * Each constant pairs a type string with an int value; both are fixed per constant.
@@ -11,7 +11,7 @@ public enum LogItemType {
 
     private final int value;
 
-    @l_2
+    @NonNull
     private final String type;
 
     /**
@@ -25,7 +25,7 @@ public enum LogItemType {
         return value;
     }
 
-    @l_2
+    @NonNull
     public final String getType() {
         return type;
     }

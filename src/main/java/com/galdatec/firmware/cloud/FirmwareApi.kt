@@ -6,8 +6,8 @@ import com.galdatec.firmware.model.DevicesStatusResponse
 import com.galdatec.firmware.model.UpdateRequest
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
-import ef.c
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
 import com.galdatec.pet.common.config.cloud.runtime.ClientHelper
 
 /**
@@ -21,15 +21,15 @@ class FirmwareApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider) {
      *
      * Get fireware status list
      * @param devicesStatusRequest
-     * @return [b0_2] emitting [DevicesStatusResponse]
+     * @return [Observable] emitting [DevicesStatusResponse]
      */
-    fun getFirmwareStatusList(devicesStatusRequest: DevicesStatusRequest) : b0_2<com.galdatec.firmware.model.DevicesStatusResponse> {
+    fun getFirmwareStatusList(devicesStatusRequest: DevicesStatusRequest) : Observable<com.galdatec.firmware.model.DevicesStatusResponse> {
         // ClientHelper dispatches by method name; the name must match a method on
         // RetrofitClientFirmwareApi, or the call cannot be resolved.
         val localVarResponse = ClientHelper.instance.sendMethodRequest(GET_FIRMWARE_STATUS_LIST, this, devicesStatusRequest)
         // Unchecked cast: the result's real type is decided by the dispatched client method, so a
         // mismatch fails only at runtime.
-        return localVarResponse as b0_2<com.galdatec.firmware.model.DevicesStatusResponse>
+        return localVarResponse as Observable<com.galdatec.firmware.model.DevicesStatusResponse>
     }
 
     companion object {
@@ -44,12 +44,12 @@ class FirmwareApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider) {
      *
      * update fireware
      * @param updateRequest
-     * @return [c] completing when the update request is done
+     * @return [Completable] completing when the update request is done
      */
-    fun updateFirmware(updateRequest: UpdateRequest) : c {
-        // Dispatched by name like the status call; the cast to c relies on updateFirmware
+    fun updateFirmware(updateRequest: UpdateRequest) : Completable {
+        // Dispatched by name like the status call; the cast to Completable relies on updateFirmware
         // returning a completable.
         val localVarResponse = ClientHelper.instance.sendMethodRequest(METHOD_UPDATE_FIRMWARE, this, updateRequest)
-        return localVarResponse as c
+        return localVarResponse as Completable
     }
 }

@@ -6,7 +6,7 @@ import com.galdatec.firmware.model.UpdateRequest
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -15,16 +15,16 @@ interface RetrofitServiceFirmwareApi {
     /**
      * Get fireware status list
      * @param request
-     * @return [b0_2] emitting [Response] of [DevicesStatusResponse]
+     * @return [Observable] emitting [Response] of [DevicesStatusResponse]
      */
     @POST("${BASE_PATH_DEVICE_MANAGED_V1}getFirmwareStatusList")
-    fun getFirmwareStatusList( @Body request: Request<DevicesStatusRequest> ) : b0_2<Response<DevicesStatusResponse>>
+    fun getFirmwareStatusList( @Body request: Request<DevicesStatusRequest> ) : Observable<Response<DevicesStatusResponse>>
 
     /**
      * update fireware
      * @param request
-     * @return [b0_2] emitting [Response] of [Unit]
+     * @return [Observable] emitting [Response] of [Unit]
      */
     @POST("${BASE_PATH_DEVICE_MANAGED_V1}updateFirmware")
-    fun updateFirmware( @Body request: Request<UpdateRequest> ) : b0_2<Response<Unit>>
+    fun updateFirmware( @Body request: Request<UpdateRequest> ) : Observable<Response<Unit>>
 }

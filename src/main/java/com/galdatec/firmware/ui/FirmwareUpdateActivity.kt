@@ -9,8 +9,9 @@ import com.galdatec.firmware.ui.viewmodel.FirmwareUpdateViewModel
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.WindowUtils
 import firmware.databinding.FirmwareUpdateActivityBinding
-import bindingvars.LayoutIds
-import helper.FirmwareUpdateHelper
+import com.galdatec.pet.BR
+import firmware.upgrade.FirmwareUpdateHelper
+import com.blankj.utilcode.util.ActivityUtils
 
 /**
  * Activity hosting the firmware update navigation graph.
@@ -27,7 +28,7 @@ class FirmwareUpdateActivity : BaseMvvmActivity<FirmwareUpdateActivityBinding, F
         fun start(initPageId: Int, checkBlePermission: Boolean = false) {
             // With no current activity there is nothing to launch from, so the request is dropped
             // silently.
-            val currentActivity = com.blankj.utilcode.util.a_2.P() ?: return
+            val currentActivity = ActivityUtils.getTopActivity() ?: return
             val args = Bundle().apply {
                 putInt(EXTRA_INIT_UI_PAGE_ID, initPageId)
                 putBoolean(EXTRA_CHECK_BLE_PERMISSION, checkBlePermission)
@@ -43,7 +44,7 @@ class FirmwareUpdateActivity : BaseMvvmActivity<FirmwareUpdateActivityBinding, F
     }
 
     override fun getVariableId(): Int {
-        return LayoutIds.viewModel
+        return BR.viewModel
     }
 
     override fun createViewModel(activity: FragmentActivity): FirmwareUpdateViewModel {

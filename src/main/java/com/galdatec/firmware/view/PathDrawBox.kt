@@ -15,7 +15,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.Space
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.galdatec.resource.R
 import com.melranix.util.ResourceUtil
 
@@ -45,9 +45,9 @@ class PathDrawBox @JvmOverloads constructor(
     private val path = Path()
     private val cornerPathEffect: PathEffect = CornerPathEffect(CORNER_RADIUS.toFloat())
     /**
-     * Equal dash and gap lengths, each 4 units, passed through g1_2.b.
+     * Equal dash and gap lengths, each 4 units, passed through SizeUtils.b.
      */
-    private val intervals = floatArrayOf(g1_2.b(4f), g1_2.b(4f))
+    private val intervals = floatArrayOf(SizeUtils.dp2px(4f), SizeUtils.dp2px(4f))
     private var dashPathEffect: PathEffect? = null
     private var composePathEffect: PathEffect? = null
 
@@ -69,7 +69,7 @@ class PathDrawBox @JvmOverloads constructor(
         linePaint = Paint(Paint.ANTI_ALIAS_FLAG)
         linePaint.style = Paint.Style.STROKE
         linePaint.strokeJoin = Paint.Join.ROUND
-        linePaint.strokeWidth = g1_2.b(2f)
+        linePaint.strokeWidth = SizeUtils.dp2px(2f)
         // 绘图路径
         path.reset()
     }

@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.galdatec.firmware.R
-import ef.b0_2
-import hf.AndroidSchedulers
-import jf.Disposable
-import uf.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -62,9 +62,9 @@ class FirmwareUpdateToast(
             FrameLayout.LayoutParams.WRAP_CONTENT
         )
         lp.setMargins(
-            g1_2.b(SIDE_MARGIN_DP), 0,
-            g1_2.b(SIDE_MARGIN_DP),
-            g1_2.b(BOTTOM_MARGIN_DP) + (extraBottomMargin ?: 0)
+            SizeUtils.dp2px(SIDE_MARGIN_DP), 0,
+            SizeUtils.dp2px(SIDE_MARGIN_DP),
+            SizeUtils.dp2px(BOTTOM_MARGIN_DP) + (extraBottomMargin ?: 0)
         )
         lp.gravity = Gravity.BOTTOM
 
@@ -107,8 +107,8 @@ class FirmwareUpdateToast(
         // Auto-dismisses after 10 seconds; the check runs on the main thread and skips an already
         // dismissed snackbar. A second show() replaces the handle without disposing the earlier
         // timer.
-        timerDisposable = b0_2.timer(AUTO_DISMISS_SECONDS, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.d())
+        timerDisposable = Observable.timer(AUTO_DISMISS_SECONDS, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (snackbar?.isShown == true) snackbar?.dismiss()

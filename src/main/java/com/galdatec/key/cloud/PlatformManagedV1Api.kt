@@ -7,8 +7,8 @@ import com.galdatec.key.model.UploadMasterKeyRequest
 import com.galdatec.pet.common.config.cloud.runtime.ClientHelper
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import ef.Completable
-import ef.b0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * The tag selects which server base URL these calls resolve against; it must match the Retrofit
@@ -28,13 +28,13 @@ class PlatformManagedV1Api(paramProvider: TokenSource) : CloudApiHolder(paramPro
     /**
      * The cast is unchecked; it holds only while the dispatched method returns this stream type.
      */
-    fun getMasterKey(request: GetMasterKeyRequest): b0_2<GetMasterKeyResponse> {
+    fun getMasterKey(request: GetMasterKeyRequest): Observable<GetMasterKeyResponse> {
         return ClientHelper
             .sendMethodRequest(
                 GET_MASTER_KEY,
                 this,
                 request,
-            ) as b0_2<GetMasterKeyResponse>
+            ) as Observable<GetMasterKeyResponse>
     }
 
     /**

@@ -6,9 +6,9 @@ import com.galdatec.key.model.UploadMasterKeyRequest
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.Request
-import ef.Completable
-import ef.b0_2
-import uf.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class RetrofitClientPlatformManagedV1Api(private val service: RetrofitServicePlatformManagedV1Api) {
 
@@ -16,11 +16,11 @@ class RetrofitClientPlatformManagedV1Api(private val service: RetrofitServicePla
      * The request is built once so the response transformer can relate the reply to this same
      * request.
      */
-    fun getMasterKey(data: GetMasterKeyRequest, context: CloudContext): b0_2<GetMasterKeyResponse> {
+    fun getMasterKey(data: GetMasterKeyRequest, context: CloudContext): Observable<GetMasterKeyResponse> {
         val request = Request<GetMasterKeyRequest>(context, data)
         val observable = service.getMasterKey(request)
             .compose(ResponseTransformer.responseFlatMapper(request))
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
 
         return observable
     }
@@ -30,7 +30,7 @@ class RetrofitClientPlatformManagedV1Api(private val service: RetrofitServicePla
         val observable = service.uploadMasterKey(request)
             .compose(ResponseTransformer.responseFlatMapper(request))
         val completable =
-            observable.flatMapCompletable { Completable.s() }.J0(Schedulers.d())
+            observable.flatMapCompletable { Completable.complete() }.subscribeOn(Schedulers.io())
 
         return completable
     }

@@ -6,7 +6,7 @@ import com.galdatec.key.model.UploadMasterKeyRequest
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -18,9 +18,9 @@ interface RetrofitServicePlatformManagedV1Api {
      * "/platform/api/platformCommon/v1/getMasterKey".
      */
     @POST("${PLATFORM_COMMON_V1}getMasterKey")
-    fun getMasterKey(@Body request: Request<GetMasterKeyRequest>): b0_2<Response<GetMasterKeyResponse>>
+    fun getMasterKey(@Body request: Request<GetMasterKeyRequest>): Observable<Response<GetMasterKeyResponse>>
 
     @POST("${PLATFORM_COMMON_V1}uploadMasterKey")
-    fun uploadMasterKey(@Body request: Request<UploadMasterKeyRequest>): b0_2<Response<Unit>>
+    fun uploadMasterKey(@Body request: Request<UploadMasterKeyRequest>): Observable<Response<Unit>>
 
 }

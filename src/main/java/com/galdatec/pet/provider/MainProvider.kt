@@ -3,7 +3,7 @@ package com.galdatec.pet.provider
 import android.content.Context
 import android.content.Intent
 import app.cloud.CloudConfig
-import app.link.DeepLinkHandler
+import app.bootstrap.DeepLinkHandler
 import app.link.Icon
 import app.logging.LogHelper
 import app.main.MainTab
@@ -14,7 +14,7 @@ import app.route3.CompProviders
 import app.route3.SchemeUrl
 import app.route3.UrlHandler
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.google.gson.Gson
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.BindDevicesToPet
@@ -23,11 +23,12 @@ import com.galdatec.pet.databus.repository.DeviceRepository
 import com.galdatec.pet.ui.activity.MainActivity
 import com.galdatec.router.comp.compMain.IMainCompProvider
 import org.json.JSONObject
+import io.reactivex.rxjava3.disposables.Disposable
 
 @Route(path = "/main/mainProvider")
 class MainProvider : IMainCompProvider {
 
-    var disposable: jf.c? = null
+    var disposable: Disposable? = null
 
     override fun getToken() = "https://file.petcare.example"
 
@@ -159,7 +160,7 @@ class MainProvider : IMainCompProvider {
         // The two flags are distinct bits, so adding them gives the same value as or-ing them. The
         // activity starts in a fresh task with the old task cleared.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TASK
-        a_2.O0(intent)
+        ActivityUtils.startActivity(intent)
     }
 
     override fun gotoScheme(context: Context, url: String?, title: String?, petTabId: String?) {
@@ -171,7 +172,7 @@ class MainProvider : IMainCompProvider {
             try {
                 val intent = Intent()
                 intent.setClassName(
-                    a_2.P().packageName,
+                    ActivityUtils.getTopActivity().packageName,
                     "com.galdatec.envconfig.debugswitch.DebugSelectEnvActivity"
                 )
                 context.startActivity(intent)
@@ -211,7 +212,7 @@ class MainProvider : IMainCompProvider {
                     listOf(deviceId)
                 )
             )
-            .H0({ disposable?.dispose() }) {
+            .subscribe({ disposable?.dispose() }) {
                 disposable?.dispose()
             }
     }

@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import storage.StorageFileType
-import storage.StorageManager
+import storage.StorageFileManager
 import java.io.File
 
 class SplashViewModel(application: Application) : BaseViewModel(application) {
@@ -49,7 +49,7 @@ class SplashViewModel(application: Application) : BaseViewModel(application) {
 
     // Deletes all database files, then rebuilds the master key whatever the outcome
     fun checkMasterKeyLost2(context: Context) {
-        val allFile = StorageManager.getFiles(
+        val allFile = StorageFileManager.getFiles(
             StorageFileType.STORAGE_FILE_TYPE_DATABASE
         )
         // With no database files there is nothing to delete, so the key is rebuilt straight away.

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import com.galdatec.resource.R
-import theme.AppTypography
+import com.galdatec.pet.ui.theme.AppTypography
 import theme.Dimens
 
 /**

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import com.galdatec.resource.R
-import theme.AppTypography
+import com.galdatec.pet.ui.theme.AppTypography
 import theme.Dimens
 
 /**

@@ -8,7 +8,7 @@ import app.crypto2.KeyErrorType
 import app.crypto2.KeySize
 import app.crypto2.KeyStorage
 import app.crypto2.KeyUpdateType
-import app.crypto2.MasterKeyCryptoError
+import app.crypto2.MasterKeyCryptoErrorException
 import app.crypto2.SecretInfo
 import com.blankj.utilcode.util.EncodeUtils
 import java.io.UnsupportedEncodingException
@@ -34,9 +34,9 @@ object NormalPrefsStorageUtil {
      * Holds at most one listener; a later setErrorCallback replaces the earlier one. Errors that
      * occur before one is set are dropped.
      */
-    private var errorCallback: ((error: MasterKeyCryptoError) -> Unit)? = null
+    private var errorCallback: ((error: MasterKeyCryptoErrorException) -> Unit)? = null
 
-    fun setErrorCallback(callback: (error: MasterKeyCryptoError) -> Unit) {
+    fun setErrorCallback(callback: (error: MasterKeyCryptoErrorException) -> Unit) {
         errorCallback = callback
     }
 
@@ -261,6 +261,6 @@ object NormalPrefsStorageUtil {
     private fun reportError(e: Exception, errorType: KeyErrorType) {
         // A null exception message becomes "" so the error object always carries a string.
         val msg = e.message ?: ""
-        errorCallback?.invoke(MasterKeyCryptoError(errorType, msg))
+        errorCallback?.invoke(MasterKeyCryptoErrorException(errorType, msg))
     }
 }

@@ -1,5 +1,7 @@
 package com.melranix.common.util
 
+import com.blankj.utilcode.util.DeviceUtils
+
 object BypassSourceUtils {
 
     private const val APP_PREFIX = "APP_"
@@ -53,7 +55,7 @@ object BypassSourceUtils {
 
         }
 
-        val terminalId = com.blankj.utilcode.util.z_2.o()
+        val terminalId = DeviceUtils.getUniqueDeviceId()
         val prefixLength = prefix.length
         // The total is capped at 15 characters: a 4-character prefix keeps at most 11 id
         // characters.

@@ -18,6 +18,7 @@ import okhttp3.MediaType
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
+import okhttp3.internal.http.promisesBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 
@@ -162,7 +163,7 @@ class HttpInterceptLogger(val logger: LogSink) {
             }
 
             // the body is only read when the response carries one
-            if (uj.e_2.c(clone)) {
+            if (clone.promisesBody()) {
                 if (respBody == null) return logAndReturn(response, log)
 
                 if (isTextualType(respBody.contentType())) {

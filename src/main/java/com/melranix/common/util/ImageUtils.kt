@@ -7,13 +7,17 @@ import android.widget.ImageView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
-import eg.k_2
-import f1.e0_2
-import n1.i_2
-import v0.g_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.MultiTransformation
 import java.io.File
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.target.NotificationTarget
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * 图片工具类
@@ -30,13 +34,13 @@ object ImageUtils {
      * Shared circle-crop transformation used by loadCircle; it is a var, so reassigning it changes
      * every later circle load.
      */
-    var circleCrop = g_2<Bitmap>(f1.n_2()) // 原图片剪切
+    var circleCrop = MultiTransformation<Bitmap>(CircleCrop()) // 原图片剪切
 
-    fun loadInto(context: Context, url: String, target: o1.l_2) {
+    fun loadInto(context: Context, url: String, target: NotificationTarget) {
         Glide.with(context)
-            .s()
+            .asBitmap()
             .load(url)
-            .p1(target)
+            .into(target)
     }
 
     /**
@@ -44,30 +48,30 @@ object ImageUtils {
      * given.
      */
     fun loadCircle(context: Context, url: String, imageView: ImageView, default: Int? = null) {
-        val option = i_2.X0(circleCrop)
+        val option = RequestOptions.bitmapTransform(circleCrop)
         Glide.with(context)
             .load(url)
-            .c(option)
-            .y0(default?.run { AppCompatResources.getDrawable(context, default) })
-            .s1(imageView)
+            .apply(option)
+            .placeholder(default?.run { AppCompatResources.getDrawable(context, default) })
+            .into(imageView)
     }
 
     fun loadWithActivity(activity: Activity, url: String, imageView: ImageView) {
         Glide.with(activity)
             .load(url)
-            .s1(imageView)
+            .into(imageView)
     }
 
     fun loadImage(context: Context, url: String, imageView: ImageView) {
         Glide.with(context)
             .load(url)
-            .s1(imageView)
+            .into(imageView)
     }
 
     fun loadWithFragment(fragment: Fragment, url: String, imageView: ImageView) {
         Glide.with(fragment)
             .load(url)
-            .s1(imageView)
+            .into(imageView)
     }
 
     /**
@@ -76,108 +80,108 @@ object ImageUtils {
      */
     fun loadFileRounded(context: Context, file: File, imageView: ImageView, radius: Int, default: Int? = null, isCenterCrop: Boolean = true) {
         val option = if (isCenterCrop) {
-            i_2()
-                .Q0(g_2(f1.l_2(), e0_2(radius)))
+            RequestOptions()
+                .transform(MultiTransformation(CenterCrop(), RoundedCorners(radius)))
         } else {
-            i_2()
-                .Q0(g_2(e0_2(radius)))
+            RequestOptions()
+                .transform(MultiTransformation(RoundedCorners(radius)))
         }
 
         Glide.with(context)
-            .e(file)
-            .c(option)
-            .y0(default?.run { AppCompatResources.getDrawable(context, default) })
-            .s1(imageView)
+            .load(file)
+            .apply(option)
+            .placeholder(default?.run { AppCompatResources.getDrawable(context, default) })
+            .into(imageView)
     }
 
     /**
-     * radius is in dp and converted to pixels through g1_2.b before rounding; loadRoundedPx takes
+     * radius is in dp and converted to pixels through SizeUtils.b before rounding; loadRoundedPx takes
      * pixels directly.
      */
     fun loadRoundedDp(context: Context, url: String, imageView: ImageView, radius: Float) {
-        val option = i_2()
-            .Q0(g_2(f1.l_2(), e0_2(g1_2.b(radius))))
+        val option = RequestOptions()
+            .transform(MultiTransformation(CenterCrop(), RoundedCorners(SizeUtils.dp2px(radius))))
         Glide.with(context)
             .load(url)
-            .c(option)
-            .s1(imageView)
+            .apply(option)
+            .into(imageView)
     }
 
     fun loadRoundedPx(context: Context, url: String, imageView: ImageView, radius: Int) {
-        val option = i_2()
-            .Q0(g_2(f1.l_2(), e0_2(radius)))
+        val option = RequestOptions()
+            .transform(MultiTransformation(CenterCrop(), RoundedCorners(radius)))
         Glide.with(context)
             .load(url)
-            .c(option)
-            .s1(imageView)
+            .apply(option)
+            .into(imageView)
     }
 
     fun loadRoundedPxWithPlaceholder(context: Context, url: String, imageView: ImageView, radius: Int, default: Int? = null) {
-        val option = i_2()
-            .Q0(g_2(f1.l_2(), e0_2(radius)))
+        val option = RequestOptions()
+            .transform(MultiTransformation(CenterCrop(), RoundedCorners(radius)))
         Glide.with(context)
             .load(url)
-            .c(option)
-            .y0(default?.run { AppCompatResources.getDrawable(context, default) })
-            .s1(imageView)
+            .apply(option)
+            .placeholder(default?.run { AppCompatResources.getDrawable(context, default) })
+            .into(imageView)
     }
 
     /**
-     * A null or unknown cornerType rounds all corners. The second argument to k_2 is passed as 0
+     * A null or unknown cornerType rounds all corners. The second argument to RoundedCornersTransformation is passed as 0
      * on every call.
      */
     fun loadCornerType(context: Context, url: String, imageView: ImageView, roundRadius: Int, cornerType: Int? = null) {
         val type = when (cornerType) {
-            CORNER_TOP -> k_2.b_2.TOP
-            CORNER_BOTTOM -> k_2.b_2.BOTTOM
-            CORNER_LEFT -> k_2.b_2.LEFT
-            CORNER_RIGHT -> k_2.b_2.RIGHT
-            else -> k_2.b_2.ALL
+            CORNER_TOP -> RoundedCornersTransformation.CornerType.TOP
+            CORNER_BOTTOM -> RoundedCornersTransformation.CornerType.BOTTOM
+            CORNER_LEFT -> RoundedCornersTransformation.CornerType.LEFT
+            CORNER_RIGHT -> RoundedCornersTransformation.CornerType.RIGHT
+            else -> RoundedCornersTransformation.CornerType.ALL
         }
         // The rounding is the only transformation here, so no center crop is applied before it.
-        val option = i_2.X0(k_2(roundRadius, 0, type))
+        val option = RequestOptions.bitmapTransform(RoundedCornersTransformation(roundRadius, 0, type))
         Glide.with(context)
             .load(url)
-            .c(option)
-            .s1(imageView)
+            .apply(option)
+            .into(imageView)
     }
 
     /**
-     * width and height are converted through g1_2.b before the override, so callers pass dp
+     * width and height are converted through SizeUtils.b before the override, so callers pass dp
      * values, not pixels.
      */
     fun loadOverrideSize(context: Context, url: String, imageView: ImageView, width: Float, height: Float, default: Int? = null) {
         Glide.with(context)
             .load(url)
-            .w0(
-                g1_2.b(width),
-                g1_2.b(height)
+            .override(
+                SizeUtils.dp2px(width),
+                SizeUtils.dp2px(height)
             )
-            .y0(default?.run { AppCompatResources.getDrawable(context, default) })
-            .h()
-            .s1(imageView)
+            .placeholder(default?.run { AppCompatResources.getDrawable(context, default) })
+            .centerCrop()
+            .into(imageView)
     }
 
     fun loadOverrideWidth(context: Context, url: String, imageView: ImageView, width: Float, default: Int? = null) {
         Glide.with(context)
             .load(url)
-            .v0(g1_2.b(width))
-            .y0(default?.run { AppCompatResources.getDrawable(context, default) })
-            .h()
-            .s1(imageView)
+            .override(SizeUtils.dp2px(width))
+            .placeholder(default?.run { AppCompatResources.getDrawable(context, default) })
+            .centerCrop()
+            .into(imageView)
     }
 
     fun loadResource(context: Context, res:Int, imageView: ImageView) {
         Glide.with(context)
-            .g(AppCompatResources.getDrawable(context, res))
-            .s1(imageView)
+            .load(AppCompatResources.getDrawable(context, res))
+            .into(imageView)
     }
 
     fun loadResourceWithPlaceholder(context: Context, res:Int, imageView: ImageView, default: Int? = null) {
         Glide.with(context)
-            .g(AppCompatResources.getDrawable(context, res))
-            .y0(default?.run { AppCompatResources.getDrawable(context, default) })
-            .s1(imageView)
+            .load(AppCompatResources.getDrawable(context, res))
+            .placeholder(default?.run { AppCompatResources.getDrawable(context, default) })
+            .into(imageView)
     }
 
     /**
@@ -186,43 +190,43 @@ object ImageUtils {
      */
     fun loadResourceRounded(context: Context, res:Int, imageView: ImageView,roundRadius: Int, cornerType: Int =0) {
         val type = when (cornerType) {
-            CORNER_TOP -> k_2.b_2.TOP
-            CORNER_BOTTOM -> k_2.b_2.BOTTOM
-            CORNER_LEFT -> k_2.b_2.LEFT
-            CORNER_RIGHT -> k_2.b_2.RIGHT
-            else -> k_2.b_2.ALL
+            CORNER_TOP -> RoundedCornersTransformation.CornerType.TOP
+            CORNER_BOTTOM -> RoundedCornersTransformation.CornerType.BOTTOM
+            CORNER_LEFT -> RoundedCornersTransformation.CornerType.LEFT
+            CORNER_RIGHT -> RoundedCornersTransformation.CornerType.RIGHT
+            else -> RoundedCornersTransformation.CornerType.ALL
         }
-        val option = i_2.X0(k_2(roundRadius, 0,type ));
+        val option = RequestOptions.bitmapTransform(RoundedCornersTransformation(roundRadius, 0,type ));
         Glide.with(context)
-            .g(ContextCompat.getDrawable(context, res))
-            .c(option)
-            .s1(imageView)
+            .load(ContextCompat.getDrawable(context, res))
+            .apply(option)
+            .into(imageView)
     }
 
     /**
-     * The image fades in through the h1.e_2 transition once it loads over the placeholder.
+     * The image fades in through the DrawableTransitionOptions transition once it loads over the placeholder.
      */
     fun loadWithPlaceholder(context: Context,url:String, imageView: ImageView, default: Int? = null) {
         Glide.with(context)
             .load(url)
-            .y0(default?.run { AppCompatResources.getDrawable(context, default) })
-            .Q1(h1.e_2().h())
-            .s1(imageView)
+            .placeholder(default?.run { AppCompatResources.getDrawable(context, default) })
+            .transition(DrawableTransitionOptions().crossFade())
+            .into(imageView)
     }
 
     fun loadWithPlaceholderRes(context: Context,url:String, imageView: ImageView, default: Int) {
         Glide.with(context)
             .load(url)
-            .y0(AppCompatResources.getDrawable(context,default))
-            .s1(imageView)
+            .placeholder(AppCompatResources.getDrawable(context,default))
+            .into(imageView)
     }
 
     fun loadWithPlaceholderAndError(context: Context,url:String, imageView: ImageView, default: Int, defaultError: Int) {
         Glide.with(context)
             .load(url)
-            .y0(AppCompatResources.getDrawable(context, default))
-            .x(AppCompatResources.getDrawable(context, defaultError))
-            .s1(imageView)
+            .placeholder(AppCompatResources.getDrawable(context, default))
+            .error(AppCompatResources.getDrawable(context, defaultError))
+            .into(imageView)
     }
 
 }

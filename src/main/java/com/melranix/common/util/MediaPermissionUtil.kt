@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Build
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import ta.c
+import com.tbruyelle.rxpermissions3.RxPermissions
 
 /**
  * 相机与媒体权限的检查和申请
@@ -16,14 +16,14 @@ import ta.c
 class MediaPermissionUtil {
 
 
-    private val rxPermissions: c
+    private val rxPermissions: RxPermissions
 
     constructor(fragment: Fragment) {
-        rxPermissions = c(fragment)
+        rxPermissions = RxPermissions(fragment)
     }
 
     constructor(activity: FragmentActivity) {
-        rxPermissions = c(activity)
+        rxPermissions = RxPermissions(activity)
     }
 
 
@@ -32,7 +32,7 @@ class MediaPermissionUtil {
             onTakePhotoResult(true)
         } else {
             rxPermissions
-                .q(
+                .request(
                     *getCameraPermission()
                 )
                 .subscribe({
@@ -55,7 +55,7 @@ class MediaPermissionUtil {
     }
 
     fun isCameraGranted(): Boolean {
-        return rxPermissions.j(Manifest.permission.CAMERA)
+        return rxPermissions.isGranted(Manifest.permission.CAMERA)
     }
 
     /**
@@ -68,7 +68,7 @@ class MediaPermissionUtil {
         ReplaceWith("isCameraGranted()")
     )
     fun isCameraGrantedLegacy(): Boolean {
-        return rxPermissions.j(Manifest.permission.CAMERA) && hasPhotoPermission()
+        return rxPermissions.isGranted(Manifest.permission.CAMERA) && hasPhotoPermission()
     }
 
 
@@ -86,7 +86,7 @@ class MediaPermissionUtil {
             onTakePhotoResult.invoke(true)
         } else {
             rxPermissions
-                .q(
+                .request(
                     *getCameraPermissionsWithMedia()
                 )
                 .subscribe({
@@ -122,7 +122,7 @@ class MediaPermissionUtil {
             onChoosePhotoAndVideoResult.invoke(true)
         } else {
             rxPermissions
-                .q(
+                .request(
                     *getPhotoVideoPermissions()
                 )
                 .subscribe({
@@ -158,7 +158,7 @@ class MediaPermissionUtil {
             onChoosePhotoResult.invoke(true)
         } else {
             rxPermissions
-                .q(
+                .request(
                     *getPhotoPermissions()
                 )
                 .subscribe ({
@@ -193,7 +193,7 @@ class MediaPermissionUtil {
             onChooseVideoResult.invoke(true)
         } else {
             rxPermissions
-                .q(
+                .request(
                     *getVideoPermissions()
                 )
                 .subscribe ({
@@ -223,7 +223,7 @@ class MediaPermissionUtil {
             onPickMediaResult.invoke(true)
         } else {
             rxPermissions
-                .q(
+                .request(
                     *getPickMediaPermissions()
                 )
                 .subscribe({
@@ -244,7 +244,7 @@ class MediaPermissionUtil {
         // An empty array falls through to true, which is how 33 and above report the permission as
         // granted.
         for (perm in getPickMediaPermissions()) {
-            if (!rxPermissions.j(perm)) {
+            if (!rxPermissions.isGranted(perm)) {
                 return false
             }
         }
@@ -407,28 +407,28 @@ class MediaPermissionUtil {
             // When requestWriteToMediaPermission is true, both full media permissions are required
             // and partial selected-media access is not enough.
             if (requestWriteToMediaPermission) {
-                if (!rxPermissions.j(Manifest.permission.READ_MEDIA_IMAGES)
-                    || !rxPermissions.j(Manifest.permission.READ_MEDIA_VIDEO)) {
+                if (!rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES)
+                    || !rxPermissions.isGranted(Manifest.permission.READ_MEDIA_VIDEO)) {
                     return false
                 }
             } else {
                 //只有这两个权限都不存在时, 判断失效
-                if ((!rxPermissions.j(Manifest.permission.READ_MEDIA_IMAGES)
-                        || !rxPermissions.j(Manifest.permission.READ_MEDIA_VIDEO))
-                    && !rxPermissions.j(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)) {
+                if ((!rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES)
+                        || !rxPermissions.isGranted(Manifest.permission.READ_MEDIA_VIDEO))
+                    && !rxPermissions.isGranted(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)) {
                     return false
                 }
             }
         } else if (Build.VERSION.SDK_INT >= 33) { //安卓13必须细粒度申请
-            if (!rxPermissions.j(Manifest.permission.READ_MEDIA_IMAGES)
-                || !rxPermissions.j(Manifest.permission.READ_MEDIA_VIDEO)) {
+            if (!rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES)
+                || !rxPermissions.isGranted(Manifest.permission.READ_MEDIA_VIDEO)) {
                 return false
             }
 
         } else {
             // Below 33 only READ_EXTERNAL_STORAGE is checked, although WRITE_EXTERNAL_STORAGE is
             // also requested; a denied write permission therefore still counts as granted.
-            if (!rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 return false
             }
         }
@@ -451,27 +451,27 @@ class MediaPermissionUtil {
         // images only.
         if (Build.VERSION.SDK_INT >= 34) {
             if (requestWriteToMediaPermission) {
-                if (!rxPermissions.j(Manifest.permission.READ_MEDIA_IMAGES)
+                if (!rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES)
                 ) {
                     return false
                 }
             } else {
                 //只有这两个权限都不存在时, 判断失效
-                if (!rxPermissions.j(Manifest.permission.READ_MEDIA_IMAGES)
-                    && !rxPermissions.j(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)) {
+                if (!rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES)
+                    && !rxPermissions.isGranted(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)) {
                     return false
                 }
             }
 
         } else if (Build.VERSION.SDK_INT >= 33) { //安卓13必须细粒度申请
-            if (!rxPermissions.j(Manifest.permission.READ_MEDIA_IMAGES)
+            if (!rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES)
             ) {
                 return false
             }
 
         } else {
             // Below 33 only the read permission decides the result.
-            if (!rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 return false
             }
         }
@@ -493,27 +493,27 @@ class MediaPermissionUtil {
         // video only.
         if (Build.VERSION.SDK_INT >= 34) {
             if (requestWriteToMediaPermission) {
-                if (!rxPermissions.j(Manifest.permission.READ_MEDIA_VIDEO)
+                if (!rxPermissions.isGranted(Manifest.permission.READ_MEDIA_VIDEO)
                     ) {
                     return false
                 }
             } else {
                 //只有这两个权限都不存在时, 判断失效
-                if (!rxPermissions.j(Manifest.permission.READ_MEDIA_VIDEO)
-                    && !rxPermissions.j(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)) {
+                if (!rxPermissions.isGranted(Manifest.permission.READ_MEDIA_VIDEO)
+                    && !rxPermissions.isGranted(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)) {
                     return false
                 }
             }
 
         } else if (Build.VERSION.SDK_INT >= 33) { //安卓13必须细粒度申请
-            if (!rxPermissions.j(Manifest.permission.READ_MEDIA_VIDEO)) {
+            if (!rxPermissions.isGranted(Manifest.permission.READ_MEDIA_VIDEO)) {
                 return false
             }
 
         } else {
             // Below 33 only the read permission decides the result; the write permission is not
             // checked.
-            if (!rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 return false
             }
         }

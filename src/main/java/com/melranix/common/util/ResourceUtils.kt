@@ -5,6 +5,9 @@ import android.content.Context
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.Utils
 
 object ResourceUtils {
 
@@ -12,12 +15,12 @@ object ResourceUtils {
     fun getColor(@ColorRes colorRes: Int):Int {
         // Resolves the color through a context when one is available, otherwise through the
         // fallback lookup.
-        return com.blankj.utilcode.util.a_2.P()?.let { ContextCompat.getColor(it, colorRes) } ?: com.blankj.utilcode.util.v_2.a(colorRes)
+        return ActivityUtils.getTopActivity()?.let { ContextCompat.getColor(it, colorRes) } ?: ColorUtils.getColor(colorRes)
     }
 
     @JvmStatic
     fun getString(@StringRes stringRes:Int): String {
-        val context: Context? = com.blankj.utilcode.util.a_2.P() ?: com.blankj.utilcode.util.p1_2.a()
+        val context: Context? = ActivityUtils.getTopActivity() ?: Utils.getApp()
         // Returns an empty string when no context can be found.
         return context?.getString(stringRes) ?: ""
     }

@@ -6,15 +6,15 @@ import androidx.annotation.ColorRes;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 
-import annotations.NonNull2;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.v_2;
+import androidx.annotation.NonNull;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ColorUtils;
 
 /**
  * [ThemeHelper] is the theme's static helpers module.
  */
 public final class ThemeHelper {
-    @NonNull2
+    @NonNull
     public static final ThemeHelper INSTANCE = new ThemeHelper();
 
     /**
@@ -25,10 +25,10 @@ public final class ThemeHelper {
     public final int getColor(@ColorRes int colorRes) {
         // Prefers the top activity so the color follows that activity's theme, including
         // night-mode variants.
-        Activity topAc = a_2.P();
+        Activity topAc = ActivityUtils.getTopActivity();
         return topAc != null
                 ? ContextCompat.getColor(topAc, colorRes)
-                : v_2.a(colorRes);
+                : ColorUtils.getColor(colorRes);
     }
 
     public final boolean isNightMode() {

@@ -1,15 +1,16 @@
 package com.melranix.common.util;
 
-import ef.i0_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Pairs a converter with the callback it serves.
  */
 public class TypeConverterHolder {
-    public jf.c converter;
-    public i0_2 callback;
+    public Disposable converter;
+    public Observer callback;
 
-    public <T> TypeConverterHolder(i0_2<T> callback, jf.c converter) {
+    public <T> TypeConverterHolder(Observer<T> callback, Disposable converter) {
         this.converter = converter;
         this.callback = callback;
     }

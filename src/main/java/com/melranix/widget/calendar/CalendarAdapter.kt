@@ -106,26 +106,26 @@ class CalendarAdapter(
 
     override fun onBindViewHolder(holder: CalendarViewHolder, position: Int) {
         val viewType = getItemViewType(position)
-        if (viewType == DateType2.DAY_TYPE.type) {
+        if (viewType == DateType.DAY_TYPE.type) {
             bindDayViewHolder(DataBindingUtil.getBinding(holder.itemView), position)
-        } else if (viewType == DateType2.WEEK_TYPE.type) {
+        } else if (viewType == DateType.WEEK_TYPE.type) {
             bindWeekViewHolder(DataBindingUtil.getBinding(holder.itemView), position)
-        } else if (viewType == DateType2.MONTH_TYPE.type) {
+        } else if (viewType == DateType.MONTH_TYPE.type) {
             bindMonthViewHolder(DataBindingUtil.getBinding(holder.itemView), position)
-        } else if (viewType == DateType2.YEAR_TYPE.type) {
+        } else if (viewType == DateType.YEAR_TYPE.type) {
             bindYearViewHolder(DataBindingUtil.getBinding(holder.itemView), position)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CalendarViewHolder {
         val viewHolder: CalendarViewHolder
-        if (viewType == DateType2.DAY_TYPE.type) {
+        if (viewType == DateType.DAY_TYPE.type) {
             viewHolder = CalendarViewHolder(createDayBinding(parent).root)
-        } else if (viewType == DateType2.WEEK_TYPE.type) {
+        } else if (viewType == DateType.WEEK_TYPE.type) {
             viewHolder = CalendarViewHolder(createWeekBinding(parent).root)
-        } else if (viewType == DateType2.MONTH_TYPE.type) {
+        } else if (viewType == DateType.MONTH_TYPE.type) {
             viewHolder = CalendarViewHolder(createMonthBinding(parent).root)
-        } else if (viewType == DateType2.YEAR_TYPE.type) {
+        } else if (viewType == DateType.YEAR_TYPE.type) {
             viewHolder = CalendarViewHolder(createYearBinding(parent).root)
         } else {
             viewHolder = CalendarViewHolder(createDayBinding(parent).root)
@@ -166,7 +166,7 @@ class CalendarAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // modelType must equal one of the DateType2 type values for the item to be bound.
+        // modelType must equal one of the DateType type values for the item to be bound.
         return calendarModels[position].modelType
     }
 

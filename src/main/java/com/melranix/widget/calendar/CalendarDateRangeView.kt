@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
-import com.melranix.widget.BindingVariables
+import com.galdatec.pet.BR
 import com.melranix.widget.R
 import widget.databinding.DateRangeViewBinding
 
@@ -60,7 +60,7 @@ class CalendarDateRangeView @JvmOverloads constructor(
 
 
     init {
-        binding.setVariable(BindingVariables.dateRangeView, this)
+        binding.setVariable(BR.dateRangeView, this)
         tabViews.add(binding.startText)
         tabViews.add(binding.centerText)
         tabViews.add(binding.endText)

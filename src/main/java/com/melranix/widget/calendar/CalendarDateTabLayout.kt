@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import com.melranix.util.ResourceUtil
-import com.melranix.widget.BindingVariables
+import com.galdatec.pet.BR
 import com.melranix.widget.R
 import widget.databinding.TabLayoutBinding
 
@@ -29,10 +29,10 @@ class CalendarDateTabLayout @JvmOverloads constructor(
     }
 
     private var calendarPopWindow: CalendarPopWindow? = null
-    private val dateTypeTitles = HashMap<DateType2, String>()
+    private val dateTypeTitles = HashMap<DateType, String>()
     private val tabAnimatorSet = AnimatorSet()
     private val tabViews = mutableListOf<TextView>()
-    private val dateTypes = mutableListOf<DateType2>()
+    private val dateTypes = mutableListOf<DateType>()
 
     private val binding by lazy {
         DataBindingUtil.inflate<TabLayoutBinding>(
@@ -45,16 +45,16 @@ class CalendarDateTabLayout @JvmOverloads constructor(
 
     // 默认配置属性
     private var tabMode =
-        DateType2.DAY_TYPE.type or DateType2.WEEK_TYPE.type or DateType2.MONTH_TYPE.type or DateType2.YEAR_TYPE.type
+        DateType.DAY_TYPE.type or DateType.WEEK_TYPE.type or DateType.MONTH_TYPE.type or DateType.YEAR_TYPE.type
     private var normalTextColor = ContextCompat.getColor(context, R.color.widget_color_a6000000)
     private var selectedTextColor = ContextCompat.getColor(context, R.color.widget_text_black_1)
     private var tabBackground: Drawable? = ContextCompat.getDrawable(context, R.drawable.widget_shape_f7_radius12)
     private var selectedBackground: Drawable? = ContextCompat.getDrawable(context, R.drawable.widget_shape_ff_radius8)
 
-    val tabSelected = MutableLiveData<DateType2>(DateType2.DAY_TYPE)
+    val tabSelected = MutableLiveData<DateType>(DateType.DAY_TYPE)
 
 
-    var currentDateType: DateType2 = DateType2.DAY_TYPE
+    var currentDateType: DateType = DateType.DAY_TYPE
         set(value) {
             // Types not enabled by tabMode are ignored, so a pop-window update for a hidden type
             // does not move the selector.
@@ -81,22 +81,22 @@ class CalendarDateTabLayout @JvmOverloads constructor(
         // the pop window's LiveData lives; nothing removes them.
         calendarPopWindow.dayInfoLiveData.observeForever {
             if (it != null) {
-                currentDateType = DateType2.DAY_TYPE
+                currentDateType = DateType.DAY_TYPE
             }
         }
         calendarPopWindow.weekInfos.observeForever {
             if (it != null) {
-                currentDateType = DateType2.WEEK_TYPE
+                currentDateType = DateType.WEEK_TYPE
             }
         }
         calendarPopWindow.monthInfoLiveData.observeForever {
             if (it != null) {
-                currentDateType = DateType2.MONTH_TYPE
+                currentDateType = DateType.MONTH_TYPE
             }
         }
         calendarPopWindow.yearInfos.observeForever {
             if (it != null) {
-                currentDateType = DateType2.YEAR_TYPE
+                currentDateType = DateType.YEAR_TYPE
             }
         }
         this.calendarPopWindow = calendarPopWindow
@@ -107,7 +107,7 @@ class CalendarDateTabLayout @JvmOverloads constructor(
         // Attributes must be read before initTabViews because the tab mode they set decides which
         // tabs exist; titles come first since initTabViews reads them.
         readAttributes(context)
-        binding.setVariable(BindingVariables.dateTabLayout, this)
+        binding.setVariable(BR.dateTabLayout, this)
         initTabViews()
         updateTabColors(0)
 
@@ -125,7 +125,7 @@ class CalendarDateTabLayout @JvmOverloads constructor(
     private fun initTabViews() {
         // tabMode is a bit mask; with day, week and month bits set only those three types, in enum
         // order, become tabs.
-        val checkedDateTypes = DateType2.values().filter { (it.type and tabMode) >= 1 }
+        val checkedDateTypes = DateType.values().filter { (it.type and tabMode) >= 1 }
         dateTypes.addAll(checkedDateTypes)
         val tab = dateTypes.size
 
@@ -180,10 +180,10 @@ class CalendarDateTabLayout @JvmOverloads constructor(
     }
 
     private fun initTitles(){
-        dateTypeTitles[DateType2.DAY_TYPE] = ResourceUtil.getString(R.string.widget_workout_day)
-        dateTypeTitles[DateType2.WEEK_TYPE] = ResourceUtil.getString(R.string.widget_workout_week)
-        dateTypeTitles[DateType2.MONTH_TYPE] = ResourceUtil.getString(R.string.widget_workout_month)
-        dateTypeTitles[DateType2.YEAR_TYPE] = ResourceUtil.getString(R.string.widget_workout_year)
+        dateTypeTitles[DateType.DAY_TYPE] = ResourceUtil.getString(R.string.widget_workout_day)
+        dateTypeTitles[DateType.WEEK_TYPE] = ResourceUtil.getString(R.string.widget_workout_week)
+        dateTypeTitles[DateType.MONTH_TYPE] = ResourceUtil.getString(R.string.widget_workout_month)
+        dateTypeTitles[DateType.YEAR_TYPE] = ResourceUtil.getString(R.string.widget_workout_year)
     }
 
     // 执行切换Tab动画
@@ -221,7 +221,7 @@ class CalendarDateTabLayout @JvmOverloads constructor(
         animateToTab(itemView, bgView, position, true)
         calendarPopWindow?.let {
             // An index without a matching type falls back to the day type for the pop window.
-            val type = dateTypes.getOrNull(position) ?: DateType2.DAY_TYPE
+            val type = dateTypes.getOrNull(position) ?: DateType.DAY_TYPE
             it.setSelectedType(type.type)
         }
 

@@ -1,7 +1,7 @@
 package com.melranix.widget.calendar;
 
-import kr.NonNull2;
-import kr.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class CalendarModel {
     public final int type;
@@ -25,7 +25,7 @@ public final class CalendarModel {
         return this.type;
     }
 
-    @NonNull2
+    @NonNull
     public final CalendarModel copy(int type) {
         return new CalendarModel(type);
     }
@@ -35,7 +35,7 @@ public final class CalendarModel {
     }
 
     @Override
-    public boolean equals(@Nullable2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -53,7 +53,7 @@ public final class CalendarModel {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "CalendarModel(type=" + this.type + ')';
     }

@@ -13,9 +13,9 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
-import app.widget.util.SingleLiveEvent
-import com.blankj.utilcode.util.c1_2
-import com.blankj.utilcode.util.w_2
+import com.melranix.common.framework.mvvm.SingleLiveEvent
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.melranix.widget.R
 import java.util.TimeZone
 import widget.databinding.CalendarPopBinding
@@ -59,7 +59,7 @@ class CalendarPopWindow(
      * Only an exact DATE_TYPES value is accepted. A combined mask or an unknown value is ignored
      * and the view is not touched.
      */
-    var selectedType = DateType2.DAY_TYPE.type
+    var selectedType = DateType.DAY_TYPE.type
         set(value) {
             if (!isValidType(value)) {
                 return
@@ -87,12 +87,12 @@ class CalendarPopWindow(
         false
     )
     /**
-     * The height is WIDTH_RATIO of c1_2.g(). For example, 1080 * 0.666667 gives 720.0, truncated
+     * The height is WIDTH_RATIO of ScreenUtils.getScreenHeight(). For example, 1080 * 0.666667 gives 720.0, truncated
      * to 720.
      */
     private val popupWindow = PopupWindow(
-        c1_2.i(),
-        (c1_2.g() * WIDTH_RATIO).toInt()
+        ScreenUtils.getScreenWidth(),
+        (ScreenUtils.getScreenHeight() * WIDTH_RATIO).toInt()
     )
 
     val startTimestamp: Long get() = config.maxDate
@@ -375,9 +375,9 @@ class CalendarPopWindow(
     }
 
     fun showDropDown(attach: View) {
-        // The negative offset moves the popup up by POPUP_OFFSET_DP, converted by w_2.w, so it
+        // The negative offset moves the popup up by POPUP_OFFSET_DP, converted by ConvertUtils.w, so it
         // overlaps the anchor instead of sitting below it.
-        popupWindow.showAsDropDown(attach, 0, -w_2.w(POPUP_OFFSET_DP))
+        popupWindow.showAsDropDown(attach, 0, -ConvertUtils.dp2px(POPUP_OFFSET_DP))
         // 开启弹窗时变暗
         setWindowAlpha(DIM_ALPHA)
     }
@@ -402,10 +402,10 @@ class CalendarPopWindow(
         const val DISMISS_DELAY_MILLIS = 500L
 
         val DATE_TYPES = arrayListOf(
-            DateType2.DAY_TYPE.type,
-            DateType2.WEEK_TYPE.type,
-            DateType2.MONTH_TYPE.type,
-            DateType2.YEAR_TYPE.type
+            DateType.DAY_TYPE.type,
+            DateType.WEEK_TYPE.type,
+            DateType.MONTH_TYPE.type,
+            DateType.YEAR_TYPE.type
         )
     }
 }

@@ -3,7 +3,7 @@ package com.melranix.widget.calendar;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import kr.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class CalendarUtils {
 
@@ -12,10 +12,10 @@ public final class CalendarUtils {
     public static final int MODE_SINGLE = 1;
     public static final int MODE_YEAR = 4;
 
-    @NonNull2
+    @NonNull
     public static final ArrayList<CalendarModel> models;
 
-    @NonNull2
+    @NonNull
     public static final ArrayList<CalendarModel> getModels() {
         return models;
     }

@@ -47,7 +47,7 @@ class CalendarView(
      * is silently ignored and the field keeps its old value. Both the range tabs and the pager are
      * moved to the matching index.
      */
-    var currentCalendarModel: CalendarModel = CalendarModel(DateType2.DAY_TYPE.type)
+    var currentCalendarModel: CalendarModel = CalendarModel(DateType.DAY_TYPE.type)
         set(value) {
             for ((index, calendarModel) in calendarModels.withIndex()) {
                 if (value.modelType == calendarModel.modelType) {

@@ -1,7 +1,7 @@
 package com.melranix.widget.calendar;
 
-import kr.NonNull2;
-import kr.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class CompareDate {
     public final int date;
@@ -47,13 +47,13 @@ public final class CompareDate {
         return this.date;
     }
 
-    @NonNull2
+    @NonNull
     public final CompareDate copy(int year, int month, int date) {
         return new CompareDate(year, month, date);
     }
 
     @Override
-    public boolean equals(@Nullable2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -95,7 +95,7 @@ public final class CompareDate {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "CompareDate(year=" + this.year + ", month=" + this.month + ", date=" + this.date + ')';
     }

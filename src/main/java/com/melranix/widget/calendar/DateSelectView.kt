@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.melranix.widget.R
 import widget.databinding.DateViewBinding
 
@@ -40,7 +40,7 @@ class DateSelectView(
     private fun setCompoundDrawable(drawable: Drawable?) {
         // The icon is drawn as a 12 by 12 dp square converted to pixels; setCompoundDrawables
         // needs explicit bounds, otherwise the drawable would not be drawn at a usable size.
-        w_2.w(DRAWABLE_SIZE_DP).let { iconSizePX ->
+        ConvertUtils.dp2px(DRAWABLE_SIZE_DP).let { iconSizePX ->
             drawable?.setBounds(0, 0, iconSizePX, iconSizePX)
             binding.dateText.setCompoundDrawables(null, null, drawable, null)
         }

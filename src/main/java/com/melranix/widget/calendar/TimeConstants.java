@@ -1,6 +1,6 @@
 package com.melranix.widget.calendar;
 
-import kr.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class TimeConstants {
 
@@ -20,7 +20,7 @@ public final class TimeConstants {
     /**
      * Single shared instance; the constants themselves are static.
      */
-    @NonNull2
+    @NonNull
     public static final TimeConstants INSTANCE = new TimeConstants();
 
 }

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 import vc.ChartStyle
 import app.chart.BarData
 import app.chart.HighlightItem
@@ -39,7 +39,7 @@ class SmartBarView(
     }
 
     private fun measureLongestLabel(): Float = textPaint.let { paint ->
-        paint.textSize = w_2.W(style.titleSize).toFloat()
+        paint.textSize = ConvertUtils.sp2px(style.titleSize).toFloat()
         // Starts from Float.MIN_VALUE, the smallest positive float, so an empty legend list yields
         // a width of about zero rather than a negative one.
         style.legendItems.fold(Float.MIN_VALUE) { longest, item ->
@@ -48,12 +48,12 @@ class SmartBarView(
     }
 
     private fun getLabelLineHeight(): Float = textPaint.let { paint ->
-        paint.textSize = w_2.w(style.titleSize).toFloat()
+        paint.textSize = ConvertUtils.dp2px(style.titleSize).toFloat()
         paint.fontMetrics.run { descent - ascent }
     }
 
     private fun getLabelAscent(): Float =
-        -textPaint.also { paint -> paint.textSize = w_2.w(style.titleSize).toFloat() }.fontMetrics.ascent
+        -textPaint.also { paint -> paint.textSize = ConvertUtils.dp2px(style.titleSize).toFloat() }.fontMetrics.ascent
 
     private fun applyStyle(newStyle: ChartStyle) {
         style.title = newStyle.title
@@ -66,7 +66,7 @@ class SmartBarView(
     private fun drawBars(canvas: Canvas) {
         barPaint.color = bar.color
         bar.bars.forEach { item ->
-            val w = w_2.w(bar.barWidth).toFloat()
+            val w = ConvertUtils.dp2px(bar.barWidth).toFloat()
             val x = xToPx(item.xValue)
             val y = yToPx(item.yValue)
             val barRect = RectF(x - w / 2, y, x + w / 2, plotBottom)
@@ -108,13 +108,13 @@ class SmartBarView(
     }
 
     private fun drawTipBox(canvas: Canvas, tipX: Float, tipY: Float) {
-        val width = measureLongestLabel() + w_2.w(36f).toFloat()
+        val width = measureLongestLabel() + ConvertUtils.dp2px(36f).toFloat()
         val labelCount = style.legendItems.size
         // Height is the line heights plus spacing between lines plus 20 of padding; with three
         // labels of height 14 and spacing 4 that is 42 + 8 + 20 = 70.
         val height = getLabelLineHeight() * labelCount +
             (labelCount - 1).coerceAtLeast(0) * chartTip.elementSpacing +
-            w_2.w(20f).toFloat()
+            ConvertUtils.dp2px(20f).toFloat()
 
         textPaint.color = chartTip.textColor
         tipPaint.color = chartTip.backgroundColor
@@ -136,7 +136,7 @@ class SmartBarView(
         tipRect.top = 0f
         tipRect.right = tipRect.left + width
         tipRect.bottom = 0f + height
-        val radius = w_2.w(chartTip.cornerRadius).toFloat()
+        val radius = ConvertUtils.dp2px(chartTip.cornerRadius).toFloat()
         // The connector line runs from the bar top, or from the plot bottom when anchored there,
         // up to the middle of the tip box.
         canvas.drawLine(
@@ -150,10 +150,10 @@ class SmartBarView(
     }
 
     private fun drawTipText(canvas: Canvas) {
-        textPaint.textSize = w_2.W(style.legendTextSize).toFloat()
+        textPaint.textSize = ConvertUtils.sp2px(style.legendTextSize).toFloat()
         tipPaint.color = style.legendColor
-        val labelX = tipRect.left + w_2.w(18f).toFloat()
-        val labelTop = tipRect.top + w_2.w(10f).toFloat()
+        val labelX = tipRect.left + ConvertUtils.dp2px(18f).toFloat()
+        val labelTop = tipRect.top + ConvertUtils.dp2px(10f).toFloat()
         val lineHeight = getLabelLineHeight()
         // Adding the ascent magnitude turns the top of the text area into the baseline of the
         // first line.
@@ -172,7 +172,7 @@ class SmartBarView(
 
     private fun drawLegendItem(canvas: Canvas, legend: LegendItem, labelX: Float, labelY: Float) {
         textPaint.color = legend.color
-        textPaint.textSize = w_2.W(style.titleSize).toFloat()
+        textPaint.textSize = ConvertUtils.sp2px(style.titleSize).toFloat()
         canvas.drawText(legend.text, labelX, labelY, textPaint)
     }
 

@@ -15,7 +15,7 @@ import android.view.View
 
 import com.melranix.widget.chart.BaseChartAdjust
 import com.melranix.widget.chart.ChartTip
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.melranix.widget.R
 
 import kotlin.math.abs
@@ -24,7 +24,7 @@ import kotlin.math.max
 open class SmartBaseChart(context: Context, val attrs: AttributeSet? = null) : View(context, attrs) {
     companion object {
         private const val TAG = "SmartBaseChart"
-        private val MOVE_THRESHOLD = w_2.w(50f)
+        private val MOVE_THRESHOLD = ConvertUtils.dp2px(50f)
 
         private const val DEFAULT_PADDING = 0F
 
@@ -57,7 +57,7 @@ open class SmartBaseChart(context: Context, val attrs: AttributeSet? = null) : V
         if (event == null) {
             return
         }
-        // Only vertical distance counts. The threshold is w_2.w(50f).
+        // Only vertical distance counts. The threshold is ConvertUtils.dp2px(50f).
         moved = (abs(touchDownY - event.y) > MOVE_THRESHOLD)
     }
 
@@ -130,9 +130,9 @@ open class SmartBaseChart(context: Context, val attrs: AttributeSet? = null) : V
     }
 
     private fun measureTipWidth(chartTip: ChartTip): Float {
-        val titleSize = w_2.W(chartTip.titleSize).toFloat()
-        val valueSize = w_2.W(chartTip.valueSize).toFloat()
-        val descSize = w_2.W(chartTip.descSize).toFloat()
+        val titleSize = ConvertUtils.sp2px(chartTip.titleSize).toFloat()
+        val valueSize = ConvertUtils.sp2px(chartTip.valueSize).toFloat()
+        val descSize = ConvertUtils.sp2px(chartTip.descSize).toFloat()
 
         tipPaint.textSize = titleSize
         // The box width is the wider of the title line and the value+desc line, since value and
@@ -148,7 +148,7 @@ open class SmartBaseChart(context: Context, val attrs: AttributeSet? = null) : V
     }
 
     private fun drawTipText(canvas: Canvas, chartTip: ChartTip) {
-        val titleSize = w_2.W(chartTip.titleSize).toFloat()
+        val titleSize = ConvertUtils.sp2px(chartTip.titleSize).toFloat()
         tipPaint.textSize = titleSize
         tipPaint.color = chartTip.titleColor
 
@@ -156,26 +156,26 @@ open class SmartBaseChart(context: Context, val attrs: AttributeSet? = null) : V
         // offset follows textPaint's current size.
         val fontMect = textPaint.fontMetrics
         val top1 = -fontMect.ascent
-        canvas.drawText(chartTip.title, tipRect.left + w_2.w(16F), tipRect.top + w_2.w(12F) + top1, tipPaint)
+        canvas.drawText(chartTip.title, tipRect.left + ConvertUtils.dp2px(16F), tipRect.top + ConvertUtils.dp2px(12F) + top1, tipPaint)
 
-        val valueSize = w_2.W(chartTip.valueSize).toFloat()
+        val valueSize = ConvertUtils.sp2px(chartTip.valueSize).toFloat()
         tipPaint.textSize = valueSize
         tipPaint.color = chartTip.valueColor
-        canvas.drawText(chartTip.value, tipRect.left + w_2.w(16F), tipRect.bottom - w_2.w(12F), tipPaint)
+        canvas.drawText(chartTip.value, tipRect.left + ConvertUtils.dp2px(16F), tipRect.bottom - ConvertUtils.dp2px(12F), tipPaint)
 
         // This is also measured with textPaint, so the desc offset depends on textPaint's size
         // rather than the value font.
         val measureText = textPaint.measureText(chartTip.value)
-        val descSize = w_2.W(chartTip.descSize).toFloat()
+        val descSize = ConvertUtils.sp2px(chartTip.descSize).toFloat()
         tipPaint.textSize = descSize
         tipPaint.color = chartTip.descColor
 
-        canvas.drawText(chartTip.desc, tipRect.left + w_2.w(20F) + measureText, tipRect.bottom - w_2.w(12F), tipPaint)
+        canvas.drawText(chartTip.desc, tipRect.left + ConvertUtils.dp2px(20F) + measureText, tipRect.bottom - ConvertUtils.dp2px(12F), tipPaint)
 
     }
 
     private fun drawTipBox(canvas: Canvas, chartTip: ChartTip, topLineX: Float, nice: Float) {
-        val width = measureTipWidth(chartTip) + w_2.w(36F)
+        val width = measureTipWidth(chartTip) + ConvertUtils.dp2px(36F)
         val boxHeight = upperRect.height() * TIP_HEIGHT_RATE
         textPaint.color = chartTip.lineColor
 
@@ -205,7 +205,7 @@ open class SmartBaseChart(context: Context, val attrs: AttributeSet? = null) : V
         tipRect.top = upperRect.top
         tipRect.right = tipRect.left + width
         tipRect.bottom = tipRect.top + boxHeight
-        val cornerSize = w_2.w(chartTip.cornerRadius).toFloat()
+        val cornerSize = ConvertUtils.dp2px(chartTip.cornerRadius).toFloat()
         canvas.drawRoundRect(tipRect, cornerSize, cornerSize, tipPaint)
 
     }
@@ -259,7 +259,7 @@ open class SmartBaseChart(context: Context, val attrs: AttributeSet? = null) : V
         val leftX = getContentLeft() + span * index
         val cellCenterX = leftX + span * HALF
 
-        val y = plotRect.bottom + height + w_2.w(TIP_GAP)
+        val y = plotRect.bottom + height + ConvertUtils.dp2px(TIP_GAP)
         val textWidth = textPaint.measureText(text)
         val startX = cellCenterX - textWidth * HALF
         canvas.drawText(text, startX, y, textPaint)
@@ -272,7 +272,7 @@ open class SmartBaseChart(context: Context, val attrs: AttributeSet? = null) : V
         }
         val centerX = getContentLeft() + (xSpace * index)
 
-        textPaint.textSize = w_2.w(xAxis.textSize).toFloat()
+        textPaint.textSize = ConvertUtils.dp2px(xAxis.textSize).toFloat()
         textPaint.color = if (index == xAxisSelectIndex) xAxis.selectTextColor else xAxis.textColor
         textPaint.setTypeface(if (index == xAxisSelectIndex) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
 
@@ -280,7 +280,7 @@ open class SmartBaseChart(context: Context, val attrs: AttributeSet? = null) : V
         val textSplit = if ((xAxis.nameMode and 2) != 0) text.split("\n") else listOf(text)
         textSplit.forEachIndexed { i, item ->
             var startX = centerX
-            val lineHeight = w_2.w(TIP_GAP) + height
+            val lineHeight = ConvertUtils.dp2px(TIP_GAP) + height
             val y = plotRect.bottom + lineHeight * (i + 1)
             // nameMode 含 4 时首尾标签也居中对齐
             if (index == 0) {
@@ -311,7 +311,7 @@ open class SmartBaseChart(context: Context, val attrs: AttributeSet? = null) : V
         }
 
         textPaint.color = xAxis.textColor
-        textPaint.textSize = w_2.w(xAxis.textSize).toFloat()
+        textPaint.textSize = ConvertUtils.dp2px(xAxis.textSize).toFloat()
         // x轴间距
         val xSpace = getContentWidth() / count
         val textSize = textPaint.fontMetrics
@@ -365,7 +365,7 @@ open class SmartBaseChart(context: Context, val attrs: AttributeSet? = null) : V
             return
         }
         textPaint.color = yAxis.textColor
-        textPaint.textSize = w_2.w(yAxis.textSize).toFloat()
+        textPaint.textSize = ConvertUtils.dp2px(yAxis.textSize).toFloat()
 
         val ySpace =
             plotRect.height() / count
@@ -375,7 +375,7 @@ open class SmartBaseChart(context: Context, val attrs: AttributeSet? = null) : V
             val meet = plotRect.bottom - (index * ySpace)
             // The text is shifted down by half its ascent so that it sits roughly centred on the
             // grid line.
-            canvas.drawText(item, plotRect.right + w_2.w(8F), meet + top1 * HALF, textPaint)
+            canvas.drawText(item, plotRect.right + ConvertUtils.dp2px(8F), meet + top1 * HALF, textPaint)
         }
     }
 
@@ -443,18 +443,18 @@ open class SmartBaseChart(context: Context, val attrs: AttributeSet? = null) : V
         paddingBottom: Float? = null
     ) {
         paddingLeft?.let {
-            // Values are passed through w_2.w, like other sizes here. plotRect is not updated
+            // Values are passed through ConvertUtils.w, like other sizes here. plotRect is not updated
             // until the next onSizeChanged.
-            charPaddingLeft = w_2.w(it).toFloat()
+            charPaddingLeft = ConvertUtils.dp2px(it).toFloat()
         }
         paddingTop?.let {
-            charPaddingTop = w_2.w(it).toFloat()
+            charPaddingTop = ConvertUtils.dp2px(it).toFloat()
         }
         paddingRight?.let {
-            charPaddingRight = w_2.w(it).toFloat()
+            charPaddingRight = ConvertUtils.dp2px(it).toFloat()
         }
         paddingBottom?.let {
-            charPaddingBottom = w_2.w(it).toFloat()
+            charPaddingBottom = ConvertUtils.dp2px(it).toFloat()
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 
 import app.exception.validateThrowable
 import app.logging.LogHelper
-import app.widget.util.SingleLiveEvent
+import com.melranix.common.framework.mvvm.SingleLiveEvent
 
 import com.melranix.widget.R
 import com.melranix.widget.color.unit.ThrottledLiveData

@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.graphics.drawable.toBitmap
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.melranix.widget.R
 import com.melranix.widget.color.unit.ThrottledLiveData
 import kotlin.math.abs
@@ -72,10 +72,10 @@ class VsColorProgressView(context: Context, val attributeSet: AttributeSet? = nu
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val shadowPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    private val thumbRadius = w_2.w(25f).toFloat()
-    private val strokeWidth = w_2.w(44f).toFloat()
-    private val glowWidth = w_2.w(3f).toFloat()
-    private val iconSize = w_2.w(24f)
+    private val thumbRadius = ConvertUtils.dp2px(25f).toFloat()
+    private val strokeWidth = ConvertUtils.dp2px(44f).toFloat()
+    private val glowWidth = ConvertUtils.dp2px(3f).toFloat()
+    private val iconSize = ConvertUtils.dp2px(24f)
 
     private var radius = 0f
     private var arcBounds = RectF()
@@ -269,13 +269,13 @@ class VsColorProgressView(context: Context, val attributeSet: AttributeSet? = nu
             style = Paint.Style.FILL
         }
         textPaint.apply {
-            textSize = w_2.W(TEXT_SIZE_SP).toFloat()
+            textSize = ConvertUtils.sp2px(TEXT_SIZE_SP).toFloat()
             color = Color.parseColor(TEXT_HEX_COLOR)
         }
         shadowPaint.apply {
             color = Color.WHITE
             setShadowLayer(
-                w_2.w(SHADOW_RADIUS_DP).toFloat(), 0f, w_2.w(1f).toFloat(), Color.parseColor(SHADOW_HEX_COLOR)
+                ConvertUtils.dp2px(SHADOW_RADIUS_DP).toFloat(), 0f, ConvertUtils.dp2px(1f).toFloat(), Color.parseColor(SHADOW_HEX_COLOR)
             )
         }
     }

@@ -14,10 +14,10 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.graphics.drawable.toBitmap
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.melranix.widget.R
 import com.melranix.widget.color.unit.ThrottledLiveData
-import app.widget.util.SingleLiveEvent
+import com.melranix.common.framework.mvvm.SingleLiveEvent
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
@@ -35,9 +35,9 @@ class VsColorWheelView(context: Context, attributeSet: AttributeSet? = null) : V
 
     private var ringStrokeWidth = 0f
 
-    private val tipHaloWidth = w_2.w(3f)
-    private val tipRadius = w_2.w(15f)
-    private val iconSize = w_2.w(24f)
+    private val tipHaloWidth = ConvertUtils.dp2px(3f)
+    private val tipRadius = ConvertUtils.dp2px(15f)
+    private val iconSize = ConvertUtils.dp2px(24f)
     private val tipCenter = PointF()
     private val tipBounds = RectF()
     private var centerX = 0f
@@ -250,7 +250,7 @@ class VsColorWheelView(context: Context, attributeSet: AttributeSet? = null) : V
 
         indicatorPaint.color = Color.WHITE
         indicatorPaint.setShadowLayer(
-            w_2.w(6f).toFloat(), 0f, w_2.w(1f).toFloat(), Color.parseColor("#33333333")
+            ConvertUtils.dp2px(6f).toFloat(), 0f, ConvertUtils.dp2px(1f).toFloat(), Color.parseColor("#33333333")
         )
     }
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorRes
 import com.melranix.util.ResourceUtil
-import exception.validateThrowable
+import app.exception.validateThrowable
 import kotlin.math.abs
 import app.logging.LogHelper
 

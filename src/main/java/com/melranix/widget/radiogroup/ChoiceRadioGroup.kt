@@ -7,7 +7,7 @@ import android.view.accessibility.AccessibilityManager
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.core.view.children
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.melranix.widget.R
 
@@ -20,10 +20,10 @@ class ChoiceRadioGroup(context: Context, attr: AttributeSet): RadioGroup(context
      * The dimension defaults are computed when each instance is created. XML attributes read in
      * init replace them.
      */
-    var paddingHorizontal: Int = g1_2.b(8f)
-    var paddingVertical: Int = g1_2.b(5.5f)
+    var paddingHorizontal: Int = SizeUtils.dp2px(8f)
+    var paddingVertical: Int = SizeUtils.dp2px(5.5f)
 
-    var textSize: Float = g1_2.i(14f)
+    var textSize: Float = SizeUtils.sp2px(14f).toFloat()
     var checkedTextColor: Int = Color.BLACK
     var normalTextColor: Int = Color.BLACK
 
@@ -122,7 +122,7 @@ class ChoiceRadioGroup(context: Context, attr: AttributeSet): RadioGroup(context
                 // The id equals the position in choices, so checkedId is used directly as
                 // checkedIndex and as an index into choices.
                 id = index
-                setTextSize(g1_2.h(this@ChoiceRadioGroup.textSize))
+                setTextSize(SizeUtils.px2sp(this@ChoiceRadioGroup.textSize).toFloat())
 
                 // A freshly created button is unchecked, so it starts with normalTextColor.
                 val isChecked = isChecked

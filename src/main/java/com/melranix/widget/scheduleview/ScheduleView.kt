@@ -19,7 +19,7 @@ import com.melranix.widget.SupportFontText
 import com.melranix.widget.SwitchIconView
 import pager.FragmentAdapter
 import pager.Icon
-import util.getColor2
+import app.widget.util.getColor2
 import java.util.TimeZone
 
 /**

@@ -3,7 +3,7 @@ package com.melranix.widget.scheduleview
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.TimeZone
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Kept so the class name and CREATOR field survive shrinking, since unparceling looks them up by

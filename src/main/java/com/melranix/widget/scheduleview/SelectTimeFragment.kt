@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.widget.util.TimeUtil
-import util.getColor2
-import util.getDrawable2
-import com.blankj.utilcode.util.i1_2
+import app.widget.util.getColor2
+import app.widget.util.getDrawable2
+import com.blankj.utilcode.util.StringUtils
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.melranix.widget.R
@@ -199,7 +199,7 @@ class SelectTimeFragment : Fragment() {
                     val minuteValue = firstDataList.getOrNull(position) ?: ""
                     // Announces the selected value for accessibility, for example "Current
                     // selected item is 07".
-                    contentDescription = i1_2.c(CONTENT_DESCRIPTION_FORMAT, minuteValue)
+                    contentDescription = StringUtils.format(CONTENT_DESCRIPTION_FORMAT, minuteValue)
                     updateOnChangeListener()
                 }
             }
@@ -210,7 +210,7 @@ class SelectTimeFragment : Fragment() {
                 setOnWheelChangeListener { _, position ->
                     currentIndex2 = position
                     val secondValue = secondDataList.getOrNull(position) ?: ""
-                    contentDescription = i1_2.c(CONTENT_DESCRIPTION_FORMAT, secondValue)
+                    contentDescription = StringUtils.format(CONTENT_DESCRIPTION_FORMAT, secondValue)
                     updateOnChangeListener()
                 }
             }
@@ -221,7 +221,7 @@ class SelectTimeFragment : Fragment() {
                 setOnWheelChangeListener { _, position ->
                     currentIndex3 = position
                     val hourValue = thirdDataList.getOrNull(position) ?: ""
-                    contentDescription = i1_2.c(CONTENT_DESCRIPTION_FORMAT, hourValue)
+                    contentDescription = StringUtils.format(CONTENT_DESCRIPTION_FORMAT, hourValue)
                     updateOnChangeListener()
                 }
 

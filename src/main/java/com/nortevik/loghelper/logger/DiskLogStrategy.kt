@@ -1,6 +1,6 @@
 package com.nortevik.loghelper.logger
 
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.FileUtils
 import app.logstore.DiskLogFormatter
 import org.json.JSONException
 import app.util.FolderUtils
@@ -216,7 +216,7 @@ class DiskLogStrategy<T>
 
     private fun createFileIfNeeded(file: File, newFile: Boolean): Boolean {
         if (!file.exists() || newFile) {
-            d0_2.m(file)
+            FileUtils.createFileByDeleteOldFile(file)
             LogUtil.verboseWithTag(TAG, "checkCurrentLogFile createNewFile " + currentFile?.name)
             return true
         }

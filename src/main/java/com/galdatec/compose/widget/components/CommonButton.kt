@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.galdatec.resource.R
-import theme.AppTypography
+import com.galdatec.pet.ui.theme.AppTypography
 
 /**
  * 主要按钮

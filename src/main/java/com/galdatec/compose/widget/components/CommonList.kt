@@ -45,7 +45,7 @@ import indication.ColorRipple
 import app.ui.style.CornerType
 import style.TitleStyle
 import app.ui.style.TitleType
-import theme.AppTypography
+import com.galdatec.pet.ui.theme.AppTypography
 import theme.Dimens
 
 private const val MainTextWeight = 0.6f

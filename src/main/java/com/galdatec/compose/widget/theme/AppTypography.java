@@ -5,13 +5,13 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import kr.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class AppTypography {
-    @NonNull2
+    @NonNull
     public static final Typography typography;
 
-    @NonNull2
+    @NonNull
     public static final Typography getTypography() {
         return typography;
     }

@@ -3,7 +3,7 @@ package com.galdatec.compose.widget.theme;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.ui.graphics.ColorKt;
 
-import kr.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Colors are kept as packed longs; the getters read the static fields, so INSTANCE holds no state.
@@ -11,7 +11,7 @@ import kr.NonNull2;
 @StabilityInferred(parameters = 0)
 public final class ThemePalette {
     public static final int stabilityParams = 0;
-    @NonNull2
+    @NonNull
     public static final ThemePalette INSTANCE;
     public static final long primary;
     public static final long secondary;

@@ -2,7 +2,7 @@ package com.galdatec.firmware.process.base;
 
 import app.logging.LogHelper;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 可释放引用

@@ -7,7 +7,12 @@ import com.galdatec.firmware.R
 import com.galdatec.firmware.ui.FirmwareUpdateActivity
 import com.melranix.common.framework.mvvm.BaseViewModel
 import app.logging.LogHelper
-import repository.FirmwareRepository
+import app.firmware2.FirmwareRepository
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import com.blankj.utilcode.util.ActivityUtils
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
 
 open class FirmwareStep(
     /**
@@ -18,19 +23,19 @@ open class FirmwareStep(
     open var viewModel: BaseViewModel? = null,
     // 默认由 ApiFactory 提供仓库对象
     open val firmwareRepository: FirmwareRepository = ApiFactory.create(FirmwareRepository::class.java),
-    var compositeDisposable: jf.b_2 = jf.b_2()
+    var compositeDisposable: CompositeDisposable = CompositeDisposable()
 ) {
 
     val tag: String = this::class.java.simpleName
 
     private fun disposeResources() {
         compositeDisposable.dispose()
-        compositeDisposable.e()
+        compositeDisposable.clear()
         LogHelper.logVerboseNoTag("固件升级 ${javaClass.simpleName} 步骤释放了")
     }
 
-    private fun addDisposable(disposable: jf.c) {
-        compositeDisposable.c(disposable)
+    private fun addDisposable(disposable: Disposable) {
+        compositeDisposable.add(disposable)
     }
 
     open fun onResume() {}
@@ -63,7 +68,7 @@ open class FirmwareStep(
         if (navController == null) {
             // With no controller, nothing happens if the update activity is already on top, and
             // the page is not tracked.
-            if (com.blankj.utilcode.util.a_2.P() is FirmwareUpdateActivity) return
+            if (ActivityUtils.getTopActivity() is FirmwareUpdateActivity) return
             pageIds?.add(pageId)
             FirmwareUpdateActivity.start(pageId, replace)
             return
@@ -87,22 +92,22 @@ open class FirmwareStep(
         if (pageIds.isNullOrEmpty()) finish()
     }
 
-    protected fun jf.c.addDisposableExt() {
-        compositeDisposable.c(this)
+    protected fun Disposable.addDisposableExt() {
+        compositeDisposable.add(this)
     }
 
     /**
      * Each subscription is tracked so finish can dispose it.
      */
-    protected fun <T> ef.b0_2<T>.bindObservable(): ef.b0_2<T> {
+    protected fun <T> Observable<T>.bindObservable(): Observable<T> {
         return doOnSubscribe { addDisposable(it) }
     }
 
-    protected fun ef.c.bindCompletable(): ef.c {
+    protected fun Completable.bindCompletable(): Completable {
         return N { addDisposable(it) }
     }
 
-    protected fun <T : Any> ef.b0_2<T>.subscribeOnNext(onNext: (t: T) -> Unit): jf.c {
+    protected fun <T : Any> Observable<T>.subscribeOnNext(onNext: (t: T) -> Unit): Disposable {
         return bindObservable().subscribe(
             { onNext(it) },
             { viewModel?.postError(it) }

@@ -1,6 +1,6 @@
 package com.galdatec.firmware.process.base
 
-import helper.FirmwareUpdateHelper
+import firmware.upgrade.FirmwareUpdateHelper
 import app.logging.LogHelper
 import app.exception.CrashType
 import app.exception.ExceptionInfo

@@ -11,7 +11,7 @@ import com.galdatec.firmware.process.base.StepListener
 import com.galdatec.firmware.widget.DialogCallback
 import com.galdatec.firmware.widget.FirmwareUpdateToast
 import com.galdatec.firmware.widget.NewVersionDialog
-import helper.FirmwareUpdateHelper
+import firmware.upgrade.FirmwareUpdateHelper
 import java.lang.ref.WeakReference
 
 class CheckUpdateStep(

@@ -5,7 +5,7 @@ import com.galdatec.firmware.process.base.FirmwareStep
 import com.galdatec.firmware.process.base.StepListener
 import com.galdatec.pet.databus.model.Device
 import com.galdatec.pet.databus.model.FirmwareUpdateConfig
-import helper.FirmwareUpdateHelper
+import firmware.upgrade.FirmwareUpdateHelper
 
 class FirmwareCheckStep(
     var config: UpdateFirmwareParam,

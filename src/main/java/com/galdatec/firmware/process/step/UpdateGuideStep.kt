@@ -30,7 +30,7 @@ class UpdateGuideStep(
     override var currentFirmwareUpdateConfig: FirmwareUpdateConfig,
     override var deviceInfo: Device,
     override var deviceFirmware: DeviceFirmwareUpdateInfo,
-    override var listener: NetworkUtils.k_2? = null,
+    override var listener: NetworkUtils.OnNetworkStatusChangedListener? = null,
 ) : UpdateGuideBaseFragment(step, viewModel, config.readUpdateFromEnum(), deviceFirmware.defaultImg),
     UpdateErrorView, NetworkStateView {
 

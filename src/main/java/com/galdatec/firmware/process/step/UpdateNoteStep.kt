@@ -28,7 +28,7 @@ class UpdateNoteStep(
     override var currentFirmwareUpdateConfig: FirmwareUpdateConfig,
     override var deviceInfo: Device,
     override var deviceFirmware: DeviceFirmwareUpdateInfo,
-    override var listener: NetworkUtils.k_2? = null,
+    override var listener: NetworkUtils.OnNetworkStatusChangedListener? = null,
     var skipNote: Boolean = false,
 ) : UpdateVersionFragment(
     step,

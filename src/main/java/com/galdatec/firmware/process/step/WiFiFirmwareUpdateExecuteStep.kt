@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import app.firmware.UpdateFirmwareParam
 import app.firmware.UpdateFromEnum
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.galdatec.firmware.R
 import com.galdatec.firmware.model.DeviceCidPlugin
 import com.galdatec.firmware.model.DevicesStatusRequest
@@ -27,20 +27,20 @@ import com.galdatec.pet.databus.model.DeviceFirmwareUpdateInfo
 import com.galdatec.pet.databus.model.FirmwarePlugin
 import com.galdatec.pet.databus.model.FirmwareUpdateConfig
 import com.melranix.common.framework.mvvm.BaseViewModel
-import ef.Observable
-import hf.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.progress.ProgressAnimator
 import app.cloud.CloudError
 import app.cloud.CloudErrorCode
 import java.lang.ref.WeakReference
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
-import jf.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import firmware.upgrade.UpgradeFailCode
-import mf.Action
-import mf.Consumer
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer
 import app.network.ConnectionSelector
-import uf.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.route3.CompProviders
 import app.logging.LogHelper
 
@@ -236,7 +236,7 @@ class WiFiFirmwareUpdateExecuteStep(
                     pluginName = it.pluginName
                 )
 
-                addDisposableExt(firmwareRepository.updateFirmware(request).H0(Action {
+                addDisposableExt(firmwareRepository.updateFirmware(request).subscribe(Action {
 
                     LogHelper.logVerboseNoTag("固件升级命令发送成功：${it.pluginName} index $index")
 
@@ -302,7 +302,7 @@ class WiFiFirmwareUpdateExecuteStep(
             occurredAt = System.currentTimeMillis(),
             eventType = errorType.type,
             level = subType,
-            extraInfo = g0_2.v(eventInfo),
+            extraInfo = GsonUtils.toJson(eventInfo),
             age = null,
             devState = null
         )
@@ -473,7 +473,7 @@ class WiFiFirmwareUpdateExecuteStep(
 
         timeoutDisposable?.dispose()
 
-        timeoutDisposable = Observable.interval(POLL_INTERVAL_MS, POLL_INTERVAL_MS, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        timeoutDisposable = Observable.interval(POLL_INTERVAL_MS, POLL_INTERVAL_MS, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer<Long> { tick ->
                     if (tick * POLL_INTERVAL_MS > getPluginTimeoutMs(plugin)) {

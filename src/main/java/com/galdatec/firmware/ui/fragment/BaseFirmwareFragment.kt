@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.galdatec.firmware.ui.viewmodel.FirmwareUpdateViewModel
 import com.melranix.common.framework.mvvm.BaseMvvmFragment
-import helper.FirmwareUpdateHelper
+import firmware.upgrade.FirmwareUpdateHelper
 import org.json.JSONObject
 
 /**

@@ -6,8 +6,8 @@ import com.galdatec.firmware.process.base.FirmwareStep;
 import com.galdatec.firmware.process.base.StepListener;
 import com.melranix.common.framework.mvvm.BaseViewModel;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A step that holds its own listener and view model in public fields, overriding the superclass

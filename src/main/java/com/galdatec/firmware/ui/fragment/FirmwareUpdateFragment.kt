@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.melranix.common.util.WindowUtils
 import animation.UpdateAnimHelper
 import firmware.databinding.FirmwareUpdateUpdateBinding
-import bindingvars.LayoutIds
+import com.galdatec.pet.BR
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 
@@ -37,7 +37,7 @@ class FirmwareUpdateFragment : BaseFirmwareFragment<FirmwareUpdateUpdateBinding>
 
     override fun getLayoutId(): Int = R.layout.firmware_update_fragment_update
 
-    override fun getVariableId(): Int = LayoutIds.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)

@@ -7,7 +7,7 @@ import com.galdatec.firmware.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.melranix.common.util.WindowUtils
 import databinding.FirmwareUpdateGuideBinding
-import ids.LayoutIds
+import com.galdatec.pet.BR
 import app.firmware.UpdateFromEnum
 import org.json.JSONObject
 import java.lang.ref.WeakReference
@@ -30,7 +30,7 @@ class UpdateGuideFragment : BaseFirmwareFragment<FirmwareUpdateGuideBinding>(), 
     private val guideAdapter = StepAdapter()
 
     override fun getVariableId(): Int {
-        return LayoutIds.viewModel
+        return BR.viewModel
     }
 
     override fun initData(savedInstanceState: Bundle?) {

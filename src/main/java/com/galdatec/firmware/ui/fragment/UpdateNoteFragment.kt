@@ -9,8 +9,8 @@ import com.galdatec.firmware.ui.viewmodel.FirmwareUpdateViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.melranix.common.util.WindowUtils
 import firmware.databinding.FirmwareUpdateNoteBinding
-import ids.LayoutIds
-import helper.FirmwareUpdateHelper
+import com.galdatec.pet.BR
+import firmware.upgrade.FirmwareUpdateHelper
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 import adapters.NoteAdapter
@@ -34,7 +34,7 @@ class UpdateNoteFragment : BaseFirmwareFragment<FirmwareUpdateNoteBinding>(), Sc
     private val noteAdapter = NoteAdapter()
 
     override fun getVariableId(): Int {
-        return LayoutIds.viewModel
+        return BR.viewModel
     }
 
     override fun createViewModel(fragment: Fragment): FirmwareUpdateViewModel {

@@ -1,13 +1,13 @@
 package com.galdatec.pet.account.cloud
 
-import ef.c
-import ef.i_2
-import hg.l2_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import kotlin.Unit
 
 /**
  * Discards the reply so the call resolves as a plain completion.
  */
-internal object CheckEmailAndSendCodeNoAuthMapper : (l2_2) -> i_2 {
-    override fun invoke(it: l2_2) = c.s()
+internal object CheckEmailAndSendCodeNoAuthMapper : (Unit) -> CompletableSource {
+    override fun invoke(it: Unit) = Completable.complete()
 
 }

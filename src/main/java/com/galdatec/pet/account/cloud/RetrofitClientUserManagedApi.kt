@@ -11,8 +11,8 @@ import com.galdatec.pet.account.model.VerifyEmailByCodeRequest
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.Request
-import hg.l2_2
-import uf.Schedulers
+import kotlin.Unit
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Each call wraps its payload in a Request built from the given CloudContext, and that same
@@ -66,7 +66,7 @@ class RetrofitClientUserManagedApi(private val service: RetrofitServiceUserManag
      * This is the only method with no mapper step, so callers receive the unwrapped response
      * stream rather than a completion-only result.
      */
-    fun getUserLoginDeviceInfo(data: l2_2, context: CloudContext) = Request(context, data)
+    fun getUserLoginDeviceInfo(data: Unit, context: CloudContext) = Request(context, data)
         .let { request ->
             service.getUserLoginDeviceInfo(request)
                 .compose(ResponseTransformer.instance.responseFlatMapper(request))
@@ -110,7 +110,7 @@ class RetrofitClientUserManagedApi(private val service: RetrofitServiceUserManag
         }
 
     /**
-     * Without the flatMapCompletable step the caller would see the unwrapped l2_2 value instead of
+     * Without the flatMapCompletable step the caller would see the unwrapped Unit value instead of
      * a bare completion.
      */
     fun verifyEmailByCode(data: VerifyEmailByCodeRequest, context: CloudContext) = Request(context, data)

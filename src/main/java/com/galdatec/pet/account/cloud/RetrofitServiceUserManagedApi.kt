@@ -14,8 +14,8 @@ import com.galdatec.pet.account.model.VerifyEmailByCodeRequest
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
-import hg.l2_2
+import io.reactivex.rxjava3.core.Observable
+import kotlin.Unit
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -30,44 +30,44 @@ interface RetrofitServiceUserManagedApi {
      * Response; the client unwraps Response before use.
      */
     @POST("/pet/api/userManaged/v1/changeAccountEmail")
-    fun changeAccountEmail(@Body request: Request<ChangeAccountEmailRequest>): b0_2<Response<l2_2>>
+    fun changeAccountEmail(@Body request: Request<ChangeAccountEmailRequest>): Observable<Response<Unit>>
 
     @POST("/pet/api/userManaged/v1/changePassword")
-    fun changePassword(@Body request: Request<ChangePasswordRequest>): b0_2<Response<l2_2>>
+    fun changePassword(@Body request: Request<ChangePasswordRequest>): Observable<Response<Unit>>
 
     @POST("/pet/api/userManaged/v1/checkEmailAndSendCode")
-    fun checkEmailAndSendCode(@Body request: Request<CheckEmailAndSendCodeRequest>): b0_2<Response<l2_2>>
+    fun checkEmailAndSendCode(@Body request: Request<CheckEmailAndSendCodeRequest>): Observable<Response<Unit>>
 
     /**
      * The NoAuth paths are separate server routes, so keep their request types distinct from the
      * authenticated ones when editing.
      */
     @POST("/pet/api/userManaged/v1/checkEmailAndSendCodeNoAuth")
-    fun checkEmailAndSendCodeNoAuth(@Body request: Request<CheckEmailAndSendCodeNoAuthRequest>): b0_2<Response<l2_2>>
+    fun checkEmailAndSendCodeNoAuth(@Body request: Request<CheckEmailAndSendCodeNoAuthRequest>): Observable<Response<Unit>>
 
     /**
-     * This route takes l2_2 as its body and is the only one whose Response carries a typed
+     * This route takes Unit as its body and is the only one whose Response carries a typed
      * payload, GetUserLoginDeviceInfoResponse.
      */
     @POST("/pet/api/userManaged/v1/getUserLoginDeviceInfo")
-    fun getUserLoginDeviceInfo(@Body request: Request<l2_2>): b0_2<Response<GetUserLoginDeviceInfoResponse>>
+    fun getUserLoginDeviceInfo(@Body request: Request<Unit>): Observable<Response<GetUserLoginDeviceInfoResponse>>
 
     @POST("/pet/api/userManaged/v1/register")
-    fun register(@Body request: Request<RegisterRequest>): b0_2<Response<l2_2>>
+    fun register(@Body request: Request<RegisterRequest>): Observable<Response<Unit>>
 
     @POST("/pet/api/userManaged/v1/removeLoginDevice")
-    fun removeLoginDevice(@Body request: Request<RemoveLoginDeviceRequest>): b0_2<Response<l2_2>>
+    fun removeLoginDevice(@Body request: Request<RemoveLoginDeviceRequest>): Observable<Response<Unit>>
 
     @POST("/pet/api/userManaged/v1/resetPassword")
-    fun resetPassword(@Body request: Request<ResetPasswordRequest>): b0_2<Response<l2_2>>
+    fun resetPassword(@Body request: Request<ResetPasswordRequest>): Observable<Response<Unit>>
 
     @POST("/pet/api/userManaged/v1/sendVerifyEmailCode")
-    fun sendVerifyEmailCode(@Body request: Request<SendVerifyEmailCodeRequest>): b0_2<Response<l2_2>>
+    fun sendVerifyEmailCode(@Body request: Request<SendVerifyEmailCodeRequest>): Observable<Response<Unit>>
 
     @POST("/pet/api/userManaged/v1/verifyEmailByCode")
-    fun verifyEmailByCode(@Body request: Request<VerifyEmailByCodeRequest>): b0_2<Response<l2_2>>
+    fun verifyEmailByCode(@Body request: Request<VerifyEmailByCodeRequest>): Observable<Response<Unit>>
 
     @POST("/pet/api/userManaged/v1/verifyEmailByCodeNoAuth")
-    fun verifyEmailByCodeNoAuth(@Body request: Request<VerifyEmailByCodeNoAuthRequest>): b0_2<Response<l2_2>>
+    fun verifyEmailByCodeNoAuth(@Body request: Request<VerifyEmailByCodeNoAuthRequest>): Observable<Response<Unit>>
 
 }

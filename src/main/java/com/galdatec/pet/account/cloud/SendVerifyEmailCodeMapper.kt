@@ -1,13 +1,13 @@
 package com.galdatec.pet.account.cloud
 
-import ef.c
-import ef.i_2
-import hg.l2_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import kotlin.Unit
 
 /**
- * Ignores the unwrapped body and returns c.s() instead.
+ * Ignores the unwrapped body and returns Completable.complete() instead.
  */
-internal object SendVerifyEmailCodeMapper : (l2_2) -> i_2 {
-    override fun invoke(it: l2_2) = c.s()
+internal object SendVerifyEmailCodeMapper : (Unit) -> CompletableSource {
+    override fun invoke(it: Unit) = Completable.complete()
 
 }

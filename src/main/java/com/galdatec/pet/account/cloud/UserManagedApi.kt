@@ -15,8 +15,8 @@ import com.galdatec.pet.account.model.VerifyEmailByCodeRequest
 import com.galdatec.pet.common.config.cloud.runtime.ClientHelper
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.Observable2
-import reactive.ReadPromise
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
 
 // 账号管理
 @ServerUrlTag("cloud")
@@ -25,42 +25,42 @@ class UserManagedApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider)
      * Each call's first argument selects the request by its constant name, and the untyped result
      * is cast to the type the caller expects.
      */
-    fun changeAccountEmail(changeAccountEmailRequest: ChangeAccountEmailRequest): ReadPromise =
-        ClientHelper.instance.sendMethodRequest(CHANGE_ACCOUNT_EMAIL, this, changeAccountEmailRequest) as ReadPromise
+    fun changeAccountEmail(changeAccountEmailRequest: ChangeAccountEmailRequest): Completable =
+        ClientHelper.instance.sendMethodRequest(CHANGE_ACCOUNT_EMAIL, this, changeAccountEmailRequest) as Completable
 
-    fun changePassword(request: ChangePasswordRequest): ReadPromise =
-        ClientHelper.instance.sendMethodRequest(CHANGE_PASSWORD, this, request) as ReadPromise
+    fun changePassword(request: ChangePasswordRequest): Completable =
+        ClientHelper.instance.sendMethodRequest(CHANGE_PASSWORD, this, request) as Completable
 
-    fun checkEmailAndSendCode(checkEmailAndSendCodeRequest: CheckEmailAndSendCodeRequest): ReadPromise =
-        ClientHelper.instance.sendMethodRequest(CHECK_EMAIL_AND_SEND_CODE, this, checkEmailAndSendCodeRequest) as ReadPromise
+    fun checkEmailAndSendCode(checkEmailAndSendCodeRequest: CheckEmailAndSendCodeRequest): Completable =
+        ClientHelper.instance.sendMethodRequest(CHECK_EMAIL_AND_SEND_CODE, this, checkEmailAndSendCodeRequest) as Completable
 
-    fun checkEmailAndSendCodeNoAuth(checkEmailAndSendCodeNoAuthRequest: CheckEmailAndSendCodeNoAuthRequest): ReadPromise =
-        ClientHelper.instance.sendMethodRequest(CHECK_EMAIL_AND_SEND_CODE_NO_AUTH, this, checkEmailAndSendCodeNoAuthRequest) as ReadPromise
+    fun checkEmailAndSendCodeNoAuth(checkEmailAndSendCodeNoAuthRequest: CheckEmailAndSendCodeNoAuthRequest): Completable =
+        ClientHelper.instance.sendMethodRequest(CHECK_EMAIL_AND_SEND_CODE_NO_AUTH, this, checkEmailAndSendCodeNoAuthRequest) as Completable
 
     /**
      * Unit is sent when a request has no body. The generic argument of this cast is not checked at
      * runtime, so a wrong response type only fails where the values are read.
      */
-    fun getUserLoginDeviceInfo(): Observable2<GetUserLoginDeviceInfoResponse> =
-        ClientHelper.instance.sendMethodRequest(GET_USER_LOGIN_DEVICE_INFO, this, Unit) as Observable2<GetUserLoginDeviceInfoResponse>
+    fun getUserLoginDeviceInfo(): Observable<GetUserLoginDeviceInfoResponse> =
+        ClientHelper.instance.sendMethodRequest(GET_USER_LOGIN_DEVICE_INFO, this, Unit) as Observable<GetUserLoginDeviceInfoResponse>
 
-    fun register(request: RegisterRequest): ReadPromise =
-        ClientHelper.instance.sendMethodRequest(REGISTER, this, request) as ReadPromise
+    fun register(request: RegisterRequest): Completable =
+        ClientHelper.instance.sendMethodRequest(REGISTER, this, request) as Completable
 
-    fun removeLoginDevice(request: RemoveLoginDeviceRequest): ReadPromise =
-        ClientHelper.instance.sendMethodRequest(REMOVE_LOGIN_DEVICE, this, request) as ReadPromise
+    fun removeLoginDevice(request: RemoveLoginDeviceRequest): Completable =
+        ClientHelper.instance.sendMethodRequest(REMOVE_LOGIN_DEVICE, this, request) as Completable
 
-    fun resetPassword(request: ResetPasswordRequest): ReadPromise =
-        ClientHelper.instance.sendMethodRequest(RESET_PASSWORD, this, request) as ReadPromise
+    fun resetPassword(request: ResetPasswordRequest): Completable =
+        ClientHelper.instance.sendMethodRequest(RESET_PASSWORD, this, request) as Completable
 
-    fun sendVerifyEmailCode(sendVerifyEmailCodeRequest: SendVerifyEmailCodeRequest): ReadPromise =
-        ClientHelper.instance.sendMethodRequest(SEND_VERIFY_EMAIL_CODE, this, sendVerifyEmailCodeRequest) as ReadPromise
+    fun sendVerifyEmailCode(sendVerifyEmailCodeRequest: SendVerifyEmailCodeRequest): Completable =
+        ClientHelper.instance.sendMethodRequest(SEND_VERIFY_EMAIL_CODE, this, sendVerifyEmailCodeRequest) as Completable
 
-    fun verifyEmailByCode(request: VerifyEmailByCodeRequest): ReadPromise =
-        ClientHelper.instance.sendMethodRequest(VERIFY_EMAIL_BY_CODE, this, request) as ReadPromise
+    fun verifyEmailByCode(request: VerifyEmailByCodeRequest): Completable =
+        ClientHelper.instance.sendMethodRequest(VERIFY_EMAIL_BY_CODE, this, request) as Completable
 
-    fun verifyEmailByCodeNoAuth(request: VerifyEmailByCodeNoAuthRequest): ReadPromise =
-        ClientHelper.instance.sendMethodRequest(VERIFY_EMAIL_BY_CODE_NO_AUTH, this, request) as ReadPromise
+    fun verifyEmailByCodeNoAuth(request: VerifyEmailByCodeNoAuthRequest): Completable =
+        ClientHelper.instance.sendMethodRequest(VERIFY_EMAIL_BY_CODE_NO_AUTH, this, request) as Completable
 
     /**
      * These strings are passed as the request name to sendMethodRequest, so renaming one changes

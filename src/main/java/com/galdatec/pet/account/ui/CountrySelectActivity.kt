@@ -20,7 +20,7 @@ import com.melranix.util.StatusBarUtils
 import org.json.JSONException
 import org.json.JSONObject
 import pet.account.databinding.CountrySelectBinding
-import core.BR
+import com.galdatec.pet.BR
 import core.RegionStore
 import toast.ToastUtils2
 

@@ -9,7 +9,7 @@ import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.util.StatusBarUtils
 import pet.account.databinding.DeleteAccountBinding
 import core.AccountSession
-import core.BR
+import com.galdatec.pet.BR
 
 /**
  * 注销账户页面

@@ -12,7 +12,7 @@ import com.galdatec.pet.account.ui.viewmodel.LoginManageViewModel
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.util.StatusBarUtils
 import pet.account.databinding.LoginManageActivityBinding
-import core.BR
+import com.galdatec.pet.BR
 
 /**
  * 设备登录管理页面

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import base.BR
+import com.galdatec.pet.BR
 import base.MviEffect
 import com.galdatec.pet.account.R
 import com.galdatec.pet.account.dialog.CommonSelectDialog

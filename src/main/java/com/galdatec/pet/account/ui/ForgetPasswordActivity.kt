@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import base.BR
+import com.galdatec.pet.BR
 import com.galdatec.pet.account.R
 import com.galdatec.pet.account.ui.viewmodel.ForgetPasswordViewModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.util.StatusBarUtils
 import pet.account.databinding.ForgetPasswordBinding
-import exception.validateThrowable
+import app.exception.validateThrowable
 import extensions.isValidEmail
 import extensions.resetBackground
 import extensions.setErrorBackground

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import base.BR
+import com.galdatec.pet.BR
 import com.blankj.utilcode.util.ActivityUtils
 import com.galdatec.pet.account.R
 import com.galdatec.pet.account.ui.viewmodel.GuideViewModel

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import bindingvars.BR
+import com.galdatec.pet.BR
 import com.blankj.utilcode.util.ActivityUtils
 import com.galdatec.pet.account.R
 import com.galdatec.pet.account.ui.viewmodel.LogInViewModel

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import pet.account.databinding.ChangeAccountEmailBinding
-import bindingids.BR
+import com.galdatec.pet.BR
 import app.cloud.CloudError
 import com.galdatec.pet.account.R
 import com.galdatec.pet.account.ui.viewmodel.ModifyUserEmailViewModel

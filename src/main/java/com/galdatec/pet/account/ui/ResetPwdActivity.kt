@@ -26,7 +26,7 @@ import input.InputValidator
 import org.json.JSONException
 import org.json.JSONObject
 import pet.account.databinding.ResetPasswordBinding
-import account.BR
+import com.galdatec.pet.BR
 import account.MviEffect
 import textwatcher.TextWatcherAdapter
 import views.ViewFinder

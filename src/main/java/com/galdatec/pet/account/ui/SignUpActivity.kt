@@ -1,6 +1,6 @@
 package com.galdatec.pet.account.ui
 
-import account.BR
+import com.galdatec.pet.BR
 import account.BleDevice
 import android.app.Activity
 import android.content.Intent

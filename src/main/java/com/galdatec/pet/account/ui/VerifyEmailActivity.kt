@@ -9,9 +9,9 @@ import android.view.View
 import androidx.databinding.Observable
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.p1_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.galdatec.pet.account.R
 import com.galdatec.pet.account.dialog.CommonChangeDialog
 import com.galdatec.pet.account.dialog.CommonSelectDialog
@@ -27,7 +27,7 @@ import validator.InputValidator
 import app.route3.CompProviders
 import app.tracking.SensorsTracker
 import pet.account.databinding.VerifyEmailActivityBinding
-import module.BR
+import com.galdatec.pet.BR
 import module.MviEffect
 import navigation.ViewFinder
 import org.json.JSONException
@@ -79,8 +79,8 @@ class VerifyEmailActivity : BaseMvvmActivity<VerifyEmailActivityBinding, VerifyE
             }
         }
 
-    private val activityCallback: p1_2.d_2 = object : p1_2.d_2 {
-        override fun a(activity: Activity) {
+    private val activityCallback: Utils.OnAppStatusChangedListener = object : Utils.OnAppStatusChangedListener {
+        override fun onForeground(activity: Activity) {
             // Only a resumed screen checks the clipboard, so a callback arriving while this
             // activity is paused or in the background never opens the paste dialog.
             if (!isResumed) return
@@ -91,11 +91,11 @@ class VerifyEmailActivity : BaseMvvmActivity<VerifyEmailActivityBinding, VerifyE
             }
         }
 
-        override fun b(activity: Activity) {}
+        override fun onBackground(activity: Activity) {}
     }
 
     // Shows the paste dialog while the clipboard holds a code, hides it otherwise
-    private fun updateErrorDialog(activity: VerifyEmailActivity, callback: p1_2.d_2) {
+    private fun updateErrorDialog(activity: VerifyEmailActivity, callback: Utils.OnAppStatusChangedListener) {
         // The dialog follows the clipboard both ways: it closes when the clipboard no longer holds
         // a six-digit code and opens when it does, never showing twice.
         if (activity.readClipboardCode() == null) {
@@ -278,7 +278,7 @@ class VerifyEmailActivity : BaseMvvmActivity<VerifyEmailActivityBinding, VerifyE
             }
         })
         binding.resendButton.setOnClickListener { view -> onResendClick(view) }
-        e_2.e0(activityCallback)
+        AppUtils.registerAppStatusChangedListener(activityCallback)
     }
 
     override fun onReady() {
@@ -330,7 +330,7 @@ class VerifyEmailActivity : BaseMvvmActivity<VerifyEmailActivityBinding, VerifyE
         countDownTimer.cancel()
         // Unregisters the callback added in initView so it no longer refers to this finished
         // activity, and the timer is cancelled so it stops writing to the binding.
-        e_2.i0(activityCallback)
+        AppUtils.unregisterAppStatusChangedListener(activityCallback)
     }
 
     private fun formatCountdown(millisUntilFinished: Long): String {
@@ -374,7 +374,7 @@ class VerifyEmailActivity : BaseMvvmActivity<VerifyEmailActivityBinding, VerifyE
 
     // A six-digit clipboard text is taken as a verification code
     private fun readClipboardCode(): CharSequence? {
-        val temp = r_2.f()
+        val temp = ClipboardUtils.getText()
         // Both checks are needed: the length alone would accept letters, and the digit regex alone
         // would accept any length; empty text fails the length check.
         return if (temp.length == 6 && isDigits(temp.toString())) {

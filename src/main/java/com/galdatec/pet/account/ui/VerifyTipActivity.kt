@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import binding.BR
+import com.galdatec.pet.BR
 import app.cloud.CloudError
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClickUtils
 import com.galdatec.pet.account.R
 import com.galdatec.pet.account.ui.viewmodel.VerifyTipViewModel
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
@@ -73,7 +73,7 @@ class VerifyTipActivity :
             finish()
         }
         // Each tap of next asks the view model to send a code for the current verifyType.
-        q_2.c(binding.nextButton) {
+        ClickUtils.applySingleDebouncing(binding.nextButton) {
             viewModel.sendVerifyEmailCode3(verifyType)
         }
     }

@@ -8,8 +8,8 @@ import com.galdatec.pet.databus.model.EditAccountInfoRequest
 import com.galdatec.pet.databus.model.LogInRequest
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.Observable2
-import reactive.ReadPromise
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Every method below passes a method-name string and this holder to ClientHelper.sendMethodRequest
@@ -27,29 +27,29 @@ class AccountManagedV1Api(paramProvider: TokenSource) : CloudApiHolder(paramProv
     }
 
     /**
-     * A ReadPromise cast fits calls with no typed payload; the Observable2 casts below carry a
+     * A Completable cast fits calls with no typed payload; the Observable casts below carry a
      * parsed body type.
      */
-    fun deleteAccount(request: DeleteUserRequest): ReadPromise {
-        return ClientHelper.sendMethodRequest(DELETE_USER, this, request) as ReadPromise
+    fun deleteAccount(request: DeleteUserRequest): Completable {
+        return ClientHelper.sendMethodRequest(DELETE_USER, this, request) as Completable
     }
 
-    fun editUserInfo(editUserInfoRequest: EditAccountInfoRequest): ReadPromise {
-        return ClientHelper.sendMethodRequest(EDIT_USER_INFO, this, editUserInfoRequest) as ReadPromise
+    fun editUserInfo(editUserInfoRequest: EditAccountInfoRequest): Completable {
+        return ClientHelper.sendMethodRequest(EDIT_USER_INFO, this, editUserInfoRequest) as Completable
     }
 
     /**
      * Unit is passed as the body because this call takes no request fields.
      */
-    fun getUserInfo(): Observable2<AccountInfo> {
-        return ClientHelper.sendMethodRequest(GET_USER_INFO, this, Unit) as Observable2<AccountInfo>
+    fun getUserInfo(): Observable<AccountInfo> {
+        return ClientHelper.sendMethodRequest(GET_USER_INFO, this, Unit) as Observable<AccountInfo>
     }
 
-    fun login(loginRequest: LogInRequest): Observable2<AccountInfo> {
-        return ClientHelper.sendMethodRequest(LOG_IN, this, loginRequest) as Observable2<AccountInfo>
+    fun login(loginRequest: LogInRequest): Observable<AccountInfo> {
+        return ClientHelper.sendMethodRequest(LOG_IN, this, loginRequest) as Observable<AccountInfo>
     }
 
-    fun logout(): ReadPromise {
-        return ClientHelper.sendMethodRequest(LOG_OUT, this, Unit) as ReadPromise
+    fun logout(): Completable {
+        return ClientHelper.sendMethodRequest(LOG_OUT, this, Unit) as Completable
     }
 }

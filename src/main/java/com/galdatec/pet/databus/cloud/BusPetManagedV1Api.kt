@@ -13,8 +13,8 @@ import com.galdatec.pet.databus.model.GetPetListResponse
 import com.galdatec.pet.databus.model.PetBrand
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.Observable2
-import reactive.ReadPromise
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Constants marked private are only used inside this class; the public ones can be referenced
@@ -35,52 +35,52 @@ class BusPetManagedV1Api(paramProvider: TokenSource) :
     }
 
     /**
-     * The Observable2 cast is unchecked, so a mismatched payload type only fails where the result
+     * The Observable cast is unchecked, so a mismatched payload type only fails where the result
      * is consumed.
      */
-    fun addPetList(request: AddPetListRequest): Observable2<AddPetListResponse> {
+    fun addPetList(request: AddPetListRequest): Observable<AddPetListResponse> {
         return ClientHelper
-            .sendMethodRequest(ADD_PET_LIST, this, request) as Observable2<AddPetListResponse>
+            .sendMethodRequest(ADD_PET_LIST, this, request) as Observable<AddPetListResponse>
     }
 
     /**
      * This method name is private to this class, so callers reach it only through this function.
      */
-    fun calRecommendFeed(request: CalRecommendFeedRequest): Observable2<CalRecommendFeedResponse> {
+    fun calRecommendFeed(request: CalRecommendFeedRequest): Observable<CalRecommendFeedResponse> {
         return ClientHelper
-            .sendMethodRequest(CAL_RECOMMEND_FEED, this, request) as Observable2<CalRecommendFeedResponse>
+            .sendMethodRequest(CAL_RECOMMEND_FEED, this, request) as Observable<CalRecommendFeedResponse>
     }
 
-    fun updatePet(request: AddOrUpdatePetRequest): ReadPromise {
+    fun updatePet(request: AddOrUpdatePetRequest): Completable {
         return ClientHelper
-            .sendMethodRequest(UPDATE_PET, this, request) as ReadPromise
+            .sendMethodRequest(UPDATE_PET, this, request) as Completable
     }
 
     /**
      * The pet list is requested with Unit as the body, so no filter is sent.
      */
-    fun getPetList(): Observable2<GetPetListResponse> {
+    fun getPetList(): Observable<GetPetListResponse> {
         return ClientHelper
-            .sendMethodRequest(GET_PET_LIST, this, Unit) as Observable2<GetPetListResponse>
+            .sendMethodRequest(GET_PET_LIST, this, Unit) as Observable<GetPetListResponse>
     }
 
     /**
      * The method name is used exactly as spelled, mixed case included, since it must match the
      * server name.
      */
-    fun getBrandMEByPetId(request: GetPetBrandRequest): Observable2<PetBrand> {
+    fun getBrandMEByPetId(request: GetPetBrandRequest): Observable<PetBrand> {
         return ClientHelper.sendMethodRequest(
             GET_BRAND_ME_BY_PET_ID,
             this,
             request
-        ) as Observable2<PetBrand>
+        ) as Observable<PetBrand>
     }
 
-    fun deletePet(request: DeletePetRequest): ReadPromise {
+    fun deletePet(request: DeletePetRequest): Completable {
         return ClientHelper.sendMethodRequest(
             DELETE_PET,
             this,
             request
-        ) as ReadPromise
+        ) as Completable
     }
 }

@@ -6,10 +6,10 @@ import com.galdatec.pet.databus.model.BatchDeleteDeviceRequest
 import com.galdatec.pet.databus.model.UpdateDeviceRequest
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.ReadPromise
+import io.reactivex.rxjava3.core.Completable
 
 /**
- * Its two calls return ReadPromise only, with no typed response body.
+ * Its two calls return Completable only, with no typed response body.
  */
 @ServerUrlTag(SERVER_URL_CLOUD_TAG)
 class CloudDeviceManagedV1Api(paramProvider: TokenSource) : CloudApiHolder(paramProvider) {
@@ -17,13 +17,13 @@ class CloudDeviceManagedV1Api(paramProvider: TokenSource) : CloudApiHolder(param
     /**
      * One request covers a batch of devices, not one call per device.
      */
-    fun batchDeleteDevice(request: BatchDeleteDeviceRequest): ReadPromise {
+    fun batchDeleteDevice(request: BatchDeleteDeviceRequest): Completable {
         return ClientHelper
-            .sendMethodRequest(BATCH_DELETE_DEVICE, this, request) as ReadPromise
+            .sendMethodRequest(BATCH_DELETE_DEVICE, this, request) as Completable
     }
 
-    fun updateDevice(request: UpdateDeviceRequest): ReadPromise {
-        return ClientHelper.sendMethodRequest(UPDATE_DEVICE,this,request) as ReadPromise
+    fun updateDevice(request: UpdateDeviceRequest): Completable {
+        return ClientHelper.sendMethodRequest(UPDATE_DEVICE,this,request) as Completable
     }
 
     companion object {

@@ -8,8 +8,8 @@ import com.galdatec.pet.databus.model.GetUserUnitInfoResponse
 import com.galdatec.pet.databus.model.UpdateUnitRealRequest
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.Observable2
-import reactive.ReadPromise
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * The config read and written here go through the user app config methods, whose names differ from
@@ -26,18 +26,18 @@ class CommonV1Api(paramProvider: TokenSource) : CloudApiHolder(paramProvider) {
     /**
      * This sends the updateUserAppConfig method despite the function name.
      */
-    fun editUserUnit(updateUnitRequest: UpdateUnitRealRequest): ReadPromise {
-        return ClientHelper.sendMethodRequest(EDIT_USER_UNIT,this,updateUnitRequest) as ReadPromise
+    fun editUserUnit(updateUnitRequest: UpdateUnitRealRequest): Completable {
+        return ClientHelper.sendMethodRequest(EDIT_USER_UNIT,this,updateUnitRequest) as Completable
     }
 
     /**
      * This sends getUserAppConfig with Unit as the body.
      */
-    fun getUserUnitInfo(): Observable2<GetUserUnitInfoResponse> {
-        return ClientHelper.sendMethodRequest(GET_USER_UNIT_INFO,this,Unit) as Observable2<GetUserUnitInfoResponse>
+    fun getUserUnitInfo(): Observable<GetUserUnitInfoResponse> {
+        return ClientHelper.sendMethodRequest(GET_USER_UNIT_INFO,this,Unit) as Observable<GetUserUnitInfoResponse>
     }
 
-    fun getAppConfigByCategory(appConfigRequest: AppConfigRequest): Observable2<AppConfigResponse> {
-        return ClientHelper.sendMethodRequest(GET_APP_CONFIG_BY_CATEGORY,this,appConfigRequest) as Observable2<AppConfigResponse>
+    fun getAppConfigByCategory(appConfigRequest: AppConfigRequest): Observable<AppConfigResponse> {
+        return ClientHelper.sendMethodRequest(GET_APP_CONFIG_BY_CATEGORY,this,appConfigRequest) as Observable<AppConfigResponse>
     }
 }

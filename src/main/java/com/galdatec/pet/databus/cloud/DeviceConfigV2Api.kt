@@ -6,7 +6,7 @@ import com.galdatec.pet.databus.model.SupportedModelListRequest
 import com.galdatec.pet.databus.model.SupportedModelListResponseV2
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * This holder exposes only the V2 supported-model query; its constant names the V2 server method.
@@ -20,7 +20,7 @@ class DeviceConfigV2Api(paramProvider: TokenSource) : CloudApiHolder(paramProvid
     /**
      * The request body is sent as given, and the result is cast unchecked to the V2 response type.
      */
-    fun getSupportedModelListV2(request: SupportedModelListRequest): Observable2<SupportedModelListResponseV2> {
-        return ClientHelper.sendMethodRequest(GET_SUPPORTED_MODEL_LIST,this,request) as Observable2<SupportedModelListResponseV2>
+    fun getSupportedModelListV2(request: SupportedModelListRequest): Observable<SupportedModelListResponseV2> {
+        return ClientHelper.sendMethodRequest(GET_SUPPORTED_MODEL_LIST,this,request) as Observable<SupportedModelListResponseV2>
     }
 }

@@ -5,7 +5,7 @@ import com.galdatec.pet.common.config.cloud.runtime.ClientHelper
 import com.galdatec.pet.databus.model.DeleteFileReq
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.ReadPromise
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * This class only deletes files, through the V2 delete method.
@@ -17,9 +17,9 @@ class FileUploadV2Api(paramProvider: TokenSource) : CloudApiHolder(paramProvider
     }
 
     /**
-     * Completion is reported through a ReadPromise, with no typed response body.
+     * Completion is reported through a Completable, with no typed response body.
      */
-    fun deleteFile(req: DeleteFileReq): ReadPromise {
-        return ClientHelper.sendMethodRequest(DELETE_FILE_V2, this, req) as ReadPromise
+    fun deleteFile(req: DeleteFileReq): Completable {
+        return ClientHelper.sendMethodRequest(DELETE_FILE_V2, this, req) as Completable
     }
 }

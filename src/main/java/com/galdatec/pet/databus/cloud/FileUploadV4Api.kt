@@ -6,7 +6,7 @@ import com.galdatec.pet.databus.model.UploadFileListRequest
 import com.galdatec.pet.databus.model.UploadFileListResponse
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * This holder is used only to fetch upload URLs via the V4 method.
@@ -20,7 +20,7 @@ class FileUploadV4Api(paramProvider: TokenSource) : CloudApiHolder(paramProvider
     /**
      * Returned URLs can be passed whole to CloudService.uploadFileToAWS, which takes a full URL.
      */
-    fun getFileUploadUrlList(param: UploadFileListRequest): Observable2<UploadFileListResponse> {
-        return ClientHelper.sendMethodRequest(GET_FILE_UPLOAD_URL_LIST_V4,this,param) as Observable2<UploadFileListResponse>
+    fun getFileUploadUrlList(param: UploadFileListRequest): Observable<UploadFileListResponse> {
+        return ClientHelper.sendMethodRequest(GET_FILE_UPLOAD_URL_LIST_V4,this,param) as Observable<UploadFileListResponse>
     }
 }

@@ -6,7 +6,7 @@ import com.galdatec.pet.databus.model.LegalProtocolReq
 import com.galdatec.pet.databus.model.LegalProtocolRsp
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * This holder has a single call, which looks up legal protocols by step code.
@@ -20,8 +20,8 @@ class LegalManagedApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider
     /**
      * The step code travels in req, and the result is cast unchecked to LegalProtocolRsp.
      */
-    fun getLegalProtocolByStepCode(req: LegalProtocolReq): Observable2<LegalProtocolRsp> {
+    fun getLegalProtocolByStepCode(req: LegalProtocolReq): Observable<LegalProtocolRsp> {
         return ClientHelper
-            .sendMethodRequest(GET_LEGAL_PROTOCOL_BY_STEP_CODE, this, req) as Observable2<LegalProtocolRsp>
+            .sendMethodRequest(GET_LEGAL_PROTOCOL_BY_STEP_CODE, this, req) as Observable<LegalProtocolRsp>
     }
 }

@@ -8,8 +8,8 @@ import com.galdatec.pet.databus.model.DeviceIdRequest
 import com.galdatec.pet.databus.model.GetPetByDeviceIdResponse
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.Observable2
-import reactive.ReadPromise
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * The config methods are private constants, while the bind and lookup names are public.
@@ -26,27 +26,27 @@ class PetDeviceManagedApi(paramProvider: TokenSource) :
     }
 
     /**
-     * Binding reports completion only, through a ReadPromise.
+     * Binding reports completion only, through a Completable.
      */
-    fun bindDevicesToPet(request: BindDevicesToPet): ReadPromise {
-        return ClientHelper.sendMethodRequest(BIND_DEVICES_TO_PET,this,request) as ReadPromise
+    fun bindDevicesToPet(request: BindDevicesToPet): Completable {
+        return ClientHelper.sendMethodRequest(BIND_DEVICES_TO_PET,this,request) as Completable
     }
 
-    fun getPetByDeviceId(request: DeviceIdRequest): Observable2<GetPetByDeviceIdResponse> {
-        return ClientHelper.sendMethodRequest(GET_PET_BY_DEVICE_ID,this,request) as Observable2<GetPetByDeviceIdResponse>
+    fun getPetByDeviceId(request: DeviceIdRequest): Observable<GetPetByDeviceIdResponse> {
+        return ClientHelper.sendMethodRequest(GET_PET_BY_DEVICE_ID,this,request) as Observable<GetPetByDeviceIdResponse>
     }
 
     /**
      * The same DeviceConfig type is both the add request and the get request and response.
      */
-    fun addPetDeviceConfig(request: DeviceConfig): ReadPromise {
-        return ClientHelper.sendMethodRequest(ADD_PET_DEVICE_CONFIG,this,request) as ReadPromise
+    fun addPetDeviceConfig(request: DeviceConfig): Completable {
+        return ClientHelper.sendMethodRequest(ADD_PET_DEVICE_CONFIG,this,request) as Completable
     }
 
     /**
      * The response is cast unchecked to DeviceConfig, like the request type.
      */
-    fun getPetDeviceConfig(request: DeviceConfig): Observable2<DeviceConfig> {
-        return ClientHelper.sendMethodRequest(GET_PET_DEVICE_CONFIG,this,request) as Observable2<DeviceConfig>
+    fun getPetDeviceConfig(request: DeviceConfig): Observable<DeviceConfig> {
+        return ClientHelper.sendMethodRequest(GET_PET_DEVICE_CONFIG,this,request) as Observable<DeviceConfig>
     }
 }

@@ -7,7 +7,7 @@ import com.galdatec.pet.databus.model.GetFirmwareUpdateInfoListRequest
 import com.galdatec.pet.databus.model.GetFirmwareUpdateInfoListResponse
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * The deviceList4Pet method is reached through the constant GET_DEVICE_LIST, so the names differ.
@@ -23,16 +23,16 @@ class PetDeviceManagedV1Api(paramProvider: TokenSource) :
     /**
      * No request fields are sent, since Unit is the body.
      */
-    fun deviceList4Pet(): Observable2<GetDeviceListResponse> {
+    fun deviceList4Pet(): Observable<GetDeviceListResponse> {
         return ClientHelper
-            .sendMethodRequest(GET_DEVICE_LIST, this, Unit) as Observable2<GetDeviceListResponse>
+            .sendMethodRequest(GET_DEVICE_LIST, this, Unit) as Observable<GetDeviceListResponse>
     }
 
     /**
      * The firmware query result is cast unchecked to its response type.
      */
-    fun getFirmwareUpdateInfoList(request: GetFirmwareUpdateInfoListRequest): Observable2<GetFirmwareUpdateInfoListResponse> {
+    fun getFirmwareUpdateInfoList(request: GetFirmwareUpdateInfoListRequest): Observable<GetFirmwareUpdateInfoListResponse> {
         return ClientHelper
-            .sendMethodRequest(GET_FIRMWARE_UPDATE_INFO_LIST, this, request) as Observable2<GetFirmwareUpdateInfoListResponse>
+            .sendMethodRequest(GET_FIRMWARE_UPDATE_INFO_LIST, this, request) as Observable<GetFirmwareUpdateInfoListResponse>
     }
 }

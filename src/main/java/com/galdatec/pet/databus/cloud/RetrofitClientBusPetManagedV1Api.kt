@@ -12,72 +12,72 @@ import com.galdatec.pet.databus.model.PetBrand
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.Request
-import ef.b0_2
-import ef.c
-import uf.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * Pet endpoints; calls returning b0_2 emit the mapped body, calls returning c discard it.
+ * Pet endpoints; calls returning Observable emit the mapped body, calls returning Completable discard it.
  */
 class RetrofitClientBusPetManagedV1Api(private val service: RetrofitServiceBusPetManagedV1Api) {
     /**
      * Emits the AddPetListResponse produced by responseFlatMapper for this request.
      */
-    fun addPetList(data: AddPetListRequest, context: CloudContext): b0_2<AddPetListResponse> {
+    fun addPetList(data: AddPetListRequest, context: CloudContext): Observable<AddPetListResponse> {
         val request = Request(context, data)
         return service.addPetList(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
-    fun calRecommendFeed(data: CalRecommendFeedRequest, context: CloudContext): b0_2<CalRecommendFeedResponse> {
+    fun calRecommendFeed(data: CalRecommendFeedRequest, context: CloudContext): Observable<CalRecommendFeedResponse> {
         val request = Request(context, data)
         return service.calRecommendFeed(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
-     * flatMapCompletable replaces the mapped response with c.s(), so only completion or error
+     * flatMapCompletable replaces the mapped response with Completable.complete(), so only completion or error
      * reaches the caller.
      */
-    fun deletePet(data: DeletePetRequest, context: CloudContext): c {
+    fun deletePet(data: DeletePetRequest, context: CloudContext): Completable {
         val request = Request(context, data)
         return service.deletePet(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d()) // subscribe on the io scheduler
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io()) // subscribe on the io scheduler
     }
 
     /**
-     * Subscribing on b_2.d() keeps the network call off the caller's thread even when subscribed
+     * Subscribing on Schedulers.io() keeps the network call off the caller's thread even when subscribed
      * from the main thread.
      */
-    fun getBrandMEByPetId(data: GetPetBrandRequest, context: CloudContext): b0_2<PetBrand> {
+    fun getBrandMEByPetId(data: GetPetBrandRequest, context: CloudContext): Observable<PetBrand> {
         val request = Request(context, data)
         return service.getBrandMEByPetId(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * Unit payload: the request holds only the context.
      */
-    fun getPetList(data: Unit, context: CloudContext): b0_2<GetPetListResponse> {
+    fun getPetList(data: Unit, context: CloudContext): Observable<GetPetListResponse> {
         val request = Request(context, data)
         return service.getPetList(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * Same shape as deletePet; any body returned for the update is ignored.
      */
-    fun updatePet(data: AddOrUpdatePetRequest, context: CloudContext): c {
+    fun updatePet(data: AddOrUpdatePetRequest, context: CloudContext): Completable {
         val request = Request(context, data)
         return service.updatePet(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d()) // subscribe on the io scheduler
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io()) // subscribe on the io scheduler
     }
 }

@@ -5,30 +5,30 @@ import com.galdatec.pet.databus.model.UpdateDeviceRequest
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.Request
-import ef.c
-import uf.b_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * Device endpoints; both return c, so callers get completion or the transformer's error, never a
+ * Device endpoints; both return Completable, so callers get completion or the transformer's error, never a
  * body.
  */
 class RetrofitClientCloudDeviceManagedV1Api(private val service: RetrofitServiceCloudDeviceManagedV1Api) {
     /**
      * The whole batch goes in one Request; the transformed response is discarded.
      */
-    fun batchDeleteDevice(data: BatchDeleteDeviceRequest, context: CloudContext): c {
+    fun batchDeleteDevice(data: BatchDeleteDeviceRequest, context: CloudContext): Completable {
         val request = Request(context, data)
         return service.batchDeleteDevice(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d()) // subscribe on the io scheduler
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io()) // subscribe on the io scheduler
     }
 
-    fun updateDevice(data: UpdateDeviceRequest, context: CloudContext): c {
+    fun updateDevice(data: UpdateDeviceRequest, context: CloudContext): Completable {
         val request = Request(context, data)
         return service.updateDevice(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d()) // subscribe on the io scheduler
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io()) // subscribe on the io scheduler
     }
 }

@@ -7,39 +7,39 @@ import com.galdatec.pet.databus.model.UpdateUnitRealRequest
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.Request
-import ef.b0_2
-import ef.c
-import uf.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Client-wide app settings; reads emit a body, the update completes without one.
  */
 class RetrofitClientCommonV1Api(private val service: RetrofitServiceCommonV1Api) {
-    fun getAppConfigByCategory(data: AppConfigRequest, context: CloudContext): b0_2<AppConfigResponse> {
+    fun getAppConfigByCategory(data: AppConfigRequest, context: CloudContext): Observable<AppConfigResponse> {
         val request = Request(context, data)
         return service.getAppConfigByCategory(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * Unit payload; the result type is GetUserUnitInfoResponse, not AppConfigResponse.
      */
-    fun getUserAppConfig(data: Unit, context: CloudContext): b0_2<GetUserUnitInfoResponse> {
+    fun getUserAppConfig(data: Unit, context: CloudContext): Observable<GetUserUnitInfoResponse> {
         val request = Request(context, data)
         return service.getUserAppConfig(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * Errors from responseFlatMapper still fail the completable; only the success body is dropped.
      */
-    fun updateUserAppConfig(data: UpdateUnitRealRequest, context: CloudContext): c {
+    fun updateUserAppConfig(data: UpdateUnitRealRequest, context: CloudContext): Completable {
         val request = Request(context, data)
         return service.updateUserAppConfig(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d()) // subscribe on the io scheduler
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io()) // subscribe on the io scheduler
     }
 }

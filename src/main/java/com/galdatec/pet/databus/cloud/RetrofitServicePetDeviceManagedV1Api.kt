@@ -7,7 +7,7 @@ import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
 
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable
 
 import payload.DeviceListPayload
 
@@ -26,8 +26,8 @@ interface RetrofitServicePetDeviceManagedV1Api {
      * missing response or missing body.
      */
     @POST("/pet/api/deviceManaged/v1/deviceList4Pet")
-    fun deviceList4Pet(@Body request: Request<DeviceListPayload?>): Observable2<Response<GetDeviceListResponse?>?>
+    fun deviceList4Pet(@Body request: Request<DeviceListPayload?>): Observable<Response<GetDeviceListResponse?>?>
 
     @POST("/pet/api/deviceManaged/v1/getFirmwareUpdateInfoList")
-    fun getFirmwareUpdateInfoList(@Body request: Request<GetFirmwareUpdateInfoListRequest?>): Observable2<Response<GetFirmwareUpdateInfoListResponse?>?>
+    fun getFirmwareUpdateInfoList(@Body request: Request<GetFirmwareUpdateInfoListRequest?>): Observable<Response<GetFirmwareUpdateInfoListResponse?>?>
 }

@@ -21,7 +21,7 @@ import com.melranix.common.util.ResourceUtils
 import com.melranix.databus.compiler.annotation.DeviceConfigModule
 
 import app.deviceconfig.DeviceConfigManager
-import util.parseHexInt
+import app.settings.parseHexInt
 
 /**
  * The annotation value must match CONFIG_MODEL exactly, since both identify the same model.

@@ -3,8 +3,8 @@ package com.galdatec.pet.databus.handler
 import app.storage2.KeyValueStore
 import app.storage2.StorageManager
 
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.galdatec.pet.databus.model.AccountInfo
 import com.galdatec.pet.databus.model.EditAccountInfoRequest
 import com.galdatec.pet.databus.model.FoodWeightUnitType
@@ -16,12 +16,15 @@ import com.galdatec.pet.databus.model.UserUnitInfo
 import com.galdatec.pet.databus.model.WaterBulkUnitType
 import com.galdatec.pet.databus.storage.UserInfoStorage
 
-import base.ConnectionSelector
+import app.viewmodel.BaseViewModel2
 
 import java.util.Calendar
 import java.util.Locale
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 
-class AccountInfoDataBus : ConnectionSelector<LogInRequest, AccountInfo>() {
+class AccountInfoDataBus : BaseViewModel2<LogInRequest, AccountInfo>() {
     private var accountInfo: AccountInfo? = null
 
     fun initRepositoryCache() {
@@ -44,9 +47,9 @@ class AccountInfoDataBus : ConnectionSelector<LogInRequest, AccountInfo>() {
     fun saveUserNetworkConfigWiFiList(wifiList: String) =
         UserInfoStorage.saveWifiList(wifiList)
 
-    fun getUserExperienceImprovementStatusForce(): ef.b0_2<GetUserUnitInfoResponse> {
+    fun getUserExperienceImprovementStatusForce(): Observable<GetUserUnitInfoResponse> {
         return getAccountRepository().fetchUserExperienceImprovementStatus()
-            .observeOn(hf.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun handleData(request: LogInRequest, response: AccountInfo) {
@@ -60,7 +63,7 @@ class AccountInfoDataBus : ConnectionSelector<LogInRequest, AccountInfo>() {
     }
 
     fun updateUserInfoCacheByNet() {
-        getUserInfo().observeOn(hf.a_2.c())
+        getUserInfo().observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 accountInfo = accountRepository.getAccountInfo()
             }, { }).disposeOnCleared()
@@ -71,34 +74,34 @@ class AccountInfoDataBus : ConnectionSelector<LogInRequest, AccountInfo>() {
         return getAccountRepository().getToken()
     }
 
-    fun login(request: LogInRequest): ef.b0_2<AccountInfo> {
+    fun login(request: LogInRequest): Observable<AccountInfo> {
         return getAccountRepository().login(request)
     }
 
-    fun getUserInfo(): ef.b0_2<AccountInfo> {
+    fun getUserInfo(): Observable<AccountInfo> {
         return accountRepository.getUserInfo()
             .doOnNext {
                 accountInfo = accountRepository.getAccountInfo()
             }
     }
 
-    fun editUserInfo(editUserInfoRequest: EditAccountInfoRequest): ef.c {
+    fun editUserInfo(editUserInfoRequest: EditAccountInfoRequest): Completable {
         return getAccountRepository().editUserInfo(editUserInfoRequest)
-            .n0(hf.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun editUserExperienceImprovementStatus(status: Boolean): ef.c {
+    fun editUserExperienceImprovementStatus(status: Boolean): Completable {
         return accountRepository.editUserExperienceImprovementStatus(status)
     }
 
-    fun editUserUnit(updateUnitRequest: UpdateUnitRequest): ef.c {
+    fun editUserUnit(updateUnitRequest: UpdateUnitRequest): Completable {
         return getAccountRepository().editUserUnit(updateUnitRequest)
-            .n0(hf.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getUserUnitInfoForce(): ef.b0_2<GetUserUnitInfoResponse> {
+    fun getUserUnitInfoForce(): Observable<GetUserUnitInfoResponse> {
         return getAccountRepository().getUserUnitInfo()
-            .observeOn(hf.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getUserUnitInfo(): UserUnitInfo {
@@ -145,7 +148,7 @@ class AccountInfoDataBus : ConnectionSelector<LogInRequest, AccountInfo>() {
         // from the current one, so the ID changes at most once per calendar month.
         if (anonymousUserId == null || nowUserIdSaveMonth != monthStr) {
             anonymousUserId =
-                "Anonymous_" + b0_2.j0(z_2.o() + System.currentTimeMillis())
+                "Anonymous_" + EncryptUtils.encryptSHA256ToString(DeviceUtils.getUniqueDeviceId() + System.currentTimeMillis())
             spStorage.putString(PERSONALISE_USE_ID, anonymousUserId)
             spStorage.putString(PERSONALISE_USE_ID_SAVE_MONTH, nowUserIdSaveMonth)
         }
@@ -159,10 +162,10 @@ class AccountInfoDataBus : ConnectionSelector<LogInRequest, AccountInfo>() {
         accountRepository.updateCountryCode(countryCode)
     }
 
-    fun logout(): ef.c {
+    fun logout(): Completable {
         // Local account data is cleared only through the callback passed to the server logout;
         // logoutClearLocal clears it without the server call.
-        return getAccountRepository().logout().I {
+        return getAccountRepository().logout().doOnComplete {
             accountRepository.logoutClearLocal()
         }
     }
@@ -171,7 +174,7 @@ class AccountInfoDataBus : ConnectionSelector<LogInRequest, AccountInfo>() {
         accountRepository.logoutClearLocal()
     }
 
-    fun deleteAccount(code: String): ef.c {
+    fun deleteAccount(code: String): Completable {
         return accountRepository.deleteAccount(code)
     }
 

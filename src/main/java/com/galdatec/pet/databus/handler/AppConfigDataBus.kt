@@ -23,13 +23,13 @@ import com.galdatec.pet.databus.model.LegalStepCode
 import com.galdatec.pet.databus.model.SecondaryCategory
 import com.galdatec.pet.databus.model.SupportedModelListRequest
 
-import databus.ConnectionSelector
+import app.viewmodel.BaseViewModel2
 
 /**
  * Config data bus for app-level settings; it requests the category configs, dispatches each
  * returned category to AppConfigManager and keeps the local preference flags.
  */
-class AppConfigDataBus : ConnectionSelector<AppConfigRequest, AppConfigResponse>() {
+class AppConfigDataBus : BaseViewModel2<AppConfigRequest, AppConfigResponse>() {
     var mainTabSelLiveData: MutableLiveData<Int> = MutableLiveData()
         private set
 

@@ -7,13 +7,13 @@ import com.galdatec.pet.databus.model.FirmwareUpdateConfig
 import com.galdatec.pet.databus.model.GetAddDeviceConfigParam
 import com.galdatec.pet.databus.model.GetFirmwareUpdateConfigParam
 
-import databus.ConnectionSelector
+import app.viewmodel.BaseViewModel2
 
 /**
  * Lookups only read DeviceConfigManager directly; no request goes out, so the data and error hooks
  * do nothing.
  */
-class DeviceConfigDataBus : ConnectionSelector<Unit, Unit>() {
+class DeviceConfigDataBus : BaseViewModel2<Unit, Unit>() {
 
     override fun handleData(request: Unit, response: Unit) {
 

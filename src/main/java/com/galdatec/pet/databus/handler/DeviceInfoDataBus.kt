@@ -12,12 +12,12 @@ import com.galdatec.pet.databus.model.GetFirmwareUpdateInfoListResponse
 import com.galdatec.pet.databus.model.UpdateDeviceRequest
 import com.galdatec.pet.databus.storage.DeviceStorage
 
-import ef.Completable
-import ef.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 
-import base.ConnectionSelector
+import app.viewmodel.BaseViewModel2
 
-class DeviceInfoDataBus : ConnectionSelector<Unit?, GetDeviceListResponse>() {
+class DeviceInfoDataBus : BaseViewModel2<Unit?, GetDeviceListResponse>() {
     val deviceListLiveData = MutableLiveData<List<Device>>()
     val currentSelectedDeviceId = MutableLiveData<String?>()
     val hasDevice = MutableLiveData<Boolean?>()
@@ -29,7 +29,7 @@ class DeviceInfoDataBus : ConnectionSelector<Unit?, GetDeviceListResponse>() {
 
     fun batchDeleteDevice(request: BatchDeleteDeviceRequest): Completable {
         return getDeviceRepository().batchDeleteDevice(request)
-            .I {
+            .doOnComplete {
 
                 // Unbinding must run before the filter below, while the deleted devices are still
                 // in the list; only devices with a petId are unbound.
@@ -172,7 +172,7 @@ class DeviceInfoDataBus : ConnectionSelector<Unit?, GetDeviceListResponse>() {
 
     fun updateDeviceInfo(request: UpdateDeviceRequest): Completable {
         return getDeviceRepository().updateDevice(request)
-            .I {
+            .doOnComplete {
                 deviceListLiveData.value?.forEach { device ->
                     if (device.deviceId == request.cid) {
                         // Only non-null fields in the request are applied, and the stored Device

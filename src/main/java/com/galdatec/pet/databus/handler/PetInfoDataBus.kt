@@ -1,7 +1,7 @@
 package com.galdatec.pet.databus.handler
 
 import androidx.lifecycle.MutableLiveData
-import base.ConnectionSelector
+import app.viewmodel.BaseViewModel2
 import com.galdatec.pet.databus.model.AddOrUpdatePetRequest
 import com.galdatec.pet.databus.model.AddPetListRequest
 import com.galdatec.pet.databus.model.AddPetListResponse
@@ -13,13 +13,13 @@ import com.galdatec.pet.databus.model.GetPetListResponse
 import com.galdatec.pet.databus.model.Pet
 import com.galdatec.pet.databus.model.PetBrand
 import com.galdatec.pet.databus.storage.PetInfoStorage
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Pet list held in memory through petListLiveData and mirrored to PetInfoStorage, so that
  * getPetList can fall back to the stored copy once the in-memory value is empty.
  */
-class PetInfoDataBus : ConnectionSelector<Unit, GetPetListResponse>() {
+class PetInfoDataBus : BaseViewModel2<Unit, GetPetListResponse>() {
     val petListLiveData = MutableLiveData<List<Pet>>()
 
     // 当前选中的宠物（全局）
@@ -29,10 +29,10 @@ class PetInfoDataBus : ConnectionSelector<Unit, GetPetListResponse>() {
         petId: Int,
         petFoodMeCalKg: Int? = null,
         portionG: Int? = null
-    ): b0_2<CalRecommendFeedResponse> =
+    ): Observable<CalRecommendFeedResponse> =
         busPetRepository.calRecommendFeed(CalRecommendFeedRequest(petId.toString(), petFoodMeCalKg,portionG))
 
-    fun getPetListLiveData(): b0_2<GetPetListResponse> {
+    fun getPetListLiveData(): Observable<GetPetListResponse> {
         return busPetRepository.getPetList().doOnNext {
             handleData(null, it)
         }
@@ -42,7 +42,7 @@ class PetInfoDataBus : ConnectionSelector<Unit, GetPetListResponse>() {
      * With useCache, cloud is queried only when the cached list is empty and forceCloud is set;
      * otherwise the cached list is emitted, even if empty.
      */
-    fun getPetListForce(useCache: Boolean, forceCloud: Boolean): b0_2<GetPetListResponse> {
+    fun getPetListForce(useCache: Boolean, forceCloud: Boolean): Observable<GetPetListResponse> {
         if(useCache) {
             val petList = getPetList()
             if (petList.isEmpty() && forceCloud) {
@@ -50,7 +50,7 @@ class PetInfoDataBus : ConnectionSelector<Unit, GetPetListResponse>() {
             } else {
                 // An empty cached list is emitted as an empty response here, not a cloud fetch,
                 // unless forceCloud is true.
-                return b0_2.create { it.onNext(GetPetListResponse(petList)) }
+                return Observable.create { it.onNext(GetPetListResponse(petList)) }
             }
         } else {
             return getPetListLiveData()
@@ -66,12 +66,12 @@ class PetInfoDataBus : ConnectionSelector<Unit, GetPetListResponse>() {
         PetInfoStorage.savePets(response.petList)
     }
 
-    fun addPetList(request: AddPetListRequest): b0_2<AddPetListResponse> =
+    fun addPetList(request: AddPetListRequest): Observable<AddPetListResponse> =
         busPetRepository.addPetList(request)
             .doOnNext(AddPetListHandler(request, this)::invoke)
 
     fun deletePet(request: DeletePetRequest) = busPetRepository.deletePet(request)
-        .I {
+        .doOnComplete {
             // Stays null when no list is loaded yet, in which case nothing is written to memory or
             // storage.
             val currentList = petListLiveData.value?.filter { it.petId != request.petId }
@@ -84,7 +84,7 @@ class PetInfoDataBus : ConnectionSelector<Unit, GetPetListResponse>() {
         }
 
     fun updatePet(request: AddOrUpdatePetRequest) = busPetRepository.updatePet(request)
-        .I {
+        .doOnComplete {
             petListLiveData.value?.let {
                 // Pets are mutated in place, so the same list instance is reassigned below to
                 // notify observers.
@@ -110,7 +110,7 @@ class PetInfoDataBus : ConnectionSelector<Unit, GetPetListResponse>() {
             }
         }
 
-    fun getBrandME(petId: Int?, deviceId: String?): b0_2<PetBrand> =
+    fun getBrandME(petId: Int?, deviceId: String?): Observable<PetBrand> =
         busPetRepository.getBrandME(GetPetBrandRequest(petId, deviceId))
 
     /**

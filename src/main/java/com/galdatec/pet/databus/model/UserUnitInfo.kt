@@ -3,7 +3,7 @@ package com.galdatec.pet.databus.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class UserUnitInfo(

@@ -28,10 +28,10 @@ import app.session.SessionManager
 import app.storage2.KeyValueStore
 import app.storage2.StorageManager
 
-import ef.Completable
-import ef.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 
-import hf.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 import base.BaseViewModel2
 
@@ -97,7 +97,7 @@ class AccountRepository : BaseViewModel2() {
     }
 
     fun logout(): Completable{
-        return accountManagedV1Api.logout().n0(AndroidSchedulers.mainThread())
+        return accountManagedV1Api.logout().observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -264,8 +264,8 @@ class AccountRepository : BaseViewModel2() {
      */
     fun editUserInfo(editUserInfoRequest: EditAccountInfoRequest): Completable {
         return accountManagedV1Api.editUserInfo(editUserInfoRequest)
-            .n0(AndroidSchedulers.mainThread())
-            .I {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete {
                 // Only the fields present in the request overwrite the local copy, and the merged
                 // result is persisted. The next line assigns the same value again to notify
                 // observers.
@@ -327,8 +327,8 @@ class AccountRepository : BaseViewModel2() {
         )
 
         return commonV1Api.editUserUnit(request)
-            .n0(AndroidSchedulers.mainThread())
-            .I {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete {
                 // All non-null unit fields in the request are applied locally, even though only
                 // one of them was sent to the server.
                 userUnitLiveData.value?.also { userInfo ->
@@ -356,7 +356,7 @@ class AccountRepository : BaseViewModel2() {
      */
     fun deleteAccount(code: String): Completable{
         return accountManagedV1Api.deleteAccount(request = DeleteUserRequest(code))
-            .n0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
     }
     private fun updateUserExperienceImprovementStatus(status: Boolean) {
         // The flag is persisted before the LiveData is updated, so observers reading storage see
@@ -371,7 +371,7 @@ class AccountRepository : BaseViewModel2() {
             type = "legal",
             name = "userExperienceImprovementProgramStatus",
             configValue = ConfigValueInfo(status = status)
-        )).n0(AndroidSchedulers.mainThread()).I{
+        )).observeOn(AndroidSchedulers.mainThread()).doOnComplete{
             updateUserExperienceImprovementStatus(status)
         }
     }

@@ -13,9 +13,9 @@ import com.galdatec.pet.databus.model.SupportedModelListResponseV2
 
 import app.cloud.CloudConfig
 
-import ef.Observable
+import io.reactivex.rxjava3.core.Observable
 
-import hf.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 import base.BaseViewModel2
 

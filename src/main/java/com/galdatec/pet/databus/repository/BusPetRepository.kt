@@ -11,9 +11,9 @@ import com.galdatec.pet.databus.model.DeletePetRequest
 import com.galdatec.pet.databus.model.GetPetBrandRequest
 import com.galdatec.pet.databus.model.GetPetListResponse
 import com.galdatec.pet.databus.model.PetBrand
-import reactive.Observable2
-import reactive.ReadPromise
-import schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import base.BaseViewModel2
 
 /**
@@ -28,36 +28,36 @@ class BusPetRepository: BaseViewModel2() {
      */
     private val busPetManagedV1Api = BusPetManagedV1Api(CloudConfig.defaultProvider)
 
-    fun calRecommendFeed(request: CalRecommendFeedRequest): Observable2<CalRecommendFeedResponse> {
+    fun calRecommendFeed(request: CalRecommendFeedRequest): Observable<CalRecommendFeedResponse> {
         return busPetManagedV1Api.calRecommendFeed(request)
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getBrandME(request: GetPetBrandRequest): Observable2<PetBrand> {
+    fun getBrandME(request: GetPetBrandRequest): Observable<PetBrand> {
         return busPetManagedV1Api.getBrandMEByPetId(request)
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getPetList(): Observable2<GetPetListResponse> {
+    fun getPetList(): Observable<GetPetListResponse> {
         return busPetManagedV1Api.getPetList()
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
-     * Returns a ReadPromise rather than a typed stream; callers only learn success or failure, not
+     * Returns a Completable rather than a typed stream; callers only learn success or failure, not
      * an updated pet.
      */
-    fun updatePet(request: AddOrUpdatePetRequest): ReadPromise {
+    fun updatePet(request: AddOrUpdatePetRequest): Completable {
         return busPetManagedV1Api.updatePet(request)
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun addPetList(request: AddPetListRequest): Observable2<AddPetListResponse> {
+    fun addPetList(request: AddPetListRequest): Observable<AddPetListResponse> {
         return busPetManagedV1Api.addPetList(request)
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun deletePet(request: DeletePetRequest): ReadPromise {
+    fun deletePet(request: DeletePetRequest): Completable {
         return busPetManagedV1Api.deletePet(request)
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -13,9 +13,9 @@ import com.galdatec.pet.databus.model.GetFirmwareUpdateInfoListRequest
 import com.galdatec.pet.databus.model.GetFirmwareUpdateInfoListResponse
 import com.galdatec.pet.databus.model.GetPetByDeviceIdResponse
 import com.galdatec.pet.databus.model.UpdateDeviceRequest
-import reactive.Observable2
-import reactive.ReadPromise
-import schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import base.BaseViewModel2
 
 /**
@@ -35,17 +35,17 @@ class DeviceRepository : BaseViewModel2() {
      */
     private val petDeviceManagedApi = PetDeviceManagedApi(CloudConfig.defaultProvider)
 
-    fun getPetByDeviceId(request: DeviceIdRequest): Observable2<GetPetByDeviceIdResponse> {
+    fun getPetByDeviceId(request: DeviceIdRequest): Observable<GetPetByDeviceIdResponse> {
         return petDeviceManagedApi.getPetByDeviceId(request)
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun deviceList4Pet(): Observable2<GetDeviceListResponse> {
+    fun deviceList4Pet(): Observable<GetDeviceListResponse> {
         return petDeviceManagedV1Api.deviceList4Pet()
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getFirmwareUpdateInfoList(request: GetFirmwareUpdateInfoListRequest): Observable2<GetFirmwareUpdateInfoListResponse> {
+    fun getFirmwareUpdateInfoList(request: GetFirmwareUpdateInfoListRequest): Observable<GetFirmwareUpdateInfoListResponse> {
         return petDeviceManagedV1Api.getFirmwareUpdateInfoList(request)
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -54,32 +54,32 @@ class DeviceRepository : BaseViewModel2() {
      * The same DeviceConfig type serves as both request and response, so the caller passes a
      * config and receives one back.
      */
-    fun getPetDeviceConfig(request: DeviceConfig): Observable2<DeviceConfig> {
+    fun getPetDeviceConfig(request: DeviceConfig): Observable<DeviceConfig> {
         return petDeviceManagedApi.getPetDeviceConfig(request)
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun addPetDeviceConfig(request: DeviceConfig): ReadPromise {
+    fun addPetDeviceConfig(request: DeviceConfig): Completable {
         return petDeviceManagedApi.addPetDeviceConfig(request)
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
-     * Like the other ReadPromise calls, only completion or error reaches the caller, switched to
+     * Like the other Completable calls, only completion or error reaches the caller, switched to
      * the main thread.
      */
-    fun bindDevicesToPet(request: BindDevicesToPet): ReadPromise {
+    fun bindDevicesToPet(request: BindDevicesToPet): Completable {
         return petDeviceManagedApi.bindDevicesToPet(request)
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun updateDevice(request: UpdateDeviceRequest): ReadPromise {
+    fun updateDevice(request: UpdateDeviceRequest): Completable {
         return cloudDeviceManagedV1Api.updateDevice(request)
             .observeOn(AndroidSchedulers.mainThread())
     }
 
 
-    fun batchDeleteDevice(request: BatchDeleteDeviceRequest): ReadPromise {
+    fun batchDeleteDevice(request: BatchDeleteDeviceRequest): Completable {
         return cloudDeviceManagedV1Api.batchDeleteDevice(request)
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -10,7 +10,7 @@ import app.route3.CompProviders
 import app.storage.KeyValueStore
 import app.tracking.SensorsTracker
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.Device
 import com.galdatec.pet.databus.model.SecondaryCategory
@@ -20,11 +20,11 @@ import com.galdatec.pet.device.model.BasePetFunction
 import com.galdatec.pet.device.model.DeviceListItem
 import com.galdatec.pet.device.model.feeder.Feeder
 import com.galdatec.pet.device.model.fountain.Fountain
-import ef.b0_2
-import hf.AndroidSchedulers
-import jf.CompositeDisposable
-import jf.Disposable
-import uf.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -118,7 +118,7 @@ object DeviceManager {
         CompProviders.firmwareUpdateProvider?.updateFirmware(
             UpdateFirmwareParam(
                 deviceId,
-                UpdateFromEnum.FROM_DEVICE_HOME, g1_2.b(ICON_SIZE), fragmentActivity
+                UpdateFromEnum.FROM_DEVICE_HOME, SizeUtils.dp2px(ICON_SIZE), fragmentActivity
             )
         )
     }
@@ -235,12 +235,12 @@ object DeviceManager {
         stopPolling()
         // An initial delay of 0 fires the first request at once, then every INTERVAL_SECONDS
         // seconds, e.g. at 0, 15, 30 s.
-        pollDisposable = b0_2.interval(0, INTERVAL_SECONDS, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.d())
+        pollDisposable = Observable.interval(0, INTERVAL_SECONDS, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Ticks without a network are skipped, not queued.
-                if (NetworkUtils.L()) {
+                if (NetworkUtils.isConnected()) {
                     requestDeviceList(callback)
                     currentDeviceLiveData.value?.pollRequestCallback(callback)
                 }

@@ -12,9 +12,9 @@ import com.galdatec.pet.device.repository.PetScheduleRepository
 import com.galdatec.pet.device.utils.DateUtils
 import com.galdatec.pet.device.utils.LiveDataUtil
 import com.galdatec.resource.R
-import ef.b0_2
-import jf.b_2
-import jf.c
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.storage.KeyValueStore
 import java.util.Calendar
 
@@ -67,7 +67,7 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
     private var latestAlertTimestamp: Long = 0
 
     // others
-    private var compositeDisposable: b_2? = null
+    private var compositeDisposable: CompositeDisposable? = null
     private var deviceBehavior: DeviceBehavior<S, F>? = null
     private var isFirmwareUpdated: Boolean = true
     private val isDeviceOffline = MutableLiveData<Boolean>(false)
@@ -434,11 +434,11 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
     /**
      * The container is created lazily, so adding after onClean starts a new one.
      */
-    fun addDisposable(disposable: c) {
-        compositeDisposable?.c(disposable)
+    fun addDisposable(disposable: Disposable) {
+        compositeDisposable?.add(disposable)
             ?: run {
-                compositeDisposable = b_2()
-                compositeDisposable?.c(disposable)
+                compositeDisposable = CompositeDisposable()
+                compositeDisposable?.add(disposable)
             }
     }
 
@@ -464,7 +464,7 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
         val logObservable = homeRepository.getLogList(buildLogRequest())
             .onErrorReturn { GetLogListResponse(logList.value ?: emptyList()) }
 
-        val disposable = b0_2.zip(alertObservable, logObservable) { alertRsp, logRsp ->
+        val disposable = Observable.zip(alertObservable, logObservable) { alertRsp, logRsp ->
             handleAlertData(alertRsp.list)
             logList.postValue(logRsp.petLogList)
             // Wrapped in GetLogListResponse so initCommonStorageData can read it back with the

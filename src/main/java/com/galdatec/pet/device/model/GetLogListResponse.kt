@@ -3,9 +3,9 @@ package com.galdatec.pet.device.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import annotation.ParcelModel
+import androidx.annotation.Keep
 
-@ParcelModel
+@Keep
 data class GetLogListResponse(
     val petLogList: List<LogModel>
 ) : Parcelable {

@@ -7,8 +7,8 @@ import com.galdatec.pet.device.model.GetLogListResponse
 import com.galdatec.pet.device.model.LogListRequest
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
-import ef.c
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Same "cloud" server tag and log-list method name as the coroutine API, so both reach one
@@ -26,15 +26,15 @@ class HomeCloudApiRX(globalParamProvider: TokenSource) : CloudApiHolder(globalPa
      * The cast relies on the helper returning the completion type for this method name; a mismatch
      * fails at runtime with a cast error.
      */
-    fun assignPetLog(request: AssignPetLogRequest): c {
-        return ClientHelper.instance.sendMethodRequest(ASSIGN_PET_LOG, this, request)  as c
+    fun assignPetLog(request: AssignPetLogRequest): Completable {
+        return ClientHelper.instance.sendMethodRequest(ASSIGN_PET_LOG, this, request)  as Completable
     }
 
     /**
      * Unchecked generic cast; a wrong element type only surfaces when a subscriber reads the
      * response.
      */
-    fun getLogList(logListRequest: LogListRequest): b0_2<GetLogListResponse> {
-        return ClientHelper.instance.sendMethodRequest(GET_LOG_LIST, this, logListRequest) as b0_2<GetLogListResponse>
+    fun getLogList(logListRequest: LogListRequest): Observable<GetLogListResponse> {
+        return ClientHelper.instance.sendMethodRequest(GET_LOG_LIST, this, logListRequest) as Observable<GetLogListResponse>
     }
 }

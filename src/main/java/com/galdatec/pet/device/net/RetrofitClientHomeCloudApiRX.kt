@@ -6,29 +6,29 @@ import com.galdatec.pet.device.model.LogListRequest
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.Request
-import ef.b0_2
-import ef.c
-import uf.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class RetrofitClientHomeCloudApiRX(private val service: RetrofitServiceHomeCloudApiRX) {
 
-    fun assignPetLog(data: AssignPetLogRequest, context: CloudContext): c {
+    fun assignPetLog(data: AssignPetLogRequest, context: CloudContext): Completable {
         val request = Request(context, data)
         return service.assignPetLog(request)
             .compose(ResponseTransformer.responseFlatMapper(request))
             .flatMapCompletable {
-                c.s()
+                Completable.complete()
             }
-            .J0(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
-     * Work is scheduled on the scheduler from b_2.d(), so callers need not choose a thread.
+     * Work is scheduled on the scheduler from Schedulers.io(), so callers need not choose a thread.
      */
-    fun getPetLogList(data: LogListRequest, context: CloudContext): b0_2<GetLogListResponse> {
+    fun getPetLogList(data: LogListRequest, context: CloudContext): Observable<GetLogListResponse> {
         val request = Request(context, data)
         return service.getPetLogList(request)
             .compose(ResponseTransformer.responseFlatMapper(request))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 }

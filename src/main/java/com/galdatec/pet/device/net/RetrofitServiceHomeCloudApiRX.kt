@@ -6,7 +6,7 @@ import com.galdatec.pet.device.model.LogListRequest
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -14,9 +14,9 @@ import retrofit2.http.POST
 interface RetrofitServiceHomeCloudApiRX {
 
     @POST("/pet/api/petDeviceManaged/v1/assignPetLog")
-    fun assignPetLog(@Body request: Request<AssignPetLogRequest>): b0_2<Response<Unit>>
+    fun assignPetLog(@Body request: Request<AssignPetLogRequest>): Observable<Response<Unit>>
 
     @POST("/pet/api/petDeviceManaged/v1/getPetLogList")
-    fun getPetLogList(@Body request: Request<LogListRequest>): b0_2<Response<GetLogListResponse>>
+    fun getPetLogList(@Body request: Request<LogListRequest>): Observable<Response<GetLogListResponse>>
 
 }

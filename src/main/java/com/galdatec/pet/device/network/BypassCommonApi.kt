@@ -14,13 +14,13 @@ import com.galdatec.pet.device.model.SleepModeResponse
 import com.galdatec.pet.device.model.SwitchModel
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.Observable2
-import reactive.ReadPromise
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Every call goes through ClientHelper.sendBypassV2 with this holder, so the token source passed
- * in and the "cloud" server tag apply to every request. Calls typed ReadPromise return no body,
- * while Observable2 calls return the named model or a raw JsonObject.
+ * in and the "cloud" server tag apply to every request. Calls typed Completable return no body,
+ * while Observable calls return the named model or a raw JsonObject.
  */
 @ServerUrlTag("cloud")
 class BypassCommonApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider) {
@@ -29,37 +29,37 @@ class BypassCommonApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider
      * 添加定时
      */
     fun addSchedule(request: CreateScheduleReq) =
-        ClientHelper.sendBypassV2<ReadPromise>(ADD_SCHEDULE, this, request)
+        ClientHelper.sendBypassV2<Completable>(ADD_SCHEDULE, this, request)
 
     /**
      * 删除定时
      */
     fun deleteSchedule(request: IdModel) =
-        ClientHelper.sendBypassV2<ReadPromise>(DELETE_SCHEDULE, this, request)
+        ClientHelper.sendBypassV2<Completable>(DELETE_SCHEDULE, this, request)
 
     /**
      * 更新定时
      */
     fun updateSchedule(request: ScheduleItem) =
-        ClientHelper.sendBypassV2<ReadPromise>(UPDATE_SCHEDULE, this, request)
+        ClientHelper.sendBypassV2<Completable>(UPDATE_SCHEDULE, this, request)
 
     /**
      * 获取定时
      */
     fun getSchedule(request: IdModel) =
-        ClientHelper.sendBypassV2<Observable2<ScheduleItem>>(GET_SCHEDULE, this, request)
+        ClientHelper.sendBypassV2<Observable<ScheduleItem>>(GET_SCHEDULE, this, request)
 
     /**
      * 获取定时列表
      */
     fun getScheduleList(request: BaseData) =
-        ClientHelper.sendBypassV2<Observable2<ScheduleList>>(GET_SCHEDULE_LIST, this, request)
+        ClientHelper.sendBypassV2<Observable<ScheduleList>>(GET_SCHEDULE_LIST, this, request)
 
     /**
      * 获取设备告警列表
      */
     fun getPetDeviceAlertList(request: BaseData) =
-        ClientHelper.sendBypassV2<Observable2<GetPetDeviceAlertListResponse>>(
+        ClientHelper.sendBypassV2<Observable<GetPetDeviceAlertListResponse>>(
             GET_PET_DEVICE_ALERT_LIST,
             this,
             request
@@ -69,31 +69,31 @@ class BypassCommonApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider
      * 获取设备状态信息
      */
     fun getPetDeviceStatus(request: BaseData) =
-        ClientHelper.sendBypassV2<Observable2<JsonObject>>(GET_PET_DEVICE_STATUS, this, request)
+        ClientHelper.sendBypassV2<Observable<JsonObject>>(GET_PET_DEVICE_STATUS, this, request)
 
     /**
      * 获取设备功能属性
      */
     fun getPetFunction(request: BaseData) =
-        ClientHelper.sendBypassV2<Observable2<JsonObject>>(GET_PET_FUNCTION, this, request)
+        ClientHelper.sendBypassV2<Observable<JsonObject>>(GET_PET_FUNCTION, this, request)
 
     /**
      * 重置设备警告
      */
     fun resetPetAlert(request: ResetAlertRequest) =
-        ClientHelper.sendBypassV2<ReadPromise>(RESET_PET_ALERT, this, request)
+        ClientHelper.sendBypassV2<Completable>(RESET_PET_ALERT, this, request)
 
     /**
      * 设置睡眠模式
      */
     fun setPetSleepMode(request: SleepModeResponse) =
-        ClientHelper.sendBypassV2<ReadPromise>(SET_PET_SLEEP_MODE, this, request)
+        ClientHelper.sendBypassV2<Completable>(SET_PET_SLEEP_MODE, this, request)
 
     /**
      * 设置设备开关状态
      */
     fun setPetSwitch(request: SwitchModel) =
-        ClientHelper.sendBypassV2<ReadPromise>(SET_PET_SWITCH, this, request)
+        ClientHelper.sendBypassV2<Completable>(SET_PET_SWITCH, this, request)
 
 
     /**

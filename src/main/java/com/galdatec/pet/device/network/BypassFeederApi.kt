@@ -28,14 +28,14 @@ import com.galdatec.pet.device.model.feeder.VoiceSetting
 import com.galdatec.pet.device.model.feeder.ZeroResponse
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.Observable2
-import reactive.ReadPromise
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Same bypass path as BypassCommonApi, but for feeder calls. The type argument of each
- * sendBypassV2 call decides what the caller gets: ReadPromise carries no body, while Observable2
+ * sendBypassV2 call decides what the caller gets: Completable carries no body, while Observable
  * carries the named response. setFeedingBowlToZero and updatePetContentSize are writes that still
- * return a body, so they cannot be switched to ReadPromise without losing the response.
+ * return a body, so they cannot be switched to Completable without losing the response.
  */
 @ServerUrlTag("cloud")
 class BypassFeederApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider) {
@@ -44,7 +44,7 @@ class BypassFeederApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider
      * 创建喂养计划
      */
     fun createFeedingPlan(createFeedingPlanRequest: CreateFeedingPlanRequest) =
-        ClientHelper.sendBypassV2<Observable2<CreateFeedingPlanResponse>>(
+        ClientHelper.sendBypassV2<Observable<CreateFeedingPlanResponse>>(
             CREATE_FEEDING_PLAN,
             this,
             createFeedingPlanRequest
@@ -54,7 +54,7 @@ class BypassFeederApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider
      * 删除喂养计划
      */
     fun deleteFeedingPlan(deleteFeedingPlanRequest: DeleteFeedingPlanRequest) =
-        ClientHelper.sendBypassV2<ReadPromise>(
+        ClientHelper.sendBypassV2<Completable>(
             DELETE_FEEDING_PLAN,
             this,
             deleteFeedingPlanRequest
@@ -64,7 +64,7 @@ class BypassFeederApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider
      * 获取喂养计划列表
      */
     fun getFeedingPlanList(getPlanList: GetFeedingPlan) =
-        ClientHelper.sendBypassV2<Observable2<FeedingPlanResponse>>(
+        ClientHelper.sendBypassV2<Observable<FeedingPlanResponse>>(
             GET_FEEDING_PLAN_LIST,
             this,
             getPlanList
@@ -74,7 +74,7 @@ class BypassFeederApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider
      * 今日内下一个喂食信息
      */
     fun getNextScheduleForToday(request: BaseData) =
-        ClientHelper.sendBypassV2<Observable2<NextScheduleForTodayResponse>>(
+        ClientHelper.sendBypassV2<Observable<NextScheduleForTodayResponse>>(
             GET_NEXT_SCHEDULE_FOR_TODAY,
             this,
             request
@@ -84,7 +84,7 @@ class BypassFeederApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider
      * 获取当前容量
      */
     fun getPetCurrentContentSize(request: BaseData) =
-        ClientHelper.sendBypassV2<Observable2<CurrentPetContentSize>>(
+        ClientHelper.sendBypassV2<Observable<CurrentPetContentSize>>(
             GET_PET_CURRENT_CONTENT_SIZE,
             this,
             request
@@ -94,7 +94,7 @@ class BypassFeederApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider
      * 获取干燥剂信息
      */
     fun getPetDesiccantInfo(request: BaseData) =
-        ClientHelper.sendBypassV2<Observable2<DesiccantInfo>>(
+        ClientHelper.sendBypassV2<Observable<DesiccantInfo>>(
             GET_PET_DESICCANT_INFO,
             this,
             request
@@ -104,7 +104,7 @@ class BypassFeederApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider
      * 获取单次测量
      */
     fun getPetSingleMealMeasure(request: BaseData) =
-        ClientHelper.sendBypassV2<Observable2<MealMeasureResponse>>(
+        ClientHelper.sendBypassV2<Observable<MealMeasureResponse>>(
             GET_PET_SINGLE_MEAL_MEASURE,
             this,
             request
@@ -114,7 +114,7 @@ class BypassFeederApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider
      * 获取音频下载进度
      */
     fun getPetVoiceProcess(request: BaseData) =
-        ClientHelper.sendBypassV2<Observable2<VoiceDownloadProgress>>(
+        ClientHelper.sendBypassV2<Observable<VoiceDownloadProgress>>(
             GET_PET_VOICE_PROCESS,
             this,
             request
@@ -124,13 +124,13 @@ class BypassFeederApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider
      * 获取音频设置信息
      */
     fun getPetVoiceSetting(request: BaseData) =
-        ClientHelper.sendBypassV2<Observable2<VoiceSetting>>(GET_PET_VOICE_SETTING, this, request)
+        ClientHelper.sendBypassV2<Observable<VoiceSetting>>(GET_PET_VOICE_SETTING, this, request)
 
     /**
      * 获取喂养计划详情
      */
     fun getPlanDetail(createFeedingPlanResponse: GetFeedingPlanDetailRequest) =
-        ClientHelper.sendBypassV2<Observable2<FeedingPlanDetailResponse>>(
+        ClientHelper.sendBypassV2<Observable<FeedingPlanDetailResponse>>(
             GET_FEEDING_PLAN_DETAIL,
             this,
             createFeedingPlanResponse
@@ -140,19 +140,19 @@ class BypassFeederApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider
      * 发起手动喂食
      */
     fun manualFeeding(request: ManualFeedingRequest) =
-        ClientHelper.sendBypassV2<ReadPromise>(MANUAL_FEEDING, this, request)
+        ClientHelper.sendBypassV2<Completable>(MANUAL_FEEDING, this, request)
 
     /**
      * 播放音频
      */
     fun playPetVoice(request: BaseData) =
-        ClientHelper.sendBypassV2<ReadPromise>(PLAY_PET_VOICE, this, request)
+        ClientHelper.sendBypassV2<Completable>(PLAY_PET_VOICE, this, request)
 
     /**
      * 保存单餐测量
      */
     fun saveMealMeasure(saveSingleMealRequest: SaveSingleMealRequest) =
-        ClientHelper.sendBypassV2<ReadPromise>(
+        ClientHelper.sendBypassV2<Completable>(
             SAVE_PET_SINGLE_MEAL_MEASURE,
             this,
             saveSingleMealRequest
@@ -162,37 +162,37 @@ class BypassFeederApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider
      * 设置食盘食物为零
      */
     fun setFeedingBowlToZero(request: BaseData) =
-        ClientHelper.sendBypassV2<Observable2<ZeroResponse>>(SET_FEEDING_BOWL_TO_ZERO, this, request)
+        ClientHelper.sendBypassV2<Observable<ZeroResponse>>(SET_FEEDING_BOWL_TO_ZERO, this, request)
 
     /**
      * 设置i-Accurate喂养
      */
     fun setIAccurateFeedingMode(request: AccurateFeeding) =
-        ClientHelper.sendBypassV2<ReadPromise>(SET_IACCURATE_FEEDING_MODE, this, request)
+        ClientHelper.sendBypassV2<Completable>(SET_IACCURATE_FEEDING_MODE, this, request)
 
     /**
      * 设置智能喂养模式
      */
     fun setIntelligentFeedingMode(request: SwitchRequest) =
-        ClientHelper.sendBypassV2<ReadPromise>(SET_INTELLIGENT_FEEDING_MODE, this, request)
+        ClientHelper.sendBypassV2<Completable>(SET_INTELLIGENT_FEEDING_MODE, this, request)
 
     /**
      * 设置慢速喂养模式
      */
     fun setPetSlowFeedMode(request: SwitchRequest) =
-        ClientHelper.sendBypassV2<ReadPromise>(SET_PET_SLOW_FEED_MODE, this, request)
+        ClientHelper.sendBypassV2<Completable>(SET_PET_SLOW_FEED_MODE, this, request)
 
     /**
      * 开始单餐测量
      */
     fun startFeedingMeasure(request: BaseData) =
-        ClientHelper.sendBypassV2<ReadPromise>(START_PET_SINGLE_MEAL_MEASURE, this, request)
+        ClientHelper.sendBypassV2<Completable>(START_PET_SINGLE_MEAL_MEASURE, this, request)
 
     /**
      * 更新喂养计划
      */
     fun updateFeedingPlan(createFeedingPlanRequest: UpdateFeedingPlanRequest) =
-        ClientHelper.sendBypassV2<ReadPromise>(
+        ClientHelper.sendBypassV2<Completable>(
             UPDATE_FEEDING_PLAN,
             this,
             createFeedingPlanRequest
@@ -202,13 +202,13 @@ class BypassFeederApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider
      * 批量更新喂养计划
      */
     fun updateFeedingPlanBatch(request: BatchUpdateFeedingPlanRequest) =
-        ClientHelper.sendBypassV2<ReadPromise>(UPDATE_FEEDING_PLAN_BATCH, this, request)
+        ClientHelper.sendBypassV2<Completable>(UPDATE_FEEDING_PLAN_BATCH, this, request)
 
     /**
      * 更新喂养计划状态
      */
     fun updateFeedingPlanStatus(updateFeedingPlanStatusRequest: UpdateFeedingPlanStatusRequest) =
-        ClientHelper.sendBypassV2<Observable2<UpdateFeedingPlanStatusResponse>>(
+        ClientHelper.sendBypassV2<Observable<UpdateFeedingPlanStatusResponse>>(
             UPDATE_FEEDING_PLAN_STATUS,
             this,
             updateFeedingPlanStatusRequest
@@ -218,13 +218,13 @@ class BypassFeederApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider
      * 更新食物信息
      */
     fun updateFoodInfo(request: BaseData) =
-        ClientHelper.sendBypassV2<ReadPromise>(UPDATE_FOOD_INFO, this, request)
+        ClientHelper.sendBypassV2<Completable>(UPDATE_FOOD_INFO, this, request)
 
     /**
      * 更新容量
      */
     fun updatePetContentSize(request: UpdatePetContentSizeRequest) =
-        ClientHelper.sendBypassV2<Observable2<CurrentPetContentSize>>(
+        ClientHelper.sendBypassV2<Observable<CurrentPetContentSize>>(
             UPDATE_PET_CONTENT_SIZE,
             this,
             request
@@ -234,13 +234,13 @@ class BypassFeederApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider
      * 更新干燥剂信息
      */
     fun updatePetDesiccantInfo(request: DesiccantInfo) =
-        ClientHelper.sendBypassV2<ReadPromise>(UPDATE_PET_DESICCANT_INFO, this, request)
+        ClientHelper.sendBypassV2<Completable>(UPDATE_PET_DESICCANT_INFO, this, request)
 
     /**
      * 更新音频设置
      */
     fun updatePetVoiceSetting(request: VoiceSetting) =
-        ClientHelper.sendBypassV2<ReadPromise>(UPDATE_PET_VOICE_SETTING, this, request)
+        ClientHelper.sendBypassV2<Completable>(UPDATE_PET_VOICE_SETTING, this, request)
 
 
     /**
@@ -266,7 +266,7 @@ class BypassFeederApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider
         private const val PLAY_PET_VOICE = "playPetVoice"
         // The wire name includes "Pet" and "Single", which the function saveMealMeasure drops.
         private const val SAVE_PET_SINGLE_MEAL_MEASURE = "savePetSingleMealMeasure"
-        // This call is typed Observable2<ZeroResponse>, so the server returns a body even though
+        // This call is typed Observable<ZeroResponse>, so the server returns a body even though
         // the call sets a value.
         private const val SET_FEEDING_BOWL_TO_ZERO = "setFeedingBowlToZero"
         private const val SET_IACCURATE_FEEDING_MODE = "setIAccurateFeedingMode"

@@ -8,8 +8,8 @@ import com.galdatec.pet.device.model.feeder.GrainAddition
 import com.galdatec.pet.device.model.feeder.GrainList
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.Observable2
-import reactive.ReadPromise
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Unlike the Bypass classes, these calls go through ClientHelper.sendMethodRequest, so the names
@@ -22,13 +22,13 @@ class FeederCloudApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider)
      * 添加宠物粮
      */
     fun addPetGrain(request: GrainAddition) =
-        ClientHelper.sendMethodRequest<ReadPromise>(ADD_PET_GRAIN, this, request)
+        ClientHelper.sendMethodRequest<Completable>(ADD_PET_GRAIN, this, request)
 
     /**
      * 获取喂食器消息通知设置
      */
     fun getPetFeederMsgNotify(request: DeviceInfoRequest) =
-        ClientHelper.sendMethodRequest<Observable2<FeederMsgNotify>>(
+        ClientHelper.sendMethodRequest<Observable<FeederMsgNotify>>(
             GET_PET_FEEDER_MSG_NOTIFY,
             this,
             request
@@ -38,13 +38,13 @@ class FeederCloudApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider)
      * 获取宠物粮列表
      */
     fun getPetGrainList(request: DeviceInfoRequest) =
-        ClientHelper.sendMethodRequest<Observable2<GrainList>>(GET_PET_GRAIN_LIST, this, request)
+        ClientHelper.sendMethodRequest<Observable<GrainList>>(GET_PET_GRAIN_LIST, this, request)
 
     /**
      * 设置喂食器消息通知
      */
     fun setPetFeederMsgNotify(request: FeederMsgNotify) =
-        ClientHelper.sendMethodRequest<ReadPromise>(SET_PET_FEEDER_MSG_NOTIFY, this, request)
+        ClientHelper.sendMethodRequest<Completable>(SET_PET_FEEDER_MSG_NOTIFY, this, request)
 
     companion object {
         private const val ADD_PET_GRAIN = "addPetGrain"

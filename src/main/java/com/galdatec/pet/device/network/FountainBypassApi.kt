@@ -12,8 +12,8 @@ import com.galdatec.pet.device.model.fountain.StartZeroing
 import com.galdatec.pet.device.model.fountain.ZeroingResult
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.Observable2
-import reactive.ReadPromise
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Every call here goes through sendBypassV2 with the method name from the companion object, so
@@ -23,43 +23,43 @@ import reactive.ReadPromise
 @ServerUrlTag("cloud")
 class FountainBypassApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider) {
 
-    fun getFountainRunningMode(request: BaseData): Observable2<RunningMode> {
+    fun getFountainRunningMode(request: BaseData): Observable<RunningMode> {
         return ClientHelper.sendBypassV2(GET_FOUNTAIN_RUNNING_MODE, this, request)
     }
 
-    fun setFountainRunningMode(request: RunningMode): ReadPromise {
+    fun setFountainRunningMode(request: RunningMode): Completable {
         return ClientHelper.sendBypassV2(SET_FOUNTAIN_RUNNING_MODE, this, request)
     }
 
-    fun getFountainAttractionMode(request: BaseData): Observable2<AttractionMode> {
+    fun getFountainAttractionMode(request: BaseData): Observable<AttractionMode> {
         return ClientHelper.sendBypassV2(GET_FOUNTAIN_ATTRACTION_MODE, this, request)
     }
 
-    fun startFountainAttractionMode(request: AttractionMode): ReadPromise {
+    fun startFountainAttractionMode(request: AttractionMode): Completable {
         return ClientHelper.sendBypassV2(START_FOUNTAIN_ATTRACTION_MODE, this, request)
     }
 
-    fun cancelFountainAttractionMode(request: BaseData): ReadPromise {
+    fun cancelFountainAttractionMode(request: BaseData): Completable {
         return ClientHelper.sendBypassV2(CANCEL_FOUNTAIN_ATTRACTION_MODE, this, request)
     }
 
-    fun getFountainFlushingMode(request: BaseData): Observable2<FlushingStatus> {
+    fun getFountainFlushingMode(request: BaseData): Observable<FlushingStatus> {
         return ClientHelper.sendBypassV2(GET_FOUNTAIN_FLUSHING_MODE, this, request)
     }
 
     /**
-     * This start call returns Observable2<FlushingStatus> rather than a ReadPromise like the other
+     * This start call returns Observable<FlushingStatus> rather than a Completable like the other
      * start calls, so callers get a typed flushing status back from it.
      */
-    fun startFountainFlushing(request: BaseData): Observable2<FlushingStatus> {
+    fun startFountainFlushing(request: BaseData): Observable<FlushingStatus> {
         return ClientHelper.sendBypassV2(START_FOUNTAIN_FLUSHING, this, request)
     }
 
-    fun getFountainFilterInfo(request: BaseData): Observable2<FilterInfo> {
+    fun getFountainFilterInfo(request: BaseData): Observable<FilterInfo> {
         return ClientHelper.sendBypassV2(GET_FOUNTAIN_FILTER_INFO, this, request)
     }
 
-    fun updateFountainFilterInfo(request: FilterInfo): ReadPromise {
+    fun updateFountainFilterInfo(request: FilterInfo): Completable {
         return ClientHelper.sendBypassV2(UPDATE_FOUNTAIN_FILTER_INFO, this, request)
     }
 
@@ -67,15 +67,15 @@ class FountainBypassApi(paramProvider: TokenSource) : CloudApiHolder(paramProvid
      * This takes the same StartZeroing request type as startFountainZeroing, not BaseData, so a
      * caller can send the same request object to read the result.
      */
-    fun getFountainZeroingResult(request: StartZeroing): Observable2<ZeroingResult> {
+    fun getFountainZeroingResult(request: StartZeroing): Observable<ZeroingResult> {
         return ClientHelper.sendBypassV2(GET_FOUNTAIN_ZEROING_RESULT, this, request)
     }
 
     /**
-     * Only a ReadPromise comes back here. Zeroing results are read separately through
+     * Only a Completable comes back here. Zeroing results are read separately through
      * getFountainZeroingResult.
      */
-    fun startFountainZeroing(request: StartZeroing): ReadPromise {
+    fun startFountainZeroing(request: StartZeroing): Completable {
         return ClientHelper.sendBypassV2(START_FOUNTAIN_ZEROING, this, request)
     }
 
@@ -83,11 +83,11 @@ class FountainBypassApi(paramProvider: TokenSource) : CloudApiHolder(paramProvid
      * The water detection result is parsed as the generic StateModel, unlike the other getters,
      * which use fountain-specific models.
      */
-    fun getFountainWaterDetectionResult(request: BaseData): Observable2<StateModel> {
+    fun getFountainWaterDetectionResult(request: BaseData): Observable<StateModel> {
         return ClientHelper.sendBypassV2(GET_FOUNTAIN_WATER_DETECTION_RESULT, this, request)
     }
 
-    fun startFountainWaterDetection(request: BaseData): ReadPromise {
+    fun startFountainWaterDetection(request: BaseData): Completable {
         return ClientHelper.sendBypassV2(START_FOUNTAIN_WATER_DETECTION, this, request)
     }
 

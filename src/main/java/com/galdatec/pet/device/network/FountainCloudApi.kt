@@ -9,8 +9,8 @@ import com.galdatec.pet.device.model.fountain.FountainMsgNotify
 import com.galdatec.pet.device.model.fountain.FountainWaterUsageList
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.Observable2
-import reactive.ReadPromise
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Unlike FountainBypassApi, this class uses sendMethodRequest instead of sendBypassV2. Both are
@@ -19,22 +19,22 @@ import reactive.ReadPromise
 @ServerUrlTag("cloud")
 class FountainCloudApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider) {
 
-    fun getFountainAttractionModeConfig(request: DeviceInfoRequest): Observable2<AttractionModeConfigList> {
+    fun getFountainAttractionModeConfig(request: DeviceInfoRequest): Observable<AttractionModeConfigList> {
         return ClientHelper.sendMethodRequest(GET_FOUNTAIN_ATTRACTION_MODE_CONFIG, this, request)
     }
 
-    fun getPetFountainMessageNotify(request: DeviceInfoRequest): Observable2<FountainMsgNotify> {
+    fun getPetFountainMessageNotify(request: DeviceInfoRequest): Observable<FountainMsgNotify> {
         return ClientHelper.sendMethodRequest(GET_PET_FOUNTAIN_MESSAGE_NOTIFY, this, request)
     }
     /**
      * The function name says Feeder, but it sends SET_PET_FOUNTAIN_MESSAGE_NOTIFY with a
      * FountainMsgNotify body. That is the same model getPetFountainMessageNotify returns.
      */
-    fun setPetFeederMsgNotify(request: FountainMsgNotify): ReadPromise {
+    fun setPetFeederMsgNotify(request: FountainMsgNotify): Completable {
         return ClientHelper.sendMethodRequest(SET_PET_FOUNTAIN_MESSAGE_NOTIFY, this, request)
     }
 
-    fun getPetFountainWaterUsageStats(request: GetDataByTime): Observable2<FountainWaterUsageList> {
+    fun getPetFountainWaterUsageStats(request: GetDataByTime): Observable<FountainWaterUsageList> {
         return ClientHelper.sendMethodRequest(GET_PET_FOUNTAIN_WATER_USAGE_STATS, this, request)
     }
 

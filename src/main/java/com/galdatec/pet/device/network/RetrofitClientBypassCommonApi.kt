@@ -14,9 +14,9 @@ import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.PassRequest
 import com.melranix.cloud.common.Request
-import reactivex.Completable
-import reactivex.Observable
-import schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Each call wraps its payload in a PassRequest tagged with a method name and "APP", then wraps

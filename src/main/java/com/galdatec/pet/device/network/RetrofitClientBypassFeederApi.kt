@@ -28,9 +28,9 @@ import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.PassRequest
 import com.melranix.cloud.common.Request
-import ef.b0_2
-import ef.c
-import uf.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Every call here follows one pattern. It wraps the payload in a PassRequest tagged with a method
@@ -49,7 +49,7 @@ class RetrofitClientBypassFeederApi(
     fun createFeedingPlan(
         data: CreateFeedingPlanRequest,
         context: CloudContext
-    ): b0_2<CreateFeedingPlanResponse> {
+    ): Observable<CreateFeedingPlanResponse> {
         // The same `pass` instance is handed to passFlatMapper below, so the inner check runs
         // against exactly the object that went out in the request.
         val pass = PassRequest("createFeedingPlan", data, "APP")
@@ -63,14 +63,14 @@ class RetrofitClientBypassFeederApi(
                 )
             )
             .compose(ResponseTransformer.instance.passFlatMapper<CreateFeedingPlanResponse>(pass))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * This call returns no payload. The chain is typed as Unit, and the emitted value is dropped
      * in flatMapCompletable. Callers only learn whether the call succeeded or failed.
      */
-    fun deleteFeedingPlan(data: DeleteFeedingPlanRequest, context: CloudContext): c {
+    fun deleteFeedingPlan(data: DeleteFeedingPlanRequest, context: CloudContext): Completable {
         val pass = PassRequest("deleteFeedingPlan", data, "APP")
         val request = Request(context, pass)
         // The Unit type argument must match on both transformer stages. A mismatch would make the
@@ -78,8 +78,8 @@ class RetrofitClientBypassFeederApi(
         return service.deleteFeedingPlan(request)
             .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d())
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -89,7 +89,7 @@ class RetrofitClientBypassFeederApi(
     fun getFeedingPlanDetail(
         data: GetFeedingPlanDetailRequest,
         context: CloudContext
-    ): b0_2<FeedingPlanDetailResponse> {
+    ): Observable<FeedingPlanDetailResponse> {
         val pass = PassRequest("getFeedingPlanDetail", data, "APP")
         val request = Request(context, pass)
         return service.getFeedingPlanDetail(request)
@@ -99,19 +99,19 @@ class RetrofitClientBypassFeederApi(
                 )
             )
             .compose(ResponseTransformer.instance.passFlatMapper<FeedingPlanDetailResponse>(pass))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     fun getFeedingPlanList(
         data: GetFeedingPlan,
         context: CloudContext
-    ): b0_2<FeedingPlanResponse> {
+    ): Observable<FeedingPlanResponse> {
         val pass = PassRequest("getFeedingPlanList", data, "APP")
         val request = Request(context, pass)
         return service.getFeedingPlanList(request)
             .compose(ResponseTransformer.instance.responseFlatMapper<FeedingPlanResponse>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<FeedingPlanResponse>(pass))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -121,7 +121,7 @@ class RetrofitClientBypassFeederApi(
     fun getNextScheduleForToday(
         data: BaseData,
         context: CloudContext
-    ): b0_2<NextScheduleForTodayResponse> {
+    ): Observable<NextScheduleForTodayResponse> {
         val pass = PassRequest("getNextScheduleForToday", data, "APP")
         val request = Request(context, pass)
         return service.getNextScheduleForToday(request)
@@ -135,13 +135,13 @@ class RetrofitClientBypassFeederApi(
                     pass
                 )
             )
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     fun getPetCurrentContentSize(
         data: BaseData,
         context: CloudContext
-    ): b0_2<CurrentPetContentSize> {
+    ): Observable<CurrentPetContentSize> {
         val pass = PassRequest("getPetCurrentContentSize", data, "APP")
         val request = Request(context, pass)
         return service.getPetCurrentContentSize(request)
@@ -151,34 +151,34 @@ class RetrofitClientBypassFeederApi(
                 )
             )
             .compose(ResponseTransformer.instance.passFlatMapper<CurrentPetContentSize>(pass))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
-    fun getPetDesiccantInfo(data: BaseData, context: CloudContext): b0_2<DesiccantInfo> {
+    fun getPetDesiccantInfo(data: BaseData, context: CloudContext): Observable<DesiccantInfo> {
         val pass = PassRequest("getPetDesiccantInfo", data, "APP")
         val request = Request(context, pass)
         return service.getPetDesiccantInfo(request)
             .compose(ResponseTransformer.instance.responseFlatMapper<DesiccantInfo>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<DesiccantInfo>(pass))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     fun getPetSingleMealMeasure(
         data: BaseData,
         context: CloudContext
-    ): b0_2<MealMeasureResponse> {
+    ): Observable<MealMeasureResponse> {
         val pass = PassRequest("getPetSingleMealMeasure", data, "APP")
         val request = Request(context, pass)
         return service.getPetSingleMealMeasure(request)
             .compose(ResponseTransformer.instance.responseFlatMapper<MealMeasureResponse>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<MealMeasureResponse>(pass))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     fun getPetVoiceProcess(
         data: BaseData,
         context: CloudContext
-    ): b0_2<VoiceDownloadProgress> {
+    ): Observable<VoiceDownloadProgress> {
         val pass = PassRequest("getPetVoiceProcess", data, "APP")
         val request = Request(context, pass)
         return service.getPetVoiceProcess(request)
@@ -188,121 +188,121 @@ class RetrofitClientBypassFeederApi(
                 )
             )
             .compose(ResponseTransformer.instance.passFlatMapper<VoiceDownloadProgress>(pass))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
-    fun getPetVoiceSetting(data: BaseData, context: CloudContext): b0_2<VoiceSetting> {
+    fun getPetVoiceSetting(data: BaseData, context: CloudContext): Observable<VoiceSetting> {
         val pass = PassRequest("getPetVoiceSetting", data, "APP")
         val request = Request(context, pass)
         return service.getPetVoiceSetting(request)
             .compose(ResponseTransformer.instance.responseFlatMapper<VoiceSetting>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<VoiceSetting>(pass))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * This call uses the same Unit-and-discard shape as deleteFeedingPlan. Any reply body the
      * service returns is not surfaced to the caller.
      */
-    fun manualFeeding(data: ManualFeedingRequest, context: CloudContext): c {
+    fun manualFeeding(data: ManualFeedingRequest, context: CloudContext): Completable {
         val pass = PassRequest("manualFeeding", data, "APP")
         val request = Request(context, pass)
         return service.manualFeeding(request)
             .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d())
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io())
     }
 
-    fun playPetVoice(data: BaseData, context: CloudContext): c {
+    fun playPetVoice(data: BaseData, context: CloudContext): Completable {
         val pass = PassRequest("playPetVoice", data, "APP")
         val request = Request(context, pass)
         return service.playPetVoice(request)
             .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d())
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io())
     }
 
-    fun savePetSingleMealMeasure(data: SaveSingleMealRequest, context: CloudContext): c {
+    fun savePetSingleMealMeasure(data: SaveSingleMealRequest, context: CloudContext): Completable {
         val pass = PassRequest("savePetSingleMealMeasure", data, "APP")
         val request = Request(context, pass)
         return service.savePetSingleMealMeasure(request)
             .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d())
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * Unlike most setters here, this call keeps its reply and returns a ZeroResponse rather than
      * discarding it.
      */
-    fun setFeedingBowlToZero(data: BaseData, context: CloudContext): b0_2<ZeroResponse> {
+    fun setFeedingBowlToZero(data: BaseData, context: CloudContext): Observable<ZeroResponse> {
         val pass = PassRequest("setFeedingBowlToZero", data, "APP")
         val request = Request(context, pass)
         return service.setFeedingBowlToZero(request)
             .compose(ResponseTransformer.instance.responseFlatMapper<ZeroResponse>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<ZeroResponse>(pass))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * The method string "setIAccurateFeedingMode" is kept exactly as spelled. It matches the
      * service method name used on the next lines.
      */
-    fun setIAccurateFeedingMode(data: AccurateFeeding, context: CloudContext): c {
+    fun setIAccurateFeedingMode(data: AccurateFeeding, context: CloudContext): Completable {
         val pass = PassRequest("setIAccurateFeedingMode", data, "APP")
         val request = Request(context, pass)
         return service.setIAccurateFeedingMode(request)
             .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d())
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * This shares the SwitchRequest payload type with setPetSlowFeedMode. Only the method string
      * and service call tell the two apart.
      */
-    fun setIntelligentFeedingMode(data: SwitchRequest, context: CloudContext): c {
+    fun setIntelligentFeedingMode(data: SwitchRequest, context: CloudContext): Completable {
         val pass = PassRequest("setIntelligentFeedingMode", data, "APP")
         val request = Request(context, pass)
         return service.setIntelligentFeedingMode(request)
             .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d())
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io())
     }
 
-    fun setPetSlowFeedMode(data: SwitchRequest, context: CloudContext): c {
+    fun setPetSlowFeedMode(data: SwitchRequest, context: CloudContext): Completable {
         val pass = PassRequest("setPetSlowFeedMode", data, "APP")
         val request = Request(context, pass)
         return service.setPetSlowFeedMode(request)
             .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d())
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io())
     }
 
-    fun startPetSingleMealMeasure(data: BaseData, context: CloudContext): c {
+    fun startPetSingleMealMeasure(data: BaseData, context: CloudContext): Completable {
         val pass = PassRequest("startPetSingleMealMeasure", data, "APP")
         val request = Request(context, pass)
         return service.startPetSingleMealMeasure(request)
             .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d())
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io())
     }
 
-    fun updateFeedingPlan(data: UpdateFeedingPlanRequest, context: CloudContext): c {
+    fun updateFeedingPlan(data: UpdateFeedingPlanRequest, context: CloudContext): Completable {
         val pass = PassRequest("updateFeedingPlan", data, "APP")
         val request = Request(context, pass)
         return service.updateFeedingPlan(request)
             .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d())
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -312,14 +312,14 @@ class RetrofitClientBypassFeederApi(
     fun updateFeedingPlanBatch(
         data: BatchUpdateFeedingPlanRequest,
         context: CloudContext
-    ): c {
+    ): Completable {
         val pass = PassRequest("updateFeedingPlanBatch", data, "APP")
         val request = Request(context, pass)
         return service.updateFeedingPlanBatch(request)
             .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d())
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -329,7 +329,7 @@ class RetrofitClientBypassFeederApi(
     fun updateFeedingPlanStatus(
         data: UpdateFeedingPlanStatusRequest,
         context: CloudContext
-    ): b0_2<UpdateFeedingPlanStatusResponse> {
+    ): Observable<UpdateFeedingPlanStatusResponse> {
         val pass = PassRequest("updateFeedingPlanStatus", data, "APP")
         val request = Request(context, pass)
         return service.updateFeedingPlanStatus(request)
@@ -343,17 +343,17 @@ class RetrofitClientBypassFeederApi(
                     pass
                 )
             )
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
-    fun updateFoodInfo(data: BaseData, context: CloudContext): c {
+    fun updateFoodInfo(data: BaseData, context: CloudContext): Completable {
         val pass = PassRequest("updateFoodInfo", data, "APP")
         val request = Request(context, pass)
         return service.updateFoodInfo(request)
             .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d())
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -363,7 +363,7 @@ class RetrofitClientBypassFeederApi(
     fun updatePetContentSize(
         data: UpdatePetContentSizeRequest,
         context: CloudContext
-    ): b0_2<CurrentPetContentSize> {
+    ): Observable<CurrentPetContentSize> {
         val pass = PassRequest("updatePetContentSize", data, "APP")
         val request = Request(context, pass)
         return service.updatePetContentSize(request)
@@ -373,34 +373,34 @@ class RetrofitClientBypassFeederApi(
                 )
             )
             .compose(ResponseTransformer.instance.passFlatMapper<CurrentPetContentSize>(pass))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * DesiccantInfo is both the payload here and the reply type of getPetDesiccantInfo, so a
      * fetched value can be sent back after editing.
      */
-    fun updatePetDesiccantInfo(data: DesiccantInfo, context: CloudContext): c {
+    fun updatePetDesiccantInfo(data: DesiccantInfo, context: CloudContext): Completable {
         val pass = PassRequest("updatePetDesiccantInfo", data, "APP")
         val request = Request(context, pass)
         return service.updatePetDesiccantInfo(request)
             .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d())
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * VoiceSetting is likewise shared with getPetVoiceSetting. It serves as both the read result
      * and the write payload.
      */
-    fun updatePetVoiceSetting(data: VoiceSetting, context: CloudContext): c {
+    fun updatePetVoiceSetting(data: VoiceSetting, context: CloudContext): Completable {
         val pass = PassRequest("updatePetVoiceSetting", data, "APP")
         val request = Request(context, pass)
         return service.updatePetVoiceSetting(request)
             .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d())
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io())
     }
 }

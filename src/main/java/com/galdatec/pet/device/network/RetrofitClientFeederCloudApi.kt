@@ -7,9 +7,9 @@ import com.galdatec.pet.device.model.feeder.GrainList
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.Request
-import reactivex.Completable
-import reactivex.Observable
-import schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * These calls send the payload directly inside Request without a PassRequest envelope, so only

@@ -12,12 +12,12 @@ import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.PassRequest
 import com.melranix.cloud.common.Request
-import ef.b0_2
-import ef.c
-import uf.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * Sends fountain commands as pass-through requests. Calls returning [c] discard the
+ * Sends fountain commands as pass-through requests. Calls returning [Completable] discard the
  * response body and complete once the request succeeds; every call subscribes on the io scheduler.
  */
 class RetrofitClientFountainBypassApi constructor(private val service: RetrofitServiceFountainBypassApi) {
@@ -28,7 +28,7 @@ class RetrofitClientFountainBypassApi constructor(private val service: RetrofitS
     fun cancelFountainAttractionMode(
         data: BaseData,
         context: CloudContext
-    ): c {
+    ): Completable {
         // The type string names the device method inside the pass-through body and must match what
         // the device expects, so it is spelled exactly like the method.
         val type = "cancelFountainAttractionMode"
@@ -43,13 +43,13 @@ class RetrofitClientFountainBypassApi constructor(private val service: RetrofitS
             .compose(ResponseTransformer.responseFlatMapper(request))
             .compose(ResponseTransformer.passFlatMapper(passRequest))
 
-        // flatMapCompletable ignores the decoded value and yields c.s(), so the Completable
+        // flatMapCompletable ignores the decoded value and yields Completable.complete(), so the Completable
         // finishes once both transformers pass and fails with their error otherwise.
         return transformer.flatMapCompletable {
-            // J0 on b_2.d() plays the role subscribeOn has in the Single methods, so the network
+            // subscribeOn(Schedulers.io()) on the Completable plays the role it has in the Single methods, so the network
             // call never starts on the subscribing thread.
-            c.s()
-        }.J0(b_2.d())
+            Completable.complete()
+        }.subscribeOn(Schedulers.io())
     }
 
     /**
@@ -58,66 +58,66 @@ class RetrofitClientFountainBypassApi constructor(private val service: RetrofitS
     fun getFountainAttractionMode(
         data: BaseData,
         context: CloudContext
-    ): b0_2<AttractionMode> {
+    ): Observable<AttractionMode> {
         val type = "getFountainAttractionMode"
         val passRequest = PassRequest(type, data, "APP")
         val request = Request(context, passRequest)
         return service.getFountainAttractionMode(request)
             .compose(ResponseTransformer.responseFlatMapper(request))
             .compose(ResponseTransformer.passFlatMapper(passRequest))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     fun getFountainFilterInfo(
         data: BaseData,
         context: CloudContext
-    ): b0_2<FilterInfo> {
+    ): Observable<FilterInfo> {
         val type = "getFountainFilterInfo"
         val passRequest = PassRequest(type, data, "APP")
         val request = Request(context, passRequest)
         return service.getFountainFilterInfo(request)
             .compose(ResponseTransformer.responseFlatMapper(request))
             .compose(ResponseTransformer.passFlatMapper(passRequest))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     fun getFountainFlushingMode(
         data: BaseData,
         context: CloudContext
-    ): b0_2<FlushingStatus> {
+    ): Observable<FlushingStatus> {
         val type = "getFountainFlushingMode"
         val passRequest = PassRequest(type, data, "APP")
         val request = Request(context, passRequest)
         return service.getFountainFlushingMode(request)
             .compose(ResponseTransformer.responseFlatMapper(request))
             .compose(ResponseTransformer.passFlatMapper(passRequest))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     fun getFountainRunningMode(
         data: BaseData,
         context: CloudContext
-    ): b0_2<RunningMode> {
+    ): Observable<RunningMode> {
         val type = "getFountainRunningMode"
         val passRequest = PassRequest(type, data, "APP")
         val request = Request(context, passRequest)
         return service.getFountainRunningMode(request)
             .compose(ResponseTransformer.responseFlatMapper(request))
             .compose(ResponseTransformer.passFlatMapper(passRequest))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     fun getFountainWaterDetectionResult(
         data: BaseData,
         context: CloudContext
-    ): b0_2<StateModel> {
+    ): Observable<StateModel> {
         val type = "getFountainWaterDetectionResult"
         val passRequest = PassRequest(type, data, "APP")
         val request = Request(context, passRequest)
         return service.getFountainWaterDetectionResult(request)
             .compose(ResponseTransformer.responseFlatMapper(request))
             .compose(ResponseTransformer.passFlatMapper(passRequest))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -126,14 +126,14 @@ class RetrofitClientFountainBypassApi constructor(private val service: RetrofitS
     fun getFountainZeroingResult(
         data: StartZeroing,
         context: CloudContext
-    ): b0_2<ZeroingResult> {
+    ): Observable<ZeroingResult> {
         val type = "getFountainZeroingResult"
         val passRequest = PassRequest(type, data, "APP")
         val request = Request(context, passRequest)
         return service.getFountainZeroingResult(request)
             .compose(ResponseTransformer.responseFlatMapper(request))
             .compose(ResponseTransformer.passFlatMapper(passRequest))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -142,7 +142,7 @@ class RetrofitClientFountainBypassApi constructor(private val service: RetrofitS
     fun setFountainRunningMode(
         data: RunningMode,
         context: CloudContext
-    ): c {
+    ): Completable {
         val type = "setFountainRunningMode"
         val passRequest = PassRequest(type, data, "APP")
         val request = Request(context, passRequest)
@@ -151,8 +151,8 @@ class RetrofitClientFountainBypassApi constructor(private val service: RetrofitS
             .compose(ResponseTransformer.passFlatMapper(passRequest))
 
         return transformer.flatMapCompletable {
-            c.s()
-        }.J0(b_2.d())
+            Completable.complete()
+        }.subscribeOn(Schedulers.io())
     }
 
     /**
@@ -161,7 +161,7 @@ class RetrofitClientFountainBypassApi constructor(private val service: RetrofitS
     fun startFountainAttractionMode(
         data: AttractionMode,
         context: CloudContext
-    ): c {
+    ): Completable {
         val type = "startFountainAttractionMode"
         val passRequest = PassRequest(type, data, "APP")
         val request = Request(context, passRequest)
@@ -170,8 +170,8 @@ class RetrofitClientFountainBypassApi constructor(private val service: RetrofitS
             .compose(ResponseTransformer.passFlatMapper(passRequest))
 
         return transformer.flatMapCompletable {
-            c.s()
-        }.J0(b_2.d())
+            Completable.complete()
+        }.subscribeOn(Schedulers.io())
     }
 
     /**
@@ -180,14 +180,14 @@ class RetrofitClientFountainBypassApi constructor(private val service: RetrofitS
     fun startFountainFlushing(
         data: BaseData,
         context: CloudContext
-    ): b0_2<FlushingStatus> {
+    ): Observable<FlushingStatus> {
         val type = "startFountainFlushing"
         val passRequest = PassRequest(type, data, "APP")
         val request = Request(context, passRequest)
         return service.startFountainFlushing(request)
             .compose(ResponseTransformer.responseFlatMapper(request))
             .compose(ResponseTransformer.passFlatMapper(passRequest))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -196,7 +196,7 @@ class RetrofitClientFountainBypassApi constructor(private val service: RetrofitS
     fun startFountainWaterDetection(
         data: BaseData,
         context: CloudContext
-    ): c {
+    ): Completable {
         val type = "startFountainWaterDetection"
         val passRequest = PassRequest(type, data, "APP")
         val request = Request(context, passRequest)
@@ -205,8 +205,8 @@ class RetrofitClientFountainBypassApi constructor(private val service: RetrofitS
             .compose(ResponseTransformer.passFlatMapper(passRequest))
 
         return transformer.flatMapCompletable {
-            c.s()
-        }.J0(b_2.d())
+            Completable.complete()
+        }.subscribeOn(Schedulers.io())
     }
 
     /**
@@ -216,7 +216,7 @@ class RetrofitClientFountainBypassApi constructor(private val service: RetrofitS
     fun startFountainZeroing(
         data: StartZeroing,
         context: CloudContext
-    ): c {
+    ): Completable {
         val type = "startFountainZeroing"
         val passRequest = PassRequest(type, data, "APP")
         val request = Request(context, passRequest)
@@ -225,8 +225,8 @@ class RetrofitClientFountainBypassApi constructor(private val service: RetrofitS
             .compose(ResponseTransformer.passFlatMapper(passRequest))
 
         return transformer.flatMapCompletable {
-            c.s()
-        }.J0(b_2.d())
+            Completable.complete()
+        }.subscribeOn(Schedulers.io())
     }
 
     /**
@@ -235,7 +235,7 @@ class RetrofitClientFountainBypassApi constructor(private val service: RetrofitS
     fun updateFountainFilterInfo(
         data: FilterInfo,
         context: CloudContext
-    ): c {
+    ): Completable {
         val type = "updateFountainFilterInfo"
         val passRequest = PassRequest(type, data, "APP")
         val request = Request(context, passRequest)
@@ -244,7 +244,7 @@ class RetrofitClientFountainBypassApi constructor(private val service: RetrofitS
             .compose(ResponseTransformer.passFlatMapper(passRequest))
 
         return transformer.flatMapCompletable {
-            c.s()
-        }.J0(b_2.d())
+            Completable.complete()
+        }.subscribeOn(Schedulers.io())
     }
 }

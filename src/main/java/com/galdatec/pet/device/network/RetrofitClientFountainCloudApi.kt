@@ -8,9 +8,9 @@ import com.galdatec.pet.device.model.fountain.FountainWaterUsageList
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.Request
-import ef.b0_2
-import ef.c
-import uf.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Fountain cloud calls. [setPetFountainMessageNotify] discards the response body and
@@ -21,19 +21,19 @@ class RetrofitClientFountainCloudApi constructor(private val service: RetrofitSe
     fun getFountainAttractionModeConfig(
         data: DeviceInfoRequest,
         context: CloudContext
-    ): b0_2<AttractionModeConfigList> {
+    ): Observable<AttractionModeConfigList> {
         // Cloud calls wrap the data directly with no PassRequest layer, so only responseFlatMapper
         // is applied.
         val request = Request(context, data)
-        return service.getFountainAttractionModeConfig(request).compose(ResponseTransformer.responseFlatMapper(request)).subscribeOn(b_2.d())
+        return service.getFountainAttractionModeConfig(request).compose(ResponseTransformer.responseFlatMapper(request)).subscribeOn(Schedulers.io())
     }
 
     fun getPetFountainMessageNotify(
         data: DeviceInfoRequest,
         context: CloudContext
-    ): b0_2<FountainMsgNotify> {
+    ): Observable<FountainMsgNotify> {
         val request = Request(context, data)
-        return service.getPetFountainMessageNotify(request).compose(ResponseTransformer.responseFlatMapper(request)).subscribeOn(b_2.d())
+        return service.getPetFountainMessageNotify(request).compose(ResponseTransformer.responseFlatMapper(request)).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -42,9 +42,9 @@ class RetrofitClientFountainCloudApi constructor(private val service: RetrofitSe
     fun getPetFountainWaterUsageStats(
         data: GetDataByTime,
         context: CloudContext
-    ): b0_2<FountainWaterUsageList> {
+    ): Observable<FountainWaterUsageList> {
         val request = Request(context, data)
-        return service.getPetFountainWaterUsageStats(request).compose(ResponseTransformer.responseFlatMapper(request)).subscribeOn(b_2.d())
+        return service.getPetFountainWaterUsageStats(request).compose(ResponseTransformer.responseFlatMapper(request)).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -53,12 +53,12 @@ class RetrofitClientFountainCloudApi constructor(private val service: RetrofitSe
     fun setPetFountainMessageNotify(
         data: FountainMsgNotify,
         context: CloudContext
-    ): c {
+    ): Completable {
         val request = Request(context, data)
-        // The reply value is discarded: c.s() completes once responseFlatMapper accepts the
-        // response, and J0 with b_2.d() stands in for subscribeOn.
+        // The reply value is discarded: Completable.complete() completes once responseFlatMapper accepts the
+        // response, and subscribeOn(Schedulers.io()) runs it off the calling thread.
         return service.setPetFountainMessageNotify(request).compose(ResponseTransformer.responseFlatMapper(request)).flatMapCompletable {
-            c.s()
-        }.J0(b_2.d())
+            Completable.complete()
+        }.subscribeOn(Schedulers.io())
     }
 }

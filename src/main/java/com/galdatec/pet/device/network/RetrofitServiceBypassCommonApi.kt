@@ -15,7 +15,7 @@ import com.melranix.cloud.common.PassResponse
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -33,55 +33,55 @@ interface RetrofitServiceBypassCommonApi {
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun getScheduleList(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<ScheduleList>>>
+    ): Observable<Response<PassResponse<ScheduleList>>>
 
     /**
      * 获取单条计划详情
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun getSchedule(@Body request: Request<PassRequest<IdModel>>
-    ): b0_2<Response<PassResponse<ScheduleItem>>>
+    ): Observable<Response<PassResponse<ScheduleItem>>>
     /**
      * 新建计划
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun addSchedule(@Body request: Request<PassRequest<CreateScheduleReq>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     /**
      * 更新计划
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun updateSchedule(@Body request: Request<PassRequest<ScheduleItem>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     /**
      * 删除计划
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun deleteSchedule(@Body request: Request<PassRequest<IdModel>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     /**
      * 获取宠物设备告警列表
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun getPetDeviceAlertList(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<GetPetDeviceAlertListResponse>>>
+    ): Observable<Response<PassResponse<GetPetDeviceAlertListResponse>>>
 
     /**
      * 重置宠物设备告警
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun resetPetAlert(@Body request: Request<PassRequest<ResetAlertRequest>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     /**
      * 查询宠物设备功能
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun getPetFunction(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<JsonObject>>>
+    ): Observable<Response<PassResponse<JsonObject>>>
 
     /**
      * Sends a SwitchModel payload and expects no result body. The response is typed as Unit, so a
@@ -89,7 +89,7 @@ interface RetrofitServiceBypassCommonApi {
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun setPetSwitch(@Body request: Request<PassRequest<SwitchModel>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     /**
      * Returns a raw JsonObject rather than a model, as getPetFunction does. Field names are
@@ -98,7 +98,7 @@ interface RetrofitServiceBypassCommonApi {
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun getPetDeviceStatus(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<JsonObject>>>
+    ): Observable<Response<PassResponse<JsonObject>>>
 
     /**
      * The payload type is SleepModeResponse, the same model shape used on the response side, so
@@ -106,5 +106,5 @@ interface RetrofitServiceBypassCommonApi {
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun setPetSleepMode(@Body request: Request<PassRequest<SleepModeResponse>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 }

@@ -29,7 +29,7 @@ import com.melranix.cloud.common.PassResponse
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -46,7 +46,7 @@ interface RetrofitServiceBypassFeederApi {
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun getPetCurrentContentSize(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<CurrentPetContentSize>>>
+    ): Observable<Response<PassResponse<CurrentPetContentSize>>>
 
     /**
      * Unlike most setters here, this update returns CurrentPetContentSize. The caller can take the
@@ -54,14 +54,14 @@ interface RetrofitServiceBypassFeederApi {
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun updatePetContentSize(@Body request: Request<PassRequest<UpdatePetContentSizeRequest>>
-    ): b0_2<Response<PassResponse<CurrentPetContentSize>>>
+    ): Observable<Response<PassResponse<CurrentPetContentSize>>>
 
     /**
      * 获取干燥剂信息
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun getPetDesiccantInfo(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<DesiccantInfo>>>
+    ): Observable<Response<PassResponse<DesiccantInfo>>>
 
     /**
      * The same DesiccantInfo model is both read by getPetDesiccantInfo and written here. A value
@@ -69,7 +69,7 @@ interface RetrofitServiceBypassFeederApi {
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun updatePetDesiccantInfo(@Body request: Request<PassRequest<DesiccantInfo>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     /**
      * Takes only BaseData and returns Unit, so the request names the device but carries no choice
@@ -77,7 +77,7 @@ interface RetrofitServiceBypassFeederApi {
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun playPetVoice(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     /**
      * Returns a VoiceSetting, the same type updatePetVoiceSetting accepts, so settings can be
@@ -85,11 +85,11 @@ interface RetrofitServiceBypassFeederApi {
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun getPetVoiceSetting(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<VoiceSetting>>>
+    ): Observable<Response<PassResponse<VoiceSetting>>>
 
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun updatePetVoiceSetting(@Body request: Request<PassRequest<VoiceSetting>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     /**
      * Reports VoiceDownloadProgress. Progress has to be polled by calling this repeatedly; this
@@ -97,7 +97,7 @@ interface RetrofitServiceBypassFeederApi {
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun getPetVoiceProcess(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<VoiceDownloadProgress>>>
+    ): Observable<Response<PassResponse<VoiceDownloadProgress>>>
 
     /**
      * The list request takes GetFeedingPlan rather than BaseData, so it carries fields beyond the
@@ -105,14 +105,14 @@ interface RetrofitServiceBypassFeederApi {
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun getFeedingPlanList(@Body request: Request<PassRequest<GetFeedingPlan>>
-    ): b0_2<Response<PassResponse<FeedingPlanResponse>>>
+    ): Observable<Response<PassResponse<FeedingPlanResponse>>>
 
     /**
      * Fetches one plan, selected by whatever GetFeedingPlanDetailRequest carries.
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun getFeedingPlanDetail(@Body request: Request<PassRequest<GetFeedingPlanDetailRequest>>
-    ): b0_2<Response<PassResponse<FeedingPlanDetailResponse>>>
+    ): Observable<Response<PassResponse<FeedingPlanDetailResponse>>>
 
     /**
      * Returns Unit, so after an update the caller gets no fresh copy of the plan and must refetch
@@ -120,7 +120,7 @@ interface RetrofitServiceBypassFeederApi {
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun updateFeedingPlan(@Body request: Request<PassRequest<UpdateFeedingPlanRequest>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     /**
      * Only creation returns a body, CreateFeedingPlanResponse. It is the caller's sole source for
@@ -128,35 +128,35 @@ interface RetrofitServiceBypassFeederApi {
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun createFeedingPlan(@Body request: Request<PassRequest<CreateFeedingPlanRequest>>
-    ): b0_2<Response<PassResponse<CreateFeedingPlanResponse>>>
+    ): Observable<Response<PassResponse<CreateFeedingPlanResponse>>>
 
     /**
      * 批量更新喂食计划
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun updateFeedingPlanBatch(@Body request: Request<PassRequest<BatchUpdateFeedingPlanRequest>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     /**
      * 更新喂食计划状态
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun updateFeedingPlanStatus(@Body request: Request<PassRequest<UpdateFeedingPlanStatusRequest>>
-    ): b0_2<Response<PassResponse<UpdateFeedingPlanStatusResponse>>>
+    ): Observable<Response<PassResponse<UpdateFeedingPlanStatusResponse>>>
 
     /**
      * Deletion returns Unit, so success is known only from the Response wrapper.
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun deleteFeedingPlan(@Body request: Request<PassRequest<DeleteFeedingPlanRequest>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     /**
      * 更新食物信息
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun updateFoodInfo(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     /**
      * SwitchRequest is also the payload of setIntelligentFeedingMode. The two calls send the same
@@ -164,14 +164,14 @@ interface RetrofitServiceBypassFeederApi {
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun setPetSlowFeedMode(@Body request: Request<PassRequest<SwitchRequest>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     /**
      * 开始单次出粮测量
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun startPetSingleMealMeasure(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     /**
      * Meant to be called after startPetSingleMealMeasure, which itself returns nothing. This call
@@ -179,7 +179,7 @@ interface RetrofitServiceBypassFeederApi {
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun getPetSingleMealMeasure(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<MealMeasureResponse>>>
+    ): Observable<Response<PassResponse<MealMeasureResponse>>>
 
     /**
      * Persists a measurement as a SaveSingleMealRequest, so the value read by
@@ -187,7 +187,7 @@ interface RetrofitServiceBypassFeederApi {
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun savePetSingleMealMeasure(@Body request: Request<PassRequest<SaveSingleMealRequest>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     /**
      * Triggers dispensing with a ManualFeedingRequest payload. It returns Unit, so only success or
@@ -195,34 +195,34 @@ interface RetrofitServiceBypassFeederApi {
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun manualFeeding(@Body request: Request<PassRequest<ManualFeedingRequest>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     /**
      * Unlike the start calls, zeroing the bowl returns a ZeroResponse body.
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun setFeedingBowlToZero(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<ZeroResponse>>>
+    ): Observable<Response<PassResponse<ZeroResponse>>>
 
     /**
      * Takes only BaseData, so the server decides which schedule counts as "next today".
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun getNextScheduleForToday(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<NextScheduleForTodayResponse>>>
+    ): Observable<Response<PassResponse<NextScheduleForTodayResponse>>>
 
     /**
      * 设置智能喂食开关
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun setIntelligentFeedingMode(@Body request: Request<PassRequest<SwitchRequest>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     /**
      * 设置精准喂食模式
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun setIAccurateFeedingMode(@Body request: Request<PassRequest<AccurateFeeding>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
 }

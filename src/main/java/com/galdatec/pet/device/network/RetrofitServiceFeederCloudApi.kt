@@ -7,7 +7,7 @@ import com.galdatec.pet.device.model.feeder.GrainList
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -23,18 +23,18 @@ interface RetrofitServiceFeederCloudApi {
      * Takes DeviceInfoRequest, so the grain list is fetched per device.
      */
     @POST("/pet/api/petDeviceManaged/v1/getPetGrainList")
-    fun getPetGrainList(@Body request: Request<DeviceInfoRequest>): b0_2<Response<GrainList>>
+    fun getPetGrainList(@Body request: Request<DeviceInfoRequest>): Observable<Response<GrainList>>
 
     @POST("/pet/api/petDeviceManaged/v1/addPetGrain")
-    fun addPetGrain(@Body details: Request<GrainAddition>):b0_2<Response<Unit>>
+    fun addPetGrain(@Body details: Request<GrainAddition>):Observable<Response<Unit>>
 
     @POST("/pet/api/petDeviceManaged/v1/getPetFeederMessageNotify")
-    fun getPetFeederMessageNotify(@Body details: Request<DeviceInfoRequest>):b0_2<Response<FeederMsgNotify>>
+    fun getPetFeederMessageNotify(@Body details: Request<DeviceInfoRequest>):Observable<Response<FeederMsgNotify>>
 
     /**
      * Sends back the same FeederMsgNotify type that the get call returns, so a read-modify-write
      * round trip keeps the same shape.
      */
     @POST("/pet/api/petDeviceManaged/v1/setPetFeederMessageNotify")
-    fun setPetFeederMessageNotify(@Body details: Request<FeederMsgNotify>):b0_2<Response<Unit>>
+    fun setPetFeederMessageNotify(@Body details: Request<FeederMsgNotify>):Observable<Response<Unit>>
 }

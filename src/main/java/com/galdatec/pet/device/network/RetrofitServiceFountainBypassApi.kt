@@ -13,7 +13,7 @@ import com.melranix.cloud.common.PassResponse
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -29,22 +29,22 @@ interface RetrofitServiceFountainBypassApi {
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun getFountainRunningMode(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<RunningMode>>>
+    ): Observable<Response<PassResponse<RunningMode>>>
 
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun setFountainRunningMode(@Body request: Request<PassRequest<RunningMode>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     /**
      * Filter info is written and read with the same FilterInfo model.
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun updateFountainFilterInfo(@Body request: Request<PassRequest<FilterInfo>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun getFountainFilterInfo(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<FilterInfo>>>
+    ): Observable<Response<PassResponse<FilterInfo>>>
 
     /**
      * Reading and starting flushing both return FlushingStatus, so status is available right after
@@ -52,11 +52,11 @@ interface RetrofitServiceFountainBypassApi {
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun getFountainFlushingMode(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<FlushingStatus>>>
+    ): Observable<Response<PassResponse<FlushingStatus>>>
 
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun startFountainFlushing(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<FlushingStatus>>>
+    ): Observable<Response<PassResponse<FlushingStatus>>>
 
     /**
      * Reads a StateModel result. Detection is begun separately by startFountainWaterDetection,
@@ -64,11 +64,11 @@ interface RetrofitServiceFountainBypassApi {
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun getFountainWaterDetectionResult(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<StateModel>>>
+    ): Observable<Response<PassResponse<StateModel>>>
 
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun startFountainWaterDetection(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     /**
      * Reading the zeroing result sends a StartZeroing payload, the same type used to start
@@ -76,25 +76,25 @@ interface RetrofitServiceFountainBypassApi {
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun getFountainZeroingResult(@Body request: Request<PassRequest<StartZeroing>>
-    ): b0_2<Response<PassResponse<ZeroingResult>>>
+    ): Observable<Response<PassResponse<ZeroingResult>>>
 
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun startFountainZeroing(@Body request: Request<PassRequest<StartZeroing>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     /**
      * Sends a full AttractionMode payload, while cancelling needs only BaseData.
      */
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun startFountainAttractionMode(@Body request: Request<PassRequest<AttractionMode>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun cancelFountainAttractionMode(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<Unit>>>
+    ): Observable<Response<PassResponse<Unit>>>
 
     @POST("/pet/api/deviceManaged/v1/bypassV2")
     fun getFountainAttractionMode(@Body request: Request<PassRequest<BaseData>>
-    ): b0_2<Response<PassResponse<AttractionMode>>>
+    ): Observable<Response<PassResponse<AttractionMode>>>
 
 }

@@ -8,7 +8,7 @@ import com.galdatec.pet.device.model.fountain.FountainWaterUsageList
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -25,7 +25,7 @@ interface RetrofitServiceFountainCloudApi {
     @POST("/pet/api/petDeviceManaged/v1/getFountainAttractionModeConfig")
     fun getFountainAttractionModeConfig(
         @Body details: Request<DeviceInfoRequest>
-    ): b0_2<Response<AttractionModeConfigList>>
+    ): Observable<Response<AttractionModeConfigList>>
 
     /**
      * Sends the same FountainMsgNotify type that getPetFountainMessageNotify returns.
@@ -33,12 +33,12 @@ interface RetrofitServiceFountainCloudApi {
     @POST("/pet/api/petDeviceManaged/v1/setPetFountainMessageNotify")
     fun setPetFountainMessageNotify(
         @Body details: Request<FountainMsgNotify>
-    ): b0_2<Response<Unit>>
+    ): Observable<Response<Unit>>
 
     @POST("/pet/api/petDeviceManaged/v1/getPetFountainMessageNotify")
     fun getPetFountainMessageNotify(
         @Body details: Request<DeviceInfoRequest>
-    ): b0_2<Response<FountainMsgNotify>>
+    ): Observable<Response<FountainMsgNotify>>
 
     /**
      * Takes GetDataByTime instead of DeviceInfoRequest, so the request carries a time range as
@@ -47,6 +47,6 @@ interface RetrofitServiceFountainCloudApi {
     @POST("/pet/api/petDeviceManaged/v1/getPetFountainWaterUsageStats")
     fun getPetFountainWaterUsageStats(
         @Body details: Request<GetDataByTime>
-    ): b0_2<Response<FountainWaterUsageList>>
+    ): Observable<Response<FountainWaterUsageList>>
 
 }

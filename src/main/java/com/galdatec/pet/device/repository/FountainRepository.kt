@@ -16,10 +16,10 @@ import com.galdatec.pet.device.model.fountain.StartZeroing
 import com.galdatec.pet.device.model.fountain.ZeroingResult
 import com.galdatec.pet.device.network.FountainBypassApi
 import com.galdatec.pet.device.network.FountainCloudApi
-import rx.Observable2
-import rx.ReadPromise
-import rxandroid.AndroidSchedulers
-import schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import base.BaseViewModel2
 
 /**
@@ -37,11 +37,11 @@ class FountainRepository : BaseViewModel2() {
      */
     private val cloudApi = FountainCloudApi(CloudConfig.defaultProvider)
 
-    fun cancelFountainAttractionMode(): ReadPromise = bypassApi.cancelFountainAttractionMode(BaseData())
+    fun cancelFountainAttractionMode(): Completable = bypassApi.cancelFountainAttractionMode(BaseData())
         .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    fun getFountainAttractionMode(): Observable2<AttractionMode> = bypassApi.getFountainAttractionMode(BaseData())
+    fun getFountainAttractionMode(): Observable<AttractionMode> = bypassApi.getFountainAttractionMode(BaseData())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
@@ -49,23 +49,23 @@ class FountainRepository : BaseViewModel2() {
      * Attraction-mode options come from the cloud; the mode in effect comes from the device
      * through getFountainAttractionMode.
      */
-    fun getFountainAttractionModeConfig(): Observable2<AttractionModeConfigList> = cloudApi.getFountainAttractionModeConfig(DeviceInfoRequest())
+    fun getFountainAttractionModeConfig(): Observable<AttractionModeConfigList> = cloudApi.getFountainAttractionModeConfig(DeviceInfoRequest())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    fun getFountainFilterInfo(): Observable2<FilterInfo> = bypassApi.getFountainFilterInfo(BaseData())
+    fun getFountainFilterInfo(): Observable<FilterInfo> = bypassApi.getFountainFilterInfo(BaseData())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    fun getFountainFlushingMode(): Observable2<FlushingStatus> = bypassApi.getFountainFlushingMode(BaseData())
+    fun getFountainFlushingMode(): Observable<FlushingStatus> = bypassApi.getFountainFlushingMode(BaseData())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    fun getFountainRunningMode(): Observable2<RunningMode> = bypassApi.getFountainRunningMode(BaseData())
+    fun getFountainRunningMode(): Observable<RunningMode> = bypassApi.getFountainRunningMode(BaseData())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    fun getFountainWaterDetectionResult(): Observable2<StateModel> = bypassApi.getFountainWaterDetectionResult(BaseData())
+    fun getFountainWaterDetectionResult(): Observable<StateModel> = bypassApi.getFountainWaterDetectionResult(BaseData())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
@@ -73,20 +73,20 @@ class FountainRepository : BaseViewModel2() {
      * Wraps the id in StartZeroing, the same body as startFountainZeroing, so poll with the id
      * that started the zeroing.
      */
-    fun getFountainZeroingResult(id: Int): Observable2<ZeroingResult> = bypassApi.getFountainZeroingResult(StartZeroing(id))
+    fun getFountainZeroingResult(id: Int): Observable<ZeroingResult> = bypassApi.getFountainZeroingResult(StartZeroing(id))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    fun getPetFountainMessageNotify(): Observable2<FountainMsgNotify> = cloudApi.getPetFountainMessageNotify(DeviceInfoRequest())
+    fun getPetFountainMessageNotify(): Observable<FountainMsgNotify> = cloudApi.getPetFountainMessageNotify(DeviceInfoRequest())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    fun getPetFountainWaterUsageStats(req: GetDataByTime): Observable2<FountainWaterUsageList> = cloudApi.getPetFountainWaterUsageStats(req)
+    fun getPetFountainWaterUsageStats(req: GetDataByTime): Observable<FountainWaterUsageList> = cloudApi.getPetFountainWaterUsageStats(req)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     /**
-     * The return type is inferred from the bypass API, not declared as ReadPromise like the other
+     * The return type is inferred from the bypass API, not declared as Completable like the other
      * setters.
      */
     fun setFountainRunningMode(req: RunningMode) = bypassApi.setFountainRunningMode(req)
@@ -97,34 +97,34 @@ class FountainRepository : BaseViewModel2() {
      * Message notification settings are written to the cloud, matching getPetFountainMessageNotify
      * above.
      */
-    fun setPetFeederMsgNotify(req: FountainMsgNotify): ReadPromise = cloudApi.setPetFeederMsgNotify(req)
+    fun setPetFeederMsgNotify(req: FountainMsgNotify): Completable = cloudApi.setPetFeederMsgNotify(req)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    fun startFountainAttractionMode(req: AttractionMode): ReadPromise = bypassApi.startFountainAttractionMode(req)
+    fun startFountainAttractionMode(req: AttractionMode): Completable = bypassApi.startFountainAttractionMode(req)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Unlike the other start calls, this returns the resulting FlushingStatus rather than a bare
-     * ReadPromise.
+     * Completable.
      */
-    fun startFountainFlushing(): Observable2<FlushingStatus> = bypassApi.startFountainFlushing(BaseData())
+    fun startFountainFlushing(): Observable<FlushingStatus> = bypassApi.startFountainFlushing(BaseData())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    fun startFountainWaterDetection(): ReadPromise = bypassApi.startFountainWaterDetection(BaseData())
+    fun startFountainWaterDetection(): Completable = bypassApi.startFountainWaterDetection(BaseData())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * The same id must later be passed to getFountainZeroingResult to read this run's outcome.
      */
-    fun startFountainZeroing(id: Int): ReadPromise = bypassApi.startFountainZeroing(StartZeroing(id))
+    fun startFountainZeroing(id: Int): Completable = bypassApi.startFountainZeroing(StartZeroing(id))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    fun updateFountainFilterInfo(req: FilterInfo): ReadPromise = bypassApi.updateFountainFilterInfo(req)
+    fun updateFountainFilterInfo(req: FilterInfo): Completable = bypassApi.updateFountainFilterInfo(req)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 

@@ -6,11 +6,11 @@ import com.galdatec.pet.device.model.GetLogListResponse
 import com.galdatec.pet.device.model.LogListRequest
 import com.galdatec.pet.device.net.HomeCloudApi
 import com.galdatec.pet.device.net.HomeCloudApiRX
-import rx.Observable2
-import rxandroid.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import base.BaseViewModel2
 
 /**
@@ -42,7 +42,7 @@ class HomeRepository : BaseViewModel2() {
      * Rx counterpart of getLogList with the same request; it delivers on the main thread instead
      * of suspending.
      */
-    fun getLogListRx(logListRequest: LogListRequest): Observable2<GetLogListResponse> {
+    fun getLogListRx(logListRequest: LogListRequest): Observable<GetLogListResponse> {
         return homeCloudApiRX.getLogList(logListRequest)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

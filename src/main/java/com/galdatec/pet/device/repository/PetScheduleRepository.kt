@@ -13,10 +13,10 @@ import com.galdatec.pet.device.model.SleepModeResponse
 import com.galdatec.pet.device.model.SwitchModel
 import com.galdatec.pet.device.network.BypassCommonApi
 import com.melranix.common.framework.mvvm.SingleLiveEvent
-import rx.Observable2
-import rx.ReadPromise
-import rxandroid.AndroidSchedulers
-import schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import base.BaseViewModel2
 
 /**
@@ -39,30 +39,30 @@ class PetScheduleRepository : BaseViewModel2() {
      * The request runs on the IO scheduler and the result comes back on the main thread; every
      * method below keeps this order.
      */
-    fun addSchedule(req: CreateScheduleReq): ReadPromise = bypassCommonApi.addSchedule(req)
+    fun addSchedule(req: CreateScheduleReq): Completable = bypassCommonApi.addSchedule(req)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * The schedule is identified only by its numeric id, wrapped in IdModel as the request body.
      */
-    fun deleteSchedule(id: Int): ReadPromise = bypassCommonApi.deleteSchedule(IdModel(id)).subscribeOn(Schedulers.io())
+    fun deleteSchedule(id: Int): Completable = bypassCommonApi.deleteSchedule(IdModel(id)).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * The request body is an empty BaseData; the device is not selected by any argument here.
      */
-    fun getPetDeviceAlertList(): Observable2<GetPetDeviceAlertListResponse> {
+    fun getPetDeviceAlertList(): Observable<GetPetDeviceAlertListResponse> {
         return bypassCommonApi.getPetDeviceAlertList(BaseData()).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getPetDeviceStatus(): Observable2<JsonObject> {
+    fun getPetDeviceStatus(): Observable<JsonObject> {
         return bypassCommonApi.getPetDeviceStatus(BaseData()).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getPetFunction(): Observable2<JsonObject> {
+    fun getPetFunction(): Observable<JsonObject> {
         return bypassCommonApi.getPetFunction(BaseData()).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -70,7 +70,7 @@ class PetScheduleRepository : BaseViewModel2() {
     /**
      * Uses the same id as deleteSchedule, so pass an id taken from a listed ScheduleItem.
      */
-    fun getSchedule(id: Int): Observable2<ScheduleItem> = bypassCommonApi.getSchedule(IdModel(id)).subscribeOn(Schedulers.io())
+    fun getSchedule(id: Int): Observable<ScheduleItem> = bypassCommonApi.getSchedule(IdModel(id)).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     /**
@@ -78,23 +78,23 @@ class PetScheduleRepository : BaseViewModel2() {
      */
     fun getScheduleLiveData() = scheduleLiveData
 
-    fun getScheduleList(): Observable2<ScheduleList> {
+    fun getScheduleList(): Observable<ScheduleList> {
         return bypassCommonApi.getScheduleList(BaseData()).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun resetPetAlert(req: ResetAlertRequest): ReadPromise = bypassCommonApi.resetPetAlert(req)
+    fun resetPetAlert(req: ResetAlertRequest): Completable = bypassCommonApi.resetPetAlert(req)
         .observeOn(AndroidSchedulers.mainThread())
 
-    fun setPetSleepMode(req: SleepModeResponse): ReadPromise = bypassCommonApi.setPetSleepMode(req).subscribeOn(Schedulers.io())
-        .observeOn(AndroidSchedulers.mainThread())
-
-
-    fun setPetSwitch(req: SwitchModel): ReadPromise = bypassCommonApi.setPetSwitch(req).subscribeOn(Schedulers.io())
+    fun setPetSleepMode(req: SleepModeResponse): Completable = bypassCommonApi.setPetSleepMode(req).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
 
-    fun updateSchedule(req: ScheduleItem): ReadPromise = bypassCommonApi.updateSchedule(req).subscribeOn(Schedulers.io())
+    fun setPetSwitch(req: SwitchModel): Completable = bypassCommonApi.setPetSwitch(req).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+
+
+    fun updateSchedule(req: ScheduleItem): Completable = bypassCommonApi.updateSchedule(req).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun onClean() {

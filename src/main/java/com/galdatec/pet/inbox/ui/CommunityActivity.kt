@@ -16,7 +16,7 @@ import com.galdatec.pet.widget.dialog.PetSelectDialog
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
-import databinding.BindingIds
+import com.galdatec.pet.BR
 import listener.CommunityActionListener
 
 class CommunityActivity : BaseMvvmActivity<CommunityBinding, CommunityViewModel>() {
@@ -32,7 +32,7 @@ class CommunityActivity : BaseMvvmActivity<CommunityBinding, CommunityViewModel>
     }
 
     override fun getVariableId(): Int {
-        return BindingIds.viewModel
+        return BR.viewModel
     }
 
     override fun initView(savedInstanceState: Bundle?) {

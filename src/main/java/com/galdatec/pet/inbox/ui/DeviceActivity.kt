@@ -16,7 +16,7 @@ import com.galdatec.pet.widget.dialog.PetSelectDialog
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
-import inboxbr.BindingIds
+import com.galdatec.pet.BR
 import inboxlistener.DeviceActionListener
 
 /**
@@ -53,7 +53,7 @@ class DeviceActivity : BaseMvvmActivity<DeviceBinding, DeviceViewModel>() {
         this.deviceName = intent.getStringExtra(EXTRA_DEVICE_NAME) ?: ""
     }
 
-    override fun getVariableId(): Int = BindingIds.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.inbox.binding.GaldatecBinding
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.galdatec.pet.widget.dialog.PetSelectDialog
 import com.galdatec.resource.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
-import binding.BindingIds
+import com.galdatec.pet.BR
 import listener.CommunityActionListener
 
 /**
@@ -33,7 +33,7 @@ class GaldatecActivity : BaseMvvmActivity<GaldatecBinding, GaldatecViewModel>() 
     private val itemDecoration = SpacingDecoration()
 
     override fun getVariableId(): Int {
-        return BindingIds.viewModel
+        return BR.viewModel
     }
 
     companion object {
@@ -55,7 +55,7 @@ class GaldatecActivity : BaseMvvmActivity<GaldatecBinding, GaldatecViewModel>() 
                 // NO_POSITION (-1), which is not 0 and still gets the spacing.
                 val position = parent.getChildAdapterPosition(view)
                 if (position != 0) {
-                    outRect.top = g1_2.b(ITEM_SPACING_DP)
+                    outRect.top = SizeUtils.dp2px(ITEM_SPACING_DP)
                 }
             }
         }

@@ -22,7 +22,7 @@ import app.route3.CompProviders
 import app.storage2.KeyValueStore
 import app.storage2.StorageManager
 import adapter2.NotificationAdapter
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.galdatec.pet.widget.dialog.PetSelectDialog
 import com.galdatec.resource.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -31,7 +31,7 @@ import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
 import com.melranix.util.NotificationSettingUtil
-import binding.BindingIds
+import com.galdatec.pet.BR
 import refresh.DeviceLruCache
 
 /**
@@ -48,7 +48,7 @@ class InboxMainActivity : BaseMvvmActivity<InboxMainBinding, InboxMainViewModel>
     /**
      * 数据绑定变量ID
      */
-    override fun getVariableId() = BindingIds.viewModel
+    override fun getVariableId() = BR.viewModel
 
     /**
      * 获取布局资源ID
@@ -130,7 +130,7 @@ class InboxMainActivity : BaseMvvmActivity<InboxMainBinding, InboxMainViewModel>
             // is not 0 and so still gets the gap.
             if (position != 0) {
                 // 非第一个item添加间距
-                rect.top = g1_2.b(ITEM_SPACING)
+                rect.top = SizeUtils.dp2px(ITEM_SPACING)
             }
         }
     }
@@ -344,7 +344,7 @@ class InboxMainActivity : BaseMvvmActivity<InboxMainBinding, InboxMainViewModel>
     companion object Launcher{
 
         /**
-         * Passed through g1_2.b as the top gap of every item after the first.
+         * Passed through SizeUtils.b as the top gap of every item after the first.
          */
         const val ITEM_SPACING = 30f
 

@@ -4,7 +4,7 @@ import com.galdatec.pet.common.config.cloud.runtime.ClientHelper
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
 
-import promise.ReadPromise
+import io.reactivex.rxjava3.core.Completable
 
 import app.cloud.CloudApiHolder
 
@@ -17,7 +17,7 @@ class NotificationCloudAPI(globalParamProvider: TokenSource) :
     /**
      * 上传FirebaseToken
      */
-    public fun updateFirebaseToken(request: UpdateFirebaseTokenReq): ReadPromise {
+    public fun updateFirebaseToken(request: UpdateFirebaseTokenReq): Completable {
         // The constant names the cloud method that is invoked for this request.
         return ClientHelper.execute(UPDATE_FIREBASE_TOKEN, this, request)
     }

@@ -3,9 +3,9 @@ package com.galdatec.pet.pet.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import nj.d_2
+import androidx.annotation.Keep
 
-@d_2
+@Keep
 data class FeedRecordItem(val viewType: Int, val value: String):Parcelable {
     companion object CREATOR : Parcelable.Creator<FeedRecordItem> {
         /**

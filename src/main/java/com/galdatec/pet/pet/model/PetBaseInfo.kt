@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.galdatec.pet.databus.model.AddOrUpdatePetRequest
 import com.galdatec.pet.databus.model.CategoryItem
-import nj.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class PetBaseInfo(

@@ -2,7 +2,7 @@ package com.galdatec.pet.pet.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import nj.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class PetGrowthData(

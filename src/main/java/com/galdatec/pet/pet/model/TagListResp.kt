@@ -3,7 +3,7 @@ package com.galdatec.pet.pet.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class TagListResp(val version: Long?, val tagList: List<TagModel>?) : Parcelable{

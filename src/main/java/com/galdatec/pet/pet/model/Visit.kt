@@ -3,7 +3,7 @@ package com.galdatec.pet.pet.model
 import android.os.Parcel
 import android.os.Parcelable
 import e8.DateHelper
-import nj.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class Visit(

@@ -14,7 +14,7 @@ import com.galdatec.pet.pet.model.GetWaterFrequencyResponse
 import com.galdatec.pet.pet.model.PetWeeklyReport
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 
 // 服务器API
 @ServerUrlTag("cloud")
@@ -38,42 +38,42 @@ class CloudApi(
      * Sends GET_DEVICE_BY_PET_ID with this holder's token source; the result is an unchecked cast,
      * so a mismatched response type only fails when an element is used.
      */
-    fun getDeviceAssignByPetId(baseData: GetAssignPetRequest):b0_2<GetAssignDeviceResponse>{
-        return ClientHelper.instance.sendMethodRequest(GET_DEVICE_BY_PET_ID,this,baseData) as b0_2<GetAssignDeviceResponse>
+    fun getDeviceAssignByPetId(baseData: GetAssignPetRequest):Observable<GetAssignDeviceResponse>{
+        return ClientHelper.instance.sendMethodRequest(GET_DEVICE_BY_PET_ID,this,baseData) as Observable<GetAssignDeviceResponse>
     }
     /**
      * Feeding amount and speed stats share GetStatisticalDataRequest, so the same request object
      * can be reused for both calls.
      */
-    fun getFeedingDataStats(request: GetStatisticalDataRequest):b0_2<GetFeedingDataStatsResponse>{
-        return ClientHelper.instance.sendMethodRequest(GET_FEEDING_DATA_STATS,this,request) as b0_2<GetFeedingDataStatsResponse>
+    fun getFeedingDataStats(request: GetStatisticalDataRequest):Observable<GetFeedingDataStatsResponse>{
+        return ClientHelper.instance.sendMethodRequest(GET_FEEDING_DATA_STATS,this,request) as Observable<GetFeedingDataStatsResponse>
     }
-    fun getFeedingSpeedStats(request: GetStatisticalDataRequest):b0_2<GetTakenFoodSpeedStatsResponse>{
-        return ClientHelper.instance.sendMethodRequest(GET_PET_FOOD_SPEED,this,request) as b0_2<GetTakenFoodSpeedStatsResponse>
+    fun getFeedingSpeedStats(request: GetStatisticalDataRequest):Observable<GetTakenFoodSpeedStatsResponse>{
+        return ClientHelper.instance.sendMethodRequest(GET_PET_FOOD_SPEED,this,request) as Observable<GetTakenFoodSpeedStatsResponse>
     }
     /**
      * Same request type as getDeviceAssignByPetId but the reverse lookup, from device to assigned
      * pet.
      */
-    fun getPetAssignByDeviceId(baseData: GetAssignPetRequest): b0_2<GetAssignPetResponse> {
-        return ClientHelper.instance.sendMethodRequest(GET_PET_BY_DEVICE_ID, this, baseData) as b0_2<GetAssignPetResponse>
+    fun getPetAssignByDeviceId(baseData: GetAssignPetRequest): Observable<GetAssignPetResponse> {
+        return ClientHelper.instance.sendMethodRequest(GET_PET_BY_DEVICE_ID, this, baseData) as Observable<GetAssignPetResponse>
     }
 
     /**
      * The water method names are private, so callers must go through these functions rather than
      * passing the names themselves.
      */
-    fun getPetTakenWaterFrequencyStats(request:GetStatisticalDataRequest):b0_2<GetWaterFrequencyResponse>{
-        return ClientHelper.instance.sendMethodRequest (GET_PET_TAKEN_WATER_FREQUENCY_STATS, this, request) as b0_2<GetWaterFrequencyResponse>
+    fun getPetTakenWaterFrequencyStats(request:GetStatisticalDataRequest):Observable<GetWaterFrequencyResponse>{
+        return ClientHelper.instance.sendMethodRequest (GET_PET_TAKEN_WATER_FREQUENCY_STATS, this, request) as Observable<GetWaterFrequencyResponse>
     }
-    fun getPetTakenWaterAmountStats(request:GetStatisticalDataRequest):b0_2<GetWaterDataStatsResponse>{
-        return ClientHelper.instance.sendMethodRequest (GET_PET_TAKEN_WATER_AMOUNT_STATS, this, request) as b0_2<GetWaterDataStatsResponse>
+    fun getPetTakenWaterAmountStats(request:GetStatisticalDataRequest):Observable<GetWaterDataStatsResponse>{
+        return ClientHelper.instance.sendMethodRequest (GET_PET_TAKEN_WATER_AMOUNT_STATS, this, request) as Observable<GetWaterDataStatsResponse>
     }
 
     /**
      * The weekly report has its own request type, unlike the other stats calls.
      */
-    fun getPetWeeklyReport(request: GetPetWeeklyReportReq): b0_2<PetWeeklyReport> {
-        return ClientHelper.instance.sendMethodRequest (GET_PET_WEEKLY_REPORT, this, request) as b0_2<PetWeeklyReport>
+    fun getPetWeeklyReport(request: GetPetWeeklyReportReq): Observable<PetWeeklyReport> {
+        return ClientHelper.instance.sendMethodRequest (GET_PET_WEEKLY_REPORT, this, request) as Observable<PetWeeklyReport>
     }
 }

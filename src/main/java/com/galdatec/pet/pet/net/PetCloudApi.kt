@@ -6,7 +6,7 @@ import com.galdatec.pet.pet.model.HabitsModel
 import com.galdatec.pet.pet.model.PetIdRequest
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 
 // 服务器API
 @ServerUrlTag("cloud")
@@ -21,10 +21,10 @@ class PetCloudApi(
     }
 
     /**
-     * The cast to b0_2<HabitsModel> is unchecked; the element type relies on the server method.
+     * The cast to Observable<HabitsModel> is unchecked; the element type relies on the server method.
      */
-    fun getPetHabits(request: PetIdRequest): b0_2<HabitsModel> {
-        return ClientHelper.instance.sendMethodRequest(GET_PET_HABITS , this, request) as b0_2<HabitsModel>
+    fun getPetHabits(request: PetIdRequest): Observable<HabitsModel> {
+        return ClientHelper.instance.sendMethodRequest(GET_PET_HABITS , this, request) as Observable<HabitsModel>
     }
 
 }

@@ -13,8 +13,8 @@ import com.galdatec.pet.pet.model.PetWeeklyReport
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.Request
-import ef.b0_2
-import uf.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * @package com.galdatec.pet.pet.net
@@ -28,7 +28,7 @@ class RetrofitClientCloudApi(private val service: RetrofitServiceCloudApi) {
      */
     fun getDeviceByPetId(
         data: GetAssignPetRequest, context: CloudContext
-    ): b0_2<GetAssignDeviceResponse> {
+    ): Observable<GetAssignDeviceResponse> {
         val request = Request(context, data)
         // subscribeOn(Schedulers.io()) moves the network work off the subscribing thread;
         // observers still need their own thread switch before touching the UI.
@@ -37,7 +37,7 @@ class RetrofitClientCloudApi(private val service: RetrofitServiceCloudApi) {
 
     fun getPetByDeviceId(
         data: GetAssignPetRequest, context: CloudContext
-    ): b0_2<GetAssignPetResponse> {
+    ): Observable<GetAssignPetResponse> {
         val request = Request(context, data)
         return service.getPetByDeviceId(request).compose(ResponseTransformer.instance.responseFlatMapper(request)).subscribeOn(Schedulers.io())
     }
@@ -48,14 +48,14 @@ class RetrofitClientCloudApi(private val service: RetrofitServiceCloudApi) {
      */
     fun getPetTakenFoodAmountStats(
         data: GetStatisticalDataRequest, context: CloudContext
-    ): b0_2<GetFeedingDataStatsResponse> {
+    ): Observable<GetFeedingDataStatsResponse> {
         val request = Request(context, data)
         return service.getPetTakenFoodAmountStats(request).compose(ResponseTransformer.instance.responseFlatMapper(request)).subscribeOn(Schedulers.io())
     }
 
     fun getPetTakenFoodSpeedStats(
         data: GetStatisticalDataRequest, context: CloudContext
-    ): b0_2<GetTakenFoodSpeedStatsResponse> {
+    ): Observable<GetTakenFoodSpeedStatsResponse> {
         val request = Request(context, data)
         return service.getPetTakenFoodSpeedStats(request).compose(ResponseTransformer.instance.responseFlatMapper(request)).subscribeOn(Schedulers.io())
     }
@@ -63,7 +63,7 @@ class RetrofitClientCloudApi(private val service: RetrofitServiceCloudApi) {
     fun getPetTakenWaterAmountStats(
         data: GetStatisticalDataRequest,
         context: CloudContext
-    ): b0_2<GetWaterDataStatsResponse> {
+    ): Observable<GetWaterDataStatsResponse> {
         val request = Request(context, data)
         return service.getPetTakenWaterAmountStats(request).compose(ResponseTransformer.instance.responseFlatMapper(request)).subscribeOn(Schedulers.io())
     }
@@ -71,7 +71,7 @@ class RetrofitClientCloudApi(private val service: RetrofitServiceCloudApi) {
     fun getPetTakenWaterFrequencyStats(
         data: GetStatisticalDataRequest,
         context: CloudContext
-    ): b0_2<GetWaterFrequencyResponse> {
+    ): Observable<GetWaterFrequencyResponse> {
         val request = Request(context, data)
         return service.getPetTakenWaterFrequencyStats(request).compose(ResponseTransformer.instance.responseFlatMapper(request)).subscribeOn(Schedulers.io())
     }
@@ -80,7 +80,7 @@ class RetrofitClientCloudApi(private val service: RetrofitServiceCloudApi) {
      * Unlike the others this takes a GetPetWeeklyReportReq; the flow is the same: build the
      * Request, call the service, flat-map, then run on io.
      */
-    fun getPetWeeklyReportInfo(data: GetPetWeeklyReportReq, context: CloudContext): b0_2<PetWeeklyReport> {
+    fun getPetWeeklyReportInfo(data: GetPetWeeklyReportReq, context: CloudContext): Observable<PetWeeklyReport> {
         val request = Request(context, data)
         return service.getPetWeeklyReportInfo(request).compose(ResponseTransformer.instance.responseFlatMapper(request)).subscribeOn(Schedulers.io())
     }

@@ -5,8 +5,8 @@ import com.galdatec.pet.pet.model.PetIdRequest
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.Request
-import ef.b0_2
-import uf.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * @package com.galdatec.pet.pet.net
@@ -18,7 +18,7 @@ class RetrofitClientPetCloudApi(private val service: RetrofitServicePetCloudApi)
      * Pairs the context with the pet id request; the same Request is given to the flat mapper so
      * it can match the reply.
      */
-    fun getPetHabits(data: PetIdRequest, context: CloudContext): b0_2<HabitsModel> {
+    fun getPetHabits(data: PetIdRequest, context: CloudContext): Observable<HabitsModel> {
         val request = Request(context, data)
         return service.getPetHabits(request).compose(ResponseTransformer.instance.responseFlatMapper(request)).subscribeOn(
             Schedulers.io())

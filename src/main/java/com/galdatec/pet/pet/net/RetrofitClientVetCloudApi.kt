@@ -11,9 +11,9 @@ import com.galdatec.pet.pet.model.VisitListResponse
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.Request
-import ef.Completable
-import ef.Observable
-import uf.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Every call is cold: nothing reaches the network until the returned stream is subscribed, and

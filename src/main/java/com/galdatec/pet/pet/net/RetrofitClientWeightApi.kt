@@ -16,9 +16,9 @@ import com.galdatec.pet.pet.model.UpdateWeightTargetReq
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.Request
-import ef.b0_2
-import ef.c
-import uf.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Wraps [RetrofitServiceWeightApi] calls: unwraps the cloud response and subscribes on the IO scheduler.
@@ -31,23 +31,23 @@ class RetrofitClientWeightApi(
      * step sees the request that was actually sent. The response body is discarded and the result
      * only signals completion or error.
      */
-    fun addPetWeight(data: AddPetWeightReq, context: CloudContext): c {
+    fun addPetWeight(data: AddPetWeightReq, context: CloudContext): Completable {
         val request = Request(context, data)
         return service.addPetWeight(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d())
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
-     * Emits the unwrapped PetBrand. The call is made on subscription, on the b_2.d() scheduler,
+     * Emits the unwrapped PetBrand. The call is made on subscription, on the Schedulers.io() scheduler,
      * not on the caller's thread.
      */
-    fun getBrandMEByPetId(data: GetPetBrandRequest, context: CloudContext): b0_2<PetBrand> {
+    fun getBrandMEByPetId(data: GetPetBrandRequest, context: CloudContext): Observable<PetBrand> {
         val request = Request(context, data)
         return service.getBrandMEByPetId(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -57,60 +57,60 @@ class RetrofitClientWeightApi(
     fun getWeightByTimestamp(
         data: GetPetWeightDataReq,
         context: CloudContext,
-    ): b0_2<PetWeightDataList> {
+    ): Observable<PetWeightDataList> {
         val request = Request(context, data)
         return service.getWeightByTimestamp(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * A single call both creates and updates the brand record. The server decides which, so
      * callers do not check for an existing record first.
      */
-    fun addOrUpdateBrandME(data: PetBrand, context: CloudContext): c {
+    fun addOrUpdateBrandME(data: PetBrand, context: CloudContext): Completable {
         val request = Request(context, data)
         return service.addOrUpdateBrandME(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d())
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * Completes once the server accepts the delete. A server-side failure reaches the subscriber
      * as an error through responseFlatMapper.
      */
-    fun deletePetWeight(data: PetWeightDeleteReq, context: CloudContext): c {
+    fun deletePetWeight(data: PetWeightDeleteReq, context: CloudContext): Completable {
         val request = Request(context, data)
         return service.deletePetWeight(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d())
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * Keep the compose before subscribeOn so the network call and the unwrapping both run on the
-     * b_2.d() scheduler.
+     * Schedulers.io() scheduler.
      */
     fun getWeightStatsByTimestamp(
         data: GetWeightDataStatsRequest,
         context: CloudContext,
-    ): b0_2<GetWeightDataStatsResponse> {
+    ): Observable<GetWeightDataStatsResponse> {
         val request = Request(context, data)
         return service.getWeightStatsByTimestamp(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * The drink target is sent through this weight client, and the success payload is dropped.
      */
-    fun setPetDrinkTarget(data: SetPetDrinkTargetRequest, context: CloudContext): c {
+    fun setPetDrinkTarget(data: SetPetDrinkTargetRequest, context: CloudContext): Completable {
         val request = Request(context, data)
         return service.setPetDrinkTarget(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d())
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -119,33 +119,33 @@ class RetrofitClientWeightApi(
     fun getPetTodayAbnormalList(
         data: GetPetTodayAbnormalListRequest,
         context: CloudContext,
-    ): b0_2<GetPetTodayAbnormalListResponse> {
+    ): Observable<GetPetTodayAbnormalListResponse> {
         val request = Request(context, data)
         return service.getPetTodayAbnormalList(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * Completion-only call, so any server acknowledgement body is ignored.
      */
-    fun closePetTodayAbnormalNotify(data: ClosePetTodayAbnormalNotify, context: CloudContext): c {
+    fun closePetTodayAbnormalNotify(data: ClosePetTodayAbnormalNotify, context: CloudContext): Completable {
         val request = Request(context, data)
         return service.closePetTodayAbnormalNotify(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d())
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * Follows the same pattern as the other writes: the service call, then the unwrap, then
-     * completion, subscribed on b_2.d().
+     * completion, subscribed on Schedulers.io().
      */
-    fun setPetWeightTarget(data: UpdateWeightTargetReq, context: CloudContext): c {
+    fun setPetWeightTarget(data: UpdateWeightTargetReq, context: CloudContext): Completable {
         val request = Request(context, data)
         return service.setPetWeightTarget(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d())
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io())
     }
 }

@@ -13,7 +13,7 @@ import com.galdatec.pet.pet.model.PetWeeklyReport
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -30,37 +30,37 @@ interface RetrofitServiceCloudApi {
      * 根据设备id获取宠物信息列表
      */
     @POST("/pet/api/petDeviceManaged/v1/getPetByDeviceId")
-    fun getPetByDeviceId(@Body request: Request<GetAssignPetRequest>): b0_2<Response<GetAssignPetResponse>>
+    fun getPetByDeviceId(@Body request: Request<GetAssignPetRequest>): Observable<Response<GetAssignPetResponse>>
     /**
      * 根据宠物id获取设备信息
      */
     @POST("/pet/api/petDeviceManaged/v1/getDeviceByPetId")
-    fun getDeviceByPetId(@Body request: Request<GetAssignPetRequest>): b0_2<Response<GetAssignDeviceResponse>>
+    fun getDeviceByPetId(@Body request: Request<GetAssignPetRequest>): Observable<Response<GetAssignDeviceResponse>>
     /**
      * 食物数量数据
      */
     @POST("/pet/api/petDeviceManaged/v1/getPetTakenFoodAmountStats")
-    fun getPetTakenFoodAmountStats(@Body request: Request<GetStatisticalDataRequest>): b0_2<Response<GetFeedingDataStatsResponse>>
+    fun getPetTakenFoodAmountStats(@Body request: Request<GetStatisticalDataRequest>): Observable<Response<GetFeedingDataStatsResponse>>
     /**
      * 食物速度数据
      */
     @POST("/pet/api/petDeviceManaged/v1/getPetTakenFoodSpeedStats")
-    fun getPetTakenFoodSpeedStats(@Body request: Request<GetStatisticalDataRequest>): b0_2<Response<GetTakenFoodSpeedStatsResponse>>
+    fun getPetTakenFoodSpeedStats(@Body request: Request<GetStatisticalDataRequest>): Observable<Response<GetTakenFoodSpeedStatsResponse>>
     /**
      * 饮水量数据
      */
     @POST("/pet/api/petDeviceManaged/v1/getPetTakenWaterAmountStats")
-    fun getPetTakenWaterAmountStats(@Body request: Request<GetStatisticalDataRequest>): b0_2<Response<GetWaterDataStatsResponse>>
+    fun getPetTakenWaterAmountStats(@Body request: Request<GetStatisticalDataRequest>): Observable<Response<GetWaterDataStatsResponse>>
     /**
      * 饮水频率数据
      */
     @POST("/pet/api/petDeviceManaged/v1/getPetTakenWaterFrequencyStats")
-    fun getPetTakenWaterFrequencyStats(@Body request: Request<GetStatisticalDataRequest>): b0_2<Response<GetWaterFrequencyResponse>>
+    fun getPetTakenWaterFrequencyStats(@Body request: Request<GetStatisticalDataRequest>): Observable<Response<GetWaterFrequencyResponse>>
     /**
      * 周报
      */
     @POST("/pet/api/petDeviceManaged/v1/getPetWeeklyReportInfo")
-    fun getPetWeeklyReportInfo(@Body request: Request<GetPetWeeklyReportReq>): b0_2<Response<PetWeeklyReport>>
+    fun getPetWeeklyReportInfo(@Body request: Request<GetPetWeeklyReportReq>): Observable<Response<PetWeeklyReport>>
 
 
 }

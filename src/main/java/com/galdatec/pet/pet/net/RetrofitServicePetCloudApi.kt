@@ -5,7 +5,7 @@ import com.galdatec.pet.pet.model.PetIdRequest
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -19,5 +19,5 @@ interface RetrofitServicePetCloudApi {
      * 获取宠物的习惯
      */
     @POST("/pet/api/petManaged/v1/getPetHabits")
-    fun getPetHabits(@Body request: Request<PetIdRequest>): b0_2<Response<HabitsModel>>
+    fun getPetHabits(@Body request: Request<PetIdRequest>): Observable<Response<HabitsModel>>
 }

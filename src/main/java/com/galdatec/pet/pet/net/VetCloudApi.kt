@@ -12,8 +12,8 @@ import com.galdatec.pet.pet.model.VisitListRequest
 import com.galdatec.pet.pet.model.VisitListResponse
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.Observable2
-import reactive.ReadPromise
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * The server tag and the TokenSource handed to CloudApiHolder are what every call below goes out
@@ -41,41 +41,41 @@ class VetCloudApi(
     /**
      * Primary care doctor information
      */
-    fun addOrUpdateVet(request: Vet): ReadPromise {
+    fun addOrUpdateVet(request: Vet): Completable {
         // The cast is unchecked, so if sendMethodRequest returns another type for this name the
         // error surfaces here as a ClassCastException.
-        return ClientHelper.instance.sendMethodRequest(ADD_OR_UPDATE_VET, this, request) as ReadPromise
+        return ClientHelper.instance.sendMethodRequest(ADD_OR_UPDATE_VET, this, request) as Completable
     }
 
-    fun getAllVetList(): Observable2<VetListResponse> {
+    fun getAllVetList(): Observable<VetListResponse> {
         // Unit stands for an empty request body; the list has no filter parameters.
-        return ClientHelper.instance.sendMethodRequest(GET_ALL_VET_LIST, this, Unit) as Observable2<VetListResponse>
+        return ClientHelper.instance.sendMethodRequest(GET_ALL_VET_LIST, this, Unit) as Observable<VetListResponse>
     }
 
 
-    fun deleteVet(request: DeleteVetRequest): ReadPromise {
-        return ClientHelper.instance.sendMethodRequest(DELETE_VET, this, request) as ReadPromise
+    fun deleteVet(request: DeleteVetRequest): Completable {
+        return ClientHelper.instance.sendMethodRequest(DELETE_VET, this, request) as Completable
     }
 
     /**
      * Visit information
      */
-    fun addOrUpdateVisit(request: Visit): ReadPromise {
-        return ClientHelper.instance.sendMethodRequest(ADD_OR_UPDATE_VISIT, this, request) as ReadPromise
+    fun addOrUpdateVisit(request: Visit): Completable {
+        return ClientHelper.instance.sendMethodRequest(ADD_OR_UPDATE_VISIT, this, request) as Completable
     }
 
-    fun getVisitByTimestamp(request: VisitListRequest): Observable2<VisitListResponse> {
-        return ClientHelper.instance.sendMethodRequest(GET_VISIT_BY_TIMESTAMP, this, request) as Observable2<VisitListResponse>
+    fun getVisitByTimestamp(request: VisitListRequest): Observable<VisitListResponse> {
+        return ClientHelper.instance.sendMethodRequest(GET_VISIT_BY_TIMESTAMP, this, request) as Observable<VisitListResponse>
     }
 
-    fun deleteVetVisit(request: DeleteVisitRequest): ReadPromise {
-        return ClientHelper.instance.sendMethodRequest(DELETE_VET_VISIT, this, request) as ReadPromise
+    fun deleteVetVisit(request: DeleteVisitRequest): Completable {
+        return ClientHelper.instance.sendMethodRequest(DELETE_VET_VISIT, this, request) as Completable
     }
 
-    fun addPetTagRecord(request: AddPetTagReq): ReadPromise {
+    fun addPetTagRecord(request: AddPetTagReq): Completable {
         // This name is inlined rather than kept in the companion, so searching the constants will
         // not find it.
-        return ClientHelper.instance.sendMethodRequest("addPetTagRecord", this, request) as ReadPromise
+        return ClientHelper.instance.sendMethodRequest("addPetTagRecord", this, request) as Completable
     }
 
 }

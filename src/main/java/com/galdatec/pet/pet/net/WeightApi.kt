@@ -17,8 +17,8 @@ import com.galdatec.pet.pet.model.SetPetDrinkTargetRequest
 import com.galdatec.pet.pet.model.UpdateWeightTargetReq
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.Observable2
-import reactive.ReadPromise
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Same server tag as RetrofitServiceWeightApi; both reach the same petManaged endpoints by
@@ -52,59 +52,59 @@ class WeightApi(
         const val CLOSE_PET_TODAY_ABNORMAL_NOTIFY = "closePetTodayAbnormalNotify"
     }
 
-    fun getBrandMEByPetId(request: GetPetBrandRequest): Observable2<PetBrand> {
-        // Observable2<PetBrand> is asserted by an unchecked cast; generic types are erased, so a
+    fun getBrandMEByPetId(request: GetPetBrandRequest): Observable<PetBrand> {
+        // Observable<PetBrand> is asserted by an unchecked cast; generic types are erased, so a
         // wrong element type fails later, at the first use of an item.
-        return ClientHelper.instance.sendMethodRequest(GET_BRAND_ME_BY_PET_ID, this, request) as Observable2<PetBrand>
+        return ClientHelper.instance.sendMethodRequest(GET_BRAND_ME_BY_PET_ID, this, request) as Observable<PetBrand>
     }
 
-    fun addOrUpdateBrandME(request: PetBrand): ReadPromise {
-        // Writes return ReadPromise while reads return Observable2; the cast to ReadPromise is
+    fun addOrUpdateBrandME(request: PetBrand): Completable {
+        // Writes return Completable while reads return Observable; the cast to Completable is
         // checked and fails immediately if the helper returns something else.
-        return ClientHelper.instance.sendMethodRequest(ADD_OR_UPDATE_BRAND_ME, this, request) as ReadPromise
+        return ClientHelper.instance.sendMethodRequest(ADD_OR_UPDATE_BRAND_ME, this, request) as Completable
     }
 
-    fun getPetWeightData(request: GetPetWeightDataReq): Observable2<PetWeightDataList> {
+    fun getPetWeightData(request: GetPetWeightDataReq): Observable<PetWeightDataList> {
         // GET_PET_WEIGHT_DATA_LIST maps to getWeightByTimestamp, so the request is expected to
         // carry the time range used by that endpoint.
-        return ClientHelper.instance.sendMethodRequest(GET_PET_WEIGHT_DATA_LIST, this, request) as Observable2<PetWeightDataList>
+        return ClientHelper.instance.sendMethodRequest(GET_PET_WEIGHT_DATA_LIST, this, request) as Observable<PetWeightDataList>
     }
 
-    fun addPetWeightData(request: AddPetWeightReq): ReadPromise {
-        return ClientHelper.instance.sendMethodRequest(ADDPETWEIGHT, this, request) as ReadPromise
+    fun addPetWeightData(request: AddPetWeightReq): Completable {
+        return ClientHelper.instance.sendMethodRequest(ADDPETWEIGHT, this, request) as Completable
     }
 
-    fun deletePetWeightData(request: PetWeightDeleteReq): ReadPromise {
-        return ClientHelper.instance.sendMethodRequest(DELETE_PET_WEIGHT_DATA, this, request) as ReadPromise
+    fun deletePetWeightData(request: PetWeightDeleteReq): Completable {
+        return ClientHelper.instance.sendMethodRequest(DELETE_PET_WEIGHT_DATA, this, request) as Completable
     }
 
-    fun getWeightDataStats(request: GetWeightDataStatsRequest): Observable2<GetWeightDataStatsResponse> {
-        return ClientHelper.instance.sendMethodRequest(GETWEIGHTDATASTATS, this, request) as Observable2<GetWeightDataStatsResponse>
+    fun getWeightDataStats(request: GetWeightDataStatsRequest): Observable<GetWeightDataStatsResponse> {
+        return ClientHelper.instance.sendMethodRequest(GETWEIGHTDATASTATS, this, request) as Observable<GetWeightDataStatsResponse>
     }
 
-    fun setPetWeightTarget(request: UpdateWeightTargetReq): ReadPromise {
-        return ClientHelper.instance.sendMethodRequest(SETPETWEIGHTTARGET, this, request) as ReadPromise
+    fun setPetWeightTarget(request: UpdateWeightTargetReq): Completable {
+        return ClientHelper.instance.sendMethodRequest(SETPETWEIGHTTARGET, this, request) as Completable
     }
 
-    fun setPetDrinkTarget(request: SetPetDrinkTargetRequest): ReadPromise {
-        return ClientHelper.instance.sendMethodRequest(SET_PET_DRINKING_TARGET, this, request) as ReadPromise
+    fun setPetDrinkTarget(request: SetPetDrinkTargetRequest): Completable {
+        return ClientHelper.instance.sendMethodRequest(SET_PET_DRINKING_TARGET, this, request) as Completable
     }
 
     /**
      * The call is split over several lines only for length; it behaves like the single-line calls.
      */
-    fun getPetTodayAbnormalList(request: GetPetTodayAbnormalListRequest): Observable2<GetPetTodayAbnormalListResponse> {
+    fun getPetTodayAbnormalList(request: GetPetTodayAbnormalListRequest): Observable<GetPetTodayAbnormalListResponse> {
         return ClientHelper.instance.sendMethodRequest(
             GET_PET_TODAY_ABNORMAL_LIST,
             this,
             request
-        ) as Observable2<GetPetTodayAbnormalListResponse>
+        ) as Observable<GetPetTodayAbnormalListResponse>
     }
 
-    fun closePetTodayAbnormalNotify(request: ClosePetTodayAbnormalNotify): ReadPromise {
+    fun closePetTodayAbnormalNotify(request: ClosePetTodayAbnormalNotify): Completable {
         // Closes the notice through the same helper path; the result carries no payload, only
         // completion.
-        return ClientHelper.instance.sendMethodRequest(CLOSE_PET_TODAY_ABNORMAL_NOTIFY, this, request) as ReadPromise
+        return ClientHelper.instance.sendMethodRequest(CLOSE_PET_TODAY_ABNORMAL_NOTIFY, this, request) as Completable
     }
 
 }

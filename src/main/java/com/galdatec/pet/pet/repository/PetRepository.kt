@@ -34,7 +34,7 @@ import com.galdatec.pet.pet.net.CloudApi
 import com.galdatec.pet.pet.net.PetCloudApi
 import com.galdatec.pet.pet.net.WeightApi
 
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 
 import h9.FromSource
 
@@ -47,6 +47,11 @@ import app.settings.AppLanguageUtil
 import u4.StateLiveData
 
 import vb.BaseViewModel
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
 
 class PetRepository : BaseViewModel() {
 
@@ -71,58 +76,58 @@ class PetRepository : BaseViewModel() {
      * Holds subscriptions added through addToDisposables; onClean disposes them all when this view
      * model is cleared.
      */
-    private val disposables = jf.b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onClean() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
      * Extension so callers can write subscription.addToDisposables() inside this scope and tie its
      * lifetime to the view model.
      */
-    fun jf.c.addToDisposables() {
-        disposables.c(this)
+    fun Disposable.addToDisposables() {
+        disposables.add(this)
     }
 
     /**
      * Every fetch here runs the network call on a background scheduler and delivers results on the
-     * scheduler from hf.a_2, so subscribers may touch UI state directly.
+     * scheduler from AndroidSchedulers, so subscribers may touch UI state directly.
      */
-    fun fetchDeviceAssignByPetId(petId: String): b0_2<GetAssignDeviceResponse> {
+    fun fetchDeviceAssignByPetId(petId: String): Observable<GetAssignDeviceResponse> {
         return cloudApp.getDeviceAssignByPetId(GetAssignPetRequest(petId))
-            .subscribeOn(uf.b_2.d())
-            .observeOn(hf.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun fetchPetAssignByDeviceId(cid: String): b0_2<GetAssignPetResponse> {
+    fun fetchPetAssignByDeviceId(cid: String): Observable<GetAssignPetResponse> {
         return cloudApp.getPetAssignByDeviceId(GetAssignPetRequest(cid))
-            .subscribeOn(uf.b_2.d())
-            .observeOn(hf.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun fetchStatisticalData(request: GetStatisticalDataRequest): b0_2<GetWaterDataStatsResponse> {
+    fun fetchStatisticalData(request: GetStatisticalDataRequest): Observable<GetWaterDataStatsResponse> {
         return cloudApp.getPetTakenWaterAmountStats(request)
-            .subscribeOn(uf.b_2.d())
-            .observeOn(hf.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun fetchWaterFrequencyStats(request: GetStatisticalDataRequest): b0_2<GetWaterFrequencyResponse> {
+    fun fetchWaterFrequencyStats(request: GetStatisticalDataRequest): Observable<GetWaterFrequencyResponse> {
         return cloudApp.getPetTakenWaterFrequencyStats(request)
-            .subscribeOn(uf.b_2.d())
-            .observeOn(hf.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun fetchFoodFrequencyStats(request: GetStatisticalDataRequest): b0_2<GetFeedingDataStatsResponse> {
+    fun fetchFoodFrequencyStats(request: GetStatisticalDataRequest): Observable<GetFeedingDataStatsResponse> {
         return cloudApp.getFeedingDataStats(request)
-            .subscribeOn(uf.b_2.d())
-            .observeOn(hf.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun fetchFoodSpeedStats(request: GetStatisticalDataRequest): b0_2<GetTakenFoodSpeedStatsResponse> {
+    fun fetchFoodSpeedStats(request: GetStatisticalDataRequest): Observable<GetTakenFoodSpeedStatsResponse> {
         return cloudApp.getFeedingSpeedStats(request)
-            .subscribeOn(uf.b_2.d())
-            .observeOn(hf.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun loadCategories(): Map<String, List<CategoryItem>> {
@@ -135,62 +140,62 @@ class PetRepository : BaseViewModel() {
         return tmp;
     }
 
-    fun fetchPetHabits(petId: Int): b0_2<HabitsModel> {
+    fun fetchPetHabits(petId: Int): Observable<HabitsModel> {
        return petCloudApi.getPetHabits(
             PetIdRequest(
                 petId = petId
             )
         )
-            .subscribeOn(uf.b_2.d())
-            .observeOn(hf.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     // Reloads the pet list, publishes it to petListData and completes once it arrived
-    fun getPetInfoList() : ef.c {
+    fun getPetInfoList() : Completable {
         // The forced reload bypasses any cached list; the list is posted before the completable is
         // built, so observers of petListData see it even if the caller only waits for completion.
         return DataBusManager.getPetInfoDataBus().getPetListForce(isFilterPaw = false, enableMap = true)
             .doOnNext { res ->
                 petListData.postValue(res.petList.toMutableList())
             }
-            .subscribeOn(uf.b_2.d())
-            .observeOn(hf.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable {
                 // Each emitted list maps to an already-completed completable, so the result
                 // completes once the source does and carries no value; errors from the reload
                 // still propagate.
-                ef.c.s()
+                Completable.complete()
             }
     }
 
-    fun fetchPetWeightData(petId: Int, timestamp: Long): b0_2<PetWeightDataList> {
+    fun fetchPetWeightData(petId: Int, timestamp: Long): Observable<PetWeightDataList> {
         val req = GetPetWeightDataReq(petId, timestamp)
         return cloudWeightApp.getPetWeightData(req)
-            .subscribeOn(uf.b_2.d())
-            .observeOn(hf.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun fetchWeightDataStats(request: GetWeightDataStatsRequest): b0_2<GetWeightDataStatsResponse> {
+    fun fetchWeightDataStats(request: GetWeightDataStatsRequest): Observable<GetWeightDataStatsResponse> {
         return cloudWeightApp.getWeightDataStats(request)
-            .subscribeOn(uf.b_2.d())
-            .observeOn(hf.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
-     * Completable variants use J0 and n0 for the same background-then-delivery scheduling as
+     * Completable variants use their own subscribeOn and observeOn for the same background-then-delivery scheduling as
      * subscribeOn and observeOn on the single-value calls.
      */
-    fun updateDrinkTarget(petId: Int, drinkTarget: Int, daysCount: Int? = null): ef.c {
+    fun updateDrinkTarget(petId: Int, drinkTarget: Int, daysCount: Int? = null): Completable {
         // daysCount defaults to null and is passed through unchanged as days in the request.
         return cloudWeightApp.setPetDrinkTarget(SetPetDrinkTargetRequest(petId = petId, drinkTarget = drinkTarget, days = daysCount))
-            .J0(uf.b_2.d())
-            .n0(hf.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * weightUnit may be null and is sent as is; targetWeight and weightRange are required.
      */
-    fun updateWeightTarget(petId: Int, weightUnit: Int?, targetWeight: Int, weightRange: Int): ef.c {
+    fun updateWeightTarget(petId: Int, weightUnit: Int?, targetWeight: Int, weightRange: Int): Completable {
         val req = UpdateWeightTargetReq(
             petId,
             weightTarget = targetWeight,
@@ -198,65 +203,65 @@ class PetRepository : BaseViewModel() {
             range = weightRange
         )
         return cloudWeightApp.setPetWeightTarget(req)
-            .J0(uf.b_2.d())
-            .n0(hf.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * Both petId and brandName may be null; the request is built with whatever is given.
      */
-    fun fetchBrandByPetId(petId: Int?, brandName: String?) : b0_2<PetBrand> {
+    fun fetchBrandByPetId(petId: Int?, brandName: String?) : Observable<PetBrand> {
         return cloudWeightApp.getBrandMEByPetId(GetPetBrandRequest(petId = petId, brandName = brandName))
-            .subscribeOn(uf.b_2.d())
-            .observeOn(hf.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun addOrUpdateBrand(petBrand: PetBrand): ef.c {
+    fun addOrUpdateBrand(petBrand: PetBrand): Completable {
         return cloudWeightApp.addOrUpdateBrandME(petBrand)
-            .J0(uf.b_2.d())
-            .n0(hf.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun addPetWeight(timestamp: Long, weight: Int, petId: Int) : ef.c {
+    fun addPetWeight(timestamp: Long, weight: Int, petId: Int) : Completable {
         return cloudWeightApp.addPetWeightData(
             AddPetWeightReq(
                 date = timestamp,
                 weight = weight,
                 id = petId
             )
-        ).J0(uf.b_2.d())
-            .n0(hf.a_2.c())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * Pages start at 1 by default.
      */
-    fun fetchPetTodayAbnormalList(petId: Int, page: Int = 1) : b0_2<GetPetTodayAbnormalListResponse> {
+    fun fetchPetTodayAbnormalList(petId: Int, page: Int = 1) : Observable<GetPetTodayAbnormalListResponse> {
         return cloudWeightApp.getPetTodayAbnormalList(GetPetTodayAbnormalListRequest(petId = petId, page =  page))
-            .subscribeOn(uf.b_2.d())
-            .observeOn(hf.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun closePetTodayAbnormalNotify(petId: Int, petDataId: Int) : ef.c{
+    fun closePetTodayAbnormalNotify(petId: Int, petDataId: Int) : Completable{
         return cloudWeightApp.closePetTodayAbnormalNotify(ClosePetTodayAbnormalNotify(petId = petId, petDataId = petDataId))
-            .J0(uf.b_2.d())
-            .n0(hf.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun deletePetWeight(petId: Int, weightId: Int) : ef.c {
+    fun deletePetWeight(petId: Int, weightId: Int) : Completable {
         return cloudWeightApp.deletePetWeightData(
             PetWeightDeleteReq(
                 petId = petId, weightId = weightId
             )
         )
-            .J0(uf.b_2.d())
-            .n0(hf.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun fetchPetWeeklyReport(request: GetPetWeeklyReportReq): b0_2<PetWeeklyReport> {
+    fun fetchPetWeeklyReport(request: GetPetWeeklyReportReq): Observable<PetWeeklyReport> {
         return cloudApp.getPetWeeklyReport(request)
-            .subscribeOn(uf.b_2.d())
-            .observeOn(hf.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
 }

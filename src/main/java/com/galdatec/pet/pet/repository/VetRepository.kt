@@ -11,9 +11,9 @@ import com.galdatec.pet.pet.model.Visit
 import com.galdatec.pet.pet.model.VisitListRequest
 import com.galdatec.pet.pet.model.VisitListResponse
 import com.galdatec.pet.pet.net.VetCloudApi
-import ef.Completable
-import ef.Observable
-import hf.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import vb.BaseViewModel2
 
 /**
@@ -25,12 +25,12 @@ class VetRepository : BaseViewModel2() {
 
     fun addOrUpdateVet(request: Vet): Completable {
         return cloudApi.addOrUpdateVet(request)
-            .n0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun deleteVet(request: DeleteVetRequest): Completable {
         return cloudApi.deleteVet(request)
-            .n0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -44,12 +44,12 @@ class VetRepository : BaseViewModel2() {
 
     fun deleteVetVisit(request: DeleteVisitRequest): Completable {
         return cloudApi.deleteVetVisit(request)
-            .n0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun addOrUpdateVisit(request: Visit): Completable {
         return cloudApi.addOrUpdateVisit(request)
-            .n0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**

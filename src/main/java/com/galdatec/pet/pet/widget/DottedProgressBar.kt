@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.annotation.ColorInt
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.galdatec.resource.R
 import com.melranix.common.util.ResourceUtils
 
@@ -18,9 +18,9 @@ import com.melranix.common.util.ResourceUtils
  * animation moves toward the dot at the new progress.
  */
 class DottedProgressBar(context: Context, attrs: AttributeSet?) : View(context, attrs) {
-  private val dotRadius = g1_2.b(8f)
-  private val lineLength = g1_2.b(25f)
-  private val lineWidth = g1_2.b(1f)
+  private val dotRadius = SizeUtils.dp2px(8f)
+  private val lineLength = SizeUtils.dp2px(25f)
+  private val lineWidth = SizeUtils.dp2px(1f)
   /**
    * 1-based. Dot 0 is always drawn active. Dot i and the line before it are active when i <
    * progress.

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentManager
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClickUtils
 import com.galdatec.resource.R
 import com.melranix.common.util.ResourceUtils
 import com.melranix.widget.dialog.base.BaseBottomSheetDialog
@@ -131,7 +131,7 @@ class FoodMECalculatorDialog : BaseBottomSheetDialog<FoodMECalculatorDialog>() {
                 }
 
                 // 计算
-                q_2.c(
+                ClickUtils.applySingleDebouncing(
                     btCalculator
                 ) {
                     // 埋点

@@ -6,7 +6,7 @@ import com.galdatec.pet.platform.model.AppUpgradeRequest
 import com.galdatec.pet.platform.model.AppUpgradeResponse
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * 业务层Base URL: {BaseURL}/pet/api/bizCommon/v1
@@ -19,12 +19,12 @@ class BizCommonV1Api(paramProvider: TokenSource) :
      * The name passed to ClientHelper must match the method name in RetrofitClientBizCommonV1Api,
      * since the request is routed by that string; renaming either side alone breaks the call.
      */
-    fun getUpgradeAppVersion(request: AppUpgradeRequest): b0_2<AppUpgradeResponse> {
+    fun getUpgradeAppVersion(request: AppUpgradeRequest): Observable<AppUpgradeResponse> {
         return ClientHelper.sendMethodRequest(
             GET_UPGRADE_APP_VERSION,
             this,
             request
-        ) as b0_2<AppUpgradeResponse>
+        ) as Observable<AppUpgradeResponse>
     }
 
     companion object {

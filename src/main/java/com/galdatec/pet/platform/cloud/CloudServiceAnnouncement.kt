@@ -1,7 +1,7 @@
 package com.galdatec.pet.platform.cloud
 
 import com.galdatec.pet.platform.model.Announcement
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.GET
 
 /**
@@ -15,5 +15,5 @@ interface CloudServiceAnnouncement {
      * URL.
      */
     @GET("/pet/api/notice/getNoticeInfo.json")
-    fun getNoticeInfo(): b0_2<MutableList<Announcement>>
+    fun getNoticeInfo(): Observable<MutableList<Announcement>>
 }

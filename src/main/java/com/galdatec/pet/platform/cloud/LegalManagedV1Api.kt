@@ -6,8 +6,8 @@ import com.galdatec.pet.platform.model.AgreeLegalPopupRequest
 import com.galdatec.pet.platform.model.GetUserLegalPopupMenuResponse
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
-import ef.c
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * 业务层Base URL: {BaseURL}/pet/api/legalManaged/v1
@@ -17,23 +17,23 @@ class LegalManagedV1Api(paramProvider: TokenSource) :
     CloudApiHolder(paramProvider) {
 
     /**
-     * Returns a c rather than a b0_2, so callers learn only success or failure and get no body
+     * Returns a Completable rather than a Observable, so callers learn only success or failure and get no body
      * back.
      */
-    fun agreeLegalPopupCallback(request: AgreeLegalPopupRequest): c {
+    fun agreeLegalPopupCallback(request: AgreeLegalPopupRequest): Completable {
         return ClientHelper.sendMethodRequest(
             AGREE_LEGAL_POPUP_CALLBACK,
             this,
             request
-        ) as c
+        ) as Completable
     }
 
     /**
      * Unit is sent as the payload because the endpoint takes no business fields but the request
      * wrapper still needs data.
      */
-    fun getUserLegalPopupMenu(): b0_2<GetUserLegalPopupMenuResponse> {
-        return ClientHelper.sendMethodRequest(GET_USER_LEGAL_POPUP_MENU, this, Unit) as b0_2<GetUserLegalPopupMenuResponse>
+    fun getUserLegalPopupMenu(): Observable<GetUserLegalPopupMenuResponse> {
+        return ClientHelper.sendMethodRequest(GET_USER_LEGAL_POPUP_MENU, this, Unit) as Observable<GetUserLegalPopupMenuResponse>
     }
 
     companion object {

@@ -5,8 +5,8 @@ import com.galdatec.pet.platform.model.AppUpgradeResponse
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.Request
-import ef.b0_2
-import uf.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * 业务层 Base URL: {BaseURL}/pet/api/bizCommon/v1
@@ -17,10 +17,10 @@ class RetrofitClientBizCommonV1Api(private val service: RetrofitServiceBizCommon
      * The same Request instance is given to both the service call and the flat mapper, so the
      * response is checked against the request that produced it.
      */
-    fun getUpgradeAppVersion(data: AppUpgradeRequest, context: CloudContext): b0_2<AppUpgradeResponse> {
+    fun getUpgradeAppVersion(data: AppUpgradeRequest, context: CloudContext): Observable<AppUpgradeResponse> {
         val request = Request(context, data)
         return service.getUpgradeAppVersion(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 }

@@ -5,9 +5,9 @@ import com.galdatec.pet.platform.model.GetUserLegalPopupMenuResponse
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.Request
-import ef.b0_2
-import ef.c
-import uf.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * 业务层 Base URL: {BaseURL}/pet/api/legalManaged/v1
@@ -18,22 +18,22 @@ class RetrofitClientLegalManagedV1Api(private val service: RetrofitServiceLegalM
      * The server answers with Response<Unit>, so once the flat mapper has checked the result the
      * value is dropped and the chain finishes as a completable.
      */
-    fun agreeLegalPopupCallback(data: AgreeLegalPopupRequest, context: CloudContext): c {
+    fun agreeLegalPopupCallback(data: AgreeLegalPopupRequest, context: CloudContext): Completable {
         val request = Request(context, data)
         return service.agreeLegalPopupCallback(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .flatMapCompletable { c.s() }
-            .J0(b_2.d())
+            .flatMapCompletable { Completable.complete() }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * The data parameter is taken only so this signature matches the name-based dispatch shape of
      * the other calls.
      */
-    fun getUserLegalPopupMenu(data: Unit, context: CloudContext): b0_2<GetUserLegalPopupMenuResponse> {
+    fun getUserLegalPopupMenu(data: Unit, context: CloudContext): Observable<GetUserLegalPopupMenuResponse> {
         val request = Request(context, data)
         return service.getUserLegalPopupMenu(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
     }
 }

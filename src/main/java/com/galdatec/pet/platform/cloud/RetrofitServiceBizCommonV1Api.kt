@@ -5,7 +5,7 @@ import com.galdatec.pet.platform.model.AppUpgradeResponse
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -19,5 +19,5 @@ interface RetrofitServiceBizCommonV1Api {
      * 最新版本检测
      */
     @POST("/pet/api/bizCommon/v1/getUpgradeAppVersion")
-    fun getUpgradeAppVersion(@Body request: Request<AppUpgradeRequest>): b0_2<Response<AppUpgradeResponse>>
+    fun getUpgradeAppVersion(@Body request: Request<AppUpgradeRequest>): Observable<Response<AppUpgradeResponse>>
 }

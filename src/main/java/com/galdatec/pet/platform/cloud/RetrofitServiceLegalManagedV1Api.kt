@@ -5,7 +5,7 @@ import com.galdatec.pet.platform.model.GetUserLegalPopupMenuResponse
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -19,11 +19,11 @@ interface RetrofitServiceLegalManagedV1Api {
      * The response body is Unit, so only the response envelope carries meaning here.
      */
     @POST("/pet/api/legalManaged/v1/agreeLegalPopupCallback")
-    fun agreeLegalPopupCallback(@Body request: Request<AgreeLegalPopupRequest>): b0_2<Response<Unit>>
+    fun agreeLegalPopupCallback(@Body request: Request<AgreeLegalPopupRequest>): Observable<Response<Unit>>
 
     /**
      * 用户首页弹框配置信息查询
      */
     @POST("/pet/api/legalManaged/v1/getUserLegalPopupMenu")
-    fun getUserLegalPopupMenu(@Body request: Request<Unit>): b0_2<Response<GetUserLegalPopupMenuResponse>>
+    fun getUserLegalPopupMenu(@Body request: Request<Unit>): Observable<Response<GetUserLegalPopupMenuResponse>>
 }

@@ -16,7 +16,7 @@ import com.melranix.platform.R
 import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import databinding.DialogAppUpgradeBinding
+import app.platform.binding.DialogAppUpgradeBinding
 
 /**
  * 显示升级弹窗

@@ -8,13 +8,13 @@ import com.galdatec.pet.platform.model.AnnouncementAppVersionType
 import com.galdatec.pet.platform.model.AnnouncementPhoneOsType
 import com.galdatec.pet.platform.model.AnnouncementType
 import com.galdatec.pet.platform.ui.AnnouncementActivity
-import ef.b0_2
-import hf.a_2
-import jf.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import network.ApiFactory
 import api.AppApi
 import app.logging.LogHelper
-import settings.compareVersions
+import app.settings.compareVersions
 import java.util.concurrent.TimeUnit
 
 object AnnouncementManager {
@@ -23,10 +23,10 @@ object AnnouncementManager {
 
     private val appVersionName: String = AppUtils.getAppVersionName()
     private val announcementApi = ApiFactory.create(AppApi::class.java)
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     fun fetchAnnouncements() {
-        disposables.e()
+        disposables.clear()
         announcementApi.noticeInfo().subscribe(
             { announcements ->
                 LogHelper.logDebugOther(TAG, "getNoticeInfo $announcements")
@@ -132,13 +132,13 @@ object AnnouncementManager {
 
         // After the delay the whole list is fetched again rather than this single announcement
         // being shown.
-        val subscription = b0_2.just(0)
+        val subscription = Observable.just(0)
             .delay(delayInSeconds, TimeUnit.SECONDS)
-            .observeOn(a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { fetchAnnouncements() },
                 { }
             )
-        disposables.c(subscription)
+        disposables.add(subscription)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
 import app.logging.LogHelper
 import app.route3.CompProviders
-import settings.compareVersions
+import app.settings.compareVersions
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.TimeUtils
@@ -18,7 +18,7 @@ import com.galdatec.pet.platform.model.AppUpgradeRequest
 import com.galdatec.pet.platform.model.AppUpgradeResponse
 import com.galdatec.pet.platform.model.HomeDialogLevelEnum
 import com.galdatec.pet.platform.ui.AnnouncementActivity
-import jf.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import network.ApiFactory
 import api.AppApi
 import time.TimeHelper
@@ -43,7 +43,7 @@ object AppUpgradeManager {
     private val currentVersionName = mainCompProvider?.getAppVersion() ?: "0.0.1"
 
     private val appUpgradeApi = ApiFactory.create(AppApi::class.java)
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     fun check() {
         // Runs before the request so a local record exists and is reset whenever the app version
@@ -61,7 +61,7 @@ object AppUpgradeManager {
                     LogHelper.logDebugOther(TAG, "getUpgradeAppVersion error $error")
                 }
             )
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun handleUpgradeResponse(response: AppUpgradeResponse) {

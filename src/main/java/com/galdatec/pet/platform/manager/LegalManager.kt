@@ -3,24 +3,25 @@ package com.galdatec.pet.platform.manager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import callback.LegalActionListener
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.platform.dialog.LegalSimpleDialog
 import com.galdatec.pet.platform.dialog.LegalUpdateDialog
 import com.galdatec.pet.platform.model.AgreeLegalPopupRequest
 import com.galdatec.pet.platform.model.GetUserLegalPopupMenuResponse
-import jf.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import network.ApiFactory
 import app.route.PlatformProvider
 import app.route3.CompProviders
 import app.route3.SchemeUrl
 import service.LegalApi
-import widget.LoadingDialog
+import app.common.dialog.LoadingDialog
+import io.reactivex.rxjava3.disposables.Disposable
 
 object LegalManager {
     private const val TAG = "LegalManager"
     private val api = ApiFactory.create(LegalApi::class.java)
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     fun fetchLegalPopup() {
         val accountInfo = DataBusManager.getAccountInfoDataBus().accountInfo
@@ -35,11 +36,11 @@ object LegalManager {
             if (it.legalDetailList.size > 1) {
                 // The activity is fetched when the response arrives, not when the request is made;
                 // if it is not a FragmentActivity, the cast yields null and no dialog is shown.
-                val activity = a_2.P()
+                val activity = ActivityUtils.getTopActivity()
                 showUpdateLegalDialog(activity as? FragmentActivity, it)
             }
             if (it.legalDetailList.size == 1) {
-                val activity = a_2.P()
+                val activity = ActivityUtils.getTopActivity()
                 showSimpleLegalDialog(activity as? FragmentActivity, it)
             }
         }, {
@@ -47,7 +48,7 @@ object LegalManager {
         })
         // Each subscription is added to the shared container so dispose() can cancel it; once
         // dispose() has run, a container of this kind will not hold later subscriptions.
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun showSimpleLegalDialog(activity: FragmentActivity?, response: GetUserLegalPopupMenuResponse) {
@@ -67,14 +68,14 @@ object LegalManager {
                     progressDialog.show()
                     // The legal dialog closes only after the agree request succeeds; on failure
                     // just the loading dialog is dismissed, so the user can tap agree again.
-                    val call: jf.c = api.agreeLegalPopup(AgreeLegalPopupRequest(billIdList)).H0(
+                    val call: Disposable = api.agreeLegalPopup(AgreeLegalPopupRequest(billIdList)).subscribe(
                             {
                                 progressDialog.dismiss()
                                 dialog.dismiss()
                             },
                             { progressDialog.dismiss() }
                         )
-                    disposables.c(call)
+                    disposables.add(call)
 
                 }
             })
@@ -97,14 +98,14 @@ object LegalManager {
                 override fun onAgree(billIdList: List<Int>) {
                     val progressDialog = LoadingDialog.DialogBuilder(this@apply).applyDefaults().build()
                     progressDialog.show()
-                    val call: jf.c = api.agreeLegalPopup(AgreeLegalPopupRequest(billIdList)).H0(
+                    val call: Disposable = api.agreeLegalPopup(AgreeLegalPopupRequest(billIdList)).subscribe(
                         {
                             progressDialog.dismiss()
                             dialog.dismiss()
                         },
                         { progressDialog.dismiss() }
                     )
-                    disposables.c(call)
+                    disposables.add(call)
 
                 }
             })
@@ -119,9 +120,9 @@ object LegalManager {
     private fun logoutFromDialog(activity: FragmentActivity, fragment: DialogFragment) {
         val progress = LoadingDialog.DialogBuilder(activity).applyDefaults().build()
         DataBusManager.getAccountInfoDataBus().logout()
-            .N { progress.show() }
-            .H { progress.dismiss() }
-            .H0(
+            .doOnSubscribe { progress.show() }
+            .doFinally { progress.dismiss() }
+            .subscribe(
                 {
                     CompProviders.accountProvider?.gotoAccountInfo(activity)
                     fragment.dismiss()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.ActivityUtils
-import com.galdatec.pet.databus.model.AppLanguage
+import com.melranix.util.AppLanguage2
 import com.galdatec.pet.platform.manager.AnnouncementManager
 import com.galdatec.pet.platform.model.Announcement
 import com.galdatec.pet.platform.model.AnnouncementContent
@@ -13,10 +13,10 @@ import com.galdatec.pet.platform.model.AnnouncementType
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
-import ef.b0_2
-import hf.a_2
-import jf.CompositeDisposable
-import kc.BR
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.galdatec.pet.BR
 import lc.PlatformActivityAnnouncementBinding
 import app.settings.AppLanguageUtil
 import java.util.concurrent.TimeUnit
@@ -126,7 +126,7 @@ class AnnouncementActivity :
         }
         if (matched == null) {
             for (item in announcement.content) {
-                if (item.language == AppLanguage.EN.languageCode) {
+                if (item.language == AppLanguage2.EN.languageCode) {
                     matched = item
                     break
                 }
@@ -139,7 +139,7 @@ class AnnouncementActivity :
     }
 
     private fun scheduleAutoClose(announcement: Announcement) {
-        disposables.e()
+        disposables.clear()
         val now = System.currentTimeMillis() / 1000
         // Both values are seconds since the epoch. For example, an end of 1000 with now at 940
         // gives a 60-second delay. Zero or less closes at once.
@@ -148,14 +148,14 @@ class AnnouncementActivity :
             closeAnnouncement()
             return
         }
-        val subscription = b0_2.just(0)
+        val subscription = Observable.just(0)
             .delay(delaySeconds, TimeUnit.SECONDS)
-            .observeOn(a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { closeAnnouncement() },
                 { }
             )
-        disposables.c(subscription)
+        disposables.add(subscription)
     }
 
     private fun closeAnnouncement() {
@@ -164,7 +164,7 @@ class AnnouncementActivity :
         if (currentAnnouncement?.type != AnnouncementType.COMPEL.type) {
             AnnouncementManager.markAsShown(currentAnnouncement)
         }
-        disposables.e()
+        disposables.clear()
         finish()
         overridePendingTransition(
             com.melranix.platform.R.anim.platform_fake_anim,

@@ -18,7 +18,7 @@ import com.galdatec.pet.platform.model.JumpPageBySchemeUrl
 import com.galdatec.pet.platform.model.PlayImpactFeedback
 import com.melranix.webview.BaseWebView
 import com.melranix.webview.BaseWebViewActivity
-import errors.validateThrowable
+import app.exception.validateThrowable
 import app.logging.LogHelper
 import app.route3.CompProviders
 import tracking.WebTracker

@@ -33,7 +33,7 @@ import com.melranix.common.util.DisplayUtils
 import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
 import navigation.MainTab
-import deeplink.DeepLinkHandler
+import app.bootstrap.DeepLinkHandler
 import java.util.Locale
 
 class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {

@@ -7,11 +7,11 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.font.SystemFontFamily;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class AppTypography {
 
-    @NonNull2
+    @NonNull
     public static final Typography typography;
 
     static {
@@ -32,7 +32,7 @@ public final class AppTypography {
                 null, null, null, 32255, null);
     }
 
-    @NonNull2
+    @NonNull
     public static final Typography getTypography() {
         return typography;
     }

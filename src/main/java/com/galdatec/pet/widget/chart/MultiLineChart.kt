@@ -9,7 +9,7 @@ import android.graphics.PathEffect
 import android.graphics.PointF
 import android.util.AttributeSet
 import app.chart.PointBase
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import linedata.LineSeries
 
 /**
@@ -52,7 +52,7 @@ class MultiLineChart(
         }
         // 设置标签文本样式，用于数值
         textPaint.color = yAxis.textColor
-        textPaint.textSize = g1_2.b(yAxis.textSize)
+        textPaint.textSize = SizeUtils.dp2px(yAxis.textSize)
         // 获取图表矩形区域
         val chartRect = dataRectF
         // 计算纵向间隔
@@ -67,7 +67,7 @@ class MultiLineChart(
             // 计算当前值的纵坐标
             val yText = chartRect.bottom - labelMaxHeight * index
             // 计算当前值的横坐标起始位置
-            val xText = chartRect.left - g1_2.b(LABEL_MARGIN)
+            val xText = chartRect.left - SizeUtils.dp2px(LABEL_MARGIN)
             // 绘制纵坐标值
             var yAxisTextUnit = yAxisText
             // The unit is added only to the bottom label.
@@ -89,7 +89,7 @@ class MultiLineChart(
         paint.pathEffect = cornerEffect //添加圆角效果
         paint.strokeCap = Paint.Cap.ROUND //线两端圆角
         paint.color = lineToDraw.color //颜色
-        paint.strokeWidth = g1_2.b(lineToDraw.lineWidth) //宽度
+        paint.strokeWidth = SizeUtils.dp2px(lineToDraw.lineWidth) //宽度
         // A null start means no point has been gathered since the last break. In that case nothing
         // is drawn and the shared path is left as is.
         if (start == null) {
@@ -101,7 +101,7 @@ class MultiLineChart(
             paint.style = Paint.Style.FILL // 设置为填充模式以绘制实心圆
             // A run with one point has no curve, so a filled circle is drawn instead. Its radius
             // equals the stroke width of the line.
-            canvas.drawCircle(start.x, start.y, g1_2.b(lineToDraw.lineWidth), paint)
+            canvas.drawCircle(start.x, start.y, SizeUtils.dp2px(lineToDraw.lineWidth), paint)
         } else {
             // 两个及以上有数据点，绘制线段
             paint.style = Paint.Style.STROKE // 设置为描边模式

@@ -15,7 +15,7 @@ import android.view.View
 import chartmodel.BaseChartAdjust
 import app.chart.CardStyle
 import app.chart.LabelStyle
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.melranix.widget.R
 import com.melranix.widget.chart.AxisLabels
 import com.melranix.widget.chart.BarChart
@@ -57,7 +57,7 @@ open class PetSmartBaseChart(
         /**
          * Vertical travel beyond this marks the gesture as a scroll and releases it to the parent.
          */
-        val TOUCH_SLOP = w_2.w(50f)
+        val TOUCH_SLOP = ConvertUtils.dp2px(50f)
 
         // Column separator for mixed layout
         const val LINE_SEPARATOR = "@@"
@@ -186,7 +186,7 @@ open class PetSmartBaseChart(
         // its cell.
         val stepX = this.contentWidth / n
         val centerX = this.contentLeft + i * stepX + stepX * HALF_FACTOR
-        val y = this.dataBottom + labelHeightOffset + w_2.w(LABEL_GAP)
+        val y = this.dataBottom + labelHeightOffset + ConvertUtils.dp2px(LABEL_GAP)
 
         val labelWidth = textPaint.measureText(label)
         val startX = centerX - labelWidth * HALF_FACTOR
@@ -203,7 +203,7 @@ open class PetSmartBaseChart(
     ) {
         val n = xAxis.labels.size - 1
         if (n <= 0) return
-        textPaint.textSize = w_2.w(xAxis.labelTextSize).toFloat()
+        textPaint.textSize = ConvertUtils.dp2px(xAxis.labelTextSize).toFloat()
         val isSelected = i == xAxisSelectIndex
         textPaint.color = if (isSelected) xAxis.highlightColor else xAxis.textColor
         textPaint.typeface = if (isSelected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
@@ -216,7 +216,7 @@ open class PetSmartBaseChart(
         for ((index, s) in labels.withIndex()) {
             var totalX = this.contentLeft + i * stepX
             // Each extra line sits one further label height plus gap below the axis.
-            val labelY = this.dataBottom + (labelHeightOffset + w_2.w(LABEL_GAP)) * (index + 1)
+            val labelY = this.dataBottom + (labelHeightOffset + ConvertUtils.dp2px(LABEL_GAP)) * (index + 1)
             when (i) {
                 0 -> {
                     if (xAxis.labelFlags and 4 != 0) {
@@ -280,9 +280,9 @@ open class PetSmartBaseChart(
      */
     protected fun measureTipWidth(chartTip: CardStyle): Float {
         var tipWidth = 0f
-        val tipTextSize = w_2.W(chartTip.timeTextSize).toFloat()
-        val tipTextSize2 = w_2.W(chartTip.labelSize).toFloat()
-        val tipTextSize3 = w_2.W(chartTip.valueSize).toFloat()
+        val tipTextSize = ConvertUtils.sp2px(chartTip.timeTextSize).toFloat()
+        val tipTextSize2 = ConvertUtils.sp2px(chartTip.labelSize).toFloat()
+        val tipTextSize3 = ConvertUtils.sp2px(chartTip.valueSize).toFloat()
 
         tipPaint.textSize = tipTextSize
         tipWidth = tipPaint.measureText(chartTip.timeText)
@@ -319,12 +319,12 @@ open class PetSmartBaseChart(
      * 设置内边距
      */
     protected fun setPaddings(left: Float?, top: Float?, right: Float?, bottom: Float?) {
-        // Values are taken as design units and converted by w_2.w; null leaves that side
+        // Values are taken as design units and converted by ConvertUtils.w; null leaves that side
         // unchanged. Takes effect for the data area only at the next onSizeChanged.
-        if (left != null) charPaddingLeft = w_2.w(left).toFloat()
-        if (top != null) charPaddingTop = w_2.w(top).toFloat()
-        if (right != null) charPaddingRight = w_2.w(right).toFloat()
-        if (bottom != null) charPaddingBottom = w_2.w(bottom).toFloat()
+        if (left != null) charPaddingLeft = ConvertUtils.dp2px(left).toFloat()
+        if (top != null) charPaddingTop = ConvertUtils.dp2px(top).toFloat()
+        if (right != null) charPaddingRight = ConvertUtils.dp2px(right).toFloat()
+        if (bottom != null) charPaddingBottom = ConvertUtils.dp2px(bottom).toFloat()
     }
 
 
@@ -410,7 +410,7 @@ open class PetSmartBaseChart(
     protected fun drawAvgLine(c: Canvas, avgData: LabelStyle) {
         avgPaint.pathEffect = pathEffects
         avgPaint.color = avgData.textColor
-        avgPaint.strokeWidth = w_2.w(1f).toFloat()
+        avgPaint.strokeWidth = ConvertUtils.dp2px(1f).toFloat()
         val ye = yToPixel(avgData.spacing)
         c.drawLine(dataLeft, ye, dataRight, ye, avgPaint)
     }
@@ -448,7 +448,7 @@ open class PetSmartBaseChart(
         dataRectF.bottom = (h - charPaddingBottom)
         val tipHight: Float = if (needTopFrame) {
             // Three 20dp text rows plus a 3dp border, the same 20dp row pitch used by drawTipText.
-            w_2.w(20f).toFloat() * 3 + w_2.w(3f) // 3 行String 行高 + 边界线宽度
+            ConvertUtils.dp2px(20f).toFloat() * 3 + ConvertUtils.dp2px(3f) // 3 行String 行高 + 边界线宽度
         } else {
             // Without a top frame the band is a fraction of the data height; e.g. a 500 px area at
             // the default rate 0.16 reserves 80 px.
@@ -543,7 +543,7 @@ open class PetSmartBaseChart(
      */
     protected fun drawTipBox(c: Canvas, tip: CardStyle, x: Float, y: Float) {
         // 36dp of horizontal room is added to the measured text width.
-        val tipW: Float = measureTipWidth(tip) + w_2.w(36f)
+        val tipW: Float = measureTipWidth(tip) + ConvertUtils.dp2px(36f)
         val tipH: Float = measureTipHeight(tip)
         val tipLineColor = tip.accentColor
         tipLinePaint.color = tipLineColor
@@ -552,7 +552,7 @@ open class PetSmartBaseChart(
         val tipStopY = if (tip.visible) dataRectF.bottom else y
         var effect = DashPathEffect(floatArrayOf(10f, 10f), 2f)
         tipLinePaint.pathEffect = effect
-        tipLinePaint.strokeWidth = w_2.w(1f).toFloat()
+        tipLinePaint.strokeWidth = ConvertUtils.dp2px(1f).toFloat()
         c.drawLine(x, tipStopY, x, showRectF.top + (showRectF.height() / 2), tipLinePaint)
         val tipLeft = x - (tipW / 2)
         val tipRight = showRectF.right + getExtraTipWidth()
@@ -570,7 +570,7 @@ open class PetSmartBaseChart(
         tipRect.top = showRectF.top
         tipRect.right = tipRect.left + tipW
         tipRect.bottom = tipRect.top + tipH
-        val r = w_2.w(tip.cornerRadius).toFloat()
+        val r = ConvertUtils.dp2px(tip.cornerRadius).toFloat()
         c.drawRoundRect(tipRect, r, r, tipPaint)
     }
 
@@ -605,9 +605,9 @@ open class PetSmartBaseChart(
      */
     protected fun drawTipText(c: Canvas, chartTip: CardStyle) {
         // ---- 第一行：时间 ----
-        val tipTextSize = w_2.W(chartTip.timeTextSize).toFloat()
-        val tipTextSize2 = w_2.W(chartTip.labelSize).toFloat()
-        val tipTextSize3 = w_2.W(chartTip.valueSize).toFloat()
+        val tipTextSize = ConvertUtils.sp2px(chartTip.timeTextSize).toFloat()
+        val tipTextSize2 = ConvertUtils.sp2px(chartTip.labelSize).toFloat()
+        val tipTextSize3 = ConvertUtils.sp2px(chartTip.valueSize).toFloat()
 
         tipPaint.textSize = tipTextSize
         tipPaint.color = chartTip.shadowColor
@@ -618,21 +618,21 @@ open class PetSmartBaseChart(
         val mTop: Float = -fontMetrics.ascent
         val timeTextWidth: Float = tipPaint.measureText(chartTip.timeText)
         val timeStartPosition: Float = (tipRect.right - tipRect.left - timeTextWidth) / 2 + tipRect.left
-        var startY: Float = tipRect.top + w_2.w(14f).toFloat() + mTop
+        var startY: Float = tipRect.top + ConvertUtils.dp2px(14f).toFloat() + mTop
 
         c.drawText(chartTip.timeText, timeStartPosition, startY, tipPaint)
 
         // ---- 第二行：标签 ----
         tipPaint.textSize = tipTextSize2
         tipPaint.color = chartTip.labelColor
-        var mStartPositionX = tipRect.left + w_2.w(16f).toFloat()
+        var mStartPositionX = tipRect.left + ConvertUtils.dp2px(16f).toFloat()
         // Measured with textPaint while drawn with tipPaint; this width also shifts the left
         // column of every column row.
         val labelTextWidth: Float = textPaint.measureText(chartTip.label).toFloat()
         if (chartTip.label.isNotEmpty()) {
             // The label row takes a 20dp step only when a label exists, so value rows move up when
             // it is empty.
-            startY += w_2.w(20f).toFloat()
+            startY += ConvertUtils.dp2px(20f).toFloat()
             c.drawText(chartTip.label, mStartPositionX, startY, tipPaint)
         }
 
@@ -640,8 +640,8 @@ open class PetSmartBaseChart(
         tipPaint.textSize = tipTextSize3
         tipPaint.color = chartTip.valueColor
 
-        mStartPositionX = tipRect.left + w_2.w(20f).toFloat() + labelTextWidth
-        startY += w_2.w(20f).toFloat()
+        mStartPositionX = tipRect.left + ConvertUtils.dp2px(20f).toFloat() + labelTextWidth
+        startY += ConvertUtils.dp2px(20f).toFloat()
 
 
         // 按行拆分，支持列分隔
@@ -652,7 +652,7 @@ open class PetSmartBaseChart(
                 // 普通居中行
                 val valueTextWidth: Float = tipPaint.measureText(line)
                 mStartPositionX = (tipRect.right - tipRect.left - valueTextWidth) / 2 + tipRect.left
-                c.drawText(line, mStartPositionX, startY + i * w_2.w(20f).toFloat(), tipPaint)
+                c.drawText(line, mStartPositionX, startY + i * ConvertUtils.dp2px(20f).toFloat(), tipPaint)
             } else {
                 // 多列行：列分隔符 COLUMN_SEPARATOR
                 val parts = line.split(COLUMN_SEPARATOR)
@@ -661,11 +661,11 @@ open class PetSmartBaseChart(
                 // COLUMN_SEPARATOR to reach this branch, so parts[1] exists.
                 val rightText = parts[1]
                 val rightStartX = mStartPositionX
-                c.drawText(leftText, rightStartX, startY + i * w_2.w(20f).toFloat(), tipPaint)
+                c.drawText(leftText, rightStartX, startY + i * ConvertUtils.dp2px(20f).toFloat(), tipPaint)
 
                 // 右列贴右边框 padding 5dp
-                val leftStartX = tipRect.right - w_2.w(5f).toFloat() - measureTextWidths(tipPaint, rightText)
-                c.drawText(rightText, leftStartX, startY + i * w_2.w(20f).toFloat(), tipPaint)
+                val leftStartX = tipRect.right - ConvertUtils.dp2px(5f).toFloat() - measureTextWidths(tipPaint, rightText)
+                c.drawText(rightText, leftStartX, startY + i * ConvertUtils.dp2px(20f).toFloat(), tipPaint)
             }
         }
     }
@@ -685,7 +685,7 @@ open class PetSmartBaseChart(
         }
 
         textPaint.color = xAxis.textColor
-        textPaint.textSize = w_2.w(xAxis.labelTextSize).toFloat()
+        textPaint.textSize = ConvertUtils.dp2px(xAxis.labelTextSize).toFloat()
         // Labels are spaced over size - 1 gaps so the first and last sit on the content edges;
         // with one label this divides by zero, and drawNormalLabels then returns early.
         val gridX = this.contentWidth / lastXAxisIndex
@@ -746,7 +746,7 @@ open class PetSmartBaseChart(
     protected fun drawYLabels(c: Canvas) {
         if (yAxis.labels.size <= 0) return
         textPaint.color = yAxis.textColor
-        textPaint.textSize = w_2.w(yAxis.labelTextSize).toFloat()
+        textPaint.textSize = ConvertUtils.dp2px(yAxis.labelTextSize).toFloat()
         val fontMetrics: Paint.FontMetrics = textPaint.fontMetrics
         val labelY: Float = -fontMetrics.ascent
         val labels = yAxis.labels
@@ -756,7 +756,7 @@ open class PetSmartBaseChart(
         val stepY = (dataRectF.height() + showRectF.height()) / stakeCount
 
         labels.forEachIndexed { i, label ->
-            val labelX = dataRectF.right + w_2.w(LABEL_GAP).toFloat()
+            val labelX = dataRectF.right + ConvertUtils.dp2px(LABEL_GAP).toFloat()
             // Labels are laid from the bottom upward and shifted down by half the ascent to sit
             // roughly centred on each grid line.
             val labelY = dataRectF.bottom - i * stepY + labelY * HALF_FACTOR
@@ -803,7 +803,7 @@ open class PetSmartBaseChart(
      */
     protected fun measureTipHeight(chartTip: CardStyle): Float {
         val lineTxtList: List<String> = chartTip.value.split(LINE_SEPARATOR)
-        val lineHeight = w_2.w(TIP_LINE_SPACING).toFloat()
+        val lineHeight = ConvertUtils.dp2px(TIP_LINE_SPACING).toFloat()
         var tipH = lineHeight
         if (chartTip.timeText.isNotEmpty()) tipH += lineHeight
         if (chartTip.label.isNotEmpty()) tipH += lineHeight

@@ -5,10 +5,10 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.galdatec.pet.widget.R
-import com.galdatec.pet.widget.util.DateUtils
+import com.melranix.widget.calendar.CalendarDateUtils
 import com.melranix.widget.calendar.CalendarConfig
 import com.melranix.widget.calendar.CalendarModel
-import com.melranix.widget.calendar.DateType2
+import com.melranix.widget.calendar.DateType
 import com.melranix.widget.calendar.DayModel
 import com.melranix.widget.calendar.MonthModel
 import com.melranix.widget.calendar.WeekModel
@@ -16,7 +16,7 @@ import com.melranix.widget.calendar.YearModel
 import com.melranix.widget.dialog.base.BaseBottomSheetDialog
 import com.melranix.widget.dialog.base.BottomSheetViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import app.widget.util.SingleLiveEvent
+import com.melranix.common.framework.mvvm.SingleLiveEvent
 import app.settings.AppLanguageUtil
 import java.util.ArrayList
 import java.util.Locale
@@ -33,7 +33,7 @@ class CalendarPopBottomDialog(
     private var resetWeek: List<WeekModel>, // 重置周时间的回复时间
     private var defaultMonth: MonthModel?, // 默认的月时间
     private var defaultYear: YearModel?, // 默认的年时间
-    private var lastDayType: DateType2?, // 读取上次选择的类型
+    private var lastDayType: DateType?, // 读取上次选择的类型
     private val locale: Locale = AppLanguageUtil.instance.resolveLocale()
 ) : BaseBottomSheetDialog<CalendarPopBottomDialog>() {
 
@@ -74,7 +74,7 @@ class CalendarPopBottomDialog(
             // Unlike week, month and year, a null day is ignored rather than falling back to
             // defaultDay.
             it?.let {
-                dateTextView?.text = DateUtils.formatDayInfo(it, locale)
+                dateTextView?.text = CalendarDateUtils.formatDayInfo(it, locale)
                 selectedDay = it
             }
         }
@@ -171,10 +171,10 @@ class CalendarPopBottomDialog(
         // Resets every default to the current day, month and year (weeks go back to resetWeek),
         // applies them, and then posts the value for whichever type is showing.
         positiveButton?.setOnClickListener {
-            defaultDay = DateUtils.today()
+            defaultDay = CalendarDateUtils.today()
             defaultWeek = resetWeek
-            defaultMonth = DateUtils.currentMonth()
-            defaultYear = DateUtils.currentYear()
+            defaultMonth = CalendarDateUtils.currentMonth()
+            defaultYear = CalendarDateUtils.currentYear()
             initDefaultDate()
             postSelectedDate()
             dismiss()
@@ -187,9 +187,9 @@ class CalendarPopBottomDialog(
         // always posted. The posted value may itself be null if nothing was selected for that
         // type.
         when (calendarView?.currentDayType) {
-            DateType2.WEEK_TYPE -> weekLiveData.postValue(selectedWeeks)
-            DateType2.MONTH_TYPE -> monthLiveData.postValue(selectedMonth)
-            DateType2.DAY_TYPE -> dayLiveData.postValue(selectedDay)
+            DateType.WEEK_TYPE -> weekLiveData.postValue(selectedWeeks)
+            DateType.MONTH_TYPE -> monthLiveData.postValue(selectedMonth)
+            DateType.DAY_TYPE -> dayLiveData.postValue(selectedDay)
             else -> yearLiveData.postValue(selectedYear)
         }
     }
@@ -203,7 +203,7 @@ class CalendarPopBottomDialog(
             // range instead of being cleared.
             val week = it ?: defaultWeek
             week?.let {
-                dateTextView?.text = DateUtils.formatWeekRange(it, locale)
+                dateTextView?.text = CalendarDateUtils.formatWeekRange(it, locale)
                 selectedWeeks = it
             }
 
@@ -224,7 +224,7 @@ class CalendarPopBottomDialog(
             // A null emission falls back to defaultMonth.
             val month = it ?: defaultMonth
             month?.let {
-                dateTextView?.text = DateUtils.formatMonth(it, locale)
+                dateTextView?.text = CalendarDateUtils.formatMonth(it, locale)
                 selectedMonth = it
             }
 
@@ -245,7 +245,7 @@ class CalendarPopBottomDialog(
             // A null emission falls back to defaultYear.
             val year = it ?: defaultYear
             year?.let {
-                dateTextView?.text = DateUtils.formatYear(it, locale)
+                dateTextView?.text = CalendarDateUtils.formatYear(it, locale)
                 selectedYear = it
             }
         }
@@ -272,11 +272,11 @@ class CalendarPopBottomDialog(
 
     fun setMinimumDayModel(dayModel: DayModel) {
         // The day is stored as an epoch-seconds timestamp.
-        this.calendarConfig.setMinimumTimestamp(DateUtils.dayToEpochSeconds(dayModel))
+        this.calendarConfig.setMinimumTimestamp(CalendarDateUtils.dayToEpochSeconds(dayModel))
     }
 
     fun setMaximumDayModel(dayModel: DayModel) {
-        this.calendarConfig.setMaximumTimestamp(DateUtils.dayToEpochSeconds(dayModel))
+        this.calendarConfig.setMaximumTimestamp(CalendarDateUtils.dayToEpochSeconds(dayModel))
     }
 
 
@@ -294,10 +294,10 @@ class CalendarPopBottomDialog(
     }
 
 
-    private fun toCalendarDateTypes(): List<DateType2> {
+    private fun toCalendarDateTypes(): List<DateType> {
         return dayTypeValues.mapNotNull {
             if (type and it == it) {
-                DateType2.fromType(it)
+                DateType.fromType(it)
             } else {
                 null
             }
@@ -323,9 +323,9 @@ class CalendarPopBottomDialog(
 
     fun getLocale(): Locale = locale
 
-    fun getLastDayType(): DateType2? = lastDayType
+    fun getLastDayType(): DateType? = lastDayType
 
-    fun setLastDayType(lastDayType: DateType2?) {
+    fun setLastDayType(lastDayType: DateType?) {
         this.lastDayType = lastDayType
     }
 
@@ -409,7 +409,7 @@ class CalendarPopBottomDialog(
      */
     fun setUpDayHasDataByTimestamps(timeZone: TimeZone, timestamps: List<Int>) {
         setUpDayHasData(timestamps.map {
-            DateUtils.dayFromEpochSeconds(
+            CalendarDateUtils.dayFromEpochSeconds(
                 it,
                 timeZone
             )
@@ -458,21 +458,21 @@ class CalendarPopBottomDialog(
         // their default when it is set and fall back to today's text otherwise.
         dateTextView?.text = lastDayType?.let { lastDateType ->
             when (lastDateType) {
-                DateType2.DAY_TYPE -> return@let DateUtils.todayText(locale)
-                DateType2.WEEK_TYPE -> return@let defaultWeek?.let {
-                    DateUtils.formatWeekRange(it, locale)
-                } ?: DateUtils.todayText(locale)
+                DateType.DAY_TYPE -> return@let CalendarDateUtils.todayText(locale)
+                DateType.WEEK_TYPE -> return@let defaultWeek?.let {
+                    CalendarDateUtils.formatWeekRange(it, locale)
+                } ?: CalendarDateUtils.todayText(locale)
 
-                DateType2.MONTH_TYPE -> return@let defaultMonth?.let {
-                    DateUtils.formatMonth(it, locale)
-                } ?: DateUtils.todayText(locale)
+                DateType.MONTH_TYPE -> return@let defaultMonth?.let {
+                    CalendarDateUtils.formatMonth(it, locale)
+                } ?: CalendarDateUtils.todayText(locale)
 
-                DateType2.YEAR_TYPE -> return@let defaultYear?.let {
-                    DateUtils.formatYear(it, locale)
-                } ?: DateUtils.todayText(locale)
+                DateType.YEAR_TYPE -> return@let defaultYear?.let {
+                    CalendarDateUtils.formatYear(it, locale)
+                } ?: CalendarDateUtils.todayText(locale)
 
             }
-        } ?: DateUtils.todayText(locale)
+        } ?: CalendarDateUtils.todayText(locale)
     }
 
 
@@ -482,10 +482,10 @@ class CalendarPopBottomDialog(
          * The order here fixes the order of the tabs and types passed to the calendar.
          */
         val dayTypeValues: ArrayList<Int> = arrayListOf(
-            DateType2.DAY_TYPE.getType(),
-            DateType2.WEEK_TYPE.getType(),
-            DateType2.MONTH_TYPE.getType(),
-            DateType2.YEAR_TYPE.getType()
+            DateType.DAY_TYPE.getType(),
+            DateType.WEEK_TYPE.getType(),
+            DateType.MONTH_TYPE.getType(),
+            DateType.YEAR_TYPE.getType()
         )
 
         // 创建并显示弹窗
@@ -498,7 +498,7 @@ class CalendarPopBottomDialog(
             resetWeek: List<WeekModel>,
             defaultMonth: MonthModel? = null,
             defaultYear: YearModel? = null,
-            lastDateType: DateType2? = null,
+            lastDateType: DateType? = null,
             locale: Locale = Locale.ENGLISH,
         ): CalendarPopBottomDialog {
             // The dialog is shown right away. Note that the locale default here is English, while

@@ -15,7 +15,7 @@ import com.melranix.widget.calendar.CalendarConfig
 import com.melranix.widget.calendar.CalendarDateUtils
 import com.melranix.widget.calendar.CalendarModel
 import com.melranix.widget.calendar.CalendarViewConfig
-import com.melranix.widget.calendar.DateType2
+import com.melranix.widget.calendar.DateType
 import com.melranix.widget.calendar.DayModel
 import com.melranix.widget.calendar.MonthModel
 import com.melranix.widget.calendar.WeekModel
@@ -41,7 +41,7 @@ class CalendarView(
 
     private var calendarAdapter: CalendarAdapter? = null
 
-    private var dayTypes = listOf<DateType2>()
+    private var dayTypes = listOf<DateType>()
 
     var dateConfig: CalendarConfig = CalendarConfig()
         /**
@@ -66,7 +66,7 @@ class CalendarView(
     val visibleYearInfoModel = MutableLiveData<List<YearModel>>()
 
     var currentCalendarModel: CalendarModel = CalendarModel(
-        DateType2.DAY_TYPE.type
+        DateType.DAY_TYPE.type
     )
         set(value) {
             // The value is stored only if some model in calendarModels has the same modelType. An
@@ -177,7 +177,7 @@ class CalendarView(
         }
     }
 
-    fun getCurrentDayType(): DateType2 {
+    fun getCurrentDayType(): DateType {
         // The pager index is used directly as an index into dayTypes. setUpDayTypes must supply
         // one entry per page in page order before a tab change, or this throws
         // IndexOutOfBoundsException.
@@ -298,13 +298,13 @@ class CalendarView(
             // thread. The adapter's current value is re-emitted even if it has not changed, which
             // lets observers refresh after a tab switch.
             when (getCurrentDayType()) {
-                DateType2.WEEK_TYPE -> {
+                DateType.WEEK_TYPE -> {
                     weekInfoModels.value = calendarAdapter?.weekInfoModelsLiveData?.value
                 }
-                DateType2.MONTH_TYPE -> {
+                DateType.MONTH_TYPE -> {
                     monthInfoModel.value = calendarAdapter?.monthInfoModelLiveData?.value
                 }
-                DateType2.YEAR_TYPE -> {
+                DateType.YEAR_TYPE -> {
                     yearModel.value = calendarAdapter?.yearModelLiveData?.value
                 }
                 else -> {
@@ -339,7 +339,7 @@ class CalendarView(
         this.dateConfig = dateConfig
     }
 
-    fun setUpDayTypes(upDateTypes: List<DateType2>) {
+    fun setUpDayTypes(upDateTypes: List<DateType>) {
         dayTypes = upDateTypes
     }
 

@@ -1,7 +1,7 @@
 package com.galdatec.pet.widget.dialog;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class MonthTimeEntity {
 
@@ -40,7 +40,7 @@ public final class MonthTimeEntity {
         return this.month;
     }
 
-    @NonNull2
+    @NonNull
     public final MonthTimeEntity copy(int i, int i2) {
         return new MonthTimeEntity(i, i2);
     }
@@ -53,7 +53,7 @@ public final class MonthTimeEntity {
      * Equality and hashCode depend on the mutable year and month. Changing them while the entity
      * is a key in a hash collection makes it impossible to find.
      */
-    public boolean equals(@Nullable2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -84,7 +84,7 @@ public final class MonthTimeEntity {
         return (Integer.hashCode(this.year) * 31) + Integer.hashCode(this.month);
     }
 
-    @NonNull2
+    @NonNull
     public String toString() {
         return "MonthTimeEntity(year=" + this.year + ", month=" + this.month + ')';
     }

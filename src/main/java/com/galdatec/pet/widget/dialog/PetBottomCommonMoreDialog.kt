@@ -7,7 +7,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galdatec.pet.widget.R
 import com.melranix.widget.dialog.base.BaseBottomSheetDialog
@@ -53,7 +53,7 @@ class PetBottomCommonMoreDialog(
                 adapter?.submitList(data)
 
                 // The cancel view is always wired to dismiss, whatever showCancel holds.
-                q_2.c(btnCancel) {
+                ClickUtils.applySingleDebouncing(btnCancel) {
                     dismiss()
                 }
             }

@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.annotation.StyleRes
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentManager
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.AppUtils
 import com.galdatec.pet.widget.R
 import com.galdatec.pet.widget.util.PermissionDialogHelper
 import com.melranix.common.util.IoUtils
@@ -39,7 +39,7 @@ import filter.VideoSizeFilter
 import format.formatFileSize
 import kotlinx.parcelize.Parcelize
 import app.logging.LogHelper
-import report.validateThrowable
+import app.exception.validateThrowable
 import app.widget.util.UriUtil
 import app.widget.util.WidgetStorage
 import java.io.File
@@ -51,6 +51,15 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import com.galdatec.resource.R as ResourceR
 import com.melranix.widget.R as WidgetR
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.engine.impl.GlideEngine
+import top.zibin.luban.Luban
 
 /**
  * Bottom-sheet dialog for picking or capturing pet images/videos with optional crop.
@@ -75,7 +84,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
 
     private var callback: TakeImageAndVideoCallback? = null
 
-    private var disposable: jf.c? = null
+    private var disposable: Disposable? = null
 
     private var cameraCapture: Boolean = false
     private var outputPath: String? = null
@@ -350,7 +359,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
                 REQUEST_CAMERA -> {
                     // The authority is the package name plus FILE_PROVIDER_SUFFIX and must match
                     // the one used in launchCamera, or FileProvider cannot resolve the same file.
-                    val packageName = e_2.n()
+                    val packageName = AppUtils.getAppPackageName()
                     // Prefer the file prepared before launch; after recreation outputFile is null
                     // and only outputPath survives, restored from the saved state. If neither was
                     // set, File(outputPath) gets a null path and throws.
@@ -380,7 +389,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
                 REQUEST_MATISSE_IMAGE -> {
                     // Matisse results are returned as paths; entries whose file no longer exists
                     // are dropped, and the results are not compressed.
-                    val pathList = od.a_2.h(data)
+                    val pathList = Matisse.obtainPathResult(data)
                     callback?.onMultiFilesSelected(
                         pathList
                             .map { File(it) }
@@ -390,7 +399,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
                 }
 
                 REQUEST_MATISSE_VIDEO -> {
-                    processPickedVideos(toExistingFiles(od.a_2.h(data)))
+                    processPickedVideos(toExistingFiles(Matisse.obtainPathResult(data)))
                 }
 
                 REQUEST_SYSTEM_PICKER -> {
@@ -447,7 +456,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
         this.cameraCapture = cameraCapture
         // The destination name ends in CROP_IMAGE_SUFFIX and the crop is saved as PNG, matching
         // that suffix.
-        val destinationFileName: String = e_2.l() + CROP_IMAGE_SUFFIX
+        val destinationFileName: String = AppUtils.getAppName() + CROP_IMAGE_SUFFIX
         val destUri = Uri.fromFile(File(WidgetStorage.getImagePath(destinationFileName, false)))
         val options = UCrop.Options().apply {
             // 设置压缩格式
@@ -592,7 +601,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
     ) {
         // Copying and compression run on a background scheduler. Any throw, including a null
         // outputFile, ends in onError, which reports to the callback and dismisses.
-        ef.b0_2.create<File> { emitter ->
+        Observable.create<File> { emitter ->
             if (shouldCopyToCachePath) {
                 // The picked content Uri is copied into outputFile so compression works on a local
                 // file. Copy failures are only logged, so a partly written or empty file can still
@@ -602,11 +611,11 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
             emitter.onNext(outputFile!!)
             emitter.onComplete()
         }
-            .subscribeOn(uf.b_2.d())
-            .observeOn(uf.b_2.d())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe(
-                object : ef.i0_2<File> {
-                    override fun onSubscribe(d: jf.c) {}
+                object : Observer<File> {
+                    override fun onSubscribe(d: Disposable) {}
 
                     override fun onNext(t: File) {
                         compressImage(t, cameraCapture)
@@ -626,19 +635,19 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
         cameraCapture: Boolean
     ) {
         // Luban 压缩
-        or.f_2.n(requireContext())
-            .w(WidgetStorage.getImageSubDirectory(LUBAN_CACHE_DIR))
-            .o(file)
-            .l(COMPRESS_QUALITY)
-            .t(CompressResultListener(cameraCapture,this@PetTakeImagesAndVideoDialog))
-            .m()
+        Luban.with(requireContext())
+            .setTargetDir(WidgetStorage.getImageSubDirectory(LUBAN_CACHE_DIR))
+            .load(file)
+            .ignoreBy(COMPRESS_QUALITY)
+            .setCompressListener(CompressResultListener(cameraCapture,this@PetTakeImagesAndVideoDialog))
+            .launch()
     }
 
     private fun processPickedVideos(videoFiles: List<File>) {
         // Thumbnails and durations are read on a background scheduler because MediaPlayer.prepare
         // and frame extraction block. Results are delivered on the scheduler passed to observeOn.
-        val pictureFiles = ef.b0_2.fromArray(videoFiles)
-            .subscribeOn(uf.b_2.a())
+        val pictureFiles = Observable.fromArray(videoFiles)
+            .subscribeOn(Schedulers.computation())
             .map { files ->
                 val fileList: MutableList<VideoFile> = ArrayList()
                 files.forEach { file ->
@@ -655,7 +664,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
             }
         // The subscription is kept so onStop can dispose it; after that neither the callback nor
         // dismiss runs for this batch.
-        disposable = pictureFiles.observeOn(hf.a_2.c())
+        disposable = pictureFiles.observeOn(AndroidSchedulers.mainThread())
             .subscribe({ files ->
                 callback?.onVideoFilesSelected(files)
                 dismiss()
@@ -788,7 +797,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
 
     private fun launchCamera() {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        val authority = e_2.n() + FILE_PROVIDER_SUFFIX
+        val authority = AppUtils.getAppPackageName() + FILE_PROVIDER_SUFFIX
         intent.putExtra(
             MediaStore.EXTRA_OUTPUT,
             FileProvider.getUriForFile(requireContext(), authority, outputFile!!)
@@ -805,12 +814,12 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
      * 仅在 Android 12 及以下需要调用
      */
     private fun launchMatisseImage() {
-        od.a_2.d(this)
-            .a(od.b_2.x0())
-            .t(true)
-            .v(uiParams.matisseTheme)
-            .e(false)
-            .a(
+        Matisse.from(this)
+            .choose(MimeType.ofImage())
+            .countable(true)
+            .theme(uiParams.matisseTheme)
+            .capture(false)
+            .addFilter(
                 GifSizeFilter(
                     DEFAULT_MAX_GIF_WIDTH,
                     DEFAULT_MAX_GIF_HEIGHT,
@@ -818,12 +827,12 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
                     uiParams.maxGifSizeTip
                 )
             )
-            .j(params.maxSelectableCountImage)
-            .l(true)
-            .i(params.maxSelectableCountImage)
-            .h(qd.a_2())
-            .r(false)
-            .f(REQUEST_MATISSE_IMAGE) // Result callback onActivityResult
+            .maxSelectable(params.maxSelectableCountImage)
+            .showSingleMediaType(true)
+            .maxOriginalSize(params.maxSelectableCountImage)
+            .imageEngine(GlideEngine())
+            .originalEnable(false)
+            .forResult(REQUEST_MATISSE_IMAGE) // Result callback onActivityResult
     }
 
     /**
@@ -832,23 +841,23 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
      * 仅在 Android 12 及以下需要调用
      */
     private fun launchMatisseVideo() {
-        od.a_2.d(this)
-            .a(od.b_2.H0())
-            .t(true)
-            .v(uiParams.matisseTheme)
-            .e(false)
-            .a(
+        Matisse.from(this)
+            .choose(MimeType.ofVideo())
+            .countable(true)
+            .theme(uiParams.matisseTheme)
+            .capture(false)
+            .addFilter(
                 VideoSizeFilter(
                     params.maxVideoSize,
                     uiParams.maxVideoSizeTip
                 )
             )
-            .j(params.maxSelectableCountVideo)
-            .l(true)
-            .i(params.maxSelectableCountVideo)
-            .h(qd.a_2())
-            .r(false)
-            .f(REQUEST_MATISSE_VIDEO) // Result callback onActivityResult
+            .maxSelectable(params.maxSelectableCountVideo)
+            .showSingleMediaType(true)
+            .maxOriginalSize(params.maxSelectableCountVideo)
+            .imageEngine(GlideEngine())
+            .originalEnable(false)
+            .forResult(REQUEST_MATISSE_VIDEO) // Result callback onActivityResult
     }
 
     /**
@@ -990,7 +999,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
         val timeStamp = sDateFormat.format(Date())
         // Names have the form l()_yyyyMMdd_HHmmss.png, for example l()_20240101_093015.png when
         // l() returns a prefix.
-        return e_2.l() + "_" + timeStamp + ".png"
+        return AppUtils.getAppName() + "_" + timeStamp + ".png"
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.galdatec.pet.widget.dialog;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public enum ShareChannel {
     FACEBOOK("Facebook"),
@@ -15,7 +15,7 @@ public enum ShareChannel {
 
     MORE("More");
 
-    @NonNull2
+    @NonNull
     private final String channel;
 
     /**
@@ -32,7 +32,7 @@ public enum ShareChannel {
         return new ShareChannel[]{FACEBOOK, TWITTER, INSTAGRAM, MESSAGE, MAIL, MORE};
     }
 
-    @NonNull2
+    @NonNull
     public final String getChannel() {
         return this.channel;
     }

@@ -3,8 +3,8 @@ package com.galdatec.probe.ext.click;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
@@ -18,46 +18,46 @@ public interface ClickEvent extends ProbeEvent {
     /**
      * 点击事件名称
      */
-    @NonNull2
+    @NonNull
     String getClickEventName();
 
     /**
      * 事件的属性
      */
-    @NonNull2
+    @NonNull
     JSONObject getProperties2();
 
     /**
      * 获取 elements
      */
-    @NonNull2
+    @NonNull
     List<TrackEvent> getElements2();
 
     /**
      * 默认实现
      */
     final class DefaultImpls {
-        @NonNull2
-        public static List<TrackEvent> getElements2(@NonNull2 ClickEvent clickEvent) {
+        @NonNull
+        public static List<TrackEvent> getElements2(@NonNull ClickEvent clickEvent) {
             // A new empty list on each call, so callers may add to it without sharing state.
             return new ArrayList<>();
         }
 
-        @NonNull2
-        public static String getClickEventName(@NonNull2 ClickEvent clickEvent) {
+        @NonNull
+        public static String getClickEventName(@NonNull ClickEvent clickEvent) {
             // Fixed default name used when an implementer does not override it.
             return "DevicePageElementClick";
         }
 
-        @NonNull2
-        public static JSONObject getProperties2(@NonNull2 ClickEvent clickEvent) {
+        @NonNull
+        public static JSONObject getProperties2(@NonNull ClickEvent clickEvent) {
             // A fresh empty object on every call, so properties added by one caller are never seen
             // by another.
             return new JSONObject();
         }
 
-        @Nullable2
-        public static String getEventName(@NonNull2 ClickEvent clickEvent) {
+        @Nullable
+        public static String getEventName(@NonNull ClickEvent clickEvent) {
             // Delegates to the base default, which returns null.
             return ProbeEvent.DefaultImpls.getEventName(clickEvent);
         }

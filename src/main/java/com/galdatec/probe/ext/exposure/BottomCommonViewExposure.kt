@@ -1,7 +1,6 @@
 package com.galdatec.probe.ext.exposure
 
 import android.view.View
-import com.galdatec.probe.ext.ExposureEvent
 
 //处理普通控件模式的底部曝光
 class BottomCommonViewExposure(

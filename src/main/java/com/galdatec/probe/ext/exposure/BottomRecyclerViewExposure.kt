@@ -4,7 +4,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.galdatec.probe.ext.ExposureEvent
 
 /**
  * 列表底部曝光,对可见进行检查

@@ -2,7 +2,6 @@ package com.galdatec.probe.ext.exposure
 
 import android.graphics.Rect
 import android.view.View
-import com.galdatec.probe.ext.ExposureEvent
 
 class CommonViewExposure(
     config: ExposureEvent

@@ -3,8 +3,8 @@ package com.galdatec.probe.ext.exposure;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
@@ -17,45 +17,45 @@ public interface ExposureEvent extends ProbeEvent {
     /**
      * 曝光事件名称
      */
-    @NonNull2
+    @NonNull
     String getExposureEventName();
 
     /**
      * 事件的属性
      */
-    @NonNull2
+    @NonNull
     JSONObject getProperties();
 
     /**
      * 获取 elements
      */
-    @NonNull2
+    @NonNull
     List<com.galdatec.probe.ext.ExposureEvent> getElements();
 
     /**
      * 默认实现
      */
     final class DefaultImpls {
-        @NonNull2
-        public static JSONObject getProperties(@NonNull2 ExposureEvent exposureEvent) {
+        @NonNull
+        public static JSONObject getProperties(@NonNull ExposureEvent exposureEvent) {
             // A new empty object each call, so adding properties never leaks between events.
             return new JSONObject();
         }
 
-        @NonNull2
-        public static String getExposureEventName(@NonNull2 ExposureEvent exposureEvent) {
+        @NonNull
+        public static String getExposureEventName(@NonNull ExposureEvent exposureEvent) {
             // Fixed default exposure event name.
             return "ElementExposure";
         }
 
-        @NonNull2
-        public static List<com.galdatec.probe.ext.ExposureEvent> getElements(@NonNull2 ExposureEvent exposureEvent) {
+        @NonNull
+        public static List<com.galdatec.probe.ext.ExposureEvent> getElements(@NonNull ExposureEvent exposureEvent) {
             // Fresh empty list on each call, so no state is shared between events.
             return new ArrayList<>();
         }
 
-        @Nullable2
-        public static String getEventName(@NonNull2 ExposureEvent exposureEvent) {
+        @Nullable
+        public static String getEventName(@NonNull ExposureEvent exposureEvent) {
             // Delegates to the base default, which returns null.
             return ProbeEvent.DefaultImpls.getEventName(exposureEvent);
         }

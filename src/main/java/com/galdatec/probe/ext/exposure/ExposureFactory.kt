@@ -1,7 +1,6 @@
 package com.galdatec.probe.ext.exposure
 
 import androidx.recyclerview.widget.RecyclerView
-import com.galdatec.probe.ext.ExposureEvent
 import com.galdatec.probe.ext.ExposureType
 
 object ExposureFactory {

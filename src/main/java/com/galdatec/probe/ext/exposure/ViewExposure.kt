@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewTreeObserver
-import com.galdatec.probe.ext.ExposureEvent
 import com.sensorsdata.analytics.android.sdk.SALog
 import java.util.Stack
 

@@ -3,8 +3,8 @@ package com.galdatec.probe.ext.page;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,45 +20,45 @@ public interface PageViewEvent extends ProbeEvent {
     /**
      * 获取 pageName
      */
-    @Nullable2
+    @Nullable
     String getPageName();
 
     /**
      * 事件的属性
      */
-    @NonNull2
+    @NonNull
     JSONObject getProperties() throws JSONException;
 
     /**
      * 获取 elements
      */
-    @NonNull2
+    @NonNull
     List<PageEvent> getElements();
 
     /**
      * 默认实现
      */
     final class DefaultImpls {
-        @Nullable2
-        public static String getPageName(@NonNull2 PageViewEvent pageViewEvent) {
+        @Nullable
+        public static String getPageName(@NonNull PageViewEvent pageViewEvent) {
             // Default page name, although the interface marks the result nullable.
             return "DevicePageView";
         }
 
-        @NonNull2
-        public static JSONObject getProperties(@NonNull2 PageViewEvent pageViewEvent) {
+        @NonNull
+        public static JSONObject getProperties(@NonNull PageViewEvent pageViewEvent) {
             // Returns a new empty object and does not throw, unlike the interface method it backs.
             return new JSONObject();
         }
 
-        @NonNull2
-        public static List<PageEvent> getElements(@NonNull2 PageViewEvent pageViewEvent) {
+        @NonNull
+        public static List<PageEvent> getElements(@NonNull PageViewEvent pageViewEvent) {
             // A new empty list per call.
             return new ArrayList<>();
         }
 
-        @Nullable2
-        public static String getEventName(@NonNull2 PageViewEvent pageViewEvent) {
+        @Nullable
+        public static String getEventName(@NonNull PageViewEvent pageViewEvent) {
             // Delegates to the base default, which returns null.
             return ProbeEvent.DefaultImpls.getEventName(pageViewEvent);
         }

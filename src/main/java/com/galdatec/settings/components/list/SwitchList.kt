@@ -23,7 +23,7 @@ import com.galdatec.resource.R
 
 import com.melranix.lib.common.compose.widget.SwitchButton
 
-import theme.AppTypography
+import com.galdatec.pet.ui.theme.AppTypography
 import theme.dp
 
 /**

@@ -13,9 +13,9 @@ import com.galdatec.settings.network.model.SearchFaqQuestionListRequest
 import com.galdatec.settings.network.model.SearchFaqQuestionListResponse
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import ef.Completable
-import ef.Observable
-import hg.Unit
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import kotlin.Unit
 
 /**
  * Requests from this holder go to the server registered under the "cloud" tag, and the token

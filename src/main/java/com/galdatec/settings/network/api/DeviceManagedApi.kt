@@ -6,9 +6,9 @@ import com.galdatec.settings.network.model.GetUserDeviceNotifyListResponse
 import com.galdatec.settings.network.model.SetPetDeviceMessageNotifyRequest
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import ef.Completable
-import ef.Observable
-import hg.Unit
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import kotlin.Unit
 
 /**
  * Same dispatch pattern as the other holders: the method name picks the client method, and the

@@ -5,8 +5,8 @@ import com.galdatec.pet.common.config.cloud.runtime.ClientHelper
 import com.galdatec.settings.network.model.GetLegalMenuByRegionResponse
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import ef.Observable
-import hg.Unit
+import io.reactivex.rxjava3.core.Observable
+import kotlin.Unit
 
 /**
  * Routes to the "cloud" server tag.

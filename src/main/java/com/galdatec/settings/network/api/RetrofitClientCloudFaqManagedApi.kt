@@ -12,10 +12,10 @@ import com.galdatec.settings.network.model.SearchFaqQuestionListResponse
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.Request
-import ef.Completable
-import ef.Observable
-import hg.Unit
-import uf.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import kotlin.Unit
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Each method wraps the payload with its cloud context into a Request, sends it through the
@@ -30,7 +30,7 @@ internal class RetrofitClientCloudFaqManagedApi(private val service: RetrofitSer
         val request: Request<AppraiseFaqQuestionRequest> = Request<AppraiseFaqQuestionRequest>(context, data)
         return service.appraiseFaqQuestion(request)
                 .compose(ResponseTransformer.instance.responseFlatMapper(request))
-                .flatMapCompletable { Completable.s() }
+                .flatMapCompletable { Completable.complete() }
                 .subscribeOn(Schedulers.io())
     }
 
@@ -38,7 +38,7 @@ internal class RetrofitClientCloudFaqManagedApi(private val service: RetrofitSer
         val request: Request<FeedbackRefactorRequest> = Request<FeedbackRefactorRequest>(context, data)
         return service.feedback(request)
                 .compose(ResponseTransformer.instance.responseFlatMapper(request))
-                .flatMapCompletable { Completable.s() }
+                .flatMapCompletable { Completable.complete() }
                 .subscribeOn(Schedulers.io())
     }
 

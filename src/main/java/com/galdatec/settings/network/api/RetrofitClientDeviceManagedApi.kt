@@ -5,10 +5,10 @@ import com.galdatec.settings.network.model.SetPetDeviceMessageNotifyRequest
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.Request
-import ef.Completable
-import ef.Observable
-import hg.Unit
-import uf.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import kotlin.Unit
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Same wrap, send and unwrap pattern as the other Retrofit clients, on the io scheduler.
@@ -32,7 +32,7 @@ internal class RetrofitClientDeviceManagedApi(private val service: RetrofitServi
         val request = Request<SetPetDeviceMessageNotifyRequest>(context, data)
         return service.setPetDeviceMessageNotify(request)
             .compose(ResponseTransformer.instance.responseFlatMapper(request))
-            .flatMapCompletable { Completable.s() }
+            .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
     }
 }

@@ -4,9 +4,9 @@ import com.galdatec.settings.network.model.GetLegalMenuByRegionResponse
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.Request
-import ef.Observable
-import hg.Unit
-import uf.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import kotlin.Unit
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Thin client for the legal menu call, running on the io scheduler.

@@ -5,8 +5,8 @@ import com.galdatec.settings.network.model.TimeZoneListInfo
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.Request
-import ef.Observable
-import uf.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Client for the time zone list; the response goes through the shared transformer and runs on io.

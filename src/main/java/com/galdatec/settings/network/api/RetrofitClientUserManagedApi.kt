@@ -5,10 +5,10 @@ import com.galdatec.settings.network.model.UpdateUserNotifSettingRequest
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.Request
-import ef.Completable
-import ef.Observable
-import hg.Unit
-import uf.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import kotlin.Unit
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Client for user notification settings; reads emit the settings, and writes only report success
@@ -30,7 +30,7 @@ internal class RetrofitClientUserManagedApi(private val service: RetrofitService
         val request: Request<UpdateUserNotifSettingRequest> = Request<UpdateUserNotifSettingRequest>(context, data)
         return service.updateUserNotifSetting(request)
                 .compose(ResponseTransformer.instance.responseFlatMapper(request))
-                .flatMapCompletable { Completable.s() }
+                .flatMapCompletable { Completable.complete() }
                 .subscribeOn(Schedulers.io())
     }
 }

@@ -12,7 +12,7 @@ import com.galdatec.settings.network.model.SearchFaqQuestionListResponse
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -25,25 +25,25 @@ import retrofit2.http.POST
 internal interface RetrofitServiceCloudFaqManagedApi {
     // 获取问答,反馈分类列表
     @POST("/pet/api/faqManaged/v1/getFaqCategoryList")
-    fun getFaqCategoryList(@Body request: Request<Unit>): Observable2<Response<GetFaqCategoryListResponse>>
+    fun getFaqCategoryList(@Body request: Request<Unit>): Observable<Response<GetFaqCategoryListResponse>>
 
     // 获取问题列表
     @POST("/pet/api/faqManaged/v1/getFaqQuestionList")
-    fun getFaqQuestionList(@Body request: Request<GetFaqQuestionListRequest>): Observable2<Response<GetFaqQuestionListResponse>>
+    fun getFaqQuestionList(@Body request: Request<GetFaqQuestionListRequest>): Observable<Response<GetFaqQuestionListResponse>>
 
     // 查询问题列表
     @POST("/pet/api/faqManaged/v1/searchFaqQuestionList")
-    fun searchFaqQuestionList(@Body request: Request<SearchFaqQuestionListRequest>): Observable2<Response<SearchFaqQuestionListResponse>>
+    fun searchFaqQuestionList(@Body request: Request<SearchFaqQuestionListRequest>): Observable<Response<SearchFaqQuestionListResponse>>
 
     // 查看问题详情
     @POST("/pet/api/faqManaged/v1/getFaqQuestion")
-    fun getFaqQuestion(@Body request: Request<GetFaqQuestionRequest>): Observable2<Response<GetFaqQuestionResponse>>
+    fun getFaqQuestion(@Body request: Request<GetFaqQuestionRequest>): Observable<Response<GetFaqQuestionResponse>>
 
     // 问题点赞,点踩
     @POST("/pet/api/faqManaged/v1/appraiseFaqQuestion")
-    fun appraiseFaqQuestion(@Body request: Request<AppraiseFaqQuestionRequest>): Observable2<Response<Unit>>
+    fun appraiseFaqQuestion(@Body request: Request<AppraiseFaqQuestionRequest>): Observable<Response<Unit>>
 
     // 提交反馈
     @POST("/pet/api/faqManaged/v1/feedback")
-    fun feedback(@Body request: Request<FeedbackRefactorRequest>): Observable2<Response<Unit>>
+    fun feedback(@Body request: Request<FeedbackRefactorRequest>): Observable<Response<Unit>>
 }

@@ -5,7 +5,7 @@ import com.galdatec.settings.network.model.SetPetDeviceMessageNotifyRequest
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -18,9 +18,9 @@ import retrofit2.http.POST
 internal interface RetrofitServiceDeviceManagedApi {
     // 获取宠物设备消息通知列表
     @POST("/pet/api/petDeviceManaged/v1/getUserDeviceNotifyList")
-    fun getUserDeviceNotifyList(@Body request: Request<Unit>): Observable2<Response<GetUserDeviceNotifyListResponse>>
+    fun getUserDeviceNotifyList(@Body request: Request<Unit>): Observable<Response<GetUserDeviceNotifyListResponse>>
 
     // 设置宠物设备消息通知
     @POST("/pet/api/petDeviceManaged/v1/setPetDeviceMessageNotify")
-    fun setPetDeviceMessageNotify(@Body request: Request<SetPetDeviceMessageNotifyRequest>): Observable2<Response<Unit>>
+    fun setPetDeviceMessageNotify(@Body request: Request<SetPetDeviceMessageNotifyRequest>): Observable<Response<Unit>>
 }

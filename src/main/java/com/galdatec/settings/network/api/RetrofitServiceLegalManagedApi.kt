@@ -4,7 +4,7 @@ import com.galdatec.settings.network.model.GetLegalMenuByRegionResponse
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -15,5 +15,5 @@ import retrofit2.http.POST
 @ServerUrlTag("cloud")
 interface RetrofitServiceLegalManagedApi {
     @POST("/pet/api/legalManaged/v3/getLegalMenuByRegionV3")
-    fun getLegalMenuByRegionV3(@Body request: Request<Unit>): Observable2<Response<GetLegalMenuByRegionResponse>>
+    fun getLegalMenuByRegionV3(@Body request: Request<Unit>): Observable<Response<GetLegalMenuByRegionResponse>>
 }

@@ -5,7 +5,7 @@ import com.galdatec.settings.network.model.TimeZoneListInfo
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -18,5 +18,5 @@ import retrofit2.http.POST
 internal interface RetrofitServiceTimeZoneApi {
     // 获取时区列表
     @POST("/pet/api/timeZone/v1/getTimeZoneList")
-    fun getTimeZoneList(@Body request: Request<GetTimeZoneListRequest>): Observable2<Response<TimeZoneListInfo>>
+    fun getTimeZoneList(@Body request: Request<GetTimeZoneListRequest>): Observable<Response<TimeZoneListInfo>>
 }

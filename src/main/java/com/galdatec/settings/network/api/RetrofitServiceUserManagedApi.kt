@@ -5,7 +5,7 @@ import com.galdatec.settings.network.model.UpdateUserNotifSettingRequest
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -18,9 +18,9 @@ import retrofit2.http.POST
 internal interface RetrofitServiceUserManagedApi {
     // 获取用户通知设置
     @POST("/pet/api/userManaged/v1/getUserNotifSetting")
-    fun getUserNotifSetting(@Body request: Request<Unit>): Observable2<Response<GetUserNotifSettingResponse>>
+    fun getUserNotifSetting(@Body request: Request<Unit>): Observable<Response<GetUserNotifSettingResponse>>
 
     // 更新通知设置
     @POST("/pet/api/userManaged/v1/updateUserNotifSetting")
-    fun updateUserNotifSetting(@Body request: Request<UpdateUserNotifSettingRequest>): Observable2<Response<Unit>>
+    fun updateUserNotifSetting(@Body request: Request<UpdateUserNotifSettingRequest>): Observable<Response<Unit>>
 }

@@ -6,7 +6,7 @@ import com.galdatec.settings.network.model.TimeZoneListInfo
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
 import app.cloud.CloudApiHolder
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable
 
 @ServerUrlTag("cloud")
 class TimeZoneApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider) {
@@ -21,7 +21,7 @@ class TimeZoneApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider) {
      * The method name is sent through ClientHelper with this holder, whose TokenSource supplies
      * the request parameters.
      */
-    fun getTimeZoneList(timeZoneListRequest: GetTimeZoneListRequest): Observable2<TimeZoneListInfo> {
+    fun getTimeZoneList(timeZoneListRequest: GetTimeZoneListRequest): Observable<TimeZoneListInfo> {
         return ClientHelper.instance.sendMethodRequest(
             GET_TIMEZONE,
             this,

@@ -6,8 +6,8 @@ import com.galdatec.settings.network.model.UpdateUserNotifSettingRequest
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
 import app.cloud.CloudApiHolder
-import reactive.Observable2
-import reactive.ReadPromise
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
 
 @ServerUrlTag("cloud")
 class UserManagedApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider) {
@@ -23,7 +23,7 @@ class UserManagedApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider)
     /**
      * Sends Unit as the payload, so only the common request parameters identify the user.
      */
-    fun getUserNotifSetting(): Observable2<GetUserNotifSettingResponse> {
+    fun getUserNotifSetting(): Observable<GetUserNotifSettingResponse> {
         return ClientHelper.instance.sendMethodRequest(
             GET_USER_NOTIF_SETTING,
             this,
@@ -32,10 +32,10 @@ class UserManagedApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider)
     }
 
     /**
-     * Returns a ReadPromise instead of a typed Observable2, because the update has no response
+     * Returns a Completable instead of a typed Observable, because the update has no response
      * body to read.
      */
-    fun updateUserNotifSetting(request: UpdateUserNotifSettingRequest): ReadPromise {
+    fun updateUserNotifSetting(request: UpdateUserNotifSettingRequest): Completable {
         return ClientHelper.instance.sendMethodRequest(
             UPDATE_USER_NOTIFI_SETTING,
             this,

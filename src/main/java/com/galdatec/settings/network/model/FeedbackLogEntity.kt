@@ -2,7 +2,7 @@ package com.galdatec.settings.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import nj.Keep
+import androidx.annotation.Keep
 
 /**
  * Parcelable model for a feedback submission; every field is nullable, so a null string or list

@@ -29,7 +29,7 @@ import com.galdatec.resource.R
 import com.galdatec.settings.network.model.Legal
 import com.galdatec.settings.settings.ui.activity.LegalThirdActivity
 import indication.ConnectionSelector
-import theme.AppTypography
+import com.galdatec.pet.ui.theme.AppTypography
 import theme.Dimens
 
 @Composable

@@ -17,13 +17,13 @@ import com.melranix.base.ble.request.common.CommonTimeoutBleRequest
 import blelistener.ByteNotifyListener
 import blelistener.InitializeCallback
 import blelistener.UuidNotifyListener
-import reactive.Observable2
-import reactive.ReadPromise
-import reactive.RxSingle
-import requestcallback.ObservableDataCallback
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import request.ObservableDataCallback
 
-fun BaseBleManager.writeCommand(command: BleCommand): RxSingle<ByteArray> =
-    RxSingle.create { emitter ->
+fun BaseBleManager.writeCommand(command: BleCommand): Single<ByteArray> =
+    Single.create { emitter ->
         CommonBleRequest(this, command)
             .onSuccess {
                 // Results arriving after the subscriber has disposed are dropped rather than
@@ -36,8 +36,8 @@ fun BaseBleManager.writeCommand(command: BleCommand): RxSingle<ByteArray> =
             .enqueue()
     }
 
-fun BaseBleManager.writeCommandMap(command: BleCommand): RxSingle<BleCommand> =
-    RxSingle.create { emitter ->
+fun BaseBleManager.writeCommandMap(command: BleCommand): Single<BleCommand> =
+    Single.create { emitter ->
         CommonBleRequest(this, command)
             .onSuccess {
                 if (!emitter.isDisposed) emitter.onSuccess(parseCommandOrDefault(it))
@@ -51,8 +51,8 @@ fun BaseBleManager.writeCommandMap(command: BleCommand): RxSingle<BleCommand> =
 /**
  * Completes without a value; only the success or failure of the write is reported.
  */
-fun BaseBleManager.writeCommandNR(command: BleCommand): ReadPromise =
-    ReadPromise.create { emitter ->
+fun BaseBleManager.writeCommandNR(command: BleCommand): Completable =
+    Completable.create { emitter ->
         CommonBoolBleRequest(this, command)
             .onSuccess {
                 if (!emitter.isDisposed) emitter.onComplete()
@@ -70,8 +70,8 @@ fun BaseBleManager.writeCommandNR(command: BleCommand): ReadPromise =
 fun BaseBleManager.writeCommandUCC(
     command: BleCommand,
     condition: () -> Boolean,
-): Observable2<ByteArray> =
-    Observable2.create { emitter ->
+): Observable<ByteArray> =
+    Observable.create { emitter ->
         CommonTimeoutBleRequest(this, command, completionCondition = condition)
             .onNotification { _, data ->
                 if (!emitter.isDisposed) emitter.onNext(data)
@@ -91,8 +91,8 @@ fun BaseBleManager.writeCommandUCC(
 fun BaseBleManager.writeCommandUCC(
     command: BleCommand,
     maxRetries: Int,
-): RxSingle<ByteArray> =
-    RxSingle.create { emitter ->
+): Single<ByteArray> =
+    Single.create { emitter ->
         CommonTimeoutBleRequest(this, command, maxRetries)
             .onSuccess {
                 if (!emitter.isDisposed) emitter.onSuccess(it)
@@ -109,8 +109,8 @@ fun BaseBleManager.writeCommandUCC(
 fun BaseBleManager.writeCommandUCR(
     command: BleCommand,
     expectedCount: Int,
-): RxSingle<List<ByteArray>> =
-    RxSingle.create { emitter ->
+): Single<List<ByteArray>> =
+    Single.create { emitter ->
         CommonCountBleRequest(this, command, expectedCount = expectedCount)
             .onSuccess {
                 if (!emitter.isDisposed) emitter.onSuccess(it)
@@ -124,8 +124,8 @@ fun BaseBleManager.writeCommandUCR(
 fun BaseBleManager.writeCommandUCRMap(
     command: BleCommand,
     expectedCount: Int,
-): RxSingle<List<BleCommand>> =
-    RxSingle.create { emitter ->
+): Single<List<BleCommand>> =
+    Single.create { emitter ->
         CommonCountBleRequest(this, command, expectedCount = expectedCount)
             .onSuccess { array ->
                 val responses = array.map { parseCommandOrDefault(it) }
@@ -140,8 +140,8 @@ fun BaseBleManager.writeCommandUCRMap(
 fun BaseBleManager.advertise(
     advertiseSettings: AdvertiseSettings,
     command: BleCommand,
-): ReadPromise =
-    ReadPromise.create { emitter ->
+): Completable =
+    Completable.create { emitter ->
         BleAdvertiseRequest(
             BleSdkClient.getInstance().context,
             advertiseSettings,
@@ -156,8 +156,8 @@ fun BaseBleManager.advertise(
             }.enqueue()
     }
 
-fun BaseBleManager.readCharacteristic(uuid: String): Observable2<ByteArray> =
-    Observable2.create { emitter ->
+fun BaseBleManager.readCharacteristic(uuid: String): Observable<ByteArray> =
+    Observable.create { emitter ->
         val gatt = callback.gatt
 
         // Without a connected GATT the read fails at once with code 0 and no request is queued.

@@ -9,7 +9,7 @@ import ble.device.BleDevice;
 
 import ib.ResponseParser;
 
-import jb.BleRequest;
+import request.BleRequest;
 
 import app.ble.ResultCallback;
 

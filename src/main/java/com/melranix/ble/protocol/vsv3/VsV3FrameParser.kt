@@ -1,7 +1,7 @@
 package com.melranix.ble.protocol.vsv3
 
 import ble.BleCodec
-import bb.GattWrapper
+import app.bytes.GattWrapper
 import eb.SecurityLevel
 import app.util3.readLength
 

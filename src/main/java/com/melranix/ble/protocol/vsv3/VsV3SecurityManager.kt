@@ -5,7 +5,7 @@ import com.melranix.base.ble.device.sendCommand
 import com.melranix.ble.protocol.vsv3.util.HexUtil
 import ble.device.BaseBleManager
 import eb.ProtocolType
-import ef.ReadPromise
+import io.reactivex.rxjava3.core.Completable
 import kotlin.math.sqrt
 import kotlin.random.Random
 import app.util3.byteAt
@@ -16,6 +16,7 @@ import java.util.TimeZone
 import app.logging.logDebugOther
 import app.logging.logVerboseNoTag
 import app.ble2.BleCommand
+import com.blankj.utilcode.util.EncryptUtils
 
 /**
  * VS_V3协议安全管理类
@@ -49,14 +50,14 @@ object VsV3SecurityManager {
         manager: BaseBleManager,
         notifyGattCharacteristic: BluetoothGattCharacteristic
 
-    ): ReadPromise {
+    ): Completable {
         val sharedSecret = modPow(remotePublicKey, exponent, primeP)
         val mac = manager.macAddress
         val macBytes = macToBytes(mac)
 
         val sharedSecretBytes = "$sharedSecret,".toByteArray()
         // 由共享密钥与MAC字节派生密钥，取前16字节
-        val secretKey = com.blankj.utilcode.util.b0_2.i0(sharedSecretBytes + macBytes)
+        val secretKey = EncryptUtils.encryptSHA256(sharedSecretBytes + macBytes)
         val keyPayload = ByteArray(16)
         System.arraycopy(secretKey, 0, keyPayload, 0, keyPayload.size)
         return sendAndAwait(cancelable, manager,notifyGattCharacteristic, keyPayload)
@@ -96,7 +97,7 @@ object VsV3SecurityManager {
         request: WaitForReadRequest,
         bleManager: BaseBleManager,
         notifyGattCharacteristic: BluetoothGattCharacteristic
-    ): ReadPromise {
+    ): Completable {
 
         val timezoneOffset = TimeZone.getDefault().rawOffset * 2 / 3600
         val currentTimestamp = (System.currentTimeMillis() / 1000).toInt()
@@ -126,7 +127,7 @@ object VsV3SecurityManager {
         return bleManager.sendCommand(command).flatMap { response ->
             val payloadBytes = response.payloadData
             if (!hasOkStatus(payloadBytes) || payloadBytes.size <= 1) {
-                return@flatMap ReadPromise.error(Throwable("密钥协商失败"))
+                return@flatMap Completable.error(Throwable("密钥协商失败"))
             }
             val payloadLength = payloadBytes[1].toUnsignedInt()
             val remotePrimePKey: Int = combineBytes(payloadBytes[payloadLength + 2], payloadBytes[payloadLength + 3])
@@ -172,7 +173,7 @@ object VsV3SecurityManager {
         manager: BaseBleManager,
         notifyGattCharacteristic: BluetoothGattCharacteristic,
         keyPayload: ByteArray
-    ): ReadPromise {
+    ): Completable {
         val mac = manager.macAddress
         val macBytes = mac.replace(":","").toByteArray()
         val macLength: Int = macBytes.size
@@ -192,7 +193,7 @@ object VsV3SecurityManager {
 
         val waitForRead = manager.createWaitForRead(notifyGattCharacteristic)
 
-        val awaitResponse = ReadPromise.create {
+        val awaitResponse = Completable.create {
             cancelable.cancel()
             waitForRead.enqueue()
             setInitialization(manager, false)
@@ -202,13 +203,13 @@ object VsV3SecurityManager {
         val verifyResponse = manager.sendCommand(command).flatMap { response ->
             val payloadBytes = response.payloadData
             if (!hasOkStatus(payloadBytes) || payloadBytes.size <= 1) {
-                ReadPromise.error(Throwable("密钥验证失败"))
+                Completable.error(Throwable("密钥验证失败"))
             } else {
-                ReadPromise.complete().also { logDebugOther(TAG, "密钥验证成功") }
+                Completable.complete().also { logDebugOther(TAG, "密钥验证成功") }
             }
         }.doOnError { waitForRead.cancel() }
             .doOnDispose { waitForRead.cancel() }
-        return ReadPromise.merge(mutableListOf(verifyResponse, awaitResponse))
+        return Completable.merge(mutableListOf(verifyResponse, awaitResponse))
 
     }
 

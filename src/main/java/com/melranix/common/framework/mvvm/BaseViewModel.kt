@@ -4,10 +4,10 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
-import ef.Observable2
-import ef.ReadPromise
-import jf.CompositeDisposable
-import jf.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 abstract class BaseViewModel(application: Application) : AndroidViewModel(application),
     LifecycleObserver {
@@ -97,17 +97,17 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * Errors go to errorLiveData instead of reaching RxJava's global error handler, and the
      * subscription is tracked so onCleared disposes it.
      */
-    fun <T> Observable2<T>.subscribeSafely(onNext: (T) -> Unit): Disposable =
+    fun <T> Observable<T>.subscribeSafely(onNext: (T) -> Unit): Disposable =
         this.trackOnSubscribe().subscribe({ onNext.invoke(it) }) { postError(it) }
 
-    fun ReadPromise.subscribeCompletable(): ReadPromise {
+    fun Completable.subscribeCompletable(): Completable {
         return this.doOnSubscribe { trackDisposable(it) }
     }
 
     /**
      * Tracks at subscribe time, so a chain that is never subscribed adds nothing to disposables.
      */
-    fun <T> Observable2<T>.trackOnSubscribe(): Observable2<T> {
+    fun <T> Observable<T>.trackOnSubscribe(): Observable<T> {
         return doOnSubscribe { trackDisposable(it) }
     }
 

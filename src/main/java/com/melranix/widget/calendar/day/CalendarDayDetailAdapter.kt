@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import util.ifBothNotNull
+import app.widget.util.ifBothNotNull
 import com.melranix.widget.R
 import com.melranix.widget.calendar.CalendarConfig
 import com.melranix.widget.calendar.CalendarViewConfig
 import com.melranix.widget.calendar.DateUtils
 import com.melranix.widget.calendar.DayModel
-import databinding.CalendarDayBinding
+import widget.databinding.CalendarDayBinding
 
 /**
  * Shows the days of one month as cells. A cell is clickable only when its day falls within both of

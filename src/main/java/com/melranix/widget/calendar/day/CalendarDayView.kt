@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.melranix.widget.R
 import com.melranix.widget.calendar.CalendarConfig
 import com.melranix.widget.calendar.CalendarDateUtils
@@ -288,7 +288,7 @@ class CalendarDayView(context: Context, attr: AttributeSet? = null) : FrameLayou
             state: RecyclerView.State
         ) {
             // The same top gap is applied to every month row.
-            outRect.top = w_2.w(ITEM_TOP_SPACING_DP)
+            outRect.top = ConvertUtils.dp2px(ITEM_TOP_SPACING_DP)
         }
     }
 

@@ -15,7 +15,7 @@ import com.melranix.widget.calendar.CalendarConfig
 import com.melranix.widget.calendar.CalendarViewConfig
 import com.melranix.widget.calendar.WeekModel
 
-import util.ifBothNotNull
+import app.widget.util.ifBothNotNull
 
 import widget.databinding.WeekItemBinding
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.melranix.widget.R
 import com.melranix.widget.calendar.CalendarConfig
 import com.melranix.widget.calendar.CalendarDateUtils
@@ -265,7 +265,7 @@ class CalendarWeekView @JvmOverloads constructor(
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            outRect.top = w_2.w(ITEM_SPACING_DP)
+            outRect.top = ConvertUtils.dp2px(ITEM_SPACING_DP)
         }
     }
 

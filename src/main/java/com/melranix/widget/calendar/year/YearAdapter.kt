@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import util.ifBothNotNull
+import app.widget.util.ifBothNotNull
 import com.melranix.widget.R
 import com.melranix.widget.calendar.CalendarViewConfig
 import com.melranix.widget.calendar.DateUtils

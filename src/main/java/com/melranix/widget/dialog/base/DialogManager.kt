@@ -1,9 +1,9 @@
 package com.melranix.widget.dialog.base
 
 import androidx.lifecycle.Lifecycle
-import ef.b0_2
-import hf.a_2
-import uf.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -68,9 +68,9 @@ class DialogManager {
     fun subscribeTicker() {
         // Polls every 100 ms and shows the head of the queue whenever it differs from the current
         // config, so queued dialogs appear without an explicit trigger.
-        b0_2.interval(100, TimeUnit.MILLISECONDS)
-            .observeOn(a_2.c())
-            .subscribeOn(b_2.d())
+        Observable.interval(100, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({ _ ->
                 if (dialogStack.isNotEmpty() && dialogStack[0] != currentConfig) {
                     showDialog(dialogStack[0])

@@ -7,13 +7,13 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melranix.widget.R
 import com.melranix.widget.dialog.base.BaseBottomSheetDialog
 import com.melranix.widget.dialog.base.BottomSheetViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import u1.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class CommonBottomSheetDialog : BaseBottomSheetDialog<CommonBottomSheetDialog>() {
 
@@ -50,9 +50,9 @@ class CommonBottomSheetDialog : BaseBottomSheetDialog<CommonBottomSheetDialog>()
                 val adapter = SheetAdapter()
                 rvSheet.layoutManager = LinearLayoutManager(rvSheet.context)
                 rvSheet.adapter = adapter
-                adapter.A1(sheetItems)
+                adapter.setList(sheetItems)
 
-                q_2.r(tvCancel) {
+                ClickUtils.applyGlobalDebouncing(tvCancel) {
                     dismiss()
                 }
                 // The callback runs first and the sheet is dismissed after it, with the clicked
@@ -77,10 +77,10 @@ class CommonBottomSheetDialog : BaseBottomSheetDialog<CommonBottomSheetDialog>()
         return this
     }
 
-    inner class SheetAdapter : f_2<SheetItem, BaseViewHolder>(
+    inner class SheetAdapter : BaseQuickAdapter<SheetItem, BaseViewHolder>(
         R.layout.widget_item_dialog_sheet
     ) {
-        override fun U(holder: BaseViewHolder, item: SheetItem) {
+        override fun convert(holder: BaseViewHolder, item: SheetItem) {
             holder.getView<AppCompatTextView>(R.id.tv_sheet).also {
                 it.text = item.label
                 // colorResId is a color resource id, turned into a color value here.

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.melranix.widget.R
 import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ViewHandlerListener
@@ -54,11 +54,11 @@ class CommonMessageDialog : BaseDialog<CommonMessageDialog>() {
         holder.getView<TextView>(R.id.title_tv).apply {
             isVisible = hasTitle
             text = title
-            // With no message under it, the title gets a 20 bottom margin (scaled by w_2.w) so the
+            // With no message under it, the title gets a 20 bottom margin (scaled by ConvertUtils.w) so the
             // buttons do not sit against it.
             if (hasTitle && !hasMessage) {
                 val params = layoutParams as LinearLayout.LayoutParams
-                params.setMargins(0, 0, 0, w_2.w(20f))
+                params.setMargins(0, 0, 0, ConvertUtils.dp2px(20f))
                 layoutParams = params
             }
         }

@@ -20,7 +20,7 @@ import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ShareParam
 import com.melranix.widget.dialog.base.ViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import exception.validateThrowable
+import app.exception.validateThrowable
 import app.logging.LogHelper
 import app.widget.util.FileProviderUtil
 import app.widget.util.ToastUtils2

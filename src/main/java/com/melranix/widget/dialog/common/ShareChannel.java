@@ -1,6 +1,6 @@
 package com.melranix.widget.dialog.common;
 
-import kr.NonNull2;
+import androidx.annotation.NonNull;
 
 public enum ShareChannel {
     /**
@@ -15,10 +15,10 @@ public enum ShareChannel {
     COPY_LINK("Copy Link"),
     MORE("More");
 
-    @NonNull2
+    @NonNull
     private final String channel;
 
-    @NonNull2
+    @NonNull
     public final String getChannel() {
         return this.channel;
     }

@@ -2,13 +2,13 @@ package com.melranix.widget.dialog.common;
 
 import android.view.View;
 
-import kr.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Receives clicks and selections of share channels.
  */
 public interface ShareChannelListener {
-    void onChannelClicked(@NonNull2 View view, @NonNull2 ShareChannel shareChannel);
+    void onChannelClicked(@NonNull View view, @NonNull ShareChannel shareChannel);
 
-    void onChannelSelected(@NonNull2 ShareChannel shareChannel);
+    void onChannelSelected(@NonNull ShareChannel shareChannel);
 }

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.melranix.widget.R
@@ -144,7 +144,7 @@ class TimePickerDialog : BaseBottomSheetDialog<TimePickerDialog>() {
             }
 
             private fun onHourChanged(dialog: TimePickerDialog, data: String, position: Int) {
-                if (DateFormat.is24HourFormat(p1_2.a())) {
+                if (DateFormat.is24HourFormat(Utils.getApp())) {
                     dialog.calendar.set(Calendar.HOUR_OF_DAY, data.toInt())
                 } else {
                     // Reads the AM/PM wheel's current position, so the hour and AM/PM wheels must
@@ -230,7 +230,7 @@ class TimePickerDialog : BaseBottomSheetDialog<TimePickerDialog>() {
     fun updatePickersFromCalendar(calendar: Calendar) {
         // Minute wheel holds "00".."59", so the minute value is also its index.
         minutePickerView.setCurrentPosition(calendar[Calendar.MINUTE])
-        if (DateFormat.is24HourFormat(p1_2.a())) {
+        if (DateFormat.is24HourFormat(Utils.getApp())) {
             // In 24-hour mode the hour wheel holds "00".."23", so HOUR_OF_DAY is used directly as
             // the index and the AM/PM wheel is hidden.
             hourPickerView.setCurrentPosition(calendar[Calendar.HOUR_OF_DAY])
@@ -292,7 +292,7 @@ class TimePickerDialog : BaseBottomSheetDialog<TimePickerDialog>() {
         minuteItems?.clear()
         amPmItems?.clear()
 
-        if (DateFormat.is24HourFormat(p1_2.a())) {
+        if (DateFormat.is24HourFormat(Utils.getApp())) {
             for (i in 0 until HOURS_PER_DAY) {
                 hourItems?.add(if (i < TWO_DIGIT_LIMIT) "0$i" else "$i")
             }
@@ -308,7 +308,7 @@ class TimePickerDialog : BaseBottomSheetDialog<TimePickerDialog>() {
 
         // AM/PM labels only exist in 12-hour mode; in 24-hour mode the list stays empty and its
         // wheel is hidden.
-        if (!DateFormat.is24HourFormat(p1_2.a())) {
+        if (!DateFormat.is24HourFormat(Utils.getApp())) {
             amPmItems?.add(AM_LABEL)
             amPmItems?.add(PM_LABEL)
         }

@@ -9,7 +9,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.melranix.util.ConnectionStateEvent
 import com.melranix.widget.R
 import com.melranix.widget.dialog.base.BaseDialog
@@ -146,11 +146,11 @@ class IOSMsgDialog : BaseDialog<IOSMsgDialog>() {
                     messageTv.movementMethod = LinkMovementMethod.getInstance()
                 }
                 messageTv.text = message
-                // With no title above it, the message gets a top margin of w_2.w(20f) so it does
+                // With no title above it, the message gets a top margin of ConvertUtils.dp2px(20f) so it does
                 // not sit against the dialog edge.
                 if (!hasTitle && hasMessage) {
                     val layoutParams = messageTv.layoutParams as LinearLayout.LayoutParams
-                    layoutParams.setMargins(0, w_2.w(20f), 0, 0)
+                    layoutParams.setMargins(0, ConvertUtils.dp2px(20f), 0, 0)
                     messageTv.layoutParams = layoutParams
                 }
                 val line = holder.getView<View>(R.id.line)

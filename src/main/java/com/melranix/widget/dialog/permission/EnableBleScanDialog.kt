@@ -32,7 +32,7 @@ import com.melranix.widget.dialog.base.ViewHolder
 
 import app.widget.util.PermissionSettings
 
-import ta.c
+import com.tbruyelle.rxpermissions3.RxPermissions
 
 class EnableBleScanDialog : BaseBottomSheetDialog<EnableBleScanDialog>() {
 
@@ -272,15 +272,15 @@ class EnableBleScanDialog : BaseBottomSheetDialog<EnableBleScanDialog>() {
     private fun requestBluetoothPermission() {
         // The request runs only when at least one of the two permissions is missing; otherwise the
         // tap does nothing.
-        if (android.os.Build.VERSION.SDK_INT >= 31 && (!c(requireActivity()).j(
-                Manifest.permission.BLUETOOTH_SCAN) || !c(requireActivity()).j(
+        if (android.os.Build.VERSION.SDK_INT >= 31 && (!RxPermissions(requireActivity()).isGranted(
+                Manifest.permission.BLUETOOTH_SCAN) || !RxPermissions(requireActivity()).isGranted(
                 Manifest.permission.BLUETOOTH_CONNECT)
             )
         ) {
             // The loading spinner replaces the switch until the next refreshState, which the
             // result reaches through onResume after the system prompt closes.
             showLoadingState(MODE_BLUETOOTH_PERMISSION_LOADING)
-            c(requireActivity()).q(Manifest.permission.BLUETOOTH_SCAN,
+            RxPermissions(requireActivity()).request(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT)
                 .subscribe({ granted ->
                             if (granted || ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(),
@@ -300,10 +300,10 @@ class EnableBleScanDialog : BaseBottomSheetDialog<EnableBleScanDialog>() {
             showLoadingState(MODE_LOCATION_PERMISSION_LOADING)
             // The prompt is shown only when neither location permission is held; if either is
             // already held, the spinner stays until the next refresh.
-            if (!c(requireActivity()).j(Manifest.permission.ACCESS_FINE_LOCATION) && !c(
-                    requireActivity()).j(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                ToastUtils.l()
-                c(requireActivity()).q(Manifest.permission.ACCESS_FINE_LOCATION,
+            if (!RxPermissions(requireActivity()).isGranted(Manifest.permission.ACCESS_FINE_LOCATION) && !RxPermissions(
+                    requireActivity()).isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                ToastUtils.cancel()
+                RxPermissions(requireActivity()).request(Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION)
                     .subscribe({ aBoolean ->
                                 if (aBoolean || ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(),

@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.annotation.StyleRes
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentManager
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.AppUtils
 import com.melranix.common.util.IoUtils
 import com.melranix.common.util.MediaPermissionUtil
 import com.melranix.common.util.ResourceUtils
@@ -37,9 +37,7 @@ import errors.PermissionDeniedException
 import app.widget.util.UriUtil
 import app.widget.util.WidgetStorage
 import logging.logError
-import nj.d_2
-import or.f_2
-import or.g_2
+import androidx.annotation.Keep
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -48,6 +46,19 @@ import java.io.OutputStream
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observer
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.engine.impl.GlideEngine
+import com.zhihu.matisse.internal.utils.PhotoMetadataUtils
+import filter.GifSizeFilter
+import filter.VideoSizeFilter
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 
 class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>() {
 
@@ -155,12 +166,12 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
     private var photoFile: File? = null
     private var photoPath: String? = null
     private var needCropResult: Boolean = false
-    private var subscription: jf.c? = null
+    private var subscription: Disposable? = null
     private var callback: TakeImageCallback? = null
     private var params: TakeImageAndVideoParams = TakeImageAndVideoParams()
     private var uiParams: TakeImageAndVideoUIParams = TakeImageAndVideoUIParams()
 
-    @d_2
+    @Keep
     data class TakeImageAndVideoParams @JvmOverloads constructor(
         val isNeedCrop: Boolean = false,
         var cropRatioX: Float = 1f,
@@ -229,7 +240,7 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
         }
     }
 
-    @d_2
+    @Keep
     data class TakeImageAndVideoUIParams(
         @StyleRes
         val dialogStyle: Int = R.style.Widget_BottomSheetDialog,
@@ -241,7 +252,7 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
         val maxGifSizeTip: String = ResourceUtils.formatString(
             R.string.widget_error_gif,
             DEFAULT_THUMB_WIDTH,
-            yd.d_2.e(MAX_GIF_SIZE.toLong()).toString()
+            PhotoMetadataUtils.getSizeInMB(MAX_GIF_SIZE.toLong()).toString()
         ),
         val takePhotoText: String = ResourceUtils.getString(R.string.take_photo),
         val choosePhotoText: String = ResourceUtils.getString(R.string.choose_photo),
@@ -573,7 +584,7 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
         // e.g. "<prefix>_20240101_120000.png".
         val timeStamp: String = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
         //生成的文件名称
-        return "${e_2.l()}_$timeStamp.png"
+        return "${AppUtils.getAppName()}_$timeStamp.png"
     }
 
     private fun createPhotoFile() {
@@ -589,7 +600,7 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
         Intent(MediaStore.ACTION_IMAGE_CAPTURE).also { takePictureIntent ->
             takePictureIntent.putExtra(
                 MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(
-                    requireContext(), e_2.n() + FILE_PROVIDER_SUFFIX, photoFile!!
+                    requireContext(), AppUtils.getAppPackageName() + FILE_PROVIDER_SUFFIX, photoFile!!
                 )
             )
             // The capture is only started when some activity can handle it; otherwise nothing
@@ -626,8 +637,8 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
         // Thumbnail and duration work runs off the main thread; the callback and dismiss run on
         // the main thread.
         subscription =
-            ef.b0_2.fromArray(pickedUriList).subscribeOn(uf.b_2.a())
-                .map(mapper).observeOn(hf.a_2.c())
+            Observable.fromArray(pickedUriList).subscribeOn(Schedulers.computation())
+                .map(mapper).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ t: List<VideoFile> ->
                     callback?.onVideosChosen(t)
                     dismiss()
@@ -705,27 +716,27 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
     }
 
     private fun openImagePicker() {
-        od.a_2.d(this)
-            .a(
-                od.b_2.x0()
+        Matisse.from(this)
+            .choose(
+                MimeType.ofImage()
             )
-            .t(true)
-            .v(uiParams.matisseTheme)
-            .e(false)
-            .a(
-                sd.a_2(
+            .countable(true)
+            .theme(uiParams.matisseTheme)
+            .capture(false)
+            .addFilter(
+                GifSizeFilter(
                     DEFAULT_THUMB_WIDTH, DEFAULT_THUMB_WIDTH, MAX_GIF_SIZE, uiParams.maxGifSizeTip
                 )
             ) //Filter GIF pictures over 5M
-            .j(params.maxSelectableCountImage)
-            .l(true).i(params.maxSelectableCountImage).h(qd.a_2()).r(false).f(REQUEST_PICK_IMAGES)
+            .maxSelectable(params.maxSelectableCountImage)
+            .showSingleMediaType(true).maxOriginalSize(params.maxSelectableCountImage).imageEngine(GlideEngine()).originalEnable(false).forResult(REQUEST_PICK_IMAGES)
     }
 
     private fun openVideoPicker() {
-        od.a_2.d(this).a(od.b_2.H0()).t(true).v(uiParams.matisseTheme).e(false)
-            .a(sd.c(params.maxVideoSize, uiParams.maxVideoSizeTip))
-            .j(params.maxSelectableCountVideo).l(true).i(params.maxSelectableCountVideo).h(qd.a_2())
-            .r(false).f(REQUEST_PICK_VIDEOS)
+        Matisse.from(this).choose(MimeType.ofVideo()).countable(true).theme(uiParams.matisseTheme).capture(false)
+            .addFilter(VideoSizeFilter(params.maxVideoSize, uiParams.maxVideoSizeTip))
+            .maxSelectable(params.maxSelectableCountVideo).showSingleMediaType(true).maxOriginalSize(params.maxSelectableCountVideo).imageEngine(GlideEngine())
+            .originalEnable(false).forResult(REQUEST_PICK_VIDEOS)
     }
 
 
@@ -751,11 +762,11 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
                     // FileProvider URI.
                     val photoUri: Uri = if (photoFile != null) {
                         FileProvider.getUriForFile(
-                            requireContext(), e_2.n() + FILE_PROVIDER_SUFFIX, photoFile!!
+                            requireContext(), AppUtils.getAppPackageName() + FILE_PROVIDER_SUFFIX, photoFile!!
                         )
                     } else {
                         FileProvider.getUriForFile(
-                            requireContext(), e_2.n() + FILE_PROVIDER_SUFFIX, File(photoPath!!)
+                            requireContext(), AppUtils.getAppPackageName() + FILE_PROVIDER_SUFFIX, File(photoPath!!)
                         )
                     }
                     if (!params.isNeedCrop) {
@@ -768,7 +779,7 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
                 }
 
                 REQUEST_PICK_IMAGES -> {
-                    val selected = od.a_2.h(data)
+                    val selected = Matisse.obtainPathResult(data)
                     callback?.onImagesChosen((selected.map { File(it) }
                         .filter { selected -> selected.exists() }))
                     dismiss()
@@ -787,7 +798,7 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
                 }
 
                 REQUEST_PICK_VIDEOS -> {
-                    onVideosPicked(toExistingFiles(od.a_2.h(data)))
+                    onVideosPicked(toExistingFiles(Matisse.obtainPathResult(data)))
                 }
 
                 UCrop.REQUEST_CROP -> {
@@ -831,12 +842,12 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
     }
 
     private fun processImageUri(uri: Uri, copyUri: Boolean, cropped: Boolean) {
-        ef.b0_2.create<File> { emitter ->
+        Observable.create<File> { emitter ->
             if (copyUri) copyUriToFile(requireContext(), uri, photoFile!!)
             emitter.onNext(photoFile!!)
             emitter.onComplete()
-        }.subscribeOn(uf.b_2.d()).observeOn(uf.b_2.d())
-            .subscribe(object : ef.i0_2<File> {
+        }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+            .subscribe(object : Observer<File> {
                 override fun onComplete() {
                 }
 
@@ -849,7 +860,7 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
                     compressImage(t, cropped)
                 }
 
-                override fun onSubscribe(d: jf.c) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
             })
@@ -877,12 +888,12 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
      * builder.
      */
     private fun compressImage(file: File, cropped: Boolean) {
-        f_2.n(requireContext())
-            .w(WidgetStorage.getImageSubDirectory(DISK_CACHE_DIR)).o(file).l(100)
-            .t(object : g_2 {
+        Luban.with(requireContext())
+            .setTargetDir(WidgetStorage.getImageSubDirectory(DISK_CACHE_DIR)).load(file).ignoreBy(100)
+            .setCompressListener(object : OnCompressListener {
                 override fun onStart() {}
 
-                override fun a(file: File) {
+                override fun onSuccess(file: File) {
                     val roleCallback = callback
                     // A cropped result whose output file is missing is reported as a normal chosen
                     // image instead.
@@ -898,7 +909,7 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
                     callback?.onError(e)
                     dismiss()
                 }
-            }).m()
+            }).launch()
     }
 
 
@@ -907,7 +918,7 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
         needCropResult = needResult
         val sourceUri = imageUri
         val destinationUri =
-            Uri.fromFile(File(WidgetStorage.getImagePath(e_2.l() + CROP_IMAGE_FILE_SUFFIX, false)))
+            Uri.fromFile(File(WidgetStorage.getImagePath(AppUtils.getAppName() + CROP_IMAGE_FILE_SUFFIX, false)))
         val uCrop = UCrop.of(sourceUri, destinationUri)
         val uiOptions = UCrop.Options()
         val compressFormat = Bitmap.CompressFormat.PNG

@@ -16,9 +16,9 @@ import com.melranix.widget.R
 import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import ef.b0_2
-import hf.a_2
-import jf.c
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlin.jvm.internal.Ref
 import java.util.Timer
 import java.util.TimerTask
@@ -34,7 +34,7 @@ class VirtualTimedTaskDialog(val dialogContext: Context) : BaseDialog<VirtualTim
     private var type = BgType.TYPE_BLACK
     private var delaySeconds = 5
     private var intervalSeconds = 5
-    private val subscriptions = ArrayList<c>()
+    private val subscriptions = ArrayList<Disposable>()
     private val timer = Timer()
     private var needBlueBg = true
 
@@ -138,11 +138,11 @@ class VirtualTimedTaskDialog(val dialogContext: Context) : BaseDialog<VirtualTim
             // The first tick arrives after intervalSeconds, then every second; with the default 5
             // the dialog appears 5 s after this call.
             val disposable =
-                b0_2.interval(intervalSeconds.toLong(), 1, TimeUnit.SECONDS)
+                Observable.interval(intervalSeconds.toLong(), 1, TimeUnit.SECONDS)
                     .takeWhile {
                         !isHide.element
                     }
-                    .observeOn(a_2.c())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
 
                         isHide.element = true

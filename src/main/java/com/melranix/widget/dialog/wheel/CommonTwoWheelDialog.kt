@@ -5,10 +5,10 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentManager
 import app.widget.util.IconStyle
-import app.widget.util.SingleLiveEvent
+import com.melranix.common.framework.mvvm.SingleLiveEvent
 import model.BleErrorReasons
 import model.WheelItem
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.melranix.widget.R
 import com.melranix.widget.WheelPicker
 import com.melranix.widget.dialog.base.BaseBottomSheetDialog
@@ -131,9 +131,9 @@ class CommonTwoWheelDialog<T : WheelItem, S : WheelItem>(config: Config<T, S>) :
                     setCurrentPosition(this@CommonTwoWheelDialog.config.rightIndex)
                     this@CommonTwoWheelDialog.config.indicatorConfig?.let {
                         setIndicatorText(resources.getString(it.textConfig.labelRes))
-                        // The configured size goes through g1_2.i before reaching the picker,
+                        // The configured size goes through SizeUtils.i before reaching the picker,
                         // whereas the middle label's size is used as given.
-                        it.textConfig.size?.let { setIndicatorTextSize(g1_2.i(it.toFloat())) }
+                        it.textConfig.size?.let { setIndicatorTextSize(SizeUtils.sp2px(it.toFloat())) }
                         it.textConfig.colorRes?.let {
                             setIndicatorTextColor(resources.getColor(it))
                         }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentManager
-import app.widget.util.SingleLiveEvent
+import com.melranix.common.framework.mvvm.SingleLiveEvent
 import model.BleErrorReasons
 import model.WheelItem
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

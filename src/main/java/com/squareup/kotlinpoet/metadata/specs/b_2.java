@@ -1,7 +1,7 @@
 package com.squareup.kotlinpoet.metadata.specs;
 
-import kr.NonNull2;
-import kr.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @ra.ApiMarker
 public interface b_2 {
@@ -9,18 +9,18 @@ public interface b_2 {
      * Takes a JVM name together with its metadata and answers a yes-or-no question about that
      * pair.
      */
-    public boolean a(@NonNull2 com.squareup.kotlinpoet.c jvmName, @NonNull2 kotlinx.metadata.jvm.k_2 metadata);
+    public boolean a(@NonNull com.squareup.kotlinpoet.c jvmName, @NonNull kotlinx.metadata.jvm.k_2 metadata);
 
-    @NonNull2
-    public dj.ClassMetadata b(@NonNull2 com.squareup.kotlinpoet.c jvmName);
+    @NonNull
+    public dj.ClassMetadata b(@NonNull com.squareup.kotlinpoet.c jvmName);
 
-    @NonNull2
-    public e_2 c(@NonNull2 dj.ClassMetadata metadata, @NonNull2 com.squareup.kotlinpoet.c jvmName, @Nullable2 com.squareup.kotlinpoet.c parentName) throws IllegalAccessException;
+    @NonNull
+    public e_2 c(@NonNull dj.ClassMetadata metadata, @NonNull com.squareup.kotlinpoet.c jvmName, @Nullable com.squareup.kotlinpoet.c parentName) throws IllegalAccessException;
 
-    public boolean d(@NonNull2 com.squareup.kotlinpoet.c className);
+    public boolean d(@NonNull com.squareup.kotlinpoet.c className);
 
     public boolean e();
 
-    @NonNull2
-    public f_2 f(@NonNull2 com.squareup.kotlinpoet.c jvmName, @NonNull2 String name) throws NoSuchFieldException;
+    @NonNull
+    public f_2 f(@NonNull com.squareup.kotlinpoet.c jvmName, @NonNull String name) throws NoSuchFieldException;
 }

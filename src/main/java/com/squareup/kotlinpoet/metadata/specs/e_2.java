@@ -7,19 +7,19 @@ import dj.PropertyMetadata;
 import java.util.Collection;
 import java.util.Map;
 
-import kr.NonNull2;
+import androidx.annotation.NonNull;
 
 @ra.ApiMarker
 public interface e_2 {
-    @NonNull2
+    @NonNull
     public ClassMetadata j();
 
-    @NonNull2
+    @NonNull
     public Map<PropertyMetadata, s_2> a();
 
-    @NonNull2
+    @NonNull
     public Map<FunctionMetadata, r_2> i();
 
-    @NonNull2
+    @NonNull
     public Collection<com.squareup.kotlinpoet.b_2> getAnnotations();
 }

@@ -6,16 +6,16 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 import kotlin.collections.a1_2;
-import kr.NonNull2;
+import androidx.annotation.NonNull;
 
 public interface t_2 {
-    @NonNull2
+    @NonNull
     a_2 a = a_2.a;
 
-    @NonNull2
+    @NonNull
     Map<Integer, r0_2> a();
 
-    @NonNull2
+    @NonNull
     r0_2 get(int index);
 
     /**
@@ -24,25 +24,25 @@ public interface t_2 {
     final class a_2 {
         public static final a_2 a = new a_2();
 
-        @NonNull2
+        @NonNull
         public static final t_2 b = new t_2() {
-            @NonNull2
+            @NonNull
             public final Map<Integer, r0_2> b = a1_2.z();
 
             @Override
-            @NonNull2
+            @NonNull
             public Map<Integer, r0_2> a() {
                 return this.b;
             }
 
             @Override
-            @NonNull2
+            @NonNull
             public r0_2 get(int i) {
                 throw new NoSuchElementException("No type parameters!");
             }
         };
 
-        @NonNull2
+        @NonNull
         public final t_2 a() {
             return b;
         }

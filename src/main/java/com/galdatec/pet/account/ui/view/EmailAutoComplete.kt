@@ -10,7 +10,7 @@ import android.widget.Filter
 import android.widget.Filterable
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.galdatec.resource.R
 
 /**
@@ -73,12 +73,12 @@ class EmailAutoComplete @JvmOverloads constructor(
                 textSize = TEXT_SIZE
             }) as TextView
 
-            // Padding values go through g1_2.b on every bind.
+            // Padding values go through SizeUtils.b on every bind.
             textView.setPadding(
-                g1_2.b(PADDING_HORIZONTAL),
-                g1_2.b(PADDING_VERTICAL),
-                g1_2.b(PADDING_HORIZONTAL),
-                g1_2.b(PADDING_VERTICAL)
+                SizeUtils.dp2px(PADDING_HORIZONTAL),
+                SizeUtils.dp2px(PADDING_VERTICAL),
+                SizeUtils.dp2px(PADDING_HORIZONTAL),
+                SizeUtils.dp2px(PADDING_VERTICAL)
             )
             textView.text = items[position]
             return textView

@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.galdatec.resource.R
 import com.melranix.util.ResourceUtil
 
@@ -32,7 +32,7 @@ class FastIndexView @JvmOverloads constructor(
     private val textColor: Int
 
     init {
-        paint.textSize = g1_2.b(TEXT_SIZE_DP.toFloat())
+        paint.textSize = SizeUtils.dp2px(TEXT_SIZE_DP.toFloat())
         paint.isAntiAlias = true
         textColor = ResourceUtil.getColor(R.color.galdatec_brand_02_a)
     }

@@ -89,7 +89,7 @@ class SignUpViewModel(application: Application) :
         showLoading()
         accountApi.checkEmailAndSendCodeNoAuth(
             CheckEmailAndSendCodeNoAuthRequest(emailValue, BizType.REGISTER.raw)
-        ).H { dismissLoading() }
+        ).doFinally { dismissLoading() }
             .subscribe({
                 emailCheckPassed.value = true
             }, { throwable ->

@@ -1,12 +1,12 @@
 package com.galdatec.pet.account.ui.viewmodel
 
 import android.app.Application
-import account.AccountRepository
+import account.AccountRepository2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.cloud.CloudError
 import app.cloud.CloudErrorCode
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.SPUtils
 import com.galdatec.pet.account.model.BizType
 import com.galdatec.pet.account.model.ChangeAccountEmailRequest
 import com.galdatec.pet.account.model.CheckEmailAndSendCodeNoAuthRequest
@@ -23,7 +23,7 @@ import com.galdatec.pet.databus.storage.UserInfoStorage
 import com.melranix.cloud.common.CloudException
 import com.melranix.common.framework.mvvm.BaseViewModel
 import com.melranix.common.framework.mvvm.SingleLiveEvent
-import com.melranix.util.AppLanguage
+import com.melranix.util.AppLanguage2
 import network.ApiFactory
 import session.MviEffect
 import verify.BizTypeConverter
@@ -32,7 +32,7 @@ import java.util.TimeZone
 
 class VerifyEmailViewModel(application: Application) : BaseViewModel(application) {
 
-    private val api = ApiFactory.create(AccountRepository::class.java)
+    private val api = ApiFactory.create(AccountRepository2::class.java)
     var verifyType = VerifyEmailType.VERIFY_TYPE_SIGN_UP.type
 
     var email = ObservableField("")
@@ -48,7 +48,7 @@ class VerifyEmailViewModel(application: Application) : BaseViewModel(application
     private val accountDataBus = DataBusManager.getAccountInfoDataBus()
 
     fun login() {
-        b1_2.i()
+        SPUtils.getInstance()
         val email = email.get()!!
         val password = password.get()!!
         val logInRequest = LogInRequest(email,password)
@@ -59,7 +59,7 @@ class VerifyEmailViewModel(application: Application) : BaseViewModel(application
             .subscribe({
                 UserInfoStorage.saveCredentials(this.email.get(), this.password.get())
                 val request = EditAccountInfoRequest()
-                request.acceptLanguage = UserInfoStorage.getLanguage()?: AppLanguage.getOrDefault(AppLanguage.EN).code
+                request.acceptLanguage = UserInfoStorage.getLanguage()?: AppLanguage2.getOrDefault(AppLanguage2.EN).code
                 accountDataBus.editUserInfo(request).subscribe({}, {}).let(::addDisposable)
                 MviEffect.setLoggedIn(true)
             }, { })
@@ -110,7 +110,7 @@ class VerifyEmailViewModel(application: Application) : BaseViewModel(application
         registerRequest.sha256Password()
         showLoading()
         api.register(registerRequest).doFinally { dismissLoading() }.subscribe({
-            val countryCode = AppLanguage.getOrDefault(AppLanguage.EN)
+            val countryCode = AppLanguage2.getOrDefault(AppLanguage2.EN)
             UserInfoStorage.setLanguage(countryCode.code)
             login()
         }, { handleError(it) }).let(::addDisposable)

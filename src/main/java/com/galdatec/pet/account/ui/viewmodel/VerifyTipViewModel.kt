@@ -10,6 +10,8 @@ import app.verify.EmailCodeTypeConverter
 import com.galdatec.pet.account.model.SendVerifyEmailCodeRequest
 import com.melranix.common.framework.mvvm.BaseViewModel
 import com.melranix.common.framework.mvvm.SingleLiveEvent
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Action
 
 class VerifyTipViewModel(application : Application) : BaseViewModel(application) {
 
@@ -36,8 +38,8 @@ class VerifyTipViewModel(application : Application) : BaseViewModel(application)
         // raw int rather than the request's own code type.
         val request = SendVerifyEmailCodeRequest(EmailCodeTypeConverter.convert(type))
         accountService.sendVerifyEmailCode(request)
-                .n0(hf.a_2.c())
-                .H0(mf.a_2 {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Action {
                     // Loading is dismissed on both success and failure before the result is
                     // published, so observers never see a result while loading is still shown.
                     dismissLoading()

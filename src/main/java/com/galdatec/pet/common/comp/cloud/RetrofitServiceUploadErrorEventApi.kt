@@ -4,7 +4,7 @@ import com.galdatec.pet.common.comp.model.UploadErrorEventRequest
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -18,5 +18,5 @@ interface RetrofitServiceUploadErrorEventApi {
      * uploadErrorEvent
      */
     @POST("${PLATFORM_EVENT_INFO_COLLECT}uploadAppErrorEventInfoList")
-    fun uploadAppErrorEventInfoList(@Body request:  Request<UploadErrorEventRequest>): b0_2<Response<Unit>>
+    fun uploadAppErrorEventInfoList(@Body request:  Request<UploadErrorEventRequest>): Observable<Response<Unit>>
 }

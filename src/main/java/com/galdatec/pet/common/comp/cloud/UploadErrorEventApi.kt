@@ -5,7 +5,7 @@ import com.galdatec.pet.common.comp.model.UploadErrorEventRequest
 import com.galdatec.pet.common.config.cloud.runtime.ClientHelper
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import ef.c
+import io.reactivex.rxjava3.core.Completable
 
 @ServerUrlTag(PATH_BCM)
 class UploadErrorEventApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider) {
@@ -13,10 +13,10 @@ class UploadErrorEventApi(paramProvider: TokenSource) : CloudApiHolder(paramProv
     /**
      * uploadErrorEvent
      */
-    fun uploadAppErrorEventInfoList(request: UploadErrorEventRequest): c {
+    fun uploadAppErrorEventInfoList(request: UploadErrorEventRequest): Completable {
         // The method name must match the endpoint name used by the retrofit service for the same
         // upload.
-        return ClientHelper.sendMethodRequest<c>(UPLOAD_APP_ERROR_EVENT_INFO_LIST, this, request)
+        return ClientHelper.sendMethodRequest<Completable>(UPLOAD_APP_ERROR_EVENT_INFO_LIST, this, request)
     }
 
     companion object {

@@ -11,6 +11,9 @@ import com.galdatec.pet.common.comp.model.ErrorEventType
 import com.galdatec.pet.common.comp.model.UploadErrorEventRequest
 import com.melranix.common.util.AppIdentityUtil
 import com.melranix.common.util.HashUtil
+import io.reactivex.rxjava3.disposables.Disposable
+import com.blankj.utilcode.util.ActivityUtils
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * Error reporting manager
@@ -31,22 +34,22 @@ object ErrorUploadManager {
     // 最多上传100条
     private const val MAX_BATCH_SIZE = 100
 
-    private var uploadDisposable: jf.c? = null
+    private var uploadDisposable: Disposable? = null
 
-    private var networkListener: NetworkUtils.k_2? = null
+    private var networkListener: NetworkUtils.OnNetworkStatusChangedListener? = null
 
     private val eventTimestampMap = HashMap<String, Long>()
 
     @JvmStatic
     fun registerNetworkListener() {
-        networkListener = object : NetworkUtils.k_2 {
-            override fun a(networkEvent: NetworkUtils.j_2?) {
+        networkListener = object : NetworkUtils.OnNetworkStatusChangedListener {
+            override fun onConnected(networkEvent: NetworkUtils.NetworkType?) {
                 tryUpload()
             }
 
-            override fun b() {
+            override fun onDisconnected() {
             }
-        }.also { NetworkUtils.W(it) }
+        }.also { NetworkUtils.registerNetworkStatusChangedListener(it) }
     }
 
     private
@@ -130,7 +133,7 @@ object ErrorUploadManager {
             return
         }
         uploadState = UploadState.UPLOADING
-        com.blankj.utilcode.util.a_2.P()?.let {
+        ActivityUtils.getTopActivity()?.let {
             val allUsers = AppIdentityUtil.getIdentifiers(it)
             // The upload proceeds only when exactly one identifier is found; in every other case
             // the state stays UPLOADING.
@@ -141,7 +144,7 @@ object ErrorUploadManager {
                 val token = HashUtil.hash(appId + events.first().eventTimestamp).lowercase()
                 val request = UploadErrorEventRequest(events, token)
                 uploadDisposable = errorEventApi.uploadAppErrorEventInfoList(request)
-                    .H0(mf.a_2 {
+                    .subscribe(Action {
                         // 移除掉已尝试上报的事件
                         removeUploaded(request.eventInfoList.map { it.errorEventId })
                         cancelUpload()

@@ -3,7 +3,7 @@ package com.galdatec.pet.common.comp.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.util2.UuidUtils
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * 事件信息。

@@ -3,7 +3,7 @@ package com.galdatec.pet.device.model.feeder
 import android.os.Parcel
 import android.os.Parcelable
 import com.galdatec.pet.device.model.BaseData
-import nj.Keep
+import androidx.annotation.Keep
 
 /**
  * 录音设置对象

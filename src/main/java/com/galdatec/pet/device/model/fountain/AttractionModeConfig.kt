@@ -3,7 +3,7 @@ package com.galdatec.pet.device.model.fountain
 import android.os.Parcel
 import android.os.Parcelable
 
-import nj.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class AttractionModeConfig(

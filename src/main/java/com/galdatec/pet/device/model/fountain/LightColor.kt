@@ -3,7 +3,7 @@ package com.galdatec.pet.device.model.fountain
 import android.os.Parcel
 import android.os.Parcelable
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class LightColor(val red: Int, val green: Int, val blue: Int) : Parcelable {

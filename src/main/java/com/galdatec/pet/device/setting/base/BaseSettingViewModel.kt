@@ -16,14 +16,14 @@ import com.galdatec.pet.device.model.SleepModeResponse
 import com.galdatec.pet.device.repository.PetScheduleRepository
 import com.galdatec.pet.device.utils.DialogUtil
 import com.melranix.common.framework.mvvm.BaseViewModel
-import hf.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import api.ApiFactory
 import app.switches.ActionItem
 import app.switches.EditableSettingItem
 import app.switches.SpacerItem
 import app.switches.SwitchBean
 import settingmodel.BaseSettingItem
-import settingmodel.CornerType
+import app.ui.style.CornerType
 import settingmodel.UiState
 import java.io.File
 
@@ -67,7 +67,7 @@ open class BaseSettingViewModel(application: Application) : BaseViewModel(applic
                 deviceImg = imageUrl,
                 deviceId = DeviceManager.getCurrentDevice()?.deviceId ?: ""
             )
-        ).H0({
+        ).subscribe({
             // Local state is updated only after the server accepts the new image.
             iconUrl.value = imageUrl
             DeviceManager.updateDeviceIcon(imageUrl)
@@ -133,7 +133,7 @@ open class BaseSettingViewModel(application: Application) : BaseViewModel(applic
     ) {
         showLoading()
         petRepository.setPetSleepMode(request)
-            .H0({
+            .subscribe({
             dismissLoading()
             reqCallback?.invoke(true, null)
             // Only an enable value of exactly 1 counts as on; any other value is shown as off.
@@ -158,7 +158,7 @@ open class BaseSettingViewModel(application: Application) : BaseViewModel(applic
             UploadFileListModule(
                 listOf(File(filePath)), FileDestination.PET_DEVICE_IMAGE.raw
             )
-        ).observeOn(a_2.c()).subscribe({
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe({
             // Only the first uploaded file's URL is used, since exactly one file is sent. If that
             // URL is null, nothing further runs, so the loading indicator and callback are left
             // untouched.

@@ -22,7 +22,7 @@ class CommonViewModel(application: Application) : BaseViewModel(application) {
                 name = name,
                 deviceId = DeviceManager.getCurrentDevice()?.deviceId ?: ""
             )
-        ).H0({
+        ).subscribe({
             dismissLoading()
             nameLiveData.value = name
 

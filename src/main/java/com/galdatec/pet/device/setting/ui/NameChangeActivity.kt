@@ -11,7 +11,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.BR
+import com.galdatec.pet.BR
 import app.databinding.DeviceActivityNameChangeBinding
 import com.galdatec.pet.device.R
 import com.melranix.common.framework.mvvm.BaseMvvmActivity

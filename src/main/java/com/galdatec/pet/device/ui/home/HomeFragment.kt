@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ClickUtils
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.device.R
 import com.galdatec.pet.device.ui.log.LogActivity
@@ -40,7 +40,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.route3.CompProviders
 import app.tracking.SensorsTracker
-import variables.BR
+import com.galdatec.pet.BR
 
 class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), ScreenAutoTracker, ClickEvent, ExposureEvent {
 
@@ -152,7 +152,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
     }
 
     private fun initFloatingButton() {
-        ClickUtils.c(binding?.btnOpen) {
+        ClickUtils.applySingleDebouncing(binding?.btnOpen) {
             // Reads the pet list from the data bus, not from the adapter, so the check follows the
             // latest shared state.
             if (DataBusManager.getInstance().getPetInfoDataBus().getPetList().isNotEmpty()) {
@@ -190,7 +190,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
         popupWindow.width = WindowManager.LayoutParams.MATCH_PARENT
         // The popup is the fragment view's height plus 58 dp, so it reaches past the view's bottom
         // edge; with no view it is just 58 dp tall.
-        popupWindow.height = (view?.height ?: 0) + g1_2.b(POPUP_OFFSET_DP)
+        popupWindow.height = (view?.height ?: 0) + SizeUtils.dp2px(POPUP_OFFSET_DP)
         popupWindow.isOutsideTouchable = true
         popupWindow.isFocusable = true
         val imgPos = IntArray(2)
@@ -217,19 +217,19 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
             it.context?.let { ctx -> LogActivity.start(ctx) }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        ClickUtils.c(binding?.tvMore) {
+        ClickUtils.applySingleDebouncing(binding?.tvMore) {
             CompProviders.petProvider?.intentToAddPet()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        ClickUtils.c(binding?.tvDeviceName) {
+        ClickUtils.applySingleDebouncing(binding?.tvDeviceName) {
             CompProviders.networkConfigProvider?.gotoNetworkSetup(requireContext(), true)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        ClickUtils.c(binding?.imMessage) {
+        ClickUtils.applySingleDebouncing(binding?.imMessage) {
             CompProviders.inboxProvider?.gotoInbox(requireContext())
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        ClickUtils.c(binding?.imCalendar) {
+        ClickUtils.applySingleDebouncing(binding?.imCalendar) {
             viewModel.showToast(ResourceUtils.getString(com.galdatec.resource.R.string.home_home_homePage_09))
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }

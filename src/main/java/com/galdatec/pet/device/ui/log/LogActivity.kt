@@ -13,13 +13,13 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.adapter.Base64Utils
-import app.binding.BR
+import com.galdatec.pet.BR
 import app.databinding.DeviceLogActivityBinding
 import app.loadmore.EmptyStateDialog
 import app.loadstate.LoadState
 import app.logging.LogHelper
 import app.tracking.SensorsTracker
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter4.e_2
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.device.view.dialog.BottomCalendarDialog
@@ -360,7 +360,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
     }
 
     private fun bindDateFilterClick() {
-        q_2.c(binding.dateFilter) {
+        ClickUtils.applySingleDebouncing(binding.dateFilter) {
             onDateFilterClick(it)
         }
     }
@@ -461,7 +461,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
                 }
             })
         }
-        q_2.c(binding.deviceFilter) { v ->
+        ClickUtils.applySingleDebouncing(binding.deviceFilter) { v ->
             setTextDrawableStyle(binding.tvDeviceName, true, deviceId != null)
             bottomRecycleDialog.setSelectedPosition(deviceIndex)
             bottomRecycleDialog.show(supportFragmentManager, "")
@@ -505,7 +505,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
             })
         }
 
-        q_2.c(binding.petFilter) { v ->
+        ClickUtils.applySingleDebouncing(binding.petFilter) { v ->
             bottomRecycleDialog.setSelectedPosition(petIndex)
             bottomRecycleDialog.show(supportFragmentManager, "")
             setTextDrawableStyle(

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.e_2
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.device.R
@@ -23,7 +23,7 @@ import app.databinding.LogAssignBinding
 import footer.EmptyStateView
 import listener.EmptyStateDialog
 import loadstate.LoadState
-import variables.BR
+import com.galdatec.pet.BR
 
 /**
  * A page that assigns device logs to a pet
@@ -250,12 +250,12 @@ class LogAssignActivity : BaseMvvmActivity<LogAssignBinding, LogAssignViewModel>
             state: RecyclerView.State
         ) {
             val position = parent.getChildAdapterPosition(view)
-            outRect.left = g1_2.b(ITEM_SPACING_DP)   // Left spacing for every item
+            outRect.left = SizeUtils.dp2px(ITEM_SPACING_DP)   // Left spacing for every item
             val itemCount = parent.adapter?.itemCount ?: 0
             // Only the last item also gets right spacing, so the row ends with the same gap it
             // starts with.
             if (position == itemCount - 1) {
-                outRect.right = g1_2.b(ITEM_SPACING_DP)
+                outRect.right = SizeUtils.dp2px(ITEM_SPACING_DP)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import ble.BleDevice
+import ble.device.BleDevice
 import ble.device.BleSdkClient
 import com.melranix.ble.protocol.vsv3.VsV3ScanParser
 import app.logging.LogHelper

@@ -9,7 +9,7 @@ import com.galdatec.pet.network.config.model.GetConfigKeyV1Request
 import com.galdatec.pet.network.config.model.GetConfigKeyV1Response
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import app.cloud.CloudApiHolder
 
 /**
@@ -47,7 +47,7 @@ internal class CloudV1Api(paramProvider: TokenSource) : CloudApiHolder(paramProv
      * @param request 获取配网信息的请求参数
      * @return 配网信息响应
      */
-    fun getConfigInfo(request: ConfigInfoRequest): b0_2<ConfigInfoResponse> {
+    fun getConfigInfo(request: ConfigInfoRequest): Observable<ConfigInfoResponse> {
         // Routes through ClientHelper by method name, so the request type must match what
         // RetrofitClientCloudV1Api.configInfo accepts.
         return ClientHelper.sendMethodRequest(CONFIG_INFO, this, request)
@@ -59,7 +59,7 @@ internal class CloudV1Api(paramProvider: TokenSource) : CloudApiHolder(paramProv
      * @param request 配网状态请求参数
      * @return 配网状态响应
      */
-    fun getConnectStatus(request: ConnectStatusRequest): b0_2<ConnectStatusResponse> {
+    fun getConnectStatus(request: ConnectStatusRequest): Observable<ConnectStatusResponse> {
         // Despite the get prefix, this reports status; the method name string, not this function
         // name, selects the endpoint.
         return ClientHelper.sendMethodRequest(CONNECT_STATUS, this, request)
@@ -71,7 +71,7 @@ internal class CloudV1Api(paramProvider: TokenSource) : CloudApiHolder(paramProv
      * @param request 获取用户密钥请求参数
      * @return 用户密钥响应
      */
-    fun getConfigKeyV1(request: GetConfigKeyV1Request): b0_2<GetConfigKeyV1Response> {
+    fun getConfigKeyV1(request: GetConfigKeyV1Request): Observable<GetConfigKeyV1Response> {
         // Same dispatch rule: GET_CONFIG_KEY_V1 must equal the implementing method name on the
         // client class.
         return ClientHelper.sendMethodRequest(GET_CONFIG_KEY_V1, this, request)

@@ -5,7 +5,7 @@ import com.galdatec.pet.common.config.cloud.runtime.ClientHelper
 import com.galdatec.pet.network.config.model.UploadConfigLogRequest
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.ServerUrlTag
-import ef.Completable
+import io.reactivex.rxjava3.core.Completable
 import app.cloud.CloudApiHolder
 
 /**

@@ -9,8 +9,8 @@ import com.galdatec.pet.network.config.model.GetConfigKeyV1Response
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.Request
-import ef.b0_2
-import uf.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * 
@@ -33,7 +33,7 @@ internal class RetrofitClientCloudV1Api(private val service: RetrofitServiceClou
      * @param context 云端上下文信息
      * @return 配网信息响应
      */
-    fun configInfo(data: ConfigInfoRequest, context: CloudContext): b0_2<ConfigInfoResponse> {
+    fun configInfo(data: ConfigInfoRequest, context: CloudContext): Observable<ConfigInfoResponse> {
         // The same Request instance is passed to both the service call and responseFlatMapper, so
         // the mapper sees the request it unwraps a response for.
         val request = Request(context, data)
@@ -49,7 +49,7 @@ internal class RetrofitClientCloudV1Api(private val service: RetrofitServiceClou
      * @param context 云端上下文信息
      * @return 用户密钥响应
      */
-    fun getConfigKeyV1(data: GetConfigKeyV1Request, context: CloudContext): b0_2<GetConfigKeyV1Response> {
+    fun getConfigKeyV1(data: GetConfigKeyV1Request, context: CloudContext): Observable<GetConfigKeyV1Response> {
         val request = Request(context, data)
         // Identical wrapping pattern: any change to how responses are unwrapped should be made in
         // all three methods together.
@@ -66,7 +66,7 @@ internal class RetrofitClientCloudV1Api(private val service: RetrofitServiceClou
     fun connectStatus(
         data: ConnectStatusRequest,
         context: CloudContext
-    ): b0_2<ConnectStatusResponse> {
+    ): Observable<ConnectStatusResponse> {
         val request = Request(context, data)
         // Errors from responseFlatMapper surface as stream errors to the subscriber.
         return service.connectStatus(request).compose(ResponseTransformer.responseFlatMapper(request)).subscribeOn(Schedulers.io())

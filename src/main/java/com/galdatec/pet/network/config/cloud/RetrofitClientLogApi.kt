@@ -4,8 +4,8 @@ import com.galdatec.pet.network.config.model.UploadConfigLogRequest
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.Request
-import ef.Completable
-import uf.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * 配网日志上传实现类
@@ -38,7 +38,7 @@ class RetrofitClientLogApi(private val service: RetrofitServiceLogApi) {
         return service.uploadSetupLog(request)
             .compose(ResponseTransformer.responseFlatMapper(request))
             // 响应无数据，成功即完成
-            .flatMapCompletable { Completable.s() }
+            .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
     }
 }

@@ -9,7 +9,7 @@ import com.galdatec.pet.network.config.model.GetConfigKeyV1Response
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -35,7 +35,7 @@ interface RetrofitServiceCloudV1Api {
      * @return 配网信息响应
      */
     @POST("${BASE_PATH_DEVICE_MANAGED_V1}configInfo")
-    fun configInfo(@Body request: Request<ConfigInfoRequest>): b0_2<Response<ConfigInfoResponse>>
+    fun configInfo(@Body request: Request<ConfigInfoRequest>): Observable<Response<ConfigInfoResponse>>
 
     /**
      * 获取用户密钥的云端接口（V1版本）
@@ -44,7 +44,7 @@ interface RetrofitServiceCloudV1Api {
      * @return 用户密钥响应
      */
     @POST("${BASE_PATH_DEVICE_MANAGED_V1}getConfigKeyV1")
-    fun getConfigKeyV1(@Body request: Request<GetConfigKeyV1Request>): b0_2<Response<GetConfigKeyV1Response>>
+    fun getConfigKeyV1(@Body request: Request<GetConfigKeyV1Request>): Observable<Response<GetConfigKeyV1Response>>
 
     /**
      * 上报配网状态的云端接口
@@ -53,5 +53,5 @@ interface RetrofitServiceCloudV1Api {
      * @return 配网状态响应
      */
     @POST("${BASE_PATH_DEVICE_MANAGED_V1}connectStatus")
-    fun connectStatus(@Body request: Request<ConnectStatusRequest>): b0_2<Response<ConnectStatusResponse>>
+    fun connectStatus(@Body request: Request<ConnectStatusRequest>): Observable<Response<ConnectStatusResponse>>
 }

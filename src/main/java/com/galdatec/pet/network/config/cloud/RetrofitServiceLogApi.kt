@@ -4,7 +4,7 @@ import com.galdatec.pet.network.config.model.UploadConfigLogRequest
 import com.melranix.cloud.common.Request
 import com.melranix.cloud.common.Response
 import com.melranix.cloud.common.ServerUrlTag
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -27,5 +27,5 @@ interface RetrofitServiceLogApi {
      * @return 云端确认响应
      */
     @POST("${BASE_PATH_DEVICE_MANAGED_V1}uploadSetupLog")
-    fun uploadSetupLog(@Body request: Request<UploadConfigLogRequest>): b0_2<Response<Unit>>
+    fun uploadSetupLog(@Body request: Request<UploadConfigLogRequest>): Observable<Response<Unit>>
 }

@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import binding.BR
+import com.galdatec.pet.BR
 import com.galdatec.pet.network.config.R
 import com.galdatec.pet.network.config.bluetooth.NetworkConfigBleManager
 import com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel

@@ -15,10 +15,10 @@ import com.galdatec.pet.network.config.model.AutoDiscoveryBleDeviceItem
 import com.melranix.common.framework.mvvm.BaseViewModel
 import ble.device.BaseBleManager
 import ble.device.BleSdkClient
-import ef.b0_2
-import hf.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import jf.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.logging.LogHelper
 import util.MasterKeyProvider
 
@@ -63,7 +63,7 @@ class AddDeviceListViewModel(application: Application) : BaseViewModel(applicati
      * Holds only the stale-device timer; it is disposed in onCleared, separately from
      * addDisposable.
      */
-    private val disposables3 = b_2()
+    private val disposables3 = CompositeDisposable()
 
     init {
         // Started at construction, so the cleanup timer runs whether or not scanning has been
@@ -222,12 +222,12 @@ class AddDeviceListViewModel(application: Application) : BaseViewModel(applicati
      * for more than 30 seconds.
      */
     private fun startScanTimer() {
-        disposables3.c(
-            b0_2.interval(
+        disposables3.add(
+            Observable.interval(
                 SCAN_INTERVAL_SECONDS,
                 SCAN_INTERVAL_SECONDS,
                 TimeUnit.SECONDS
-            ).observeOn(a_2.c())
+            ).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Pruning is skipped while Bluetooth is off, since refreshBluetoothState has
                     // already cleared the list.
@@ -270,6 +270,6 @@ class AddDeviceListViewModel(application: Application) : BaseViewModel(applicati
 
     override fun onCleared() {
         super.onCleared()
-        disposables3.e()
+        disposables3.clear()
     }
 }

@@ -33,7 +33,7 @@ import com.melranix.common.util.BestPatternDateFormatUtil
 import com.melranix.common.util.ResourceUtils
 import com.melranix.util.SpeedRangeUtil
 import com.melranix.widget.calendar.CalendarDateUtils
-import com.melranix.widget.calendar.DateType2
+import com.melranix.widget.calendar.DateType
 import com.melranix.widget.calendar.DayModel
 import com.melranix.widget.calendar.MonthModel
 import com.melranix.widget.calendar.WeekModel
@@ -42,7 +42,7 @@ import com.melranix.widget.chart.AxisLabels.LabelMode
 import com.melranix.widget.chart.BarChart
 import helper.DateHelper
 import helper.DrinkTimeFormatter
-import helper.PetInfoFormatter
+import pet.PetInfoFormatter
 import java.util.Locale
 import kotlin.math.abs
 
@@ -131,20 +131,20 @@ internal object PetGraphsChartFactory {
         // their tip card, and placeholder bars keep it.
         for (i in 0 until DAYS_PER_WEEK + 1) {
             val matchingItem =
-                feedingData.firstOrNull { petGraphsTimeBucket(DateType2.WEEK_TYPE.type, it.timestamp) == i }
+                feedingData.firstOrNull { petGraphsTimeBucket(DateType.WEEK_TYPE.type, it.timestamp) == i }
             if (matchingItem != null) {
                 bars.add(
                     buildCandleEntry(
-                        DateType2.getDateType(DateType2.WEEK_TYPE.type),
+                        DateType.getDateType(DateType.WEEK_TYPE.type),
                         matchingItem,
                         i
                     ).apply { this.cardStyle = null }
                 )
             } else {
-                val emptyItem = SpeedStatsItem(null, null, offsetTimestamp(weekDate, i, DateType2.WEEK_TYPE.type))
+                val emptyItem = SpeedStatsItem(null, null, offsetTimestamp(weekDate, i, DateType.WEEK_TYPE.type))
                 bars.add(
                     buildCandleEntry(
-                        DateType2.getDateType(DateType2.WEEK_TYPE.type),
+                        DateType.getDateType(DateType.WEEK_TYPE.type),
                         emptyItem,
                         i
                     )
@@ -221,7 +221,7 @@ internal object PetGraphsChartFactory {
         return GetWeightDataStatsRequest(petId, startTimestemp, endTimestemp, "week")
     }
 
-    private fun createSpeedTip(speedStatItem: SpeedStatsItem, dateType: DateType2): CardStyle {
+    private fun createSpeedTip(speedStatItem: SpeedStatsItem, dateType: DateType): CardStyle {
         val label = CardStyle()
         label.label = ""
         label.visible = true
@@ -230,7 +230,7 @@ internal object PetGraphsChartFactory {
         label.valueColor = ResourceUtils.getColor(R.color.galdatec_brand_02_a)
         label.labelColor = ResourceUtils.getColor(R.color.galdatec_other_02_a)
         label.accentColor = ResourceUtils.getColor(R.color.galdatec_brand_04_aa)
-        label.timeText = if (dateType == DateType2.YEAR_TYPE) {
+        label.timeText = if (dateType == DateType.YEAR_TYPE) {
             BestPatternDateFormatUtil.instance.formatEpochSeconds(
                 speedStatItem.timestamp,
                 AppLanguageUtil.instance.resolveLocale(), "MM/yyyy"
@@ -255,9 +255,9 @@ internal object PetGraphsChartFactory {
 
     fun petGraphsTimeBucket(type: Int, timestamp: Long): Int {
         return when (type) {
-            DateType2.YEAR_TYPE.type -> DateHelper.monthIndex(timestamp)
-            DateType2.WEEK_TYPE.type -> DateHelper.weekdayIndex(timestamp)
-            DateType2.MONTH_TYPE.type -> DateHelper.dayOfMonthIndex(timestamp)
+            DateType.YEAR_TYPE.type -> DateHelper.monthIndex(timestamp)
+            DateType.WEEK_TYPE.type -> DateHelper.weekdayIndex(timestamp)
+            DateType.MONTH_TYPE.type -> DateHelper.dayOfMonthIndex(timestamp)
             else -> DateHelper.monthIndex(timestamp)
         }
     }
@@ -265,18 +265,18 @@ internal object PetGraphsChartFactory {
     fun fillWeightChartData(
         dateType: Long,
         latestType: Int,
-        uiModel: PetWeightGraphsUiModel,
+        uiModel: PetWeightGraphsUIModel,
         calenderResultData: GetWeightDataStatsResponse?,
         useTimeBucket: Boolean = false
     ) {
         val weightChartList = ArrayList<RectRegion>()
         val size = when (latestType) {
-            DateType2.MONTH_TYPE.type -> {
+            DateType.MONTH_TYPE.type -> {
                 val info = DateHelper.dayModelFromEpoch(dateType)
                 DateHelper.daysInMonth(info.year, info.month)
             }
 
-            DateType2.WEEK_TYPE.type -> DAYS_PER_WEEK
+            DateType.WEEK_TYPE.type -> DAYS_PER_WEEK
             else -> MONTHS_PER_YEAR
         }
         if (useTimeBucket) uiModel.chartModel.setWeightTimeBucket(
@@ -510,7 +510,7 @@ internal object PetGraphsChartFactory {
     }
 
     fun setupIntakeSpeedChart(
-        dateType: DateType2,
+        dateType: DateType,
         startWeek: Int,
         monthDays: Int,
         color: Int,
@@ -530,7 +530,7 @@ internal object PetGraphsChartFactory {
             dataItem.x = dailyIntakeItem.x
             dataItem.high = dailyIntakeItem.high
             dataItem.low = dailyIntakeItem.low
-            if (dateType == DateType2.YEAR_TYPE) {
+            if (dateType == DateType.YEAR_TYPE) {
                 // Year candles arrive with x = month + 1, so they are remapped onto the doubled
                 // grid. For example, x = 3 gives (3 - 1) * 2 + 1 = 5, the centre of the third slot
                 // out of 24.
@@ -570,11 +570,11 @@ internal object PetGraphsChartFactory {
         candle.labelStyle = focusConfig
     }
 
-    private fun getXAxisAlignment(dateType: DateType2): LabelMode {
+    private fun getXAxisAlignment(dateType: DateType): LabelMode {
         return when (dateType) {
-            DateType2.WEEK_TYPE -> LabelMode.CENTER
-            DateType2.DAY_TYPE -> LabelMode.CENTER
-            DateType2.MONTH_TYPE -> LabelMode.NORMAL
+            DateType.WEEK_TYPE -> LabelMode.CENTER
+            DateType.DAY_TYPE -> LabelMode.CENTER
+            DateType.MONTH_TYPE -> LabelMode.NORMAL
             else -> LabelMode.CENTER
         }
     }
@@ -582,24 +582,24 @@ internal object PetGraphsChartFactory {
     fun setupXAxis(
         xAxis: BarChart,
         startWeek: Int = 0,
-        dateType: DateType2,
+        dateType: DateType,
         monthDays: Int,
         activity: Context
     ) {
         xAxis.labels = getXAxisLabels(dateType, startWeek, monthDays, activity)
         when (dateType) {
-            DateType2.WEEK_TYPE -> {
+            DateType.WEEK_TYPE -> {
                 xAxis.labelCount = DAYS_PER_WEEK
                 xAxis.maxValue = 14f
             }
 
-            DateType2.DAY_TYPE -> {
+            DateType.DAY_TYPE -> {
                 xAxis.labelCount = DAYS_PER_WEEK
                 // The day axis spans (monthDays + 1) * 2, which matches the doubled grid.
                 xAxis.maxValue = ((monthDays + 1) * SPAN_2).toFloat()
             }
 
-            DateType2.MONTH_TYPE -> {
+            DateType.MONTH_TYPE -> {
                 xAxis.labelCount = DAYS_PER_WEEK
                 xAxis.maxValue = monthDays.toFloat()
             }
@@ -616,7 +616,7 @@ internal object PetGraphsChartFactory {
     fun setupPetChart(
         activity: Context,
         view: ChartLayeredView,
-        dateType: DateType2,
+        dateType: DateType,
         petChartModel: PetChartModel,
         axisBuilder: ((List<PieSlice>) -> Pair<List<String>, Float>)? = null
     ) {
@@ -629,8 +629,8 @@ internal object PetGraphsChartFactory {
             when (dateType) {
                 // Week and year bars are spread onto the doubled grid (x * 2 + 1). Any other type
                 // is only shifted by 0.7 so it lines up with the day labels.
-                DateType2.WEEK_TYPE -> dataEntity.x = (dataItem.x * SPAN_2 + 1)
-                DateType2.YEAR_TYPE -> dataEntity.x = (dataItem.x * SPAN_2 + 1)
+                DateType.WEEK_TYPE -> dataEntity.x = (dataItem.x * SPAN_2 + 1)
+                DateType.YEAR_TYPE -> dataEntity.x = (dataItem.x * SPAN_2 + 1)
                 else -> dataEntity.x = dataItem.x + 0.7f
             }
 
@@ -681,7 +681,7 @@ internal object PetGraphsChartFactory {
         scrollLineView: WeightLineView,
         startWeek: Int,
         lineData: MutableList<RectRegion>,
-        dateType: DateType2,
+        dateType: DateType,
         monthDays: Int,
         weightG: Float?,
         context: Context
@@ -755,13 +755,13 @@ internal object PetGraphsChartFactory {
     }
 
     private fun getXAxisLabels(
-        dateType: DateType2,
+        dateType: DateType,
         startWeekIndex: Int = 0,
         monthDays: Int,
         context: Context
     ): List<String> {
         return when (dateType) {
-            DateType2.WEEK_TYPE -> {
+            DateType.WEEK_TYPE -> {
                 // Labels are rotated so the week starts on startWeekIndex. For example, an index
                 // of 1 gives labels 1..6 followed by label 0. The index must be within 0..7.
                 if (startWeekIndex == 0) {
@@ -779,7 +779,7 @@ internal object PetGraphsChartFactory {
                 }
             }
 
-            DateType2.DAY_TYPE -> {
+            DateType.DAY_TYPE -> {
                 //切换时间格式这里也需要处理 限定12小时和24小时
                 val xAxisLabels = ArrayList<String>()
                 val labelRange =
@@ -804,7 +804,7 @@ internal object PetGraphsChartFactory {
             }
 
             // A day count outside 28..31 falls back to the 30-day labels.
-            DateType2.MONTH_TYPE -> MONTH_LABELS_BY_DAYS[monthDays]
+            DateType.MONTH_TYPE -> MONTH_LABELS_BY_DAYS[monthDays]
                 ?: MONTH_LABELS_30
 
             else -> {
@@ -813,12 +813,12 @@ internal object PetGraphsChartFactory {
         }
     }
 
-    fun getBarWidth(dateType: DateType2): Float {
+    fun getBarWidth(dateType: DateType): Float {
         val barWidth: Float
         when (dateType) {
-            DateType2.DAY_TYPE -> barWidth = 15f
-            DateType2.WEEK_TYPE -> barWidth = 20f
-            DateType2.MONTH_TYPE -> barWidth = 6f
+            DateType.DAY_TYPE -> barWidth = 15f
+            DateType.WEEK_TYPE -> barWidth = 20f
+            DateType.MONTH_TYPE -> barWidth = 6f
             else -> barWidth = 15f
         }
         return barWidth
@@ -828,15 +828,15 @@ internal object PetGraphsChartFactory {
         dateType: Long,
         useTimeBucket: Boolean = false,
         latestType: Int,
-        uiModel: PetGraphsUiModel,
+        uiModel: PetGraphsUIModel,
         detailList: MutableList<ChartLayeredDataModel>?
     ) {
         val todayIntakeModel = uiModel.chartModel
         val intakeDataItemList = ArrayList<PieSlice>()
         val dataRange = when (latestType) {
-            DateType2.YEAR_TYPE.type -> MONTHS_PER_YEAR
+            DateType.YEAR_TYPE.type -> MONTHS_PER_YEAR
 
-            DateType2.WEEK_TYPE.type -> DAYS_PER_WEEK
+            DateType.WEEK_TYPE.type -> DAYS_PER_WEEK
 
             else -> {
                 val info = DateHelper.dayModelFromEpoch(dateType)
@@ -882,14 +882,14 @@ internal object PetGraphsChartFactory {
         dateType: Long,
         useTimeBucket: Boolean = false,
         latestType: Int,
-        uiModel: PetGraphsSpeedUiModel,
+        uiModel: PetGraphsSpeedUIModel,
         calendarResultSpeedData: GetTakenFoodSpeedStatsResponse?
     ) {
         val intakeCandleEntry = ArrayList<CandleEntry>()
         val dataRange = when (latestType) {
-            DateType2.YEAR_TYPE.type -> MONTHS_PER_YEAR
+            DateType.YEAR_TYPE.type -> MONTHS_PER_YEAR
 
-            DateType2.WEEK_TYPE.type -> DAYS_PER_WEEK
+            DateType.WEEK_TYPE.type -> DAYS_PER_WEEK
 
             else -> {
                 val info = DateHelper.dayModelFromEpoch(dateType)
@@ -919,7 +919,7 @@ internal object PetGraphsChartFactory {
             val dataSource = resultData
             val candleEntry = if (dataSource != null) {
                 buildCandleEntry(
-                    DateType2.getDateType(latestType),
+                    DateType.getDateType(latestType),
                     dataSource,
                     i
                 )
@@ -929,7 +929,7 @@ internal object PetGraphsChartFactory {
                     offsetTimestamp(dateType, i, latestType)
                 )
                 buildCandleEntry(
-                    DateType2.getDateType(latestType),
+                    DateType.getDateType(latestType),
                     calendarItem,
                     i
                 )
@@ -941,12 +941,12 @@ internal object PetGraphsChartFactory {
         uiModel.chartModel.setSpeedBars(intakeCandleEntry)
     }
 
-    private fun buildCandleEntry(type: DateType2, speedStatItem: SpeedStatsItem, i: Int): CandleEntry {
+    private fun buildCandleEntry(type: DateType, speedStatItem: SpeedStatsItem, i: Int): CandleEntry {
         val colorBarData = CandleEntry()
         colorBarData.cardStyle = null
         when (type) {
-            DateType2.WEEK_TYPE -> colorBarData.x = (i * SPAN_2 + 1).toFloat()
-            DateType2.MONTH_TYPE -> colorBarData.x = (i + 0.7f)
+            DateType.WEEK_TYPE -> colorBarData.x = (i * SPAN_2 + 1).toFloat()
+            DateType.MONTH_TYPE -> colorBarData.x = (i + 0.7f)
             else -> colorBarData.x = (i + 1).toFloat()
         }
         colorBarData.cardStyle = createSpeedTip(speedStatItem, type)
@@ -967,7 +967,7 @@ internal object PetGraphsChartFactory {
     }
 
     private fun offsetTimestamp(timestamp: Long, offset: Int, type: Int): Long {
-        return if (type == DateType2.WEEK_TYPE.type || type == DateType2.MONTH_TYPE.type) {
+        return if (type == DateType.WEEK_TYPE.type || type == DateType.MONTH_TYPE.type) {
             // Week and month slots step by whole days, and any other type steps through
             // DateHelper.addYears.
             timestamp + offset * ONE_DAY_SECONDS
@@ -1007,7 +1007,7 @@ internal object PetGraphsChartFactory {
         val dateVm = buildChartDataItem(calendarResultItem)
         dataEntry.offsets = dateVm.itemValues.toFloatArray()
         dataEntry.y = dateVm.sumValue
-        chartTip.timeText = if (dateType == DateType2.YEAR_TYPE.type) {
+        chartTip.timeText = if (dateType == DateType.YEAR_TYPE.type) {
             BestPatternDateFormatUtil.instance.formatEpochSeconds(
                 calendarResultItem.timestampCopy,
                 AppLanguageUtil.instance.resolveLocale(), "MM/yyyy"
@@ -1058,9 +1058,9 @@ internal object PetGraphsChartFactory {
             rectRegion.x =  i.toFloat()
             // Month points shift by one, while week and year points use the doubled grid (x * 2 +
             // 1). A null result returns an empty region at 0,0.
-            if (logType == DateType2.MONTH_TYPE.type) {
+            if (logType == DateType.MONTH_TYPE.type) {
                 rectRegion.x = rectRegion.x + 1
-            } else if (logType == DateType2.YEAR_TYPE.type) {
+            } else if (logType == DateType.YEAR_TYPE.type) {
                 rectRegion.x = (rectRegion.x * SPAN_2) + 1
             } else {
                 rectRegion.x = (rectRegion.x * SPAN_2) + 1
@@ -1068,7 +1068,7 @@ internal object PetGraphsChartFactory {
             // 设置矩形区域的 Y 轴位置
             rectRegion.y = UnitConverter.toPetWeightValue(calendarResult.weightInG)
             // 设置卡片标签
-            val label = if (logType == DateType2.WEEK_TYPE.type || logType == DateType2.MONTH_TYPE.type) {
+            val label = if (logType == DateType.WEEK_TYPE.type || logType == DateType.MONTH_TYPE.type) {
                 BestPatternDateFormatUtil.instance.formatEpochSeconds(
                     calendarResult.timestamp,
                     AppLanguageUtil.instance.resolveLocale(),

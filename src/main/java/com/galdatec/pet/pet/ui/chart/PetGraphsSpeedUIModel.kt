@@ -1,6 +1,6 @@
 package com.galdatec.pet.pet.ui.chart
 
-import com.melranix.widget.calendar.DateType2
+import com.melranix.widget.calendar.DateType
 
 /**
  * Defaults to a day-range chart with no points, so the view can render before any data arrives.
@@ -8,7 +8,7 @@ import com.melranix.widget.calendar.DateType2
 data class PetGraphsSpeedUIModel(
     var petChartModel: HeartDataModel =
         HeartDataModel(
-            timeType = DateType2.DAY_TYPE.type,
+            timeType = DateType.DAY_TYPE.type,
             data = emptyList(),
             value = emptyList(),
             maxName = null

@@ -1,6 +1,6 @@
 package com.galdatec.pet.pet.ui.chart
 
-import com.melranix.widget.calendar.DateType2
+import com.melranix.widget.calendar.DateType
 
 /**
  * Starts as an empty day-range chart until real data replaces it.
@@ -8,7 +8,7 @@ import com.melranix.widget.calendar.DateType2
 data class PetGraphsUIModel(
     var petChartModel: PetChartModel =
         PetChartModel(
-            timeType = DateType2.DAY_TYPE.type,
+            timeType = DateType.DAY_TYPE.type,
             data = emptyList(),
             maxName = null
         ),

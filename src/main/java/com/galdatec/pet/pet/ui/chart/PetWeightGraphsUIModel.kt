@@ -1,6 +1,6 @@
 package com.galdatec.pet.pet.ui.chart
 
-import com.melranix.widget.calendar.DateType2
+import com.melranix.widget.calendar.DateType
 
 /**
  * Defaults to an empty day-range weight chart with no maximum label.
@@ -8,7 +8,7 @@ import com.melranix.widget.calendar.DateType2
 data class PetWeightGraphsUIModel(
     var petChartModel: PetChartWeightModel =
         PetChartWeightModel(
-            timeType = DateType2.DAY_TYPE.type,
+            timeType = DateType.DAY_TYPE.type,
             weight = emptyList(),
             maxName = null
         ),

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import binding.BR
+import com.galdatec.pet.BR
 import com.blankj.utilcode.util.ActivityUtils
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.WaterBulkUnitType

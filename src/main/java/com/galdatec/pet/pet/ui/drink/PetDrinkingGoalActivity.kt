@@ -17,27 +17,27 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 
-import databinding.DrinkingGoalBinding
+import app.databinding3.DrinkingGoalBinding2
 import app.route3.CompProviders
 import app.settings.AppLanguageUtil
 import app.settings.UnitConverter
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.galdatec.pet.databus.DataBusManager
-import com.galdatec.pet.databus.model.AppLanguage
+import com.melranix.util.AppLanguage2
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.base.BasePetMvvmActivity
 import com.galdatec.pet.pet.widget.RulerRangeView
 import com.melranix.common.util.ResourceUtils
 
-import petutil.DeviceLruCache
+import pet.PetWeightHelper
 import petutil.isValid
 
-import bindingvars.BR
+import com.galdatec.pet.BR
 
 import kotlin.math.roundToInt
 
-class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding, PetDrinkingGoalViewModel>() {
+class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding2, PetDrinkingGoalViewModel>() {
 
     private var initialGoal = 0f
     private var deviceId: String? = null
@@ -239,7 +239,7 @@ class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding, PetDrin
                     binding.goalUnitText.text = ResourceUtils.formatString(
                         com.galdatec.resource.R.string.pet_water_setGoal_03,
                         viewModel.getPet()?.getPetName() ?: "",
-                        "${DeviceLruCache.toShortPrintString(value)}${UnitConverter.getPetWeightUnit()}",
+                        "${PetWeightHelper.toShortPrintString(value)}${UnitConverter.getPetWeightUnit()}",
                         "${goalStr}${DataBusManager.getAccountInfoDataBus().getUserUnitInfo().getWaterBulkUnit()}",
                         viewModel.getPet()?.getPetName() ?: ""
                     )
@@ -248,12 +248,12 @@ class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding, PetDrin
                 // it again so returning from the custom goal screen does not overwrite the
                 // returned goal.
                 shouldRefreshHint = false
-                binding.tipTextThird.text = DeviceLruCache.toShortPrintString(petWeightAfterValue)
+                binding.tipTextThird.text = PetWeightHelper.toShortPrintString(petWeightAfterValue)
             }
         })
 
         binding.goalRulerView.apply {
-            val range = DeviceLruCache.getRange()
+            val range = PetWeightHelper.getRange()
             setMinValue(range.first)
             setMaxValue(range.second)
             // A stored weight of 0 or a missing pet counts as unknown and selects the range
@@ -262,7 +262,7 @@ class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding, PetDrin
             if (initialPetWeight != 0) {
                 setSelectedValue(UnitConverter.toPetWeightValue(viewModel.getPet()?.getWeightInG() ?: 0))
             } else {
-                setSelectedValue(DeviceLruCache.getDefaultValue())
+                setSelectedValue(PetWeightHelper.getDefaultValue())
             }
         }
     }
@@ -306,17 +306,17 @@ class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding, PetDrin
             binding.goalUnitText.text = ResourceUtils.formatString(
                 com.galdatec.resource.R.string.pet_water_setGoal_03,
                 viewModel.getPet()?.getPetName() ?: "",
-                "${DeviceLruCache.toShortPrintString(binding.goalRulerView.getSelectValue())}${UnitConverter.getPetWeightUnit()}",
+                "${PetWeightHelper.toShortPrintString(binding.goalRulerView.getSelectValue())}${UnitConverter.getPetWeightUnit()}",
                 "${viewModel.formatDrinkingGoal(it)}${DataBusManager.getAccountInfoDataBus().getUserUnitInfo().getWaterBulkUnit()}",
                 viewModel.getPet()?.getPetName() ?: ""
             )
         }
     }
 
-    enum class DisclaimerLink(private val url: String, private val language: AppLanguage) {
-        EN("https://files.example/policy/Pet_Related_Disclaimer.html-en", AppLanguage.EN);
+    enum class DisclaimerLink(private val url: String, private val language: AppLanguage2) {
+        EN("https://files.example/policy/Pet_Related_Disclaimer.html-en", AppLanguage2.EN);
 
         fun getUrl(): String = url
-        fun getLanguage(): AppLanguage = language
+        fun getLanguage(): AppLanguage2 = language
     }
 }

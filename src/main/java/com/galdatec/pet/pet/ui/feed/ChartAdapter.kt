@@ -9,7 +9,7 @@ import app.chart.PieSlice
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.ui.chart.PetChartModel
 import com.galdatec.pet.pet.ui.chart.PetGraphsChartFactory
-import com.melranix.widget.calendar.DateType2
+import com.melranix.widget.calendar.DateType
 import app.databinding3.DataGraphsChartItemBinding
 
 class ChartAdapter(
@@ -51,7 +51,7 @@ class ChartAdapter(
             // The date type is rebuilt from the model's stored value on each bind.
             PetGraphsChartFactory.setupPetChart(
                 binding.chartView.context,
-                binding.chartView, DateType2.fromValue(
+                binding.chartView, DateType.fromValue(
                     chartModel.dateTypeValue
                 ), chartModel, yAxisDataFunction
             )

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import bindingvars.BR
+import com.galdatec.pet.BR
 import com.galdatec.pet.pet.base.BasePetMvvmActivity
 import com.galdatec.pet.pet.ui.chart.HeartDataModel
 import com.galdatec.pet.pet.ui.chart.PetChartModel
@@ -15,7 +15,7 @@ import com.galdatec.pet.widget.dialog.CalendarPopBottomDialog
 import com.galdatec.resource.R
 import com.melranix.common.util.ResourceUtils
 import com.melranix.widget.calendar.CalendarDateUtils
-import com.melranix.widget.calendar.DateType2
+import com.melranix.widget.calendar.DateType
 import com.melranix.widget.calendar.DayModel
 import com.melranix.widget.calendar.MonthModel
 import com.melranix.widget.calendar.WeekModel
@@ -51,22 +51,22 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
     private val foodItems = mutableListOf<HeartDataModel>() // 吃食速度
 
     // 喂食量日期相关
-    private var amountDateType = DateType2.WEEK_TYPE
+    private var amountDateType = DateType.WEEK_TYPE
     private var amountIsRecentWeek = true
     private var amountLastDayInfo: DayModel? = null
     private var amountCurrentWeekDays = DateHelper.getWeekList()
     private var amountCurrentMonth = CalendarDateUtils.getCurrentMonth()
     private var amountCurrentYear = CalendarDateUtils.getCurrentYear()
-    private var amountLastDayType: DateType2? = DateType2.WEEK_TYPE
+    private var amountLastDayType: DateType? = DateType.WEEK_TYPE
 
     // 吃食速度日期相关
-    private var speedDateType = DateType2.WEEK_TYPE
+    private var speedDateType = DateType.WEEK_TYPE
     private var speedIsRecentWeek = true
     private var speedLastDayInfo: DayModel? = null
     private var speedCurrentWeekDays = DateHelper.getWeekList()
     private var speedCurrentMonth = CalendarDateUtils.getCurrentMonth()
     private var speedCurrentYear = CalendarDateUtils.getCurrentYear()
-    private var speedLastDayType: DateType2? = DateType2.WEEK_TYPE
+    private var speedLastDayType: DateType? = DateType.WEEK_TYPE
 
     override fun getLayoutId() = com.galdatec.pet.pet.R.layout.pet_activity_feed_detail_chart
 
@@ -169,9 +169,9 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
             // year. Any other position leaves the previous type in place, and that type is then
             // switched again.
             when (it) {
-                0 -> amountLastDayType = DateType2.WEEK_TYPE
-                1 -> amountLastDayType = DateType2.MONTH_TYPE
-                2 -> amountLastDayType = DateType2.YEAR_TYPE
+                0 -> amountLastDayType = DateType.WEEK_TYPE
+                1 -> amountLastDayType = DateType.MONTH_TYPE
+                2 -> amountLastDayType = DateType.YEAR_TYPE
             }
             amountLastDayType?.let { t -> switchAmountType(t, it) }
         }
@@ -180,9 +180,9 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
         // The speed tabs use the same position-to-type mapping but keep their own state.
         binding.speedTabLayout.currentPosition.observe(this) {
             when (it) {
-                0 -> speedLastDayType = DateType2.WEEK_TYPE
-                1 -> speedLastDayType = DateType2.MONTH_TYPE
-                2 -> speedLastDayType = DateType2.YEAR_TYPE
+                0 -> speedLastDayType = DateType.WEEK_TYPE
+                1 -> speedLastDayType = DateType.MONTH_TYPE
+                2 -> speedLastDayType = DateType.YEAR_TYPE
             }
             speedLastDayType?.let { t -> switchSpeedType(t, it) }
         }
@@ -226,7 +226,7 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
         binding.amountViewPager.adapter?.notifyDataSetChanged()
     }
 
-    private fun switchAmountType(dateType: DateType2, position: Int) {
+    private fun switchAmountType(dateType: DateType, position: Int) {
         amountDateType = dateType
         // The ViewPager page index is the same as the tab position, so the chart type shown
         // matches the selected tab.
@@ -234,20 +234,20 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
         binding.amountTabLayout.setCurrent(position)
         // Only week mode sends the recent-week flag; month and year always send false, so a stale
         // week flag never reaches those queries.
-        val isRecentWeek = if (amountDateType == DateType2.WEEK_TYPE) amountIsRecentWeek else false
+        val isRecentWeek = if (amountDateType == DateType.WEEK_TYPE) amountIsRecentWeek else false
         mViewModel.switchAmountDateType(amountCurrentWeekDays, isRecentWeek, amountCurrentMonth, amountCurrentYear, dateType)
     }
 
     private fun showAmountCalendar(
         isRecentWeek: Boolean, currentWeek: List<WeekModel>, lastDayInfo: DayModel?,
-        currentMonth: MonthModel, currentYear: YearModel, lastDayType: DateType2?
+        currentMonth: MonthModel, currentYear: YearModel, lastDayType: DateType?
     ) {
         val dialog = createCalendarDialog(isRecentWeek, currentWeek, lastDayInfo, currentMonth, currentYear, lastDayType)
         // Each tap builds a new dialog and adds new observers with this activity as owner. The
         // chosen year is stored first and then the page reloads at tab 2, which is the year
         // position in tabTitles.
         dialog.yearLiveData.observe(this) {
-            amountLastDayType = DateType2.YEAR_TYPE
+            amountLastDayType = DateType.YEAR_TYPE
             it?.let {
                 amountCurrentYear = it
                 amountLastDayType?.let { t -> switchAmountType(t, 2) }
@@ -256,7 +256,7 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
         // The week choice maps to tab 0. The type is set before the null check, so a null emission
         // still changes amountLastDayType.
         dialog.weekLiveData.observe(this) { list ->
-            amountLastDayType = DateType2.WEEK_TYPE
+            amountLastDayType = DateType.WEEK_TYPE
             if (list != null) {
                 amountCurrentWeekDays = list
                 // The recent-week flag is worked out again from the chosen week's last day.
@@ -268,7 +268,7 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
         }
         // The month choice maps to tab 1. The type is set before the null check.
         dialog.monthLiveData.observe(this) {
-            amountLastDayType = DateType2.MONTH_TYPE
+            amountLastDayType = DateType.MONTH_TYPE
             it?.let {
                 amountCurrentMonth = it
                 amountLastDayType?.let { t -> switchAmountType(t, 1) }
@@ -286,31 +286,31 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
         binding.speedViewPager.adapter?.notifyDataSetChanged()
     }
 
-    private fun switchSpeedType(dateType: DateType2, position: Int) {
+    private fun switchSpeedType(dateType: DateType, position: Int) {
         speedDateType = dateType
         binding.speedViewPager.currentItem = position
         binding.speedTabLayout.setCurrent(position)
         // Only week mode sends speedIsRecentWeek; month and year send false.
-        val isRecentWeek = if (speedDateType == DateType2.WEEK_TYPE) speedIsRecentWeek else false
+        val isRecentWeek = if (speedDateType == DateType.WEEK_TYPE) speedIsRecentWeek else false
         mViewModel.switchSpeedDateType(speedCurrentWeekDays, isRecentWeek, speedCurrentMonth, speedCurrentYear, dateType)
     }
 
     private fun showSpeedCalendar(
         isRecentWeek: Boolean, currentWeek: List<WeekModel>, lastDayInfo: DayModel?,
-        currentMonth: MonthModel, currentYear: YearModel, lastDayType: DateType2?
+        currentMonth: MonthModel, currentYear: YearModel, lastDayType: DateType?
     ) {
         val dialog = createCalendarDialog(isRecentWeek, currentWeek, lastDayInfo, currentMonth, currentYear, lastDayType)
         // Same as the amount dialog, but it writes only the speed fields, so the two cards keep
         // separate dates.
         dialog.yearLiveData.observe(this) {
-            speedLastDayType = DateType2.YEAR_TYPE
+            speedLastDayType = DateType.YEAR_TYPE
             it?.let {
                 speedCurrentYear = it
                 speedLastDayType?.let { t -> switchSpeedType(t, 2) }
             }
         }
         dialog.weekLiveData.observe(this) { list ->
-            speedLastDayType = DateType2.WEEK_TYPE
+            speedLastDayType = DateType.WEEK_TYPE
             if (list != null) {
                 speedCurrentWeekDays = list
                 // Same as the amount card: the flag follows the chosen week, so speed week mode
@@ -320,7 +320,7 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
             }
         }
         dialog.monthLiveData.observe(this) {
-            speedLastDayType = DateType2.MONTH_TYPE
+            speedLastDayType = DateType.MONTH_TYPE
             it?.let {
                 speedCurrentMonth = it
                 speedLastDayType?.let { t -> switchSpeedType(t, 1) }
@@ -332,7 +332,7 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
 
     private fun createCalendarDialog(
         isRecentWeek: Boolean, currentWeek: List<WeekModel>, lastDayInfo: DayModel?,
-        currentMonth: MonthModel, currentYear: YearModel, lastDayType: DateType2?
+        currentMonth: MonthModel, currentYear: YearModel, lastDayType: DateType?
     ): CalendarPopBottomDialog {
         val today = CalendarDateUtils.getToday()
         // The dialog's selectable range starts three years before today on the same month and day;

@@ -12,8 +12,8 @@ import com.galdatec.pet.pet.ui.chart.ChartLayeredDataModel
 import com.galdatec.pet.pet.ui.chart.HeartDataModel
 import com.galdatec.pet.pet.ui.chart.PetChartModel
 import com.galdatec.pet.pet.ui.chart.PetGraphsChartFactory
-import com.galdatec.pet.pet.ui.chart.PetGraphsSpeedUiModel
-import com.galdatec.pet.pet.ui.chart.PetGraphsUiModel
+import com.galdatec.pet.pet.ui.chart.PetGraphsSpeedUIModel
+import com.galdatec.pet.pet.ui.chart.PetGraphsUIModel
 import com.galdatec.resource.R
 
 import com.melranix.common.util.ResourceUtils
@@ -26,7 +26,7 @@ import com.melranix.widget.calendar.YearModel
 import e8.DateHelper
 import e8.DrinkTimeFormatter
 
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 
 import app.settings.UnitConverter
 
@@ -50,8 +50,8 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
     private var amountDateType = DateType.WEEK_TYPE
     private var speedDateType = DateType.WEEK_TYPE
 
-    private val amountCache = mutableMapOf<Int, MutableMap<String, PetGraphsUiModel>>()
-    private val speedCache = mutableMapOf<Int, MutableMap<String, PetGraphsSpeedUiModel>>()
+    private val amountCache = mutableMapOf<Int, MutableMap<String, PetGraphsUIModel>>()
+    private val speedCache = mutableMapOf<Int, MutableMap<String, PetGraphsSpeedUIModel>>()
 
     /**
      * Builds one map per DateType, each seeded with the current week, month and year. petId must
@@ -189,17 +189,17 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         resetState()
 
         // 构建两个API请求，使用onErrorReturnItem为每个请求添加独立的默认值处理
-        val amountObs: b0_2<GetFeedingDataStatsResponse> =
+        val amountObs: Observable<GetFeedingDataStatsResponse> =
             petRepository.getFeedingDataStats(request)
                 .onErrorReturnItem(GetFeedingDataStatsResponse(null, null, null, null))
 
-        val speedObs: b0_2<GetTakenFoodSpeedStatsResponse> =
+        val speedObs: Observable<GetTakenFoodSpeedStatsResponse> =
             petRepository.getTakenFoodSpeedStats(request)
                 .onErrorReturnItem(GetTakenFoodSpeedStatsResponse(null, null))
 
         // 请求API，并更新 Cache 和刷新 UI
         addDisposable(
-            b0_2.combineLatest(amountObs, speedObs) { amount, speed ->
+            Observable.combineLatest(amountObs, speedObs) { amount, speed ->
                 cacheSpeedStats(request, true, speed)
                 cacheAmountStats(request, true, amount)
                 // 刷新 UI
@@ -221,7 +221,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         isRecentWeek: Boolean = false,
         response: GetFeedingDataStatsResponse?
     ){
-        val uiModel = PetGraphsUiModel()
+        val uiModel = PetGraphsUIModel()
 
         // Gives the slot count for the axis: 7 days, 12 months, or 31 as the upper bound for a
         // month. For a month it is corrected later in updateAmountCharts.
@@ -279,7 +279,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         isRecentWeek: Boolean = false,
         response: GetTakenFoodSpeedStatsResponse?
     ){
-        val uiModel = PetGraphsSpeedUiModel()
+        val uiModel = PetGraphsSpeedUIModel()
 
         // Gives the slot count for the axis: 7 days, 12 months, or 31 as the upper bound for a
         // month. For a month it is corrected later in updateSpeedCharts.
@@ -454,14 +454,14 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
             currentChart?.dataModel as? GetTakenFoodSpeedStatsResponse?
     }
 
-    private fun findAmountChart(timeRange: String, dateType: DateType): PetGraphsUiModel? {
+    private fun findAmountChart(timeRange: String, dateType: DateType): PetGraphsUIModel? {
         return amountCache[dateType.type]?.get(timeRange)
     }
 
     private fun findSpeedChart(
         timeRange: String,
         dateType: DateType
-    ): PetGraphsSpeedUiModel? {
+    ): PetGraphsSpeedUIModel? {
         return speedCache[dateType.type]?.get(timeRange)
     }
 
@@ -476,9 +476,9 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
     private fun buildAmountCache(dateType: DateType) {
         val petId = petId ?: return
 
-        val monthChart = mutableMapOf<String, PetGraphsUiModel>()
+        val monthChart = mutableMapOf<String, PetGraphsUIModel>()
         val yUnit = UnitConverter.getFoodWeightUnit2()
-        val weekChart = PetGraphsUiModel().apply {
+        val weekChart = PetGraphsUIModel().apply {
             chartModel = PetChartModel(
                 dateType = dateType.type,
                 dateMaxValue = 7,
@@ -498,7 +498,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         )] =
             weekChart
 
-        val monthMonthData = PetGraphsUiModel().apply {
+        val monthMonthData = PetGraphsUIModel().apply {
             chartModel = PetChartModel(
                 dateType = dateType.type,
                 dateMaxValue = 31,
@@ -515,7 +515,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
             )
         )] = monthMonthData
 
-        val monthYearData = PetGraphsUiModel().apply {
+        val monthYearData = PetGraphsUIModel().apply {
             chartModel = PetChartModel(
                 dateType = dateType.type,
                 dateMaxValue = 12,
@@ -540,9 +540,9 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
     private fun buildSpeedCache(dateType: DateType) {
         val petId = petId ?: return
 
-        val monthChart = mutableMapOf<String, PetGraphsSpeedUiModel>()
+        val monthChart = mutableMapOf<String, PetGraphsSpeedUIModel>()
 
-        val weekChart = PetGraphsSpeedUiModel().apply {
+        val weekChart = PetGraphsSpeedUIModel().apply {
             chartModel = HeartDataModel(
                 dateType.type,
                 emptyList(),
@@ -560,7 +560,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
             )
         )] = weekChart
 
-        val monthData = PetGraphsSpeedUiModel().apply {
+        val monthData = PetGraphsSpeedUIModel().apply {
             chartModel = HeartDataModel(
                 dateType.type,
                 emptyList(),
@@ -576,7 +576,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
             )
         )] = monthData
 
-        val yearData = PetGraphsSpeedUiModel().apply {
+        val yearData = PetGraphsSpeedUIModel().apply {
             chartModel = HeartDataModel(
                 dateType.type,
                 emptyList(),

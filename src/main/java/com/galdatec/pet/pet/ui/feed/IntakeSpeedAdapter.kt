@@ -9,7 +9,7 @@ import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.ui.chart.HeartDataModel
 import com.galdatec.pet.pet.ui.chart.PetGraphsChartFactory
 import com.melranix.common.util.ResourceUtils
-import com.melranix.widget.calendar.DateType2
+import com.melranix.widget.calendar.DateType
 import app.databinding3.SpeedGraphsChartBinding
 
 class IntakeSpeedAdapter(
@@ -49,7 +49,7 @@ class IntakeSpeedAdapter(
             // The unit is set before setupIntakeSpeedChart, so it is already in place when the
             // chart is configured.
             binding.intakeSpeedView.setYLeftAxisUnit(leftAxisValuesfield)
-            val dateType = DateType2.fromValue(item.type)
+            val dateType = DateType.fromValue(item.type)
             PetGraphsChartFactory.setupIntakeSpeedChart(
                 dateType,
                 item.startWeek,

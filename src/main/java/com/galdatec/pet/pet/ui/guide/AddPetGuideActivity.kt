@@ -17,7 +17,7 @@ import pet.adapter.AddPetNameAdapter
 import pet.adapter.AddPetPurposeAdapter
 import pet.adapter.AddPetSpeciesAdapter
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.galdatec.pet.databus.model.CategoryItem
 import com.galdatec.pet.pet.base.BasePetMvvmActivity
 import com.galdatec.pet.pet.model.AddPetPurposeInfo
@@ -41,10 +41,10 @@ import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
 import app.deviceconfig.FeatureToggle
 import app.databinding3.AddPetGuideBinding
-import generated.BR
+import com.galdatec.pet.BR
 import helper.DateHelper
-import helper.PetInfoFormatter
-import helper.PetWeightHelper
+import pet.PetInfoFormatter
+import pet.PetWeightHelper
 import org.json.JSONObject
 import app.route3.CompProviders
 import pet.storage.AddPetGuideStorage
@@ -96,7 +96,7 @@ class AddPetGuideActivity :
         const val PET_DETAIL_URL_PREFIX = "galdatec://pet/main?tab=pet&petId="
 
         fun start() {
-            a_2.I0(AddPetGuideActivity::class.java)
+            ActivityUtils.startActivity(AddPetGuideActivity::class.java)
         }
     }
 
@@ -738,7 +738,7 @@ class AddPetGuideActivity :
                     btnAddLateVisible = false,
                     btnContinueEnabled = true,
                 )
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
                 binding.progressDots.setProgress(2)
             }
 
@@ -758,7 +758,7 @@ class AddPetGuideActivity :
 
             4 -> {
                 initSpeciesList()
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
                 showIntroText(
                     PetInfoFormatter.formatMessage(
                         getString(R.string.pet_addpet_guide6_00),

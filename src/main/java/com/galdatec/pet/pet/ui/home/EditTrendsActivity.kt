@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
-import binding.BR
+import com.galdatec.pet.BR
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.base.BasePetMvvmActivity
 import com.melranix.common.util.ResourceUtils

@@ -3,7 +3,7 @@ package com.galdatec.pet.pet.ui.home
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.model.FeedIntakeAmountItem
@@ -35,7 +35,7 @@ class FeedIntakeAmountAdapter : BaseQuickAdapter<FeedIntakeAmountItem, LayoutVie
             // it.value is used as a fraction of the 55dp maximum, converted to pixels, e.g. 0.5
             // gives about 27.5dp. Nothing clamps values outside 0..1.
             holder.getView<View>(R.id.id_pet_intake_amount_view).layoutParams.height =
-                (g1_2.b(maxBarHeightDp) * it.value).toInt()
+                (SizeUtils.dp2px(maxBarHeightDp) * it.value).toInt()
         }
 
     }

@@ -3,7 +3,7 @@ package com.galdatec.pet.pet.ui.home
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.model.FeedIntakeSpeedItem
@@ -37,8 +37,8 @@ class FeedIntakeSpeedAdapter : BaseQuickAdapter<FeedIntakeSpeedItem, LayoutViewH
             val bottomMarginView = holder.getView<View>(R.id.id_pet_intake_bottom_margin)
             // Bar height and spacer height are both fractions of the same 55dp maximum. For
             // example, value 0.4 and bottomMargin 0.2 fill 0.6 of the column.
-            amountView.layoutParams.height = (g1_2.b(maxBarHeightDp) * it.value).toInt()
-            bottomMarginView.layoutParams.height = (g1_2.b(maxBarHeightDp) * it.bottomMargin).toInt()
+            amountView.layoutParams.height = (SizeUtils.dp2px(maxBarHeightDp) * it.value).toInt()
+            bottomMarginView.layoutParams.height = (SizeUtils.dp2px(maxBarHeightDp) * it.bottomMargin).toInt()
         }
     }
 }

@@ -9,10 +9,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import bindingids.BR
+import com.galdatec.pet.BR
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.AddOrUpdatePetRequest
 import com.galdatec.pet.databus.model.CategoryItem
@@ -44,9 +44,9 @@ import app.tracking.PetPageTracker
 import app.tracking.SensorsTracker
 import app.settings.UnitConverter
 import util.DateHelper
-import util.DeviceLruCache
+import pet.PetWeightHelper
 import util.MasterKeyProvider
-import util.PetInfoFormatter
+import pet.PetInfoFormatter
 import java.io.File
 import java.util.Calendar
 import java.util.Date
@@ -61,12 +61,12 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
             deviceId: String? = null,
             isFeedingCalculator: Boolean? = null
         ) {
-            Intent(a_2.P(), AddOrEditPetActivity::class.java).apply {
+            Intent(ActivityUtils.getTopActivity(), AddOrEditPetActivity::class.java).apply {
                 putExtra(KEY_CURRENT_ACTION, action)
                 putExtra(KEY_DEFAULT_PET_ID, defPetId)
                 putExtra(KEY_DEVICE_ID, deviceId)
                 putExtra(KEY_IS_FROM_FEEDING_CALCULATOR, isFeedingCalculator)
-                a_2.O0(this)
+                ActivityUtils.startActivity(this)
             }
         }
 
@@ -170,7 +170,7 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
             setupBreedListener()
             btDelete.setOnClickListener { confirmDeletePet() }
             btContinue.setOnClickListener { openCalculator() }
-            q_2.c(clBcs) { openBcs() }
+            ClickUtils.applySingleDebouncing(clBcs) { openBcs() }
             clDeviceAssign.setOnClickListener {
                 viewModel.getSelectedPetId()?.let { AssignDeviceActivity.start(it) }
             }
@@ -292,7 +292,7 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
                         // At most 10 pets; at the limit a toast is shown instead of opening the
                         // add screen.
                         if (DataBusManager.petInfoDataBus.petList.size >= 10) {
-                            ToastUtils.S(getString(R.string.pet_addpet_pet_13))
+                            ToastUtils.showShort(getString(R.string.pet_addpet_pet_13))
                         } else {
                             start()
                         }
@@ -731,12 +731,12 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
         // Without a stored weight the dialog opens at the default; a stored weight in grams is
         // converted to display units first.
         val defaultValueG = if (pet.weightInG == null) {
-            DeviceLruCache.defaultWeight()
+            PetWeightHelper.defaultWeight()
         } else {
             UnitConverter.toDisplayWeight(pet.weightInG ?: 0)
         }
 
-        val (start, end) = DeviceLruCache.weightRange()
+        val (start, end) = PetWeightHelper.weightRange()
 
         ChangeWeightDialog.newInstance(
             supportFragmentManager,
@@ -744,7 +744,7 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
             start,
             end
         ).setOnConfirmListener { gValue ->
-            binding.labelWeight.text = DeviceLruCache.formatWeight(gValue) + UnitConverter.getUnitName()
+            binding.labelWeight.text = PetWeightHelper.formatWeight(gValue) + UnitConverter.getUnitName()
             updateSaveButton()
             if (currentAction == ACTION_EDIT) {
                 viewModel.updateWeight(UnitConverter.toGrams(gValue))

@@ -14,8 +14,8 @@ import com.galdatec.pet.databus.model.PetBreedSize
 import com.galdatec.pet.databus.model.SecondaryCategory
 import com.galdatec.pet.databus.model.UploadFileListModule
 import com.galdatec.pet.pet.base.BasePetVM
-import ef.Completable
-import hf.a_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.util.Locale
 
@@ -209,7 +209,7 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
                     FileDestination.PET_PETAVATAR_IMAGE.raw,
                 ),
             )
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response ->
                         if (response.isNotEmpty()) {
@@ -265,7 +265,7 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
                     listOf(File(it)),
                     type = FileDestination.PET_PETAVATAR_IMAGE.raw,
                 ),
-            ).observeOn(a_2.c())
+            ).observeOn(AndroidSchedulers.mainThread())
                 .flatMap { uploadFiles ->
                     addOrUpdatePetRequest.petAvatarIcon = uploadFiles[0].accessUrl
                     DataBusManager.petInfoDataBus.addPetList(AddPetListRequest(mutableListOf(addOrUpdatePetRequest)))

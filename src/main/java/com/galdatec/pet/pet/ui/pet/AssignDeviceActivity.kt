@@ -12,7 +12,7 @@ import com.galdatec.pet.databus.model.SecondaryCategory
 import com.galdatec.pet.pet.base.BasePetMvvmActivity
 import com.galdatec.resource.R
 import app.databinding3.AssignDeviceBinding
-import variables.BR
+import com.galdatec.pet.BR
 
 /**
  * Lets the user pick at most one feeder and one fountain to bind to the pet given by

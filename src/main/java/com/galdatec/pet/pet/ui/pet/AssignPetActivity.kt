@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import binding.BR
-import com.blankj.utilcode.util.a_2
+import com.galdatec.pet.BR
+import com.blankj.utilcode.util.ActivityUtils
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.PetSpecies
 import com.galdatec.pet.pet.base.BasePetMvvmActivity
@@ -35,11 +35,11 @@ class AssignPetActivity : BasePetMvvmActivity<AssignPetActivityBinding, AssignPe
         const val ROW_SPACING_DP = 10f
 
         fun start(cid: String, fromAction: Int) {
-            val intent = Intent(a_2.P(), AssignPetActivity::class.java).apply {
+            val intent = Intent(ActivityUtils.getTopActivity(), AssignPetActivity::class.java).apply {
                 putExtra(EXTRA_CID, cid)
                 putExtra(EXTRA_FROM_ACTION, fromAction)
             }
-            a_2.O0(intent)
+            ActivityUtils.startActivity(intent)
         }
     }
 

@@ -3,7 +3,7 @@ package com.galdatec.pet.pet.ui.pet
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 
 class AvatarSpacingDecoration : RecyclerView.ItemDecoration() {
 
@@ -14,8 +14,8 @@ class AvatarSpacingDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         val position = parent.getChildAdapterPosition(view)
-        val sideSpacingPixels = g1_2.b(AssignPetActivity.ITEM_SPACING_DP)
-        val verticalSpacingPixels = g1_2.b(AssignPetActivity.ROW_SPACING_DP)
+        val sideSpacingPixels = SizeUtils.dp2px(AssignPetActivity.ITEM_SPACING_DP)
+        val verticalSpacingPixels = SizeUtils.dp2px(AssignPetActivity.ROW_SPACING_DP)
 
         // In the two-column grid, odd positions are the right column and get their gap on the
         // left, while even positions get it on the right, so the two halves of the gap meet in the

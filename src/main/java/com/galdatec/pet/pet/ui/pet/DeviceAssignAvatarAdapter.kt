@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import viewholder.QuickViewHolder
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.google.android.material.imageview.ShapeableImageView
@@ -59,8 +59,8 @@ class DeviceAssignAvatarAdapter : BaseQuickAdapter<DeviceAvatarItem, QuickViewHo
         }
         // The existing layoutParams object is changed in place to 60 dp in both directions. It is
         // not reassigned to the view.
-        layoutParams.width = g1_2.b(  DP)
-        layoutParams.height = g1_2.b(  DP)
+        layoutParams.width = SizeUtils.dp2px(  DP)
+        layoutParams.height = SizeUtils.dp2px(  DP)
 
         updateSelectState(item, assignParent, tvDeviceName)
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.google.android.material.imageview.ShapeableImageView
 import com.galdatec.pet.databus.DataBusManager
@@ -126,10 +126,10 @@ class PetAvatarAdapter : BaseQuickAdapter<PetAvatarItem, BaseViewHolder>() {
             }
 
             //重置头像大小
-            avatarLayoutParams.width = g1_2.b(AVATAR_SIZE)
+            avatarLayoutParams.width = SizeUtils.dp2px(AVATAR_SIZE)
             // Width and height are set on the existing params object without requesting layout;
-            // the size is 60 converted by g1_2.b.
-            avatarLayoutParams.height = g1_2.b(AVATAR_SIZE)
+            // the size is 60 converted by SizeUtils.b.
+            avatarLayoutParams.height = SizeUtils.dp2px(AVATAR_SIZE)
 
             //选中状态
             updateSelectState(item, assignParent, tvName)

@@ -9,10 +9,10 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.g1_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.galdatec.pet.databus.model.CategoryItem
-import binding.BR
+import com.galdatec.pet.BR
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.base.BasePetMvvmActivity
 import com.galdatec.pet.pet.ui.pet.dialog.ChangeNameDialog
@@ -78,7 +78,7 @@ class PetBrandSelectActivity : BasePetMvvmActivity<ActivityBrandSelectBinding, P
         binding.vDivider.setOnClickListener {
             finish()
         }
-        q_2.z(binding.vDivider, g1_2.b(CORNER_RADIUS))
+        ClickUtils.expandClickArea(binding.vDivider, SizeUtils.dp2px(CORNER_RADIUS))
         //添加自定义品牌
         binding.btnConfirm.setOnClickListener {
             ChangeNameDialog.LAUNCHER.createAndShow(supportFragmentManager, this)

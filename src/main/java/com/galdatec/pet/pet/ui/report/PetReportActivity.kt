@@ -8,16 +8,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.BR
+import com.galdatec.pet.BR
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.base.BasePetMvvmActivity
 import com.galdatec.resource.R as ResourceR
 import com.melranix.common.util.BestPatternDateFormatUtil
 import com.melranix.common.util.ResourceUtils
-import databinding.PetReportBinding
+import app.databinding3.PetReportBinding
 import helper.DateHelper
-import helper.PetInfoFormatter
+import pet.PetInfoFormatter
 import app.route3.CompProviders
 import app.settings.AppLanguageUtil
 import app.settings.UnitConverter

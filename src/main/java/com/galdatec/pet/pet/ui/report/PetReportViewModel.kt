@@ -21,7 +21,7 @@ import com.galdatec.pet.pet.ui.chart.view.IntakeSpeedView
 import com.galdatec.pet.pet.ui.chart.view.WeightLineView
 import com.galdatec.pet.widget.chart.MultiLineChart
 import com.melranix.common.util.ResourceUtils
-import com.melranix.widget.calendar.DateType2
+import com.melranix.widget.calendar.DateType
 import com.melranix.widget.chart.AxisLabels
 
 import datetime.DateHelper
@@ -50,7 +50,7 @@ class PetReportViewModel(application: Application) :
 
     val foodSlices = MutableLiveData<MutableList<PieSlice>>()
 
-    val dateType = DateType2.WEEK_TYPE
+    val dateType = DateType.WEEK_TYPE
 
     companion object {
         const val WEEK_DAYS = 7
@@ -64,7 +64,7 @@ class PetReportViewModel(application: Application) :
     fun loadPetBaseInfoList() {
         showLoading()
         petRepository.getPetBaseInfoList()
-            .H0({
+            .subscribe({
                 dismissLoading()
             }, {
                 dismissLoading()

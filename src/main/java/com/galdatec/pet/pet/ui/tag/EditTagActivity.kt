@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindingvars.BR
+import com.galdatec.pet.BR
 import com.chad.library.adapter4.e_2
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.pet.base.BasePetMvvmActivity

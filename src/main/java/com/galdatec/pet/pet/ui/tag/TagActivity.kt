@@ -23,7 +23,7 @@ import java.util.Locale
 import loadstate.LoadState
 import loadmore.EmptyStateDialog
 import popup.PetPopupDialog
-import bindingvars.BR
+import com.galdatec.pet.BR
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -14,7 +14,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.galdatec.pet.pet.model.TagModel
 import com.galdatec.resource.R
 import com.melranix.common.util.ResourceUtils
-import formatter.PetInfoFormatter
+import pet.PetInfoFormatter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

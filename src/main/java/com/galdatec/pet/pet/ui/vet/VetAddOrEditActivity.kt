@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import binding.BR
+import com.galdatec.pet.BR
 import app.databinding3.VetAddOrEditBinding
 import app.tracking.SensorsTracker
 import com.galdatec.pet.pet.model.Vet

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.ActivityVetMainBinding
 import app.tracking.PetPageTracker
-import com.blankj.utilcode.util.g1_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter4.e_2
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.pet.R
@@ -24,7 +24,7 @@ import com.galdatec.probe.ext.click.ClickEvent
 import com.galdatec.probe.ext.createElement
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.WindowUtils
-import databinding.BR
+import com.galdatec.pet.BR
 import loadmore.EmptyStateDialog
 import loadstate.LoadState
 import org.json.JSONObject
@@ -392,7 +392,7 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
         // Every view handled in the when below must be listed here, or its click is never
         // delivered.
         val viewsToTrack: Array<View> = arrayOf(binding.clEmptyVet, binding.tvVetAdd, binding.layoutOneVet.tvEnter, binding.tvVisitAdd)
-        q_2.e(viewsToTrack)
+        ClickUtils.applySingleDebouncing(viewsToTrack)
         {
             when (it) {
                 // The empty card and the add button both open a blank vet editor.
@@ -442,12 +442,12 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
             when (position) {
                 // The first item uses the edge inset. Every other item uses the item gap on its
                 // left only.
-                0 -> outRect.left = g1_2.b(HORIZONTAL_EDGE)
-                else -> outRect.left = g1_2.b(VET_ITEM_SPACING)
+                0 -> outRect.left = SizeUtils.dp2px(HORIZONTAL_EDGE)
+                else -> outRect.left = SizeUtils.dp2px(VET_ITEM_SPACING)
             }
             // 设置右侧间距（最后一条添加）
             if (position == itemCount - 1) {
-                outRect.right = g1_2.b(HORIZONTAL_EDGE)
+                outRect.right = SizeUtils.dp2px(HORIZONTAL_EDGE)
             }
         }
     }
@@ -468,32 +468,32 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
 
             when {
                 position == 0 -> {
-                    outRect.top = g1_2.b(FIRST_VET_TOP)
+                    outRect.top = SizeUtils.dp2px(FIRST_VET_TOP)
                 }
 
                 // position 0 is handled first, so the first item gets FIRST_VET_TOP whatever its
                 // view type.
                 parent.adapter?.getItemViewType(position) == 0 -> {
-                    outRect.top = g1_2.b(VET_ITEM_SPACING)
+                    outRect.top = SizeUtils.dp2px(VET_ITEM_SPACING)
                 }
 
                 parent.adapter?.getItemViewType(position) == 2 -> {
-                    outRect.top = g1_2.b(VISIT_SECTION_TOP)
+                    outRect.top = SizeUtils.dp2px(VISIT_SECTION_TOP)
                 }
 
                 parent.adapter?.getItemViewType(position) == 1 -> {
                     // A type 1 item that follows a type 2 item takes the larger section gap, so
                     // the first item of a section gets the same spacing as the section itself.
                     if (parent.adapter?.getItemViewType(position - 1) == 2) {
-                        outRect.top = g1_2.b(VISIT_SECTION_TOP)
+                        outRect.top = SizeUtils.dp2px(VISIT_SECTION_TOP)
                     } else {
-                        outRect.top = g1_2.b(VISIT_ITEM_SPACING)
+                        outRect.top = SizeUtils.dp2px(VISIT_ITEM_SPACING)
                     }
                 }
             }
             // 设置底部间距（最后一条添加）
             if (position == itemCount - 1) {
-                outRect.bottom = g1_2.b(VERTICAL_EDGE)
+                outRect.bottom = SizeUtils.dp2px(VERTICAL_EDGE)
             }
         }
     }

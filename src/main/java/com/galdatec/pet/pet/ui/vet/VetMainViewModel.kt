@@ -8,7 +8,7 @@ import com.galdatec.pet.pet.model.Visit
 import com.galdatec.pet.pet.model.VisitListRequest
 import com.galdatec.pet.pet.repository.VetRepository
 import com.melranix.common.framework.mvvm.BaseViewModel
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import network.ApiFactory
 
 class VetMainViewModel(application: Application) : BaseViewModel(application) {
@@ -61,7 +61,7 @@ class VetMainViewModel(application: Application) : BaseViewModel(application) {
         val vetObservable = repository.allVetList
         val visitObservable = repository.getVisitByTimestamp(VisitListRequest(visitCursor))
         val zipObservable =
-            b0_2.zip(vetObservable, visitObservable) { vetResponse, visitResponse ->
+            Observable.zip(vetObservable, visitObservable) { vetResponse, visitResponse ->
                 vetListLiveData.value = vetResponse.vetList
                 clinicLiveData.value = buildClinicList(vetResponse.vetList)
                 visitListLiveData.value = buildVisitItems(visitResponse.visitList)

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import binding.BR
+import com.galdatec.pet.BR
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.Pet
 import com.galdatec.pet.pet.model.Clinic

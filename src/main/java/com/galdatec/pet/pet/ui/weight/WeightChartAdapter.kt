@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.ui.chart.PetChartWeightModel
 import com.galdatec.pet.pet.ui.chart.PetGraphsChartFactory
-import com.melranix.widget.calendar.DateType2
+import com.melranix.widget.calendar.DateType
 import app.databinding3.WeightChartItemBinding
 
 /**
@@ -47,7 +47,7 @@ class WeightChartAdapter(private val chartData: List<PetChartWeightModel>) : Rec
                     binding.colorBarView,
                     data.startWeekValue,
                     data.colorBarDataValue,
-                    DateType2.fromValue(data.dateTypeValue),
+                    DateType.fromValue(data.dateTypeValue),
                     data.dateMaxValueValue,
                     data.targetWeightValue,
                     binding.colorBarView.context

@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.melranix.common.util.ResourceUtils
 import com.melranix.util.safeLet
 import com.melranix.widget.calendar.CalendarDateUtils
-import com.melranix.widget.calendar.DateType2
+import com.melranix.widget.calendar.DateType
 import com.melranix.widget.calendar.DayModel
 import com.melranix.widget.calendar.MonthModel
 import com.melranix.widget.calendar.WeekModel
@@ -33,8 +33,8 @@ import app.settings.AppLanguageUtil
 import app.settings.UnitConverter
 import app.tracking.PetPageTracker
 import utils.DateHelper
-import utils.PetInfoFormatter
-import variables.BR
+import pet.PetInfoFormatter
+import com.galdatec.pet.BR
 import kotlin.math.roundToInt
 
 class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBinding, WeightManageViewModel>(),
@@ -50,7 +50,7 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
 
     val petList = mutableListOf<Pet>()
 
-    var chartType: DateType2 = DateType2.WEEK_TYPE
+    var chartType: DateType = DateType.WEEK_TYPE
 
     val clickListener = View.OnClickListener {
         onCalendarToggle()
@@ -60,7 +60,7 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
     var calendarSelection: YearModel = CalendarDateUtils.getCurrentYear()
     var calendarDates: List<WeekModel> = DateHelper.weekModels
     var monthSelection: MonthModel = CalendarDateUtils.getCurrentMonth()
-    private var pendingChartType: DateType2? = DateType2.WEEK_TYPE
+    private var pendingChartType: DateType? = DateType.WEEK_TYPE
 
     private var useDefaultDates: Boolean = true
     var weightRange: DayModel? = null
@@ -154,15 +154,15 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
         // tabTitles and the pager pages.
         binding.tabLayout.currentPosition.observe(this, Observer { type ->
             when (type) {
-                0 -> pendingChartType = DateType2.WEEK_TYPE
-                1 -> pendingChartType = DateType2.MONTH_TYPE
-                2 -> pendingChartType = DateType2.YEAR_TYPE
+                0 -> pendingChartType = DateType.WEEK_TYPE
+                1 -> pendingChartType = DateType.MONTH_TYPE
+                2 -> pendingChartType = DateType.YEAR_TYPE
             }
             pendingChartType?.let { applyChartType(it, type) }
         })
     }
 
-    private fun applyChartType(type: DateType2, pagerIndex: Int) {
+    private fun applyChartType(type: DateType, pagerIndex: Int) {
         chartType = type
         binding.viewPager.currentItem = pagerIndex
         binding.tabLayout.setCurrent(pagerIndex)
@@ -182,7 +182,7 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
      */
     val isWeekDefault: Boolean
         get() {
-            if (chartType != DateType2.WEEK_TYPE) return false
+            if (chartType != DateType.WEEK_TYPE) return false
             return useDefaultDates
         }
 
@@ -428,19 +428,19 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
         // Each stream sets pendingChartType before applying the choice, so applyChartType switches
         // to the matching tab and pager page.
         dialog.yearLiveData.observe(this, Observer {
-            pendingChartType = DateType2.YEAR_TYPE
+            pendingChartType = DateType.YEAR_TYPE
             it?.let { year -> onYearSelected(year) }
         })
         dialog.weekLiveData.observe(
             this,
             Observer {
-                pendingChartType = DateType2.WEEK_TYPE
+                pendingChartType = DateType.WEEK_TYPE
                 it?.let { week -> onWeekDatesSelected(week) }
             })
         dialog.monthLiveData.observe(
             this,
             Observer {
-                pendingChartType = DateType2.MONTH_TYPE
+                pendingChartType = DateType.MONTH_TYPE
                 it?.let { month -> onMonthSelected(month) }
             })
     }

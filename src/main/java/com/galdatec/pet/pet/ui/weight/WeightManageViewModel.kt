@@ -7,8 +7,8 @@ import com.galdatec.pet.pet.model.GetWeightDataStatsRequest
 import com.galdatec.pet.pet.model.GetWeightDataStatsResponse
 import com.galdatec.pet.pet.ui.chart.PetChartWeightModel
 import com.galdatec.pet.pet.ui.chart.PetGraphsChartFactory
-import com.galdatec.pet.pet.ui.chart.PetWeightGraphsUiModel
-import com.melranix.widget.calendar.DateType2
+import com.galdatec.pet.pet.ui.chart.PetWeightGraphsUIModel
+import com.melranix.widget.calendar.DateType
 import com.melranix.widget.calendar.MonthModel
 import com.melranix.widget.calendar.WeekModel
 import com.melranix.widget.calendar.YearModel
@@ -18,11 +18,11 @@ class WeightManageViewModel(app: Application) : BasePetVM(app) {
     val loading: MutableLiveData<Boolean> = MutableLiveData()
     // petId -> date type -> time range key -> cached chart
     private val chartCache =
-        linkedMapOf<String?, LinkedHashMap<Int, LinkedHashMap<String, PetWeightGraphsUiModel>>>()
+        linkedMapOf<String?, LinkedHashMap<Int, LinkedHashMap<String, PetWeightGraphsUIModel>>>()
     var chartList: MutableLiveData<List<PetChartWeightModel>> = MutableLiveData()
     val weightRange: MutableLiveData<String> = MutableLiveData("")
     val weightStats = MutableLiveData<GetWeightDataStatsResponse?>()
-    private var currType = DateType2.WEEK_TYPE
+    private var currType = DateType.WEEK_TYPE
 
     fun clearChartCache(tmpPetId: Int?) {
         if (tmpPetId != null) {
@@ -35,7 +35,7 @@ class WeightManageViewModel(app: Application) : BasePetVM(app) {
     /**
      * Returns null when the pet, the date type or the range is missing at any level.
      */
-    private fun getChartCacheModel(petId: String?, timeRange: String, dateType: DateType2): PetWeightGraphsUiModel? {
+    private fun getChartCacheModel(petId: String?, timeRange: String, dateType: DateType): PetWeightGraphsUIModel? {
         return chartCache[petId]?.get(dateType.type)?.get(timeRange)
     }
 
@@ -96,12 +96,12 @@ class WeightManageViewModel(app: Application) : BasePetVM(app) {
         rsp: GetWeightDataStatsResponse,
         isRecentWeek: Boolean = false
     ) {
-        val weightGraphsUiModel = PetWeightGraphsUiModel()
+        val weightGraphsUiModel = PetWeightGraphsUIModel()
         // This is the default slot count for the chart: 7 days in a week, up to 31 days in a
         // month, or 12 months in a year.
         val defaultDataCount = when (currType) {
-            DateType2.WEEK_TYPE -> 7
-            DateType2.MONTH_TYPE -> 31
+            DateType.WEEK_TYPE -> 7
+            DateType.MONTH_TYPE -> 31
             else -> 12
         }
         // The chart model is built under currType, so the type must be set before the request is
@@ -109,9 +109,9 @@ class WeightManageViewModel(app: Application) : BasePetVM(app) {
         weightGraphsUiModel.chartModel =
             PetChartWeightModel(currType.type, emptyList(), defaultDataCount, rsp)
         PetGraphsChartFactory.fillWeightChartData(req.startTimestamp, currType.type, weightGraphsUiModel, rsp, isRecentWeek)
-        val dateCache = LinkedHashMap<String, PetWeightGraphsUiModel>()
+        val dateCache = LinkedHashMap<String, PetWeightGraphsUIModel>()
         dateCache[buildCacheKey(req)] = weightGraphsUiModel
-        val typeTimeCache = LinkedHashMap<Int, LinkedHashMap<String, PetWeightGraphsUiModel>>()
+        val typeTimeCache = LinkedHashMap<Int, LinkedHashMap<String, PetWeightGraphsUIModel>>()
         typeTimeCache[currType.type] = dateCache
         // Each store replaces the pet's whole entry, so the pet holds only this type and range
         // afterwards.
@@ -132,26 +132,26 @@ class WeightManageViewModel(app: Application) : BasePetVM(app) {
             buildCacheKey(
                 PetGraphsChartFactory.buildWeekWeightRequestFromModels(week, petId),
             ),
-            DateType2.WEEK_TYPE,
+            DateType.WEEK_TYPE,
         )
         weekModel?.chartModel?.let { displayList.add(it) }
         val monthModel = getChartCacheModel(
             petId,
             buildCacheKey(PetGraphsChartFactory.buildMonthWeightRequest(month, petId)),
-            DateType2.MONTH_TYPE,
+            DateType.MONTH_TYPE,
         )
         monthModel?.chartModel?.let { displayList.add(it) }
         val yearModel = getChartCacheModel(
             petId,
             buildCacheKey(PetGraphsChartFactory.buildYearWeightRequest(year, petId)),
-            DateType2.YEAR_TYPE,
+            DateType.YEAR_TYPE,
         )
         yearModel?.chartModel?.let { displayList.add(it) }
         chartList.value = displayList
         // The range label follows currType, not whichever charts were found.
         weightRange.value = when (currType) {
-            DateType2.WEEK_TYPE -> DrinkTimeFormatter.formatWeekRange(week)
-            DateType2.MONTH_TYPE -> DrinkTimeFormatter.formatMonthRange(month)
+            DateType.WEEK_TYPE -> DrinkTimeFormatter.formatWeekRange(week)
+            DateType.MONTH_TYPE -> DrinkTimeFormatter.formatMonthRange(month)
             else -> DrinkTimeFormatter.formatYearRange(year)
         }
         // Stats come from the first chart found, or are null when none is cached.
@@ -169,9 +169,9 @@ class WeightManageViewModel(app: Application) : BasePetVM(app) {
         // A null petId does nothing and leaves every LiveData unchanged.
         petId?.let {
             val req: GetWeightDataStatsRequest = when (currType) {
-                DateType2.WEEK_TYPE ->
+                DateType.WEEK_TYPE ->
                     PetGraphsChartFactory.buildWeekWeightRequestFromModels(week, it.toString())
-                DateType2.YEAR_TYPE ->
+                DateType.YEAR_TYPE ->
                     PetGraphsChartFactory.buildYearWeightRequest(year, it.toString())
                 else ->
                     PetGraphsChartFactory.buildMonthWeightRequest(month, it.toString())
@@ -197,7 +197,7 @@ class WeightManageViewModel(app: Application) : BasePetVM(app) {
         week: List<WeekModel>,
         month: MonthModel,
         year: YearModel,
-        dateType: DateType2,
+        dateType: DateType,
     ) {
         // currType is set before fetching, because both building the request and storing the
         // response read it.

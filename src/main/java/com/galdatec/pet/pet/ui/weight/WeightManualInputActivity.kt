@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.pet.base.BasePetMvvmActivity
 import com.galdatec.pet.pet.ui.pet.dialog.ChangeBirthDialog
@@ -15,12 +15,12 @@ import com.melranix.common.util.ResourceUtils
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.widget.RulerRangeView
 import e8.DeviceLruCache
-import e8.PetInfoFormatter
+import pet.PetInfoFormatter
 import app.settings.AppLanguageUtil
 import app.settings.UnitConverter
 import app.tracking.PetPageTracker
 import app.tracking.SensorsTracker
-import w7.BR
+import com.galdatec.pet.BR
 import app.databinding3.WeightManualInputBinding
 import org.json.JSONException
 import org.json.JSONObject
@@ -44,11 +44,11 @@ class WeightManualInputActivity :
             // The intent is built without an activity context, so the page is launched through the
             // helper rather than startActivityForResult; currentWeight is boxed, so a null leaves
             // the extra unset and reads back as 0.
-            Intent(a_2.P(), WeightManualInputActivity::class.java).apply {
+            Intent(ActivityUtils.getTopActivity(), WeightManualInputActivity::class.java).apply {
                 putExtra("DEFAULT_PET_ID", defaultPetId)
                 putExtra("currentWeight", currentWeight)
                 putExtra(EXTRA_FROM_PAGE, fromPage)
-            }.run { a_2.O0(this) }
+            }.run { ActivityUtils.startActivity(this) }
         }
     }
 

@@ -20,7 +20,7 @@ import app.tracking.PetPageTracker
 import loadstate.LoadState
 import loadmore.BaseLoadMoreLoader.LoadMoreListener
 import listloader.LoadMoreLoader
-import bindingvars.BR
+import com.galdatec.pet.BR
 import org.json.JSONObject
 
 /**

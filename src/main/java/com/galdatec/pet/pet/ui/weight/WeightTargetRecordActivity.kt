@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import bindings.BR
+import com.galdatec.pet.BR
 import com.blankj.utilcode.util.ActivityUtils
 import com.galdatec.pet.pet.base.BasePetMvvmActivity
 import com.galdatec.pet.pet.widget.RulerRangeView
 import com.galdatec.resource.R
 import app.databinding3.ActivityWeightRecordBinding
-import helpers.DeviceLruCache
-import helpers.PetInfoFormatter
+import pet.PetWeightHelper
+import pet.PetInfoFormatter
 import app.tracking.SensorsTracker
 import app.settings.UnitConverter
 
@@ -160,7 +160,7 @@ class WeightTargetRecordActivity : BasePetMvvmActivity<ActivityWeightRecordBindi
                     val ruler2: RulerRangeView = binding.weightRuleSecond.ruler
 
                     val range: Pair<Int, Int> =
-                        DeviceLruCache.rangeFor(UnitConverter.petWeightToGrams(value))
+                        PetWeightHelper.rangeFor(UnitConverter.petWeightToGrams(value))
                     ruler2.minValue = range.first
                     ruler2.maxValue = range.second
                     ruler2.setSelectedValue(value)
@@ -171,10 +171,10 @@ class WeightTargetRecordActivity : BasePetMvvmActivity<ActivityWeightRecordBindi
         val ruler1 = binding.weightRuleFirst.ruler
 
         // The range is set before the selection so the default value falls inside it.
-        val defaultRange = DeviceLruCache.defaultRange()
+        val defaultRange = PetWeightHelper.defaultRange()
         ruler1.minValue = defaultRange.first
         ruler1.maxValue = defaultRange.second
-        ruler1.setSelectedValue(DeviceLruCache.defaultValue())
+        ruler1.setSelectedValue(PetWeightHelper.defaultValue())
 
         binding.weightRuleSecond.ruler.setOnValueChangeListener(object :
             RulerRangeView.OnValueChangeListener {
@@ -191,7 +191,7 @@ class WeightTargetRecordActivity : BasePetMvvmActivity<ActivityWeightRecordBindi
 
         // With a known weight the target range is built around it; the second ruler then starts at
         // the top of that range.
-        val range = if (weight != 0) DeviceLruCache.rangeFor(weight) else DeviceLruCache.defaultRange()
+        val range = if (weight != 0) PetWeightHelper.rangeFor(weight) else PetWeightHelper.defaultRange()
         ruler.minValue = range.first
         ruler.maxValue = range.second
         ruler.setSelectedValue(range.second.toFloat())

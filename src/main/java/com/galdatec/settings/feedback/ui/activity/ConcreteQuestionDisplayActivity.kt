@@ -24,7 +24,7 @@ import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
 import settings.databinding.ConcreteQuestionDisplayBinding
-import generated.BR
+import com.galdatec.pet.BR
 import app.settings.AppLanguageUtil
 import app.logging.LogHelper
 

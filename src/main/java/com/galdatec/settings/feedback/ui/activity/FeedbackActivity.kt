@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Glide
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.widget.dialog.PetTakeImagesAndVideoDialog
@@ -47,15 +47,15 @@ import settings.databinding.FeedbackRefactorBinding
 import ext.openActivity
 import ext.openActivityWithExtras
 import ext.showShortToast
-import f1.e0_2
-import f1.l_2
-import generated.BR
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.galdatec.pet.BR
 import app.logging.LogHelper
-import n1.i_2
+import com.bumptech.glide.request.RequestOptions
 import org.json.JSONObject
 import textwatch.TextChangeListener
 import toast.ToastUtils2
-import v0.g_2
+import com.bumptech.glide.load.MultiTransformation
 import validation.EmailValidator
 import watcher.TextWatcherAdapter
 import java.io.File
@@ -708,10 +708,10 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
                     binding.imageLayout.visibility = View.VISIBLE
                     Glide.with(this@FeedbackActivity).load(imagePath)
                         .apply(
-                            i_2().Q0(
-                                g_2(
-                                    l_2(),
-                                    e0_2(w_2.w(CORNER_RADIUS_DP))
+                            RequestOptions().transform(
+                                MultiTransformation(
+                                    CenterCrop(),
+                                    RoundedCorners(ConvertUtils.dp2px(CORNER_RADIUS_DP))
                                 )
                             )
                         )

@@ -10,7 +10,7 @@ import com.galdatec.settings.feedback.ui.viewmodel.FeedbackSuccessViewModel
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.WindowUtils
 import settings.databinding.FeedbackSuccessBinding
-import generated.BR
+import com.galdatec.pet.BR
 import navigation.startActivity
 
 /**

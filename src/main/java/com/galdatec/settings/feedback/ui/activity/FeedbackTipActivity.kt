@@ -8,7 +8,7 @@ import com.galdatec.settings.feedback.ui.viewmodel.FeedbackTipViewModel
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.WindowUtils
 import settings.databinding.FeedbackTipBinding
-import generated.BR
+import com.galdatec.pet.BR
 
 /**
  * Informational screen whose only action closes it; it reads no extras.

@@ -17,7 +17,7 @@ import com.galdatec.settings.network.model.DeviceInfoWithSubId
 import com.galdatec.settings.network.model.SubDeviceItem
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.WindowUtils
-import generated.BR
+import com.galdatec.pet.BR
 import settings.databinding.HelpAndFeedbackBinding
 import app.feedback.DeviceListAdapter
 

@@ -14,7 +14,7 @@ import com.galdatec.settings.feedback.ui.viewmodel.MatchedQuestionDisplayListVie
 import com.galdatec.settings.network.model.ResponseQuestionList
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.WindowUtils
-import generated.BR
+import com.galdatec.pet.BR
 import settings.databinding.MatchedQuestionListBinding
 import app.feedback.QuestionListAdapter
 

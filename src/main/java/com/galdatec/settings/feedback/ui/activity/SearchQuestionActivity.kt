@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.BR
+import com.galdatec.pet.BR
 import com.blankj.utilcode.util.KeyboardUtils
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.router.comp.compSettings.FeedBackConfig
@@ -47,7 +47,7 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
         super.onCreate20(savedInstanceState)
         setupRecyclerViews()
         bindListeners()
-        KeyboardUtils.q()
+        KeyboardUtils.showSoftInput()
         viewModel.loadHistory(accountId())
     }
 
@@ -455,7 +455,7 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
     override fun onDestroy() {
         super.onDestroy()
         val window = window
-        KeyboardUtils.v(window)
+        KeyboardUtils.fixSoftInputLeaks(window)
     }
 
     companion object {

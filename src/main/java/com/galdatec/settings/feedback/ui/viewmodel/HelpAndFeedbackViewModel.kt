@@ -10,10 +10,10 @@ import com.galdatec.settings.network.model.ResponseCategoryList
 import com.galdatec.settings.network.model.ResponseQuestionList
 import com.galdatec.settings.network.model.SubDeviceItem
 import com.melranix.common.framework.mvvm.BaseViewModel
-import hf.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import network.ApiFactory
 import app.settings.repository.FaqRepository
-import uf.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * 功能：help#feedback
@@ -64,8 +64,8 @@ class HelpAndFeedbackViewModel(application: Application) : BaseViewModel(applica
         // doFinally hides the loading indicator after success or error, and the subscription is
         // disposed when this ViewModel is cleared.
         faqApi.getFaqCategories()
-            .subscribeOn(b_2.d())
-            .observeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally { dismissLoading() }
             .subscribe({
                 // 拿到问题分类列表
@@ -104,8 +104,8 @@ class HelpAndFeedbackViewModel(application: Application) : BaseViewModel(applica
 
         faqApi.getFaqQuestionList(
             GetFaqQuestionListRequest(subDeviceItem.categoryId, subDeviceItem.subId)
-        ).subscribeOn(b_2.d())
-            .observeOn(a_2.c())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally { dismissLoading() }
             .subscribe({ resp ->
                 questionListLiveData.postValue(Pair(resp.questionList.isEmpty(), resp.questionList))

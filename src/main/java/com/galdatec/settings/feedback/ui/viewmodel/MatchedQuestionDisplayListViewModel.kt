@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import com.galdatec.settings.network.model.GetFaqQuestionListRequest
 import com.galdatec.settings.network.model.ResponseQuestionList
 import com.melranix.common.framework.mvvm.BaseViewModel
-import hf.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import network.ApiFactory
 import app.settings.repository.FaqRepository
-import uf.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * 功能：MatchedQuestionDisplayList
@@ -31,8 +31,8 @@ class MatchedQuestionDisplayListViewModel(application: Application) :
         faqApi.getFaqQuestionList(
             GetFaqQuestionListRequest(categoryId, subCategoryId)
         )
-            .subscribeOn(b_2.d())
-            .observeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally { dismissLoading() }
             .subscribe({
                 // 拿到问题列表

@@ -14,10 +14,10 @@ import com.galdatec.settings.network.model.SearchFaqQuestionListResponse
 import com.galdatec.settings.network.model.TagBean
 import com.melranix.common.framework.mvvm.BaseViewModel
 import app.settings.repository.FaqRepository
-import hf.MainSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import l6.ApiFactory
 import q9.HistoryStore
-import uf.WorkerSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -188,8 +188,8 @@ class SearchQuestionViewModel(application: Application) : BaseViewModel(applicat
     fun searchQuestions(keyWord: String) {
         val param = SearchFaqQuestionListRequest(keyWord)
         val subscribe = faqRepository.searchFaqQuestionList(param)
-            .subscribeOn(WorkerSchedulers.background())
-            .observeOn(MainSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe( { bean ->
                 searchResults.postValue(toBeanList(bean))
                 // State codes follow the comment above: 4 when the list is empty, 6 otherwise;

@@ -41,7 +41,7 @@ import com.melranix.common.util.AppUtils
 
 import app.route3.CompProviders
 
-import style.AppTypography
+import com.galdatec.pet.ui.theme.AppTypography
 import style.scaledDp
 
 class AboutActivity : BaseComposeActivity<AboutViewModel>() {

@@ -35,7 +35,7 @@ import com.galdatec.settings.settings.ui.viewmodel.AppSettingsViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.melranix.common.framework.mvvm.BaseComposeActivity
 import com.melranix.common.util.CacheUtils
-import corner.CornerPosition
+import app.ui.style.CornerType
 import toast.ToastUtils2
 import org.json.JSONException
 import org.json.JSONObject
@@ -152,7 +152,7 @@ class AppSettingsActivity : BaseComposeActivity<AppSettingsViewModel>(), ScreenA
             // 账号
             TitleWithSubtitleItem(
                 title = stringResource(id = R.string.setting_settings_settings_01),
-                cornerPosition = CornerPosition.CORNER_TOP,
+                cornerPosition = CornerType.CORNER_TOP,
                 itemClick = {
                     accountRouter?.gotoLogin(this@AppSettingsActivity)
                 },
@@ -209,7 +209,7 @@ class AppSettingsActivity : BaseComposeActivity<AppSettingsViewModel>(), ScreenA
             // 公制/英制
             TitleWithSubtitleItem(
                 title = stringResource(id = R.string.setting_settings_settings_07),
-                cornerPosition = CornerPosition.CORNER_ALL,
+                cornerPosition = CornerType.CORNER_ALL,
                 itemClick = {
                     UnitsSettingActivity.start(this@AppSettingsActivity)
                 },
@@ -220,7 +220,7 @@ class AppSettingsActivity : BaseComposeActivity<AppSettingsViewModel>(), ScreenA
             // 通知设置
             TitleWithSubtitleItem(
                 title = stringResource(id = R.string.setting_settings_settings_08),
-                cornerPosition = CornerPosition.CORNER_TOP,
+                cornerPosition = CornerType.CORNER_TOP,
                 shadowElevation = SHADOW_ELEVATION,
                 shadowAlpha = SHADOW_ALPHA,
                 itemClick = {
@@ -241,7 +241,7 @@ class AppSettingsActivity : BaseComposeActivity<AppSettingsViewModel>(), ScreenA
             // 系统权限
             TitleWithSubtitleItem(
                 title = stringResource(id = R.string.setting_settings_settings_09),
-                cornerPosition = CornerPosition.CORNER_BOTTOM,
+                cornerPosition = CornerType.CORNER_BOTTOM,
                 shadowElevation = SHADOW_ELEVATION,
                 shadowAlpha = SHADOW_ALPHA,
                 itemClick = {
@@ -274,7 +274,7 @@ class AppSettingsActivity : BaseComposeActivity<AppSettingsViewModel>(), ScreenA
         }
 
         TitleWithSubtitleItem(
-            cornerPosition = CornerPosition.CORNER_BOTTOM,
+            cornerPosition = CornerType.CORNER_BOTTOM,
             title = stringResource(id = R.string.setting_settings_settings_06),
             subtitle = cacheSize.value,
             itemClick = {

@@ -39,7 +39,7 @@ import com.galdatec.settings.components.CustomToolbar
 import com.galdatec.settings.settings.ui.viewmodel.DeviceManualViewModel
 import com.melranix.common.framework.mvvm.BaseComposeActivity
 import indication.PressIndication
-import theme.AppTypography
+import com.galdatec.pet.ui.theme.AppTypography
 import theme.Dimens
 
 class DeviceManualActivity : BaseComposeActivity<DeviceManualViewModel>() {

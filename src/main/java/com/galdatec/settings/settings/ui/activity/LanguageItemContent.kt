@@ -14,7 +14,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import app.settings.model.LanguageInfo
 import com.galdatec.resource.R
-import theme.AppTypography
+import com.galdatec.pet.ui.theme.AppTypography
 import theme.Dimens
 
 @Composable

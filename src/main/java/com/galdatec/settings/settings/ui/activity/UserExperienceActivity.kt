@@ -33,7 +33,7 @@ import app.route3.CompProviders
 import app.settings.AppLanguageUtil
 import app.ui.style.CornerType
 
-import app.ui.theme.AppTypography
+import com.galdatec.pet.ui.theme.AppTypography
 import app.ui.theme.Dimens
 
 class UserExperienceActivity : BaseComposeActivity<UserExperienceViewModel>() {

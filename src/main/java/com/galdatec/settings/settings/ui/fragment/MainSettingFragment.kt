@@ -53,7 +53,7 @@ import com.melranix.common.util.WindowUtils
 import com.melranix.widget.dialog.base.ShareParam
 import app.tracking.SensorsTracker
 import com.galdatec.resource.R
-import theme.AppTypography
+import com.galdatec.pet.ui.theme.AppTypography
 import theme.adaptDp
 import theme.toAdaptDp
 

@@ -25,7 +25,7 @@ class AppSettingsViewModel(application: Application) : BaseViewModel(application
       .doOnSubscribe {
         showLoading()
       }
-      .H {
+      .doFinally {
         dismissLoading()
       }
       .subscribe({

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import com.galdatec.resource.R
 import app.permission.Permission
-import permission.PermissionItem
+import app.permission.PermissionItem
 import com.melranix.common.framework.mvvm.BaseViewModel
 import com.melranix.util.ResourceUtil
 

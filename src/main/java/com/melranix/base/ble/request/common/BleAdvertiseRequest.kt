@@ -10,7 +10,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
-import base.ObservableDataCallback
+import request.ObservableDataCallback
 import app.ble.BleAdvertiseCallback
 import app.ble2.BleCommand
 import ble.device.BaseBleManager

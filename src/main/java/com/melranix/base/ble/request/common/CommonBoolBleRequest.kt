@@ -2,7 +2,7 @@ package com.melranix.base.ble.request.common
 
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGattCharacteristic
-import base.ObservableDataCallback
+import request.ObservableDataCallback
 import app.ble2.BleCommand
 import app.ble2.EventBus
 import ble.device.BaseBleManager

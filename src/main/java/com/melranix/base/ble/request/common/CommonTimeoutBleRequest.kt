@@ -1,6 +1,6 @@
 package com.melranix.base.ble.request.common
 
-import base.ObservableDataCallback
+import request.ObservableDataCallback
 import com.melranix.base.ble.device.cancelRequest
 import com.melranix.base.ble.device.registerRequest
 import app.ble2.BleCommand

@@ -2,7 +2,7 @@ package com.melranix.lib.common.compose.widget;
 
 import androidx.compose.runtime.Stable;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 @Stable
 public interface SnackbarData {
@@ -10,7 +10,7 @@ public interface SnackbarData {
     /**
      * The visuals are marked non-null, so readers need no null check here.
      */
-    @NonNull2
+    @NonNull
     SnackbarVisuals getVisuals();
     void dismiss();
 }

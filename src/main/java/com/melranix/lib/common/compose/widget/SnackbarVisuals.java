@@ -3,21 +3,21 @@ package com.melranix.lib.common.compose.widget;
 import androidx.compose.runtime.Stable;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @Stable
 public interface SnackbarVisuals {
 
-    @NonNull2
+    @NonNull
     String getMessage();
 
     /**
      * The icon is the only nullable member; message and duration are always expected.
      */
-    @Nullable2
+    @Nullable
     ImageVector getIcon();
 
-    @NonNull2
+    @NonNull
     SnackbarDuration getDuration();
 }

@@ -9,9 +9,9 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.google.android.material.imageview.ShapeableImageView
 import com.galdatec.pet.device.R
 import com.galdatec.pet.device.model.CircleItem
-import q2.b_2
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
-class CircleAdapter : BaseQuickAdapter<CircleItem, b_2>() {
+class CircleAdapter : BaseQuickAdapter<CircleItem, QuickViewHolder>() {
     companion object {
         const val DIM_ALPHA = 0.5F
     }
@@ -34,7 +34,7 @@ class CircleAdapter : BaseQuickAdapter<CircleItem, b_2>() {
         this.cancelable = cancelable
     }
 
-    override fun onBindViewHolder(holder: b_2, position: Int, item: CircleItem?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: CircleItem?) {
         val ivCircle: ShapeableImageView = holder.getView(R.id.img_circle)
         val ivStroke: ShapeableImageView = holder.getView(R.id.img_stroke)
         val viewBorder: View = holder.getView(R.id.view_border)
@@ -64,8 +64,8 @@ class CircleAdapter : BaseQuickAdapter<CircleItem, b_2>() {
         }
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): b_2 {
-        return b_2(R.layout.device_item_circle, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.device_item_circle, parent)
     }
 
     fun selectItem(posSelected: Int, posUnSelected: Int? = null) {

@@ -8,7 +8,7 @@ import app.databinding.DeviceSettingItemBlankBinding
 import app.databinding.FeedRecordItemBinding
 import app.databinding.SettingTextItemBinding
 import app.settings.AppLanguageUtil
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.galdatec.pet.device.model.feeder.FeedRecordItem
 import com.galdatec.pet.device.model.feeder.GrainAddition
@@ -108,7 +108,7 @@ class FeedRecordAdapter : BaseMultiItemAdapter<FeedRecordItem>() {
                         setBackgroundColor(ResourceUtils.getColor(R.color.galdatec_other_02_a))
                         // The dp value is turned to pixels here; 0.5 dp at density 3 gives about 1
                         // or 2 px, depending on rounding.
-                        layoutParams.height = g1_2.b(DIVIDER_HEIGHT_DP)
+                        layoutParams.height = SizeUtils.dp2px(DIVIDER_HEIGHT_DP)
                     }
 
                     // Configure divider (viewBlank) style and margins
@@ -117,8 +117,8 @@ class FeedRecordAdapter : BaseMultiItemAdapter<FeedRecordItem>() {
 
                         // The cast fails unless the parent layout hands out MarginLayoutParams.
                         val marginParams = layoutParams as ViewGroup.MarginLayoutParams
-                        marginParams.marginStart = g1_2.b(DIVIDER_MARGIN_DP)
-                        marginParams.marginEnd = g1_2.b(DIVIDER_MARGIN_DP)
+                        marginParams.marginStart = SizeUtils.dp2px(DIVIDER_MARGIN_DP)
+                        marginParams.marginEnd = SizeUtils.dp2px(DIVIDER_MARGIN_DP)
                         // Assigning layoutParams back makes the view request a new layout with the
                         // changed margins.
                         layoutParams = marginParams

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galdatec.pet.device.model.ScheduleUIItem
 import com.galdatec.pet.device.utils.weekdayLabels
@@ -141,7 +141,7 @@ class ScheduleAdapter : BaseQuickAdapter<ScheduleUIItem, BaseViewHolder>() {
         ) {
             // 仅从第二个item开始添加间距
             if (parent.getChildAdapterPosition(view) != 0) {
-                outRect.left = g1_2.b(ITEM_SPACING)
+                outRect.left = SizeUtils.dp2px(ITEM_SPACING)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.BR
+import com.galdatec.pet.BR
 import app.databinding.ActivityAlertBinding
 import app.route3.CompProviders
 import com.galdatec.pet.databus.DataBusManager

@@ -87,7 +87,7 @@ class AlertViewModel(application: Application) : BaseViewModel(application){
      */
     fun resetPetAlert(type: String) {
         showLoading()
-        alertRepo.resetPetAlert(ResetAlertRequest(type)).H0({
+        alertRepo.resetPetAlert(ResetAlertRequest(type)).subscribe({
             getPetDeviceAlertList()
         }, { error ->
             dismissLoading()

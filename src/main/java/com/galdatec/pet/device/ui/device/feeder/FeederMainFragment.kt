@@ -57,7 +57,7 @@ import org.json.JSONObject
 import app.settings.UnitConverter
 import toast.ToastUtils2
 import app.tracking.SensorsTracker
-import variables.BR
+import com.galdatec.pet.BR
 
 class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMainViewModel>(), ClickEvent,
     ExposureEvent {
@@ -693,7 +693,7 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
      */
     private fun initClickListeners() {
         binding?.let { thisApply ->
-            ClickUtils.e(
+            ClickUtils.applySingleDebouncing(
                 arrayOf(
                     binding?.tankInfo?.iconStart,
                     thisApply.layoutFeederBaseInfo.imgSetting,

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import binding.BR
+import com.galdatec.pet.BR
 import com.galdatec.pet.device.R
 import com.galdatec.pet.device.ui.device.feeder.foodmanagement.FoodManagementActivity
 import com.galdatec.pet.device.ui.device.feeder.setup.FeederSetupActivity

@@ -7,7 +7,7 @@ import com.galdatec.pet.device.manager.DeviceManager
 import com.galdatec.pet.device.model.feeder.Feeder
 import com.galdatec.pet.device.repository.FeederRepository
 import com.melranix.common.framework.mvvm.BaseViewModel
-import scheduling.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class NotifyRecalibrationViewModel(application: Application) :
     BaseViewModel(application) {

@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.BR
-import com.blankj.utilcode.util.g1_2
-import com.blankj.utilcode.util.q_2
+import com.galdatec.pet.BR
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.device.manager.DeviceManager
 import com.galdatec.pet.device.model.Alert
@@ -39,11 +39,11 @@ import com.melranix.common.util.ImageUtils
 import com.melranix.common.util.ResourceUtils
 import com.melranix.widget.CommonSwitchButton
 import app.databinding.FountainMainBinding
-import ef.b0_2
-import hf.AndroidSchedulers
-import jf.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import app.logging.LogHelper
-import uf.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class FountainMainFragment : BaseMvvmFragment<FountainMainBinding, FountainMainViewModel>() {
@@ -105,7 +105,7 @@ class FountainMainFragment : BaseMvvmFragment<FountainMainBinding, FountainMainV
 
     private fun bindClickListeners() {
         binding?.let { currentBinding ->
-            q_2.e(
+            ClickUtils.applySingleDebouncing(
                 arrayOf<View>(
                     currentBinding.baseInfoBinding.imageView3,
                     currentBinding.baseInfoBinding.linearLayout5,
@@ -589,7 +589,7 @@ class FountainMainFragment : BaseMvvmFragment<FountainMainBinding, FountainMainV
      * guide flag cleared, so a status update during the animation can start it again.
      */
     private fun animateIconUp(icon: View) {
-        val translateY = -g1_2.b(10f).toFloat()
+        val translateY = -SizeUtils.dp2px(10f).toFloat()
         icon.animate().translationY(translateY).setDuration(100).withEndAction {
             animateBounce(icon, duration = 1900L)
         }.start()
@@ -644,7 +644,7 @@ class FountainMainFragment : BaseMvvmFragment<FountainMainBinding, FountainMainV
         // keeps remainSec + 1 ticks, and map turns tick t into remainSec - t. With remainSec = 90
         // the ticks show 01:29 … 00:00 and then the stream completes. The first tick comes one
         // second after subscribing, which is why the text is set once by hand just above.
-        attractionTimer = b0_2.interval(1, TimeUnit.SECONDS).take(remainSec + 1).map { time -> remainSec - time }.subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        attractionTimer = Observable.interval(1, TimeUnit.SECONDS).take(remainSec + 1).map { time -> remainSec - time }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ timeValue: Long? ->
                 val displayHours = timeValue!! / 3600
                 val displayMinutes = (timeValue % 3600) / 60
@@ -694,7 +694,7 @@ class FountainMainFragment : BaseMvvmFragment<FountainMainBinding, FountainMainV
         // Same countdown as the attraction timer. When it completes, the flushing status is set to
         // false on the device model, so the mode flips back without waiting for the next status
         // push.
-        flushingTimer = b0_2.interval(1, TimeUnit.SECONDS).take(remainSec + 1).map { time -> remainSec - time }.subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        flushingTimer = Observable.interval(1, TimeUnit.SECONDS).take(remainSec + 1).map { time -> remainSec - time }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ timeValue ->
                 val displayHours = timeValue.div(3600)
                 val displayMinutes = (timeValue % 3600) / 60

@@ -79,7 +79,7 @@ class FountainMainViewModel(application: Application) :
         // Initial delay 0 fires the first status check at once, then every FLUSH_INTERVAL_SECONDS
         // (3 s): ticks at 0, 3, 6 seconds.
         flushSubscription = Observable.interval(0, FLUSH_INTERVAL_SECONDS, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // The device is looked up on each tick, so a tick that finds no current Fountain

@@ -34,7 +34,7 @@ import app.databinding.DeviceMainFragmentBinding
 import org.json.JSONObject
 import app.route3.CompProviders
 import app.tracking.SensorsTracker
-import variables.BR
+import com.galdatec.pet.BR
 
 class DeviceMainFragment :
     BaseMvvmFragment<DeviceMainFragmentBinding, DeviceMainViewModel>(), ClickEvent,
@@ -86,7 +86,7 @@ class DeviceMainFragment :
         initRecyclerView()
         initWindow()
         viewModel.fetchDeviceInfo()
-        NetworkUtils.W(networkListener)
+        NetworkUtils.registerNetworkStatusChangedListener(networkListener)
         initRefreshLayout()
     }
 
@@ -110,7 +110,7 @@ class DeviceMainFragment :
 
                 // Having no network takes priority over having no device. Both states return
                 // before the init-required handling.
-                if (!NetworkUtils.L()) {
+                if (!NetworkUtils.isConnected()) {
                     viewState.value = NO_NETWORK
                     return@observeCurrentDevice
                 }
@@ -261,7 +261,7 @@ class DeviceMainFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        NetworkUtils.c0(networkListener)
+        NetworkUtils.unregisterNetworkStatusChangedListener(networkListener)
         // This drops the reference so that a recreated view builds a new dialog against the
         // current fragment manager.
         zeroOutDialog = null
@@ -368,7 +368,7 @@ class DeviceMainFragment :
     private fun initRefreshLayout() {
         binding?.apply {
             refreshLayout?.m0 { layout ->
-                if (NetworkUtils.L()) {
+                if (NetworkUtils.isConnected()) {
                     viewModel.refreshDevice()
                 } else {
                     layout.q()

@@ -17,7 +17,7 @@ import com.galdatec.pet.device.ui.device.feeder.setup.FeederSetupActivity
 import com.galdatec.pet.device.ui.device.fountain.setup.SetupIntroduceActivity
 import com.galdatec.pet.device.utils.DialogUtil
 import com.melranix.common.framework.mvvm.BaseMvvmFragment
-import binding.BR
+import com.galdatec.pet.BR
 
 class DeviceSettingFragment : BaseMvvmFragment<DeviceSettingBinding, DeviceSettingViewModel>() {
 

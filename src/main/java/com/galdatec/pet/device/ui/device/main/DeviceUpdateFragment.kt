@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import binding.BR
+import com.galdatec.pet.BR
 import com.galdatec.pet.device.manager.DeviceManager
 import com.galdatec.resource.R
 import com.melranix.common.framework.mvvm.BaseMvvmFragment

@@ -3,7 +3,7 @@ package com.galdatec.pet.device.ui.device.main
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 
 class SpacingDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -19,7 +19,7 @@ class SpacingDecoration : RecyclerView.ItemDecoration() {
 
         // Every item except the last gets spacing on its right
         if (position != itemCount - 1) {
-            outRect.right = g1_2.b(DeviceMainFragment.itemSpacing)
+            outRect.right = SizeUtils.dp2px(DeviceMainFragment.itemSpacing)
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.galdatec.pet.network.config.business.keymanager;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class KeyManager {
 
     public static final int VERSION = 1;
 
-    @NonNull2
+    @NonNull
     public static final KeyManager INSTANCE = new KeyManager();
 
     /**
@@ -15,13 +15,13 @@ public final class KeyManager {
      */
     public static int keyIndex = 1;
 
-    @NonNull2
+    @NonNull
     public static AesCipher keyConfig = AesCipher.Companion.getPkcs7Instance();
 
-    @NonNull2
+    @NonNull
     public static RsaCipher keyState = RsaCipher.Companion.getDefaultInstance();
 
-    @NonNull2
+    @NonNull
     public final AesCipher getKeyConfig() {
         return keyConfig;
     }
@@ -30,7 +30,7 @@ public final class KeyManager {
         return keyIndex;
     }
 
-    @NonNull2
+    @NonNull
     public final RsaCipher getKeyState() {
         return keyState;
     }
@@ -51,7 +51,7 @@ public final class KeyManager {
      * Both arrays must be non-null for the AES cipher to be replaced; if either is null the
      * current cipher is kept unchanged.
      */
-    public final void setKeys(@Nullable2 byte[] bArr, @Nullable2 byte[] bArr2) {
+    public final void setKeys(@Nullable byte[] bArr, @Nullable byte[] bArr2) {
         if ((bArr != null) && (bArr2 != null)) {
             keyConfig = new AesCipher(bArr, bArr2, "AES/CBC/PKCS7Padding");
         }

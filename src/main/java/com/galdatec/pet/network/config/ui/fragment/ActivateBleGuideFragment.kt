@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.config.network.BR
+import com.galdatec.pet.BR
 import app.netconfig.binding.ActivateBleGuideBinding
 import app.route3.CompProviders
 import com.bumptech.glide.Glide
@@ -24,8 +24,8 @@ import com.galdatec.router.comp.compSettings.FeedbackSource
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.melranix.util.ViewUtils
 import com.melranix.widget.dialog.ios.IOSMsgDialog
-import rxjava.Observable
-import rxandroid.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import netconfig.helpers.ConnectivityHelper
 import org.json.JSONException
 import org.json.JSONObject

@@ -32,11 +32,11 @@ import com.melranix.common.util.BluetoothUtil
 import com.melranix.util.ResourceUtil
 import com.melranix.util.ViewStyleHelper
 import ble.device.BleSdkClient
-import binding.BR
+import com.galdatec.pet.BR
 import app.netconfig.binding.AddDeviceListBinding
 import org.json.JSONException
 import org.json.JSONObject
-import settings.parseHexInt
+import app.settings.parseHexInt
 import app.ui.adapter.BleDeviceAdapter
 import app.ui.adapter.SupportedModelAdapter
 import app.tracking.SensorsTracker

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.config.network.BR
+import com.galdatec.pet.BR
 import app.logging.LogHelper
 import app.netconfig.binding.BleConnectingBinding
 import app.route3.CompProviders

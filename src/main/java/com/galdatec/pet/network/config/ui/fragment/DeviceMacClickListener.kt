@@ -14,7 +14,7 @@ class DeviceMacClickListener constructor(private val fragment: WiFiListFragment,
      * fragment's context.
      */
     override fun onClick(view: View?) {
-        ToastUtils.T(R.string.platform_network_wifi_list_08)
+        ToastUtils.showShort(R.string.platform_network_wifi_list_08)
         MasterKeyProvider.process(fragment.requireContext(), true, mac)
     }
 }

@@ -15,7 +15,7 @@ import com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel
 import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.melranix.util.TitleBarUtil
-import netconfig.BR
+import com.galdatec.pet.BR
 import org.json.JSONObject
 
 /**

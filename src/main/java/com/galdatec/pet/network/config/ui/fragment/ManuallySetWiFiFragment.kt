@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClickUtils
 import com.galdatec.pet.network.config.R
 import com.galdatec.pet.network.config.ui.fragment.base.BaseConfigFragment
 import com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel
@@ -16,7 +16,7 @@ import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.melranix.util.StatusBarUtil
-import l7.BR
+import com.galdatec.pet.BR
 import app.netconfig.binding.ManualWifiBinding
 import org.json.JSONException
 import org.json.JSONObject
@@ -149,7 +149,7 @@ internal class ManuallySetWiFiFragment :
         }
 
         // Next按钮
-        q_2.c(binding?.btnNext) {
+        ClickUtils.applySingleDebouncing(binding?.btnNext) {
             submitConfig()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.firmware.UpdateFromEnum
 import databinding.NetworkConfigDoneBinding
-import netconfig.BR
+import com.galdatec.pet.BR
 import app.route3.CompProviders
 import com.blankj.utilcode.util.ClickUtils
 import com.galdatec.pet.databus.model.NetworkConfigType
@@ -60,7 +60,7 @@ class NetworkConfigDoneFragment :
         })
         
         // 设置Done按钮点击事件
-        ClickUtils.c(binding?.actionButton) {
+        ClickUtils.applySingleDebouncing(binding?.actionButton) {
             if (viewModel.getNetworkConfigType() == NetworkConfigType.WIFI_SETTING) {
                 // For the Wi-Fi settings flow the screen simply closes; no forced-update check or
                 // message handling runs.

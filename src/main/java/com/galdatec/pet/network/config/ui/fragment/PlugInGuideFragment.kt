@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.netconfig.binding.PlugInGuideBinding
-import netconfig.BR
+import com.galdatec.pet.BR
 import com.bumptech.glide.Glide
 import com.galdatec.pet.databus.model.DeviceImageType
 import com.galdatec.pet.network.config.ui.fragment.base.BaseConfigFragment
@@ -61,12 +61,12 @@ class PlugInGuideFragment :
             if (isChecked && binding?.placeAnimation?.visibility == View.VISIBLE) {
                 // Playback starts only when the animation is not already running, so repeated
                 // checks do not restart it.
-                if (binding?.placeAnimation?.x() != true)
-                    binding?.placeAnimation?.E()
+                if (binding?.placeAnimation?.isAnimating() != true)
+                    binding?.placeAnimation?.playAnimation()
             } else if(binding?.placeAnimation?.visibility == View.VISIBLE) {
                 // Unchecking stops the animation and rewinds it to frame zero, so the next check
                 // plays it from the start.
-                binding?.placeAnimation?.m()
+                binding?.placeAnimation?.cancelAnimation()
                 binding?.placeAnimation?.setProgress(0f)
             }
         }

@@ -26,7 +26,7 @@ import com.galdatec.router.comp.compSettings.FeedBackConfig
 import com.galdatec.router.comp.compSettings.FeedbackSource
 import com.melranix.util.StatusBarUtil
 import java.util.ArrayList
-import netconfig.BR
+import com.galdatec.pet.BR
 import org.json.JSONObject
 
 class WiFiConfiguraingFragment :

@@ -25,7 +25,7 @@ import databinding.WifiListBinding
 import app.netconfig.binding.WifiListFooterItemBinding
 import app.ui.adapter.WifiListAdapter
 import com.galdatec.resource.R
-import binding.BR
+import com.galdatec.pet.BR
 import org.json.JSONException
 import org.json.JSONObject
 import util.setClickableText
@@ -180,7 +180,7 @@ class WiFiListFragment : BaseConfigFragment<WifiListBinding, BaseConfigViewModel
                 if (wifiInfo.auth == WiFiAuthType.WIFI_TYPE_WEP.type) {
                     navigateTo(ConfigR.id.wifi_no_password)
                 } else if (wifiInfo.auth == WiFiAuthType.WIFI_TYPE_ENTERPRISE.type) {
-                    ToastUtils.T(R.string.platform_network_wifi_list_06)
+                    ToastUtils.showShort(R.string.platform_network_wifi_list_06)
                 } else {
                     navigateTo(ConfigR.id.wifi_psd_input)
                 }

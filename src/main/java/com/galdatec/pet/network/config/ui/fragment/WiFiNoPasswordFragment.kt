@@ -3,7 +3,7 @@ package com.galdatec.pet.network.config.ui.fragment
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClickUtils
 import com.galdatec.pet.network.config.R
 import com.galdatec.pet.network.config.ui.fragment.base.BaseConfigFragment
 import com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel
@@ -12,7 +12,7 @@ import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.melranix.util.ToolBarUtils
 import app.netconfig.binding.WifiNoPasswordFragmentBinding
-import common.BR
+import com.galdatec.pet.BR
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -57,9 +57,9 @@ class WiFiNoPasswordFragment :
         super.onPrepare(savedInstanceState)
         mBinding?.uiViewModel = uiViewModel
         setupToolbar()
-        // q_2.c is called with the next button and a block; the block first checks the config view
+        // ClickUtils.c is called with the next button and a block; the block first checks the config view
         // model and stops if that check fails.
-        q_2.c(mBinding?.btnNext) {
+        ClickUtils.applySingleDebouncing(mBinding?.btnNext) {
             if (!validateConfigViewModel(mViewModel)) return@c
             // Clears the subtitle before the config info request starts.
             mViewModel.subtitleText.value = ""

@@ -12,7 +12,7 @@ import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.melranix.util.ToolBarUtils
 import app.netconfig.binding.WifiNotFindFragmentBinding
-import common.BR
+import com.galdatec.pet.BR
 import org.json.JSONException
 import org.json.JSONObject
 

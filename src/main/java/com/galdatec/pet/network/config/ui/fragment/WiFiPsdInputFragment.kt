@@ -7,7 +7,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClickUtils
 import com.galdatec.pet.network.config.R
 import com.galdatec.pet.network.config.ui.fragment.base.BaseConfigFragment
 import com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel
@@ -16,7 +16,7 @@ import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.melranix.util.ToolBarUtil
 import app.netconfig.binding.WifiPasswordInputBinding
-import binding.BR
+import com.galdatec.pet.BR
 import util.MviEffect
 import org.json.JSONObject
 
@@ -102,7 +102,7 @@ class WiFiPsdInputFragment : BaseConfigFragment<WifiPasswordInputBinding, BaseCo
             }
         }
 
-        q_2.c(binding?.nextButton) {
+        ClickUtils.applySingleDebouncing(binding?.nextButton) {
             if (validateConfigViewModel(viewModel)) {
                 viewModel.subtitleText.value =
                     if (noPassword) "" else binding?.passwordEdit?.text.toString()

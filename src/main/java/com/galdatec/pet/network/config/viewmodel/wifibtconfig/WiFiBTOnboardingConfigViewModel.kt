@@ -42,8 +42,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import app.logging.LogHelper
 import no.nordicsemi.android.ble.livedata.state.ConnectionState
 import tools.NetworkUtils
-import util.md5Hex
-import util.parseHexInt
+import com.melranix.cloud.md5Hex
+import app.settings.parseHexInt
 import java.util.concurrent.TimeUnit
 
 open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfigViewModel(application) {

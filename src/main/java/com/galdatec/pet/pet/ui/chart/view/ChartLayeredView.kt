@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import app.chart.GradientSeries
 import app.chart.PieSlice
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.galdatec.pet.widget.chart.PetSmartBaseChart
 
 /**
@@ -36,7 +36,7 @@ class ChartLayeredView(context: Context, attributeSet: AttributeSet? = null) :
 
     init {
         shadowPaint.style = Paint.Style.FILL
-        shadowPaint.strokeWidth = w_2.w(DEFAULT_STROKE_WIDTH).toFloat()
+        shadowPaint.strokeWidth = ConvertUtils.dp2px(DEFAULT_STROKE_WIDTH).toFloat()
         textPaint.textAlign = Paint.Align.RIGHT
     }
 
@@ -59,14 +59,14 @@ class ChartLayeredView(context: Context, attributeSet: AttributeSet? = null) :
     }
 
     private fun computeBarRect(slice: PieSlice): RectF {
-        val barWidth = w_2.w(colorBar.barWidth)
+        val barWidth = ConvertUtils.dp2px(colorBar.barWidth)
         val centerX = xToPixel(slice.xValue)
         val barHeight = yToPixel(slice.total)
 
         val left = centerX - barWidth * 0.5f
         // Each empty segment lowers the top by one stroke width; this is added back below, so the
         // returned top equals the plotted total.
-        val top = barHeight - countZeroOffsets(slice) * w_2.w(DEFAULT_STROKE_WIDTH)
+        val top = barHeight - countZeroOffsets(slice) * ConvertUtils.dp2px(DEFAULT_STROKE_WIDTH)
         val right = centerX + barWidth * 0.5f
         val bottom = dataBottom
 
@@ -74,7 +74,7 @@ class ChartLayeredView(context: Context, attributeSet: AttributeSet? = null) :
         // not just the filled part.
         slice.bounds = RectF(left, dataTop, right, bottom)
         val resultRect = RectF(left, top, right, bottom)
-        resultRect.top = top + w_2.w(DEFAULT_STROKE_WIDTH) * countZeroOffsets(slice)
+        resultRect.top = top + ConvertUtils.dp2px(DEFAULT_STROKE_WIDTH) * countZeroOffsets(slice)
         return resultRect
     }
 
@@ -104,7 +104,7 @@ class ChartLayeredView(context: Context, attributeSet: AttributeSet? = null) :
                 val extra = if (0f == currentOffset) {
                     0f
                 } else {
-                    w_2.w(DEFAULT_STROKE_WIDTH).toFloat()
+                    ConvertUtils.dp2px(DEFAULT_STROKE_WIDTH).toFloat()
                 }
                 segmentRect.bottom = segmentRect.bottom - extra - currentOffset
                 // Height is the segment's share of the total, e.g. offset 2 of total 8 on a 100 px
@@ -139,7 +139,7 @@ class ChartLayeredView(context: Context, attributeSet: AttributeSet? = null) :
      */
     private fun segmentRadius(index: Int, emptyStatus: MutableList<Boolean>): Float {
         return if (isSegmentAboveEmpty(index, emptyStatus)) {
-            w_2.w(colorBar.cornerRadius).toFloat()
+            ConvertUtils.dp2px(colorBar.cornerRadius).toFloat()
         } else {
             0f
         }
@@ -153,7 +153,7 @@ class ChartLayeredView(context: Context, attributeSet: AttributeSet? = null) :
 
     private fun drawBarShadow(canvas: Canvas, slice: PieSlice) {
         shadowPaint.color = shadowColor
-        val cornerRadius = w_2.w(CORNER_RADIUS).toFloat()
+        val cornerRadius = ConvertUtils.dp2px(CORNER_RADIUS).toFloat()
         canvas.drawRoundRect(slice.bounds, cornerRadius, cornerRadius, shadowPaint)
     }
 
@@ -211,15 +211,15 @@ class ChartLayeredView(context: Context, attributeSet: AttributeSet? = null) :
     private fun drawYAxisUnit(canvas: Canvas) {
         if (yLeftAxisUnit.isNotEmpty()) {
             textPaint.color = getYAxis().textColor
-            textPaint.textSize = w_2.w(getYAxis().textSize).toFloat()
+            textPaint.textSize = ConvertUtils.dp2px(getYAxis().textSize).toFloat()
             val fontMetrics = textPaint.fontMetrics
             val yir = -fontMetrics.ascent
             val dataRectF = getDataRectF()
 
-            val x = dataRectF.left - w_2.w(LABEL_OFFSET_X)
+            val x = dataRectF.left - ConvertUtils.dp2px(LABEL_OFFSET_X)
             // Placed below the data area, lowered by the text ascent so the unit's top sits under
             // the axis.
-            val y = dataRectF.bottom + yir + w_2.w(LABEL_OFFSET_Y)
+            val y = dataRectF.bottom + yir + ConvertUtils.dp2px(LABEL_OFFSET_Y)
             canvas.drawText(yLeftAxisUnit, x, y, textPaint)
         }
     }
@@ -229,7 +229,7 @@ class ChartLayeredView(context: Context, attributeSet: AttributeSet? = null) :
         if (yLeftAxisName.size - 1 <= 0) return
 
         textPaint.color = getYAxis().textColor
-        textPaint.textSize = w_2.w(getYAxis().textSize).toFloat()
+        textPaint.textSize = ConvertUtils.dp2px(getYAxis().textSize).toFloat()
         val dataRectF = getDataRectF()
         // Spacing follows the axis label count, not this list's size; extra names fall outside the
         // data area.
@@ -238,7 +238,7 @@ class ChartLayeredView(context: Context, attributeSet: AttributeSet? = null) :
         val yir = -fontMetrics.ascent
         yLeftAxisName.forEachIndexed { index, name ->
             val y = dataRectF.bottom - index * yInterval
-            val x = dataRectF.left - w_2.w(LABEL_OFFSET_X)
+            val x = dataRectF.left - ConvertUtils.dp2px(LABEL_OFFSET_X)
             var yFinal = y
             when (index) {
                 // The bottom label sits on its baseline, the top one drops a full ascent to stay

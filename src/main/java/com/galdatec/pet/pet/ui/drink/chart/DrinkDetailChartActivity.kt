@@ -18,14 +18,13 @@ import com.galdatec.pet.widget.dialog.CalendarPopBottomDialog
 import com.galdatec.resource.R as ResourceR
 import com.melranix.common.util.ResourceUtils
 import com.melranix.widget.calendar.CalendarDateUtils
-import com.melranix.widget.calendar.DateType2
+import com.melranix.widget.calendar.DateType
 import com.melranix.widget.calendar.DayModel
 import com.melranix.widget.calendar.MonthModel
 import com.melranix.widget.calendar.WeekModel
 import com.melranix.widget.calendar.YearModel
 import datetime.DateHelper
-import kotlin.collections.e0_2
-import pet.BR
+import com.galdatec.pet.BR
 
 /**
  * Screen with two independent charts, water amount and drink frequency; each keeps its own week,
@@ -53,12 +52,12 @@ class DrinkDetailChartActivity : BasePetMvvmActivity<DrinkDetailChartBinding, Dr
     private var mAmountWeek: List<WeekModel> = DateHelper.getRecentWeekDays()
     private var mAmountMonth: MonthModel = CalendarDateUtils.getCurrentMonth()
     private var mAmountYear: YearModel = CalendarDateUtils.getCurrentYear()
-    private var mAmountDateType: DateType2? = DateType2.WEEK_TYPE
+    private var mAmountDateType: DateType? = DateType.WEEK_TYPE
     private var mAmountLastDay: DayModel? = null
     private var mFrequencyWeek: List<WeekModel> = DateHelper.getRecentWeekDays()
     private var mFrequencyMonth: MonthModel = CalendarDateUtils.getCurrentMonth()
     private var mFrequencyYear: YearModel = CalendarDateUtils.getCurrentYear()
-    private var mFrequencyDateType: DateType2? = DateType2.WEEK_TYPE
+    private var mFrequencyDateType: DateType? = DateType.WEEK_TYPE
     private var mFrequencyLastDay: DayModel? = null
 
     override fun getLayoutId() = R.layout.pet_activity_drink_detail_chart
@@ -152,9 +151,9 @@ class DrinkDetailChartActivity : BasePetMvvmActivity<DrinkDetailChartBinding, Dr
         // previous type in place and reloads it.
         binding.amountTabLayout.getCurrentPosition().observe(this) { index ->
             when (index) {
-                0 -> mAmountDateType = DateType2.WEEK_TYPE
-                1 -> mAmountDateType = DateType2.MONTH_TYPE
-                2 -> mAmountDateType = DateType2.YEAR_TYPE
+                0 -> mAmountDateType = DateType.WEEK_TYPE
+                1 -> mAmountDateType = DateType.MONTH_TYPE
+                2 -> mAmountDateType = DateType.YEAR_TYPE
             }
             mAmountDateType?.let { showAmountTab(it, index) }
         }
@@ -162,9 +161,9 @@ class DrinkDetailChartActivity : BasePetMvvmActivity<DrinkDetailChartBinding, Dr
         binding.frequencyTabLayout.setTabContents(viewModel.getTabLabels())
         binding.frequencyTabLayout.getCurrentPosition().observe(this) { index ->
             when (index) {
-                0 -> mFrequencyDateType = DateType2.WEEK_TYPE
-                1 -> mFrequencyDateType = DateType2.MONTH_TYPE
-                2 -> mFrequencyDateType = DateType2.YEAR_TYPE
+                0 -> mFrequencyDateType = DateType.WEEK_TYPE
+                1 -> mFrequencyDateType = DateType.MONTH_TYPE
+                2 -> mFrequencyDateType = DateType.YEAR_TYPE
             }
             mFrequencyDateType?.let { showFrequencyTab(it, index) }
         }
@@ -183,23 +182,23 @@ class DrinkDetailChartActivity : BasePetMvvmActivity<DrinkDetailChartBinding, Dr
         showFrequencyCalendar(mFrequencyRecentWeek, mFrequencyWeek, mFrequencyLastDay, mFrequencyMonth, mFrequencyYear, mFrequencyDateType)
     }
 
-    private fun showAmountTab(dateType: DateType2, index: Int) {
+    private fun showAmountTab(dateType: DateType, index: Int) {
         viewModel.setDateType(dateType)
         binding.amountPager.setCurrentItem(index)
         binding.amountTabLayout.setCurrent(index)
         // The recent-week flag only counts on the week tab; month and year always load the stored
         // month or year.
-        viewModel.setAmountDateTypeAndLoad(mAmountWeek, viewModel.getDateType() == DateType2.WEEK_TYPE && mAmountRecentWeek,
+        viewModel.setAmountDateTypeAndLoad(mAmountWeek, viewModel.getDateType() == DateType.WEEK_TYPE && mAmountRecentWeek,
             mAmountMonth, mAmountYear, dateType)
     }
 
-    private fun showFrequencyTab(dateType: DateType2, index: Int) {
+    private fun showFrequencyTab(dateType: DateType, index: Int) {
         // The frequency side stores its type through setLastDateType and reads it back with
         // getLastDateType, separate from the amount side's setDateType.
         viewModel.setLastDateType(dateType)
         binding.frequencyPager.setCurrentItem(index)
         binding.frequencyTabLayout.setCurrent(index)
-        viewModel.setFrequencyDateTypeAndLoad(mFrequencyWeek, viewModel.getLastDateType() == DateType2.WEEK_TYPE && mFrequencyRecentWeek,
+        viewModel.setFrequencyDateTypeAndLoad(mFrequencyWeek, viewModel.getLastDateType() == DateType.WEEK_TYPE && mFrequencyRecentWeek,
             mFrequencyMonth, mFrequencyYear, dateType)
     }
 
@@ -208,27 +207,27 @@ class DrinkDetailChartActivity : BasePetMvvmActivity<DrinkDetailChartBinding, Dr
      * stores the picked value and moves to the matching tab (week 0, month 1, year 2). A null pick
      * changes the type but loads nothing.
      */
-    private fun showAmountCalendar(recentWeek: Boolean, week: List<WeekModel>, day: DayModel?, month: MonthModel, year: YearModel, dateType: DateType2?) {
+    private fun showAmountCalendar(recentWeek: Boolean, week: List<WeekModel>, day: DayModel?, month: MonthModel, year: YearModel, dateType: DateType?) {
         val dialog = createCalendarDialog(recentWeek, week, day, month, year, dateType)
         dialog.yearLiveData.observe(this) { y ->
-            mAmountDateType = DateType2.YEAR_TYPE
+            mAmountDateType = DateType.YEAR_TYPE
             y?.let {
                 mAmountYear = it
                 mAmountDateType?.let { dt -> showAmountTab(dt, 2) }
             }
         }
         dialog.weekLiveData.observe(this) { w ->
-            mAmountDateType = DateType2.WEEK_TYPE
+            mAmountDateType = DateType.WEEK_TYPE
             w?.let {
                 mAmountWeek = it
                 // Compares the picked week with the rolling recent seven days so the next load and
                 // the next dialog know whether the recent window is in use.
-                mAmountRecentWeek = e0_2.B2(it).isSameDay(e0_2.B2(DateHelper.getRecentWeekDays()))
+                mAmountRecentWeek = it.first().isSameDay(DateHelper.getRecentWeekDays().first())
                 mAmountDateType?.let { dt -> showAmountTab(dt, 0) }
             }
         }
         dialog.monthLiveData.observe(this) { m ->
-            mAmountDateType = DateType2.MONTH_TYPE
+            mAmountDateType = DateType.MONTH_TYPE
             m?.let {
                 mAmountMonth = it
                 mAmountDateType?.let { dt -> showAmountTab(dt, 1) }
@@ -236,25 +235,25 @@ class DrinkDetailChartActivity : BasePetMvvmActivity<DrinkDetailChartBinding, Dr
         }
     }
 
-    private fun showFrequencyCalendar(recentWeek: Boolean, week: List<WeekModel>, day: DayModel?, month: MonthModel, year: YearModel, dateType: DateType2?) {
+    private fun showFrequencyCalendar(recentWeek: Boolean, week: List<WeekModel>, day: DayModel?, month: MonthModel, year: YearModel, dateType: DateType?) {
         val dialog = createCalendarDialog(recentWeek, week, day, month, year, dateType)
         dialog.yearLiveData.observe(this) { y ->
-            mFrequencyDateType = DateType2.YEAR_TYPE
+            mFrequencyDateType = DateType.YEAR_TYPE
             y?.let {
                 mFrequencyYear = it
                 mFrequencyDateType?.let { dt -> showFrequencyTab(dt, 2) }
             }
         }
         dialog.weekLiveData.observe(this) { w ->
-            mFrequencyDateType = DateType2.WEEK_TYPE
+            mFrequencyDateType = DateType.WEEK_TYPE
             w?.let {
                 mFrequencyWeek = it
-                mFrequencyRecentWeek = e0_2.B2(it).isSameDay(e0_2.B2(DateHelper.getRecentWeekDays()))
+                mFrequencyRecentWeek = it.first().isSameDay(DateHelper.getRecentWeekDays().first())
                 mFrequencyDateType?.let { dt -> showFrequencyTab(dt, 0) }
             }
         }
         dialog.monthLiveData.observe(this) { m ->
-            mFrequencyDateType = DateType2.MONTH_TYPE
+            mFrequencyDateType = DateType.MONTH_TYPE
             m?.let {
                 mFrequencyMonth = it
                 mFrequencyDateType?.let { dt -> showFrequencyTab(dt, 1) }
@@ -266,7 +265,7 @@ class DrinkDetailChartActivity : BasePetMvvmActivity<DrinkDetailChartBinding, Dr
      * Shared by both charts; callers pass their own stored state so the dialog opens on what that
      * chart currently shows.
      */
-    private fun createCalendarDialog(recentWeek: Boolean, week: List<WeekModel>, day: DayModel?, month: MonthModel, year: YearModel, dateType: DateType2?): CalendarPopBottomDialog {
+    private fun createCalendarDialog(recentWeek: Boolean, week: List<WeekModel>, day: DayModel?, month: MonthModel, year: YearModel, dateType: DateType?): CalendarPopBottomDialog {
         val today = CalendarDateUtils.getToday()
         // Selectable range: from three years ago up to today
         val start = DayModel(day = today.day, year = today.year - 3, month = today.month)
@@ -274,7 +273,7 @@ class DrinkDetailChartActivity : BasePetMvvmActivity<DrinkDetailChartBinding, Dr
         // In recent-week mode the dialog shows the current calendar week, since the rolling seven
         // days may not line up with a calendar week.
         val effectiveWeek = if (recentWeek) CalendarDateUtils.getCurrentWeekDays() else week
-        val enabledWeek = if (e0_2.B2(week).isSameDay(e0_2.B2(DateHelper.getRecentWeekDays()))) DateHelper.getRecentWeekDays() else CalendarDateUtils.getCurrentWeekDays()
+        val enabledWeek = if (week.first().isSameDay(DateHelper.getRecentWeekDays().first())) DateHelper.getRecentWeekDays() else CalendarDateUtils.getCurrentWeekDays()
         val dialog = CalendarPopBottomDialog.Factory.newInstance(
             supportFragmentManager, 14, viewModel.getTabLabels(), day, effectiveWeek, enabledWeek,
             month, year, dateType, AppLanguageUtil.resolveLocale()

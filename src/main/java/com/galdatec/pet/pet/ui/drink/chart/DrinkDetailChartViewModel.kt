@@ -11,17 +11,17 @@ import com.galdatec.pet.pet.model.GetWaterFrequencyResponse
 import com.galdatec.pet.pet.ui.chart.ChartLayeredDataModel
 import com.galdatec.pet.pet.ui.chart.PetChartModel
 import com.galdatec.pet.pet.ui.chart.PetGraphsChartFactory
-import com.galdatec.pet.pet.ui.chart.PetGraphsUiModel
+import com.galdatec.pet.pet.ui.chart.PetGraphsUIModel
 import com.galdatec.resource.R as ResR
 import com.melranix.common.util.ResourceUtils
 import com.melranix.widget.calendar.CalendarDateUtils
-import com.melranix.widget.calendar.DateType2
+import com.melranix.widget.calendar.DateType
 import com.melranix.widget.calendar.MonthModel
 import com.melranix.widget.calendar.WeekModel
 import com.melranix.widget.calendar.YearModel
 import dateutil.DateHelper
 import dateutil.DrinkTimeFormatter
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import app.settings.UnitConverter
 
 internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(application) {
@@ -38,11 +38,11 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
      */
     val amountItems: List<PetChartModel> = ArrayList()
     val frequencyItems: List<PetChartModel> = ArrayList()
-    var dateType: DateType2 = DateType2.WEEK_TYPE
-    var lastDateType: DateType2 = DateType2.WEEK_TYPE
-    private val amountCache: LinkedHashMap<Int, LinkedHashMap<String, PetGraphsUiModel>> =
+    var dateType: DateType = DateType.WEEK_TYPE
+    var lastDateType: DateType = DateType.WEEK_TYPE
+    private val amountCache: LinkedHashMap<Int, LinkedHashMap<String, PetGraphsUIModel>> =
         linkedMapOf()
-    private val frequencyCache: LinkedHashMap<Int, LinkedHashMap<String, PetGraphsUiModel>> =
+    private val frequencyCache: LinkedHashMap<Int, LinkedHashMap<String, PetGraphsUIModel>> =
         linkedMapOf()
     val amountChartData: MutableLiveData<List<PetChartModel>> = MutableLiveData()
     val frequencyChartData: MutableLiveData<List<PetChartModel>> = MutableLiveData()
@@ -50,8 +50,8 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
     val frequencyTitleData: MutableLiveData<String> = MutableLiveData("")
     val amountStatsData: MutableLiveData<GetWaterDataStatsResponse?> = MutableLiveData()
     val frequencyStatsData: MutableLiveData<GetWaterFrequencyResponse?> = MutableLiveData()
-    private var amountDateType: DateType2 = DateType2.WEEK_TYPE
-    private var frequencyDateType: DateType2 = DateType2.WEEK_TYPE
+    private var amountDateType: DateType = DateType.WEEK_TYPE
+    private var frequencyDateType: DateType = DateType.WEEK_TYPE
     var selectedDay: Int? = null
     private val amountColor = ResourceUtils.getColor(ResR.color.galdatec_brand_02_e)
     private val amountColors = listOf(ResourceUtils.getColor(ResR.color.galdatec_brand_03_aa))
@@ -78,7 +78,7 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
                 .onErrorReturnItem(GetWaterFrequencyResponse(null, null))
             // combineLatest emits only after both sources have produced an item, so the charts are
             // rebuilt once, with both responses in hand.
-            val d = b0_2.combineLatest(d1, d2) { amount: GetWaterDataStatsResponse,
+            val d = Observable.combineLatest(d1, d2) { amount: GetWaterDataStatsResponse,
                                                  frequency: GetWaterFrequencyResponse ->
                 buildFrequencyChart(request, true, frequency)
                 buildAmountChart(request, true, amount)
@@ -101,17 +101,17 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
     }
 
     private fun buildAllChartCaches() {
-        // Every DateType2 value gets both caches. Amount charts use the water volume unit on the y
+        // Every DateType value gets both caches. Amount charts use the water volume unit on the y
         // axis; frequency charts have no unit text.
-        DateType2.values().forEach { type ->
+        DateType.values().forEach { type ->
             buildChartCache(type, amountCache, amountColor, amountColors, UnitConverter.getWaterBulkUnit2())
             buildChartCache(type, frequencyCache, frequencyColor, frequencyColors, "")
         }
     }
 
     private fun buildChartCache(
-        dateType: DateType2,
-        chartCache: LinkedHashMap<Int, LinkedHashMap<String, PetGraphsUiModel>>,
+        dateType: DateType,
+        chartCache: LinkedHashMap<Int, LinkedHashMap<String, PetGraphsUIModel>>,
         shadowColor: Int,
         colors: List<Int>,
         yUnit: String
@@ -119,9 +119,9 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
         // Without a selectedDay no placeholders are created, and later lookups for this type find
         // nothing.
         selectedDay?.let { cacheDay ->
-            val thisMonthCache = linkedMapOf<String, PetGraphsUiModel>()
+            val thisMonthCache = linkedMapOf<String, PetGraphsUIModel>()
             // 一周
-            val thisWeek = PetGraphsUiModel().apply {
+            val thisWeek = PetGraphsUIModel().apply {
                 // The placeholders have no bars, only the slot count for the period (7 days, 31
                 // days, 12 months) and the shared colours, so an empty chart can be drawn before
                 // data arrives.
@@ -146,7 +146,7 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
             )
 
             // 一个月
-            val nextMonth = PetGraphsUiModel().apply {
+            val nextMonth = PetGraphsUIModel().apply {
                 this.petChartModel = PetChartModel(
                     dateType = dateType.type,
                     colorBarData = emptyList(),
@@ -166,7 +166,7 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
             )
 
             // 今年
-            val thisYear = PetGraphsUiModel().apply {
+            val thisYear = PetGraphsUIModel().apply {
                 this.petChartModel = PetChartModel(
                     dateType = dateType.type,
                     colorBarData = emptyList(),
@@ -202,7 +202,7 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
             buildCacheKey(
                 PetGraphsChartFactory.buildWeekRequestFromModels(week, day)
             ),
-            DateType2.WEEK_TYPE
+            DateType.WEEK_TYPE
         )
         if (thisWeek != null) {
             cacheDataList.add(thisWeek.petChartModel)
@@ -212,7 +212,7 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
             buildCacheKey(
                 PetGraphsChartFactory.buildMonthStatisticsRequest(month, day)
             ),
-            DateType2.MONTH_TYPE
+            DateType.MONTH_TYPE
         )
         nextMonth?.apply {
             // The 31 set at build time is replaced by the true month length, for example 29 for
@@ -225,7 +225,7 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
             buildCacheKey(
                 PetGraphsChartFactory.buildYearRequest(year, day)
             ),
-            DateType2.YEAR_TYPE
+            DateType.YEAR_TYPE
         )
         if (thisYear != null) {
             cacheDataList.add(thisYear.petChartModel)
@@ -236,20 +236,20 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
         // The title follows frequencyDateType, not the shared dateType field, so the two cards can
         // show different periods.
         val title = when (frequencyDateType) {
-            DateType2.YEAR_TYPE -> DrinkTimeFormatter.formatYear(year)
-            DateType2.WEEK_TYPE -> DrinkTimeFormatter.formatWeek(week)
+            DateType.YEAR_TYPE -> DrinkTimeFormatter.formatYear(year)
+            DateType.WEEK_TYPE -> DrinkTimeFormatter.formatWeek(week)
             else -> DrinkTimeFormatter.formatMonth(month)
         }
         frequencyTitleData.value = title
         val statsData = when (frequencyDateType) {
-            DateType2.YEAR_TYPE -> {
+            DateType.YEAR_TYPE -> {
                 // Indices 2, 0 and 1 assume the list was filled in the order week, month, year. If
                 // an earlier entry is missing, the index points to the wrong chart or past the
                 // end, and getOrNull then gives null.
                 cacheDataList.getOrNull(2)?.dataModel as? GetWaterFrequencyResponse
             }
 
-            DateType2.WEEK_TYPE -> {
+            DateType.WEEK_TYPE -> {
                 cacheDataList.getOrNull(0)?.dataModel as? GetWaterFrequencyResponse
             }
 
@@ -272,7 +272,7 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
             buildCacheKey(
                 PetGraphsChartFactory.buildWeekRequestFromModels(week, day)
             ),
-            DateType2.WEEK_TYPE
+            DateType.WEEK_TYPE
         )
         if (thisWeek != null) {
             cacheDataList.add(thisWeek.petChartModel)
@@ -282,7 +282,7 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
             buildCacheKey(
                 PetGraphsChartFactory.buildMonthStatisticsRequest(month, day)
             ),
-            DateType2.MONTH_TYPE
+            DateType.MONTH_TYPE
         )
         nextMonth?.apply {
             // The month placeholder holds 31 slots; this trims it to the real day count of the
@@ -295,7 +295,7 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
             buildCacheKey(
                 PetGraphsChartFactory.buildYearRequest(year, day)
             ),
-            DateType2.YEAR_TYPE
+            DateType.YEAR_TYPE
         )
         if (thisYear != null) {
             cacheDataList.add(thisYear.petChartModel)
@@ -306,20 +306,20 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
         // The title follows amountDateType only, so it can differ from the frequency card's
         // period.
         val title = when (amountDateType) {
-            DateType2.YEAR_TYPE -> DrinkTimeFormatter.formatYear(year)
-            DateType2.WEEK_TYPE -> DrinkTimeFormatter.formatWeek(week)
+            DateType.YEAR_TYPE -> DrinkTimeFormatter.formatYear(year)
+            DateType.WEEK_TYPE -> DrinkTimeFormatter.formatWeek(week)
             else -> DrinkTimeFormatter.formatMonth(month)
         }
         amountTitleData.value = title
         val statsData = when (amountDateType) {
-            DateType2.YEAR_TYPE -> {
+            DateType.YEAR_TYPE -> {
                 // The same week, month, year positions as the frequency list: 0 = week, 1 = month,
                 // 2 = year. The safe cast yields null when dataModel is a placeholder without a
                 // response.
                 cacheDataList.getOrNull(2)?.dataModel as? GetWaterDataStatsResponse
             }
 
-            DateType2.WEEK_TYPE -> {
+            DateType.WEEK_TYPE -> {
                 cacheDataList.getOrNull(0)?.dataModel as? GetWaterDataStatsResponse
             }
 
@@ -338,11 +338,11 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
     ) {
         selectedDay?.let { day ->
             val request = when (amountDateType) {
-                DateType2.YEAR_TYPE -> {
+                DateType.YEAR_TYPE -> {
                     PetGraphsChartFactory.buildYearRequest(year, day)
                 }
 
-                DateType2.WEEK_TYPE -> {
+                DateType.WEEK_TYPE -> {
                     PetGraphsChartFactory.buildWeekRequestFromModels(week, day)
                 }
 
@@ -359,7 +359,7 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
         clearCache: Boolean = false,
         month: MonthModel,
         year: YearModel,
-        dateType: DateType2
+        dateType: DateType
     ) {
         // The type must be stored first, because loadAmountData reads amountDateType to choose the
         // request range.
@@ -375,11 +375,11 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
     ) {
         selectedDay?.let { day ->
             val request = when (frequencyDateType) {
-                DateType2.YEAR_TYPE -> {
+                DateType.YEAR_TYPE -> {
                     PetGraphsChartFactory.buildYearRequest(year, day)
                 }
 
-                DateType2.WEEK_TYPE -> {
+                DateType.WEEK_TYPE -> {
                     PetGraphsChartFactory.buildWeekRequestFromModels(week, day)
                 }
 
@@ -396,7 +396,7 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
         clearCache: Boolean = false,
         month: MonthModel,
         year: YearModel,
-        dateType: DateType2
+        dateType: DateType
     ) {
         // The type must be stored first, because loadFrequencyData chooses its request from
         // frequencyDateType.
@@ -426,7 +426,7 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
         return style
     }
 
-    private fun findAmountChart(timeRange: String, dateType: DateType2): PetGraphsUiModel? {
+    private fun findAmountChart(timeRange: String, dateType: DateType): PetGraphsUIModel? {
         // Returns null both when the type has no map and when the key has no entry, so callers
         // simply leave that period out of the list.
         val monthlyCache = amountCache[dateType.type]
@@ -436,7 +436,7 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
         return null
     }
 
-    private fun findFrequencyChart(timeRange: String, dateType: DateType2): PetGraphsUiModel? {
+    private fun findFrequencyChart(timeRange: String, dateType: DateType): PetGraphsUIModel? {
         val monthlyCache = frequencyCache[dateType.type]
         monthlyCache?.let {
             return it[timeRange]
@@ -508,12 +508,12 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
         forceRefresh: Boolean = false,
         response: GetWaterDataStatsResponse?
     ) {
-        val thisMonth = PetGraphsUiModel()
+        val thisMonth = PetGraphsUIModel()
         // The slot count matches the period: 12 months, 7 days, or 31 days for any other type.
         // Month views are trimmed later to the real length.
         val maxValue = when (amountDateType) {
-            DateType2.YEAR_TYPE -> 12
-            DateType2.WEEK_TYPE -> 7
+            DateType.YEAR_TYPE -> 12
+            DateType.WEEK_TYPE -> 7
             else -> 31
         }
         // The average label is only set when there is at least one intake point, so an empty
@@ -566,10 +566,10 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
         forceRefresh: Boolean = false,
         response: GetWaterFrequencyResponse?
     ) {
-        val thisMonth = PetGraphsUiModel()
+        val thisMonth = PetGraphsUIModel()
         val maxValue = when (frequencyDateType) {
-            DateType2.YEAR_TYPE -> 12
-            DateType2.WEEK_TYPE -> 7
+            DateType.YEAR_TYPE -> 12
+            DateType.WEEK_TYPE -> 7
             else -> 31
         }
         val tip = if (!response?.takeWaterFrequencyList.isNullOrEmpty()) {

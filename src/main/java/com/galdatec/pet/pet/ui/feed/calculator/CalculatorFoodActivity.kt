@@ -26,7 +26,7 @@ import app.bubble.popup.BubblePopup
 import app.tracking.SensorsTracker
 import app.analytics.PlanPopupClickEvent
 import app.analytics.PlanPopupDisplayEvent
-import w7.BR
+import com.galdatec.pet.BR
 import app.route3.CompProviders
 import app.databinding3.PetActivityFeedingCalculatorFoodBinding
 import kotlin.math.roundToInt

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.ActivityUtils
-import com.galdatec.pet.databus.model.AppLanguage
+import com.melranix.util.AppLanguage2
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.base.BasePetMvvmActivity
 import com.galdatec.probe.ext.TrackEvent
@@ -30,7 +30,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.settings.AppLanguageUtil
 import app.tracking.SensorsTracker
-import w7.BR
+import com.galdatec.pet.BR
 import app.route3.CompProviders
 import app.databinding3.FeedingCalculatorIntroduceBinding
 
@@ -232,46 +232,46 @@ class CalculatorIntroduceActivity :
     }
 
     // 地址
-    enum class DisclaimerLanguage(val url: String, val language: AppLanguage) {
+    enum class DisclaimerLanguage(val url: String, val language: AppLanguage2) {
         EN(
             "https://docs.example/policy/Pet_Related_Disclaimer.html-en",
-            AppLanguage.EN
+            AppLanguage2.EN
         ),
         FR(
             "https://docs.example/policy/Pet_Related_Disclaimer.html-fr",
-            AppLanguage.FR
+            AppLanguage2.FR
         ),
         DE(
             "https://docs.example/policy/Pet_Related_Disclaimer.html-de",
-            AppLanguage.DE
+            AppLanguage2.DE
         ),
         ES(
             "https://docs.example/policy/Pet_Related_Disclaimer.html-es",
-            AppLanguage.ES
+            AppLanguage2.ES
         ),
         JA(
             "https://docs.example/policy/Pet_Related_Disclaimer.html-ja",
-            AppLanguage.JA
+            AppLanguage2.JA
         ),
         PT(
             "https://docs.example/policy/Pet_Related_Disclaimer.html-pt",
-            AppLanguage.PT
+            AppLanguage2.PT
         ),
         HU(
             "https://docs.example/policy/Pet_Related_Disclaimer.html-hu",
-            AppLanguage.HU
+            AppLanguage2.HU
         ),
         RO(
             "https://docs.example/policy/Pet_Related_Disclaimer.html-ro",
-            AppLanguage.RO
+            AppLanguage2.RO
         ),
         PL(
             "https://docs.example/policy/Pet_Related_Disclaimer.html-pl",
-            AppLanguage.PL
+            AppLanguage2.PL
         ),
         IT(
             "https://docs.example/policy/Pet_Related_Disclaimer.html-it",
-            AppLanguage.IT
+            AppLanguage2.IT
         );
     }
 }

@@ -19,8 +19,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.Pet
@@ -35,7 +35,7 @@ import pet.adapter.CalculatorReportAdapter
 import pet.adapter.CalculatorReportInfo
 import app.route3.CompProviders
 import app.settings.UnitConverter
-import variables.BR
+import com.galdatec.pet.BR
 
 class CalculatorReportActivity :
     BasePetMvvmActivity<CalculatorReportActivityBinding, CalculatorReportViewModel>() {
@@ -54,13 +54,13 @@ class CalculatorReportActivity :
          * default.
          */
         fun start(petId: Int?, deviceId: String?, foodCal: Int?) {
-            val intent = Intent(a_2.P(), CalculatorReportActivity::class.java).apply {
+            val intent = Intent(ActivityUtils.getTopActivity(), CalculatorReportActivity::class.java).apply {
                 //在Intent中添加变量
                 putExtra(KEY_PET_ID, petId)
                 putExtra(KEY_FOOD_CAL, foodCal)
                 putExtra(KEY_DEVICE_ID, deviceId)
             }
-            a_2.O0(intent)
+            ActivityUtils.startActivity(intent)
         }
     }
 
@@ -200,7 +200,7 @@ class CalculatorReportActivity :
         val drawable = ContextCompat.getDrawable(this, com.galdatec.resource.R.drawable.icon_help_16)
         // This converts the 16 dp icon size to pixels. Bounds must be set, or ImageSpan draws a
         // zero-sized drawable.
-        val sizePx = g1_2.b(ICON_SIZE_DP)
+        val sizePx = SizeUtils.dp2px(ICON_SIZE_DP)
         drawable?.setBounds(0, 0, sizePx, sizePx)
         //限制Icon在Text中的大小和位置
         val iconSpan = drawable?.let { ImageSpan(it, DynamicDrawableSpan.ALIGN_BASELINE) }

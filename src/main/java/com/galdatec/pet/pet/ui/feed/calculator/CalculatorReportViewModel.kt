@@ -7,6 +7,7 @@ import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.Pet
 import com.galdatec.pet.pet.base.BasePetVM
 import com.melranix.common.util.LetUtils
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class CalculatorReportViewModel(application: Application) : BasePetVM(application) {
     var petId: Int? = null
@@ -27,7 +28,7 @@ class CalculatorReportViewModel(application: Application) : BasePetVM(applicatio
             val languageNew: Int? = if (petRepository.languageId() != 0) petRepository.languageId() else null
             addDisposable(
                 DataBusManager.petInfoDataBus.calRecommendFeed(petId, foodCal, languageNew)
-                    .subscribeOn(uf.b_2.d())
+                    .subscribeOn(Schedulers.io())
                     .subscribe({
                         dismissLoading()
                         // The LiveData value is set directly, which assumes this callback runs on

@@ -9,7 +9,7 @@ import com.melranix.widget.WheelPicker
 import com.melranix.widget.dialog.base.BaseBottomSheetDialog
 import com.melranix.widget.dialog.base.BottomSheetViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import helper.PetInfoFormatter
+import pet.PetInfoFormatter
 
 /**
  * Bottom-sheet picker over three localized gender strings; gender holds the current value used to

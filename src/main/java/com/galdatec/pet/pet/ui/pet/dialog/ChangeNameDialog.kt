@@ -11,14 +11,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClickUtils
 import com.galdatec.pet.pet.R
 import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import ef.b0_2
-import hf.a_2
-import jf.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import util.ConnectionStateEvent
 import java.util.concurrent.TimeUnit
 
@@ -107,7 +107,7 @@ class ChangeNameDialog : BaseDialog<ChangeNameDialog>() {
                 etName.filters = arrayOf(InputFilter.LengthFilter(maxLength))
                 // The callback gets the trimmed text, so "  Max " arrives as "Max". The dialog is
                 // dismissed only after the callback returns.
-                q_2.c(btnConfirm) { v ->
+                ClickUtils.applySingleDebouncing(btnConfirm) { v ->
                     this@ChangeNameDialog.onConfirmClick?.invoke(etName.text.toString().trim(), v)
                     // 关闭弹窗
                     this@ChangeNameDialog.dismiss()
@@ -163,14 +163,14 @@ class ChangeNameDialog : BaseDialog<ChangeNameDialog>() {
                 // Places the cursor at the end of the prefilled text.
                 etName.setSelection(this@ChangeNameDialog.initialText.length)
                 //延迟 500 毫秒后在主线程上聚焦并显示输入法
-                this@ChangeNameDialog.subscription = b0_2.timer(
+                this@ChangeNameDialog.subscription = Observable.timer(
                     500,
                     TimeUnit.MILLISECONDS)
-                    .observeOn(a_2.c())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         // The delay gives the dialog window time to attach before focus is
                         // requested and the soft keyboard is shown. The emission is observed on
-                        // a_2.c().
+                        // AndroidSchedulers.mainThread().
                         editText?.requestFocus()
                         context?.let { ConnectionStateEvent.Companion.showSoftInput(it) }
                     }

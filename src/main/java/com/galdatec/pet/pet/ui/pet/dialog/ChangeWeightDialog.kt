@@ -10,7 +10,7 @@ import com.melranix.common.util.ResourceUtils
 import com.melranix.widget.dialog.base.BaseBottomSheetDialog
 import com.melranix.widget.dialog.base.BottomSheetViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import formatter.PetInfoFormatter
+import pet.PetInfoFormatter
 import app.settings.UnitConverter
 
 /**

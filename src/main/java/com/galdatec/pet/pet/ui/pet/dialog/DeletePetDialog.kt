@@ -11,8 +11,11 @@ import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
 import java.util.concurrent.TimeUnit
-import jf.c
+import io.reactivex.rxjava3.disposables.Disposable
 import app.logging.LogHelper
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Confirmation stays locked until the countdown finishes, and cancelling is allowed at any time.
@@ -22,7 +25,7 @@ class DeletePetDialog : BaseDialog<DeletePetDialog>() {
     /**
      * Kept so both buttons and onDismiss can stop the countdown.
      */
-    private var disposable: c? = null
+    private var disposable: Disposable? = null
 
     private var confirmListener: (() -> Unit)? = null
 
@@ -48,8 +51,8 @@ class DeletePetDialog : BaseDialog<DeletePetDialog>() {
                 }
 
                 // Count down six seconds before the deletion can be confirmed
-                disposable = ef.l_2.s3(0, 6, 0, 1, TimeUnit.SECONDS).m6(uf.b_2.d())
-                    .m4(hf.a_2.c()).e2 {
+                disposable = Flowable.intervalRange(0, 6, 0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).doOnNext {
                         // The label shows 5 minus the emitted value, so it counts down as values
                         // arrive.
                         btnPositive.text =
@@ -57,7 +60,7 @@ class DeletePetDialog : BaseDialog<DeletePetDialog>() {
                                 com.galdatec.resource.R.string.pet_addpet_deletepet_02,
                                 "${5 - it}s"
                             )
-                    }.Y1 {
+                    }.doOnComplete {
                         // Only when the countdown completes does the button become enabled and get
                         // its click handler.
                         btnPositive.apply {
@@ -70,7 +73,7 @@ class DeletePetDialog : BaseDialog<DeletePetDialog>() {
                             dismiss()
                             confirmListener?.invoke()
                         }
-                    }.h6({
+                    }.subscribe({
                         LogHelper.logVerboseOther(TAG, "on next")
                     }, { error ->
                         LogHelper.logVerboseOther(TAG, "error info:$error")

@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.galdatec.resource.R
 import com.melranix.common.util.ResourceUtils
 
@@ -47,7 +47,7 @@ class FastIndexView @JvmOverloads constructor(
     }
 
     init {
-        paint.textSize = g1_2.b(TEXT_SIZE_DP.toFloat())
+        paint.textSize = SizeUtils.dp2px(TEXT_SIZE_DP.toFloat())
         paint.isAntiAlias = true
     }
 

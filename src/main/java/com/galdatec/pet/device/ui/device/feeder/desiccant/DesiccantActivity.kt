@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import variables.BR
+import com.galdatec.pet.BR
 import app.databinding.DeviceActivityDesiccantBinding
 import app.logging.LogHelper
 import com.blankj.utilcode.util.ClickUtils
@@ -63,7 +63,7 @@ class DesiccantActivity : BaseMvvmActivity<DeviceActivityDesiccantBinding, Desic
     }
 
     private fun bindResetClick() {
-        ClickUtils.e(arrayOf(binding.resetText)) { view ->
+        ClickUtils.applySingleDebouncing(arrayOf(binding.resetText)) { view ->
             if (view == binding.resetText) {
                 // The feeder is looked up for each argument; with no current feeder both values
                 // are passed as null.

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AddOrEditFeedingPlanActivityBinding
 import calculate.CalculateEntryType
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.g1_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.FoodWeightUnitType
 import com.galdatec.pet.device.manager.DeviceManager
@@ -50,7 +50,7 @@ import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.ImageUtils
 import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
-import databinding.BR
+import com.galdatec.pet.BR
 import org.json.JSONException
 import org.json.JSONObject
 import app.route3.CompProviders
@@ -330,7 +330,7 @@ class AddOrEditFeedingPlanActivity :
                 // The gap goes only to the left of every item after the first, so the row has no
                 // leading space.
                 if (parent.getChildAdapterPosition(view) > 0) {
-                    outRect.left = g1_2.b(ITEM_SPACING_DP)
+                    outRect.left = SizeUtils.dp2px(ITEM_SPACING_DP)
                 }
             }
         })
@@ -434,7 +434,7 @@ class AddOrEditFeedingPlanActivity :
             binding.imgClear.visibility =
                 if (hasFocus && binding.etName.text.toString().isNotEmpty()) View.VISIBLE else View.INVISIBLE
         }
-        q_2.e(arrayOf<View>(binding.layoutCalculate.imgReCalculate, binding.layoutCalculate.tvCalculate)) {
+        ClickUtils.applySingleDebouncing(arrayOf<View>(binding.layoutCalculate.imgReCalculate, binding.layoutCalculate.tvCalculate)) {
             onRecalculateClick(it)
         }
     }
@@ -940,10 +940,10 @@ class AddOrEditFeedingPlanActivity :
     ) {
         val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
 
-        marginTop?.let { layoutParams.topMargin = g1_2.b(it) }
-        marginBottom?.let { layoutParams.bottomMargin = g1_2.b(it) }
-        marginStart?.let { layoutParams.marginStart = g1_2.b(it) }
-        marginEnd?.let { layoutParams.marginEnd = g1_2.b(it) }
+        marginTop?.let { layoutParams.topMargin = SizeUtils.dp2px(it) }
+        marginBottom?.let { layoutParams.bottomMargin = SizeUtils.dp2px(it) }
+        marginStart?.let { layoutParams.marginStart = SizeUtils.dp2px(it) }
+        marginEnd?.let { layoutParams.marginEnd = SizeUtils.dp2px(it) }
         view.layoutParams = layoutParams
     }
 

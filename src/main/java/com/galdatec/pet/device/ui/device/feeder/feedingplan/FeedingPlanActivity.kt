@@ -25,7 +25,7 @@ import com.galdatec.resource.R
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
-import generated.BR
+import com.galdatec.pet.BR
 
 class FeedingPlanActivity : BaseMvvmActivity<FeedingPlanActivityBinding, FeedingPlanViewModel>() {
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.PlanPopupClickEvent
 import app.analytics.PlanPopupDisplayEvent
-import bindings.BR
+import com.galdatec.pet.BR
 import app.route3.CompProviders
 import app.databinding.FeedingPlanConfirmBinding
 import app.tracking.SensorsTracker

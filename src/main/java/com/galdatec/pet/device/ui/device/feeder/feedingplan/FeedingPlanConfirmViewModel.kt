@@ -13,9 +13,9 @@ import com.galdatec.pet.device.model.feeder.FeedingPlanItem
 import com.galdatec.pet.device.model.feeder.UpdateFeedingPlanStatusRequest
 import com.galdatec.pet.device.repository.FeederRepository
 import com.melranix.common.framework.mvvm.BaseViewModel
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import factory.ApiFactory
-import uf.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class FeedingPlanConfirmViewModel(application: Application) : BaseViewModel(application) {
 
@@ -51,7 +51,7 @@ class FeedingPlanConfirmViewModel(application: Application) : BaseViewModel(appl
                 addDisposable(
                     DataBusManager.getPetInfoDataBus().calRecommendFeed(petId.toInt(), null, DeviceManager.getCurrentDeviceOfType(
                         Feeder::class.java)?.getDeviceStatus<FeederStatus>()?.singleWeightG)
-                        .subscribeOn(b_2.d())
+                        .subscribeOn(Schedulers.io())
                         .subscribe({ recommendResult ->
                             recommendedWeight.value = recommendResult.petInfo?.recommendedWeightG
                         }, { e ->
@@ -72,7 +72,7 @@ class FeedingPlanConfirmViewModel(application: Application) : BaseViewModel(appl
         }
         showLoading()
         addDisposable(repository.batchUpdateFeedingPlans(BatchUpdateFeedingPlanRequest(batchUpdateFeedingPlanList))
-            .H0({
+            .subscribe({
                 dismissLoading()
                 // Here true reports that the batch update succeeded and false that it failed, not
                 // a loading spinner state.
@@ -116,10 +116,10 @@ class FeedingPlanConfirmViewModel(application: Application) : BaseViewModel(appl
         val confirmFeedingPlanList = mutableListOf<FeedingPlanConfirmItem>()
         addDisposable(
             // First step: get all plans, from the cached list or from the server
-            (if (feedingPlans.isNullOrEmpty()) repository.fetchFeedingPlanList(ArrayList()).map { it.planList } else b0_2.just(feedingPlans))
+            (if (feedingPlans.isNullOrEmpty()) repository.fetchFeedingPlanList(ArrayList()).map { it.planList } else Observable.just(feedingPlans))
                 .flatMap { feedingPlans ->
                     // Second step: get each plan info
-                    val observableList = mutableListOf<b0_2<FeedingPlanConfirmItem>>()
+                    val observableList = mutableListOf<Observable<FeedingPlanConfirmItem>>()
                     // One detail request per plan; zip waits for all of them, so a single failed
                     // request fails the whole load and publishes null.
                     feedingPlans.forEach { feedingPlan ->
@@ -139,7 +139,7 @@ class FeedingPlanConfirmViewModel(application: Application) : BaseViewModel(appl
                     }
 
                     // Third step: collect each plan detail info
-                    b0_2.zip(observableList) { resultList ->
+                    Observable.zip(observableList) { resultList ->
                         resultList.forEach {
                             val element = it
                             if (element is FeedingPlanConfirmItem) {

@@ -14,7 +14,7 @@ import page.PageFrom
 import app.route3.CompProviders
 import app.settings.AppLanguageUtil
 import app.tracking.SensorsTracker
-import variable.BR
+import com.galdatec.pet.BR
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.device.manager.DeviceManager
 import com.galdatec.pet.device.model.feeder.FoodInTank

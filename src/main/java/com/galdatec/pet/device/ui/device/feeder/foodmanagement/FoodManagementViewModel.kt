@@ -9,7 +9,7 @@ import com.galdatec.pet.device.model.feeder.GrainAddition
 import com.galdatec.pet.device.model.feeder.UpdatePetContentSizeRequest
 import com.galdatec.pet.device.repository.FeederRepository
 import com.melranix.common.framework.mvvm.BaseViewModel
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import network.ApiFactory
 
 /**
@@ -34,7 +34,7 @@ class FoodManagementViewModel(application: Application) : BaseViewModel(applicat
         val grainAddition = GrainAddition(
             feederTime = timeStamp
         )
-        val disposable = feederRepository.addGrain(grainAddition).H0({
+        val disposable = feederRepository.addGrain(grainAddition).subscribe({
             // After a recorded addition the history is reloaded so the list includes the new
             // entry.
             getPetGrainList()
@@ -58,7 +58,7 @@ class FoodManagementViewModel(application: Application) : BaseViewModel(applicat
         )
         // The three sources are combined pairwise by emission, so the page fills only after all
         // three emit; any one failing skips every LiveData update and only reports the error.
-        val disposable = b0_2
+        val disposable = Observable
             .zip(
                 petContentSizeObservable,
                 grainAdditionObservable,

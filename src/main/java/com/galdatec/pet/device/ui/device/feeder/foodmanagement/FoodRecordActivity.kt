@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.BR
+import com.galdatec.pet.BR
 import com.galdatec.pet.device.R
 import com.galdatec.pet.device.model.feeder.GrainAddition
 import com.galdatec.pet.device.ui.device.adapter.FeedRecordAdapter

@@ -3,7 +3,7 @@ package com.galdatec.pet.device.ui.device.feeder.foodmanagement
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 
 class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
 
@@ -16,7 +16,7 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
         // Only the top offset is ever set; other sides stay as given.
         val position = recyclerView.getChildAdapterPosition(view)
         if (position == 0) {
-            rect.top = g1_2.b(FoodRecordActivity.FIRST_ITEM_TOP)
+            rect.top = SizeUtils.dp2px(FoodRecordActivity.FIRST_ITEM_TOP)
         } else {
             val type = recyclerView.adapter?.getItemViewType(position)
             // A type 100 item gets a small gap unless it directly follows a type 300 item; type
@@ -24,10 +24,10 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
             if (type == 100) {
                 val beforeType = recyclerView.adapter?.getItemViewType(position - 1)
                 if (beforeType != 300) {
-                    rect.top = g1_2.b(FoodRecordActivity.ITEM_TOP)
+                    rect.top = SizeUtils.dp2px(FoodRecordActivity.ITEM_TOP)
                 }
             } else if (type == 200) {
-                rect.top = g1_2.b(FoodRecordActivity.SECTION_TOP)
+                rect.top = SizeUtils.dp2px(FoodRecordActivity.SECTION_TOP)
             }
         }
     }

@@ -20,7 +20,7 @@ import com.galdatec.pet.device.ui.device.feeder.settings.voice.VoiceSettingsActi
 import com.galdatec.pet.device.ui.device.setting.deviceinfo.DeviceInfoActivity
 import com.galdatec.pet.device.ui.device.setting.wifisetting.WifiSettingActivity
 import com.galdatec.pet.device.utils.DialogUtil
-import com.galdatec.pet.device.utils.TimeFormatUtil
+import time.TimeFormatUtil
 import com.galdatec.pet.device.view.dialog.SleepModeDialog
 import com.galdatec.pet.widget.dialog.PetSelectDialog
 import com.galdatec.pet.widget.dialog.PetTakeImagesAndVideoDialog
@@ -41,7 +41,7 @@ import settingitem.ArrowItem
 import app.switches.ButtonItem
 import app.switches.EditableSettingItem
 import app.switches.SwitchBean
-import settingmodel.CornerType
+import app.ui.style.CornerType
 import app.switches.SpacerItem
 import app.analytics.DeviceConfigEvent
 import app.tracking.SensorsTracker

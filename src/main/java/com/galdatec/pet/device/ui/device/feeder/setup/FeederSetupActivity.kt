@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClickUtils
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.device.manager.DeviceManager
 import com.galdatec.pet.device.model.feeder.Feeder
@@ -24,7 +24,7 @@ import com.melranix.common.util.WindowUtils
 import app.databinding.FeederSetupBinding
 import app.route3.CompProviders
 import source.FromSource
-import variables.BR
+import com.galdatec.pet.BR
 
 /**
  * Guides the user through the feeder setup and calibration steps.
@@ -337,7 +337,7 @@ class FeederSetupActivity : BaseMvvmActivity<FeederSetupBinding, FeederSetupView
 
         // Uses the utility's click helper for the calibration start button, while the other
         // buttons use setOnClickListener directly.
-        q_2.c(binding.cancelButton) {
+        ClickUtils.applySingleDebouncing(binding.cancelButton) {
             viewModel.startQueryResult2()
         }
     }
@@ -474,9 +474,9 @@ class FeederSetupActivity : BaseMvvmActivity<FeederSetupBinding, FeederSetupView
      */
     private fun playAnimation(view: LottieAnimationView, fileName:String, play: Boolean = true) {
         view.setAnimation(fileName)
-        view.C(true)
+        view.loop(true)
         if (play){
-            view.E()
+            view.playAnimation()
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import binding.BR
+import com.galdatec.pet.BR
 import com.blankj.utilcode.util.ClickUtils
 import com.galdatec.pet.device.R
 import com.galdatec.pet.device.manager.DeviceManager
@@ -104,7 +104,7 @@ class ZeroResultActivity : BaseMvvmActivity<ActivityZeroResultBinding, ZeroResul
     }
 
     private fun bindClickListeners() {
-        ClickUtils.e(
+        ClickUtils.applySingleDebouncing(
             arrayOf(binding.btDone, binding.btSolve)
         ) { onButtonClick(it) }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import bindings.BR
+import com.galdatec.pet.BR
 import com.blankj.utilcode.util.ClickUtils
 import com.galdatec.pet.device.manager.DeviceManager
 import com.galdatec.pet.device.model.fountain.Fountain
@@ -101,7 +101,7 @@ class FilterActivity : BaseMvvmActivity<FilterBinding, FilterViewModel>() {
 
     private fun initResetButton() {
         // The listener checks the clicked view, so only resetText opens the dialog.
-        ClickUtils.e(arrayOf(binding.resetText)) {
+        ClickUtils.applySingleDebouncing(arrayOf(binding.resetText)) {
             if (it == binding.resetText) {
                 // Either value is null when no Fountain is current; the dialog receives them as
                 // they are.

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AddOrEditScheduleBinding
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.galdatec.pet.device.model.ScheduleItem
 import com.galdatec.pet.device.model.ScheduleType
 import com.galdatec.pet.device.model.feeder.RepeatDateItem
@@ -22,7 +22,7 @@ import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
 import com.melranix.widget.WheelPicker
-import variables.BR
+import com.galdatec.pet.BR
 
 class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddOrEditScheduleViewModel>() {
 
@@ -411,7 +411,7 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
         ) {
             if (parent.getChildAdapterPosition(view) != 0) {
                 // SPACING_DP is converted to pixels before use.
-                outRect.left = g1_2.b(SPACING_DP)
+                outRect.left = SizeUtils.dp2px(SPACING_DP)
             }
         }
     }

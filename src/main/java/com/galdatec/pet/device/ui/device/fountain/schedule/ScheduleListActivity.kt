@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
-import s6.BR
+import com.galdatec.pet.BR
 import app.databinding.DeviceActivityScheduleListBinding
 
 class ScheduleListActivity : BaseMvvmActivity<DeviceActivityScheduleListBinding, ScheduleListViewModel>() {

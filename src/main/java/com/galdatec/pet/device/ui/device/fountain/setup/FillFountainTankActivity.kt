@@ -12,7 +12,7 @@ import com.galdatec.pet.widget.dialog.PetPop01Dialog
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
-import databinding.BR
+import com.galdatec.pet.BR
 import app.databinding.FillFountainTankBinding
 
 class FillFountainTankActivity : BaseMvvmActivity<FillFountainTankBinding, FillFountainTankViewModel>() {

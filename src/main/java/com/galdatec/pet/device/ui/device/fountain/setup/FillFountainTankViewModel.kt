@@ -9,9 +9,9 @@ import com.galdatec.pet.device.model.fountain.FountainFunction
 import com.galdatec.pet.device.model.fountain.WaterDetectionState
 import com.galdatec.pet.device.repository.FountainRepository
 import com.melranix.common.framework.mvvm.BaseViewModel
-import ef.Observable
-import mf.Action
-import mf.Consumer
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 

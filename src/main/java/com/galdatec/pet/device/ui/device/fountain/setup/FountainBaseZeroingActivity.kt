@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import binding.BR
+import com.galdatec.pet.BR
 import com.galdatec.pet.device.R
 import com.galdatec.pet.device.model.fountain.FountainZeroingType
 import com.galdatec.pet.device.model.fountain.ZeroingState

@@ -9,7 +9,7 @@ import com.galdatec.pet.device.model.fountain.FountainZeroingType
 import com.galdatec.pet.device.model.fountain.ZeroingState
 import com.galdatec.pet.device.repository.FountainRepository
 import com.melranix.common.framework.mvvm.BaseViewModel
-import ef.b0_2
+import io.reactivex.rxjava3.core.Observable
 import network.ApiFactory
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
@@ -31,7 +31,7 @@ class FountainZeroingViewModel(application: Application) : BaseViewModel(applica
         // Loading stays shown across the start request and polling; only a failure or the end of
         // polling dismisses it.
         addDisposable(repository.startFountainZeroing(zeroingType.raw)
-            .H0({
+            .subscribe({
                 pollZeroingStatus(zeroingType)
             }, {
                 // A failed start request is reported as TIME_OUT.
@@ -54,7 +54,7 @@ class FountainZeroingViewModel(application: Application) : BaseViewModel(applica
         // With the default 30 s timeout this polls ceil(30 / 5) = 6 times, first at once and then
         // every 5 s; a 32 s timeout rounds up to 7 polls.
         val call =
-            b0_2
+            Observable
                 .intervalRange(
                     0L,
                     ceil(zeroingTimeoutSec.toFloat() / POLL_INTERVAL_SEC).toLong() ,

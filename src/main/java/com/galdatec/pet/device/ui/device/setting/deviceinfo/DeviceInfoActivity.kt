@@ -16,7 +16,7 @@ import com.melranix.common.util.ResourceUtils
 import settingbinder.SettingItemViewBinder
 import settingbinder.SpaceItemViewBinder
 import settingbinder.TitleItemViewBinder
-import settingitem.CornerType
+import app.ui.style.CornerType
 import settingitem.SpaceItem
 import settingitem.TitleItem
 import app.switches.SpacerItem

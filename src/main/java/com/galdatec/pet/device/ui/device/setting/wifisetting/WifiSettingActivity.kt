@@ -18,8 +18,8 @@ import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
 import app.databinding.WifiSettingBinding
-import binding.BR
-import style.CornerType
+import com.galdatec.pet.BR
+import app.ui.style.CornerType
 import app.route3.CompProviders
 
 import java.text.DecimalFormat

@@ -24,7 +24,7 @@ import com.melranix.widget.dialog.base.BaseBottomSheetDialog
 import com.melranix.widget.dialog.base.BottomSheetViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
 import permission.PermissionSettingsHelper
-import ta.c
+import com.tbruyelle.rxpermissions3.RxPermissions
 import com.galdatec.resource.R as ResourceR
 import com.melranix.widget.R as WidgetR
 
@@ -260,15 +260,15 @@ class EnableBleScanDialog : BaseBottomSheetDialog<EnableBleScanDialog>() {
             return
         }
         // If either fine or coarse location is reported by j, no request is made.
-        if (c(requireActivity()).j("android.permission.ACCESS_FINE_LOCATION")) {
+        if (RxPermissions(requireActivity()).isGranted("android.permission.ACCESS_FINE_LOCATION")) {
             return
-        } else if (c(requireActivity()).j("android.permission.ACCESS_COARSE_LOCATION")) {
+        } else if (RxPermissions(requireActivity()).isGranted("android.permission.ACCESS_COARSE_LOCATION")) {
             return
         }
-        ToastUtils.l()
-        val observable = c(
+        ToastUtils.cancel()
+        val observable = RxPermissions(
             requireActivity()
-        ).q("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+        ).request("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
         // The settings screen opens only on a denial where no rationale can be shown for coarse
         // location. Unlike the Bluetooth request, no error handler is passed here.
         observable.subscribe { granted: Boolean ->
@@ -294,12 +294,12 @@ class EnableBleScanDialog : BaseBottomSheetDialog<EnableBleScanDialog>() {
             )
             // The request is made unless both permissions are reported by j; both are always
             // requested together.
-            if (!c(requireActivity()).j("android.permission.BLUETOOTH_SCAN") || !c(
+            if (!RxPermissions(requireActivity()).isGranted("android.permission.BLUETOOTH_SCAN") || !RxPermissions(
                     requireActivity()
-                ).j("android.permission.BLUETOOTH_CONNECT")
+                ).isGranted("android.permission.BLUETOOTH_CONNECT")
             ) {
                 val observable =
-                    c(requireActivity()).q(*permissions)
+                    RxPermissions(requireActivity()).request(*permissions)
                 observable.subscribe(
                     { granted: Boolean ->
                         if (!granted && !ActivityCompat.shouldShowRequestPermissionRationale(

@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.q_2
-import com.blankj.utilcode.util.s0_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.PermissionUtils
 import com.galdatec.pet.device.R
 import com.galdatec.pet.device.manager.DeviceManager
 import com.galdatec.pet.device.model.feeder.Feeder
@@ -25,11 +25,11 @@ import com.galdatec.pet.device.view.dialog.RecordPermissionDialog
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.PermissionRequester
 import com.melranix.common.util.WindowUtils
-import ef.Observable
-import hf.AndroidSchedulers
-import jf.Disposable
-import binding.BR
-import uf.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import com.galdatec.pet.BR
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.databinding.VoiceRecordingBinding
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -152,7 +152,7 @@ class VoiceRecordingActivity : BaseMvvmActivity<VoiceRecordingBinding, VoiceReco
 
         // Tapping the record view opens the permission request when RECORD_AUDIO is missing and
         // otherwise only prepares the recorder.
-        q_2.c(binding.animationRecord) {
+        ClickUtils.applySingleDebouncing(binding.animationRecord) {
             if (!hasRecordPermission()) showPermissionDialog()
             else createRecorder()
         }
@@ -237,7 +237,7 @@ class VoiceRecordingActivity : BaseMvvmActivity<VoiceRecordingBinding, VoiceReco
                     pauseRecording()
                     // Ending a recording pauses the audio and the countdown, then shows the player
                     // with 00.00 against the recorded length.
-                    binding.animationRecord.m()
+                    binding.animationRecord.cancelAnimation()
                     binding.animationRecord.setProgress(0f)
                     binding.recordLayout.visibility = View.GONE
                     binding.playerLayout.visibility = View.VISIBLE
@@ -312,15 +312,15 @@ class VoiceRecordingActivity : BaseMvvmActivity<VoiceRecordingBinding, VoiceReco
         isLoop: Boolean = true,
         forcePlay: Boolean = false
     ) {
-        view.m()
+        view.cancelAnimation()
         // Calls setAnimation only when the file differs from the one cached in the view's tag, so
         // the same animation is not loaded again.
         if (animFile != view.tag) {
             view.setAnimation(animFile)
         }
         view.tag = animFile
-        view.C(isLoop)
-        if (forcePlay) view.E()
+        view.loop(isLoop)
+        if (forcePlay) view.playAnimation()
     }
 
     /**
@@ -355,8 +355,8 @@ class VoiceRecordingActivity : BaseMvvmActivity<VoiceRecordingBinding, VoiceReco
         subscription = Observable.interval(0, 1, TimeUnit.SECONDS)
             .take((voiceDuration + 1).toLong())
             .map { formatDuration(audioDuration) }
-            .subscribeOn(Schedulers.d())
-            .observeOn(AndroidSchedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // The label shows the value mapped before this increment, so each tick shows
@@ -384,8 +384,8 @@ class VoiceRecordingActivity : BaseMvvmActivity<VoiceRecordingBinding, VoiceReco
         subscription = Observable.interval(0, PROGRESS_INTERVAL_MS, TimeUnit.MILLISECONDS)
             .take((progressMax + 2).toLong())
             .map { progressMills }
-            .subscribeOn(Schedulers.d())
-            .observeOn(AndroidSchedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // Elapsed playback time in whole seconds, rounded down: after 14 ticks
@@ -433,7 +433,7 @@ class VoiceRecordingActivity : BaseMvvmActivity<VoiceRecordingBinding, VoiceReco
                 refreshPermissionState()
             },
             {
-                s0_2.C()
+                PermissionUtils.launchAppDetailsSettings()
                 permissionDialog?.dismiss()
             }
         )

@@ -12,11 +12,11 @@ import com.galdatec.pet.device.model.feeder.VoiceDownloadProgress
 import com.galdatec.pet.device.model.feeder.VoiceSetting
 import com.galdatec.pet.device.repository.FeederRepository
 import com.melranix.common.framework.mvvm.BaseViewModel
-import ef.Observable
-import hf.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.cloud.CloudError
 import app.cloud.CloudErrorCode
-import jf.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import l6.ApiFactory
 import java.io.File
 import java.util.concurrent.TimeUnit

@@ -10,8 +10,8 @@ import android.widget.SeekBar
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import binding.BR
-import com.blankj.utilcode.util.q_2
+import com.galdatec.pet.BR
+import com.blankj.utilcode.util.ClickUtils
 import com.galdatec.pet.device.R
 import com.galdatec.pet.device.model.feeder.VoiceRecordContractInput
 import com.galdatec.pet.device.utils.DialogUtil
@@ -77,10 +77,10 @@ class VoiceSettingsActivity : BaseMvvmActivity<VoiceSettingsBinding, VoiceSettin
 
     private fun initListeners() {
         // The record screen gets the current setting, which is null if no fetch has finished yet.
-        q_2.e(arrayOf<View>(binding.addRecordLayout, binding.addRecordIcon)) {
+        ClickUtils.applySingleDebouncing(arrayOf<View>(binding.addRecordLayout, binding.addRecordIcon)) {
             voiceRecordLauncher.launch(VoiceRecordContractInput(viewModel.voiceSettingLiveData.value))
         }
-        q_2.c(binding.playBtn) {
+        ClickUtils.applySingleDebouncing(binding.playBtn) {
             viewModel.playPetVoice2()
         }
 

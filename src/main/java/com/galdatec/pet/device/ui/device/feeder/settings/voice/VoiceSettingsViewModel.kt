@@ -40,7 +40,7 @@ class VoiceSettingsViewModel(application: Application) : BaseViewModel(applicati
 
     fun playPetVoice2() {
         showLoading()
-        addDisposable(voiceRepository.playPetVoice().H0({
+        addDisposable(voiceRepository.playPetVoice().subscribe({
             dismissLoading()
         }, {
             // 请求冲突时通知 Activity 弹窗，其余错误直接上报
@@ -56,7 +56,7 @@ class VoiceSettingsViewModel(application: Application) : BaseViewModel(applicati
     fun updatePetVoiceSetting(voiceSetting: VoiceSetting, callback: ((Boolean) -> Unit)? = null) {
         showLoading()
         addDisposable(
-            voiceRepository.updateVoiceSetting(voiceSetting.copy(sampleRate = sampleRate)).H0({
+            voiceRepository.updateVoiceSetting(voiceSetting.copy(sampleRate = sampleRate)).subscribe({
                 // The LiveData is updated only after the server accepts the change, and its
                 // observer re-applies the values to the controls without triggering their
                 // listeners.

@@ -16,7 +16,7 @@ import app.logging.LogHelper
 import app.route3.CompProviders
 import app.settings.UnitConverter
 import flex.FlexItemType
-import com.blankj.utilcode.util.g1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.Pet
 import com.galdatec.pet.device.manager.DeviceManager
@@ -28,11 +28,11 @@ import com.galdatec.pet.widget.dialog.PetSelectDialog
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
-import ef.b0_2
-import hf.a_2
-import jf.c
-import binding.BR
-import uf.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import com.galdatec.pet.BR
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, AttractionModeViewModel>() {
@@ -62,7 +62,7 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
         ViewModelProvider(this).get(AttractionModeViewModel::class.java)
 
 
-    private var countdownSubscription: c? = null
+    private var countdownSubscription: Disposable? = null
 
     private fun postGradientUpdate() {
         // Posted to the view queue so the gradient is applied after the view has been laid out.
@@ -90,11 +90,11 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
         countdownSubscription?.dispose()
         // Emits remainSec+1 ticks starting at once, mapped to remainSec down to 0. For remainSec 5
         // the display shows 5,4,3,2,1,0, one per second, so the final tick lands on zero.
-        countdownSubscription = b0_2.intervalRange(
+        countdownSubscription = Observable.intervalRange(
             0, (remainSec + 1).toLong(), 0, 1, TimeUnit.SECONDS
         ).map { remainSec - it }
-            .subscribeOn(b_2.d())
-            .observeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ countdown ->
                 val h = countdown / 3600
                 // Splits seconds into clock fields: 3725 gives 1 hour, 2 minutes, 5 seconds, shown
@@ -370,7 +370,7 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
                             // Every item but the first gets a left gap, giving even spacing
                             // between labels with no leading margin.
                             if (parent.getChildAdapterPosition(view) != 0) outRect.left =
-                                g1_2.b(GRADIENT_SPACING_DP)
+                                SizeUtils.dp2px(GRADIENT_SPACING_DP)
                         }
                     })
                 }

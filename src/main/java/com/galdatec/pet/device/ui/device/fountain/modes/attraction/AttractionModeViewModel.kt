@@ -12,7 +12,7 @@ import com.galdatec.pet.device.model.fountain.FountainStatus
 import com.galdatec.pet.device.repository.FountainRepository
 import com.melranix.common.framework.mvvm.BaseViewModel
 import l6.ApiFactory
-import mf.Action
+import io.reactivex.rxjava3.functions.Action
 
 class AttractionModeViewModel(application: Application) : BaseViewModel(application) {
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.RunningModeActivityBinding
 import app.route3.CompProviders
 import itemtype.FlexItemType
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.ClickUtils
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.SecondaryCategory
 import com.galdatec.pet.device.R
@@ -27,7 +27,7 @@ import com.galdatec.pet.device.ui.device.adapter.CircleAdapter
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
-import bindings.BR
+import com.galdatec.pet.BR
 
 class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, RunningModeViewModel>() {
 
@@ -139,7 +139,7 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
     }
 
     private fun setupAddDeviceButton() {
-        q.e(arrayOf(binding.confirmButton)) {
+        ClickUtils.applySingleDebouncing(arrayOf(binding.confirmButton)) {
             if (it == binding.confirmButton) {
                 val petList = DataBusManager.petInfoDataBus.petList
                 val deviceId = DeviceManager.getCurrentDevice()?.deviceId ?: ""

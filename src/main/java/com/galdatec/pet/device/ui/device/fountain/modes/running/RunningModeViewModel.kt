@@ -125,7 +125,7 @@ class RunningModeViewModel(application: Application) : BaseViewModel(application
                 flashInterval= if (request.lightMode == LightLevel.FLASH.level) FLASH_INTERVAL else null,
                 breathInterval= if (request.lightMode == LightLevel.BREATH.level) BREATH_INTERVAL else null
             )
-        ).H0(
+        ).subscribe(
             {
             }, {
                 callback?.invoke(false)
@@ -174,7 +174,7 @@ class RunningModeViewModel(application: Application) : BaseViewModel(application
                     listOf(deviceId)
                 )
             )
-            .H0(
+            .subscribe(
             {
                 dismissLoading()
                 callback?.invoke(true)

@@ -19,7 +19,7 @@ import items.BaseSettingItem
 import items.SpaceItem
 import items.TitleItem
 import binders.SpaceItemBinder
-import binders.SwitchItemBinder
+import device.setting.viewbinder.SwitchItemBinder
 import binders.TitleItemBinder
 
 /*

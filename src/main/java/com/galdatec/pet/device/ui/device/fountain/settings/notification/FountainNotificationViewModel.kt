@@ -8,8 +8,8 @@ import com.galdatec.pet.device.model.fountain.Fountain
 import com.galdatec.pet.device.model.fountain.FountainMsgNotify
 import com.galdatec.pet.device.repository.FountainRepository
 import com.galdatec.pet.device.setting.base.BaseSettingViewModel
-import mf.Action
-import mf.Consumer
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer
 import state.UiState
 
 /**
