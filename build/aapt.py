@@ -138,7 +138,9 @@ def main():
             if line.strip():
                 aars.append(line.strip().split('\t'))
 
-    given_r = sorted(given_r_packages(java))
+    # a given R.java that the build leaves out gives way to aapt's R of the same package, which
+    # holds the same pinned ids and every resource besides
+    given_r = sorted(given_r_packages(os.path.join(target, 'app-src')))
     given_file = os.path.join(target, 'r-given.txt')
     same_given = os.path.exists(given_file) and open(given_file).read() == '\n'.join(given_r)
     inputs = [manifest, res, assets, aar_res, os.path.join(target, 'aar-packages.txt'), os.path.dirname(os.path.abspath(__file__))]
@@ -149,7 +151,7 @@ def main():
         os.remove(given_file)  # written again last: a run that stops halfway is not taken as done
     app_package = re.search(r'package="([^"]+)"', open(manifest).read()).group(1)
     extra = []
-    for pkg in [a[0] for a in aars] + APP_PACKAGES:
+    for pkg in [a[0] for a in aars] + APP_PACKAGES + [d.replace(os.sep, '.') for d in sorted(given_r_packages(java))]:
         if pkg != app_package and pkg not in extra:
             extra.append(pkg)
 

@@ -76,7 +76,7 @@ class CommunityMsgAdapter: RecyclerView.Adapter<CommunityMsgAdapter.CommunityHol
                 // present; otherwise tapping the avatar does nothing.
                 model.communityDataModel?.let {communityDataModel->
                     communityDataModel.accountId?.let {
-                        CompProviders.mainProvider?.gotoScheme(binding.root.context, "galdatec://pet/community/profile?accountId=$it", null, null)
+                        CompProviders.getMainProvider()?.gotoScheme(binding.root.context, "galdatec://pet/community/profile?accountId=$it", null, null)
                     }
                 }
             }

@@ -58,26 +58,26 @@ object DeepLinkHandler {
     // The chain runs from main to community. Each setNext result becomes the receiver of the next
     // link. A null provider or null setNext result ends the ?.apply nesting, so every provider
     // after it is left unattached. With a null mainProvider, no provider is asked at all.
-    CompProviders.mainProvider?.requestPermission(context, scheme)?.apply {
-      setNext(CompProviders.settingsProvider?.requestPermission(context, scheme))
+    CompProviders.getMainProvider()?.requestPermission(context, scheme)?.apply {
+      setNext(CompProviders.getSettingsProvider()?.requestPermission(context, scheme))
         ?.apply {
-          setNext(CompProviders.deviceProvider?.requestPermission(context, scheme))
+          setNext(CompProviders.getDeviceProvider()?.requestPermission(context, scheme))
             ?.apply {
-              setNext(CompProviders.petProvider?.requestPermission(context, scheme))
+              setNext(CompProviders.getPetProvider()?.requestPermission(context, scheme))
                 ?.apply {
-                  setNext(CompProviders.platformProvider?.requestPermission(context, scheme))
+                  setNext(CompProviders.getPlatformProvider()?.requestPermission(context, scheme))
                     ?.apply {
-                      setNext(CompProviders.inboxProvider?.requestPermission(context, scheme))
+                      setNext(CompProviders.getInboxProvider()?.requestPermission(context, scheme))
                         ?.apply {
-                          setNext(CompProviders.networkConfigProvider?.requestPermission(context, scheme))
+                          setNext(CompProviders.getNetworkConfigProvider()?.requestPermission(context, scheme))
                             ?.apply {
-                              setNext(CompProviders.flutterProvider?.requestPermission(context, scheme))
+                              setNext(CompProviders.getFlutterProvider()?.requestPermission(context, scheme))
                                 ?.apply {
-                                  setNext(CompProviders.accountProvider?.requestPermission(context, scheme))
+                                  setNext(CompProviders.getAccountProvider()?.requestPermission(context, scheme))
                                     ?.apply {
-                                      setNext(CompProviders.firmwareUpdateProvider?.requestPermission(context, scheme))
+                                      setNext(CompProviders.getFirmwareUpdateProvider()?.requestPermission(context, scheme))
                                         ?.apply {
-                                          setNext(CompProviders.communityProvider?.requestPermission(context, scheme))
+                                          setNext(CompProviders.getCommunityProvider()?.requestPermission(context, scheme))
                                         }
                                     }
 

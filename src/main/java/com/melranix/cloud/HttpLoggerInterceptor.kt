@@ -23,7 +23,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 
 import okio.Buffer
 
-import http.ResponseBodies
+import okhttp3.internal.http.promisesBody
 
 class HttpLoggerInterceptor @JvmOverloads constructor(val logger: Logger = Logger.getNoOpLogger()) : Interceptor {
 
@@ -253,7 +253,7 @@ class HttpLoggerInterceptor @JvmOverloads constructor(val logger: Logger = Logge
                 }
             }
             // Only text types are read in full; binary bodies are left unread for the caller.
-            if (logBody && ResponseBodies.hasBody(clone)) {
+            if (logBody && clone.promisesBody()) {
                 // A clone with a body but a null body object cannot be read, so the entry is
                 // logged and the original response returned unchanged.
                 if (responseBody == null) return logAndReturn(response, sb)

@@ -25,42 +25,49 @@ internal object ResponseTransformer {
      * Global hook called with every non-zero-code exception before it is emitted. When it is null,
      * errors still reach subscribers but nothing else is told.
      */
-    var errorHandler: ErrorCallback? = null
+    private var errorHandler: ErrorCallback? = null
+
+    val instance: ResponseTransformer
+        get() = this
+
+    fun setErrorHandler(handler: ErrorCallback?) {
+        errorHandler = handler
+    }
 
     fun flatMapCheckStatus(request: Request<*>, upstream: Observable<Response<*>>): Observable<Boolean> {
         return upstream.flatMap { response: Response<*> -> checkStatus(request, response) }
     }
 
-    fun <T> flatMapResult(upstream: Observable<Response<T>>): Observable<T> {
+    fun <T : Any> flatMapResult(upstream: Observable<Response<T>>): Observable<T> {
         return upstream.flatMap { response: Response<T> -> checkResponse(null, response) }
     }
 
-    fun <T, R> flatMapData(data: T, context: CloudContext, upstream: Observable<Response<R>>): Observable<R> {
+    fun <T, R : Any> flatMapData(data: T, context: CloudContext, upstream: Observable<Response<R>>): Observable<R> {
         return upstream.flatMap { response: Response<R> -> checkData(data, context, response) }
     }
 
-    fun <T> flatMapResponseBody(request: Request<*>, upstream: Observable<Response<T>>): Observable<T> {
+    fun <T : Any> flatMapResponseBody(request: Request<*>, upstream: Observable<Response<T>>): Observable<T> {
         return upstream.flatMap { response: Response<T> -> checkResponse(request, response) }
     }
 
-    fun <T> flatMapPassCs158(request: PassRequestCs158, upstream: Observable<PassResponseCs158<T>>): Observable<T> {
+    fun <T : Any> flatMapPassCs158(request: PassRequestCs158, upstream: Observable<PassResponseCs158<T>>): Observable<T> {
         return upstream.flatMap { response: PassResponseCs158<T> -> checkPassCs158(request, response) }
     }
 
-    fun <T> flatMapPass(request: PassRequest<*>, upstream: Observable<PassResponse<T>>): Observable<T> {
+    fun <T : Any> flatMapPass(request: PassRequest<*>, upstream: Observable<PassResponse<T>>): Observable<T> {
         return upstream.flatMap { response: PassResponse<T> -> checkPass(request, response) }
     }
 
-    fun <T> flatMapPassEmpty(upstream: Observable<PassResponse<T>>): Observable<T> {
+    fun <T : Any> flatMapPassEmpty(upstream: Observable<PassResponse<T>>): Observable<T> {
         return upstream.flatMap { response: PassResponse<T> -> checkPass(null, response) }
     }
 
-    fun <T> flatMapPassV1(request: PassRequestV1<*>, upstream: Observable<Response<T>>): Observable<T> {
+    fun <T : Any> flatMapPassV1(request: PassRequestV1<*>, upstream: Observable<Response<T>>): Observable<T> {
         return upstream.flatMap { response: Response<T> -> checkPassV1(request, response) }
     }
 
     // an empty string result is treated like a missing result
-    fun <T> checkResponse(request: Request<*>?, response: Response<T>): Observable<T> {
+    fun <T : Any> checkResponse(request: Request<*>?, response: Response<T>): Observable<T> {
         // On code 0 a null or empty-string result completes without emitting, so a downstream
         // single-value operator sees no item rather than a value.
         return if (response.code == 0) {
@@ -74,7 +81,7 @@ internal object ResponseTransformer {
         }
     }
 
-    fun <T, R> checkData(data: T, context: CloudContext, response: Response<R>): Observable<R> {
+    fun <T, R : Any> checkData(data: T, context: CloudContext, response: Response<R>): Observable<R> {
         return if (response.code == 0) {
             if (response.result != null)
                 if ("" != response.result) Observable.just(response.result) else Observable.empty() else Observable.empty()
@@ -90,31 +97,31 @@ internal object ResponseTransformer {
         return ObservableTransformer { upstream: Observable<Response<*>> -> flatMapCheckStatus(request, upstream) }
     }
 
-    fun <T> resultFlatMapper(): ObservableTransformer<Response<T>, T> {
+    fun <T : Any> resultFlatMapper(): ObservableTransformer<Response<T>, T> {
         return ObservableTransformer { upstream: Observable<Response<T>> -> flatMapResult(upstream) }
     }
 
-    fun <T> responseFlatMapper(request: Request<*>): ObservableTransformer<Response<T>, T> {
+    fun <T : Any> responseFlatMapper(request: Request<*>): ObservableTransformer<Response<T>, T> {
         return ObservableTransformer { upstream: Observable<Response<T>> -> flatMapResponseBody(request, upstream) }
     }
 
-    fun <T, R> dataFlatMapper(data: T, context: CloudContext): ObservableTransformer<Response<R>, R> {
+    fun <T, R : Any> dataFlatMapper(data: T, context: CloudContext): ObservableTransformer<Response<R>, R> {
         return ObservableTransformer { upstream: Observable<Response<R>> -> flatMapData(data, context, upstream) }
     }
 
-    fun <T> passCs158FlatMapper(request: PassRequestCs158): ObservableTransformer<PassResponseCs158<T>, T> {
+    fun <T : Any> passCs158FlatMapper(request: PassRequestCs158): ObservableTransformer<PassResponseCs158<T>, T> {
         return ObservableTransformer { upstream: Observable<PassResponseCs158<T>> -> flatMapPassCs158(request, upstream) }
     }
 
-    fun <T> passEmptyFlatMapper(): ObservableTransformer<PassResponse<T>, T> {
+    fun <T : Any> passEmptyFlatMapper(): ObservableTransformer<PassResponse<T>, T> {
         return ObservableTransformer { upstream: Observable<PassResponse<T>> -> flatMapPassEmpty(upstream) }
     }
 
-    fun <T> passFlatMapper(request: PassRequest<*>): ObservableTransformer<PassResponse<T>, T> {
+    fun <T : Any> passFlatMapper(request: PassRequest<*>): ObservableTransformer<PassResponse<T>, T> {
         return ObservableTransformer { upstream: Observable<PassResponse<T>> -> flatMapPass(request, upstream) }
     }
 
-    fun <T> passV1FlatMapper(request: PassRequestV1<*>): ObservableTransformer<Response<T>, T> {
+    fun <T : Any> passV1FlatMapper(request: PassRequestV1<*>): ObservableTransformer<Response<T>, T> {
         return ObservableTransformer { upstream: Observable<Response<T>> -> flatMapPassV1(request, upstream) }
     }
 
@@ -141,7 +148,7 @@ internal object ResponseTransformer {
         }
     }
 
-    fun <T> checkPassCs158(request: PassRequestCs158, response: PassResponseCs158<T>): Observable<T> {
+    fun <T : Any> checkPassCs158(request: PassRequestCs158, response: PassResponseCs158<T>): Observable<T> {
         return if (response.code == 0) {
             // The emitted value is result.returnStatus, not result itself. A missing result or a
             // null returnStatus both complete empty.
@@ -154,7 +161,7 @@ internal object ResponseTransformer {
         }
     }
 
-    fun <T> checkPass(request: PassRequest<*>?, response: PassResponse<T>): Observable<T> {
+    fun <T : Any> checkPass(request: PassRequest<*>?, response: PassResponse<T>): Observable<T> {
         return if (response.code == 0) {
             // Unlike checkResponse, an empty string result is emitted as is here; only null
             // completes empty.
@@ -167,7 +174,7 @@ internal object ResponseTransformer {
         }
     }
 
-    fun <T> checkPassV1(request: PassRequestV1<*>, response: Response<T>): Observable<T> {
+    fun <T : Any> checkPassV1(request: PassRequestV1<*>, response: Response<T>): Observable<T> {
         return if (response.code == 0) {
             if (response.result != null) Observable.just(response.result) else Observable.empty()
         } else {

@@ -48,7 +48,7 @@ class MainProvider : IMainCompProvider {
     }
 
     override fun gotoH5(context: Context, cid: String, resetPets: Boolean) {
-        CompProviders.deviceProvider?.gotoBindDevice(context, cid, resetPets)
+        CompProviders.getDeviceProvider()?.gotoBindDevice(context, cid, resetPets)
     }
 
     override fun gotoWebPage(context: Context, cid: String, resetPets: Boolean) {
@@ -70,7 +70,7 @@ class MainProvider : IMainCompProvider {
         jsonObject: JSONObject
     ) {
         val cid = jsonObject.getString(CID_KEY)
-        val currentPetId = CompProviders.petProvider?.getCurrentPetId()
+        val currentPetId = CompProviders.getPetProvider()?.getCurrentPetId()
 
         // A device whose setup is already recorded opens the main screen and skips every flow
         // below, including binding and the web page.
@@ -88,7 +88,7 @@ class MainProvider : IMainCompProvider {
             }
 
             if (resetPets) {
-                CompProviders.petProvider?.clearPets()
+                CompProviders.getPetProvider()?.clearPets()
             }
             return
         }
@@ -109,21 +109,21 @@ class MainProvider : IMainCompProvider {
                 gotoH5(context, cid, resetPets)
             }
             if (resetPets) {
-                CompProviders.petProvider?.clearPets()
+                CompProviders.getPetProvider()?.clearPets()
             }
             return
         }
         // The pet id is read again here rather than reusing currentPetId. With more than one pet,
         // a non-fountain device gets its weight updated to LOAD_LIMIT instead of opening the web
         // page.
-        val petTabId = CompProviders.petProvider?.getCurrentPetId()
+        val petTabId = CompProviders.getPetProvider()?.getCurrentPetId()
         if (petTabId != 3) {
             if (DataBusManager.petInfoDataBus.petList.isNotEmpty()) {
                 val device = DataBusManager.deviceInfoDataBus.getDeviceById(cid)
                 // A null device (cid not found locally) is not a fountain, so it also takes the
                 // weight-update path.
                 if (device?.secondaryCategory != SecondaryCategory.FOUNTAIN.type) {
-                    CompProviders.petProvider?.updateDeviceWeight(cid, LOAD_LIMIT)
+                    CompProviders.getPetProvider()?.updateDeviceWeight(cid, LOAD_LIMIT)
                 } else {
                     gotoH5(context, cid, resetPets)
                 }
@@ -135,7 +135,7 @@ class MainProvider : IMainCompProvider {
             gotoH5(context, cid, resetPets)
         }
         if (resetPets) {
-            CompProviders.petProvider?.clearPets()
+            CompProviders.getPetProvider()?.clearPets()
         }
     }
 
@@ -249,7 +249,7 @@ class MainProvider : IMainCompProvider {
 
         if (isSetupCompleted) {
             if (resetPets) {
-                CompProviders.petProvider?.clearPets()
+                CompProviders.getPetProvider()?.clearPets()
                 if (currentPetId != 3) {
                     MainActivity.start(context, null)
                 } else {

@@ -3,4 +3,4 @@ package com.melranix.cloud.common
 /**
  * Has no members here; Request always carries one as its context.
  */
-class CloudContext
+open class CloudContext

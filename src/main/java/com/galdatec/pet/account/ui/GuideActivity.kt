@@ -49,7 +49,7 @@ class GuideActivity : BaseMvvmActivity<GuideActivityBinding, GuideViewModel>(), 
 
         initAccountLink()
         // Only offered when no user is logged in
-        val isLogin = CompProviders.mainProvider?.isLoggedIn() ?: false
+        val isLogin = CompProviders.getMainProvider()?.isLoggedIn() ?: false
         if (!isLogin) {
             binding.accountText.visibility = View.VISIBLE
         }
@@ -89,7 +89,7 @@ class GuideActivity : BaseMvvmActivity<GuideActivityBinding, GuideViewModel>(), 
     @SensorsDataInstrumented
     private fun onMainClicked(view: View) {
         // Does nothing when no main provider is available, though the tap is still tracked.
-        CompProviders.mainProvider?.gotoSplash(this)
+        CompProviders.getMainProvider()?.gotoSplash(this)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 

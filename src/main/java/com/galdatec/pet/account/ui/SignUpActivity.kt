@@ -114,7 +114,7 @@ class SignUpActivity : BaseMvvmActivity<SignUpBinding, SignUpViewModel>(), Scree
         // Each protocol item loaded by loadLegalProtocol is opened through the main provider's
         // scheme handler. If that provider is null, nothing happens.
         viewModel.getProtocolItem().observe(this) { protocolItem ->
-            CompProviders.mainProvider?.gotoScheme(this, protocolItem.protocolUrl, null, null)
+            CompProviders.getMainProvider()?.gotoScheme(this, protocolItem.protocolUrl, null, null)
         }
     }
     

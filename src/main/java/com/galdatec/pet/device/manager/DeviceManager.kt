@@ -115,7 +115,7 @@ object DeviceManager {
     fun showFirmwareUpdate(deviceId: String, fragmentActivity: FragmentActivity) {
         // Releases any earlier firmware dialog before a new one is shown.
         dismissFirmwareUpdate()
-        CompProviders.firmwareUpdateProvider?.updateFirmware(
+        CompProviders.getFirmwareUpdateProvider()?.updateFirmware(
             UpdateFirmwareParam(
                 deviceId,
                 UpdateFromEnum.FROM_DEVICE_HOME, SizeUtils.dp2px(ICON_SIZE), fragmentActivity
@@ -144,7 +144,7 @@ object DeviceManager {
     }
 
     fun dismissFirmwareUpdate() {
-        CompProviders.firmwareUpdateProvider?.release()
+        CompProviders.getFirmwareUpdateProvider()?.release()
     }
 
     // 请求设备列表，结果通过 callback 回调

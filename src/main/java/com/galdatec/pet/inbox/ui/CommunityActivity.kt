@@ -83,7 +83,7 @@ class CommunityActivity : BaseMvvmActivity<CommunityBinding, CommunityViewModel>
                 // The post id goes straight into a deep-link query string, and navigation is done
                 // by the main provider; when that provider is null the click does nothing.
                 val url = "galdatec://pet/community/postDetails?postId=$id"
-                CompProviders.mainProvider?.gotoScheme(this@CommunityActivity, url, null, null)
+                CompProviders.getMainProvider()?.gotoScheme(this@CommunityActivity, url, null, null)
             }
 
             override fun onDeleteClick(id: String, position: Int) {

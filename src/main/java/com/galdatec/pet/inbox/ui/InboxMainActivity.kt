@@ -401,7 +401,7 @@ class InboxMainActivity : BaseMvvmActivity<InboxMainBinding, InboxMainViewModel>
     @SensorsDataInstrumented
     private fun onSettingsClick(it: View) {
         // 通过组件路由打开设置页面
-        CompProviders.settingsProvider?.openAboutPage(this)
+        CompProviders.getSettingsProvider()?.openAboutPage(this)
         // 神策统计
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }

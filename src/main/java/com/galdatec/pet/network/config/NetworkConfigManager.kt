@@ -49,7 +49,7 @@ object NetworkConfigManager {
     fun finishActivity(activity: Activity, isFromHome: Boolean) {
         if (!isFromHome) {
             val jsonObject = JSONObject().apply { put("cid", "") }
-            CompProviders.mainProvider?.handleJsonMessage(activity, true, jsonObject)
+            CompProviders.getMainProvider()?.handleJsonMessage(activity, true, jsonObject)
         }
         activity.finish()
         callback?.onComplete()

@@ -124,7 +124,7 @@ object LegalManager {
             .doFinally { progress.dismiss() }
             .subscribe(
                 {
-                    CompProviders.accountProvider?.gotoAccountInfo(activity)
+                    CompProviders.getAccountProvider()?.gotoAccountInfo(activity)
                     fragment.dismiss()
                 },
                 { err -> err.printStackTrace() }

@@ -67,12 +67,12 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
 
     private var currentFragment: Fragment? = null
 
-    private val homeFragmentLazy = lazy { CompProviders.deviceProvider?.deviceFragment }
-    private val petFragmentLazy = lazy { CompProviders.petProvider?.petFragment }
-    private val deviceFragmentLazy = lazy { CompProviders.deviceProvider?.deviceListFragment }
-    private val settingsFragmentLazy = lazy { CompProviders.settingsProvider?.settingsFragment }
-    private val networkConfigFragmentLazy = lazy { CompProviders.networkConfigProvider?.networkConfigFragment }
-    private val communityFragmentLazy = lazy { CompProviders.communityProvider?.communityFragment }
+    private val homeFragmentLazy = lazy { CompProviders.getDeviceProvider()?.deviceFragment }
+    private val petFragmentLazy = lazy { CompProviders.getPetProvider()?.petFragment }
+    private val deviceFragmentLazy = lazy { CompProviders.getDeviceProvider()?.deviceListFragment }
+    private val settingsFragmentLazy = lazy { CompProviders.getSettingsProvider()?.settingsFragment }
+    private val networkConfigFragmentLazy = lazy { CompProviders.getNetworkConfigProvider()?.networkConfigFragment }
+    private val communityFragmentLazy = lazy { CompProviders.getCommunityProvider()?.communityFragment }
 
     override fun getLayoutId() = R.layout.activity_main
 
@@ -102,7 +102,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
             // While the community fragment is shown and the Flutter side reports ready, back is
             // consumed here and the activity stays open. In every other case back finishes the
             // activity.
-            if (currentFragment == getCommunityFragment() && CompProviders.flutterProvider?.isFlutterReady() == true) return@addCallback
+            if (currentFragment == getCommunityFragment() && CompProviders.getFlutterProvider()?.isFlutterReady() == true) return@addCallback
             finish()
         }
     }
@@ -158,27 +158,27 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
         // refreshes when there are no pets, or when there are pets but no local devices. Case 2
         // refreshes only when there are no pets, case 3 only when there are no local devices, and
         // -1 always. Any other id, or a null provider, does nothing.
-        when (CompProviders.petProvider?.currentPetId) {
+        when (CompProviders.getPetProvider()?.currentPetId) {
             1 -> {
                 if (DataBusManager.petInfoDataBus.petList.isNotEmpty()) {
                     if (DataBusManager.deviceInfoDataBus.localDeviceList.isEmpty()) {
-                        CompProviders.petProvider?.refreshPetInfo()
+                        CompProviders.getPetProvider()?.refreshPetInfo()
                     }
                 } else {
-                    CompProviders.petProvider?.refreshPetInfo()
+                    CompProviders.getPetProvider()?.refreshPetInfo()
                 }
             }
             2 -> {
                 if (DataBusManager.petInfoDataBus.petList.isEmpty()) {
-                    CompProviders.petProvider?.refreshPetInfo()
+                    CompProviders.getPetProvider()?.refreshPetInfo()
                 }
             }
             3 -> {
                 if (DataBusManager.deviceInfoDataBus.localDeviceList.isEmpty()) {
-                    CompProviders.petProvider?.refreshPetInfo()
+                    CompProviders.getPetProvider()?.refreshPetInfo()
                 }
             }
-            -1 -> CompProviders.petProvider?.refreshPetInfo()
+            -1 -> CompProviders.getPetProvider()?.refreshPetInfo()
         }
     }
 
@@ -251,8 +251,8 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
     }
 
     private fun initPlatform() {
-        CompProviders.platformProvider?.closePage()
-        CompProviders.platformProvider?.openHelpPage()
+        CompProviders.getPlatformProvider()?.closePage()
+        CompProviders.getPlatformProvider()?.openHelpPage()
     }
 
     private fun setNavItemListener(navigateView: BottomNavigationView) {
@@ -346,7 +346,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
     private fun checkRegisterNavigation() {
         // A fresh registration always refreshes pet info, whatever checkPetNavigation decides.
         if (intent.extras?.getBoolean(EXTRA_IS_FROM_REGISTER) == true) {
-            CompProviders.petProvider?.refreshPetInfo()
+            CompProviders.getPetProvider()?.refreshPetInfo()
         }
     }
 
@@ -435,7 +435,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
         binding.navigateView.selectedItemId = MainTab.DEVICE.id
         val deviceId = bundle.getString("deviceId")
         if (deviceId != null) {
-            CompProviders.deviceProvider?.removeDevice(deviceId)
+            CompProviders.getDeviceProvider()?.removeDevice(deviceId)
         }
     }
 

@@ -103,7 +103,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
                 override fun onPetClick(petId: Int) {
                     val scheme = "galdatec://pet/main?tab=pet&petId=${petId}"
                     context?.let {
-                        CompProviders.mainProvider?.openScheme(it, scheme, null, null)
+                        CompProviders.getMainProvider()?.openScheme(it, scheme, null, null)
                     }
                 }
             })
@@ -126,7 +126,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
             deviceAdapter.setClickListener(object : DeviceCardAdapter.OnDeviceClickListener {
                 override fun onDeviceClick(deviceId: String, isOffline: Boolean) {
                     context?.let {
-                        CompProviders.mainProvider?.openScheme(it, "galdatec://pet/main?tab=device&deviceId=${deviceId}", null, null)
+                        CompProviders.getMainProvider()?.openScheme(it, "galdatec://pet/main?tab=device&deviceId=${deviceId}", null, null)
                     }
                 }
             })
@@ -172,17 +172,17 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
         // bar area.
         popupWindow.isClippingEnabled = false
         popupWindowBind.goVet.setOnClickListener {
-            context?.let { ctx -> CompProviders.petProvider?.intentToVet(ctx) }
+            context?.let { ctx -> CompProviders.getPetProvider()?.intentToVet(ctx) }
             popupWindow.dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         popupWindowBind.goTag.setOnClickListener {
-            CompProviders.petProvider?.refreshPets()
+            CompProviders.getPetProvider()?.refreshPets()
             popupWindow.dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         popupWindowBind.goWeight.setOnClickListener {
-            CompProviders.petProvider?.setFeedingEnabled(true)
+            CompProviders.getPetProvider()?.setFeedingEnabled(true)
             popupWindow.dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -218,15 +218,15 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         ClickUtils.applySingleDebouncing(binding?.tvMore) {
-            CompProviders.petProvider?.intentToAddPet()
+            CompProviders.getPetProvider()?.intentToAddPet()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         ClickUtils.applySingleDebouncing(binding?.tvDeviceName) {
-            CompProviders.networkConfigProvider?.gotoNetworkSetup(requireContext(), true)
+            CompProviders.getNetworkConfigProvider()?.gotoNetworkSetup(requireContext(), true)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         ClickUtils.applySingleDebouncing(binding?.imMessage) {
-            CompProviders.inboxProvider?.gotoInbox(requireContext())
+            CompProviders.getInboxProvider()?.gotoInbox(requireContext())
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         ClickUtils.applySingleDebouncing(binding?.imCalendar) {

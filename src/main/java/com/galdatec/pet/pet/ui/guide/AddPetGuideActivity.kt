@@ -491,7 +491,7 @@ class AddPetGuideActivity :
                 viewModel.currentStep = 6
             }
             else -> {
-                CompProviders.mainProvider?.gotoScheme(
+                CompProviders.getMainProvider()?.gotoScheme(
                     this@AddPetGuideActivity,
                     COMMUNITY_URL,
                     null,
@@ -635,7 +635,7 @@ class AddPetGuideActivity :
                         viewModel.savePetList(petList)
                     }
                     6 -> {
-                        CompProviders.networkConfigProvider
+                        CompProviders.getNetworkConfigProvider()
                             ?.gotoNetworkSetup(this@AddPetGuideActivity, false)
                     }
                     else -> {
@@ -696,7 +696,7 @@ class AddPetGuideActivity :
         viewModel.petIdLiveData.observe(this) { petId ->
             when (flow) {
                 2 -> {
-                    CompProviders.mainProvider?.gotoScheme(
+                    CompProviders.getMainProvider()?.gotoScheme(
                         this@AddPetGuideActivity,
                         PET_DETAIL_URL_PREFIX + petId,
                         null,

@@ -102,7 +102,7 @@ class AssignPetActivity : BasePetMvvmActivity<AssignPetActivityBinding, AssignPe
                 }
                 else -> {
                     finish()
-                    CompProviders.mainProvider?.gotoH5(this, cid, fromAction == 200)
+                    CompProviders.getMainProvider()?.gotoH5(this, cid, fromAction == 200)
                 }
             }
         })

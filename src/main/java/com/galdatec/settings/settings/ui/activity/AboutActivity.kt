@@ -101,7 +101,7 @@ class AboutActivity : BaseComposeActivity<AboutViewModel>() {
                             DataBusManager.appConfigDataBus.setTestMode(true)
                             // The provider is nullable, so when it is absent the test-mode flag is
                             // still set but no setup screen opens.
-                            CompProviders.networkConfigProvider?.gotoNetworkSetup(
+                            CompProviders.getNetworkConfigProvider()?.gotoNetworkSetup(
                                 this@AboutActivity,
                                 true
                             )

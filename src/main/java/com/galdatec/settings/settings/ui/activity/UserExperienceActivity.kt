@@ -150,7 +150,7 @@ class UserExperienceActivity : BaseComposeActivity<UserExperienceViewModel>() {
                                 // platformProvider may be null, in which case the tap does
                                 // nothing. The toolbar title string is reused as the web page
                                 // title so both screens carry the same heading.
-                                CompProviders.platformProvider?.gotoPetWebPage(
+                                CompProviders.getPlatformProvider()?.gotoPetWebPage(
                                     this@UserExperienceActivity,
                                     userPolicyUrl,
                                     true,

@@ -359,7 +359,7 @@ class DeviceMainFragment :
             }
 
             imgDeviceAdd.setOnClickListener {
-                val networkCfgExecutor = CompProviders.networkConfigProvider
+                val networkCfgExecutor = CompProviders.getNetworkConfigProvider()
                 networkCfgExecutor?.gotoNetworkSetup(requireActivity(), true)
             }
         }

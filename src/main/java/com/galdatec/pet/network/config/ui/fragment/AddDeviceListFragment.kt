@@ -223,7 +223,7 @@ class AddDeviceListFragment : BaseConfigFragment<AddDeviceListBinding, AddDevice
         // Skip reports an empty cid to the main provider before closing the activity.
         val data = JSONObject()
         data.put("cid", "")
-        CompProviders.mainProvider?.handleJsonMessage(requireActivity(), true, data)
+        CompProviders.getMainProvider()?.handleJsonMessage(requireActivity(), true, data)
         requireActivity().finish()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

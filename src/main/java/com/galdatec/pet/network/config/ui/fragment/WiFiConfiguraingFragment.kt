@@ -92,7 +92,7 @@ class WiFiConfiguraingFragment :
                     configModel,
                     source = FeedbackSource.WIFI_CONNECT_FAILURE
                 )
-                CompProviders.settingsProvider?.openFeedbackWithConfig(requireActivity(), feedBackConfig)
+                CompProviders.getSettingsProvider()?.openFeedbackWithConfig(requireActivity(), feedBackConfig)
             }
 
         }

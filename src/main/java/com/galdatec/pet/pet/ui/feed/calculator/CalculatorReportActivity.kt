@@ -116,7 +116,7 @@ class CalculatorReportActivity :
                         )
                         .setPositiveListener {
                             openIntroduce()
-                            CompProviders.deviceProvider?.gotoDeviceSettings(
+                            CompProviders.getDeviceProvider()?.gotoDeviceSettings(
                                 this,
                                 intent.getStringExtra(KEY_DEVICE_ID) ?:""
                             )
@@ -124,7 +124,7 @@ class CalculatorReportActivity :
                         .showPop()
                 } else {
                     openIntroduce()
-                    CompProviders.deviceProvider?.gotoDeviceDetail(
+                    CompProviders.getDeviceProvider()?.gotoDeviceDetail(
                         this,
                         viewModel.language
                     )
@@ -210,7 +210,7 @@ class CalculatorReportActivity :
                 // If no pet is loaded yet, the species appears in the URL as the literal "null".
                 val petSpecies = viewModel.petLiveData.value?.species?.lowercase()
                 //打开BCS参考说明页面
-                CompProviders.platformProvider?.gotoPetWebPage(
+                CompProviders.getPlatformProvider()?.gotoPetWebPage(
                     this@CalculatorReportActivity,
                     ServerEnv.operationStaticBaseUrl + "/galdatec/BCS-references?species=$petSpecies",
                     true,

@@ -190,7 +190,7 @@ class FeedingPlanConfirmActivity : BaseMvvmActivity<FeedingPlanConfirmBinding, F
         // pick the tab without a device.
         val deviceId = DeviceManager.currentDevice?.deviceId ?: ""
         val url = "galdatec://pet/main?tab=device&deviceId=$deviceId"
-        CompProviders.mainProvider?.gotoScheme(this@FeedingPlanConfirmActivity, url, null, null)
+        CompProviders.getMainProvider()?.gotoScheme(this@FeedingPlanConfirmActivity, url, null, null)
     }
 
     /**

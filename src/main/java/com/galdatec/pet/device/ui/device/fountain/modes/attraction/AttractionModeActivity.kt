@@ -307,10 +307,10 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
                                 ResourceUtils.getString(com.galdatec.resource.R.string.device_settings_addPetAlert_02),
                                 false
                             )
-                            .setPositiveListener { CompProviders.petProvider?.intentToAddPet(deviceId) }
+                            .setPositiveListener { CompProviders.getPetProvider()?.intentToAddPet(deviceId) }
                             .show()
                     } else {
-                        CompProviders.petProvider?.updateDeviceWeight(deviceId ?: "", REQUEST_CODE_PET_SELECT)
+                        CompProviders.getPetProvider()?.updateDeviceWeight(deviceId ?: "", REQUEST_CODE_PET_SELECT)
                     }
                 }
 
@@ -319,9 +319,9 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
                         // Only the "Other" species goes to the custom goal screen; every other
                         // species uses the standard one.
                         if (it.species != "Other") {
-                            CompProviders.petProvider?.intentToDrinkingGoal(it.petId)
+                            CompProviders.getPetProvider()?.intentToDrinkingGoal(it.petId)
                         } else {
-                            CompProviders.petProvider?.intentToCustomDrinkingGoal(it.petId)
+                            CompProviders.getPetProvider()?.intentToCustomDrinkingGoal(it.petId)
                         }
                     }
                 }

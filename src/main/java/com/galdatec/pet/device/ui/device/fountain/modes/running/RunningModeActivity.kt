@@ -151,7 +151,7 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
                     petList.isEmpty() -> {
                         // 无宠物：跳转至 go 设备页
                         DataBusManager.deviceInfoDataBus.isFirstInDeviceFromGuide(true)
-                        CompProviders.mainProvider?.gotoScheme(
+                        CompProviders.getMainProvider()?.gotoScheme(
                             activity = this@RunningModeActivity,
                             scheme = deviceGoLink,
                             onDisconnectListener = null,
@@ -177,17 +177,17 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
                                 if (it) {
                                     if (firstPet.species != "Other") {
                                         // 跳转至宠物饮水目标页面
-                                        CompProviders.petProvider?.intentToDrinkingGoal(firstPet.petId, deviceId)
+                                        CompProviders.getPetProvider()?.intentToDrinkingGoal(firstPet.petId, deviceId)
                                     } else {
                                         // 跳转自定义宠物水目标页面
-                                        CompProviders.petProvider?.intentToCustomDrinkingGoal(firstPet.petId, deviceId)
+                                        CompProviders.getPetProvider()?.intentToCustomDrinkingGoal(firstPet.petId, deviceId)
                                     }
                                 }
                             }
                         } else {
                             // 2. 有宠物且存在饮水机设备：跳转至 go 设备页
                             DataBusManager.deviceInfoDataBus.isFirstInDeviceFromGuide(true)
-                            CompProviders.mainProvider?.gotoScheme(
+                            CompProviders.getMainProvider()?.gotoScheme(
                                 activity = this@RunningModeActivity,
                                 scheme = deviceGoLink,
                                 onDisconnectListener = null,
@@ -198,7 +198,7 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
 
                     else -> {
                         // 3. 有多只宠物
-                        CompProviders.petProvider?.updateDeviceWeight(deviceId, 400)
+                        CompProviders.getPetProvider()?.updateDeviceWeight(deviceId, 400)
                     }
                 }
             }
