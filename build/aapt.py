@@ -18,7 +18,7 @@ import type_ids
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 # app packages whose code imports an R of its own that no R.java under src/main/java gives
-APP_PACKAGES = ['com.melranix.widget', 'com.galdatec.settings', 'com.galdatec.pet.inbox']
+APP_PACKAGES = ['com.melranix.widget', 'com.galdatec.settings', 'com.galdatec.pet.inbox', 'com.melranix.common.framework']
 # attributes that the API 29 framework lacks, put back into the styleables of the generated R:
 # (styleable, attribute, id)
 NEWER_ATTRS = [('ColorStateListItem', 'android_lStar', 0x01010647)]

@@ -95,6 +95,10 @@ object CloudStandIn {
         accountEndpoints()
         appConfigEndpoints()
         deviceEndpoints()
+        settingsEndpoints()
+        inboxEndpoints()
+        petEndpoints()
+        networkConfigEndpoints()
     }
 
     /** Serves path; a pass-through path may be served per payload method as "path#method". */

@@ -1,14 +1,243 @@
 // Stand-in for the app's cloud, which can't be had: the device endpoints. The device list of an
-// account is empty until a device is added (by the app's own calls or by a test).
+// account is empty until a device is added (by the app's own calls or by a test). The cloud hands
+// each pass-through call (bypassV2, {"method", "data": {"cid", ...}}) to the addressed device,
+// and a plain feeder or fountain stand-in (DeviceStandIn) answers it from its own state.
 package cloud
 
+import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+
+private const val DEVICE = "/pet/api/deviceManaged/v1/"
+private const val PET_DEVICE = "/pet/api/petDeviceManaged/v1/"
+
+// Codes of app.cloud.CloudErrorCode that the device endpoints answer.
+private const val DEVICE_OFFLINE = -11300000
+private const val DEVICE_NOT_EXIST = -11301000
+
+private val gson = Gson()
 
 /** The account's devices, as Device {deviceName, deviceImg, deviceId, configModel, ...}. */
 val Account.devices: MutableList<JsonObject>
     get() = state("devices") { CopyOnWriteArrayList() }
 
+/** The stand-ins of the account's devices, by deviceId (the cid of a pass-through call). */
+val Account.deviceStandIns: MutableMap<String, DeviceStandIn>
+    get() = state("deviceStandIns") { ConcurrentHashMap() }
+
+/** The account's logs (LogModel), newest first, as the devices wrote them. */
+val Account.logs: MutableList<JsonObject>
+    get() = state("logs") { CopyOnWriteArrayList() }
+
+/**
+ * Adds a device to the account, as network setup leaves it: online, set up, with the given
+ * secondary category ("feeder" or "fountain"); returns its stand-in.
+ */
+fun Account.addDevice(deviceId: String, name: String, secondaryCategory: String): DeviceStandIn {
+    val device = JsonObject().apply {
+        addProperty("deviceName", name)
+        addProperty("deviceImg", "")
+        addProperty("deviceDefaultImg", "")
+        addProperty("deviceId", deviceId)
+        addProperty("connectionType", "wifi")
+        addProperty("deviceModel", "$secondaryCategory-1")
+        addProperty("configModel", "$secondaryCategory-1")
+        addProperty("bizId", devices.size + 1)
+        addProperty("secondaryCategory", secondaryCategory)
+        add("deviceProp", JsonObject().apply {
+            addProperty("connectionStatus", "online")
+            addProperty("isSetup", 1.0)
+            addProperty("powerSwitch", 1.0)
+            addProperty("wifiName", "home")
+            addProperty("wifiRssi", -50.0)
+        })
+    }
+    devices.add(device)
+    return DeviceStandIn(this, deviceId, secondaryCategory).also { deviceStandIns[deviceId] = it }
+}
+
+/**
+ * A plain feeder or fountain: it keeps what the app sets (plans, schedules, voice, desiccant,
+ * switches), feeds when told, and writes a record and a log for each meal it serves.
+ */
+class DeviceStandIn(private val account: Account, val deviceId: String, val category: String) {
+    companion object {
+        /** The weight of one portion that this feeder serves. */
+        const val SINGLE_PORTION_G = 10
+    }
+
+    var online = true
+    var foodInTankG = 500
+    var powerSwitch = 1
+    val plans = CopyOnWriteArrayList<JsonObject>()
+    val schedules = CopyOnWriteArrayList<JsonObject>()
+    val alerts = CopyOnWriteArrayList<JsonObject>()
+    val settings = ConcurrentHashMap<String, JsonElement>()
+    private var nextId = 1
+
+    /** Answers one pass-through method with its result, or refuses it. */
+    fun answer(method: String, data: JsonObject): Any? {
+        if (!online) throw Refusal(DEVICE_OFFLINE, "device offline")
+        return when (method) {
+            "getPetDeviceStatus" -> status()
+            "getPetFunction" -> JsonObject()
+            "getFeedingPlanList" -> mapOf("total" to plans.size, "planList" to plans.map { summary(it) })
+            "getFeedingPlanDetail" -> plan(data.int("planId"))
+            "createFeedingPlan" -> mapOf("planId" to savePlan(nextId++, data, 1))
+            "updateFeedingPlan" -> { savePlan(plan(data.int("planId")).int("planId"), data, plan(data.int("planId")).int("enable")); null }
+            "updateFeedingPlanBatch" -> {
+                data.getAsJsonArray("feedingPlanList").forEach { p ->
+                    val old = plan((p as JsonObject).int("planId"))
+                    savePlan(old.int("planId"), p, old.int("enable"))
+                }
+                null
+            }
+            "updateFeedingPlanStatus" -> {
+                plan(data.int("planId")).addProperty("enable", data.int("enable"))
+                mapOf("total" to plans.size, "state" to 0, "planList" to plans.map { summary(it) })
+            }
+            "deleteFeedingPlan" -> { plans.remove(plan(data.int("planId"))); null }
+            "getNextScheduleForToday" -> nextSchedule()
+            "manualFeeding" -> {
+                // serving1 and serving2 are portions of SINGLE_PORTION_G each
+                feed((data.int("serving1") + (data.get("serving2")?.takeIf { !it.isJsonNull }?.asInt ?: 0)) * SINGLE_PORTION_G)
+                null
+            }
+            "getPetDeviceAlertList" -> mapOf("list" to alerts)
+            "resetPetAlert" -> { alerts.removeIf { it.str("type") == data.str("type") }; null }
+            "setPetSwitch" -> { powerSwitch = data.int("powerSwitch"); null }
+            "getScheduleList" -> mapOf("scheduleList" to schedules)
+            "getSchedule" -> schedules.firstOrNull { it.int("id") == data.int("id") }
+                ?: throw Refusal(CloudStandIn.RESOURCE_NOT_EXIST, "no such schedule")
+            "addSchedule" -> { schedules.add(data.deepCopy().apply { remove("cid"); remove("configModule"); addProperty("id", nextId++) }); null }
+            "updateSchedule" -> {
+                val i = schedules.indexOfFirst { it.int("id") == data.int("id") }
+                if (i < 0) throw Refusal(CloudStandIn.RESOURCE_NOT_EXIST, "no such schedule")
+                schedules[i] = data.deepCopy().apply { remove("cid"); remove("configModule") }
+                null
+            }
+            "deleteSchedule" -> { schedules.removeIf { it.int("id") == data.int("id") }; null }
+            else -> when {
+                // Any other getter answers what its setter stored last; a setter stores its data.
+                method.startsWith("get") -> settings[method.removePrefix("get")]
+                else -> {
+                    settings[method.removePrefix("set").removePrefix("update")] =
+                        data.deepCopy().apply { remove("cid"); remove("configModule") }
+                    null
+                }
+            }
+        }
+    }
+
+    /** Serves weightG from the tank: a record of the meal and a log, and less food in the tank. */
+    fun feed(weightG: Int) {
+        if (weightG <= 0) throw Refusal(CloudStandIn.PARAMETER_INVALID, "nothing to feed")
+        foodInTankG = maxOf(0, foodInTankG - weightG)
+        account.logs.add(0, JsonObject().apply {
+            addProperty("timestamp", System.currentTimeMillis() / 1000)
+            add("deviceInfo", JsonObject().apply { addProperty("id", deviceId); addProperty("avatar", "") })
+            addProperty("text", "fed ${weightG}g")
+            addProperty("value", weightG)
+            addProperty("logType", "manualFeeding")
+            addProperty("logId", account.logs.size + 1)
+            addProperty("objectType", 2)
+            addProperty("durationInS", 0)
+        })
+    }
+
+    /** FeederStatus or FountainStatus fields, as the app parses them. */
+    private fun status() = JsonObject().apply {
+        addProperty("energy", 100)
+        addProperty("powerAdapter", 1)
+        if (category == "fountain") {
+            addProperty("switchState", powerSwitch)
+            addProperty("isSetup", 1)
+        } else {
+            addProperty("lastFeedWeight", account.logs.firstOrNull { it.obj("deviceInfo")?.str("id") == deviceId }?.int("value") ?: 0)
+            addProperty("singleWeightG", SINGLE_PORTION_G)
+            addProperty("contentInPot", 0)
+            addProperty("zeroStatus", 0)
+        }
+    }
+
+    private fun plan(planId: Int) = plans.firstOrNull { it.int("planId") == planId }
+        ?: throw Refusal(CloudStandIn.RESOURCE_NOT_EXIST, "no such feeding plan")
+
+    private fun savePlan(planId: Int, data: JsonObject, enable: Int): Int {
+        val plan = JsonObject().apply {
+            addProperty("planId", planId)
+            addProperty("planName", data.str("planName") ?: "")
+            add("scheduleList", data.get("scheduleList") ?: com.google.gson.JsonArray())
+            addProperty("repeat", data.int("repeat"))
+            addProperty("enable", enable)
+        }
+        val i = plans.indexOfFirst { it.int("planId") == planId }
+        if (i >= 0) plans[i] = plan else plans.add(plan)
+        return planId
+    }
+
+    private fun summary(plan: JsonObject) = JsonObject().apply {
+        addProperty("planId", plan.int("planId"))
+        addProperty("planName", plan.str("planName"))
+        addProperty("enable", plan.int("enable"))
+        addProperty("repeat", plan.int("repeat"))
+        addProperty("dailyTotalWeightG", plan.getAsJsonArray("scheduleList").sumOf { (it as JsonObject).int("weight") })
+    }
+
+    /** The next enabled meal of today after now: state 0 with it, 1 when today's are over, 2 when none. */
+    private fun nextSchedule(): Map<String, Any?> {
+        val cal = java.util.Calendar.getInstance()
+        val day = cal.get(java.util.Calendar.DAY_OF_WEEK) // 1 Sunday .. 7 Saturday
+        val bit = if (day == java.util.Calendar.SUNDAY) 7 else day - 1
+        val nowSec = cal.get(java.util.Calendar.HOUR_OF_DAY) * 3600 + cal.get(java.util.Calendar.MINUTE) * 60
+        val today = plans.filter { it.int("enable") == 1 && it.int("repeat") and (1 shl bit) != 0 }
+            .flatMap { p -> p.getAsJsonArray("scheduleList").map { Pair(p.int("planId"), it as JsonObject) } }
+        if (today.isEmpty()) return mapOf("state" to 2, "planDetail" to null)
+        val next = today.filter { it.second.int("timeSec") > nowSec }.minByOrNull { it.second.int("timeSec") }
+            ?: return mapOf("state" to 1, "planDetail" to null)
+        return mapOf("state" to 0, "planDetail" to mapOf(
+            "timeSec" to next.second.int("timeSec"), "weight" to next.second.int("weight"), "planId" to next.first))
+    }
+}
+
+private fun JsonObject.int(key: String): Int = get(key)?.takeIf { it.isJsonPrimitive }?.asInt ?: 0
+
+/** A pass-through reply: the device's own envelope inside the cloud's. */
+private fun passReply(result: Any?) = mapOf("code" to 0, "msg" to "success", "result" to result?.let { gson.toJsonTree(it) })
+
 internal fun deviceEndpoints() = with(CloudStandIn) {
     route("/pet/api/deviceManaged/v1/deviceList4Pet") { call -> mapOf("list" to call.account().devices) }
+    route(DEVICE + "bypassV2") { call ->
+        val account = call.account()
+        val method = call.data.str("method") ?: throw Refusal(PARAMETER_INVALID, "method missing")
+        val data = call.data.obj("data") ?: JsonObject()
+        val device = account.deviceStandIns[data.str("cid")]
+            ?: throw Refusal(DEVICE_NOT_EXIST, "no such device")
+        passReply(device.answer(method, data))
+    }
+    route(PET_DEVICE + "getPetLogList") { call ->
+        val account = call.account()
+        val start = call.data.get("startTimestamp")?.asLong ?: 0L
+        val end = call.data.get("endTimestamp")?.asLong ?: Long.MAX_VALUE
+        val deviceId = call.str("deviceId")
+        val maxId = call.data.get("logMaxId")?.takeIf { !it.isJsonNull }?.asInt
+        val size = call.data.get("pageSize")?.asInt ?: 20
+        val list = account.logs.filter { log ->
+            val t = log.get("timestamp").asLong
+            t in start..end && (deviceId == null || log.obj("deviceInfo")?.str("id") == deviceId) &&
+                (maxId == null || log.int("logId") < maxId)
+        }.take(size)
+        mapOf("petLogList" to list)
+    }
+    listOf("Feeder", "Fountain").forEach { kind ->
+        route(PET_DEVICE + "getPet${kind}MessageNotify") { call ->
+            call.account().state("notify$kind") { JsonObject() }
+        }
+        act(PET_DEVICE + "setPet${kind}MessageNotify") { call ->
+            val stored = call.account().state("notify$kind") { JsonObject() }
+            call.data.entrySet().forEach { (k, v) -> stored.add(k, v) }
+        }
+    }
 }

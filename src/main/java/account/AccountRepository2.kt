@@ -16,14 +16,14 @@ import com.galdatec.pet.account.model.VerifyEmailByCodeRequest
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import vb.BaseViewModel2
+import base.BaseViewModel2
 
 class AccountRepository2 : BaseViewModel2() {
 
     /**
-     * The API is built once per instance from CloudConfig.defaultProvider at construction.
+     * The API is built once per instance from CloudConfig.getDefaultTokenSource() at construction.
      */
-    private val userManagedApi = UserManagedApi(CloudConfig.defaultProvider)
+    private val userManagedApi = UserManagedApi(CloudConfig.getDefaultTokenSource())
 
     /** 此接口用于检测邮箱是否存在并发送验证码 */
     fun checkEmailAndSendCodeNoAuth(accountExitRequest: CheckEmailAndSendCodeNoAuthRequest): Completable =

@@ -14,7 +14,7 @@ import com.galdatec.pet.inbox.repository.InboxRepository
 import com.melranix.common.util.ImageUtils
 import defaults.TextDefaults
 import listener.CommunityActionListener
-import factory.ApiFactory
+import api.ApiFactory
 
 /**
  * Backs a community notification list whose items are read straight from the repository's current

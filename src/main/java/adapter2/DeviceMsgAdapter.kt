@@ -7,14 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter4.b_2
+import com.chad.library.adapter4.BaseMultiItemAdapter
 import app.util.time.TimeLabelFormatter
 import com.galdatec.pet.inbox.R
 import com.galdatec.pet.inbox.model.MessageVO
 import com.galdatec.pet.inbox.repository.InboxRepository
 import listener.DeviceActionListener
-import range.IndexRange
-import factory.ApiFactory
+import api.ApiFactory
 import java.util.Calendar
 
 /**
@@ -23,7 +22,7 @@ import java.util.Calendar
  */
 internal class DeviceMsgAdapter(private val sessionId: String,
                                 val application: Application) :
-    b_2<MessageVO>() {
+    BaseMultiItemAdapter<MessageVO>() {
     companion object {
         const val TYPE_YEAR = 0
         const val TYPE_DATE = 1
@@ -47,8 +46,8 @@ internal class DeviceMsgAdapter(private val sessionId: String,
     }
 
     private fun registerItemProviders() {
-        I0(TYPE_YEAR, object : b_2.c<MessageVO, YearHolder>() {
-            override fun g(holder: YearHolder, position: Int, data: MessageVO?) {
+        addItemType(TYPE_YEAR, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<MessageVO, YearHolder> {
+            override fun onBind(holder: YearHolder, position: Int, data: MessageVO?) {
                 val view: TextView = holder.itemView
                     .findViewById(R.id.tv_year)
                 // The first row is the placeholder, so no year is shown for it.
@@ -67,7 +66,7 @@ internal class DeviceMsgAdapter(private val sessionId: String,
                 }
             }
 
-            override fun c(
+            override fun onCreate(
                 context: Context,
                 parent: ViewGroup,
                 viewType: Int
@@ -78,14 +77,14 @@ internal class DeviceMsgAdapter(private val sessionId: String,
                     )
                 )
             }
-        }).I0(TYPE_DATE, object : b_2.c<MessageVO, DateHolder>() {
-            override fun g(holder: DateHolder, position: Int, data: MessageVO?) {
+        }).addItemType(TYPE_DATE, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<MessageVO, DateHolder> {
+            override fun onBind(holder: DateHolder, position: Int, data: MessageVO?) {
                 val view: TextView = holder.itemView
                     .findViewById(R.id.tv_date)
                 view.text = data?.date
             }
 
-            override fun c(
+            override fun onCreate(
                 context: Context,
                 parent: ViewGroup,
                 viewType: Int
@@ -96,8 +95,8 @@ internal class DeviceMsgAdapter(private val sessionId: String,
                     )
                 )
             }
-        }).I0(TYPE_BODY, object : b_2.c<MessageVO, BodyHolder>() {
-            override fun g(holder: BodyHolder, position: Int, data: MessageVO?) {
+        }).addItemType(TYPE_BODY, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<MessageVO, BodyHolder> {
+            override fun onBind(holder: BodyHolder, position: Int, data: MessageVO?) {
                 val tvTime: TextView = holder.itemView
                     .findViewById(R.id.tv_time)
                 val tvMessage: TextView = holder.itemView
@@ -120,7 +119,7 @@ internal class DeviceMsgAdapter(private val sessionId: String,
                 }
             }
 
-            override fun c(
+            override fun onCreate(
                 context: Context,
                 parent: ViewGroup,
                 viewType: Int
@@ -131,7 +130,7 @@ internal class DeviceMsgAdapter(private val sessionId: String,
                     )
                 )
             }
-        }).K0 { position, list ->
+        }).onItemViewType { position, list ->
             list[position].viewType
         }
     }
@@ -175,29 +174,29 @@ internal class DeviceMsgAdapter(private val sessionId: String,
     fun updateDividers(position: Int) {
         // The date header becomes empty when the row before is a date header and the row after is
         // another date header or the list ends.
-        val shortDate = position - 1 >= 0 && R()[position - 1].viewType == TYPE_DATE
-                && position + 1 < R().size && R()[position + 1].viewType == TYPE_DATE
-                || position - 1 >= 0 && R()[position - 1].viewType == TYPE_DATE
-                && position + 1 >= R().size
+        val shortDate = position - 1 >= 0 && items[position - 1].viewType == TYPE_DATE
+                && position + 1 < items.size && items[position + 1].viewType == TYPE_DATE
+                || position - 1 >= 0 && items[position - 1].viewType == TYPE_DATE
+                && position + 1 >= items.size
         // The year header becomes empty when the row two before is a year header and the row after
         // is another year header or the list ends. For example, with [placeholder, 2024, date,
         // message] and position 3, both checks hold, and rows 1 to 3 are covered.
-        val shortYear = position - 2 >= 0 && R()[position - 2].viewType == TYPE_YEAR
-                && position + 1 < R().size && R()[position + 1].viewType == TYPE_YEAR
-                || position - 2 >= 0 && R()[position - 2].viewType == TYPE_YEAR
-                && position + 1 >= R().size
+        val shortYear = position - 2 >= 0 && items[position - 2].viewType == TYPE_YEAR
+                && position + 1 < items.size && items[position + 1].viewType == TYPE_YEAR
+                || position - 2 >= 0 && items[position - 2].viewType == TYPE_YEAR
+                && position + 1 >= items.size
         // When only the year check holds, the date header in between is still used by another
         // message, so only the message row is handled.
         if (shortYear && shortDate) {
-            n0(IndexRange(position - 2, position))
+            removeAtRange(position - 2..position)
         } else if (shortDate && !shortYear) {
-            n0(IndexRange(position - 1, position))
+            removeAtRange(position - 1..position)
         } else {
-            m0(position)
+            removeAt(position)
         }
         // A single remaining row can only be the placeholder, which is then cleared as well.
-        if (R().size <= 1) {
-            m0(0)
+        if (items.size <= 1) {
+            removeAt(0)
         }
     }
 

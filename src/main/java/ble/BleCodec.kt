@@ -2,7 +2,7 @@ package ble
 
 import android.bluetooth.le.AdvertiseData
 import app.ble2.BleCommand
-import device.DeviceConfig2
+import core.DeviceConfig2
 import no.nordicsemi.android.ble.data.Data
 
 /**

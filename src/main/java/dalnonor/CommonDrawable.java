@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 
 import com.wx.wheelview.widget.WheelView;
 
-import ie.WheelColors;
+import com.wx.wheelview.common.WheelColors;
 
 public class CommonDrawable extends BaseDrawable {
 

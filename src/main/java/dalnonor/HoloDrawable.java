@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import com.wx.wheelview.widget.WheelView;
 
-import ie.WheelColors;
+import com.wx.wheelview.common.WheelColors;
 
 /**
  * Draws only the background and two divider lines around the middle row, with no highlight or

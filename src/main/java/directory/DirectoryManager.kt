@@ -2,6 +2,7 @@ package directory
 
 import android.app.Application
 import java.io.File
+import storage.StorageFileType
 import java.math.BigInteger
 import java.security.MessageDigest
 

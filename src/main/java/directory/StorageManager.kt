@@ -2,6 +2,7 @@ package directory
 
 import android.app.Application
 import java.io.File
+import storage.StorageFileType
 
 @Deprecated(message = "Use com.melranix.common.util.directory.StorageFileManager instead", replaceWith = ReplaceWith("com.melranix.common.util.directory.StorageFileManager"))
 internal object StorageManager {

@@ -4,22 +4,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import m2.LoadState
-import o2.EmptyStateDialog
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import pet.widget.databinding.LoadStateFooterBinding
 
 /**
  * The footer shows exactly one of four views for each load state. Idle hides all four.
  */
 class LoadStateFooterAdapter :
-    EmptyStateDialog<LoadStateViewHolder>() {
+    TrailingLoadStateAdapter<LoadStateViewHolder>() {
 
     /**
      * Every branch sets all four views, so a reused holder never keeps a view from an earlier
      * state.
      */
     override fun onBindViewHolder(holder: LoadStateViewHolder, loadState: LoadState) {
-        if (loadState is LoadState.Content) {
+        if (loadState is LoadState.NotLoading) {
             // Once pagination ends, the end marker takes the place of the load-more prompt.
             if (loadState.endOfPaginationReached) {
                 holder.binding.loadMoreView.visibility = View.GONE
@@ -42,7 +42,7 @@ class LoadStateFooterAdapter :
             holder.binding.loadingView.visibility = View.GONE
             holder.binding.loadFailView.visibility = View.VISIBLE
             holder.binding.loadEndView.visibility = View.GONE
-        } else if (loadState is LoadState.Idle) {
+        } else if (loadState is LoadState.None) {
             holder.binding.loadMoreView.visibility = View.GONE
             holder.binding.loadingView.visibility = View.GONE
             holder.binding.loadFailView.visibility = View.GONE
@@ -58,12 +58,12 @@ class LoadStateFooterAdapter :
         // view tap retries, a load-more tap loads the next page, and each click is then reported
         // to the analytics helper.
         binding.loadFailView.setOnClickListener {
-            retry()
+            invokeFailRetry()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         binding.loadMoreView.setOnClickListener {
-            loadMore()
+            invokeLoadMore()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         return holder

@@ -49,7 +49,7 @@ object PetWeightHelper {
      * Full weight range for the user's weight unit.
      */
     fun defaultWeightRange(): Pair<Int, Int> {
-        val lbMode = DataBusManager.getAccountInfoDataBus().getUserUnitInfo().getPetWeightUnit() ==
+        val lbMode = DataBusManager.getAccountInfoDataBus().getUserUnitInfo().petWeightUnit ==
             PetWeightUnitType.PET_WEIGHT_UNIT_LB.raw
         // Upper bounds are 300 in lb mode and 136 otherwise; the minimum is 0 in both.
         return if (lbMode) Pair(0, 300) else Pair(0, 136)
@@ -60,7 +60,7 @@ object PetWeightHelper {
      * value (in grams) based on the user's unit preference.
      */
     fun weightRangeFor(weightGrams: Int): Pair<Int, Int> {
-        val lbMode = DataBusManager.getAccountInfoDataBus().getUserUnitInfo().getPetWeightUnit() ==
+        val lbMode = DataBusManager.getAccountInfoDataBus().getUserUnitInfo().petWeightUnit ==
             PetWeightUnitType.PET_WEIGHT_UNIT_LB.raw
         // Below the threshold the range stays 0 to MAX_LB or MAX_KG; at or above it, it is
         // 50%..150% of the weight, rounded inward.

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 
 import ble.device.BaseBleManager;
 
-import ib.ResponseParser;
+
 
 import app.util3.BleLogger;
 import app.util3.Converter;
@@ -53,7 +53,7 @@ public class BleRequest<T> extends ObservableDataCallback {
     lastSentTime = System.currentTimeMillis();
     Data data = new Data();
     if (manager.getProtocolSpec() != null) {
-      data = manager.getProtocolSpec().encode(command);
+      data = manager.getProtocolSpec().encodeCommand(command);
     }
     manager.writeData(data)
         .fail(this::onDisconnected)
@@ -67,7 +67,7 @@ public class BleRequest<T> extends ObservableDataCallback {
    * without waiting another timeout.
    */
   @Override
-  public void checkTimeout(long currentTime) {
+  public void onTimeChange(long currentTime) {
     if (!finished && lastSentTime != -1L) {
       // if finished, return
       if (attemptCount < maxAttempts && currentTime - lastSentTime > timeoutMs) {

@@ -2,7 +2,6 @@ package request;
 
 import ble.device.BaseBleManager;
 
-import ib.ResponseParser;
 
 import app.ble2.BleCommand;
 

@@ -7,10 +7,8 @@ import androidx.annotation.NonNull;
 
 import ble.device.BaseBleManager;
 
-import gb.TaskObserver;
-import gb.TimeChangeListener;
+import listener.TimeChangeListener;
 
-import hb.Cancelable;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

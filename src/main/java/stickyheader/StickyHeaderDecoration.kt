@@ -11,7 +11,7 @@ import android.view.View.MeasureSpec.makeMeasureSpec
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.galdatec.resource.R
-import com.melranix.util.DisplayUtil
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Draws a header above the first item of each run of items with equal getHeaderText, and pins the
@@ -33,9 +33,9 @@ abstract class StickyHeaderDecoration(context: Context) : RecyclerView.ItemDecor
     private var clickListener: HeaderClickListener? = null
     private var viewProvider: HeaderViewProvider? = null
 
-    private var headerHeight = DisplayUtil.dp2px(context, HEADER_HEIGHT_DP)
-    private var textStartPadding = DisplayUtil.dp2px(context, TEXT_START_PADDING_DP)
-    private var textVerticalOffset = DisplayUtil.dp2px(context, TEXT_BASELINE_DP)
+    private var headerHeight = SizeUtils.dp2px(HEADER_HEIGHT_DP)
+    private var textStartPadding = SizeUtils.dp2px(TEXT_START_PADDING_DP)
+    private var textVerticalOffset = SizeUtils.dp2px(TEXT_BASELINE_DP)
     private var textSize = 14
     private var textColor: Int = ContextCompat.getColor(context, R.color.galdatec_other_03_b)
     private var backgroundColor: Int = ContextCompat.getColor(context, R.color.galdatec_other_02_a)
@@ -45,7 +45,7 @@ abstract class StickyHeaderDecoration(context: Context) : RecyclerView.ItemDecor
 
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = textColor
-        textSize = DisplayUtil.sp2px(context, TEXT_SIZE_DP)
+        textSize = SizeUtils.sp2px(TEXT_SIZE_DP).toFloat()
         textAlign = Paint.Align.LEFT
     }
     private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

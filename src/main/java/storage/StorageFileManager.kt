@@ -16,7 +16,7 @@ object StorageFileManager {
     fun init(application : Application, ownerId : String?){
         StorageFileManager.application = application
         StorageFileManager.ownerId = ownerId
-        ownerstorage.StorageManager.init(application, ownerId)
+        directory.StorageManager.initialize(application, ownerId)
     }
 
     /**
@@ -25,7 +25,7 @@ object StorageFileManager {
      */
     fun setOwnerId(ownerId: String?) {
         this.ownerId = ownerId
-        ownerstorage.StorageManager.setOwnerId(ownerId)
+        directory.StorageManager.setUserId(ownerId)
     }
 
     fun getFilePath(

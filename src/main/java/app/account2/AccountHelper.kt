@@ -7,7 +7,7 @@ import com.galdatec.pet.databus.model.AccountInfo
 import com.galdatec.pet.databus.repository.AccountRepository
 import com.galdatec.pet.databus.storage.UserInfoStorage
 import app.route3.CompProviders
-import app.api.ApiFactory
+import api.ApiFactory
 
 object AccountHelper {
 
@@ -16,14 +16,14 @@ object AccountHelper {
      * to empty.
      */
     fun logoutKeepEmail(email: String) {
-        ApiFactory.getService(AccountRepository::class.java).logoutClearLocal()
-        UserInfoStorage.setUserName(email)
+        ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
+        UserInfoStorage.joinUserName(email)
         UserInfoStorage.setLanguage("")
     }
 
     fun logoutAndGoToGuide() {
-        ApiFactory.getService(AccountRepository::class.java).logoutClearLocal()
-        UserInfoStorage.setUserName("")
+        ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
+        UserInfoStorage.joinUserName("")
         UserInfoStorage.setLanguage("")
 
         // When P() returns null, no guide intent is started here. I0 below runs either way.
@@ -45,7 +45,7 @@ object AccountHelper {
     fun getAccountName(): String = getAccountInfo2()?.account ?: ""
 
     fun getAccountInfo2(): AccountInfo? =
-        ApiFactory.getService(AccountRepository::class.java).getAccountInfo()
+        ApiFactory.create(AccountRepository::class.java).accountInfo
 
     fun exitMainPage(showHome: Boolean = false) {
         val policy = CompProviders.getMainProvider()
@@ -57,14 +57,14 @@ object AccountHelper {
         }
         ActivityUtils.getTopActivity()?.finish()
         // Runs after navigation. Stores an empty name when no account info is available.
-        UserInfoStorage.setUserName(getAccountName())
+        UserInfoStorage.joinUserName(getAccountName())
         CompProviders.getMainProvider()?.refreshMain()
     }
 
     fun logoutWithEmail(email: String?) {
-        ApiFactory.getService(AccountRepository::class.java).logoutClearLocal()
+        ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
         // A null email is stored as an empty user name.
-        UserInfoStorage.setUserName(email ?: "")
+        UserInfoStorage.joinUserName(email ?: "")
         UserInfoStorage.setLanguage("")
     }
 

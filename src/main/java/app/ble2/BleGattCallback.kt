@@ -26,6 +26,14 @@ open class BleGattCallback {
      */
     open fun shouldReconnect(gatt: BluetoothGatt): Boolean = true
 
+    /** Whether the connected device has the services this protocol needs; else it is dropped. */
+    open fun isServiceSupported(gatt: BluetoothGatt): Boolean = true
+
+    /** The characteristic that commands are written to. */
+    open fun getWriteCharacteristic(bleManager: BaseBleManager): BluetoothGattCharacteristic? = null
+
+    open fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic) = Unit
+
     fun attach(gatt: BluetoothGatt, manager: BaseBleManager) {
         this.gatt = gatt
         this.bleManager = manager

@@ -26,7 +26,7 @@ object EncryptionInitUtils {
     // sets the business key and runs the callback.
     if (secretInfo != null && initialized.not()) {
       initialized = true
-      val key = String(secretInfo.passphraseValue)
+      val key = String(secretInfo.passphrase)
       //  设置新的密钥
       StorageManager.setBusinessKey(key)
       //  获取一次，确保 MMKV 实例已经初始化

@@ -43,7 +43,7 @@ object FirebaseSetup {
   /** 设置Crashlytics用户ID */
   fun setCrashlyticsUserId() {
     // With no account or no accountId, nothing is set, and an ID set earlier stays in place.
-    DataBusManager.accountInfoDataBus.getAccountInfo()?.accountId?.let {
+    DataBusManager.getAccountInfoDataBus().getAccountInfo()?.accountId?.let {
       FirebaseCrashlytics.getInstance().setUserId(it)
     }
   }

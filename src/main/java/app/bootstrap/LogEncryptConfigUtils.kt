@@ -23,16 +23,16 @@ object LogEncryptConfigUtils {
     val encryptConfig = if (secretInfo != null) {
       LogHelper.logDebugOther(
         TAG,
-        "getBusinessKey LOG $secretInfo, ${secretInfo.passphraseValue.size}, ${secretInfo.passphraseValue}"
+        "getBusinessKey LOG $secretInfo, ${secretInfo.passphrase.size}, ${secretInfo.passphrase}"
       )
-      // The key ID and encoded public key are fixed. Only encryptKey and recreate vary with the
+      // The key ID and encoded public key are fixed. Only aesKey and aesKeyChanged vary with the
       // stored secret.
       EncryptConfig(
         V1EncryptDiskLogInfo(
-          keyID = "38c2a52a-9979-4f13-b2ce-72143582dd48",
-          publicKey = EncodeUtils.base64Decode("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAhDqiu55MW5LuONvvmlPZs8kQVh9lhV9PSlS4PwLjbLopoi1dFLIu/INob19hcnfwe2OBowJkRIo2YF7D/Ze4bDchIPCihUKyKUpaUvt47mai3/HCOVrVq/i2LyrPhj4qR5buOwOL7R+i0UJ7PDSGAmz4/azP0Nw4pPWygjueshbpaZezdHuCi+kRLH70jyZ2UcROII9BHeyUttSU+PNrUGwJjlCopIRqSCTC10i70ZwBI8CaymD9RTS+IdmLkMI+BR2K3l2vYYH/dye75ny7dHdfndJW02ZfrxCREMq1WGkI894vRS0+Y2C6JoP3ZmT8DxN//QvAUs+EBF2IMGnzpQIDAQAB"),
-          encryptKey = secretInfo.passphraseValue,
-          recreate = (secretInfo.secretModeValue == KeyUpdateType.KEY_CHANGE)
+          rsaId = "38c2a52a-9979-4f13-b2ce-72143582dd48",
+          rsaPublicKey = EncodeUtils.base64Decode("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAhDqiu55MW5LuONvvmlPZs8kQVh9lhV9PSlS4PwLjbLopoi1dFLIu/INob19hcnfwe2OBowJkRIo2YF7D/Ze4bDchIPCihUKyKUpaUvt47mai3/HCOVrVq/i2LyrPhj4qR5buOwOL7R+i0UJ7PDSGAmz4/azP0Nw4pPWygjueshbpaZezdHuCi+kRLH70jyZ2UcROII9BHeyUttSU+PNrUGwJjlCopIRqSCTC10i70ZwBI8CaymD9RTS+IdmLkMI+BR2K3l2vYYH/dye75ny7dHdfndJW02ZfrxCREMq1WGkI894vRS0+Y2C6JoP3ZmT8DxN//QvAUs+EBF2IMGnzpQIDAQAB"),
+          aesKey = secretInfo.passphrase,
+          aesKeyChanged = (secretInfo.secretMode == KeyUpdateType.KEY_CHANGE)
         )
       )
     } else {

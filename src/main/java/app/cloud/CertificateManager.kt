@@ -1,5 +1,6 @@
 package app.cloud
 
+import app.util2.generateUuid
 import app.exception.validateThrowable
 import app.logging.LogHelper
 import com.galdatec.pet.common.comp.manager.ErrorUploadManager
@@ -56,7 +57,7 @@ class CertificateManager : X509TrustManager {
                 LogHelper.logErrorOther(TAG, "checkServerTrusted error: ${e.message}")
                 ErrorUploadManager.enqueueEvent(
                     ErrorEventData(
-                        null,
+                        generateUuid(),
                         System.currentTimeMillis(),
                         ErrorEventType.SSL_CERTIFICATE_EXPIRED_ERROR.type,
                         ErrorEventType.SSL_CERTIFICATE_EXPIRED_ERROR.subType,
@@ -100,7 +101,7 @@ class CertificateManager : X509TrustManager {
         if (!(TRUSTED_SUBJECT == subjectDN && issuerDN.contains(TRUSTED_ISSUER))) {
             ErrorUploadManager.enqueueEvent(
                 ErrorEventData(
-                    null,
+                    generateUuid(),
                     System.currentTimeMillis(),
                     ErrorEventType.SSL_CERTIFICATE_ERROR.type,
                     ErrorEventType.SSL_CERTIFICATE_ERROR.subType,

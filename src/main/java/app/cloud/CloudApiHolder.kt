@@ -1,6 +1,6 @@
 package app.cloud
 
-import app.network.RetrofitFactory
+import app.http.ApiClient
 import com.galdatec.pet.common.config.cloud.model.PetCloudContext
 import com.melranix.cloud.TokenSource
 import com.melranix.cloud.common.CloudContext
@@ -22,7 +22,7 @@ open class CloudApiHolder(paramProvider: TokenSource) {
     fun <T : Any> getRetrofitService(clazz: Class<T>): T {
         val baseUrlTag = clazz.getAnnotation(ServerUrlTag::class.java)!!.value
         val baseUrlMap = getProvider()?.getToken()?.getBaseUrlMap()!!
-        return RetrofitFactory.createRetrofit(baseUrlMap[baseUrlTag]!!).create(clazz)
+        return ApiClient.getRetrofit(baseUrlMap[baseUrlTag]!!).create(clazz)
     }
 
     fun getCloudContext(method: String): CloudContext? {

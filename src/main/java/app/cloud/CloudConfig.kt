@@ -27,7 +27,7 @@ object CloudConfig {
      * Fallback used until setProvider is called; its empty token and disabled flag make every
      * request context anonymous.
      */
-    private var provider: CloudProvider = object : CloudProvider {
+    internal var provider: CloudProvider = object : CloudProvider {
         override val token: String?
             get() = ""
 

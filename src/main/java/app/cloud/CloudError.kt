@@ -436,7 +436,7 @@ class CloudError private constructor(val code: CloudErrorCode, val message: Stri
                 // Only the second component of the response is used as the code; the first and
                 // third are ignored.
                 val (_, code, _) = throwable.response
-                val errorCode = CloudErrorCode.fromCode(code)
+                val errorCode = CloudErrorCode.findByCode(code)
                 // verifyFailed is set only on this branch, so a SIGNATURE_VERIFY code that arrives
                 // through CloudPassException or any other path leaves the flag false.
                 return fromCode(errorCode).apply {
@@ -450,7 +450,7 @@ class CloudError private constructor(val code: CloudErrorCode, val message: Stri
                 // CloudPassException goes through the same code table as CloudException but never
                 // sets verifyFailed.
                 val code = throwable.response.code
-                val errorCode = CloudErrorCode.fromCode(code)
+                val errorCode = CloudErrorCode.findByCode(code)
                 return fromCode(errorCode)
             } else if (throwable is HttpException) {
                 // an error body containing "4041004" means the device is offline

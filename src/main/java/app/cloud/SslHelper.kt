@@ -3,7 +3,6 @@ package app.cloud
 import android.util.Pair
 import app.exception.validateThrowable
 import app.logging.LogHelper
-import app.util.PairResult
 import java.security.KeyStore
 import java.security.SecureRandom
 import java.security.cert.CertificateException
@@ -63,12 +62,12 @@ object SslHelper {
             return Pair(sslContext.socketFactory, certificateManager)
         } catch (exception: Exception) {
             LogHelper.logErrorNoTag(exception.message, *arrayOf<Any>(exception));
-            validateThrowable(exception)
+            exception.validateThrowable()
             return null
         }
     }
 
-    fun createSslPair(enabled: Boolean): PairResult<SSLSocketFactory, X509TrustManager>? {
+    fun createSslPair(enabled: Boolean): kotlin.Pair<SSLSocketFactory, X509TrustManager>? {
         if (!enabled) {
             return null
         }
@@ -77,25 +76,25 @@ object SslHelper {
             val certificateManager = CertificateManager()
             val sslContext = SSLContext.getInstance("TLS")
             sslContext.init(null, arrayOf<TrustManager>(certificateManager), null)
-            return PairResult(sslContext.socketFactory, certificateManager)
+            return kotlin.Pair(sslContext.socketFactory, certificateManager)
         } catch (exception: Exception) {
             LogHelper.logErrorNoTag(exception.message, *arrayOf<Any>(exception));
-            validateThrowable(exception)
+            exception.validateThrowable()
             return null
         }
     }
 
-    fun createTrustAllSslPair(): PairResult<SSLSocketFactory, X509TrustManager>? {
+    fun createTrustAllSslPair(): kotlin.Pair<SSLSocketFactory, X509TrustManager>? {
         try {
             val trustAllManager = TrustAllManager()
             val sslContext = SSLContext.getInstance("TLS")
             val trustManagerArr = arrayOf<TrustManager>(trustAllManager)
             // Unlike the other builders, this one passes an explicit SecureRandom.
             sslContext.init(null, trustManagerArr, SecureRandom())
-            return PairResult(sslContext.socketFactory, trustAllManager)
+            return kotlin.Pair(sslContext.socketFactory, trustAllManager)
         } catch (exception: Exception) {
             LogHelper.logErrorNoTag(exception.message, *arrayOf<Any>(exception));
-            validateThrowable(exception)
+            exception.validateThrowable()
             return null
         }
     }

@@ -36,9 +36,9 @@ object CloudJson {
         typeOfSrc: Type,
         context: JsonSerializationContext
     ): JsonElement? {
-        val context1: CloudContext = request.getContext()
+        val context1: CloudContext = request.context
         var ret: JsonObject = JsonObject()
-        val data: Any = request.getData() ?: return context.serialize(ret)
+        val data: Any = request.data ?: return context.serialize(ret)
 
         if (data is PassRequest<*>) {
             ret = context.serialize(context1) as JsonObject

@@ -29,12 +29,12 @@ public class ActivityFountainTankZeroingBindingImpl extends ActivityFountainTank
     // Maps each view id to its slot in the bindings array; slot 0 is the root layout, so ids start
     // at 1.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.toolbar, 1);
-    sViewsWithIds.put(R.ViewIds.tv_introduction_title, 2);
-    sViewsWithIds.put(R.ViewIds.tv_tip, 3);
-    sViewsWithIds.put(R.ViewIds.tv_notice, 4);
-    sViewsWithIds.put(R.ViewIds.view_line, 5);
-    sViewsWithIds.put(R.ViewIds.bt_continue, 6);
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.tv_introduction_title, 2);
+    sViewsWithIds.put(R.id.tv_tip, 3);
+    sViewsWithIds.put(R.id.tv_notice, 4);
+    sViewsWithIds.put(R.id.view_line, 5);
+    sViewsWithIds.put(R.id.bt_continue, 6);
   }
 
   @NonNull

@@ -29,17 +29,17 @@ public class ActivityZeroResultBindingImpl extends ActivityZeroResultBinding {
     // Slot numbers match the order of views in the layout, with 0 left for the root. The
     // constructor casts by these exact slots.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.toolbar, 1);
-    sViewsWithIds.put(R.ViewIds.cl_fail, 2);
-    sViewsWithIds.put(R.ViewIds.tv_title, 3);
-    sViewsWithIds.put(R.ViewIds.tv_tips, 4);
-    sViewsWithIds.put(R.ViewIds.img_fail, 5);
-    sViewsWithIds.put(R.ViewIds.bt_solve, 6);
-    sViewsWithIds.put(R.ViewIds.cl_successful, 7);
-    sViewsWithIds.put(R.ViewIds.img_successful, 8);
-    sViewsWithIds.put(R.ViewIds.tv_title_successful, 9);
-    sViewsWithIds.put(R.ViewIds.tv_tips_successful, 10);
-    sViewsWithIds.put(R.ViewIds.bt_done, 11);
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.cl_fail, 2);
+    sViewsWithIds.put(R.id.tv_title, 3);
+    sViewsWithIds.put(R.id.tv_tips, 4);
+    sViewsWithIds.put(R.id.img_fail, 5);
+    sViewsWithIds.put(R.id.bt_solve, 6);
+    sViewsWithIds.put(R.id.cl_successful, 7);
+    sViewsWithIds.put(R.id.img_successful, 8);
+    sViewsWithIds.put(R.id.tv_title_successful, 9);
+    sViewsWithIds.put(R.id.tv_tips_successful, 10);
+    sViewsWithIds.put(R.id.bt_done, 11);
   }
 
   @NonNull

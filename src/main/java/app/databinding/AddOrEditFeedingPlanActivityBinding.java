@@ -28,41 +28,41 @@ import com.galdatec.pet.widget.PetToolBar;
  */
 public abstract class AddOrEditFeedingPlanActivityBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatButton btnSave;
+  public final AppCompatButton btDelete;
 
   @NonNull
-  public final LinearLayoutCompat clPlan;
+  public final LinearLayoutCompat planLayout;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout layoutPlanEmpty;
 
   @NonNull
-  public final AppCompatEditText etTotalAmount;
+  public final AppCompatEditText etName;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView imgAvatar;
 
   @NonNull
-  public final AppCompatImageView imgAdd;
+  public final AppCompatImageView imgClear;
 
   /**
    * Nested bindings are separate objects; their own views are reached through them, not through
    * this class.
    */
   @NonNull
-  public final SettingSwitchItemBinding includeFoodDisplay;
+  public final SettingSwitchItemBinding includeSecond;
 
   @NonNull
-  public final PlanCalculateBinding includeOutputCalculate;
+  public final PlanCalculateBinding layoutCalculate;
 
   @NonNull
-  public final SettingSwitchItemBinding includeTimeSetting;
+  public final SettingSwitchItemBinding includeFirst;
 
   @NonNull
-  public final RecyclerView rvAgeList;
+  public final RecyclerView rvMeal;
 
   @NonNull
-  public final RecyclerView rvWeekday;
+  public final RecyclerView rvRepeat;
 
   @NonNull
   public final PetToolBar toolbar;
@@ -71,22 +71,22 @@ public abstract class AddOrEditFeedingPlanActivityBinding extends ViewDataBindin
   public final AppCompatTextView tvAgeLabel;
 
   @NonNull
-  public final AppCompatTextView tvAgeList;
+  public final AppCompatTextView tvMealTotal;
 
   @NonNull
-  public final AppCompatTextView tvTitle;
+  public final AppCompatTextView tvWeightUnit;
 
   @NonNull
-  public final AppCompatTextView tvTotalAmount;
+  public final AppCompatTextView tvMealAdd;
 
   @NonNull
-  public final AppCompatTextView tvTotalAmountTitle;
+  public final AppCompatTextView tvMealCount;
 
   @NonNull
   public final AppCompatTextView tvUnit;
 
   @NonNull
-  public final AppCompatTextView tvWeekdayLabel;
+  public final AppCompatTextView tvNameTitle;
 
   @NonNull
   public final AppCompatTextView tvWeekdayTitle;
@@ -106,35 +106,35 @@ public abstract class AddOrEditFeedingPlanActivityBinding extends ViewDataBindin
    * field list.
    */
   public AddOrEditFeedingPlanActivityBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, AppCompatButton btnSave, LinearLayoutCompat clPlan,
-      ConstraintLayout rootLayout, AppCompatEditText etTotalAmount, ImageView icon,
-      AppCompatImageView imgAdd, SettingSwitchItemBinding includeFoodDisplay,
-      PlanCalculateBinding includeOutputCalculate, SettingSwitchItemBinding includeTimeSetting,
-      RecyclerView rvAgeList, RecyclerView rvWeekday, PetToolBar toolbar,
-      AppCompatTextView tvAgeLabel, AppCompatTextView tvAgeList, AppCompatTextView tvTitle,
-      AppCompatTextView tvTotalAmount, AppCompatTextView tvTotalAmountTitle,
-      AppCompatTextView tvUnit, AppCompatTextView tvWeekdayLabel,
+      int _localFieldCount, AppCompatButton btDelete, LinearLayoutCompat planLayout,
+      ConstraintLayout layoutPlanEmpty, AppCompatEditText etName, ImageView imgAvatar,
+      AppCompatImageView imgClear, SettingSwitchItemBinding includeSecond,
+      PlanCalculateBinding layoutCalculate, SettingSwitchItemBinding includeFirst,
+      RecyclerView rvMeal, RecyclerView rvRepeat, PetToolBar toolbar,
+      AppCompatTextView tvAgeLabel, AppCompatTextView tvMealTotal, AppCompatTextView tvWeightUnit,
+      AppCompatTextView tvMealAdd, AppCompatTextView tvMealCount,
+      AppCompatTextView tvUnit, AppCompatTextView tvNameTitle,
       AppCompatTextView tvWeekdayTitle, AppCompatTextView tvWeight) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnSave = btnSave;
-    this.clPlan = clPlan;
-    this.rootLayout = rootLayout;
-    this.etTotalAmount = etTotalAmount;
-    this.icon = icon;
-    this.imgAdd = imgAdd;
-    this.includeFoodDisplay = includeFoodDisplay;
-    this.includeOutputCalculate = includeOutputCalculate;
-    this.includeTimeSetting = includeTimeSetting;
-    this.rvAgeList = rvAgeList;
-    this.rvWeekday = rvWeekday;
+    this.btDelete = btDelete;
+    this.planLayout = planLayout;
+    this.layoutPlanEmpty = layoutPlanEmpty;
+    this.etName = etName;
+    this.imgAvatar = imgAvatar;
+    this.imgClear = imgClear;
+    this.includeSecond = includeSecond;
+    this.layoutCalculate = layoutCalculate;
+    this.includeFirst = includeFirst;
+    this.rvMeal = rvMeal;
+    this.rvRepeat = rvRepeat;
     this.toolbar = toolbar;
     this.tvAgeLabel = tvAgeLabel;
-    this.tvAgeList = tvAgeList;
-    this.tvTitle = tvTitle;
-    this.tvTotalAmount = tvTotalAmount;
-    this.tvTotalAmountTitle = tvTotalAmountTitle;
+    this.tvMealTotal = tvMealTotal;
+    this.tvWeightUnit = tvWeightUnit;
+    this.tvMealAdd = tvMealAdd;
+    this.tvMealCount = tvMealCount;
     this.tvUnit = tvUnit;
-    this.tvWeekdayLabel = tvWeekdayLabel;
+    this.tvNameTitle = tvNameTitle;
     this.tvWeekdayTitle = tvWeekdayTitle;
     this.tvWeight = tvWeight;
   }

@@ -51,23 +51,23 @@ public class AddOrEditFeedingPlanBinding extends AddOrEditFeedingPlanActivityBin
                 , new int[]{4, 5}
                 , new int[]{com.galdatec.pet.device.R.layout.device_setting_item_switch, com.galdatec.pet.device.R.layout.device_setting_item_switch});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.toolbar, 6);
-        sViewsWithIds.put(R.ViewId.img_avatar, 7);
-        sViewsWithIds.put(R.ViewId.tv_name_title, 8);
-        sViewsWithIds.put(R.ViewId.et_name, 9);
-        sViewsWithIds.put(R.ViewId.img_clear, 10);
-        sViewsWithIds.put(R.ViewId.tv_model_title, 11);
-        sViewsWithIds.put(R.ViewId.tv_repeat_title, 12);
-        sViewsWithIds.put(R.ViewId.tv_repeat_tip, 13);
-        sViewsWithIds.put(R.ViewId.rv_repeat, 14);
-        sViewsWithIds.put(R.ViewId.cl_meal_data, 15);
-        sViewsWithIds.put(R.ViewId.tv_food_amount, 16);
-        sViewsWithIds.put(R.ViewId.tv_food_amount_unit, 17);
-        sViewsWithIds.put(R.ViewId.tv_feeding_time, 18);
-        sViewsWithIds.put(R.ViewId.tv_meal_title, 19);
-        sViewsWithIds.put(R.ViewId.tv_meal_add, 20);
-        sViewsWithIds.put(R.ViewId.rv_meal, 21);
-        sViewsWithIds.put(R.ViewId.bt_delete, 22);
+        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.img_avatar, 7);
+        sViewsWithIds.put(R.id.tv_name_title, 8);
+        sViewsWithIds.put(R.id.et_name, 9);
+        sViewsWithIds.put(R.id.img_clear, 10);
+        sViewsWithIds.put(R.id.tv_model_title, 11);
+        sViewsWithIds.put(R.id.tv_repeat_title, 12);
+        sViewsWithIds.put(R.id.tv_repeat_tip, 13);
+        sViewsWithIds.put(R.id.rv_repeat, 14);
+        sViewsWithIds.put(R.id.cl_meal_data, 15);
+        sViewsWithIds.put(R.id.tv_food_amount, 16);
+        sViewsWithIds.put(R.id.tv_food_amount_unit, 17);
+        sViewsWithIds.put(R.id.tv_feeding_time, 18);
+        sViewsWithIds.put(R.id.tv_meal_title, 19);
+        sViewsWithIds.put(R.id.tv_meal_add, 20);
+        sViewsWithIds.put(R.id.rv_meal, 21);
+        sViewsWithIds.put(R.id.bt_delete, 22);
     }
 
     public AddOrEditFeedingPlanBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
@@ -102,11 +102,11 @@ public class AddOrEditFeedingPlanBinding extends AddOrEditFeedingPlanActivityBin
         );
         // Root and container tags are cleared so the framework does not treat them as views still
         // to be bound.
-        this.rootLayout.setTag(null);
+        this.layoutPlanEmpty.setTag(null);
         // Registering each include as contained ties its rebinding and lifecycle to this binding.
         setContainedBinding(this.includeFirst);
        setContainedBinding(this.includeSecond);
-       setContainedBinding(this.includePlanCalculateVersion);
+       setContainedBinding(this.layoutCalculate);
         this.topLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.topLayout.setTag(null);
         this.toolbarLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
@@ -123,7 +123,7 @@ public class AddOrEditFeedingPlanBinding extends AddOrEditFeedingPlanActivityBin
             mDirtyFlags = 0x10L;
         }
         // Includes are invalidated as well, so a full refresh also redraws them.
-        includePlanCalculateVersion.invalidateAll();
+        layoutCalculate.invalidateAll();
         includeSecond.invalidateAll();
         includeFirst.invalidateAll();
         requestRebind();
@@ -138,7 +138,7 @@ public class AddOrEditFeedingPlanBinding extends AddOrEditFeedingPlanActivityBin
         }
         // Stays pending while any include still has bindings to run, even once this binding's own
         // flags are clear.
-        if (includePlanCalculateVersion.hasPendingBindings()) {
+        if (layoutCalculate.hasPendingBindings()) {
             return true;
         }
         if (includeSecond.hasPendingBindings()) {
@@ -165,7 +165,7 @@ public class AddOrEditFeedingPlanBinding extends AddOrEditFeedingPlanActivityBin
     public void setViewModel(@Nullable AddOrEditFeedingPlanViewModel viewModel) {
 // Stores the view model without marking anything dirty or requesting a rebind, so setting it does
 // not refresh the views by itself.
-this.viewModel= viewModel;
+this.mViewModel = viewModel;
     }
 
 
@@ -176,7 +176,7 @@ this.viewModel= viewModel;
             // while they bind sets new bits instead of being lost.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(includePlanCalculateVersion);
+        executeBindingsOn(layoutCalculate);
         executeBindingsOn(includeSecond);
         executeBindingsOn(includeFirst);
     }
@@ -231,7 +231,7 @@ this.viewModel= viewModel;
         // Each include receives the same lifecycle owner, so LiveData in the included layouts
         // follows this screen.
         super.setLifecycleOwner(lifecycleOwner);
-        this.includePlanCalculateVersion.setLifecycleOwner(lifecycleOwner);
+        this.layoutCalculate.setLifecycleOwner(lifecycleOwner);
        this.includeSecond.setLifecycleOwner(lifecycleOwner);
        this.includeFirst.setLifecycleOwner(lifecycleOwner);
     }

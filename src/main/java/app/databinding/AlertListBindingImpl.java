@@ -23,9 +23,9 @@ public class AlertListBindingImpl extends ActivityAlertBinding {
     static {
         // Indexes 1 to 3 map to the toolbar, list container and list; index 0 is the untagged
         // root.
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.cl_alert_list, 2);
-        sViewsWithIds.put(R.ViewIds.rv_alert, 3);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.cl_alert_list, 2);
+        sViewsWithIds.put(R.id.rv_alert, 3);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

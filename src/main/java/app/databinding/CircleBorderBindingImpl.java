@@ -22,9 +22,9 @@ public class CircleBorderBindingImpl extends CircleItemBinding {
     static {
         // Slots 1 to 3 come from these ids and slot 0 is the root, matching the array size of 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.img_circle, 1);
-        sViewsWithIds.put(R.ViewIds.img_stroke, 2);
-        sViewsWithIds.put(R.ViewIds.view_border, 3);
+        sViewsWithIds.put(R.id.img_circle, 1);
+        sViewsWithIds.put(R.id.img_stroke, 2);
+        sViewsWithIds.put(R.id.view_border, 3);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

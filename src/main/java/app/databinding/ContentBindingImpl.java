@@ -22,7 +22,7 @@ public class ContentBindingImpl extends NoPlanItemBinding {
     static {
         // Only one id is mapped, so the array has the root at 0 and the text at 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_content, 1);
+        sViewsWithIds.put(R.id.tv_content, 1);
     }
 
     public ContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

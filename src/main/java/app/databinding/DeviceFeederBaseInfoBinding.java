@@ -27,13 +27,13 @@ public abstract class DeviceFeederBaseInfoBinding extends ViewDataBinding {
   public final ConstraintLayout containerTop;
 
   @NonNull
-  public final ConstraintLayout containerMiddle;
+  public final ConstraintLayout clNextMeal;
 
   @NonNull
-  public final ConstraintLayout containerBottom;
+  public final ConstraintLayout clTankFood;
 
   @NonNull
-  public final AppCompatImageView iconFirst;
+  public final AppCompatImageView imgSetting;
 
   @NonNull
   public final AppCompatImageView iconSecond;
@@ -42,7 +42,7 @@ public abstract class DeviceFeederBaseInfoBinding extends ViewDataBinding {
   public final AppCompatImageView iconThird;
 
   @NonNull
-  public final AppCompatImageView iconFourth;
+  public final AppCompatImageView imgDevice;
 
   @NonNull
   public final AppCompatImageView iconFifth;
@@ -97,10 +97,10 @@ public abstract class DeviceFeederBaseInfoBinding extends ViewDataBinding {
    * positionally, so swapping two of the same type would compile but bind the wrong views.
    */
   public DeviceFeederBaseInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout containerTop, ConstraintLayout containerMiddle,
-      ConstraintLayout containerBottom, AppCompatImageView iconFirst,
+      ConstraintLayout containerTop, ConstraintLayout clNextMeal,
+      ConstraintLayout clTankFood, AppCompatImageView imgSetting,
       AppCompatImageView iconSecond, AppCompatImageView iconThird,
-      AppCompatImageView iconFourth, AppCompatImageView iconFifth,
+      AppCompatImageView imgDevice, AppCompatImageView iconFifth,
       ConstraintLayout layoutLeft, ConstraintLayout layoutRight,
       LinearLayout layoutRecord, LinearLayoutCompat rowInfo, AppCompatTextView textTitle,
       TextView textValueFirst, TextView textValueSecond, AppCompatTextView textUnitFirst,
@@ -110,12 +110,12 @@ public abstract class DeviceFeederBaseInfoBinding extends ViewDataBinding {
     // here reads it.
     super(_bindingComponent, _root, _localFieldCount);
     this.containerTop = containerTop;
-    this.containerMiddle = containerMiddle;
-    this.containerBottom = containerBottom;
-    this.iconFirst = iconFirst;
+    this.clNextMeal = clNextMeal;
+    this.clTankFood = clTankFood;
+    this.imgSetting = imgSetting;
     this.iconSecond = iconSecond;
     this.iconThird = iconThird;
-    this.iconFourth = iconFourth;
+    this.imgDevice = imgDevice;
     this.iconFifth = iconFifth;
     this.layoutLeft = layoutLeft;
     this.layoutRight = layoutRight;

@@ -17,7 +17,7 @@ import com.galdatec.pet.device.R;
 public abstract class DeviceItemBinding extends ViewDataBinding {
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView deviceImage;
+    public final androidx.appcompat.widget.AppCompatImageView imgDevice;
 
     @NonNull
     public final android.view.View indicatorView;
@@ -25,28 +25,28 @@ public abstract class DeviceItemBinding extends ViewDataBinding {
     /**
      * Image first, then indicator; the Impl has to pass its views in this order.
      */
-    public DeviceItemBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView deviceImage, android.view.View indicatorView) {
+    public DeviceItemBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView imgDevice, android.view.View indicatorView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.deviceImage = deviceImage;
+        this.imgDevice = imgDevice;
         this.indicatorView = indicatorView;
     }
 
     @NonNull
-    public static DeviceItemBinding inflateLayout(@NonNull LayoutInflater inflater) {
+    public static DeviceItemBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default component and inflates without a parent.
-        return inflateLayout(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static DeviceItemBinding inflateLayout(@NonNull LayoutInflater inflater,
+    public static DeviceItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // Root may be null only when attachToRoot is false.
-        return inflateLayout(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static DeviceItemBinding inflateLayout(@NonNull LayoutInflater inflater,
+    public static DeviceItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         // Fixed to device_item_device, so the result always wraps that layout.
@@ -55,7 +55,7 @@ public abstract class DeviceItemBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static DeviceItemBinding inflateLayout(@NonNull LayoutInflater inflater,
+    public static DeviceItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         return ViewDataBinding.<DeviceItemBinding>inflateInternal(inflater, R.layout.device_item_device, null, false, component);
     }
@@ -63,12 +63,12 @@ public abstract class DeviceItemBinding extends ViewDataBinding {
     /**
      * Binds an existing view, which must be inflated from device_item_device.
      */
-    public static DeviceItemBinding bindLayout(@NonNull View view) {
-        return bindLayout(view, DataBindingUtil.getDefaultComponent());
+    public static DeviceItemBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static DeviceItemBinding bindLayout(@NonNull View view,
+    public static DeviceItemBinding bind(@NonNull View view,
             @Nullable Object component) {
         return (DeviceItemBinding)bind(component, view, R.layout.device_item_device);
     }

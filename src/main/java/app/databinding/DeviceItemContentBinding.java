@@ -23,7 +23,7 @@ public class DeviceItemContentBinding extends SettingTextItemBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // tv_content is slot 1 and the root is slot 0, which gives the count of 2 passed to
         // mapBindings.
-        sViewsWithIds.put(R.ViewIds.tv_content, 1);
+        sViewsWithIds.put(R.id.tv_content, 1);
     }
     // pending rebind flags
     public long mDirtyFlags = 0xffffffffffffffffL;

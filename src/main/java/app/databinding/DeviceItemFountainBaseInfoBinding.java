@@ -24,7 +24,7 @@ public abstract class DeviceItemFountainBaseInfoBinding extends ViewDataBinding 
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final AppCompatImageView imageView1;
+  public final AppCompatImageView imgDevice;
 
   @NonNull
   public final AppCompatImageView imageView2;
@@ -42,7 +42,7 @@ public abstract class DeviceItemFountainBaseInfoBinding extends ViewDataBinding 
   public final AppCompatTextView textView1;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout statusLayout;
 
   @NonNull
   public final LinearLayoutCompat linearLayout1;
@@ -66,13 +66,13 @@ public abstract class DeviceItemFountainBaseInfoBinding extends ViewDataBinding 
   public final AppCompatTextView textView2;
 
   @NonNull
-  public final AppCompatTextView textView3;
+  public final AppCompatTextView tvWaterInTank;
 
   @NonNull
   public final AppCompatTextView textView4;
 
   @NonNull
-  public final AppCompatTextView textView5;
+  public final AppCompatTextView tvNextSchedule;
 
   @NonNull
   public final AppCompatTextView textView6;
@@ -87,26 +87,26 @@ public abstract class DeviceItemFountainBaseInfoBinding extends ViewDataBinding 
   public final View divider;
 
   public DeviceItemFountainBaseInfoBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ConstraintLayout rootLayout, AppCompatImageView imageView1,
+      int _localFieldCount, ConstraintLayout rootLayout, AppCompatImageView imgDevice,
       AppCompatImageView imageView2, AppCompatImageView imageView3, AppCompatImageView imageView4,
-      AppCompatImageView imageView5, AppCompatTextView textView1, ConstraintLayout contentLayout,
+      AppCompatImageView imageView5, AppCompatTextView textView1, ConstraintLayout statusLayout,
       LinearLayoutCompat linearLayout1, LinearLayoutCompat linearLayout2,
       LinearLayoutCompat linearLayout3, LinearLayoutCompat linearLayout4,
       LinearLayoutCompat linearLayout5, CommonSwitchButton commonSwitch,
-      AppCompatTextView textView2, AppCompatTextView textView3, AppCompatTextView textView4,
-      AppCompatTextView textView5, AppCompatTextView textView6, AppCompatTextView textView7,
+      AppCompatTextView textView2, AppCompatTextView tvWaterInTank, AppCompatTextView textView4,
+      AppCompatTextView tvNextSchedule, AppCompatTextView textView6, AppCompatTextView textView7,
       AppCompatTextView textView8, View divider) {
     // Arguments are stored in parameter order; a subclass passing views in the wrong order gets
     // wrong references with no error if the types match.
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.imageView1 = imageView1;
+    this.imgDevice = imgDevice;
     this.imageView2 = imageView2;
     this.imageView3 = imageView3;
     this.imageView4 = imageView4;
     this.imageView5 = imageView5;
     this.textView1 = textView1;
-    this.contentLayout = contentLayout;
+    this.statusLayout = statusLayout;
     this.linearLayout1 = linearLayout1;
     this.linearLayout2 = linearLayout2;
     this.linearLayout3 = linearLayout3;
@@ -114,9 +114,9 @@ public abstract class DeviceItemFountainBaseInfoBinding extends ViewDataBinding 
     this.linearLayout5 = linearLayout5;
     this.commonSwitch = commonSwitch;
     this.textView2 = textView2;
-    this.textView3 = textView3;
+    this.tvWaterInTank = tvWaterInTank;
     this.textView4 = textView4;
-    this.textView5 = textView5;
+    this.tvNextSchedule = tvNextSchedule;
     this.textView6 = textView6;
     this.textView7 = textView7;
     this.textView8 = textView8;

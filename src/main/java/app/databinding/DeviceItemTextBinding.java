@@ -21,7 +21,7 @@ public class DeviceItemTextBinding extends FlexListItemBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // tv_item takes slot 1. Slot 0 is the root, which is why mapBindings is given 2.
-        sViewsWithIds.put(R.ViewIds.tv_item, 1);
+        sViewsWithIds.put(R.id.tv_item, 1);
     }
     // pending rebind flags
     public long mDirtyFlags = 0xffffffffffffffffL;

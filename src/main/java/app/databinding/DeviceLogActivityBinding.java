@@ -26,16 +26,16 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public abstract class DeviceLogActivityBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout dateFilter;
 
   @NonNull
-  public final ConstraintLayout toolbarLayout;
+  public final ConstraintLayout deviceFilter;
 
   @NonNull
   public final LinearLayout filterLayout;
 
   @NonNull
-  public final ConstraintLayout logsLayout;
+  public final ConstraintLayout petFilter;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -50,36 +50,36 @@ public abstract class DeviceLogActivityBinding extends ViewDataBinding {
   public final PetToolBar toolbar;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView tvPetName;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView tvDate;
 
   @NonNull
-  public final TextView countText;
+  public final TextView tvDeviceName;
 
   /**
    * Subclasses must pass the views in exactly this order, since each is assigned positionally to
    * its field.
    */
   public DeviceLogActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout contentLayout, ConstraintLayout toolbarLayout, LinearLayout filterLayout,
-      ConstraintLayout logsLayout, SmartRefreshLayout refreshLayout, RecyclerView logRecyclerView,
-      HorizontalScrollView filterScroll, PetToolBar toolbar, TextView emptyText, TextView dateText,
-      TextView countText) {
+      ConstraintLayout dateFilter, ConstraintLayout deviceFilter, LinearLayout filterLayout,
+      ConstraintLayout petFilter, SmartRefreshLayout refreshLayout, RecyclerView logRecyclerView,
+      HorizontalScrollView filterScroll, PetToolBar toolbar, TextView tvPetName, TextView tvDate,
+      TextView tvDeviceName) {
     // The superclass must be set up before the view fields are assigned.
     super(_bindingComponent, _root, _localFieldCount);
-    this.contentLayout = contentLayout;
-    this.toolbarLayout = toolbarLayout;
+    this.dateFilter = dateFilter;
+    this.deviceFilter = deviceFilter;
     this.filterLayout = filterLayout;
-    this.logsLayout = logsLayout;
+    this.petFilter = petFilter;
     this.refreshLayout = refreshLayout;
     this.logRecyclerView = logRecyclerView;
     this.filterScroll = filterScroll;
     this.toolbar = toolbar;
-    this.emptyText = emptyText;
-    this.dateText = dateText;
-    this.countText = countText;
+    this.tvPetName = tvPetName;
+    this.tvDate = tvDate;
+    this.tvDeviceName = tvDeviceName;
   }
 
   /**

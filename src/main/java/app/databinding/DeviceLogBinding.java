@@ -24,9 +24,9 @@ public class DeviceLogBinding extends DeviceLogItemBinding {
         sViewsWithIds = new SparseIntArray();
         // Each value is the slot in the bindings array where mapBindings stores that view; the
         // constructor casts by these slots.
-        sViewsWithIds.put(R.ViewId.tv_log_title, 1);
-        sViewsWithIds.put(R.ViewId.tv_log_all, 2);
-        sViewsWithIds.put(R.ViewId.rv_log, 3);
+        sViewsWithIds.put(R.id.tv_log_title, 1);
+        sViewsWithIds.put(R.id.tv_log_all, 2);
+        sViewsWithIds.put(R.id.rv_log, 3);
     }
     /**
      * Starts with every bit set so the binding counts as pending before invalidateAll runs.

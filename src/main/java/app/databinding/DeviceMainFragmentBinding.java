@@ -20,7 +20,7 @@ public abstract class DeviceMainFragmentBinding extends androidx.databinding.Vie
     public final androidx.appcompat.widget.AppCompatButton button;
 
     @NonNull
-    public final android.widget.ImageView imageView;
+    public final android.widget.ImageView btnFloat;
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout topLayout;
@@ -32,13 +32,13 @@ public abstract class DeviceMainFragmentBinding extends androidx.databinding.Vie
     public final androidx.constraintlayout.widget.ConstraintLayout bottomLayout;
 
     @NonNull
-    public final android.widget.ImageView imageBanner;
+    public final android.widget.ImageView imgDeviceAdd;
 
     @NonNull
     public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final androidx.recyclerview.widget.RecyclerView rvDevice;
 
     @NonNull
     public final android.view.View divider;
@@ -50,7 +50,7 @@ public abstract class DeviceMainFragmentBinding extends androidx.databinding.Vie
     public final androidx.appcompat.widget.AppCompatTextView titleText;
 
     @NonNull
-    public final android.widget.FrameLayout frameContainer;
+    public final android.widget.FrameLayout viewPagerContainer;
 
     /**
      * Only the subclass setter writes this field, so getViewModel returns null until it has been
@@ -64,22 +64,22 @@ public abstract class DeviceMainFragmentBinding extends androidx.databinding.Vie
      * views in this same order.
      */
     public DeviceMainFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-         androidx.appcompat.widget.AppCompatButton button,android.widget.ImageView imageView,androidx.constraintlayout.widget.ConstraintLayout topLayout,androidx.constraintlayout.widget.ConstraintLayout middleLayout,androidx.constraintlayout.widget.ConstraintLayout bottomLayout,android.widget.ImageView imageBanner,com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout,androidx.recyclerview.widget.RecyclerView recyclerView,android.view.View divider,android.widget.TextView textView,androidx.appcompat.widget.AppCompatTextView titleText,android.widget.FrameLayout frameContainer
+         androidx.appcompat.widget.AppCompatButton button,android.widget.ImageView btnFloat,androidx.constraintlayout.widget.ConstraintLayout topLayout,androidx.constraintlayout.widget.ConstraintLayout middleLayout,androidx.constraintlayout.widget.ConstraintLayout bottomLayout,android.widget.ImageView imgDeviceAdd,com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout,androidx.recyclerview.widget.RecyclerView rvDevice,android.view.View divider,android.widget.TextView textView,androidx.appcompat.widget.AppCompatTextView titleText,android.widget.FrameLayout viewPagerContainer
     ) {
         // The base class registers the root view and reserves that many observable-field slots.
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
-        this.imageView = imageView;
+        this.btnFloat = btnFloat;
         this.topLayout = topLayout;
         this.middleLayout = middleLayout;
         this.bottomLayout = bottomLayout;
-        this.imageBanner = imageBanner;
+        this.imgDeviceAdd = imgDeviceAdd;
         this.refreshLayout = refreshLayout;
-        this.recyclerView = recyclerView;
+        this.rvDevice = rvDevice;
         this.divider = divider;
         this.textView = textView;
         this.titleText = titleText;
-        this.frameContainer = frameContainer;
+        this.viewPagerContainer = viewPagerContainer;
     }
 
     /**

@@ -17,7 +17,7 @@ public abstract class DeviceViewDeviceCardItemBinding extends androidx.databindi
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
     @NonNull
-    public final android.widget.ImageView imageOne;
+    public final android.widget.ImageView imDeviceAvatar;
     @NonNull
     public final android.widget.ImageView imageTwo;
     @NonNull
@@ -54,13 +54,13 @@ public abstract class DeviceViewDeviceCardItemBinding extends androidx.databindi
      * Arguments are stored in the order given. Swapping two of the same type type-checks but wires
      * the wrong view.
      */
-    public DeviceViewDeviceCardItemBinding (Object bindingComponent, View root, int localFieldCount, androidx.cardview.widget.CardView cardView, androidx.constraintlayout.widget.ConstraintLayout contentLayout, android.widget.ImageView imageOne, android.widget.ImageView imageTwo, android.widget.ImageView imageThree, android.widget.ImageView imageFour, android.widget.LinearLayout infoLayout, androidx.constraintlayout.widget.ConstraintLayout detailLayout, android.widget.TextView nameText, android.widget.TextView statusText, android.widget.TextView modelText, android.widget.TextView timeText, android.widget.TextView valueText, android.widget.TextView unitText, android.widget.TextView extraText, android.widget.TextView footerText, android.view.View divider
+    public DeviceViewDeviceCardItemBinding (Object bindingComponent, View root, int localFieldCount, androidx.cardview.widget.CardView cardView, androidx.constraintlayout.widget.ConstraintLayout contentLayout, android.widget.ImageView imDeviceAvatar, android.widget.ImageView imageTwo, android.widget.ImageView imageThree, android.widget.ImageView imageFour, android.widget.LinearLayout infoLayout, androidx.constraintlayout.widget.ConstraintLayout detailLayout, android.widget.TextView nameText, android.widget.TextView statusText, android.widget.TextView modelText, android.widget.TextView timeText, android.widget.TextView valueText, android.widget.TextView unitText, android.widget.TextView extraText, android.widget.TextView footerText, android.view.View divider
     ) {
         // The parent is initialised before the view fields are assigned.
         super(bindingComponent, root, localFieldCount);
         this.cardView = cardView;
         this.contentLayout = contentLayout;
-        this.imageOne = imageOne;
+        this.imDeviceAvatar = imDeviceAvatar;
         this.imageTwo = imageTwo;
         this.imageThree = imageThree;
         this.imageFour = imageFour;

@@ -24,12 +24,12 @@ public class FeederItemsBinding extends HomeGoPopupBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.go_vet, 1);
-        sViewsWithIds.put(R.ViewId.go_tag, 2);
-        sViewsWithIds.put(R.ViewId.go_weight, 3);
+        sViewsWithIds.put(R.id.go_vet, 1);
+        sViewsWithIds.put(R.id.go_tag, 2);
+        sViewsWithIds.put(R.id.go_weight, 3);
         // Slot numbers must match the indexes read in the constructor; slot 4 is cast to ImageView
         // and slots 1 to 3 to LinearLayout.
-        sViewsWithIds.put(R.ViewId.btn_open, 4);
+        sViewsWithIds.put(R.id.btn_open, 4);
     }
     public long mDirtyFlags = -1L;
     @NonNull

@@ -33,13 +33,13 @@ public abstract class FeederMainFragmentBinding extends ViewDataBinding {
   public final BannerAlertBinding tankInfo;
 
   @NonNull
-  public final DeviceFeederBaseInfoBinding statusInfo;
+  public final DeviceFeederBaseInfoBinding layoutFeederBaseInfo;
 
   @NonNull
-  public final FeederOperationItemBinding foodTankPanel;
+  public final FeederOperationItemBinding llExtraMeal;
 
   @NonNull
-  public final FeederOperationItemBinding nextMealPanel;
+  public final FeederOperationItemBinding llFeedingPlan;
 
   @NonNull
   public final ConstraintLayout batteryPanel;
@@ -48,22 +48,22 @@ public abstract class FeederMainFragmentBinding extends ViewDataBinding {
   public final ConstraintLayout desiccantPanel;
 
   @NonNull
-  public final FeederOperationItemBinding wifiPanel;
+  public final FeederOperationItemBinding llMealCall;
 
   @NonNull
   public final LinearLayout actionBar;
 
   @NonNull
-  public final FeederOperationItemBinding energyPanel;
+  public final FeederOperationItemBinding llZeroOut;
 
   @NonNull
-  public final RecyclerView settingsList;
+  public final RecyclerView rvLog;
 
   @NonNull
   public final NestedScrollView scrollContainer;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView tvLogAll;
 
   @NonNull
   public final AppCompatTextView subtitleText;
@@ -73,26 +73,26 @@ public abstract class FeederMainFragmentBinding extends ViewDataBinding {
    * in subclasses.
    */
   public FeederMainFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, BannerAlertBinding tankInfo, DeviceFeederBaseInfoBinding statusInfo,
-      FeederOperationItemBinding foodTankPanel, FeederOperationItemBinding nextMealPanel,
-      ConstraintLayout batteryPanel, ConstraintLayout desiccantPanel, FeederOperationItemBinding wifiPanel,
-      LinearLayout actionBar, FeederOperationItemBinding energyPanel, RecyclerView settingsList,
-      NestedScrollView scrollContainer, AppCompatTextView titleText, AppCompatTextView subtitleText) {
+      ConstraintLayout rootLayout, BannerAlertBinding tankInfo, DeviceFeederBaseInfoBinding layoutFeederBaseInfo,
+      FeederOperationItemBinding llExtraMeal, FeederOperationItemBinding llFeedingPlan,
+      ConstraintLayout batteryPanel, ConstraintLayout desiccantPanel, FeederOperationItemBinding llMealCall,
+      LinearLayout actionBar, FeederOperationItemBinding llZeroOut, RecyclerView rvLog,
+      NestedScrollView scrollContainer, AppCompatTextView tvLogAll, AppCompatTextView subtitleText) {
     // The superclass is set up first; the fields are only assigned afterwards.
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.tankInfo = tankInfo;
-    this.statusInfo = statusInfo;
-    this.foodTankPanel = foodTankPanel;
-    this.nextMealPanel = nextMealPanel;
+    this.layoutFeederBaseInfo = layoutFeederBaseInfo;
+    this.llExtraMeal = llExtraMeal;
+    this.llFeedingPlan = llFeedingPlan;
     this.batteryPanel = batteryPanel;
     this.desiccantPanel = desiccantPanel;
-    this.wifiPanel = wifiPanel;
+    this.llMealCall = llMealCall;
     this.actionBar = actionBar;
-    this.energyPanel = energyPanel;
-    this.settingsList = settingsList;
+    this.llZeroOut = llZeroOut;
+    this.rvLog = rvLog;
     this.scrollContainer = scrollContainer;
-    this.titleText = titleText;
+    this.tvLogAll = tvLogAll;
     this.subtitleText = subtitleText;
   }
 

@@ -19,7 +19,7 @@ import com.galdatec.pet.device.R;
  */
 public abstract class FeederOperationItemBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout clOperation;
 
   @NonNull
   public final ImageView iconView;
@@ -31,9 +31,9 @@ public abstract class FeederOperationItemBinding extends ViewDataBinding {
    * Views are assigned positionally; subclasses must pass root, icon, then label.
    */
   public FeederOperationItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, ImageView iconView, TextView labelText) {
+      ConstraintLayout clOperation, ImageView iconView, TextView labelText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.clOperation = clOperation;
     this.iconView = iconView;
     this.labelText = labelText;
   }

@@ -25,10 +25,10 @@ import com.galdatec.pet.widget.PetToolBar;
  */
 public abstract class FeederSetupBinding extends ViewDataBinding {
   @NonNull
-  public final LottieAnimationView lottieAnimation;
+  public final LottieAnimationView animationMeasure;
 
   @NonNull
-  public final LottieAnimationView lottieOverlay;
+  public final LottieAnimationView animationSetup;
 
   @NonNull
   public final AppCompatButton confirmButton;
@@ -83,15 +83,15 @@ public abstract class FeederSetupBinding extends ViewDataBinding {
    * entries positionally.
    */
   public FeederSetupBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LottieAnimationView lottieAnimation, LottieAnimationView lottieOverlay,
+      LottieAnimationView animationMeasure, LottieAnimationView animationSetup,
       AppCompatButton confirmButton, AppCompatButton cancelButton, AppCompatButton saveButton,
       ConstraintLayout contentLayout, ConstraintLayout bottomLayout,
       ConstraintLayout footerLayout, PetToolBar toolBar, AppCompatTextView titleText,
       AppCompatTextView hintText, AppCompatTextView amountText, AppCompatTextView unitText,
       AppCompatTextView feedText, AppCompatTextView timeText, GrainSelectView grainSelectView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.lottieAnimation = lottieAnimation;
-    this.lottieOverlay = lottieOverlay;
+    this.animationMeasure = animationMeasure;
+    this.animationSetup = animationSetup;
     this.confirmButton = confirmButton;
     this.cancelButton = cancelButton;
     this.saveButton = saveButton;

@@ -24,13 +24,13 @@ import com.galdatec.pet.device.ui.device.feeder.setup.FeederSetupResultViewModel
  */
 public abstract class FeederSetupResultBinding extends ViewDataBinding {
   @NonNull
-  public final LottieAnimationView animationView;
+  public final LottieAnimationView animationSetup;
 
   @NonNull
-  public final AppCompatButton btnNext;
+  public final AppCompatButton btDone;
 
   @NonNull
-  public final AppCompatImageView ivResult;
+  public final AppCompatImageView imgDevice;
 
   @NonNull
   public final LinearLayoutCompat llButtons;
@@ -58,13 +58,13 @@ public abstract class FeederSetupResultBinding extends ViewDataBinding {
    * order, not in slot order.
    */
   public FeederSetupResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LottieAnimationView animationView, AppCompatButton btnNext, AppCompatImageView ivResult,
+      LottieAnimationView animationSetup, AppCompatButton btDone, AppCompatImageView imgDevice,
       LinearLayoutCompat llButtons, AppCompatTextView tvTitle, AppCompatTextView tvDescription,
       View viewBackground) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.animationView = animationView;
-    this.btnNext = btnNext;
-    this.ivResult = ivResult;
+    this.animationSetup = animationSetup;
+    this.btDone = btDone;
+    this.imgDevice = imgDevice;
     this.llButtons = llButtons;
     this.tvTitle = tvTitle;
     this.tvDescription = tvDescription;

@@ -24,13 +24,13 @@ public class FeederSetupResultBinding2 extends FeederSetupResultBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 7 must line up with the casts in the constructor. Slot 0 is the root.
-        sViewsWithIds.put(R.ViewIds.ll_content, 1);
-        sViewsWithIds.put(R.ViewIds.view_toolbar, 2);
-        sViewsWithIds.put(R.ViewIds.img_device, 3);
-        sViewsWithIds.put(R.ViewIds.animation_setup, 4);
-        sViewsWithIds.put(R.ViewIds.tv_weight, 5);
-        sViewsWithIds.put(R.ViewIds.tv_tips, 6);
-        sViewsWithIds.put(R.ViewIds.bt_done, 7);
+        sViewsWithIds.put(R.id.ll_content, 1);
+        sViewsWithIds.put(R.id.view_toolbar, 2);
+        sViewsWithIds.put(R.id.img_device, 3);
+        sViewsWithIds.put(R.id.animation_setup, 4);
+        sViewsWithIds.put(R.id.tv_weight, 5);
+        sViewsWithIds.put(R.id.tv_tips, 6);
+        sViewsWithIds.put(R.id.bt_done, 7);
     }
     // pending rebind flags
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -46,7 +46,7 @@ public abstract class FeedingPlanConfirmBinding extends ViewDataBinding {
   public final PetToolBar toolBar;
 
   @NonNull
-  public final TextView confirmText;
+  public final TextView tvConfirm;
 
   @NonNull
   public final TextView confirmTipText;
@@ -55,7 +55,7 @@ public abstract class FeedingPlanConfirmBinding extends ViewDataBinding {
   public final TextView notifyText;
 
   @NonNull
-  public final TextView recommendFeedText;
+  public final TextView tvRecommendFeed;
 
   /**
    * Holds the last model passed to setViewModel; stays null until one is set, so readers must
@@ -71,8 +71,8 @@ public abstract class FeedingPlanConfirmBinding extends ViewDataBinding {
   public FeedingPlanConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout clConfirm, ConstraintLayout clRecommend, View layoutLoadingFailed,
       SmartRefreshLayout refreshLayout, RecyclerView feedingPlanList, NestedScrollView scrollView,
-      PetToolBar toolBar, TextView confirmText, TextView confirmTipText, TextView notifyText,
-      TextView recommendFeedText) {
+      PetToolBar toolBar, TextView tvConfirm, TextView confirmTipText, TextView notifyText,
+      TextView tvRecommendFeed) {
     // The parent constructor runs before the view fields are assigned, so it must not read them.
     super(_bindingComponent, _root, _localFieldCount);
     this.clConfirm = clConfirm;
@@ -82,10 +82,10 @@ public abstract class FeedingPlanConfirmBinding extends ViewDataBinding {
     this.feedingPlanList = feedingPlanList;
     this.scrollView = scrollView;
     this.toolBar = toolBar;
-    this.confirmText = confirmText;
+    this.tvConfirm = tvConfirm;
     this.confirmTipText = confirmTipText;
     this.notifyText = notifyText;
-    this.recommendFeedText = recommendFeedText;
+    this.tvRecommendFeed = tvRecommendFeed;
   }
 
   /**

@@ -25,14 +25,14 @@ public class FilterBindingImpl extends FilterBinding  {
     static {
         // Eight ids map to slots 1 to 8, with the root at 0, for an array of 9.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.ll_content, 2);
-        sViewsWithIds.put(R.ViewIds.tv_day, 3);
-        sViewsWithIds.put(R.ViewIds.tv_filter_status, 4);
-        sViewsWithIds.put(R.ViewIds.tv_reset, 5);
-        sViewsWithIds.put(R.ViewIds.tv_shopping_link, 6);
-        sViewsWithIds.put(R.ViewIds.tv_privacy_content, 7);
-        sViewsWithIds.put(R.ViewIds.img_filter, 8);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.ll_content, 2);
+        sViewsWithIds.put(R.id.tv_day, 3);
+        sViewsWithIds.put(R.id.tv_filter_status, 4);
+        sViewsWithIds.put(R.id.tv_reset, 5);
+        sViewsWithIds.put(R.id.tv_shopping_link, 6);
+        sViewsWithIds.put(R.id.tv_privacy_content, 7);
+        sViewsWithIds.put(R.id.img_filter, 8);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

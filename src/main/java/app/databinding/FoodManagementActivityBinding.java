@@ -43,7 +43,7 @@ public abstract class FoodManagementActivityBinding extends ViewDataBinding {
     public final ImageView rightBackImage;
 
     @NonNull
-    public final LinearLayout changeFoodLayout;
+    public final LinearLayout llChangeFood;
 
     @NonNull
     public final LinearLayout recalibrationLayout;
@@ -64,7 +64,7 @@ public abstract class FoodManagementActivityBinding extends ViewDataBinding {
     public final TextView feedDayText;
 
     @NonNull
-    public final TextView foodLevelText;
+    public final TextView tvFoodLevel;
 
     @NonNull
     public final TextView lastRecordText;
@@ -82,7 +82,7 @@ public abstract class FoodManagementActivityBinding extends ViewDataBinding {
     public final AppCompatTextView replaceText;
 
     @NonNull
-    public final TextView tipsText;
+    public final TextView tvTips;
 
     /**
      * Set only through setViewModel; a null value is allowed and leaves the screen without a
@@ -98,12 +98,12 @@ public abstract class FoodManagementActivityBinding extends ViewDataBinding {
     public FoodManagementActivityBinding(Object _bindingComponent, View _root,
             int _localFieldCount, ConstraintLayout firstModuleLayout, ConstraintLayout foodLayout,
             ConstraintLayout foodLevelLayout, ConstraintLayout recordLayout, ImageView foodImage,
-            ImageView rightBackImage, LinearLayout changeFoodLayout,
+            ImageView rightBackImage, LinearLayout llChangeFood,
             LinearLayout recalibrationLayout, LinearLayout recordContainer, PetToolBar toolBar,
             TextView brandText, AppCompatTextView changeFoodText, TextView feedDayText,
-            TextView foodLevelText, TextView lastRecordText, TextView lastRecordDateText,
+            TextView tvFoodLevel, TextView lastRecordText, TextView lastRecordDateText,
             AppCompatTextView recalibrationText, TextView recordTitleText,
-            AppCompatTextView replaceText, TextView tipsText) {
+            AppCompatTextView replaceText, TextView tvTips) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstModuleLayout = firstModuleLayout;
         this.foodLayout = foodLayout;
@@ -111,20 +111,20 @@ public abstract class FoodManagementActivityBinding extends ViewDataBinding {
         this.recordLayout = recordLayout;
         this.foodImage = foodImage;
         this.rightBackImage = rightBackImage;
-        this.changeFoodLayout = changeFoodLayout;
+        this.llChangeFood = llChangeFood;
         this.recalibrationLayout = recalibrationLayout;
         this.recordContainer = recordContainer;
         this.toolBar = toolBar;
         this.brandText = brandText;
         this.changeFoodText = changeFoodText;
         this.feedDayText = feedDayText;
-        this.foodLevelText = foodLevelText;
+        this.tvFoodLevel = tvFoodLevel;
         this.lastRecordText = lastRecordText;
         this.lastRecordDateText = lastRecordDateText;
         this.recalibrationText = recalibrationText;
         this.recordTitleText = recordTitleText;
         this.replaceText = replaceText;
-        this.tipsText = tipsText;
+        this.tvTips = tvTips;
     }
 
     /**

@@ -25,11 +25,11 @@ public class FountainIntroBinding extends FillFountainTankBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.toolbar, 1);
-    sViewsWithIds.put(R.ViewIds.tv_introduction_title, 2);
-    sViewsWithIds.put(R.ViewIds.tv_tip, 3);
-    sViewsWithIds.put(R.ViewIds.view_line, 4);
-    sViewsWithIds.put(R.ViewIds.bt_continue, 5);
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.tv_introduction_title, 2);
+    sViewsWithIds.put(R.id.tv_tip, 3);
+    sViewsWithIds.put(R.id.view_line, 4);
+    sViewsWithIds.put(R.id.bt_continue, 5);
   }
 
   // views

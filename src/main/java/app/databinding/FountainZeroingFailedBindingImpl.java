@@ -22,12 +22,12 @@ public class FountainZeroingFailedBindingImpl extends FountainZeroingFailedBindi
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Indexes 1 to 6 must match the bindings[] casts in the constructor; 0 is the root.
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.tv_introduction_title, 2);
-        sViewsWithIds.put(R.ViewIds.tv_tip, 3);
-        sViewsWithIds.put(R.ViewIds.im_tip, 4);
-        sViewsWithIds.put(R.ViewIds.view_line, 5);
-        sViewsWithIds.put(R.ViewIds.bt_continue, 6);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tv_introduction_title, 2);
+        sViewsWithIds.put(R.id.tv_tip, 3);
+        sViewsWithIds.put(R.id.im_tip, 4);
+        sViewsWithIds.put(R.id.view_line, 5);
+        sViewsWithIds.put(R.id.bt_continue, 6);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

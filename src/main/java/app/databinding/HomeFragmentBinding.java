@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public abstract class HomeFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivTop;
+  public final ImageView btnOpen;
 
   @NonNull
   public final ConstraintLayout clHeader;
@@ -38,13 +38,13 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   public final ConstraintLayout clContent;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView imArrow;
 
   @NonNull
-  public final ImageView ivAdd;
+  public final ImageView imCalendar;
 
   @NonNull
-  public final ImageView ivSetting;
+  public final ImageView imMessage;
 
   @NonNull
   public final TextView tvDeviceName;
@@ -62,13 +62,13 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView rvDevices;
+  public final RecyclerView rlDevices;
 
   @NonNull
-  public final RecyclerView rvFoods;
+  public final RecyclerView rlLogs;
 
   @NonNull
-  public final RecyclerView rvNotifications;
+  public final RecyclerView rlPets;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -96,29 +96,29 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
    * silently swaps views of the same type, such as the three RecyclerViews.
    */
   public HomeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivTop, ConstraintLayout clHeader, ConstraintLayout clBanner,
-      ConstraintLayout clContent, TextView tvTitle, ImageView ivAdd, ImageView ivSetting,
+      ImageView btnOpen, ConstraintLayout clHeader, ConstraintLayout clBanner,
+      ConstraintLayout clContent, TextView imArrow, ImageView imCalendar, ImageView imMessage,
       TextView tvDeviceName, LinearLayout llFoodTips, LinearLayout llRecords, TextView tvMore,
-      SmartRefreshLayout refreshLayout, RecyclerView rvDevices, RecyclerView rvFoods,
-      RecyclerView rvNotifications, NestedScrollView scrollView, ConstraintLayout clEmpty,
+      SmartRefreshLayout refreshLayout, RecyclerView rlDevices, RecyclerView rlLogs,
+      RecyclerView rlPets, NestedScrollView scrollView, ConstraintLayout clEmpty,
       TextView tvHint, TextView tvSubtitle, TextView tvFooter) {
     // The local field count sets how many observable fields the base class tracks for this layout.
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivTop = ivTop;
+    this.btnOpen = btnOpen;
     this.clHeader = clHeader;
     this.clBanner = clBanner;
     this.clContent = clContent;
-    this.tvTitle = tvTitle;
-    this.ivAdd = ivAdd;
-    this.ivSetting = ivSetting;
+    this.imArrow = imArrow;
+    this.imCalendar = imCalendar;
+    this.imMessage = imMessage;
     this.tvDeviceName = tvDeviceName;
     this.llFoodTips = llFoodTips;
     this.llRecords = llRecords;
     this.tvMore = tvMore;
     this.refreshLayout = refreshLayout;
-    this.rvDevices = rvDevices;
-    this.rvFoods = rvFoods;
-    this.rvNotifications = rvNotifications;
+    this.rlDevices = rlDevices;
+    this.rlLogs = rlLogs;
+    this.rlPets = rlPets;
     this.scrollView = scrollView;
     this.clEmpty = clEmpty;
     this.tvHint = tvHint;

@@ -33,26 +33,26 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // A slot number must match the index the constructor casts from bindings. If the two drift
         // apart, the cast fails or the wrong view is assigned.
-        sViewsWithIds.put(R.ViewIds.toobar, 1);
-        sViewsWithIds.put(R.ViewIds.im_calendar, 2);
-        sViewsWithIds.put(R.ViewIds.im_message, 3);
-        sViewsWithIds.put(R.ViewIds.refresh, 4);
-        sViewsWithIds.put(R.ViewIds.scroll_view, 5);
-        sViewsWithIds.put(R.ViewIds.cl_pets, 6);
-        sViewsWithIds.put(R.ViewIds.tv_pets, 7);
-        sViewsWithIds.put(R.ViewIds.rl_pets, 8);
-        sViewsWithIds.put(R.ViewIds.ll_add_pets, 9);
-        sViewsWithIds.put(R.ViewIds.ll_add_pets_btn, 10);
-        sViewsWithIds.put(R.ViewIds.cl_devices, 11);
-        sViewsWithIds.put(R.ViewIds.tv_devices, 12);
-        sViewsWithIds.put(R.ViewIds.rl_devices, 13);
-        sViewsWithIds.put(R.ViewIds.ll_add_devices, 14);
-        sViewsWithIds.put(R.ViewIds.ll_add_device_btn, 15);
-        sViewsWithIds.put(R.ViewIds.cl_log, 16);
-        sViewsWithIds.put(R.ViewIds.tv_log_title, 17);
-        sViewsWithIds.put(R.ViewIds.im_arrow, 18);
-        sViewsWithIds.put(R.ViewIds.rl_logs, 19);
-        sViewsWithIds.put(R.ViewIds.btn_open, 20);
+        sViewsWithIds.put(R.id.toobar, 1);
+        sViewsWithIds.put(R.id.im_calendar, 2);
+        sViewsWithIds.put(R.id.im_message, 3);
+        sViewsWithIds.put(R.id.refresh, 4);
+        sViewsWithIds.put(R.id.scroll_view, 5);
+        sViewsWithIds.put(R.id.cl_pets, 6);
+        sViewsWithIds.put(R.id.tv_pets, 7);
+        sViewsWithIds.put(R.id.rl_pets, 8);
+        sViewsWithIds.put(R.id.ll_add_pets, 9);
+        sViewsWithIds.put(R.id.ll_add_pets_btn, 10);
+        sViewsWithIds.put(R.id.cl_devices, 11);
+        sViewsWithIds.put(R.id.tv_devices, 12);
+        sViewsWithIds.put(R.id.rl_devices, 13);
+        sViewsWithIds.put(R.id.ll_add_devices, 14);
+        sViewsWithIds.put(R.id.ll_add_device_btn, 15);
+        sViewsWithIds.put(R.id.cl_log, 16);
+        sViewsWithIds.put(R.id.tv_log_title, 17);
+        sViewsWithIds.put(R.id.im_arrow, 18);
+        sViewsWithIds.put(R.id.rl_logs, 19);
+        sViewsWithIds.put(R.id.btn_open, 20);
     }
     // pending rebind flags
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -22,24 +22,24 @@ public abstract class HomeGoPopupBinding extends ViewDataBinding {
   public final ImageView icon;
 
   @NonNull
-  public final LinearLayout leftLayout;
+  public final LinearLayout goTag;
 
   @NonNull
-  public final LinearLayout mainLayout;
+  public final LinearLayout goVet;
 
   @NonNull
-  public final LinearLayout rightLayout;
+  public final LinearLayout goWeight;
 
   /**
    * Fields are final, so a binding always refers to the views present when it was created.
    */
   public HomeGoPopupBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView icon, LinearLayout leftLayout, LinearLayout mainLayout, LinearLayout rightLayout) {
+      ImageView icon, LinearLayout goTag, LinearLayout goVet, LinearLayout goWeight) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
-    this.leftLayout = leftLayout;
-    this.mainLayout = mainLayout;
-    this.rightLayout = rightLayout;
+    this.goTag = goTag;
+    this.goVet = goVet;
+    this.goWeight = goWeight;
   }
 
   @NonNull

@@ -26,15 +26,15 @@ public class ItemDrinkStatusBindingImpl extends ItemDrinkStatusBinding {
     // Slot 0 is the root, so view ids occupy slots 1 to 9 and the constructor casts by these
     // indices.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.imageView, 1);
-    sViewsWithIds.put(R.ViewIds.cl_has_goal, 2);
-    sViewsWithIds.put(R.ViewIds.tv_completed, 3);
-    sViewsWithIds.put(R.ViewIds.tv_target, 4);
-    sViewsWithIds.put(R.ViewIds.seekbar_drink, 5);
-    sViewsWithIds.put(R.ViewIds.tv_has_goal_tips, 6);
-    sViewsWithIds.put(R.ViewIds.cl_other, 7);
-    sViewsWithIds.put(R.ViewIds.tv_other_tips, 8);
-    sViewsWithIds.put(R.ViewIds.tv_btn, 9);
+    sViewsWithIds.put(R.id.imageView, 1);
+    sViewsWithIds.put(R.id.cl_has_goal, 2);
+    sViewsWithIds.put(R.id.tv_completed, 3);
+    sViewsWithIds.put(R.id.tv_target, 4);
+    sViewsWithIds.put(R.id.seekbar_drink, 5);
+    sViewsWithIds.put(R.id.tv_has_goal_tips, 6);
+    sViewsWithIds.put(R.id.cl_other, 7);
+    sViewsWithIds.put(R.id.tv_other_tips, 8);
+    sViewsWithIds.put(R.id.tv_btn, 9);
   }
 
   @NonNull

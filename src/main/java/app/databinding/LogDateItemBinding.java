@@ -23,8 +23,8 @@ public class LogDateItemBinding extends DeviceViewLogDateBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.v_line, 1);
-    sViewsWithIds.put(R.ViewIds.tv_log_date, 2);
+    sViewsWithIds.put(R.id.v_line, 1);
+    sViewsWithIds.put(R.id.tv_log_date, 2);
   }
 
   // views

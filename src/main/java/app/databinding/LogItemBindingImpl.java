@@ -23,11 +23,11 @@ public class LogItemBindingImpl extends LogItemBinding {
         // Slot order follows the layout, not the field order in LogItemBinding, so the constructor
         // reorders them.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_log_time, 1);
-        sViewsWithIds.put(R.ViewIds.im_log_avatar, 2);
-        sViewsWithIds.put(R.ViewIds.tv_log_name, 3);
-        sViewsWithIds.put(R.ViewIds.img_select, 4);
-        sViewsWithIds.put(R.ViewIds.tv_log_info, 5);
+        sViewsWithIds.put(R.id.tv_log_time, 1);
+        sViewsWithIds.put(R.id.im_log_avatar, 2);
+        sViewsWithIds.put(R.id.tv_log_name, 3);
+        sViewsWithIds.put(R.id.img_select, 4);
+        sViewsWithIds.put(R.id.tv_log_info, 5);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

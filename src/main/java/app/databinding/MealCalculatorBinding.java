@@ -31,24 +31,24 @@ public class MealCalculatorBinding extends PlanCalculateBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots here must agree with the casts in the constructor; reordering one without the
         // other casts the wrong view.
-        sViewsWithIds.put(R.ViewId.view_stroke, 1);
-        sViewsWithIds.put(R.ViewId.img_avatar, 2);
-        sViewsWithIds.put(R.ViewId.img_tag, 3);
-        sViewsWithIds.put(R.ViewId.cl_tips, 4);
-        sViewsWithIds.put(R.ViewId.tv_tips, 5);
-        sViewsWithIds.put(R.ViewId.tv_calculate_tips, 6);
-        sViewsWithIds.put(R.ViewId.img_re_calculate, 7);
-        sViewsWithIds.put(R.ViewId.cl_have_calculate, 8);
-        sViewsWithIds.put(R.ViewId.tv_total_meal, 9);
-        sViewsWithIds.put(R.ViewId.tv_total_portion, 10);
-        sViewsWithIds.put(R.ViewId.tv_recommend_meal, 11);
-        sViewsWithIds.put(R.ViewId.tv_recommend_portion, 12);
-        sViewsWithIds.put(R.ViewId.seekbar_intake, 13);
-        sViewsWithIds.put(R.ViewId.img_target, 14);
-        sViewsWithIds.put(R.ViewId.img_shield, 15);
-        sViewsWithIds.put(R.ViewId.cl_no_calculate, 16);
-        sViewsWithIds.put(R.ViewId.img_no_calculate, 17);
-        sViewsWithIds.put(R.ViewId.tv_calculate, 18);
+        sViewsWithIds.put(R.id.view_stroke, 1);
+        sViewsWithIds.put(R.id.img_avatar, 2);
+        sViewsWithIds.put(R.id.img_tag, 3);
+        sViewsWithIds.put(R.id.cl_tips, 4);
+        sViewsWithIds.put(R.id.tv_tips, 5);
+        sViewsWithIds.put(R.id.tv_calculate_tips, 6);
+        sViewsWithIds.put(R.id.img_re_calculate, 7);
+        sViewsWithIds.put(R.id.cl_have_calculate, 8);
+        sViewsWithIds.put(R.id.tv_total_meal, 9);
+        sViewsWithIds.put(R.id.tv_total_portion, 10);
+        sViewsWithIds.put(R.id.tv_recommend_meal, 11);
+        sViewsWithIds.put(R.id.tv_recommend_portion, 12);
+        sViewsWithIds.put(R.id.seekbar_intake, 13);
+        sViewsWithIds.put(R.id.img_target, 14);
+        sViewsWithIds.put(R.id.img_shield, 15);
+        sViewsWithIds.put(R.id.cl_no_calculate, 16);
+        sViewsWithIds.put(R.id.img_no_calculate, 17);
+        sViewsWithIds.put(R.id.tv_calculate, 18);
     }
     public MealCalculatorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 is one past the highest mapped slot, 18; slot 0 holds the root layout.

@@ -26,7 +26,7 @@ public abstract class PetCardItemBinding extends ViewDataBinding {
     public final ConstraintLayout foodLayout;
 
     @NonNull
-    public final ImageView avatarImage;
+    public final ImageView imAvatar;
 
     @NonNull
     public final TextView foodIntakeText;
@@ -51,13 +51,13 @@ public abstract class PetCardItemBinding extends ViewDataBinding {
      * reordering parameters here silently swaps views of the same type.
      */
     public PetCardItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ConstraintLayout drinkLayout, ConstraintLayout foodLayout, ImageView avatarImage,
+            ConstraintLayout drinkLayout, ConstraintLayout foodLayout, ImageView imAvatar,
             TextView foodIntakeText, TextView foodIntakeTitle, TextView nameText,
             TextView waterIntakeText, TextView waterIntakeTitle, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.drinkLayout = drinkLayout;
         this.foodLayout = foodLayout;
-        this.avatarImage = avatarImage;
+        this.imAvatar = imAvatar;
         this.foodIntakeText = foodIntakeText;
         this.foodIntakeTitle = foodIntakeTitle;
         this.nameText = nameText;

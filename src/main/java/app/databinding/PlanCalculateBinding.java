@@ -33,13 +33,13 @@ public abstract class PlanCalculateBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ImageView iconFirst;
+  public final ImageView imgAvatar;
 
   @NonNull
   public final ImageView iconFive;
 
   @NonNull
-  public final ImageView iconFour;
+  public final ImageView imgReCalculate;
 
   @NonNull
   public final ImageView iconSecond;
@@ -54,7 +54,7 @@ public abstract class PlanCalculateBinding extends ViewDataBinding {
   public final SeekBar sbAmount;
 
   @NonNull
-  public final TextView tvAmount;
+  public final TextView tvCalculate;
 
   @NonNull
   public final TextView tvAmountTitle;
@@ -66,7 +66,7 @@ public abstract class PlanCalculateBinding extends ViewDataBinding {
   public final TextView tvFour;
 
   @NonNull
-  public final TextView tvPrice;
+  public final TextView tvTips;
 
   @NonNull
   public final TextView tvPriceTitle;
@@ -83,9 +83,9 @@ public abstract class PlanCalculateBinding extends ViewDataBinding {
    */
   public PlanCalculateBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout clAmount, ConstraintLayout clPrice, ConstraintLayout clResult,
-      ConstraintLayout rootLayout, ImageView iconFirst, ImageView iconFive, ImageView iconFour,
+      ConstraintLayout rootLayout, ImageView imgAvatar, ImageView iconFive, ImageView imgReCalculate,
       ImageView iconSecond, ImageView iconSix, ImageView iconThird, SeekBar sbAmount,
-      TextView tvAmount, TextView tvAmountTitle, TextView tvFive, TextView tvFour, TextView tvPrice,
+      TextView tvCalculate, TextView tvAmountTitle, TextView tvFive, TextView tvFour, TextView tvTips,
       TextView tvPriceTitle, TextView tvResult,
       View vDivider) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -93,19 +93,19 @@ public abstract class PlanCalculateBinding extends ViewDataBinding {
     this.clPrice = clPrice;
     this.clResult = clResult;
     this.rootLayout = rootLayout;
-    this.iconFirst = iconFirst;
+    this.imgAvatar = imgAvatar;
     this.iconFive = iconFive;
-    this.iconFour = iconFour;
+    this.imgReCalculate = imgReCalculate;
     this.iconSecond = iconSecond;
     this.iconSix = iconSix;
     this.iconThird = iconThird;
     // The seek bar is exposed as-is; listeners and ranges are set by whoever holds the binding.
     this.sbAmount = sbAmount;
-    this.tvAmount = tvAmount;
+    this.tvCalculate = tvCalculate;
     this.tvAmountTitle = tvAmountTitle;
     this.tvFive = tvFive;
     this.tvFour = tvFour;
-    this.tvPrice = tvPrice;
+    this.tvTips = tvTips;
     this.tvPriceTitle = tvPriceTitle;
     this.tvResult = tvResult;
     this.vDivider = vDivider;

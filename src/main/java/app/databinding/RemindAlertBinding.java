@@ -22,9 +22,9 @@ public class RemindAlertBinding extends BannerAlertBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.img_remind, 1);
-    sViewsWithIds.put(R.ViewIds.scroll_alert, 2);
-    sViewsWithIds.put(R.ViewIds.img_delete, 3);
+    sViewsWithIds.put(R.id.img_remind, 1);
+    sViewsWithIds.put(R.id.scroll_alert, 2);
+    sViewsWithIds.put(R.id.img_delete, 3);
   }
 
   public RemindAlertBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

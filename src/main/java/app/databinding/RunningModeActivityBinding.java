@@ -18,9 +18,9 @@ public abstract class RunningModeActivityBinding extends androidx.databinding.Vi
     @NonNull
     public final androidx.appcompat.widget.LinearLayoutCompat modeContainer;
     @NonNull
-    public final com.galdatec.pet.device.view.FlexListView flexListLeft;
+    public final com.galdatec.pet.device.view.FlexListView flexLightMode;
     @NonNull
-    public final com.galdatec.pet.device.view.FlexListView flexListRight;
+    public final com.galdatec.pet.device.view.FlexListView flexWaterMode;
     @NonNull
     public final com.google.android.material.imageview.ShapeableImageView modeImage;
     @NonNull
@@ -63,13 +63,13 @@ public abstract class RunningModeActivityBinding extends androidx.databinding.Vi
      * localFieldCount is how many observable fields the subclass tracks, and it is handed
      * unchanged to ViewDataBinding.
      */
-    public RunningModeActivityBinding (Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatButton confirmButton, androidx.appcompat.widget.LinearLayoutCompat modeContainer, com.galdatec.pet.device.view.FlexListView flexListLeft, com.galdatec.pet.device.view.FlexListView flexListRight, com.google.android.material.imageview.ShapeableImageView modeImage, androidx.appcompat.widget.AppCompatImageView arrowImage, androidx.appcompat.widget.AppCompatImageView iconImage, androidx.recyclerview.widget.RecyclerView recyclerView, com.galdatec.pet.widget.PetToolBar toolbar, androidx.appcompat.widget.AppCompatTextView titleText, androidx.appcompat.widget.AppCompatTextView subtitleText, androidx.appcompat.widget.AppCompatTextView statusText, androidx.appcompat.widget.AppCompatTextView hintText
+    public RunningModeActivityBinding (Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatButton confirmButton, androidx.appcompat.widget.LinearLayoutCompat modeContainer, com.galdatec.pet.device.view.FlexListView flexLightMode, com.galdatec.pet.device.view.FlexListView flexWaterMode, com.google.android.material.imageview.ShapeableImageView modeImage, androidx.appcompat.widget.AppCompatImageView arrowImage, androidx.appcompat.widget.AppCompatImageView iconImage, androidx.recyclerview.widget.RecyclerView recyclerView, com.galdatec.pet.widget.PetToolBar toolbar, androidx.appcompat.widget.AppCompatTextView titleText, androidx.appcompat.widget.AppCompatTextView subtitleText, androidx.appcompat.widget.AppCompatTextView statusText, androidx.appcompat.widget.AppCompatTextView hintText
     ) {
         super(bindingComponent, root, localFieldCount);
         this.confirmButton = confirmButton;
         this.modeContainer = modeContainer;
-        this.flexListLeft = flexListLeft;
-        this.flexListRight = flexListRight;
+        this.flexLightMode = flexLightMode;
+        this.flexWaterMode = flexWaterMode;
         this.modeImage = modeImage;
         this.arrowImage = arrowImage;
         this.iconImage = iconImage;

@@ -22,13 +22,13 @@ public abstract class SettingItemDeleteBinding extends ViewDataBinding {
   public final ConstraintLayout clRoot;
 
   @NonNull
-  public final AppCompatTextView tvDelete;
+  public final AppCompatTextView tvTitle;
 
   public SettingItemDeleteBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout clRoot, AppCompatTextView tvDelete) {
+      ConstraintLayout clRoot, AppCompatTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clRoot = clRoot;
-    this.tvDelete = tvDelete;
+    this.tvTitle = tvTitle;
   }
 
   /**

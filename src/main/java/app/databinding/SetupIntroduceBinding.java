@@ -26,7 +26,7 @@ public abstract class SetupIntroduceBinding extends ViewDataBinding {
   public final AppCompatTextView titleText;
 
   @NonNull
-  public final AppCompatTextView textStep1;
+  public final AppCompatTextView tvIntroductionTitle;
 
   @NonNull
   public final AppCompatTextView textStep2;
@@ -50,13 +50,13 @@ public abstract class SetupIntroduceBinding extends ViewDataBinding {
    * The view arguments must follow this order, which the subclass keeps.
    */
   public SetupIntroduceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatButton saveButton, AppCompatTextView titleText, AppCompatTextView textStep1,
+      AppCompatButton saveButton, AppCompatTextView titleText, AppCompatTextView tvIntroductionTitle,
       AppCompatTextView textStep2, AppCompatTextView textStep3, View dividerTop,
       View dividerBottom) {
     super(_bindingComponent, _root, _localFieldCount);
     this.saveButton = saveButton;
     this.titleText = titleText;
-    this.textStep1 = textStep1;
+    this.tvIntroductionTitle = tvIntroductionTitle;
     this.textStep2 = textStep2;
     this.textStep3 = textStep3;
     this.dividerTop = dividerTop;

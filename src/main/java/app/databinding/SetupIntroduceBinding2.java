@@ -26,13 +26,13 @@ public class SetupIntroduceBinding2 extends SetupIntroduceBinding {
   static {
     // Maps each view id to its slot in the bindings array; slot 0 is the root.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.view_placeholder, 1);
-    sViewsWithIds.put(R.ViewIds.tv_introduction_title, 2);
-    sViewsWithIds.put(R.ViewIds.tv_record, 3);
-    sViewsWithIds.put(R.ViewIds.tv_calibrate, 4);
-    sViewsWithIds.put(R.ViewIds.tv_schedule, 5);
-    sViewsWithIds.put(R.ViewIds.view_line, 6);
-    sViewsWithIds.put(R.ViewIds.bt_continue, 7);
+    sViewsWithIds.put(R.id.view_placeholder, 1);
+    sViewsWithIds.put(R.id.tv_introduction_title, 2);
+    sViewsWithIds.put(R.id.tv_record, 3);
+    sViewsWithIds.put(R.id.tv_calibrate, 4);
+    sViewsWithIds.put(R.id.tv_schedule, 5);
+    sViewsWithIds.put(R.id.view_line, 6);
+    sViewsWithIds.put(R.id.bt_continue, 7);
   }
 
   // views

@@ -22,8 +22,8 @@ public class TextInputBinding extends InputBoxBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.et_input, 1);
-    sViewsWithIds.put(R.ViewIds.img_clear, 2);
+    sViewsWithIds.put(R.id.et_input, 1);
+    sViewsWithIds.put(R.id.img_clear, 2);
   }
 
   public TextInputBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

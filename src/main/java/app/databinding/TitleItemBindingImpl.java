@@ -20,7 +20,7 @@ public class TitleItemBindingImpl extends SettingItemDeleteBinding {
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Index 1 must match the bindings[1] cast in the constructor, and index 0 is the root.
-        sViewsWithIds.put(R.ViewIds.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_title, 1);
     }
 
     public long mDirtyFlags = -1L;

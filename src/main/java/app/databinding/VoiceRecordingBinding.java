@@ -26,7 +26,7 @@ import com.galdatec.pet.widget.PetToolBar;
  */
 public abstract class VoiceRecordingBinding extends ViewDataBinding {
   @NonNull
-  public final LottieAnimationView lottieView;
+  public final LottieAnimationView animationRecord;
 
   @NonNull
   public final AppCompatButton startButton;
@@ -79,13 +79,13 @@ public abstract class VoiceRecordingBinding extends ViewDataBinding {
    * bindings array.
    */
   public VoiceRecordingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LottieAnimationView lottieView, AppCompatButton startButton, AppCompatButton stopButton,
+      LottieAnimationView animationRecord, AppCompatButton startButton, AppCompatButton stopButton,
       ConstraintLayout playerLayout, ConstraintLayout recordLayout,
       ConstraintLayout progressLayout, AppCompatImageView micIcon, AppCompatSeekBar progressBar,
       PetToolBar toolbar, AppCompatTextView titleText, AppCompatTextView timeText,
       AppCompatTextView tipText, AppCompatTextView statusText, AppCompatTextView hintText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.lottieView = lottieView;
+    this.animationRecord = animationRecord;
     this.startButton = startButton;
     this.stopButton = stopButton;
     this.playerLayout = playerLayout;

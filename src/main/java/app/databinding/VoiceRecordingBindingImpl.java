@@ -25,20 +25,20 @@ public class VoiceRecordingBindingImpl extends VoiceRecordingBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.cl_empty, 2);
-        sViewsWithIds.put(R.ViewIds.tv_tips, 3);
-        sViewsWithIds.put(R.ViewIds.cl_time, 4);
-        sViewsWithIds.put(R.ViewIds.tv_recording_time, 5);
-        sViewsWithIds.put(R.ViewIds.tv_max_time, 6);
-        sViewsWithIds.put(R.ViewIds.animation_record, 7);
-        sViewsWithIds.put(R.ViewIds.cl_data, 8);
-        sViewsWithIds.put(R.ViewIds.seekbar_voice, 9);
-        sViewsWithIds.put(R.ViewIds.tv_record_time, 10);
-        sViewsWithIds.put(R.ViewIds.tv_total_time, 11);
-        sViewsWithIds.put(R.ViewIds.img_play, 12);
-        sViewsWithIds.put(R.ViewIds.bt_restart, 13);
-        sViewsWithIds.put(R.ViewIds.bt_save, 14);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.cl_empty, 2);
+        sViewsWithIds.put(R.id.tv_tips, 3);
+        sViewsWithIds.put(R.id.cl_time, 4);
+        sViewsWithIds.put(R.id.tv_recording_time, 5);
+        sViewsWithIds.put(R.id.tv_max_time, 6);
+        sViewsWithIds.put(R.id.animation_record, 7);
+        sViewsWithIds.put(R.id.cl_data, 8);
+        sViewsWithIds.put(R.id.seekbar_voice, 9);
+        sViewsWithIds.put(R.id.tv_record_time, 10);
+        sViewsWithIds.put(R.id.tv_total_time, 11);
+        sViewsWithIds.put(R.id.img_play, 12);
+        sViewsWithIds.put(R.id.bt_restart, 13);
+        sViewsWithIds.put(R.id.bt_save, 14);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -35,7 +35,7 @@ public abstract class VoiceSettingsBinding extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout firstRowLayout;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout secondRowLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout clEmpty;
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout thirdRowLayout;
@@ -95,13 +95,13 @@ public abstract class VoiceSettingsBinding extends ViewDataBinding {
      * Parameter order is the contract with the Impl; a swapped pair of same-typed views, such as
      * the row layouts or text views, would compile but bind the wrong view.
      */
-    public VoiceSettingsBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatButton actionButton, androidx.constraintlayout.widget.ConstraintLayout firstRowLayout, androidx.constraintlayout.widget.ConstraintLayout secondRowLayout, androidx.constraintlayout.widget.ConstraintLayout thirdRowLayout, android.widget.LinearLayout container, androidx.constraintlayout.widget.ConstraintLayout fourthRowLayout, androidx.constraintlayout.widget.ConstraintLayout fifthRowLayout, com.melranix.widget.CommonSwitchButton voiceSwitch, androidx.appcompat.widget.AppCompatImageView iconImage, androidx.appcompat.widget.AppCompatSeekBar volumeSeekBar, PetToolBar toolBar, androidx.appcompat.widget.AppCompatTextView titleText, androidx.appcompat.widget.AppCompatTextView subtitleText, androidx.appcompat.widget.AppCompatTextView valueText, androidx.appcompat.widget.AppCompatTextView statusText, androidx.appcompat.widget.AppCompatTextView hintText, androidx.appcompat.widget.AppCompatTextView unitText, android.view.View divider, com.melranix.widget.CommonSwitchButton secondSwitch) {
+    public VoiceSettingsBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatButton actionButton, androidx.constraintlayout.widget.ConstraintLayout firstRowLayout, androidx.constraintlayout.widget.ConstraintLayout clEmpty, androidx.constraintlayout.widget.ConstraintLayout thirdRowLayout, android.widget.LinearLayout container, androidx.constraintlayout.widget.ConstraintLayout fourthRowLayout, androidx.constraintlayout.widget.ConstraintLayout fifthRowLayout, com.melranix.widget.CommonSwitchButton voiceSwitch, androidx.appcompat.widget.AppCompatImageView iconImage, androidx.appcompat.widget.AppCompatSeekBar volumeSeekBar, PetToolBar toolBar, androidx.appcompat.widget.AppCompatTextView titleText, androidx.appcompat.widget.AppCompatTextView subtitleText, androidx.appcompat.widget.AppCompatTextView valueText, androidx.appcompat.widget.AppCompatTextView statusText, androidx.appcompat.widget.AppCompatTextView hintText, androidx.appcompat.widget.AppCompatTextView unitText, android.view.View divider, com.melranix.widget.CommonSwitchButton secondSwitch) {
         // Must run first so the base class holds the root and component before the view fields are
         // set.
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.firstRowLayout = firstRowLayout;
-        this.secondRowLayout = secondRowLayout;
+        this.clEmpty = clEmpty;
         this.thirdRowLayout = thirdRowLayout;
         this.container = container;
         this.fourthRowLayout = fourthRowLayout;

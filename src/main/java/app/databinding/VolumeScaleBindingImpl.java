@@ -20,11 +20,11 @@ public class VolumeScaleBindingImpl extends ViewSelectGrainBinding {
     static {
         // These indexes must line up with the bindings[n] casts passed to the superclass in the
         // constructor.
-        sViewsWithIds.put(R.ViewIds.rv_grain, 1);
-        sViewsWithIds.put(R.ViewIds.img_scale, 2);
-        sViewsWithIds.put(R.ViewIds.tv_volume, 3);
-        sViewsWithIds.put(R.ViewIds.seekbar, 4);
-        sViewsWithIds.put(R.ViewIds.img_finger, 5);
+        sViewsWithIds.put(R.id.rv_grain, 1);
+        sViewsWithIds.put(R.id.img_scale, 2);
+        sViewsWithIds.put(R.id.tv_volume, 3);
+        sViewsWithIds.put(R.id.seekbar, 4);
+        sViewsWithIds.put(R.id.img_finger, 5);
     }
 
     public long mDirtyFlags = -1L;

@@ -34,35 +34,35 @@ public abstract class WifiSettingBinding extends ViewDataBinding {
     @NonNull
     public final SettingItemGeneralBinding thirdItem;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatButton btnForget;
+    public final androidx.appcompat.widget.AppCompatButton button;
     @NonNull
     public final PetToolBar toolbar;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView tvSate;
+    public final androidx.appcompat.widget.AppCompatTextView statusText;
 
     /**
      * Parameter order differs from field declaration order; subclasses must pass views in this
      * parameter order.
      */
     public WifiSettingBinding(Object _bindingComponent, View _root, int _localFieldCount
-, androidx.appcompat.widget.AppCompatButton btnForget
+, androidx.appcompat.widget.AppCompatButton button
 , androidx.appcompat.widget.AppCompatTextView tvSSID
 , androidx.appcompat.widget.AppCompatImageView wifiIcon
 , SettingItemGeneralBinding firstItem
 , SettingItemGeneralBinding secondItem
 , SettingItemGeneralBinding thirdItem
 , PetToolBar toolbar
-, androidx.appcompat.widget.AppCompatTextView tvSate
+, androidx.appcompat.widget.AppCompatTextView statusText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnForget = btnForget;
+        this.button = button;
         this.tvSSID = tvSSID;
         this.wifiIcon = wifiIcon;
         this.firstItem = firstItem;
         this.secondItem = secondItem;
         this.thirdItem = thirdItem;
         this.toolbar = toolbar;
-        this.tvSate = tvSate;
+        this.statusText = statusText;
     }
     public abstract void setViewModel(@Nullable WifiSettingViewModel viewModel);
     @Nullable

@@ -238,7 +238,7 @@ public class AddPetBindingImpl extends PetActivityAddOrEditPetBinding  {
      */
     @Override
     public void setViewModel(@Nullable com.galdatec.pet.pet.ui.pet.AddPetViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

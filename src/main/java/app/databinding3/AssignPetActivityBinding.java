@@ -42,7 +42,7 @@ public abstract class AssignPetActivityBinding extends ViewDataBinding {
   public final PetToolBar toolbar;
 
   @Bindable
-  public AssignPetViewModel viewModel;
+  public AssignPetViewModel mViewModel;
 
   /**
    * Every view is final and handed in once here; _localFieldCount tells the base class how many
@@ -69,7 +69,7 @@ public abstract class AssignPetActivityBinding extends ViewDataBinding {
   @Nullable
   public AssignPetViewModel getViewModel() {
     // Null until a view model is set.
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

@@ -56,7 +56,7 @@ public abstract class CalculatorReportActivityBinding extends ViewDataBinding {
   public final TextView tipText;
 
   @Bindable
-  public CalculatorReportViewModel viewModel;
+  public CalculatorReportViewModel mViewModel;
 
   /**
    * The order of these parameters is the order the subclass passes its bindings array slots in, so
@@ -86,7 +86,7 @@ public abstract class CalculatorReportActivityBinding extends ViewDataBinding {
   @Nullable
   public CalculatorReportViewModel getViewModel() {
     // Stays null until setViewModel or setVariable with the matching variable id is called.
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

@@ -105,7 +105,7 @@ public class CalculatorReportActivityBindingImpl extends CalculatorReportActivit
     @Override
     public void setViewModel(@Nullable CalculatorReportViewModel ViewModel) {
         // Stored without a rebind request, since no view reads the model.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -92,7 +92,7 @@ public abstract class DrinkingGoalBinding2 extends ViewDataBinding {
    * notifyPropertyChanged.
    */
   @Bindable
-  public PetDrinkingGoalViewModel viewModel;
+  public PetDrinkingGoalViewModel mViewModel;
 
   /**
    * Parameter order must match the order the generated subclass reads views from its bindings
@@ -134,7 +134,7 @@ public abstract class DrinkingGoalBinding2 extends ViewDataBinding {
 
   @Nullable
   public PetDrinkingGoalViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

@@ -22,14 +22,14 @@ public abstract class EditTrendsActivityBinding extends ViewDataBinding {
 
   @Nullable
   public com.galdatec.pet.pet.ui.home.EditTrendsViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   /**
    * Nullable until setViewModel runs; the subclass only stores it, so no view reads it.
    */
   @Bindable
-  public com.galdatec.pet.pet.ui.home.EditTrendsViewModel viewModel;
+  public com.galdatec.pet.pet.ui.home.EditTrendsViewModel mViewModel;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;

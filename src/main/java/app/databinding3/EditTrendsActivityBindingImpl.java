@@ -86,7 +86,7 @@ public class EditTrendsActivityBindingImpl extends EditTrendsActivityBinding {
     @Override
     public void setViewModel(@Nullable com.galdatec.pet.pet.ui.home.EditTrendsViewModel ViewModel) {
         // A plain store: no dirty bit, no requestRebind, so views stay as they were.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -123,7 +123,7 @@ public class PetDrinkingGoalBindingImpl extends DrinkingGoalBinding2 {
     @Override
     public void setViewModel(@Nullable com.galdatec.pet.pet.ui.drink.PetDrinkingGoalViewModel ViewModel) {
         // Stores the view model without requesting a rebind, since no expression reads it.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
 

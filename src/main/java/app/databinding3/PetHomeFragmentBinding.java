@@ -116,7 +116,7 @@ public abstract class PetHomeFragmentBinding extends ViewDataBinding {
   public final TextView emptyText;
 
   @Bindable
-  public PetHomeViewModel viewModel;
+  public PetHomeViewModel mViewModel;
 
   /**
    * The constructor order must match the order the subclass uses to cast its bindings array;
@@ -172,7 +172,7 @@ public abstract class PetHomeFragmentBinding extends ViewDataBinding {
   @Nullable
   public PetHomeViewModel getViewModel() {
     // Null until a view model is set.
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

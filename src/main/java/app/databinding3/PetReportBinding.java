@@ -97,7 +97,7 @@ public abstract class PetReportBinding extends ViewDataBinding {
      * because setViewModel replaces it.
      */
     @Bindable
-    public PetReportViewModel viewModel;
+    public PetReportViewModel mViewModel;
 
     /**
      * The local field count is passed to the parent for change tracking; the views are passed in
@@ -213,7 +213,7 @@ public abstract class PetReportBinding extends ViewDataBinding {
 
     @Nullable
     public PetReportViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     /**

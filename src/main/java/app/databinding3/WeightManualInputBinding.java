@@ -66,7 +66,7 @@ public abstract class WeightManualInputBinding extends ViewDataBinding {
    * shown.
    */
   @Bindable
-  public WeightManualInputViewModel viewModel;
+  public WeightManualInputViewModel mViewModel;
 
   /**
    * The local field count tells the base class how many observable slots to track; here the
@@ -98,7 +98,7 @@ public abstract class WeightManualInputBinding extends ViewDataBinding {
 
   @Nullable
   public WeightManualInputViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

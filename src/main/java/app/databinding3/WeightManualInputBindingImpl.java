@@ -132,7 +132,7 @@ public class WeightManualInputBindingImpl extends WeightManualInputBinding {
 
   @Override
   public void setViewModel(@Nullable WeightManualInputViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
   }
 
   @Override

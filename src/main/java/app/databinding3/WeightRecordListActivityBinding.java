@@ -23,7 +23,7 @@ public abstract class WeightRecordListActivityBinding extends ViewDataBinding {
 
   @Nullable
   public com.galdatec.pet.pet.ui.weight.WeightRecordListViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   /**
@@ -31,7 +31,7 @@ public abstract class WeightRecordListActivityBinding extends ViewDataBinding {
    * before one is set.
    */
   @Bindable
-  public com.galdatec.pet.pet.ui.weight.WeightRecordListViewModel viewModel;
+  public com.galdatec.pet.pet.ui.weight.WeightRecordListViewModel mViewModel;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;

@@ -88,7 +88,7 @@ public class WeightRecordListActivityBindingImpl extends WeightRecordListActivit
     @Override
     public void setViewModel(@Nullable com.galdatec.pet.pet.ui.weight.WeightRecordListViewModel ViewModel) {
         // Stores the reference without flagging dirty or rebinding.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.galdatec.pet.databus.model.PetTranslation
 import com.galdatec.pet.databus.model.SupportedModelListResponseV2
 
 import app.logging.LogHelper
+import deviceconfig.AppReviewConfig
 
 object AppConfigManager {
 
@@ -108,7 +109,7 @@ object AppConfigManager {
             items.forEach { item ->
                 if (item.configKey == AppConfigItemEnum.REVIEW_POPUP_CONFIG_ANDROID.configItem) {
                     // The usage count stays -1 when configValue is not an integer, and -1 is still
-                    // passed on to SecretKey.
+                    // passed on to AppReviewConfig.
                     var usageCount = -1
                     try {
                         usageCount = item.configValue.toInt()
@@ -116,7 +117,7 @@ object AppConfigManager {
                         LogHelper.logErrorOther(TAG, "item.configValue.toInt NumberFormatException")
                     }
                     LogHelper.logVerboseOther(TAG, "setUsageCountBeforeShowGuide usageCount = $usageCount")
-                    SecretKey.setUsageCountBeforeShowGuide(usageCount)
+                    AppReviewConfig.setUsageCountBeforeShowGuide(usageCount)
                 }
             }
         } else {

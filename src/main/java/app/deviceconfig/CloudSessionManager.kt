@@ -1,7 +1,7 @@
 package app.deviceconfig
 
 import app.cloud.CloudConfig
-import app.pet.env.CloudInitializer
+import app.pet.env.SdkInitializer
 import app.pet.env.ServerEnv
 import app.settings.AppLanguageUtil
 import com.blankj.utilcode.util.AppUtils
@@ -18,49 +18,44 @@ object CloudSessionManager {
      * 设置云端 Provider
      */
     fun initCloud(isDebug: Boolean) {
-        CloudInitializer.initialize(object : CloudConfig.CloudProvider {
-            override fun getProvider(): Boolean {
-                // Debug builds report false here.
-                return !isDebug
-            }
+        SdkInitializer.init(object : CloudConfig.CloudProvider {
+            // Debug builds report false here.
+            override val enabled: Boolean
+                get() = !isDebug
 
-            override fun getTimeZoneId(): String {
-                // Prefers the selector's time zone and falls back to the device default, for
-                // example "Asia/Shanghai".
-                return ConnectionSelector.getTimeZoneId() ?: TimeZone.getDefault().id
-            }
+            // Prefers the account's time zone and falls back to the device default, for example
+            // "Asia/Shanghai".
+            override val timeZoneId: String
+                get() = FeatureToggle.getAccountInfo()?.timeZone ?: TimeZone.getDefault().id
 
-            override fun getDefaultProvider(): String? {
-                return ConnectionSelector.getDefaultProvider()
-            }
+            // The server environment in use, as its code.
+            override val defaultProvider: String?
+                get() = ServerEnv.INSTANCE.getEnv().toString()
 
-            override fun getAlternateProvider(): Map<String, String> {
-                return mutableMapOf<String, String>().also {
+            override val alternateProvider: MutableMap<String, String>
+                get() = mutableMapOf<String, String>().also {
                     // Both URLs are read from ServerEnv each time this is called, not once at
                     // init.
-                    it["cloud"] = ServerEnv.getSmartApiBaseUrl()
-                    it["bcm"] = ServerEnv.getBcmBaseUrl()
+                    it[ServerEnv.SERVICE_CLOUD] = ServerEnv.INSTANCE.getSmartApiBaseUrl()
+                    it[ServerEnv.SERVICE_BCM] = ServerEnv.INSTANCE.getBcmBaseUrl()
                 }
-            }
 
-            override fun getNextSequence(): String {
+            override fun appVersion(): String {
                 return "Galdatec ${AppUtils.getAppVersionName()}"
             }
 
-            override fun getBuildRequestId(): String {
+            override fun countryCode(): String {
                 // Falls back to "US" when no account is available.
-                return ConnectionSelector.getAccountInfo()?.countryCode ?: "US"
+                return FeatureToggle.getAccountInfo()?.countryCode ?: "US"
             }
 
-            override fun getLanguage4(): String {
-                // Falls back to the language code of the app locale, such as "en".
-                return ConnectionSelector.getLanguage() ?: AppLanguageUtil.getAppLanguageLocale().language
-            }
+            // Falls back to the language code of the app locale, such as "en".
+            override val language4: String
+                get() = FeatureToggle.getAccountInfo()?.acceptLanguage ?: AppLanguageUtil.resolveLocale().language
 
-            override fun getToken(): String? {
-                // Null when no account is available.
-                return ConnectionSelector.getAccountInfo()?.token
-            }
+            // Null when no account is available.
+            override val token: String?
+                get() = FeatureToggle.getAccountInfo()?.token
         }, isDebug)
     }
 

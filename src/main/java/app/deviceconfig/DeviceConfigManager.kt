@@ -67,7 +67,7 @@ object DeviceConfigManager {
      */
     fun findSupportedModel(configModel: String): SupportedModelV2? {
         // 每个分类
-        AppConfigManager.categoryLiveData.value?.forEach { category ->
+        AppConfigManager.getCategoryLiveData().value?.forEach { category ->
             // 分类下的型号
             category.modelList.forEach {
                 // 型号的配置

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import java.lang.ref.WeakReference
 import app.common.dialog.LoadingDialog
-import toast.ToastUtils2
+import app.widget.util.ToastUtils2
 
 object DialogHelper {
 
@@ -39,7 +39,7 @@ object DialogHelper {
 
     private class DefaultUiConfig : UiConfig {
         override fun showToast(context: Context, text: String) {
-            ToastUtils2.showToast(context, text, Toast.LENGTH_SHORT)
+            ToastUtils2.show(context, text)
         }
 
         override fun show(context: Context) {
@@ -47,7 +47,7 @@ object DialogHelper {
             // tracked at a time.
             dismiss()
             dialogRef = WeakReference(
-                LoadingDialog.DialogBuilder(context).build().create()
+                LoadingDialog.create(context).dialog
             )
             dialogRef?.get()?.show()
         }

@@ -27,15 +27,15 @@ object ExceptionReportUtil {
                 if (config == null) {
                     config = exceptionReportConfig
                     LogHelper.logDebugOther(
-                        tag = TAG,
-                        msg = "ExceptionReportUtil initExceptionReportConfig"
+                        TAG,
+                        "ExceptionReportUtil initExceptionReportConfig"
                     )
                 }
             }
         }else{
             LogHelper.logWarnOther(
-                tag = TAG,
-                msg = "ExceptionReportUtil has been initialized!!"
+                TAG,
+                "ExceptionReportUtil has been initialized!!"
             )
         }
     }

@@ -16,7 +16,7 @@ open class FirmwareRepository : BaseRepository() {
      * Built on first access; the default lazy is synchronized, so only one FirmwareApi instance is
      * created.
      */
-    val firmwareApi: FirmwareApi by lazy { FirmwareApi(CloudConfig.getDefaultProvider()) }
+    val firmwareApi: FirmwareApi by lazy { FirmwareApi(CloudConfig.getDefaultTokenSource()) }
 
     fun fetchFirmwareStatus(
         devicesStatusRequest: DevicesStatusRequest

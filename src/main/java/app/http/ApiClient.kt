@@ -10,7 +10,7 @@ import javax.net.ssl.X509TrustManager
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
@@ -73,7 +73,7 @@ object ApiClient : ConnectionSelector {
       Retrofit.Builder().run {
         baseUrl(baseUrl)
         addConverterFactory(GsonConverterFactory.create(nonNullGson))
-        addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         val client = httpClientBuilder.build()
         client(client)
         val retrofit = build()

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import com.melranix.util.EncodeUtils;
+import com.blankj.utilcode.util.EncodeUtils;
 
 @Deprecated(since = "use com.melranix.common.util.BitmapUtils instead")
 public class BitmapUtils {
@@ -185,7 +185,7 @@ public class BitmapUtils {
     }
 
     public static String toBase64(Bitmap bitmap) {
-        return EncodeUtils.base64Encode(toPngBytes(bitmap));
+        return EncodeUtils.base64Encode2String(toPngBytes(bitmap));
     }
 
     /**

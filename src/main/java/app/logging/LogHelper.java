@@ -33,7 +33,7 @@ import com.nortevik.loghelper.logger.FilteredLogger;
 import com.nortevik.loghelper.logger.ForwardingLogger;
 import com.nortevik.loghelper.logger.LogCategory;
 import com.nortevik.loghelper.logger.LogEntry;
-import com.nortevik.loghelper.logger.LoggerConfig;
+import com.nortevik.loghelper.logger.DefaultLogWriter;
 import com.nortevik.loghelper.logger.LoggerManager;
 import com.nortevik.loghelper.logger.PrettyLogger;
 import com.nortevik.loghelper.logger.TimeSpan;
@@ -66,7 +66,7 @@ public class LogHelper {
         // This filtered logger is registered only here. rebuildLogger removes only
         // ForwardingLogger instances, so this one survives every rebuild. Its predicate holds the
         // config passed in, not the static field.
-        LoggerManager.register(new FilteredLogger(LoggerConfig.builder().methodCount(0).methodOffset(0).tag(config.component2()).build(),
+        LoggerManager.register(new FilteredLogger(DefaultLogWriter.newBuilder().methodCount(0).methodOffset(0).tag(config.component2()).build(),
                 (p, msg) -> shouldLogFor(config, p, msg)));
 
         // isFirst is true because no ForwardingLogger exists yet to remove. isConfigChange is
@@ -153,7 +153,7 @@ public class LogHelper {
                             v1EncryptDiskLogInfo,
                             new V1EncryptDiskLogHeader(
                                     v1EncryptDiskLogInfo.component1(),
-                                    EncodeUtils.base64Encode2String(EncryptUtils.instance.rsaEncrypt(v1EncryptDiskLogInfo.component2(), EncodeUtils.base64Decode(v1EncryptDiskLogInfo.component3()))),
+                                    EncodeUtils.base64Encode2String(EncryptUtils.INSTANCE.rsaEncrypt(v1EncryptDiskLogInfo.component2(), EncodeUtils.base64Decode(v1EncryptDiskLogInfo.component3()))),
                                     new PublicInfo(Build.VERSION.RELEASE, config.component9())
                             )
                     );
@@ -180,11 +180,11 @@ public class LogHelper {
         final ForwardingLogger forwardingLogger = new ForwardingLogger(
                 PrettyLogger
                         .newBuilder()
-                        .printer(diskLog)
-                        .appVersion(config.component9())
-                        .logPath(defaultLogDir())
-                        .tag(config.component2())
-                        .encrypt(config.component11())
+                        .setPrinter(diskLog)
+                        .setAppInfo(config.component9())
+                        .setFolder(defaultLogDir())
+                        .setTag(config.component2())
+                        .setEncrypt(config.component11())
                         .build(appName, timeSpan),
                 (p, msg) -> shouldLog(p, msg));
 
@@ -208,7 +208,7 @@ public class LogHelper {
         // one already differs.
         boolean isChanged = false;
 
-        final LogPrefs logPrefs = LogPrefs.instance;
+        final LogPrefs logPrefs = LogPrefs.INSTANCE;
         if (!logPrefs.getLastOsVersion().equals(Build.VERSION.RELEASE)) {
             logPrefs.setLastOsVersion(Build.VERSION.RELEASE);
             isChanged = true;
@@ -222,7 +222,7 @@ public class LogHelper {
     }
 
     public static void configureDesensitization(@NonNull DesensitizationConfig config) {
-        LogDesensitizer.instance.configure(config);
+        LogDesensitizer.INSTANCE.configure(config);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.logstore
 
 import app.crypto.LengthCodec
-import app.crypto.LogEncryptor
+import app.crypto.EncryptUtils
 import app.crypto.LogFileNamer
 import com.blankj.utilcode.util.EncodeUtils
 import disklog.LogMarker
@@ -41,7 +41,7 @@ class EncryptedLogFile(logFileNamePreFix: String, diskLogInfo: V1EncryptDiskLogI
         // The "," is appended before encryption, so each decrypted entry ends with a comma as
         // plain-text entries do.
         val logData = (log + ",").toByteArray(StandardCharsets.UTF_8)
-        val  encryptLog = LogEncryptor.aesEncrypt(aesKey, logData)
+        val  encryptLog = EncryptUtils.aesEncrypt(aesKey, logData)
         // Lengths describe the ciphertext size, which may differ from logData.size after
         // encryption.
         return separator + logMarker + LengthCodec.encodeLengthPrefix(encryptLog.size) + LengthCodec.encodeLengthSuffix(encryptLog.size) + encryptLog

@@ -3,19 +3,19 @@ package app.permission
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.viewholder.ItemViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galdatec.settings.R
 import com.melranix.util.ResourceUtil
 
-class PermissionAdapter : BaseQuickAdapter<PermissionItem, ItemViewHolder>() {
+class PermissionAdapter : BaseQuickAdapter<PermissionItem, QuickViewHolder>() {
     var itemClickListener: ItemClickListener? = null
 
     interface ItemClickListener {
         fun onItemClick(item: PermissionItem)
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int, item: PermissionItem?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: PermissionItem?) {
         holder.setText(R.id.tv_title, item?.title)
         holder.setText(R.id.tv_content, item?.content)
         // A null item or a false status both show the permissions_01 text.
@@ -40,7 +40,7 @@ class PermissionAdapter : BaseQuickAdapter<PermissionItem, ItemViewHolder>() {
         }
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ItemViewHolder {
-        return ItemViewHolder(R.layout.settings_item_setting_system_permission, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.settings_item_setting_system_permission, parent)
     }
 }

@@ -152,7 +152,7 @@ class IgnoreSaveInstanceConfig {
                     }
                 } catch (e: Exception) {
                     LogHelper.logErrorNoTag(e.message, e)
-                    validateThrowable(e)
+                    e.validateThrowable()
                 }
                 // 通过异常上报机制上报
                 ExceptionReportManager.reportException(

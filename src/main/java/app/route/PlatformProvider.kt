@@ -18,10 +18,10 @@ class PlatformProvider : IPlatformCompProvider {
     }
 
     override fun refreshPage() {
-        AppUpgradeManager.checkUpgrade()
+        AppUpgradeManager.check()
     }
 
-    override fun handleSchemeUrl(context: Context, schemeUrl: SchemeUrl): UrlHandler {
+    override fun requestPermission(context: Context, schemeUrl: SchemeUrl): UrlHandler {
         val handler = PlatformSchemeHandler()
         handler.canHandle(context, schemeUrl)
         return handler

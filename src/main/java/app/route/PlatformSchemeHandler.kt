@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.galdatec.pet.platform.web.PetWebViewActivity
-import com.melranix.common.util.IntentUtils
+import com.blankj.utilcode.util.ActivityUtils
 import app.route3.SchemeUrl
 import app.route3.UrlHandler
 
@@ -46,7 +46,7 @@ class PlatformSchemeHandler : UrlHandler() {
 
     private fun openExternal(context: Context, url: String) {
         val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        IntentUtils.startActivity(context, browserIntent)
+        ActivityUtils.startActivity(browserIntent)
     }
 
     private fun openWebView(context: Context, url: String) {

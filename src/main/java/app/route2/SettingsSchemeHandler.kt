@@ -65,7 +65,7 @@ class SettingsSchemeHandler : UrlHandler() {
                         deviceType = deviceType,
                         deviceErrorCode = deviceErrorCode
                     )
-                } else FeedBackConfig(isDeviceFeedback = false)
+                } else FeedBackConfig()
 
                 FeedbackActivity.start(context, feedBackConfig)
 

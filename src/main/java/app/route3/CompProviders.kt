@@ -21,27 +21,27 @@ import com.galdatec.router.comp.compSettings.ISettingsCompProvider
  */
 object CompProviders {
 
-    private val petProvider by lazy { getProvider(IPetCompProvider::class.java) }
+    private val petProviderRef by lazy { getProvider(IPetCompProvider::class.java) }
 
-    private val mainProvider by lazy { getProvider(IMainCompProvider::class.java) }
+    private val mainProviderRef by lazy { getProvider(IMainCompProvider::class.java) }
 
-    private val accountProvider by lazy { getProvider(IAccountCompProvider::class.java) }
+    private val accountProviderRef by lazy { getProvider(IAccountCompProvider::class.java) }
 
-    private val firmwareUpdateProvider by lazy { getProvider(IFirmwareUpdateCompProvider::class.java) }
+    private val firmwareUpdateProviderRef by lazy { getProvider(IFirmwareUpdateCompProvider::class.java) }
 
-    private val deviceProvider by lazy { getProvider(IDeviceCompProvider::class.java) }
+    private val deviceProviderRef by lazy { getProvider(IDeviceCompProvider::class.java) }
 
-    private val settingsProvider by lazy { getProvider(ISettingsCompProvider::class.java) }
+    private val settingsProviderRef by lazy { getProvider(ISettingsCompProvider::class.java) }
 
-    private val platformProvider by lazy { getProvider(IPlatformCompProvider::class.java) }
+    private val platformProviderRef by lazy { getProvider(IPlatformCompProvider::class.java) }
 
-    private val networkConfigProvider by lazy { getProvider(INetworkConfigCompProvider::class.java) }
+    private val networkConfigProviderRef by lazy { getProvider(INetworkConfigCompProvider::class.java) }
 
-    private val inboxProvider by lazy { getProvider(IInboxCompProvider::class.java) }
+    private val inboxProviderRef by lazy { getProvider(IInboxCompProvider::class.java) }
 
-    private val communityProvider by lazy { getProvider(ICommunityCompProvider::class.java) }
+    private val communityProviderRef by lazy { getProvider(ICommunityCompProvider::class.java) }
 
-    private val flutterProvider by lazy { getProvider(IFlutterCompProvider::class.java) }
+    private val flutterProviderRef by lazy { getProvider(IFlutterCompProvider::class.java) }
 
     // Resolves the component's provider implementation through ARouter; may be null if none is registered
     private fun <T : IProvider> getProvider(service: Class<T>): T? =
@@ -51,25 +51,25 @@ object CompProviders {
      * Every getter returns a nullable provider, so callers must handle the case where no
      * implementation is registered.
      */
-    fun getAccountProvider(): IAccountCompProvider? = accountProvider
+    fun getAccountProvider(): IAccountCompProvider? = accountProviderRef
 
-    fun getCommunityProvider() = communityProvider
+    fun getCommunityProvider() = communityProviderRef
 
-    fun getDeviceProvider() = deviceProvider
+    fun getDeviceProvider() = deviceProviderRef
 
-    fun getFirmwareUpdateProvider() = firmwareUpdateProvider
+    fun getFirmwareUpdateProvider() = firmwareUpdateProviderRef
 
-    fun getFlutterProvider() = flutterProvider
+    fun getFlutterProvider() = flutterProviderRef
 
-    fun getInboxProvider() = inboxProvider
+    fun getInboxProvider() = inboxProviderRef
 
-    fun getMainProvider() = mainProvider
+    fun getMainProvider() = mainProviderRef
 
-    fun getNetworkConfigProvider() = networkConfigProvider
+    fun getNetworkConfigProvider() = networkConfigProviderRef
 
-    fun getPetProvider() = petProvider
+    fun getPetProvider() = petProviderRef
 
-    fun getPlatformProvider() = platformProvider
+    fun getPlatformProvider() = platformProviderRef
 
-    fun getSettingsProvider() = settingsProvider
+    fun getSettingsProvider() = settingsProviderRef
 }

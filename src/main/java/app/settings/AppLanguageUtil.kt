@@ -2,8 +2,8 @@ package app.settings
 
 import android.content.Context
 import android.os.LocaleList
-import app.storage.AppStorage
 import com.galdatec.pet.databus.DataBusManager
+import com.galdatec.pet.databus.storage.UserInfoStorage
 import com.melranix.util.AppLanguage2
 import java.util.Locale
 
@@ -38,14 +38,14 @@ object AppLanguageUtil {
      * supports it, and falls back to English.
      */
     fun resolveLocale(): Locale {
-        val accountInfo = DataBusManager.accountInfoDataBus.getAccountInfo()
+        val accountInfo = DataBusManager.getAccountInfoDataBus().getAccountInfo()
         val languageTag = accountInfo?.acceptLanguage
-            ?: AppStorage.getSavedLanguage()
+            ?: UserInfoStorage.getLanguage()
             ?: AppLanguage2.values().firstOrNull {
                 // Compares only the language part, so a system locale of "de-AT" matches a
                 // supported "de" entry.
-                it.languageCode == Locale.getDefault().language
-            }?.languageCode
+                it.code == Locale.getDefault().language
+            }?.code
             ?: Locale.ENGLISH.language
         // The tag is used as a bare language, so a stored value with a region such as "en-US"
         // becomes a locale whose language is the whole string.

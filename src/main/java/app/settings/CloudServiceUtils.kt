@@ -18,7 +18,8 @@ object CloudServiceUtils {
     const val READ_TIMEOUT = 30L
 
     // HTTP Layer: Interceptor logs requests and responses
-    var loggingInterceptor: HttpLoggerInterceptor? = HttpLoggerInterceptor { isRequest, json, errorMsg ->
+    var loggingInterceptor: HttpLoggerInterceptor? = HttpLoggerInterceptor(object : HttpLoggerInterceptor.Logger {
+      override fun log(isRequest: Boolean, json: String?, errorMsg: String?) {
         val tag = if (isRequest) "OkHttp Request" else "OkHttp Response"
         // A null body is treated as an error and logged with the error message instead of JSON.
         if (json != null) {
@@ -27,7 +28,8 @@ object CloudServiceUtils {
         } else {
             LogHelper.logError(LogCategory.NETWORK, LOG_TAG, errorMsg)
         }
-    }.also {
+      }
+    }).also {
         // BODY level logs full request and response bodies.
         it.setLevel(HttpLoggerInterceptor.Level.BODY)
     }

@@ -4,7 +4,7 @@ import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.FoodWeightUnitType
 import com.galdatec.pet.databus.model.PetWeightUnitType
 import com.galdatec.pet.databus.model.WaterBulkUnitType
-import math.MathUtil
+import kotlin.math.roundToInt
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
@@ -40,14 +40,14 @@ object UnitConverter {
      * Returns [DASH_PLACEHOLDER] for null input.
      */
     fun formatGramsAsLb(grams: Int?): String =
-        grams?.let { String.format(AppLanguageUtil.instance.resolveLocale(), ONE_DECIMAL_FORMAT, it * GRAM_TO_LB) } ?: DASH_PLACEHOLDER
+        grams?.let { String.format(AppLanguageUtil.resolveLocale(), ONE_DECIMAL_FORMAT, it * GRAM_TO_LB) } ?: DASH_PLACEHOLDER
 
     fun gramsToOz(grams: Int): Float {
         return String.format(Locale.ENGLISH, ONE_DECIMAL_FORMAT, grams * GRAM_TO_OZ).toFloat()
     }
 
     fun formatGramsAsOz(grams: Int): String =
-        String.format(AppLanguageUtil.instance.resolveLocale(), ONE_DECIMAL_FORMAT, grams * GRAM_TO_OZ)
+        String.format(AppLanguageUtil.resolveLocale(), ONE_DECIMAL_FORMAT, grams * GRAM_TO_OZ)
 
     /**
      * Only the oz unit converts; grams or any other unit string returns the raw gram value
@@ -60,7 +60,7 @@ object UnitConverter {
 
     fun formatFoodWeight(grams: Int?): String = when {
         grams == null -> DASH_PLACEHOLDER
-        getFoodWeightUnit() == FoodWeightUnitType.FOOD_WEIGHT_UNIT_OZ.raw -> String.format(AppLanguageUtil.instance.resolveLocale(), ONE_DECIMAL_FORMAT, gramsToOz(grams))
+        getFoodWeightUnit() == FoodWeightUnitType.FOOD_WEIGHT_UNIT_OZ.raw -> String.format(AppLanguageUtil.resolveLocale(), ONE_DECIMAL_FORMAT, gramsToOz(grams))
         else -> grams.toString()
     }
 
@@ -72,7 +72,7 @@ object UnitConverter {
         else -> DASH_PLACEHOLDER + delimiter + getFoodWeightUnit()
     }
 
-    fun getFoodWeightUnit() = DataBusManager.getAccountInfoDataBus().userUnitInfo.foodWeightUnit
+    fun getFoodWeightUnit() = DataBusManager.getAccountInfoDataBus().getUserUnitInfo().foodWeightUnit
 
     /**
      * Any unit other than lb is treated as kg, including an unset or unknown value.
@@ -88,14 +88,14 @@ object UnitConverter {
      */
     fun petWeightToGrams(value: Float): Int = when (getPetWeightUnit()) {
         PetWeightUnitType.PET_WEIGHT_UNIT_LB.raw -> lbToGrams(value)
-        else -> MathUtil.roundToInt(value * GRAMS_PER_KG)
+        else -> (value * GRAMS_PER_KG).roundToInt()
     }
 
     fun formatPetWeight(grams: Int?): String = grams?.let {
-        String.format(AppLanguageUtil.instance.resolveLocale(), ONE_DECIMAL_FORMAT, toPetWeightValue(it))
+        String.format(AppLanguageUtil.resolveLocale(), ONE_DECIMAL_FORMAT, toPetWeightValue(it))
     } ?: DASH_PLACEHOLDER
 
-    fun getPetWeightUnit() = DataBusManager.getAccountInfoDataBus().userUnitInfo.petWeightUnit
+    fun getPetWeightUnit() = DataBusManager.getAccountInfoDataBus().getUserUnitInfo().petWeightUnit
 
     /**
      * Uses Float.toString rather than the locale format, so the separator is always '.' here,
@@ -106,7 +106,7 @@ object UnitConverter {
         else -> toPetWeightValue(grams).toString() + delimiter + getPetWeightUnit()
     }
 
-    fun getWaterBulkUnit() = DataBusManager.getAccountInfoDataBus().userUnitInfo.waterBulkUnit
+    fun getWaterBulkUnit() = DataBusManager.getAccountInfoDataBus().getUserUnitInfo().waterBulkUnit
 
     /**
      * Converts a mill-litre value to the unit the user has configured for display.
@@ -133,7 +133,7 @@ object UnitConverter {
      */
     fun formatWaterBulk(mlValue: Float): String = when (getWaterBulkUnit()) {
         WaterBulkUnitType.WATER_BULK_UNIT_OZ.raw -> formatFlOz(mlValue)
-        else -> MathUtil.roundToInt(mlValue).toString()
+        else -> mlValue.roundToInt().toString()
     }
 
     /**
@@ -157,7 +157,7 @@ object UnitConverter {
 
     // Formats a mL value as fl oz with one decimal place in the app's locale.
     fun formatFlOz(ml: Float): String =
-        String.format(AppLanguageUtil.instance.resolveLocale(), ONE_DECIMAL_FORMAT, mlToFlOz(ml))
+        String.format(AppLanguageUtil.resolveLocale(), ONE_DECIMAL_FORMAT, mlToFlOz(ml))
 
     // Weight/volume conversions rounded to one decimal place
     fun ozToGrams(oz: Float): Float =

@@ -1,6 +1,6 @@
 package app.switches
 
-import settingitem.BaseSettingItem
+import app.settings.BaseSettingItem
 import app.ui.style.CornerType
 
 /**

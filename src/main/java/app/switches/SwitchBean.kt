@@ -1,7 +1,7 @@
 package app.switches
 
 import android.view.View
-import settingitem.BaseSettingItem
+import app.settings.BaseSettingItem
 import app.ui.style.CornerType
 
 class SwitchBean(

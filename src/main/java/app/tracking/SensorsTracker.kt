@@ -81,7 +81,7 @@ object SensorsTracker {
         )
         properties.put(
             "referrer_page",
-            PageStackManager.getInstance().previousPage
+            PageStackManager.instance.getPreviousPage()
         )
         return properties
     }
@@ -97,7 +97,7 @@ object SensorsTracker {
     }
 
     fun trackEvent(params: AnalyticsEvent) {
-        SensorsDataAPI.sharedInstance().track(params.eventName, params.properties)
+        SensorsDataAPI.sharedInstance().track(params.getEventName(), params.toJson())
     }
 
     fun trackPageLeave(screenName: String?) {
@@ -149,6 +149,6 @@ object SensorsTracker {
      * buildScreenProperties.
      */
     fun getCurrentPage(): String? {
-        return PageStackManager.getInstance().previousPage
+        return PageStackManager.instance.getPreviousPage()
     }
 }

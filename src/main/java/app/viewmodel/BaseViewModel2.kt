@@ -32,7 +32,7 @@ abstract class BaseViewModel2<T,R> {
     val gson = Gson()
 
 
-    abstract fun handleData(data: T, result: R?)
+    abstract fun handleData(data: T, result: R)
 
     abstract fun handleNetError(throwable:Throwable)
 

@@ -1,7 +1,7 @@
 package ble.company
 
-import ble.scanner.ScanRecord
-import com.melranix.base.ble.sanner.ScanResult
+import no.nordicsemi.android.support.v18.scanner.ScanRecord
+import no.nordicsemi.android.support.v18.scanner.ScanResult
 
 object ScanPayloadParser {
     /**

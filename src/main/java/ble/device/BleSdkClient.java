@@ -63,14 +63,14 @@ public class BleSdkClient implements ConnectionObserver {
 
     public Application application;
     public BluetoothManager bluetoothManager;
-    public DeviceSelector connectionSelector;
+    public ConnectionSelector connectionSelector;
     public StateLiveData<DeviceState> connectionStateLiveData = new StateLiveData<>();
     public StateLiveData<Integer> bluetoothStateLiveData = new StateLiveData<>();
     public BleScanner bleScanner = new BleScanner();
     /**
      * Connected managers are held in an LRU cache of 7 entries, the same value as CACHE_SIZE.
      */
-    public LruDeviceCache<String, BaseBleManager> connectedDevices = new LruDeviceCache<>(7);
+    public DeviceLruCache<String, BaseBleManager> connectedDevices = new DeviceLruCache<>(7);
     public Map<String, BaseBleManager> connectingDevices = new ConcurrentHashMap<>();
     public Map<String, BaseBleManager> unconnectedDevices = new ConcurrentHashMap<>();
     public volatile boolean connecting = false;
@@ -155,7 +155,7 @@ public class BleSdkClient implements ConnectionObserver {
         return this;
     }
 
-    public BleSdkClient setConnectionSelector(DeviceSelector connectionSelector) {
+    public BleSdkClient setConnectionSelector(ConnectionSelector connectionSelector) {
         this.connectionSelector = connectionSelector;
         return this;
     }
@@ -183,8 +183,8 @@ public class BleSdkClient implements ConnectionObserver {
     }
 
     public ConnectRequest createConnectRequest(BaseBleManager baseBleManager) {
-        if (baseBleManager.getDeviceInfo().bluetoothDevice != null) {
-            String value = baseBleManager.getDeviceInfo().bluetoothDevice.getAddress();
+        if (baseBleManager.getDeviceInfo().device != null) {
+            String value = baseBleManager.getDeviceInfo().device.getAddress();
             // The device is queued only when it is not already connected, so a connected device is
             // not queued again. A manager without a BluetoothDevice is never queued, but it still
             // gets this client as observer.
@@ -193,12 +193,12 @@ public class BleSdkClient implements ConnectionObserver {
             }
         }
         baseBleManager.setConnectionObserver(this);
-        return baseBleManager.connect(baseBleManager.getDeviceInfo().bluetoothDevice);
+        return baseBleManager.connect(baseBleManager.getDeviceInfo().device);
     }
 
     public MasterKeyProvider buildConnection(BaseBleManager baseBleManager) {
-        if (baseBleManager.getDeviceInfo().bluetoothDevice != null) {
-            String value = baseBleManager.getDeviceInfo().bluetoothDevice.getAddress();
+        if (baseBleManager.getDeviceInfo().device != null) {
+            String value = baseBleManager.getDeviceInfo().device.getAddress();
             if (!connectedDevices.containsKey(value)) {
                 unconnectedDevices.put(value, baseBleManager);
             }
@@ -209,7 +209,7 @@ public class BleSdkClient implements ConnectionObserver {
 
     public MasterKeyProvider buildConnectionByAddress(String macAddress) {
         BaseBleManager baseBleManager = DeviceUtils.getDevice(this, macAddress);
-        if (baseBleManager.getDeviceInfo().bluetoothDevice != null
+        if (baseBleManager.getDeviceInfo().device != null
                 && !connectedDevices.containsKey(macAddress)) {
             unconnectedDevices.put(macAddress, baseBleManager);
         }
@@ -318,7 +318,7 @@ public class BleSdkClient implements ConnectionObserver {
         return unconnectedDevices;
     }
 
-    public LruDeviceCache<String, BaseBleManager> getConnectedDevices() {
+    public DeviceLruCache<String, BaseBleManager> getConnectedDevices() {
         return connectedDevices;
     }
 
@@ -479,7 +479,7 @@ public class BleSdkClient implements ConnectionObserver {
             // the queue in the meantime.
             connectNextDevice();
         } else {
-            BleLogger.info(LOG_TAG, String.format("connect device :%s", manager.getDeviceInfo().bluetoothDevice.getAddress()));
+            BleLogger.info(LOG_TAG, String.format("connect device :%s", manager.getDeviceInfo().device.getAddress()));
             manager.setConnectionObserver(this);
             scheduleConnect(manager);
         }
@@ -510,12 +510,12 @@ public class BleSdkClient implements ConnectionObserver {
         // Each connect is retried up to RETRY_COUNT times, 3, with RETRY_DELAY_MS, 200 ms, between
         // attempts. Without Bluetooth permission the call does nothing, and no failure callback
         // clears the connecting flag.
-        baseBleManager.connect(baseBleManager.getDeviceInfo().bluetoothDevice)
+        baseBleManager.connect(baseBleManager.getDeviceInfo().device)
                 .retry(RETRY_COUNT, RETRY_DELAY_MS).enqueue();
     }
 
     public final void addConnectedDevice(BaseBleManager baseBleManager) {
-        String address = baseBleManager.getDeviceInfo().bluetoothDevice.getAddress();
+        String address = baseBleManager.getDeviceInfo().device.getAddress();
         // If a connecting manager already exists for this address, the new scan data goes to that
         // manager, and the scanned object is not stored.
         BaseBleManager baseBleManager1 = getConnectingDevices().get(address);
@@ -679,7 +679,7 @@ public class BleSdkClient implements ConnectionObserver {
         baseBleManager.close();
         // This requires the manager to have a BluetoothDevice. The observer is detached first, so
         // close() no longer reports back to this client.
-        getConnectedDevices().remove(baseBleManager.getDeviceInfo().bluetoothDevice.getAddress());
+        getConnectedDevices().remove(baseBleManager.getDeviceInfo().device.getAddress());
     }
 
     public final void releaseConnectedDevices() {
@@ -697,7 +697,7 @@ public class BleSdkClient implements ConnectionObserver {
             return;
         }
         log(String.format("baseBleManager :%s", baseBleManager.getDeviceInfo()
-                .bluetoothDevice.getAddress()));
+                .device.getAddress()));
         processDevice(baseBleManager);
     }
 

@@ -12,5 +12,5 @@ public interface ConnectionSelector {
      * @param devices 当前管理器所持有的所有设备
      * @return 选中的设备
      */
-    BleDevice selectDevice(Map<String, BleDevice> devices);
+    BaseBleManager selectDevice(Map<String, BaseBleManager> devices);
 }

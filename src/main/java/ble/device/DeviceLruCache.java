@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 一个LRU的内存缓存：
  * <p>
- * 在缓存满的情况下，如果有旧数据被清理掉，则触发一次{@link BleDevice#disconnect()}
+ * 在缓存满的情况下，如果有旧数据被清理掉，则触发一次{@link BaseBleManager#disconnect()}
  * </p>
  *
  * @param <K> 键类型
@@ -31,11 +31,11 @@ public class DeviceLruCache<K, V> extends LinkedHashMap<K, V> {
 
     @Override
     public boolean removeEldestEntry(Map.Entry eldest) {
-        // Runs after each insert; a BleDevice evicted once the size exceeds maxSize is asked to
+        // Runs after each insert; a BaseBleManager evicted once the size exceeds maxSize is asked to
         // disconnect first.
         if (this.size() > maxSize) {
-            if (eldest.getValue() instanceof BleDevice) {
-                BleDevice holder = (BleDevice) eldest.getValue();
+            if (eldest.getValue() instanceof BaseBleManager) {
+                BaseBleManager holder = (BaseBleManager) eldest.getValue();
                 holder.disconnect().enqueue();
             }
         }

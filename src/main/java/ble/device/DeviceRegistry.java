@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class DeviceRegistry {
     public static final String TAG = "RegisterDeviceCenter";
-    public Map<String, BleDevice> devices;
+    public Map<String, BaseBleManager> devices;
     public volatile static DeviceRegistry instance;
     public boolean initialized = false;
 
@@ -35,10 +35,10 @@ public final class DeviceRegistry {
         return instance;
     }
 
-    public BleDevice getOrCreateDevice(DeviceConfig2 deviceConfig) {
+    public BaseBleManager getOrCreateDevice(DeviceConfig2 deviceConfig) {
         // Keyed by bare address, unlike getOrCreate, which keys by class name plus address, so the
         // same address can exist under both keys.
-        BleDevice device = getDevices().get(deviceConfig.getAddress());
+        BaseBleManager device = getDevices().get(deviceConfig.getAddress());
 
         BleLogger.info(TAG, String.format("deviceModel:%s address:%s", deviceConfig.deviceModel, deviceConfig.getAddress()));
         if (device != null) {
@@ -55,7 +55,7 @@ public final class DeviceRegistry {
             Constructor constructor = cls.getConstructor(DeviceConfig2.class);
             BleLogger.info(TAG, String.format("constructor:%s", constructor.getName()));
             constructor.setAccessible(true);
-            device = (BleDevice) constructor.newInstance(deviceConfig);
+            device = (BaseBleManager) constructor.newInstance(deviceConfig);
         } catch (Exception e) {
             BleLogger.info(TAG, String.format("Exception:%s", e.toString()));
             e.printStackTrace();
@@ -70,10 +70,10 @@ public final class DeviceRegistry {
         return device;
     }
 
-    public <T extends BleDevice> T getOrCreate(Class<T> cls, DeviceConfig2 deviceConfig) {
+    public <T extends BaseBleManager> T getOrCreate(Class<T> cls, DeviceConfig2 deviceConfig) {
         String key = deviceKey(cls, deviceConfig.getAddress());
 
-        BleDevice device = getDevices().get(key);
+        BaseBleManager device = getDevices().get(key);
         if (device == null) {
             try {
                 Constructor<T> constructor = cls.getConstructor(DeviceConfig2.class);
@@ -91,10 +91,10 @@ public final class DeviceRegistry {
         return (T) device;
     }
 
-    public <T extends BleDevice> T getOrCreateWithProtocol(Class<T> cls, DeviceConfig2 deviceConfig, DeviceDelegate proxy) {
+    public <T extends BaseBleManager> T getOrCreateWithProtocol(Class<T> cls, DeviceConfig2 deviceConfig, DeviceDelegate proxy) {
         String key = deviceKey(cls, deviceConfig.getAddress());
 
-        BleDevice device = getDevices().get(key);
+        BaseBleManager device = getDevices().get(key);
         if (device == null) {
             try {
                 Constructor<T> constructor = cls.getConstructor(DeviceConfig2.class);
@@ -117,12 +117,12 @@ public final class DeviceRegistry {
         return (T) device;
     }
 
-    public <T extends BleDevice> BleDevice findDevice(Class<T> cls, String address) {
+    public <T extends BaseBleManager> BaseBleManager findDevice(Class<T> cls, String address) {
         String key = deviceKey(cls, address);
         return getDevices().get(key);
     }
 
-    public Map<String, BleDevice> getDevices() {
+    public Map<String, BaseBleManager> getDevices() {
         // Lazy creation is unsynchronized; concurrent first calls can each build a map and one can
         // be lost.
         if (devices == null) {
@@ -167,7 +167,7 @@ public final class DeviceRegistry {
         initialized = true;
     }
 
-    public final <T extends BleDevice> String deviceKey(Class<T> cls, String address) {
+    public final <T extends BaseBleManager> String deviceKey(Class<T> cls, String address) {
         // Plain concatenation with no separator, e.g. "a.B" + "11:22" gives "a.B11:22".
         return cls.getName() + address;
     }

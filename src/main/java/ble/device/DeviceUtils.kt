@@ -1,8 +1,10 @@
+@file:JvmName("DeviceUtils")
+
 package ble.device
 
 import android.bluetooth.BluetoothAdapter
 import app.ble2.DeviceDelegate
-import ble.config.DeviceConfig
+import core.DeviceConfig2
 import java.util.Locale
 
 fun BleSdkClient.normalizeAddress(macAddress: String): String {
@@ -23,7 +25,7 @@ fun <T : BaseBleManager> BleSdkClient.getDeviceOfClass(gattClass: Class<T>, macA
 		it.setProtocol(it.protocolInstance)
 		return it
 	} ?: let {
-		val config = DeviceConfig().apply {
+		val config = DeviceConfig2().apply {
 			val upper = normalizeAddress(macAddress)
 			val adapter = BluetoothAdapter.getDefaultAdapter()
 			// getRemoteDevice expects uppercase colon-separated form, which normalizeAddress
@@ -37,7 +39,7 @@ fun <T : BaseBleManager> BleSdkClient.getDeviceOfClass(gattClass: Class<T>, macA
 fun BleSdkClient.getDevice(macAddress: String): BaseBleManager {
     //find here if we have same gatt
     return DeviceRegistry.getInstance().findDevice(BaseBleManager::class.java, macAddress) ?: let {
-        val config = DeviceConfig().apply {
+        val config = DeviceConfig2().apply {
             val upper = normalizeAddress(macAddress)
             val adapter = BluetoothAdapter.getDefaultAdapter()
             this.device = adapter.getRemoteDevice(upper.uppercase(Locale.US))
@@ -53,7 +55,7 @@ fun BleSdkClient.getDeviceWithDelegate(deviceDelegate: DeviceDelegate, macAddres
 		it.setProtocol(deviceDelegate)
         return it
 	} ?: let {
-		val config = DeviceConfig().apply {
+		val config = DeviceConfig2().apply {
 			val upper = normalizeAddress(macAddress)
 			val adapter = BluetoothAdapter.getDefaultAdapter()
 			this.device = adapter.getRemoteDevice(upper.uppercase(Locale.US))

@@ -1,7 +1,7 @@
 package event.upload
 
 import app.cloud.CloudConfig
-import app.viewmodel.BaseViewModel2
+import base.BaseViewModel2
 import com.galdatec.pet.common.comp.cloud.UploadErrorEventApi
 import com.galdatec.pet.common.comp.model.UploadErrorEventRequest
 import io.reactivex.rxjava3.core.Completable
@@ -12,7 +12,7 @@ class UploadErrorEventRepository : BaseViewModel2() {
      * Built on first use with the provider CloudConfig returns at that moment.
      */
     private val eventApi : UploadErrorEventApi by lazy {
-        UploadErrorEventApi(CloudConfig.getProvider())
+        UploadErrorEventApi(CloudConfig.getDefaultTokenSource())
     }
 
     /**

@@ -12,23 +12,23 @@ import com.galdatec.resource.R
 import com.melranix.common.util.ImageUtils
 import com.melranix.common.util.ResourceUtils
 import pet.PetInfoFormatter
-import viewholder.LayoutViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Shows one card per pet in the guide's "more details" step; each card expands to show breed,
  * gender, birthday and weight, and edits are reported through the listener.
  */
-class AddPetMoreDetailsAdapter : BaseQuickAdapter<PetBaseInfo, LayoutViewHolder>() {
+class AddPetMoreDetailsAdapter : BaseQuickAdapter<PetBaseInfo, QuickViewHolder>() {
     private var listener: MoreDetailsListener? = null
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): LayoutViewHolder {
-        return LayoutViewHolder(com.galdatec.pet.pet.R.layout.pet_item_add_pet_guide_more_details, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(com.galdatec.pet.pet.R.layout.pet_item_add_pet_guide_more_details, parent)
     }
 
     /**
      * Expansion state lives on the item's isExpend flag, so a recycled view redraws the right
      * state when rebound. Nothing is drawn if binding or item is null.
      */
-    override fun onBindViewHolder(holder: LayoutViewHolder, position: Int, item: PetBaseInfo?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: PetBaseInfo?) {
         val binding = DataBindingUtil.bind<PetInfoBindingBase>(holder.itemView)
         if (binding != null && item != null) {
             binding.nameText.text = item.petName
@@ -64,9 +64,9 @@ class AddPetMoreDetailsAdapter : BaseQuickAdapter<PetBaseInfo, LayoutViewHolder>
             if (item.gender.isNullOrEmpty()) {
                 binding.genderText.text = ResourceUtils.getString(R.string.pet_addpet_guide3_05)
             } else {
-                binding.genderText.text = PetInfoFormatter.formatGender(item.gender.toString())
+                binding.genderText.text = PetInfoFormatter.genderToLabel(item.gender.toString())
             }
-            binding.birthdayText.text = PetInfoFormatter.formatBirthday(item.birthday)
+            binding.birthdayText.text = PetInfoFormatter.formatBirthDate(item.birthday)
             binding.weightText.text = UnitConverter.formatPetWeightWithUnit(item.weightInG, " ")
 
             bindClickListeners(binding, position, item)

@@ -11,23 +11,23 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.model.PetBaseInfo
-import viewholder.LayoutViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * One name field per pet. changeListener reports whether every pet in the list has a non-empty
  * name.
  */
-class AddPetNameAdapter : BaseQuickAdapter<PetBaseInfo, LayoutViewHolder>() {
+class AddPetNameAdapter : BaseQuickAdapter<PetBaseInfo, QuickViewHolder>() {
     var changeListener: ((show: Boolean) -> Unit)? = null
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): LayoutViewHolder {
-        return LayoutViewHolder(R.layout.pet_item_add_pet_guide_names, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.pet_item_add_pet_guide_names, parent)
     }
 
-    override fun onBindViewHolder(holder: LayoutViewHolder, position: Int, item: PetBaseInfo?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: PetBaseInfo?) {
         val binding = DataBindingUtil.bind<AddPetGuideNamesBinding>(holder.itemView)
         if (binding != null) {
             // The "and" joiner is shown under every row except the last.
-            binding.tvAnd.visibility =
+            binding.hintText.visibility =
                 if (position != itemCount - 1) View.VISIBLE else View.GONE
             // setText runs before any watcher is added, so filling the field during bind does not
             // write back to the item or fire changeListener.
@@ -56,10 +56,10 @@ class AddPetNameAdapter : BaseQuickAdapter<PetBaseInfo, LayoutViewHolder>() {
                     binding.nameInput.removeTextChangedListener(action)
                 }
                 // The clear button shows only while the field is focused and holds text.
-                binding.imgClear.visibility =
+                binding.iconImage.visibility =
                     if (hasFocus && !binding.nameInput.text.isNullOrEmpty()) View.VISIBLE else View.GONE
             }
-            binding.imgClear.setOnClickListener {
+            binding.iconImage.setOnClickListener {
                 binding.nameInput.setText("")
             }
 
@@ -84,7 +84,7 @@ class AddPetNameAdapter : BaseQuickAdapter<PetBaseInfo, LayoutViewHolder>() {
             if (info != null) {
                 info.petName = s.toString()
             }
-            binding.imgClear.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.iconImage.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
             if (adapter.changeListener != null) {
                 // true once every pet has a name
                 adapter.changeListener!!.invoke(

@@ -8,18 +8,18 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.galdatec.pet.pet.model.AddPetPurposeInfo
 import com.galdatec.resource.R
 import com.melranix.common.util.ResourceUtils
-import viewholder.LayoutViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
-class AddPetPurposeAdapter : BaseQuickAdapter<AddPetPurposeInfo, LayoutViewHolder>() {
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, data: Int): LayoutViewHolder {
-        return LayoutViewHolder(com.galdatec.pet.pet.R.layout.pet_item_add_pet_guide_purpose, parent)
+class AddPetPurposeAdapter : BaseQuickAdapter<AddPetPurposeInfo, QuickViewHolder>() {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, data: Int): QuickViewHolder {
+        return QuickViewHolder(com.galdatec.pet.pet.R.layout.pet_item_add_pet_guide_purpose, parent)
     }
 
     /**
      * The selected state changes the text style, the color and the background together; the two
      * branches must stay symmetric.
      */
-    override fun onBindViewHolder(holder: LayoutViewHolder, position: Int, item: AddPetPurposeInfo?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: AddPetPurposeInfo?) {
         val binding = DataBindingUtil.bind<AddPetGuidePurposeItemBinding>(holder.itemView)
         if (binding != null) {
             // Every style call sits inside this null check on contentText, so a missing view skips

@@ -10,20 +10,20 @@ import com.galdatec.pet.pet.model.AddPetSpeciesInfo
 import com.galdatec.pet.pet.model.PetBaseInfo
 import com.galdatec.resource.R
 import com.melranix.common.util.ResourceUtils
-import viewholder.LayoutViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * For each pet, shows a nested list of every PetSpecies, with the pet's current species marked as
  * selected.
  */
 class AddPetSpeciesAdapter :
-        BaseQuickAdapter<PetBaseInfo, LayoutViewHolder>() {
+        BaseQuickAdapter<PetBaseInfo, QuickViewHolder>() {
     var changeListener: ((show: Boolean) -> Unit)? = null
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): LayoutViewHolder {
-        return LayoutViewHolder(com.galdatec.pet.pet.R.layout.pet_item_add_pet_guide_species, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(com.galdatec.pet.pet.R.layout.pet_item_add_pet_guide_species, parent)
     }
 
-    override fun onBindViewHolder(holder: LayoutViewHolder, position: Int, item: PetBaseInfo?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: PetBaseInfo?) {
         val binding = DataBindingUtil.bind<ItemAddPetGuideSpeciesBinding>(holder.itemView)
         if (binding != null) {
             binding.nameText.text = if (item?.petName != null) item.petName else ""
@@ -44,7 +44,7 @@ class AddPetSpeciesAdapter :
                 )
             }
 
-            adapter.A0(data)
+            adapter.submitList(data)
             // Single selection: tapping the item already selected does nothing; otherwise the old
             // choice is cleared and only the changed rows are refreshed.
             adapter.setOnItemClickListener { _, _, position ->

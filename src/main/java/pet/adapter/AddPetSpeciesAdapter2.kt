@@ -8,22 +8,22 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.galdatec.pet.pet.model.AddPetSpeciesInfo
 import com.galdatec.resource.R
 import com.melranix.common.util.ResourceUtils
-import viewholder.BaseViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * 添加宠物 物种adapter
  */
-class AddPetSpeciesAdapter2 : BaseQuickAdapter<AddPetSpeciesInfo, BaseViewHolder>() {
+class AddPetSpeciesAdapter2 : BaseQuickAdapter<AddPetSpeciesInfo, QuickViewHolder>() {
     override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): BaseViewHolder {
-        return BaseViewHolder(com.galdatec.pet.pet.R.layout.pet_item_add_pet_guide_species_child, parent)
+    ): QuickViewHolder {
+        return QuickViewHolder(com.galdatec.pet.pet.R.layout.pet_item_add_pet_guide_species_child, parent)
     }
 
     override fun onBindViewHolder(
-        holder: BaseViewHolder,
+        holder: QuickViewHolder,
         position: Int,
         item: AddPetSpeciesInfo?
     ) {

@@ -7,9 +7,9 @@ import app.databinding3.CalculatorReportInfoBinding
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galdatec.pet.pet.R
 import util.FontUtils
-import viewholder.BaseViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
-class CalculatorReportAdapter : BaseQuickAdapter<CalculatorReportInfo, BaseViewHolder>() {
+class CalculatorReportAdapter : BaseQuickAdapter<CalculatorReportInfo, QuickViewHolder>() {
 
     // 存储最大高度，用于对齐 item
     private var maxItemHeight = 0
@@ -19,12 +19,12 @@ class CalculatorReportAdapter : BaseQuickAdapter<CalculatorReportInfo, BaseViewH
         context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): BaseViewHolder {
-        return BaseViewHolder(R.layout.pet_item_calculator_report_info, parent)
+    ): QuickViewHolder {
+        return QuickViewHolder(R.layout.pet_item_calculator_report_info, parent)
     }
 
     override fun onBindViewHolder(
-        holder: BaseViewHolder,
+        holder: QuickViewHolder,
         position: Int,
         item: CalculatorReportInfo?
     ) {
@@ -32,16 +32,16 @@ class CalculatorReportAdapter : BaseQuickAdapter<CalculatorReportInfo, BaseViewH
 
         val binding = DataBindingUtil.bind<CalculatorReportInfoBinding>(holder.itemView)
         if (binding != null) {
-            FontUtils.setBold(binding.tvName, item.isBold())
-            FontUtils.setBoldWithTypeface(binding.tvNameBold, item.isBold())
-            binding.tvNameBold.text = item.getLabel()
-            binding.tvName.text = item.getLabel()
+            FontUtils.setBold(binding.nameText, item.isBold())
+            FontUtils.setBoldWithTypeface(binding.nameBoldText, item.isBold())
+            binding.nameBoldText.text = item.getLabel()
+            binding.nameText.text = item.getLabel()
         }
 
         // 应用最大高度
         if (maxItemHeight != 0 && measured) {
-            binding?.tvName?.height = maxItemHeight
-            binding?.tvNameBold?.height = maxItemHeight
+            binding?.nameText?.height = maxItemHeight
+            binding?.nameBoldText?.height = maxItemHeight
         }
 
         // 测量 item 高度

@@ -9,12 +9,12 @@ import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.model.TrendsCardEnum
 import com.galdatec.pet.pet.model.TrendsCardSort
 import com.melranix.widget.CommonSwitchButton
-import viewholder.BaseViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * 编辑趋势榜单顺序 适配器
  */
-class TrendsSortAdapter : BaseQuickAdapter<TrendsCardSort, BaseViewHolder>() {
+class TrendsSortAdapter : BaseQuickAdapter<TrendsCardSort, QuickViewHolder>() {
 
     /**
      * 当前榜单顺序
@@ -25,12 +25,12 @@ class TrendsSortAdapter : BaseQuickAdapter<TrendsCardSort, BaseViewHolder>() {
         context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): BaseViewHolder {
-        return BaseViewHolder(R.layout.pet_item_edit_trends_sort, parent)
+    ): QuickViewHolder {
+        return QuickViewHolder(R.layout.pet_item_edit_trends_sort, parent)
     }
 
     override fun onBindViewHolder(
-        holder: BaseViewHolder,
+        holder: QuickViewHolder,
         position: Int,
         item: TrendsCardSort?
     ) {

@@ -51,7 +51,7 @@ object AddPetGuideStorage {
         // A null account id is concatenated as the text "null", so logged-out reads and writes
         // share one key; 0 is returned when no value is stored or storage is null.
         return storage?.getInt(
-            KEY_ADD_PET_GUIDE + DataBusManager.getAccountInfoDataBus().accountInfo?.accountId,
+            KEY_ADD_PET_GUIDE + DataBusManager.getAccountInfoDataBus().getAccountInfo()?.accountId,
             0
         ) ?: 0
     }
@@ -62,7 +62,7 @@ object AddPetGuideStorage {
     fun setAddPetGuideFlag(flag: Int) {
         // Writes are silently dropped when storage is null.
         storage?.putInt(
-            KEY_ADD_PET_GUIDE + DataBusManager.getAccountInfoDataBus().accountInfo?.accountId,
+            KEY_ADD_PET_GUIDE + DataBusManager.getAccountInfoDataBus().getAccountInfo()?.accountId,
             flag
         )
     }
@@ -74,7 +74,7 @@ object AddPetGuideStorage {
         // Overwrites the whole list stored under this account; an empty list is saved as "[]", not
         // removed.
         storage?.putString(
-            KEY_CURRENT_PET_LIST + DataBusManager.getAccountInfoDataBus().accountInfo?.accountId,
+            KEY_CURRENT_PET_LIST + DataBusManager.getAccountInfoDataBus().getAccountInfo()?.accountId,
             getGson().toJson(petList)
         )
     }
@@ -87,7 +87,7 @@ object AddPetGuideStorage {
         // JSON; callers cannot tell the two apart.
         storage?.let { storage ->
             val petListStr = storage.getString(
-                KEY_CURRENT_PET_LIST + DataBusManager.getAccountInfoDataBus().accountInfo?.accountId,
+                KEY_CURRENT_PET_LIST + DataBusManager.getAccountInfoDataBus().getAccountInfo()?.accountId,
                 null
             )
             if (petListStr != null) {

@@ -6,19 +6,19 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.model.Vet
-import viewholder.LayoutViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Each row shows the clinic name, vet name, address and phone of one Vet.
  */
-class VetAdapter : BaseQuickAdapter<Vet, LayoutViewHolder>() {
+class VetAdapter : BaseQuickAdapter<Vet, QuickViewHolder>() {
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): LayoutViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
         // The view holder inflates the pet_item_vet layout from its id.
-        return LayoutViewHolder(R.layout.pet_item_vet, parent)
+        return QuickViewHolder(R.layout.pet_item_vet, parent)
     }
 
-    override fun onBindViewHolder(holder: LayoutViewHolder, position: Int, item: Vet?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: Vet?) {
         item?.let {
             // Empty fields go through the item's emptyPlaceHolder, so no text view is left blank.
             // A null item leaves the recycled row's old text in place.

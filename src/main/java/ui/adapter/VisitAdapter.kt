@@ -60,7 +60,7 @@ class VisitAdapter : BaseMultiItemAdapter<Visit>() {
             val visit = list[position]
             when {
                 visit.isDivider == true -> TYPE_DIVIDER
-                visit.isVisitExpired -> TYPE_EXPIRED
+                visit.isVisitExpired() -> TYPE_EXPIRED
                 else -> TYPE_NORMAL
             }
         }
@@ -72,10 +72,10 @@ class VisitAdapter : BaseMultiItemAdapter<Visit>() {
     private fun bindVisit(visit: Visit?, binding: VisitItemBinding) {
         visit?.let {
             binding.dateText.text = BestPatternDateFormatUtil
-                .formatEpochSeconds(it.timestamp ?: 0, AppLanguageUtil.instance.resolveLocale())
+                .formatEpochSeconds(it.timestamp ?: 0, AppLanguageUtil.resolveLocale())
             // title is the name of Clinic
             binding.titleText.text = ResourceUtils.formatString(
-                R.string.pet_vet_list03_00, it.clinicNameWithHandle
+                R.string.pet_vet_list03_00, it.getClinicNameWithHandle()
             )
             //name of the pet
             binding.valueText.text = ResourceUtils.formatString(R.string.pet_vet_list03_01, it.petName)

@@ -12,9 +12,9 @@ import com.galdatec.pet.BR;
 
 /**
  * Binds the start, center and end texts to CalendarDateRangeView, routing their clicks through
- * onTabClick with ids 1, 2 and 3.
+ * _internalCallbackOnClick with ids 1, 2 and 3.
  */
-public class CalendarDateRangeBindingImpl extends DateRangeViewBinding implements callback.TabClickListener.TabClickCallback {
+public class CalendarDateRangeBindingImpl extends DateRangeViewBinding implements callback.OnClickListener.Listener {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -59,9 +59,9 @@ public class CalendarDateRangeBindingImpl extends DateRangeViewBinding implement
     this.endText.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback3 = new callback.TabClickListener(this, 3);
-    mCallback1 = new callback.TabClickListener(this, 1);
-    mCallback2 = new callback.TabClickListener(this, 2);
+    mCallback3 = new callback.OnClickListener(this, 3);
+    mCallback1 = new callback.OnClickListener(this, 1);
+    mCallback2 = new callback.OnClickListener(this, 2);
     invalidateAll();
   }
 
@@ -132,7 +132,7 @@ public class CalendarDateRangeBindingImpl extends DateRangeViewBinding implement
   }
 
   @Override
-  public final void onTabClick(int id, android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int id, android.view.View callbackArg_0) {
     switch(id) {
       case 1:
         // localize variables for thread safety

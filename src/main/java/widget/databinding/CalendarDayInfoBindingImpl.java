@@ -95,7 +95,7 @@ public class CalendarDayInfoBindingImpl extends CalendarDayInfoBinding  {
     }
     public final boolean onChangeWeekInfo(WidgetItemWeekInfoBinding WeekInfo, int fieldId) {
         // Only a change to all fields in the child sets flag 0; any other field id is ignored.
-        if (fieldId == com.melranix.widget.BindingVariables._all) {
+        if (fieldId == com.galdatec.pet.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -21,8 +21,8 @@ public class CalendarMonthShowBindingImpl extends CalendarMonthShowBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Slots 1 and 2 in the bindings array receive the id'd views; slot 0 is the root layout.
-    sViewsWithIds.put(R.ViewId.month_tv, 1);
-    sViewsWithIds.put(R.ViewId.data_view, 2);
+    sViewsWithIds.put(R.id.month_tv, 1);
+    sViewsWithIds.put(R.id.data_view, 2);
   }
 
   // views

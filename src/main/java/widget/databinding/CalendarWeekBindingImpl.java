@@ -21,7 +21,7 @@ public class CalendarWeekBindingImpl extends CalendarWeekBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Slot 1 receives week_view; slot 0 is the root layout.
-    sViewsWithIds.put(R.ViewId.week_view, 1);
+    sViewsWithIds.put(R.id.week_view, 1);
   }
 
   // views

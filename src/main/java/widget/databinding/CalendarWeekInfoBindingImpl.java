@@ -27,8 +27,8 @@ public class CalendarWeekInfoBindingImpl extends CalendarWeekInfoBinding {
               new int[] {1},
               new int[] {R.layout.widget_item_week_info});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewId.title_tv, 2);
-    sViewsWithIds.put(R.ViewId.recyclerView, 3);
+    sViewsWithIds.put(R.id.title_tv, 2);
+    sViewsWithIds.put(R.id.recyclerView, 3);
   }
 
   // views

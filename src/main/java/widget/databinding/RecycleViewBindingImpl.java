@@ -21,7 +21,7 @@ public class RecycleViewBindingImpl extends RecycleViewBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Slot 1 takes the RecyclerView; slot 0 is the FrameLayout root.
-    sViewsWithIds.put(R.ViewId.recyclerView, 1);
+    sViewsWithIds.put(R.id.recyclerView, 1);
   }
 
   // views

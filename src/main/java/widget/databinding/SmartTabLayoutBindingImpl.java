@@ -21,8 +21,8 @@ public class SmartTabLayoutBindingImpl extends SmartTabLayoutBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Slots 1 and 2; slot 0 is the root, which doubles as tabFrame.
-    sViewsWithIds.put(R.ViewId.tab_select_tv, 1);
-    sViewsWithIds.put(R.ViewId.tab_view_layout, 2);
+    sViewsWithIds.put(R.id.tab_select_tv, 1);
+    sViewsWithIds.put(R.id.tab_view_layout, 2);
   }
 
   public SmartTabLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent,

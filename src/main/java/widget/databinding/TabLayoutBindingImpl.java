@@ -23,7 +23,7 @@ public class TabLayoutBindingImpl extends TabLayoutBinding implements OnClickLis
   static {
     // Only current_tv is looked up by id; the four tabs and root reach slots 0 to 4 through
     // binding tags in the layout, giving 6 slots in total.
-    sViewsWithIds.put(R.ViewId.current_tv, 5);
+    sViewsWithIds.put(R.id.current_tv, 5);
   }
 
   // listeners

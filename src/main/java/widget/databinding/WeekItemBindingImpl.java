@@ -21,11 +21,11 @@ public class WeekItemBindingImpl extends WeekItemBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R.ViewId.week_layout, 1);
-    sViewsWithIds.put(R.ViewId.week_left_layout, 2);
-    sViewsWithIds.put(R.ViewId.week_right_layout, 3);
-    sViewsWithIds.put(R.ViewId.week_tv, 4);
-    sViewsWithIds.put(R.ViewId.data_view, 5);
+    sViewsWithIds.put(R.id.week_layout, 1);
+    sViewsWithIds.put(R.id.week_left_layout, 2);
+    sViewsWithIds.put(R.id.week_right_layout, 3);
+    sViewsWithIds.put(R.id.week_tv, 4);
+    sViewsWithIds.put(R.id.data_view, 5);
   }
 
   // views

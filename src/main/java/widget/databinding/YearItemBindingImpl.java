@@ -21,7 +21,7 @@ public class YearItemBindingImpl extends YearItemBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R.ViewId.year_view, 1);
+    sViewsWithIds.put(R.id.year_view, 1);
   }
 
   // views

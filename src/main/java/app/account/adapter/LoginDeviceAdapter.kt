@@ -6,11 +6,11 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galdatec.pet.account.R
 import com.galdatec.pet.account.model.LoginDeviceInfo
-import viewholder.ItemViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
-class LoginDeviceAdapter : BaseQuickAdapter<LoginDeviceInfo, ItemViewHolder>()
+class LoginDeviceAdapter : BaseQuickAdapter<LoginDeviceInfo, QuickViewHolder>()
 {
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int, item: LoginDeviceInfo?)
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: LoginDeviceInfo?)
     {
         if (item !=null)
         {
@@ -46,8 +46,8 @@ class LoginDeviceAdapter : BaseQuickAdapter<LoginDeviceInfo, ItemViewHolder>()
         }
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ItemViewHolder
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder
     {
-        return ItemViewHolder(R.layout.pet_account_item_login_device,parent)
+        return QuickViewHolder(R.layout.pet_account_item_login_device,parent)
     }
 }

@@ -67,7 +67,7 @@ class PetCardAdapter : RecyclerView.Adapter<PetCardAdapter.PetViewHolder>() {
         bindFoodIntake(pet, holder)
         
         // 显示今日饮水量
-        if (DataBusManager.appConfigDataBus.isSupportFountain()) {
+        if (DataBusManager.getAppConfigDataBus().isSupportFountain) {
             bindWaterIntake(pet, holder)
         }
         binding.root.setOnClickListener { view ->

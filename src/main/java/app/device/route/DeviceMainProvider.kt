@@ -67,9 +67,9 @@ class DeviceMainProvider : IDeviceCompProvider {
         val device = DeviceManager.getCurrentDevice()
         val secondaryCategory = device?.deviceInfo?.secondaryCategory
         if (secondaryCategory == SecondaryCategory.FOUNTAIN.type) {
-            SetupIntroduceActivity.start(context)
+            SetupIntroduceActivity.launch(context)
         } else {
-            FeederSetupActivity.start(context, isUpdateWifi)
+            FeederSetupActivity.startAddDevice(context, isUpdateWifi)
         }
     }
 
@@ -92,7 +92,7 @@ class DeviceMainProvider : IDeviceCompProvider {
      * The handler is returned even when canHandle is false, and canHandle may already start an
      * activity here.
      */
-    override fun createUrlHandler(context: Context, schemeUrl: SchemeUrl): UrlHandler {
+    override fun requestPermission(context: Context, schemeUrl: SchemeUrl): UrlHandler {
         val schemeHandler = DeviceSchemeHandler()
         schemeHandler.canHandle(context,schemeUrl)
         return schemeHandler

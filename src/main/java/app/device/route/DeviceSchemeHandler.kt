@@ -46,7 +46,7 @@ class DeviceSchemeHandler : UrlHandler() {
                 DeviceManager.getCurrentDeviceOfType(Fountain::class.java)
 
             // A fountain that is powered off consumes the link as well
-            if (fountainPetToiletDevice != null && !fountainPetToiletDevice.powerSwitchFromCloud) {
+            if (fountainPetToiletDevice != null && !fountainPetToiletDevice.getPowerSwitchFromCloud()) {
                 return true
             }
         }
@@ -57,7 +57,7 @@ class DeviceSchemeHandler : UrlHandler() {
             if (it.contains(BOWL_ZEROING_PATH)) {
                 val status = uri.getQueryParameter(STATUS_PARAM)
                 val describe = uri.getQueryParameter(DESCRIBE_PARAM)
-                FeederSetupActivity.startBowlZeroing(context, status, describe)
+                FeederSetupActivity.startZeroOut(context, status, describe)
                 return true
             }
             if (it.contains(SETTINGS_PATH)) {
@@ -65,7 +65,7 @@ class DeviceSchemeHandler : UrlHandler() {
                 return true
             }
             if (it.contains(FOOD_MANAGEMENT_PATH)) {
-                FoodManagementActivity.start(context)
+                FoodManagementActivity.launch(context)
                 return true
             }
             if (it.contains(LOG_RECORDS_PATH)) {

@@ -16,7 +16,7 @@ import com.galdatec.pet.R
 import com.galdatec.pet.notification.api.UpdateFirebaseTokenReq
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import app.legacy.BitmapUtils
-import app.api.ApiFactory
+import api.ApiFactory
 
 internal object NotificationHelper {
     private const val NOTIFICATION_TAG = "FCM_NOTIFICATION"

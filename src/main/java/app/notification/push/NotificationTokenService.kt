@@ -4,7 +4,7 @@ import app.cloud.CloudConfig
 import com.galdatec.pet.notification.api.NotificationCloudAPI
 import com.galdatec.pet.notification.api.UpdateFirebaseTokenReq
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import app.base.BaseViewModel2
+import base.BaseViewModel2
 
 /**
  * Created through ApiFactory in NotificationHelper rather than held by a screen; onClean has
@@ -14,7 +14,7 @@ internal class NotificationTokenService : BaseViewModel2() {
     override fun onClean() {
     }
 
-    private val notificationApi = NotificationCloudAPI(CloudConfig.alternateProvider)
+    private val notificationApi = NotificationCloudAPI(CloudConfig.getAlternateTokenSource())
 
     /**
      * Results are delivered on the main thread; the caller owns the subscription.

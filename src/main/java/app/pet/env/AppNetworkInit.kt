@@ -3,7 +3,7 @@ package app.pet.env
 import android.app.Application
 import app.cloud.CloudError
 import app.dialog.DialogHelper
-import toast.ToastUtils2
+import app.widget.util.ToastUtils2
 
 object AppNetworkInit {
     fun install(application: Application) {
@@ -13,8 +13,8 @@ object AppNetworkInit {
                 val err = CloudError.fromThrowable(error)
                 // Every error reported here is marked as verify-failed before its message is
                 // shown.
-                err.setVerifyFailed(true)
-                ToastUtils2.show(application, err.getMessage(), 0)
+                err.verifyFailed = true
+                ToastUtils2.show(application, err.message)
             }
         )
     }

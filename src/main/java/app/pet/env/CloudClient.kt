@@ -87,7 +87,7 @@ object CloudClient {
                     emitter.onError(e)
                 }
 
-                override fun onResponse(call: okhttp3.Call, response: com.melranix.cloud.common.Response) {
+                override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
                     // A response body can be read only once, so it is kept for both parsing and
                     // emitting.
                     val body = response.body?.string()

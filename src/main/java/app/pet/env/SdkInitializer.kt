@@ -66,18 +66,18 @@ object SdkInitializer {
          */
         ApiClient.setupClient()
             .addInterceptor(HeaderInterceptor(CloudConfig.provider, useTestEnv))
-            .setGson(CloudJson.createGson())
+            .setGson(CloudJson.gsonCreate)
             .setSslSocketFactory(sslPair)
             .setHostnameVerifier { hostname, session ->
                 isTrustedHost(hostname, session)
             }
-            .getRetrofit(ServerEnv.getSmartApiBaseUrl())
+            .getRetrofit(ServerEnv.INSTANCE.getSmartApiBaseUrl())
 
         // Unlike the client above, this one is given no SSL pair or hostname verifier.
         ApiClient.setupClient()
             .addInterceptor(HeaderInterceptor(CloudConfig.provider, useTestEnv))
-            .setGson(CloudJson.createGson())
-            .getRetrofit(ServerEnv.getBcmBaseUrl())
+            .setGson(CloudJson.gsonCreate)
+            .getRetrofit(ServerEnv.INSTANCE.getBcmBaseUrl())
     }
 
     /**
@@ -85,9 +85,9 @@ object SdkInitializer {
      */
     private fun initExceptionHandler() {
         // Handled exceptions are only logged, under the OkHttp tag.
-        CloudConfig.exceptionHandler = ErrorCallback { e ->
+        CloudConfig.setExceptionHandler(ErrorCallback { e ->
             LogHelper.logOther("OkHttp", "handleException:${e.message}")
-        }
+        })
     }
 
     /**
@@ -95,7 +95,7 @@ object SdkInitializer {
      */
     private fun initRxErrorHandler() {
         // Installs the logger that NetworkConfig calls for each request and response.
-        NetworkConfig.setLogger(OkHttpLogger)
+        NetworkConfig.logger = OkHttpLogger
     }
 
     @Suppress("ObjectLiteralToLambda")
@@ -106,11 +106,11 @@ object SdkInitializer {
             // JSON payloads are logged as JSON; JSONObject throws if the text is not a JSON
             // object.
             if (json != null) {
-                LogHelper.logJsonD(LogCategory.NETWORK, JSONObject(json), "OkHttp", tag)
+                LogHelper.logDebugJson(LogCategory.NETWORK, JSONObject(json), "OkHttp", tag)
                 return
             }
             // Otherwise the plain message is logged, and it may be null.
-            LogHelper.logD(LogCategory.NETWORK, "OkHttp", message)
+            LogHelper.logDebug(LogCategory.NETWORK, "OkHttp", message)
         }
     }
 }

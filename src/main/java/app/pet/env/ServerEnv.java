@@ -1,6 +1,6 @@
 package app.pet.env;
 
-import kr.l_2;
+import androidx.annotation.NonNull;
 
 /**
  * Chooses base URLs by the current environment code, from ENV_MOCK -1 to ENV_UAT 4.
@@ -18,38 +18,38 @@ public final class ServerEnv {
 
   public static final int ENV_UAT = 4;
 
-  @l_2
+  @NonNull
   public static final String SERVICE_CLOUD = "cloud";
 
-  @l_2
+  @NonNull
   public static final String SERVICE_BCM = "bcm";
 
   /**
    * When this system property is set, e.g. to http://127.0.0.1:PORT, every getter returns it, so
    * tests and runs reach the cloud stand-in on this machine.
    */
-  @l_2
+  @NonNull
   public static final String CLOUD_URL_PROPERTY = "pet.cloud.url";
 
-  @l_2
+  @NonNull
   public static final String MOCK_BASE_URL = "https://mock.example/mock/218/";
 
-  @l_2
+  @NonNull
   public static final String UAT_BASE_URL = "https://uat-smartapi.example";
 
-  @l_2
+  @NonNull
   public static final String CI_HOST = "smartapi.ci.example";
 
-  @l_2
+  @NonNull
   public static final String TEST_ONLINE_HOST = "smartapi.testonline.example";
 
-  @l_2
+  @NonNull
   public static final String PREDEPLOY_HOST = "smartapi.predeploy.example";
 
-  @l_2
+  @NonNull
   public static final String PRODUCTION_HOST = "smartapi.example";
 
-  @l_2
+  @NonNull
   public static final ServerEnv INSTANCE = new ServerEnv();
 
   /**
@@ -57,7 +57,7 @@ public final class ServerEnv {
    */
   public static int currentEnv = ServerEnv.ENV_TEST_ONLINE;
 
-  @l_2
+  @NonNull
   public final String getSmartApiBaseUrl() {
     // An unknown code such as 7 gives this fallback, which differs in case from the TEST_ONLINE
     // URL.
@@ -99,7 +99,7 @@ public final class ServerEnv {
     return System.getProperty(CLOUD_URL_PROPERTY, str);
   }
 
-  @l_2
+  @NonNull
   public final String getBcmBaseUrl() {
     // An unknown code falls back to the test-online BCM URL.
     String str = "https://appbcmapi.testOnline.example";
@@ -139,7 +139,7 @@ public final class ServerEnv {
     return System.getProperty(CLOUD_URL_PROPERTY, str);
   }
 
-  @l_2
+  @NonNull
   public final String getOperationStaticBaseUrl() {
     // An unknown code, including ENV_UAT, falls back to the test-online static host.
     String str = "https://testonline-operationstatic.example";

@@ -17,9 +17,9 @@ import com.galdatec.pet.pet.ui.tag.AddTagActivity
 import com.galdatec.pet.pet.ui.vet.VetMainActivity
 import com.galdatec.pet.pet.ui.weight.WeightManualInputActivity
 import com.galdatec.router.comp.compPet.IPetCompProvider
-import pet.calculator.FromSource
-import pet.calculator.PageFrom
-import pet.storage.PetStorage
+import pet.FromSource
+import pet.PageFrom
+import pet.storage.AddPetGuideStorage
 import app.route3.SchemeUrl
 import app.route3.UrlHandler
 
@@ -34,7 +34,7 @@ class PetComponentProvider : IPetCompProvider {
     }
 
     override fun getCurrentPetId(): Int {
-        return PetStorage.getCurrentPetId()
+        return AddPetGuideStorage.getAddPetGuideFlag()
     }
 
     override fun setFeedingEnabled(isFeedingEnabled: Boolean) {
@@ -45,23 +45,23 @@ class PetComponentProvider : IPetCompProvider {
         return PetHomeFragment()
     }
 
-    override fun intentToAddPet(species: String?) {
-        AddOrEditPetActivity.start(100, species = species)
+    override fun intentToAddPet(deviceId: String?) {
+        AddOrEditPetActivity.start(100, deviceId = deviceId)
     }
 
     override fun intentToDrinkingGoal(petId: Int, deviceId: String?) {
         if (deviceId != null) {
-            PetDrinkingGoalActivity.start(petId, deviceId)
+            PetDrinkingGoalActivity.startForDevice(petId, deviceId)
         } else {
-            PetDrinkingGoalActivity.start(petId)
+            PetDrinkingGoalActivity.startForPet(petId)
         }
     }
 
     override fun intentToCustomDrinkingGoal(petId: Int, deviceId: String?) {
         if (deviceId != null) {
-            CustomDrinkingGoalActivity.start(petId, deviceId)
+            CustomDrinkingGoalActivity.launchForDevice(petId, deviceId)
         } else {
-            CustomDrinkingGoalActivity.start(petId)
+            CustomDrinkingGoalActivity.launchForCheck(petId)
         }
     }
 
@@ -74,10 +74,10 @@ class PetComponentProvider : IPetCompProvider {
     }
 
     override fun refreshPets() {
-        AddTagActivity.start(ActivityUtils.getTopActivity(), -1)
+        AddTagActivity.launch(ActivityUtils.getTopActivity(), -1)
     }
 
-    override fun intentToCalculatorFood(petId: Int?, foodDeviceId: String?, pageFrom: PageFrom) {
+    override fun openPetDetail(petId: Int?, foodDeviceId: String?, pageFrom: PageFrom) {
         CalculatorFoodActivity.start(petId, foodDeviceId, pageFrom)
     }
 
@@ -86,10 +86,10 @@ class PetComponentProvider : IPetCompProvider {
     }
 
     override fun clearPets() {
-        PetStorage.setAddPetGuideFlag(5)
+        AddPetGuideStorage.setAddPetGuideFlag(5)
     }
 
-    override fun intentToCalculatorIntroduce(
+    override fun recordWeight(
         from: FromSource,
         petId: Int,
         deviceId: String,
@@ -107,7 +107,7 @@ class PetComponentProvider : IPetCompProvider {
         AddOrEditPetActivity.start(200)
     }
 
-    override fun createUrlHandler(context: Context, schemeUrl: SchemeUrl): UrlHandler {
+    override fun requestPermission(context: Context, schemeUrl: SchemeUrl): UrlHandler {
         return PetSchemeHandler().apply {
             canHandle(context, schemeUrl)
         }

@@ -47,7 +47,7 @@ class PetSchemeHandler : UrlHandler() {
                 }
                 // 宠物-体重主页页面
                 validPath.contains(WEIGHT_HOME_PATH) -> {
-                    WeightChartManageActivity.start(petId)
+                    WeightChartManageActivity.startWithPet(petId)
                     true
                 }
                 // 宠物-兽医主页页面
@@ -75,7 +75,7 @@ class PetSchemeHandler : UrlHandler() {
                         }
                         // 体重图表
                         2 -> {
-                            WeightChartManageActivity.start(petId)
+                            WeightChartManageActivity.startWithPet(petId)
                             true
                         }
                         else -> false

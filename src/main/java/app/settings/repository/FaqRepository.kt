@@ -24,7 +24,7 @@ class FaqRepository : BaseViewModel2() {
      * Public and built once per repository from the default cloud provider, so every call here
      * shares this client.
      */
-    val api = CloudFaqManagedApi(CloudConfig.getDefaultProvider())
+    val api = CloudFaqManagedApi(CloudConfig.getDefaultTokenSource())
 
     /**
      * Both the appraise and feedback calls return Completable instead of a typed Observable result.

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 
 class LegalRepository : BaseViewModel2() {
     private var pending: Disposable? = null
-    private val legalManagedApi = LegalManagedApi(CloudConfig.getDefaultProvider())
+    private val legalManagedApi = LegalManagedApi(CloudConfig.getDefaultTokenSource())
 
     /**
      * The result is passed through observeOn(AndroidSchedulers.mainThread()) before it reaches callers.

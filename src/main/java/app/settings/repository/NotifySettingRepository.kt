@@ -17,8 +17,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  * deviceManagedApi, and user-level settings go through userManagedApi.
  */
 class NotifySettingRepository : BaseViewModel2() {
-    private val userManagedApi = UserManagedApi(CloudConfig.getDefaultProvider())
-    private val deviceManagedApi = DeviceManagedApi(CloudConfig.getDefaultProvider())
+    private val userManagedApi = UserManagedApi(CloudConfig.getDefaultTokenSource())
+    private val deviceManagedApi = DeviceManagedApi(CloudConfig.getDefaultTokenSource())
 
     /**
      * 获取用户设备通知列表

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  * other repositories.
  */
 class TimeZoneRepository : BaseViewModel2() {
-    private val timeZoneApi = TimeZoneApi(CloudConfig.getDefaultProvider())
+    private val timeZoneApi = TimeZoneApi(CloudConfig.getDefaultTokenSource())
 
     fun getTimeZoneList(timeZoneListRequest: GetTimeZoneListRequest): Observable<TimeZoneListInfo> {
         // The request is forwarded unchanged, and the result goes through observeOn(AndroidSchedulers.mainThread()).

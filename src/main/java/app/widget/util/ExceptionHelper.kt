@@ -1,12 +1,15 @@
 package app.widget.util
 
+import com.melranix.common.util.ChainedThrowable
+import com.melranix.common.util.RuntimeTypeMarker
+
 class ExceptionHelper private constructor(var cause: Throwable?) {
     fun getRootCause(): Throwable? {
         val cause = cause
-        if (cause != null && cause is WrappedThrowable) {
-            // 标注了 Unwrappable 的包装异常自身即为根因，否则取其内部 cause
+        if (cause != null && cause is ChainedThrowable) {
+            // 标注了 RuntimeTypeMarker 的包装异常自身即为根因，否则取其内部 cause
             val unwrappable =
-                cause.javaClass.getAnnotation(Unwrappable::class.java)
+                cause.javaClass.getAnnotation(RuntimeTypeMarker::class.java)
             // Unwraps one level only; nested wrappers are not followed further.
             return if (unwrappable == null) cause.cause else cause
         }

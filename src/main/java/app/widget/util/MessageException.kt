@@ -1,9 +1,11 @@
 package app.widget.util
 
+import com.melranix.common.util.RuntimeTypeMarker
+
 /**
- * Marked Unwrappable so a wrapper's root-cause lookup stops at this exception itself.
+ * Marked RuntimeTypeMarker so a wrapper's root-cause lookup stops at this exception itself.
  */
-@Unwrappable class MessageException @JvmOverloads constructor(
+@RuntimeTypeMarker class MessageException @JvmOverloads constructor(
     message: String?, cause: Throwable? = null
 ) : WrapperException(message, cause) {
     constructor(e: Throwable) : this(e.message, e) {}

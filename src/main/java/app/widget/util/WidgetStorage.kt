@@ -1,6 +1,6 @@
 package app.widget.util
 
-import directory.StorageFileType
+import storage.StorageFileType
 import directory.StorageManager
 import java.io.File
 

@@ -1,11 +1,13 @@
 package app.widget.util
 
+import com.melranix.common.util.ChainedThrowable
+
 /**
  * 可包装异常.
  *
- * @see Unwrappable
+ * @see RuntimeTypeMarker
  */
-open class WrapperException : Exception, WrappedThrowable {
+open class WrapperException : Exception, ChainedThrowable {
     private val mExceptionHelper: ExceptionHelper
 
     /**
@@ -28,7 +30,7 @@ open class WrapperException : Exception, WrappedThrowable {
     constructor(e: Throwable) : this(e.message, e) {}
 
     fun getSuperCause(): Throwable? {
-        return super.getCause()
+        return super.cause
     }
 
     fun getWrappedCause(): Throwable? {
@@ -42,9 +44,8 @@ open class WrapperException : Exception, WrappedThrowable {
     /**
      * Returns the unwrapped root cause instead of the immediate wrapped one.
      */
-    override fun getCause(): Throwable? {
-        return mExceptionHelper.getRootCause()
-    }
+    override val cause: Throwable?
+        get() = mExceptionHelper.getRootCause()
 
     /**
      * With a wrapped cause, the text describes the root cause rather than this wrapper.

@@ -1,7 +1,6 @@
 package com.galdatec.key
 
 import android.content.Context
-import app.api.MasterKeyApi
 import app.cloud.CloudConfig
 import app.cloud.CloudError
 import app.cloud.CloudErrorCode
@@ -13,9 +12,9 @@ import app.crypto2.MasterKeyCryptoErrorException
 import app.crypto2.RsaUtils
 import app.crypto2.SecretInfo
 import app.crypto2.SecretKeyStorage
-import app.network.ApiFactory
 import app.retry.RetryWithDelay
 import com.blankj.utilcode.util.EncodeUtils
+import com.galdatec.key.cloud.PlatformManagedV1Api
 import com.galdatec.key.model.GetMasterKeyRequest
 import com.galdatec.key.model.GetMasterKeyResponse
 import com.galdatec.key.model.MasterKeyStatus
@@ -34,7 +33,7 @@ object MasterKeyManager {
     private const val TAG = "SecretKeyManager"
     private const val UPLOADED_ERROR_CODE = -15603000
     private var serverLostCallback: ((MasterKeyCryptoErrorException) -> Unit)? = null
-    private val apiService = ApiFactory.create(MasterKeyApi::class.java)
+    private val apiService = PlatformManagedV1Api(CloudConfig.getDefaultTokenSource())
     private var HASH_ALGORITHM = "SHA-256"
     private var PARAM_SEPARATOR = "&"
     private var KEY_VALUE_SEPARATOR = "="
@@ -46,7 +45,7 @@ object MasterKeyManager {
         val skipUpload = if (cachedInfo.isLocalMasterKeyLost || cachedInfo.passphrase == null) {
             val keyId = cachedInfo.masterKeyId
             if (keyId == null) {
-                callBack.onMasterKeyStatus(MasterKeyStatus.MASTER_KEY_STATUS_RESOURCE_ERROR)
+                callBack.onStatusChanged(MasterKeyStatus.MASTER_KEY_STATUS_RESOURCE_ERROR)
                 true
             } else {
                 fetchMasterKey(keyId, object : MasterKeyCallback {
@@ -66,7 +65,7 @@ object MasterKeyManager {
                                 ))
                             )
                         }
-                        callBack.onMasterKeyStatus(status)
+                        callBack.onStatusChanged(status)
                     }
 
                 })
@@ -74,7 +73,7 @@ object MasterKeyManager {
             }
         } else {
             val uploaded = SecretKeyStorage.isUploaded(context)
-            callBack.onMasterKeyStatus(MasterKeyStatus.MASTER_KEY_STATUS_SUCCESS)
+            callBack.onStatusChanged(MasterKeyStatus.MASTER_KEY_STATUS_SUCCESS)
             uploaded
         }
         val passphrase = cachedInfo.passphrase
@@ -171,8 +170,7 @@ object MasterKeyManager {
         requestTimestamp: Long
     ): String {
         val params = mutableMapOf<String, Any>()
-        val provider = CloudConfig.defaultProvider.provider
-        val requestContext = provider.buildRequestId() as PetCloudContext
+        val requestContext = CloudConfig.getDefaultTokenSource().getToken().cloudContext as PetCloudContext
         val terminalId = requestContext.terminalId
         keyCodeEncrypt?.let {
             params["keyCodeEncrypt"] = it

@@ -108,35 +108,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 26 matches the 26 mappers added below. Update both when a module is added or
-    // removed.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(26);
+    // The mappers of the modules that are in the build; a module's mapper is added here once the
+    // module compiles. Update the capacity with the list.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.nortevik.loghelper.DataBinderMapperImpl());
-    result.add(new com.galdatec.firmware.DataBinderMapperImpl());
-    result.add(new com.galdatec.key.DataBinderMapperImpl());
     result.add(new com.galdatec.pet.account.DataBinderMapperImpl());
-    result.add(new com.galdatec.pet.common.config.DataBinderMapperImpl());
-    result.add(new com.galdatec.pet.databus.DataBinderMapperImpl());
-    result.add(new com.galdatec.pet.device.DataBinderMapperImpl());
-    result.add(new com.galdatec.pet.inbox.DataBinderMapperImpl());
-    result.add(new com.galdatec.pet.network.config.DataBinderMapperImpl());
-    result.add(new com.galdatec.pet.pet.DataBinderMapperImpl());
-    result.add(new com.galdatec.pet.widget.DataBinderMapperImpl());
-    result.add(new com.galdatec.probe.DataBinderMapperImpl());
     result.add(new com.galdatec.resource.DataBinderMapperImpl());
-    result.add(new com.galdatec.router_.DataBinderMapperImpl());
-    result.add(new com.galdatec.settings.DataBinderMapperImpl());
-    result.add(new com.melranix.DataBinderMapperImpl());
-    result.add(new com.melranix.ble.protocol.vsv2.DataBinderMapperImpl());
-    result.add(new com.melranix.ble.protocol.vsv3.DataBinderMapperImpl());
-    result.add(new com.melranix.common.framework.DataBinderMapperImpl());
-    result.add(new com.melranix.common.key.DataBinderMapperImpl());
-    result.add(new com.melranix.common.storage.DataBinderMapperImpl());
-    result.add(new com.melranix.lib_common_router_api.DataBinderMapperImpl());
-    result.add(new com.melranix.platform.DataBinderMapperImpl());
-    result.add(new com.melranix.util.DataBinderMapperImpl());
-    result.add(new com.melranix.widget.DataBinderMapperImpl());
     return result;
   }
 

@@ -27,7 +27,7 @@ import app.deviceconfig.FeatureToggle
 import app.logging.LogHelper
 import app.notification.push.FirebaseTokenStore
 import app.notification.push.NotificationHelper
-import env.EnvInitializer
+import app.pet.env.AppNetworkInit
 import app.pet.env.ServerEnv
 import app.restart.IgnoreSaveInstanceConfig
 import app.route3.CompProviders
@@ -36,16 +36,15 @@ import app.storage2.StorageManager
 import app.tracking.SensorsTracker
 import ble.device.BleSdkClient
 import ble2.BleScanMatcher
-import appinit.AnalyticsTracker
-import appinit.BleErrorReasons
-import appinit.SdkLoader
-import appinit.SecretKey
-import appinit.StartupInitializer
+import app.bootstrap.EncryptionInitUtils
+import app.bootstrap.FirebaseSetup
+import app.bootstrap.LogSanitizerInit
 import bootstrap.AppBootstrap
+import deviceconfig.AppReviewConfig
 import storage.StorageFileManager
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
-class PetApplication : BaseApplication() {
+open class PetApplication : BaseApplication() {
 
     override fun isMainProcess(): Boolean {
         return false
@@ -62,25 +61,25 @@ class PetApplication : BaseApplication() {
         // StorageManager.initialize runs first so later storage users, including getCurrentEnv,
         // can create stores.
         StorageFileManager.init(this,FeatureToggle.getOwnerId())
-        BleErrorReasons.init(this, TAG)
+        LogSanitizerInit.initLogger(this, TAG)
         // Builds carrying the release package name always use environment 3
-        ServerEnv.setEnv(if (PACKAGE_NAME == AppUtils.getAppPackageName()) 3 else getCurrentEnv())
+        ServerEnv.INSTANCE.setEnv(if (PACKAGE_NAME == AppUtils.getAppPackageName()) 3 else getCurrentEnv())
         // The cloud session is initialised here with the flag from shouldRegisterEnv(), and again
         // in onSdkReady once StartupInitializer finishes, so initCloud must tolerate being called
         // twice.
         CloudSessionManager.initCloud(shouldRegisterEnv())
-        EnvInitializer.init(this)
+        AppNetworkInit.install(this)
         initCloudExceptionHandler()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         // BLE scanning starts disabled; the scan matcher and V3 parser are registered afterwards
         // on the same singleton.
         BleSdkClient.getInstance().init(this).setScanEnabled(false)
         BleSdkClient.getInstance()
-            .register(BleScanMatcher())
-            .register(VsV3ScanParser())
+            .registerFeatures(BleScanMatcher())
+            .registerFeatures(VsV3ScanParser())
         initPersonalisedUser()
         ErrorUploadManager.registerNetworkListener()
-        IgnoreSaveInstanceConfig.install(this)
+        IgnoreSaveInstanceConfig.register(this)
     }
 
     fun setupCore() {
@@ -105,10 +104,10 @@ class PetApplication : BaseApplication() {
     }
 
     fun initSdk() {
-        SdkLoader.init(this)
-        SdkLoader.load()
-        SdkLoader.connect()
-        SdkLoader.start()
+        FirebaseSetup.initAnalytics(this)
+        FirebaseSetup.initRemoteConfig()
+        FirebaseSetup.fetchRemoteConfig()
+        FirebaseSetup.setCrashlyticsUserId()
     }
     fun fetchPushToken() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task: Task<String> ->
@@ -120,7 +119,7 @@ class PetApplication : BaseApplication() {
             FirebaseTokenStore.saveFirebaseToken(token)
             // The Firebase token is always saved locally, but it is only registered for push when
             // an account token is present, that is, when a user is logged in.
-            if (!DataBusManager.getAccountInfoDataBus().token.isNullOrEmpty()) {
+            if (!DataBusManager.getAccountInfoDataBus().getToken().isNullOrEmpty()) {
                 NotificationHelper.registerPushToken(token)
             }
         }
@@ -130,13 +129,13 @@ class PetApplication : BaseApplication() {
         // Master key crypto failures are reported to analytics with a short code and the error's
         // own info text.
         MasterKeyManager.setServerLostCallback(fun(it: MasterKeyCryptoErrorException) {
-            AnalyticsTracker.track(AppFailToEncryptEvent(errorCodeFor(it.categoryValue), it.errorInfoValue))
+            SensorsTracker.trackEvent(AppFailToEncryptEvent(errorCodeFor(it.category), it.errorInfo))
         })
         // The callback calls onSdkReady first, so SDK loading, locale and push token fetching
-        // happen before SecretKey.init.
-        StartupInitializer.start(applicationContext) {
+        // happen before AppReviewConfig.init.
+        EncryptionInitUtils.initEncryption(applicationContext) {
             onSdkReady()
-            SecretKey.init(this)
+            AppReviewConfig.init(this)
         }
     }
 
@@ -145,13 +144,13 @@ class PetApplication : BaseApplication() {
         // When isLockdown() returns true, no handler is installed here and
         // RxErrorHandlerImpl stays unused.
         if (RxJavaPlugins.isLockdown()) return
-        RxJavaPlugins.setErrorHandler(RxErrorHandlerImpl)
+        RxJavaPlugins.setErrorHandler(RxErrorHandlerImpl::invoke)
     }
 
     fun initPersonalisedUser() {
         SensorsTracker.init(this, shouldUseCloudCheck())
         if (FeatureToggle.isPersonalisedEnabled()) {
-            SensorsTracker.login3(DataBusManager.getAccountInfoDataBus().personalisedUserId)
+            SensorsTracker.login(DataBusManager.getAccountInfoDataBus().getPersonalisedUserId())
         }
     }
 
@@ -192,12 +191,12 @@ class PetApplication : BaseApplication() {
 
     private class CloudErrorHandler : ErrorCallback {
         override fun onError(e: Exception) {
-            val cloudErrorEvent = CloudError.fromException(e)
-            when (cloudErrorEvent.errorCode) {
+            val cloudErrorEvent = CloudError.fromThrowable(e)
+            when (cloudErrorEvent.code) {
                 CloudErrorCode.TOKEN_EXPIRED,
                 CloudErrorCode.TOKEN_INVALID -> {
                     (ActivityUtils.getTopActivity() as? AppCompatActivity)?.let { activity ->
-                        PetSelectDialog.build(activity.supportFragmentManager, null, false)
+                        PetSelectDialog.create(activity.supportFragmentManager, null, false)
                             .setContent(
                                 null,
                                 ResourceUtils.getString(R.string.platform_cloud_error_02),
@@ -208,7 +207,7 @@ class PetApplication : BaseApplication() {
                                 // screen opens in a logged-out state.
                                 FeatureToggle.clearLoginState()
                                 CompProviders.getAccountProvider()?.gotoAccountInfo(activity)
-                            }.show()
+                            }.showDialog()
                     }
                 }
 

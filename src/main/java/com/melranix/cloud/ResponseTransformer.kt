@@ -34,6 +34,8 @@ internal object ResponseTransformer {
         errorHandler = handler
     }
 
+    fun getErrorHandler(): ErrorCallback? = errorHandler
+
     fun flatMapCheckStatus(request: Request<*>, upstream: Observable<Response<*>>): Observable<Boolean> {
         return upstream.flatMap { response: Response<*> -> checkStatus(request, response) }
     }

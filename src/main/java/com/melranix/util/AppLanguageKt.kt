@@ -1,7 +1,7 @@
 package com.melranix.util
 
 @Deprecated("Use melranix-lib-util com.melranix.utils.getAppLanguageList instead", ReplaceWith("com.melranix.utils.getAppLanguageList"))
-fun getAppLanguageList(): List<AppLanguageItem> {
+fun getAppLanguageList(): List<LanguageBean> {
     // Every item starts unselected (false), and the list follows the enum declaration order.
-    return AppLanguage2.values().map { AppLanguageItem(it.languageName, it.code, false) }
+    return AppLanguage2.values().map { LanguageBean(it.languageName, it.code, false) }
 }

@@ -1,6 +1,7 @@
 package com.melranix.util
 
 import app.exception2.printStackTraceDebug
+import com.melranix.common.util.ApiException
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -101,14 +102,14 @@ object JsonUtils {
     }
 
     @JvmStatic
-    @Throws(JsonWrapperException::class)
+    @Throws(ApiException::class)
     fun <T> toJsonOrThrow(o: T): String {
         // Only JsonSyntaxException is wrapped; any other exception from Gson passes through
         // unchanged.
         return try {
             gson.toJson(o)
         } catch (e: JsonSyntaxException) {
-            throw JsonWrapperException(e)
+            throw ApiException(e)
         }
     }
 
@@ -153,36 +154,36 @@ object JsonUtils {
         return ""
     }
 
-    @Throws(JsonWrapperException::class)
+    @Throws(ApiException::class)
     fun <T> fromJson(s: String?, c: Class<T>?): T {
         return try {
             gson.fromJson(s, c)
         } catch (e: JsonSyntaxException) {
-            throw JsonWrapperException(e)
+            throw ApiException(e)
         }
     }
 
-    @Throws(JsonWrapperException::class)
+    @Throws(ApiException::class)
     fun <T> fromJsonField(json: String, parameter: String, c: Class<T>?): T {
         return try {
             val jsonObject = JSONObject(json)
             // The field's value is read as a string and then parsed again by Gson as JSON text.
             gson.fromJson(jsonObject.getString(parameter), c)
         } catch (e: JsonSyntaxException) {
-            throw JsonWrapperException(e)
+            throw ApiException(e)
         } catch (e: JSONException) {
-            throw JsonWrapperException(e)
+            throw ApiException(e)
         }
     }
 
-    @Throws(JsonWrapperException::class)
+    @Throws(ApiException::class)
     fun <T> fromJsonList(s: String?, clazz: Class<T>): List<T> {
         return try {
             // A generic T is erased at runtime, so List<clazz> is built by hand for Gson.
             val type = ListParameterizedType(clazz)
             gson.fromJson(s, type)
         } catch (e: Exception) {
-            throw JsonWrapperException(e)
+            throw ApiException(e)
         }
     }
 

@@ -1,10 +1,11 @@
 package com.melranix.util
 
 import androidx.fragment.app.FragmentActivity
+import com.tbruyelle.rxpermissions3.RxPermissions
 
 @Deprecated("Use com.melranix.common.util.RxPermissionsUtil instead", ReplaceWith("com.melranix.common.util.RxPermissionsUtil"))
 class RxPermissionsUtil {
-    private var rxPermissions: ta.c? = null
+    private var rxPermissions: RxPermissions? = null
 
     /**
      * With this constructor rxPermissions stays null. isPermissionGranted then always returns
@@ -13,14 +14,14 @@ class RxPermissionsUtil {
     constructor()
 
     constructor(activity: FragmentActivity) {
-        rxPermissions = ta.c(activity)
+        rxPermissions = RxPermissions(activity)
     }
 
     /**
      * 检查权限是否已授予
      */
     fun isPermissionGranted(permission: String): Boolean {
-        return rxPermissions?.j(permission) ?: false
+        return rxPermissions?.isGranted(permission) ?: false
     }
 
     fun requestPermission(
@@ -29,12 +30,12 @@ class RxPermissionsUtil {
         onDenied: () -> Unit,
         onNeverAsk: () -> Unit
     ) {
-        // Exactly one callback runs per result; onNeverAsk is the case where neither b nor c is
+        // Exactly one callback runs per result; onNeverAsk is the case where neither granted nor shouldShowRequestPermissionRationale is
         // set.
-        rxPermissions?.r(permission)?.subscribe { result ->
+        rxPermissions?.requestEach(permission)?.subscribe { result ->
             when {
-                result.b -> onGranted()
-                result.c -> onDenied()
+                result.granted -> onGranted()
+                result.shouldShowRequestPermissionRationale -> onDenied()
                 else -> onNeverAsk()
             }
         }
@@ -54,12 +55,12 @@ class RxPermissionsUtil {
         onNeverAsk: (String) -> Unit
     ) {
         // The result handler runs once for each emitted result, and each callback receives that
-        // result's a value.
-        rxPermissions?.r(*permissions)?.subscribe { result ->
+        // result's name.
+        rxPermissions?.requestEach(*permissions)?.subscribe { result ->
             when {
-                result.b -> onGranted(result.a)
-                result.c -> onDenied(result.a)
-                else -> onNeverAsk(result.a)
+                result.granted -> onGranted(result.name)
+                result.shouldShowRequestPermissionRationale -> onDenied(result.name)
+                else -> onNeverAsk(result.name)
             }
         }
     }

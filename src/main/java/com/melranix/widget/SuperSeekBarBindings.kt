@@ -16,24 +16,24 @@ object SuperSeekBarBindings {
     @JvmStatic
     @BindingAdapter("SuperSeekBar_currentLevel")
     fun setCurrentLevel(view: SuperSeekBar, currentLevel: Int) {
-        view.setCurrentLevel(currentLevel)
+        view.currentLevel = currentLevel
     }
     
     @JvmStatic
     @BindingAdapter("SuperSeekBar_progress")
     fun setProgress(view: SuperSeekBar, progress: Int) {
-        view.setProgress(progress)
+        view.progress = progress
     }
     
     @JvmStatic
     @BindingAdapter("SuperSeekBar_progressStart")
     fun setProgressStart(view: SuperSeekBar, progressStart: Int) {
-        view.setProgressStart(progressStart)
+        view.progressStart = progressStart
     }
     
     @JvmStatic
     @BindingAdapter("SuperSeekBar_progressEnd")
     fun setProgressEnd(view: SuperSeekBar, progressEnd: Int) {
-        view.setProgressEnd(progressEnd)
+        view.progressEnd = progressEnd
     }
 }

@@ -265,7 +265,7 @@ class VsTabLayout @JvmOverloads constructor(
         tv.setTextAppearance(textStyle)
         // Asset fonts are used only when both the selected and normal font names are set. A
         // missing or bad asset is logged, and the tab keeps the text-appearance typeface.
-        ifBothNotNull(selectedTextFont, textFont) {
+        selectedTextFont.ifBothNotNull(textFont) {
             n1, n2 ->
             try {
                 tv.setTypeface(
@@ -273,7 +273,7 @@ class VsTabLayout @JvmOverloads constructor(
                     Typeface.NORMAL
                 )
             } catch (e: Exception) {
-                validateThrowable(e)
+                e.validateThrowable()
                 LogHelper.logErrorOther(TAG, "buildTabItem error:${e.message}")
             }
         }
@@ -391,7 +391,7 @@ class VsTabLayout @JvmOverloads constructor(
      */
     private fun updateTabStyles(selectedTab: TextView) {
         tabViews.forEach { tv ->
-            ifBothNotNull(selectedTextFont, textFont) {
+            selectedTextFont.ifBothNotNull(textFont) {
                 n1, n2 ->
                 try {
                     tv.setTypeface(
@@ -399,7 +399,7 @@ class VsTabLayout @JvmOverloads constructor(
                         Typeface.NORMAL
                     )
                 } catch (e: Exception) {
-                    validateThrowable(e)
+                    e.validateThrowable()
                     LogHelper.logErrorOther(TAG, "resetContent error:${e.message}")
                 }
             }

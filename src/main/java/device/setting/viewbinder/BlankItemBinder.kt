@@ -30,7 +30,7 @@ class BlankItemBinder : ItemViewBinder<BlankItemModel, BlankItemBinder.BlankView
         binding?.apply {
             // item.height is passed to SizeUtils.b as a Float. Every bind sets the height again, so a
             // recycled view gets the current item's value.
-            blankView.layoutParams.height = SizeUtils.dp2px(item.height.toFloat())
+            viewBackground.layoutParams.height = SizeUtils.dp2px(item.height.toFloat())
         }
     }
 

@@ -28,12 +28,12 @@ class DeleteItemBinder : ItemViewBinder<ButtonItem, DeleteItemBinder.DeleteViewH
 
     private fun bindItem(binding: SettingItemDeleteBinding?, item: ButtonItem) {
         binding?.apply {
-            tvDelete.text = item.label
+            tvTitle.text = item.title
             clRoot.setBackgroundResource(R.drawable.resource_selector_pawsync_other_02_a_radius15_border_pawsync_brand_05_a)
             // The listener is replaced on each bind, so a recycled row only calls the current
             // item's callback. A null onClickListener still records the click.
             clRoot.setOnClickListener { 
-                item.onClickListener?.invoke(it)
+                item.getOnClickListener()?.invoke(it)
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
         }

@@ -20,10 +20,10 @@ class DetailItemBinder : SettingItemAdapter<EditableSettingItem>() {
             // The callback gets the item's name, nameTip, key and subtitle together with the
             // clicked view.
             clItem.setOnClickListener { view ->
-                item.onClickListener?.invoke(
+                item.getOnClickListener()?.invoke(
                     item.name,
                     item.nameTip,
-                    item.key,
+                    item.getKey(),
                     item.subtitle,
                     view,
                 )

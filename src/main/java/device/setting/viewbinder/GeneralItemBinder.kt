@@ -19,11 +19,11 @@ class GeneralItemBinder : SettingItemAdapter<SpacerItem>() {
             imageRight.setOnClickListener {
                 // Tapping imageRight calls onLongClickListener with the tapped view and the row's
                 // root.
-                item.onLongClickListener?.invoke(it, binding.root)
+                item.getOnLongClickListener()?.invoke(it, binding.root)
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
             clItem.setOnClickListener { view ->
-                item.onClickListener?.invoke(view)
+                item.getOnClickListener()?.invoke(view)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             // Only rightIconRes decides imageLeft: null hides it, otherwise it shows that

@@ -43,7 +43,7 @@ class IconItemBinder : ItemViewBinder<ActionItem, IconItemBinder.IconViewHolder>
             // The listener is replaced on each bind. The click is tracked after the item's
             // callback runs, even when that callback is null.
             layoutRoot.setOnClickListener {
-                item.onClickListener?.invoke(it)
+                item.getOnClickListener()?.invoke(it)
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
         }

@@ -10,7 +10,7 @@ import com.galdatec.pet.device.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.melranix.widget.CommonSwitchButton
 import app.switches.SwitchBean
-import viewholder.ItemViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder as ItemViewHolder
 
 /**
  * Lists the SwitchBean rows shown inside a nested settings card.
@@ -34,7 +34,7 @@ class SwitchAdapter : BaseQuickAdapter<SwitchBean, ItemViewHolder>() {
                 ) {
                     // Reports the new state together with switchKey, so one callback can serve
                     // every switch.
-                    switchBean.toggleListener?.invoke(isChecked, switchBean.switchKey, button as View)
+                    switchBean.getToggleListener()?.invoke(isChecked, switchBean.switchKey, button as View)
                 }
             }
 
@@ -50,7 +50,7 @@ class SwitchAdapter : BaseQuickAdapter<SwitchBean, ItemViewHolder>() {
             iconSubtitle.let { imageView ->
                 imageView.setOnClickListener {
                     // View.rootView is the top of the window's view hierarchy, not the row.
-                    switchBean.actionListener?.invoke(it, imageView.rootView)
+                    switchBean.getActionListener()?.invoke(it, imageView.rootView)
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 }
             }

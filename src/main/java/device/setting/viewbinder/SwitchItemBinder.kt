@@ -33,7 +33,7 @@ class SwitchItemBinder : ItemViewBinder<SwitchBean, SwitchItemBinder.SwitchViewH
             }
             iconImage.setOnClickListener {
                 // Unlike SwitchAdapter, this passes the row's own root, not the window root.
-                item.actionListener?.invoke(it, binding.root)
+                item.getActionListener()?.invoke(it, binding.root)
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
             // State is set before the new listener is assigned, so restoring it during bind does
@@ -46,7 +46,7 @@ class SwitchItemBinder : ItemViewBinder<SwitchBean, SwitchItemBinder.SwitchViewH
                 ) {
                     // Passes switchButton from the binding instead of the callback's nullable
                     // button argument.
-                    item.toggleListener?.invoke(isChecked, item.switchKey, switchButton)
+                    item.getToggleListener()?.invoke(isChecked, item.switchKey, switchButton)
                 }
             }
         }

@@ -17,11 +17,11 @@ class NetworkConfigCloudRepository : BaseViewModel2() {
     /**
      * Config info and connect status use the alternate provider.
      */
-    private val cloudV1ParamV1Api: CloudV1Api = CloudV1Api(CloudConfig.getAlternateProvider())
+    private val cloudV1ParamV1Api: CloudV1Api = CloudV1Api(CloudConfig.getAlternateTokenSource())
     /**
      * Only the config key request goes through the default provider.
      */
-    private val cloudV1Api: CloudV1Api = CloudV1Api(CloudConfig.getDefaultProvider())
+    private val cloudV1Api: CloudV1Api = CloudV1Api(CloudConfig.getDefaultTokenSource())
 
     fun getConfigInfo(request: ConfigInfoRequest): Observable<ConfigInfoResponse> {
         // Results are delivered on the scheduler from AndroidSchedulers.mainThread(). The subscribe scheduler is left

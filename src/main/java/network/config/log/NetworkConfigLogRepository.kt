@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 class NetworkConfigLogRepository : BaseViewModel2() {
 
     private val gson by lazy { Gson() }
-    private val logApi: LogApi = LogApi(CloudConfig.getAlternateProvider())
+    private val logApi: LogApi = LogApi(CloudConfig.getAlternateTokenSource())
     private var disposables: CompositeDisposable = CompositeDisposable()
     private var configType = NetworkConfigType.WIFI_BT_ONBOARDING
     private var startDate = "" //记录开始配网时间
@@ -329,7 +329,7 @@ class NetworkConfigLogRepository : BaseViewModel2() {
 
         // The cast throws if the default provider's context is not a PetCloudContext, and nothing
         // here catches it.
-        val appVer = (CloudConfig.getDefaultProvider().provider.cloudContext as PetCloudContext).clientVersion
+        val appVer = (CloudConfig.getDefaultTokenSource().getToken().cloudContext as PetCloudContext).clientVersion
         detailInfo?.addProperty("AppVersion", appVer)
         detailInfo?.addProperty("ConfigModule", configModule)
         detailInfo?.addProperty("UserID", FeatureToggle.getUserId())
@@ -421,7 +421,7 @@ class NetworkConfigLogRepository : BaseViewModel2() {
             e.printStackTrace()
         }
         // detailInfo 为空时返回空 JsonObject
-        return orDefault(detailInfo, JsonObject())
+        return detailInfo ?: JsonObject()
     }
 
     private fun reset() {

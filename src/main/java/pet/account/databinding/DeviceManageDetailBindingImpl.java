@@ -189,7 +189,7 @@ public class DeviceManageDetailBindingImpl extends DeviceManageDetailBinding {
 
                     if (viewModel != null) {
                         // read viewModel.model
-                        viewModelModelField = viewModel.L();
+                        viewModelModelField = viewModel.getModel();
                     }
                     // Points listener slot 0 at the current field object. Null drops the old
                     // listener, so a replaced view model's field stops triggering rebinds.
@@ -205,7 +205,7 @@ public class DeviceManageDetailBindingImpl extends DeviceManageDetailBinding {
 
                     if (viewModel != null) {
                         // read viewModel.boolean
-                        viewModelBoolean = viewModel.O();
+                        viewModelBoolean = viewModel.getBoolean();
                     }
                     updateRegistration(1, viewModelBoolean);
 
@@ -233,7 +233,7 @@ public class DeviceManageDetailBindingImpl extends DeviceManageDetailBinding {
 
                     if (viewModel != null) {
                         // read viewModel.osField
-                        viewModelOsField = viewModel.K();
+                        viewModelOsField = viewModel.getOsField();
                     }
                     updateRegistration(2, viewModelOsField);
 
@@ -248,7 +248,7 @@ public class DeviceManageDetailBindingImpl extends DeviceManageDetailBinding {
 
                     if (viewModel != null) {
                         // read viewModel.timeField
-                        viewModelTimeField = viewModel.M();
+                        viewModelTimeField = viewModel.getTimeField();
                     }
                     updateRegistration(3, viewModelTimeField);
 

@@ -40,7 +40,7 @@ public class ForgetPasswordBindingImpl extends ForgetPasswordBinding {
             // Runs on every text edit once the watcher is installed. Nothing is written while the
             // view model or its email field is null, so edits made before a view model is set are
             // not stored.
-            String callbackArg = TextViewBindingAdapter.getTextString(etInput);
+            String callbackArg = TextViewBindingAdapter.getTextString(etTypedEmail);
             ForgetPasswordViewModel viewModel = ForgetPasswordBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelEmail = viewModel.getEmail();
@@ -73,7 +73,7 @@ public class ForgetPasswordBindingImpl extends ForgetPasswordBinding {
         // Clears the binding tags so these views are not matched again if this layout is bound a
         // second time.
         this.btnForgotPassword.setTag(null);
-        this.etInput.setTag(null);
+        this.etTypedEmail.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -220,12 +220,12 @@ public class ForgetPasswordBindingImpl extends ForgetPasswordBinding {
 
             // On the first pass the text is set before the watcher exists, so this initial write
             // does not echo back into the view model.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etInput, viewModelEmailGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etTypedEmail, viewModelEmailGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // The watcher is attached only on a full rebind (0x8). Later passes keep the same one.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, emailInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etTypedEmail, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, emailInverseListener);
         }
     }
     /**

@@ -39,46 +39,46 @@ public abstract class SignUpBinding extends ViewDataBinding {
   public final CheckBox cbSecondPasswordVisible;
 
   @NonNull
-  public final ConstraintLayout clFirstPassword;
+  public final ConstraintLayout passwordContainer;
 
   @NonNull
-  public final ConstraintLayout clSecondaryPassword;
+  public final ConstraintLayout clTerms;
 
   @NonNull
   public final EmailAutoComplete etEmail;
 
   @NonNull
-  public final AppCompatEditText etFirstPassword;
+  public final AppCompatEditText etName;
 
   @NonNull
-  public final AppCompatEditText etSecondaryPassword;
+  public final AppCompatEditText etPassword;
 
   @NonNull
-  public final AppCompatImageView ibFirstPVisible;
+  public final AppCompatImageView passwordVisibleIcon;
 
   @NonNull
   public final ImageFilterView ivAvatar;
 
   @NonNull
-  public final AppCompatImageView ivClear;
+  public final AppCompatImageView confirmVisibleIcon;
 
   @NonNull
-  public final AppCompatImageView ivConfirmVisibility;
+  public final AppCompatImageView backIcon;
 
   @NonNull
   public final ScrollView loadingView;
 
   @NonNull
-  public final TextView tvTip;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView tvTipConfirm;
+  public final TextView tipText;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView tipConfirmText;
 
   @NonNull
-  public final LogoToolBar pettoolbar;
+  public final LogoToolBar toolBar;
 
   @NonNull
   public final AppCompatTextView tvLabel;
@@ -90,7 +90,7 @@ public abstract class SignUpBinding extends ViewDataBinding {
   public final TextView tvHint;
 
   @NonNull
-  public final TextView tvBottom;
+  public final TextView tvTermsPolicy;
 
   @Bindable
   public SignUpViewModel mViewModel;
@@ -101,35 +101,35 @@ public abstract class SignUpBinding extends ViewDataBinding {
    */
   public SignUpBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton btnSubmit, CheckBox cbFirstPasswordVisible, CheckBox cbSecondPasswordVisible,
-      ConstraintLayout clFirstPassword, ConstraintLayout clSecondaryPassword,
-      EmailAutoComplete etEmail, AppCompatEditText etFirstPassword,
-      AppCompatEditText etSecondaryPassword, AppCompatImageView ibFirstPVisible,
-      ImageFilterView ivAvatar, AppCompatImageView ivClear,
-      AppCompatImageView ivConfirmVisibility, ScrollView loadingView, TextView tvTip,
-      TextView tvTipConfirm, TextView tvTitle, LogoToolBar pettoolbar,
-      AppCompatTextView tvLabel, AppCompatImageView ivIcon, TextView tvHint, TextView tvBottom) {
+      ConstraintLayout passwordContainer, ConstraintLayout clTerms,
+      EmailAutoComplete etEmail, AppCompatEditText etName,
+      AppCompatEditText etPassword, AppCompatImageView passwordVisibleIcon,
+      ImageFilterView ivAvatar, AppCompatImageView confirmVisibleIcon,
+      AppCompatImageView backIcon, ScrollView loadingView, TextView titleText,
+      TextView tipText, TextView tipConfirmText, LogoToolBar toolBar,
+      AppCompatTextView tvLabel, AppCompatImageView ivIcon, TextView tvHint, TextView tvTermsPolicy) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnSubmit = btnSubmit;
     this.cbFirstPasswordVisible = cbFirstPasswordVisible;
     this.cbSecondPasswordVisible = cbSecondPasswordVisible;
-    this.clFirstPassword = clFirstPassword;
-    this.clSecondaryPassword = clSecondaryPassword;
+    this.passwordContainer = passwordContainer;
+    this.clTerms = clTerms;
     this.etEmail = etEmail;
-    this.etFirstPassword = etFirstPassword;
-    this.etSecondaryPassword = etSecondaryPassword;
-    this.ibFirstPVisible = ibFirstPVisible;
+    this.etName = etName;
+    this.etPassword = etPassword;
+    this.passwordVisibleIcon = passwordVisibleIcon;
     this.ivAvatar = ivAvatar;
-    this.ivClear = ivClear;
-    this.ivConfirmVisibility = ivConfirmVisibility;
+    this.confirmVisibleIcon = confirmVisibleIcon;
+    this.backIcon = backIcon;
     this.loadingView = loadingView;
-    this.tvTip = tvTip;
-    this.tvTipConfirm = tvTipConfirm;
-    this.tvTitle = tvTitle;
-    this.pettoolbar = pettoolbar;
+    this.titleText = titleText;
+    this.tipText = tipText;
+    this.tipConfirmText = tipConfirmText;
+    this.toolBar = toolBar;
     this.tvLabel = tvLabel;
     this.ivIcon = ivIcon;
     this.tvHint = tvHint;
-    this.tvBottom = tvBottom;
+    this.tvTermsPolicy = tvTermsPolicy;
   }
 
   /**

@@ -50,7 +50,7 @@ public class SignUpBinding2 extends SignUpBinding {
         @Override
         public void onChange() {
             // Inverse Binding Event Handlers
-            String textValue = TextViewBindingAdapter.getTextString(emailInput);
+            String textValue = TextViewBindingAdapter.getTextString(etEmail);
             SignUpViewModel viewModelObj = mViewModel;
             if (viewModelObj != null) {
                 ObservableField<String> emailObj = viewModelObj.getEmail();
@@ -64,7 +64,7 @@ public class SignUpBinding2 extends SignUpBinding {
         @Override
         public void onChange() {
             // Inverse Binding Event Handlers
-            String textValue = TextViewBindingAdapter.getTextString(passwordInput);
+            String textValue = TextViewBindingAdapter.getTextString(etName);
             SignUpViewModel viewModelObj = mViewModel;
             if (viewModelObj != null) {
                 ObservableField<String> userNameObj = viewModelObj.getUserName();
@@ -78,7 +78,7 @@ public class SignUpBinding2 extends SignUpBinding {
         @Override
         public void onChange() {
             // Inverse Binding Event Handlers
-            String textValue = TextViewBindingAdapter.getTextString(confirmPasswordInput);
+            String textValue = TextViewBindingAdapter.getTextString(etPassword);
             SignUpViewModel viewModelObj = mViewModel;
             if (viewModelObj != null) {
                 ObservableField<String> passwordObj = viewModelObj.getPassword();
@@ -125,9 +125,9 @@ public class SignUpBinding2 extends SignUpBinding {
         // Bound views are located by their binding tags. The tags are cleared once the views have
         // been captured, so they do not linger on the views afterwards.
         this.btnSubmit.setTag(null);
-        this.emailInput.setTag(null);
-        this.passwordInput.setTag(null);
-        this.confirmPasswordInput.setTag(null);
+        this.etEmail.setTag(null);
+        this.etName.setTag(null);
+        this.etPassword.setTag(null);
         this.passwordVisibleIcon.setTag(null);
         this.confirmVisibleIcon.setTag(null);
         this.backIcon.setTag(null);
@@ -362,7 +362,7 @@ public class SignUpBinding2 extends SignUpBinding {
             }
             if ((dirtyFlags & 0x340L) != 0) {
                 // read viewModel.title.get()
-                ObservableField<String> titleField = viewModel != null ? viewModel.getTitle() : null;
+                ObservableField<String> titleField = viewModel != null ? viewModel.getPasswordTip() : null;
                 updateRegistration(6, titleField);
                 titleGet = titleField != null ? titleField.get() : null;
             } else {
@@ -395,7 +395,7 @@ public class SignUpBinding2 extends SignUpBinding {
 
         boolean passwordIconVisible = false;
         if ((dirtyFlags & 0x8000L) != 0) {
-            ObservableField<Boolean> passwordIconField = viewModel != null ? viewModel.getPasswordIconVisible() : null;
+            ObservableField<Boolean> passwordIconField = viewModel != null ? viewModel.getMarketingAgreed() : null;
             updateRegistration(2, passwordIconField);
             // safeUnbox turns a null Boolean into false, so a missing or unset field hides the
             // icon.
@@ -403,13 +403,13 @@ public class SignUpBinding2 extends SignUpBinding {
         }
         boolean userNameIconVisible = false;
         if ((dirtyFlags & 0x800L) != 0) {
-            ObservableField<Boolean> userNameIconField = viewModel != null ? viewModel.getUserNameIconVisible() : null;
+            ObservableField<Boolean> userNameIconField = viewModel != null ? viewModel.getTermsAgreed() : null;
             updateRegistration(3, userNameIconField);
             userNameIconVisible = ViewDataBinding.safeUnbox(userNameIconField != null ? userNameIconField.get() : null);
         }
         boolean emailIconVisible = false;
         if ((dirtyFlags & 0x200000L) != 0) {
-            ObservableField<Boolean> emailIconField = viewModel != null ? viewModel.getEmailIconVisible() : null;
+            ObservableField<Boolean> emailIconField = viewModel != null ? viewModel.getPrivacyAgreed() : null;
             updateRegistration(5, emailIconField);
             emailIconVisible = ViewDataBinding.safeUnbox(emailIconField != null ? emailIconField.get() : null);
         }
@@ -448,20 +448,20 @@ public class SignUpBinding2 extends SignUpBinding {
             this.btnSubmit.setEnabled(submitEnabled);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            TextViewBindingAdapter.setText(this.emailInput, emailGet);
+            TextViewBindingAdapter.setText(this.etEmail, emailGet);
         }
         // Only a full invalidation reaches this block, so the watchers are attached once and are
         // not stacked on every rebind.
         if ((dirtyFlags & 0x200L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.emailInput, (android.text.TextWatcher)null, (android.text.TextWatcher)null, (android.text.TextWatcher)null, nameTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.passwordInput, (android.text.TextWatcher)null, (android.text.TextWatcher)null, (android.text.TextWatcher)null, emailTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordInput, (android.text.TextWatcher)null, (android.text.TextWatcher)null, (android.text.TextWatcher)null, passwordTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.etEmail, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, nameTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.etName, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, emailTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.etPassword, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, passwordTextListener);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            TextViewBindingAdapter.setText(this.passwordInput, userNameGet);
+            TextViewBindingAdapter.setText(this.etName, userNameGet);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            TextViewBindingAdapter.setText(this.confirmPasswordInput, passwordGet);
+            TextViewBindingAdapter.setText(this.etPassword, passwordGet);
         }
         if ((dirtyFlags & 0x321L) != 0) {
             this.passwordVisibleIcon.setVisibility(emailIconVisibility);

@@ -34,7 +34,7 @@ class PlatformManagedV1Api(paramProvider: TokenSource) : CloudApiHolder(paramPro
                 GET_MASTER_KEY,
                 this,
                 request,
-            ) as Observable<GetMasterKeyResponse>
+            )
     }
 
     /**
@@ -47,7 +47,7 @@ class PlatformManagedV1Api(paramProvider: TokenSource) : CloudApiHolder(paramPro
                 UPLOAD_MASTER_KEY,
                 this,
                 request,
-            ) as Completable
+            )
     }
 
 }

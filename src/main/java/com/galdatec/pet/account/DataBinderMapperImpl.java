@@ -25,7 +25,7 @@ import pet.account.databinding.GuideActivityBindingImpl;
 import pet.account.databinding.LoginActivityBindingImpl;
 import pet.account.databinding.LoginManageBindingImpl;
 import pet.account.databinding.ResetPasswordBindingImpl;
-import databinding.SignUpBindingImpl;
+import pet.account.databinding.SignUpBinding2;
 import pet.account.databinding.ToolBarBindingImpl;
 import pet.account.databinding.VerifyEmailActivityBindingImpl;
 import pet.account.databinding.VerifyTipActivityBindingImpl;
@@ -193,7 +193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSIGNUP: {
           if("layout/pet_account_activity_sign_up_0".equals(tag)) {
-            return new SignUpBindingImpl(component, view);
+            return new SignUpBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for pet_account_activity_sign_up is invalid. Received: " + tag);
         }
@@ -275,20 +275,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 13 equals the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(13);
+    // The mappers of the modules that are in the build; a module's mapper is added here once the
+    // module compiles. Update the capacity with the list.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.nortevik.loghelper.DataBinderMapperImpl());
-    result.add(new com.galdatec.pet.common.config.DataBinderMapperImpl());
-    result.add(new com.galdatec.pet.databus.DataBinderMapperImpl());
-    result.add(new com.galdatec.pet.widget.DataBinderMapperImpl());
-    result.add(new com.galdatec.probe.DataBinderMapperImpl());
     result.add(new com.galdatec.resource.DataBinderMapperImpl());
-    result.add(new com.galdatec.router_.DataBinderMapperImpl());
-    result.add(new com.melranix.common.framework.DataBinderMapperImpl());
-    result.add(new com.melranix.common.storage.DataBinderMapperImpl());
-    result.add(new com.melranix.lib_common_router_api.DataBinderMapperImpl());
-    result.add(new com.melranix.util.DataBinderMapperImpl());
     result.add(new com.melranix.widget.DataBinderMapperImpl());
     return result;
   }

@@ -9,7 +9,7 @@ import com.galdatec.pet.databus.handler.PetInfoDataBus
 import com.galdatec.pet.databus.repository.AccountRepository
 import com.galdatec.pet.databus.storage.DeviceStorage
 import com.galdatec.pet.databus.storage.PetInfoStorage
-import factory.ApiFactory
+import api.ApiFactory
 
 object DataBusManager {
     private lateinit var application: Application

@@ -47,8 +47,8 @@ class PetFirebaseMessagingService : FirebaseMessagingService() {
             it.body,
             true,
             intent,
-            autoCancel = true,
-            recordHistory = true
+            isForce = true,
+            isSimple = true
         )
     }
 
@@ -77,7 +77,7 @@ class PetFirebaseMessagingService : FirebaseMessagingService() {
         FirebaseTokenStore.saveFirebaseToken(token)
         // Registration only happens when the feature is enabled and an account token exists,
         // meaning the user is logged in.
-        if (FeatureToggle.isEnabled() && !DataBusManager.accountInfoDataBus.token.isNullOrEmpty()) {
+        if (FeatureToggle.isEnabled() && !DataBusManager.getAccountInfoDataBus().getToken().isNullOrEmpty()) {
            NotificationHelper.registerPushToken(token)
         }
     }

@@ -7,7 +7,7 @@ import app.bootstrap.DeepLinkHandler
 import app.link.Icon
 import app.logging.LogHelper
 import app.main.MainTab
-import app.network.ApiFactory
+import api.ApiFactory
 import app.notification.push.FirebaseTokenStore
 import app.notification.push.NotificationHelper
 import app.route3.CompProviders
@@ -80,11 +80,11 @@ class MainProvider : IMainCompProvider {
 
         // With no local devices, the main screen opens on the device tab only when the current pet
         // id is 3. Nothing is bound and no web page is shown.
-        if (DataBusManager.deviceInfoDataBus.localDeviceList.isEmpty()) {
+        if (DataBusManager.getDeviceInfoDataBus().getLocalDeviceList().isEmpty()) {
             if (currentPetId != 3) {
-                MainActivity.start(context, null)
+                MainActivity.startActivity(context, null)
             } else {
-                MainActivity.start(context, MainTab.DEVICE)
+                MainActivity.startActivity(context, MainTab.DEVICE)
             }
 
             if (resetPets) {
@@ -94,17 +94,17 @@ class MainProvider : IMainCompProvider {
         }
         // With exactly one pet, the new device is bound to that pet before the device web page
         // opens. Pet lists are cleared after navigation, never before.
-        if (DataBusManager.petInfoDataBus.petList.size == 1) {
+        if (DataBusManager.getPetInfoDataBus().getPetList().size == 1) {
             if (resetPets) {
                 if (currentPetId != 1) {
-                    MainActivity.start(context, MainTab.DEVICE)
+                    MainActivity.startActivity(context, MainTab.DEVICE)
                 } else {
-                    MainActivity.start(context, null)
+                    MainActivity.startActivity(context, null)
                 }
                 bindDeviceToSinglePet(cid)
                 gotoH5(context, cid, resetPets)
             } else {
-                MainActivity.start(context, null)
+                MainActivity.startActivity(context, null)
                 bindDeviceToSinglePet(cid)
                 gotoH5(context, cid, resetPets)
             }
@@ -118,8 +118,8 @@ class MainProvider : IMainCompProvider {
         // page.
         val petTabId = CompProviders.getPetProvider()?.getCurrentPetId()
         if (petTabId != 3) {
-            if (DataBusManager.petInfoDataBus.petList.isNotEmpty()) {
-                val device = DataBusManager.deviceInfoDataBus.getDeviceById(cid)
+            if (DataBusManager.getPetInfoDataBus().getPetList().isNotEmpty()) {
+                val device = DataBusManager.getDeviceInfoDataBus().getDeviceById(cid)
                 // A null device (cid not found locally) is not a fountain, so it also takes the
                 // weight-update path.
                 if (device?.secondaryCategory != SecondaryCategory.FOUNTAIN.type) {
@@ -131,7 +131,7 @@ class MainProvider : IMainCompProvider {
                 gotoH5(context, cid, resetPets)
             }
         } else {
-            MainActivity.start(context, MainTab.DEVICE)
+            MainActivity.startActivity(context, MainTab.DEVICE)
             gotoH5(context, cid, resetPets)
         }
         if (resetPets) {
@@ -143,16 +143,16 @@ class MainProvider : IMainCompProvider {
         return "1.1.20"
     }
 
-    override fun getUserId(): String {
-        return Gson().toJson(CloudConfig.getInstance().getParam().cloudContext)
+    override fun getDeviceId(): String {
+        return Gson().toJson(CloudConfig.getDefaultTokenSource().getToken().cloudContext)
     }
 
     override fun gotoHomeTab(context: Context, resetPets: Boolean) {
-        MainActivity.startHome(context, resetPets)
+        MainActivity.startActivityFromRegister(context, resetPets)
     }
 
     override fun gotoPetPage(context: Context, cid: String, resetPets: Boolean) {
-        MainActivity.start(context, null)
+        MainActivity.startActivity(context, null)
     }
 
     override fun gotoMessageCenter(context: Context) {
@@ -164,7 +164,7 @@ class MainProvider : IMainCompProvider {
     }
 
     override fun gotoScheme(context: Context, url: String?, title: String?, petTabId: String?) {
-        DeepLinkHandler.handle(context, url, title, petTabId)
+        DeepLinkHandler.handleSchemeUrl(context, url, title, petTabId)
     }
 
     override fun gotoSplash(context: Context) {
@@ -193,19 +193,19 @@ class MainProvider : IMainCompProvider {
      * and at least one device is known locally. Otherwise the call does nothing.
      */
     fun bindDeviceToSinglePet(deviceId: String) {
-        if (DataBusManager.petInfoDataBus.petList.size != 1) return
-        if (DataBusManager.petInfoDataBus.petList.first().deviceIdList.isNullOrEmpty().not()) {
+        if (DataBusManager.getPetInfoDataBus().getPetList().size != 1) return
+        if (DataBusManager.getPetInfoDataBus().getPetList().first().deviceIdList.isNullOrEmpty().not()) {
             return
         }
-        if (DataBusManager.deviceInfoDataBus.localDeviceList.isEmpty()) {
+        if (DataBusManager.getDeviceInfoDataBus().getLocalDeviceList().isEmpty()) {
             return
         }
-        val petId = DataBusManager.petInfoDataBus.petList.first().petId
+        val petId = DataBusManager.getPetInfoDataBus().getPetList().first().petId
         // The same subscription is disposed on both success and error, so the field holds at most
         // the latest request. A second call replaces the reference without disposing the earlier
         // one.
         disposable = ApiFactory
-            .create(deviceId, DeviceRepository::class.java)
+            .create(DeviceRepository::class.java)
             .bindDevicesToPet(
                 BindDevicesToPet(
                     petId,
@@ -231,7 +231,7 @@ class MainProvider : IMainCompProvider {
             return false
         }
 
-        val device = DataBusManager.deviceInfoDataBus.localDeviceList.find { it.deviceId == cid }
+        val device = DataBusManager.getDeviceInfoDataBus().getLocalDeviceList().find { it.deviceId == cid }
         // Values in deviceProp are expected as Double. An Int or a missing key counts as not set
         // up. Examples: a feeder with singleWeight_g 12.5 is set up, but 0.0 is not. A fountain is
         // set up only when isSetup is exactly 1.0.
@@ -251,12 +251,12 @@ class MainProvider : IMainCompProvider {
             if (resetPets) {
                 CompProviders.getPetProvider()?.clearPets()
                 if (currentPetId != 3) {
-                    MainActivity.start(context, null)
+                    MainActivity.startActivity(context, null)
                 } else {
-                    MainActivity.start(context, MainTab.DEVICE)
+                    MainActivity.startActivity(context, MainTab.DEVICE)
                 }
             } else {
-                MainActivity.start(context, null)
+                MainActivity.startActivity(context, null)
             }
             return true
         }

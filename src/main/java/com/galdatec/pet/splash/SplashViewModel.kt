@@ -8,11 +8,11 @@ import com.galdatec.key.MasterKeyManager
 import com.galdatec.key.MasterKeyStatusListener
 import com.galdatec.key.model.MasterKeyStatus
 import com.melranix.common.framework.mvvm.BaseViewModel
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 import storage.StorageFileType
 import storage.StorageFileManager
 import java.io.File
@@ -43,13 +43,13 @@ class SplashViewModel(application: Application) : BaseViewModel(application) {
             .apply {
                 // The subscription is dropped when the ViewModel is cleared, so a late status is
                 // never posted.
-                disposeOnCleared()
+                addDisposable()
             }
     }
 
     // Deletes all database files, then rebuilds the master key whatever the outcome
     fun checkMasterKeyLost2(context: Context) {
-        val allFile = StorageFileManager.getFiles(
+        val allFile = StorageFileManager.listFiles(
             StorageFileType.STORAGE_FILE_TYPE_DATABASE
         )
         // With no database files there is nothing to delete, so the key is rebuilt straight away.
@@ -89,7 +89,7 @@ class SplashViewModel(application: Application) : BaseViewModel(application) {
                     initMasterKey(context)
                 }
             }).apply {
-                disposeOnCleared()
+                addDisposable()
             }
     }
 

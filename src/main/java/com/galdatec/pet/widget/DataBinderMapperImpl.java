@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import databinding.BubblePopupBinding;
-import databinding.CalendarBottomPopBinding;
+import app.layout.binding.ViewBubblePopupBindingImpl;
+import pet.widget.databinding.CalendarBottomPopBinding;
 import pet.widget.databinding.CalendarSelectViewBindingImpl;
-import databinding.ItemViewLoadMoreBinding;
+import pet.widget.databinding.LoadStateFooterBinding;
 import pet.widget.databinding.ToolBarBindingImpl;
 import pet.widget.databinding.ViewCalendarBindingImpl;
 
@@ -76,7 +76,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch (localizedLayoutId) {
                 case LAYOUT_ITEM_VIEW_LOAD_MORE: {
                     if ("layout/pet_item_view_load_more_0".equals(tag)) {
-                        return new ItemViewLoadMoreBinding(component, view);
+                        return new LoadStateFooterBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for pet_item_view_load_more is invalid. Received: " + tag);
                 }
@@ -88,7 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_WIDGET_BUBBLE_POPUP: {
                     if ("layout/pet_widget_bubble_popup_0".equals(tag)) {
-                        return new BubblePopupBinding(component, view);
+                        return new ViewBubblePopupBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for pet_widget_bubble_popup is invalid. Received: " + tag);
                 }

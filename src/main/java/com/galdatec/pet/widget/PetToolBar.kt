@@ -106,8 +106,8 @@ class PetToolBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     var rightTitle: String = ""
         set(value) {
             field = value
-            binding?.rightTitle?.text = value
-            binding?.rightTitle?.let {
+            binding?.subtitleView?.text = value
+            binding?.subtitleView?.let {
                 // An empty string hides the text view and removes it from accessibility.
                 it.isVisible = value.isNotEmpty()
                 it.updateAccessibility()
@@ -122,7 +122,7 @@ class PetToolBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             // Null is ignored, so an earlier color list cannot be cleared through this setter.
             if (value != null) {
                 field = value
-                binding?.rightTitle?.setTextColor(value)
+                binding?.subtitleView?.setTextColor(value)
             }
         }
 
@@ -134,7 +134,7 @@ class PetToolBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         set(value) {
             if (value != NO_VALUE) {
                 field = value
-                binding?.rightTitle?.setTextColor(value)
+                binding?.subtitleView?.setTextColor(value)
             }
         }
 
@@ -146,7 +146,7 @@ class PetToolBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             field = value
             // This shares rightTitle's single click listener with
             // rightTextSelectableSelectableClick; whichever is assigned last replaces the other.
-            binding?.rightTitle?.setOnClickListener(value)
+            binding?.subtitleView?.setOnClickListener(value)
         }
 
     /**
@@ -218,8 +218,8 @@ class PetToolBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     var mainTitle: String = ""
         set(value) {
             field = value
-            binding?.mainTitle?.text = value
-            binding?.mainTitle?.let {
+            binding?.titleView?.text = value
+            binding?.titleView?.let {
                 it.isVisible = value.isNotEmpty()
                 it.updateAccessibility()
             }
@@ -233,7 +233,7 @@ class PetToolBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         set(value) {
             if (value != NO_VALUE) {
                 field = value
-                binding?.mainTitle?.setTextColor(value)
+                binding?.titleView?.setTextColor(value)
             }
         }
 
@@ -243,7 +243,7 @@ class PetToolBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     var mainTitleContentDescription: String = mainTitle
         set(value) {
             field = value
-            binding?.mainTitle?.contentDescription = value
+            binding?.titleView?.contentDescription = value
         }
 
     /**
@@ -252,7 +252,7 @@ class PetToolBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     var rightTitleContentDescription: String = rightTitle
         set(value) {
             field = value
-            binding?.rightTitle?.contentDescription = value
+            binding?.subtitleView?.contentDescription = value
         }
 
     /**
@@ -345,7 +345,7 @@ class PetToolBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         set(value) {
             field = value
             // Selected state drives any state-list text color on the right text.
-            binding?.rightTitle?.isSelected = value
+            binding?.subtitleView?.isSelected = value
         }
 
     /**
@@ -354,7 +354,7 @@ class PetToolBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     var rightTextSelectableSelectableClick: SelectableClickListener? = null
         set(value) {
             field = value
-            binding?.rightTitle?.let {
+            binding?.subtitleView?.let {
                 // isSelected is read at click time. This listener only reports the state; it does
                 // not flip it, so the caller must set rightTextSelected.
                 it.setOnClickListener { view ->

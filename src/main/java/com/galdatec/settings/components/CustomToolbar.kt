@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import com.galdatec.resource.R
-import dimens.Dimens
+import theme.Dimens
 
 @Preview
 @Composable

@@ -24,7 +24,7 @@ import theme.Dimens
  * so this colour swap is the only press feedback.
  */
 @Composable
-fun Button3(
+fun SettingButton(
     text: String,
     modifier: Modifier = Modifier,
     onClick: () -> Unit

@@ -1,6 +1,7 @@
 package com.melranix.common.key
 
 import android.content.Context
+import com.galdatec.resource.R
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import app.crypto2.CommonUtil

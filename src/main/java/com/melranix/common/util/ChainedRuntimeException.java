@@ -11,7 +11,7 @@ public class ChainedRuntimeException extends RuntimeException implements Chained
 
     public ChainedRuntimeException(String desc, Throwable cause) {
         super(desc);
-        mExceptionHelper = ExceptionHelper.wrap(cause);
+        mExceptionHelper = ExceptionHelper.create(cause);
     }
 
     public ChainedRuntimeException(Throwable cause) {

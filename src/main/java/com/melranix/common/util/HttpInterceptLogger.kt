@@ -11,7 +11,7 @@ import java.io.OutputStream
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 import java.util.Locale
-import logging.HttpLogging.LogSink
+import com.melranix.cloud.HttpLoggerInterceptor
 import okhttp3.Connection
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType
@@ -25,7 +25,7 @@ import okio.Buffer
 /**
  * HTTP 拦截日志记录器
  */
-class HttpInterceptLogger(val logger: LogSink) {
+class HttpInterceptLogger(val logger: HttpLoggerInterceptor.Logger) {
 
     /**
      * Serializes the request body with its declared charset, or UTF-8 when none is declared; there

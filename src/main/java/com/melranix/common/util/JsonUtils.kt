@@ -65,7 +65,7 @@ object JsonUtils {
         return try {
             JSONObject(gson.toJson(obj))
         } catch (ex: JSONException) {
-            validateThrowable(ex)
+            ex.validateThrowable()
             JSONObject()
         }
     }
@@ -75,7 +75,7 @@ object JsonUtils {
         return try {
             JSONObject(json)
         } catch (ex: JSONException) {
-            validateThrowable(ex)
+            ex.validateThrowable()
             JSONObject()
         }
     }
@@ -98,7 +98,7 @@ object JsonUtils {
                else -> JSONObject()
            }
         } catch (ex: Exception) {
-            validateThrowable(ex)
+            ex.validateThrowable()
             JSONObject()
         }
     }

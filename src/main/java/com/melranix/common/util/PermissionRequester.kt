@@ -1,23 +1,24 @@
 package com.melranix.common.util
 
 import androidx.fragment.app.FragmentActivity
+import com.tbruyelle.rxpermissions3.RxPermissions
 
 /**
- * Wraps a ta.c helper; when built with the no-arg constructor the helper stays null, so isGranted
+ * Wraps an RxPermissions helper; when built with the no-arg constructor the helper stays null, so isGranted
  * reports false and the request methods do nothing.
  */
 class PermissionRequester {
     @JvmField
-    var helper: ta.c? = null
+    var helper: RxPermissions? = null
 
     constructor(activity: FragmentActivity) {
-        helper = ta.c(activity)
+        helper = RxPermissions(activity)
     }
 
     constructor()
 
     fun isGranted(permission: String) =
-        helper?.j(permission) ?: false
+        helper?.isGranted(permission) ?: false
 
     fun requestPermission(
             permission: String,
@@ -25,12 +26,12 @@ class PermissionRequester {
             onDenied: () -> Unit,
             onNeverAsk: () -> Unit
     ) {
-        // Exactly one of the three callbacks runs per emitted result: b is checked before c, and a
+        // Exactly one of the three callbacks runs per emitted result: granted is checked before shouldShowRequestPermissionRationale, and a
         // result with neither goes to onNeverAsk.
-        helper?.r(permission)?.subscribe { permissionResult ->
-            if (permissionResult.b) {//onGranted
+        helper?.requestEach(permission)?.subscribe { permissionResult ->
+            if (permissionResult.granted) {//onGranted
                 onGranted.invoke()
-            } else if (permissionResult.c) {//onDenied
+            } else if (permissionResult.shouldShowRequestPermissionRationale) {//onDenied
                 onDenied.invoke()
             } else {//onNeverAsk
                 onNeverAsk.invoke()
@@ -45,14 +46,14 @@ class PermissionRequester {
             onNeverAsk: (String) -> Unit
     ) {
         // Each permission is routed on its own, so the callbacks may run several times, once per
-        // permission name in a.
-        helper?.r(*permissions)?.subscribe { permissionResult ->
-            if (permissionResult.b) {//onGranted
-                onGranted.invoke(permissionResult.a)
-            } else if (permissionResult.c) {//onDenied
-                onDenied.invoke(permissionResult.a)
+        // permission name.
+        helper?.requestEach(*permissions)?.subscribe { permissionResult ->
+            if (permissionResult.granted) {//onGranted
+                onGranted.invoke(permissionResult.name)
+            } else if (permissionResult.shouldShowRequestPermissionRationale) {//onDenied
+                onDenied.invoke(permissionResult.name)
             } else {//onNeverAsk
-                onNeverAsk.invoke(permissionResult.a)
+                onNeverAsk.invoke(permissionResult.name)
             }
         }
     }

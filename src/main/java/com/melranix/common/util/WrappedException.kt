@@ -1,5 +1,7 @@
 package com.melranix.common.util
 
+import app.widget.util.MessageException
+
 /**
  * 包装异常
  */

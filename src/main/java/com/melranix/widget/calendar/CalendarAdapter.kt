@@ -59,13 +59,13 @@ class CalendarAdapter(
     var selectedMonthModel: DayModel = CalendarDateUtils.getToday()
         set(value) {
             field = value
-            monthView?.setCurrentDayInfoModel(value)
+            monthView?.currentDayInfoModel = value
         }
 
     var selectedWeekModel: DayModel = CalendarDateUtils.getToday()
         set(value) {
             field = value
-            weekView?.setCurrentDayInfoModel(value)
+            weekView?.currentDayInfoModel = value
         }
     var selectedYearModel: DayModel = CalendarDateUtils.getToday()
         set(value) {
@@ -205,7 +205,7 @@ class CalendarAdapter(
             monthView?.setUpHasData(monthInfoModels)
             binding.monthView.setUpDateConfig(dateConfig)
             monthView?.setUpStyle(calendarViewConfig)
-            binding.monthView.setCurrentDayInfoModel(selectedMonthModel)
+            binding.monthView.currentDayInfoModel = selectedMonthModel
             binding.monthView.monthInfoModel.observeForever(FunctionObserver { monthInfoModel: MonthModel? ->
                 monthInfoModelLiveData.postValue(
                     monthInfoModel
@@ -227,7 +227,7 @@ class CalendarAdapter(
             weekView?.setUpHasData(weekInfoModels)
             binding.weekView.setUpDateConfig(dateConfig)
             weekView?.setUpStyle(calendarViewConfig)
-            binding.weekView.setCurrentDayInfoModel(selectedWeekModel)
+            binding.weekView.currentDayInfoModel = selectedWeekModel
             binding.weekView.weekInfoModels
                 .observeForever(FunctionObserver { weekInfoModels: List<WeekModel?>? ->
                     weekInfoModelsLiveData.postValue(

@@ -60,7 +60,7 @@ class CalendarDateRangeView @JvmOverloads constructor(
 
 
     init {
-        binding.setVariable(BR.dateRangeView, this)
+        binding.setVariable(BR.calendarDateRangeView, this)
         tabViews.add(binding.startText)
         tabViews.add(binding.centerText)
         tabViews.add(binding.endText)

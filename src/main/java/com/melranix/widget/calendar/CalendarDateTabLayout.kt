@@ -70,7 +70,7 @@ class CalendarDateTabLayout @JvmOverloads constructor(
         val currentIndex = view.dateTypes.indexOf(view.currentDateType)
         // currentDateType is only set to a contained type, so the index here is never -1.
         val tabNormal = view.tabViews[currentIndex]
-        val tabSelected = view.binding.currentTv
+        val tabSelected = view.binding.currentTextView
         //切换tab
         view.animateToTab(tabNormal, tabSelected, currentIndex, false)
     }
@@ -79,7 +79,7 @@ class CalendarDateTabLayout @JvmOverloads constructor(
     fun bindCalendarPopWindow(calendarPopWindow: CalendarPopWindow) {
         // observeForever keeps these observers, and through them this view, alive for as long as
         // the pop window's LiveData lives; nothing removes them.
-        calendarPopWindow.dayInfoLiveData.observeForever {
+        calendarPopWindow.dayInfos.observeForever {
             if (it != null) {
                 currentDateType = DateType.DAY_TYPE
             }
@@ -89,7 +89,7 @@ class CalendarDateTabLayout @JvmOverloads constructor(
                 currentDateType = DateType.WEEK_TYPE
             }
         }
-        calendarPopWindow.monthInfoLiveData.observeForever {
+        calendarPopWindow.monthInfos.observeForever {
             if (it != null) {
                 currentDateType = DateType.MONTH_TYPE
             }
@@ -107,7 +107,7 @@ class CalendarDateTabLayout @JvmOverloads constructor(
         // Attributes must be read before initTabViews because the tab mode they set decides which
         // tabs exist; titles come first since initTabViews reads them.
         readAttributes(context)
-        binding.setVariable(BR.dateTabLayout, this)
+        binding.setVariable(BR.tabLayout, this)
         initTabViews()
         updateTabColors(0)
 
@@ -173,7 +173,7 @@ class CalendarDateTabLayout @JvmOverloads constructor(
                 }
             selectedBackground =
                 getDrawable(R.styleable.CalendarDateTabLayout_cl_date_tab_selected_bg)?.also { bg ->
-                    binding.currentTv.background = bg
+                    binding.currentTextView.background = bg
                 }
             tabMode = getInt(R.styleable.CalendarDateTabLayout_cl_date_tab_mode, tabMode)
         }.recycle()
@@ -222,7 +222,7 @@ class CalendarDateTabLayout @JvmOverloads constructor(
         calendarPopWindow?.let {
             // An index without a matching type falls back to the day type for the pop window.
             val type = dateTypes.getOrNull(position) ?: DateType.DAY_TYPE
-            it.setSelectedType(type.type)
+            it.selectedType = type.type
         }
 
     }

@@ -169,17 +169,17 @@ object CalendarDateUtils {
         )
     }
 
-    fun formatDate(date: Date, pattern: String): String {
-        val dateFormat = SimpleDateFormat(pattern, Locale.ENGLISH)
+    fun formatDate(date: Date, pattern: String, locale: Locale = Locale.ENGLISH): String {
+        val dateFormat = SimpleDateFormat(pattern, locale)
         return dateFormat.format(date)
     }
     
-    fun formatDayInfo(dayInfoModel: DayModel): String {
-        return formatDate(toDate(dayInfoModel), DATE_FULL_PATTERN)
+    fun formatDayInfo(dayInfoModel: DayModel, locale: Locale = Locale.ENGLISH): String {
+        return formatDate(toDate(dayInfoModel), DATE_FULL_PATTERN, locale)
     }
     
-    fun formatMonthInfo(monthModel: MonthModel): String {
-        return formatDate(toDate(monthModel), MONTH_YEAR_PATTERN)
+    fun formatMonthInfo(monthModel: MonthModel, locale: Locale = Locale.ENGLISH): String {
+        return formatDate(toDate(monthModel), MONTH_YEAR_PATTERN, locale)
     }
     
     fun formatWeekInfo(weekInfoModel: WeekModel): String {
@@ -194,7 +194,7 @@ object CalendarDateUtils {
                 .toString()
     }
     
-    fun formatWeekRange(weekInfoModels: List<WeekModel>): String {
+    fun formatWeekRange(weekInfoModels: List<WeekModel>, locale: Locale = Locale.ENGLISH): String {
         // An empty list yields an empty string; a single element formats as the same day on both
         // sides of the dash.
         if (weekInfoModels.isEmpty()) {
@@ -211,8 +211,8 @@ object CalendarDateUtils {
         }
         
         return StringBuffer()
-            .append(formatDate(firstDay, pattern)).append("-")
-            .append(formatDate(lastDay, pattern))
+            .append(formatDate(firstDay, pattern, locale)).append("-")
+            .append(formatDate(lastDay, pattern, locale))
             .toString()
     }
 
@@ -333,13 +333,13 @@ object CalendarDateUtils {
         return formatDate(toDate(monthInfoModel), MONTH_SHORT_PATTERN)
     }
 
-    fun formatToday(): String {
+    fun formatToday(locale: Locale = Locale.ENGLISH): String {
         var instance = Calendar.getInstance()
         val day = DayModel(
             day = instance.get(Calendar.DAY_OF_MONTH), year = instance.get(Calendar.YEAR),
             month = instance.get(Calendar.MONTH) + 1
         )
-        return formatDayInfo(day)
+        return formatDayInfo(day, locale)
     }
 
     fun getToday(): DayModel {

@@ -65,7 +65,7 @@ class CalendarPopWindow(
                 return
             }
             field = value
-            binding.calendarView.setCurrentCalendarModel(CalendarModel(value))
+            binding.calendarView.currentCalendarModel = CalendarModel(value)
         }
     /**
      * The initializer does not run the setter, so the view is not updated until a later
@@ -130,36 +130,36 @@ class CalendarPopWindow(
     }
 
     fun selectDay(dayModel: DayModel) {
-        config.setMaxDate(CalendarDateUtils.getDayEpoch(dayModel))
+        config.maxDate = CalendarDateUtils.getDayEpoch(dayModel)
     }
 
     fun deselectDay(dayModel: DayModel) {
-        config.setMinDate(CalendarDateUtils.getDayEpoch(dayModel))
+        config.minDate = CalendarDateUtils.getDayEpoch(dayModel)
     }
 
     fun scrollPrevious() {
-        binding.calendarView.scrollPrevious()
+        binding.calendarView.previousMonth()
     }
 
     fun scrollNext() {
-        binding.calendarView.scrollNext()
+        binding.calendarView.nextMonth()
     }
 
     fun scrollPreviousMonth() {
-        binding.calendarView.scrollPreviousMonth()
+        binding.calendarView.previousYear()
     }
 
     fun scrollNextMonth() {
-        binding.calendarView.scrollNextMonth()
+        binding.calendarView.nextYear()
     }
 
     fun removeSelectedTimestamp(timestamp: Int) {
-        config.setMaxCount(timestamp)
+        config.maxCount = timestamp
     }
 
     private fun updateDayInfo(day: DayModel) {
-        binding.calendarView.setCurrentDayInfo(day)
-        binding.dateSelectView.setDateString(CalendarDateUtils.formatDayInfo(day))
+        binding.calendarView.currentDayInfo = day
+        binding.dateSelectView.dateString = CalendarDateUtils.formatDayInfo(day)
     }
 
     fun setDayHasData(dayModels: List<DayModel>) {
@@ -174,7 +174,7 @@ class CalendarPopWindow(
     fun setDayHasDataFromTimestamps(timeZone: TimeZone, timestamps: List<Int>) {
         val dayModels = ArrayList<DayModel>(timestamps.size)
         for (timestamp in timestamps) {
-            dayModels.add(CalendarDateUtils.getDayInfoFromEpoch(timestamp, timeZone))
+            dayModels.add(CalendarDateUtils.getDayInfoFromEpoch(timestamp.toLong(), timeZone))
         }
         setDayHasData(dayModels)
     }
@@ -234,10 +234,10 @@ class CalendarPopWindow(
     }
 
     private fun initDayObserver() {
-        binding.calendarView.getDayInfoModel()
+        binding.calendarView.dayInfoModel
             .observeForever { day ->
                 if (day != null) {
-                    binding.dateSelectView.setDateString(CalendarDateUtils.formatDayInfo(day))
+                    binding.dateSelectView.dateString = CalendarDateUtils.formatDayInfo(day)
                     // postValue delivers on the main thread later, not synchronously, and only the
                     // last value posted before delivery is seen.
                     dayInfos.postValue(day)
@@ -245,7 +245,7 @@ class CalendarPopWindow(
                     triggerDismiss()
                 }
             }
-        binding.calendarView.getVisibleDayInfoModel()
+        binding.calendarView.visibleDayInfoModel
             .observeForever { days ->
                 if (days != null) {
                     visibleDayInfos.postValue(days)
@@ -254,16 +254,16 @@ class CalendarPopWindow(
     }
 
     private fun initWeekObserver() {
-        binding.calendarView.getWeekInfoModels()
+        binding.calendarView.weekInfoModels
             .observeForever { weeks ->
                 if (weeks != null) {
-                    binding.dateSelectView.setDateString(CalendarDateUtils.formatWeekRange(weeks))
+                    binding.dateSelectView.dateString = CalendarDateUtils.formatWeekRange(weeks)
                     weekInfos.postValue(weeks)
                     // 选后关闭
                     triggerDismiss()
                 }
             }
-        binding.calendarView.getVisibleWeekInfoModel()
+        binding.calendarView.visibleWeekInfoModel
             .observeForever { weeks ->
                 if (weeks != null) {
                     visibleWeekInfos.postValue(weeks)
@@ -272,16 +272,16 @@ class CalendarPopWindow(
     }
 
     private fun initMonthObserver() {
-        binding.calendarView.getMonthInfoModel()
+        binding.calendarView.monthInfoModel
             .observeForever { month ->
                 if (month != null) {
-                    binding.dateSelectView.setDateString(CalendarDateUtils.formatMonthInfo(month))
+                    binding.dateSelectView.dateString = CalendarDateUtils.formatMonthInfo(month)
                     monthInfos.postValue(month)
                     // 选后关闭
                     triggerDismiss()
                 }
             }
-        binding.calendarView.getVisibleMonthInfoModel()
+        binding.calendarView.visibleMonthInfoModel
             .observeForever { months ->
                 if (months != null) {
                     visibleMonthInfos.postValue(months)
@@ -290,16 +290,16 @@ class CalendarPopWindow(
     }
 
     private fun initYearObserver() {
-        binding.calendarView.getYearModel()
+        binding.calendarView.yearModel
             .observeForever { year ->
                 if (year != null) {
-                    binding.dateSelectView.setDateString(CalendarDateUtils.formatYearInfo(year))
+                    binding.dateSelectView.dateString = CalendarDateUtils.formatYearInfo(year)
                     yearInfos.postValue(year)
                     // 选后关闭
                     triggerDismiss()
                 }
             }
-        binding.calendarView.getVisibleYearInfoModel()
+        binding.calendarView.visibleYearInfoModel
             .observeForever { years ->
                 if (years != null) {
                     visibleYearInfos.postValue(years)
@@ -319,13 +319,9 @@ class CalendarPopWindow(
         binding.calendarView.setUpCalendarModel(models)
         binding.calendarView.setUpCalendarTitle(titles)
         // This is only today's label. Initial models applied later do not rewrite it here.
-        binding.dateSelectView.setDateString(CalendarDateUtils.formatToday())
-        binding.dateSelectView.setArrowDrawable(
-            ContextCompat.getDrawable(
-                context,
-                R.drawable.widget_ic_top_arrow
-            )
-        )
+        binding.dateSelectView.dateString = CalendarDateUtils.formatToday()
+        binding.dateSelectView.arrowDrawable =
+            ContextCompat.getDrawable(context, R.drawable.widget_ic_top_arrow)
         binding.tipLayout.setOnClickListener(View.OnClickListener { view: View ->
             onArrowClick(
                 view
@@ -361,16 +357,16 @@ class CalendarPopWindow(
     private fun applyInitialModels() {
         // 日
         if (initialDay != null) {
-            binding.calendarView.setCurrentDayInfo(initialDay)
+            binding.calendarView.currentDayInfo = initialDay
         }
         if (initialWeek != null) {
-            binding.calendarView.setCurrentWeek(initialWeek)
+            binding.calendarView.currentWeek = initialWeek
         }
         if (initialMonth != null) {
-            binding.calendarView.setCurrentMonth(initialMonth)
+            binding.calendarView.currentMonth = initialMonth
         }
         if (initialYear != null) {
-            binding.calendarView.setCurrentYear(initialYear)
+            binding.calendarView.currentYear = initialYear
         }
     }
 

@@ -52,7 +52,7 @@ class CalendarView(
             for ((index, calendarModel) in calendarModels.withIndex()) {
                 if (value.modelType == calendarModel.modelType) {
                     field = value
-                    binding.calendarRange.setCurrentPosition(index)
+                    binding.calendarRange.currentPosition = index
                     // Jumping without animation keeps the pager from scrolling through the pages
                     // in between.
                     binding.viewPager.setCurrentItem(index, false)
@@ -109,28 +109,28 @@ class CalendarView(
      * 同步日信息
      */
     private fun syncDayInfo(dayInfoModel: DayModel) {
-        adapter?.setSelectedDayModel(dayInfoModel)
+        adapter?.selectedDayModel = dayInfoModel
     }
 
     /**
      * 同步当前月的信息
      */
     private fun syncMonthInfo(currentMonth: DayModel) {
-        adapter?.setSelectedMonthModel(currentMonth)
+        adapter?.selectedMonthModel = currentMonth
     }
 
     /**
      * 同步当前周的信息
      */
     private fun syncWeekInfo(currentWeek: DayModel) {
-        adapter?.setSelectedWeekModel(currentWeek)
+        adapter?.selectedWeekModel = currentWeek
     }
 
     /**
      * 同步当前年的信息
      */
     private fun syncYearInfo(year: DayModel) {
-        adapter?.setSelectedYearModel(year)
+        adapter?.selectedYearModel = year
     }
 
     /**
@@ -139,31 +139,31 @@ class CalendarView(
      * they stay attached for as long as the adapter lives.
      */
     private fun observeAdapter(adapter: CalendarAdapter) {
-        adapter.getDayInfoModelLiveData().observeForever { dayInfoModels ->
+        adapter.dayInfoModelLiveData.observeForever { dayInfoModels ->
             dayInfoModel.postValue(dayInfoModels)
         }
-        adapter.getWeekInfoModelsLiveData().observeForever { weekInfoModels ->
+        adapter.weekInfoModelsLiveData.observeForever { weekInfoModels ->
             this.weekInfoModels.postValue(weekInfoModels)
         }
-        adapter.getMonthInfoModelLiveData().observeForever {
+        adapter.monthInfoModelLiveData.observeForever {
             monthInfoModel.postValue(it)
         }
-        adapter.getYearModelLiveData().observeForever {
+        adapter.yearModelLiveData.observeForever {
             yearModel.postValue(it)
         }
-        adapter.getVisibleDayInfoModelsLiveData()
+        adapter.visibleDayInfoModelsLiveData
             .observeForever { dayInfoModels ->
                 visibleDayInfoModel.postValue(dayInfoModels)
             }
-        adapter.getVisibleWeekInfoModelsLiveData()
+        adapter.visibleWeekInfoModelsLiveData
             .observeForever { weekInfoModels ->
                 visibleWeekInfoModel.postValue(weekInfoModels)
             }
-        adapter.getVisibleMonthInfoModelsLiveData()
+        adapter.visibleMonthInfoModelsLiveData
             .observeForever { monthInfoModels ->
                 visibleMonthInfoModel.postValue(monthInfoModels)
             }
-        adapter.getVisibleYearInfoModelsLiveData()
+        adapter.visibleYearInfoModelsLiveData
             .observeForever { yearModels ->
                 visibleYearInfoModel.postValue(yearModels)
             }
@@ -238,24 +238,24 @@ class CalendarView(
         binding.viewPager.setUserInputEnabled(false)
     }
 
-    private fun previousMonth() {
+    fun previousMonth() {
         adapter?.refreshDayView()
     }
 
-    private fun nextMonth() {
+    fun nextMonth() {
         adapter?.refreshMonthView()
     }
 
-    private fun previousYear() {
+    fun previousYear() {
         adapter?.refreshWeekView()
     }
 
-    private fun nextYear() {
+    fun nextYear() {
         adapter?.refreshYearView()
     }
 
     private fun observeTabLayout() {
-        binding.calendarRange.getCurrentSelected().observeForever {
+        binding.calendarRange.currentSelected.observeForever {
             // A null selection is skipped so the pager keeps its page.
             it?.let {
                 binding.viewPager.setCurrentItem(it)
@@ -273,7 +273,7 @@ class CalendarView(
     }
 
     fun setUpCalendarTitle(titles: List<String>) {
-        binding.calendarRange.setSettingTitle(titles)
+        binding.calendarRange.settingTitle = titles
     }
 
     /**

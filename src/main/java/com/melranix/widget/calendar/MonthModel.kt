@@ -5,4 +5,6 @@ package com.melranix.widget.calendar
  */
 class MonthModel (
     year: Int = 2021,
-    month: Int = 12) :DayModel(year =year,month =month )
+    month: Int = 12) :DayModel(year =year,month =month ) {
+    var daysInMonth: Int = 0
+}

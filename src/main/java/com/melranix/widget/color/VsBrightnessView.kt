@@ -117,7 +117,7 @@ class VsBrightnessView @JvmOverloads constructor(context: Context, attrs: Attrib
             try {
                 binding.progressText.typeface = Typeface.createFromAsset(context.assets, fontPath!!)
             } catch (e: RuntimeException) {
-                validateThrowable(e)
+                e.validateThrowable()
                 LogHelper.logErrorOther(TAG, "initFont error: ${e.message}")
 
             }

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.melranix.util.DensityUtil
+import com.blankj.utilcode.util.SizeUtils
 import com.melranix.widget.R
 import com.melranix.widget.SupportFontText
 
@@ -50,17 +50,17 @@ public class NumberUnitView(context: Context, attributeSet: AttributeSet?) :
      * Sizes are kept in pixels. applyStyles() passes them with COMPLEX_UNIT_PX, so they are not
      * scaled by sp a second time.
      */
-    var textValueSize = DensityUtil.spToPx(context, DEFAULT_NUMBER_SIZE)
+    var textValueSize = SizeUtils.sp2px(DEFAULT_NUMBER_SIZE)
         set(value) {
             field = value
             applyStyles()
         }
-    var textUnitSize = DensityUtil.spToPx(context, DEFAULT_UNIT_SIZE)
+    var textUnitSize = SizeUtils.sp2px(DEFAULT_UNIT_SIZE)
         set(value) {
             field = value
             applyStyles()
         }
-    var textMargin = DensityUtil.dpToPx(context, DEFAULT_MARGIN)
+    var textMargin = SizeUtils.dp2px(DEFAULT_MARGIN)
         set(value) {
             field = value
             applyStyles()
@@ -94,15 +94,15 @@ public class NumberUnitView(context: Context, attributeSet: AttributeSet?) :
         // getDimensionPixelOffset truncates to a whole pixel count, for example 20.7px becomes 20.
         textValueSize = array.getDimensionPixelOffset(
             R.styleable.CommonWidgetNumberUnitView_numberUnitView_numberTextSize,
-            DensityUtil.spToPx(context, DEFAULT_NUMBER_SIZE)
+            SizeUtils.sp2px(DEFAULT_NUMBER_SIZE)
         )
         textUnitSize = array.getDimensionPixelOffset(
             R.styleable.CommonWidgetNumberUnitView_numberUnitView_unitTextSize,
-            DensityUtil.spToPx(context, DEFAULT_UNIT_SIZE)
+            SizeUtils.sp2px(DEFAULT_UNIT_SIZE)
         )
         textMargin = array.getDimensionPixelOffset(
             R.styleable.CommonWidgetNumberUnitView_numberUnitView_numberUnitMargin,
-            DensityUtil.dpToPx(context, DEFAULT_MARGIN)
+            SizeUtils.dp2px(DEFAULT_MARGIN)
         )
         array.recycle()
         applyStyles()

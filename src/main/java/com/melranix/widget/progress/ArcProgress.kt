@@ -171,10 +171,10 @@ class ArcProgress @JvmOverloads constructor(
                     progressThread?.interrupt()
                 }
             } catch (e3: InterruptedException) {
-                validateThrowable(e3)
+                e3.validateThrowable()
                 LogHelper.logErrorOther(TAG, "setProgressSmooth error1:${e3.message}")
             } catch (e2: SecurityException) {
-                validateThrowable(e2)
+                e2.validateThrowable()
                 LogHelper.logErrorOther(TAG, "setProgressSmooth error2:${e2.message}")
             }
         })
@@ -197,10 +197,10 @@ class ArcProgress @JvmOverloads constructor(
         try {
             progressThread?.interrupt()
         } catch (e: InterruptedException) {
-            validateThrowable(e)
+            e.validateThrowable()
             LogHelper.logErrorOther(TAG, "stopProgressAnim error1:${e.message}")
         } catch (e2: SecurityException) {
-            validateThrowable(e2)
+            e2.validateThrowable()
             LogHelper.logErrorOther(TAG, "stopProgressAnim error2:${e2.message}")
         }
     }

@@ -3,7 +3,6 @@ package com.nortevik.loghelper.logger
 import com.blankj.utilcode.util.FileUtils
 import app.logstore.DiskLogFormatter
 import org.json.JSONException
-import app.util.FolderUtils
 import app.util.LogUtil
 import java.io.BufferedOutputStream
 import java.io.BufferedWriter
@@ -150,7 +149,7 @@ class DiskLogStrategy<T>
                     return
                 }
 
-                if (FolderUtils.getFolderSize(folder) >= conditions.end) {
+                if (FileUtils.getLength(folder) >= conditions.end) {
                     deleteOldFiles()
                 }
             }
@@ -166,8 +165,8 @@ class DiskLogStrategy<T>
         if (forceNewFile) {
             return null
         }
-        val logFiles = FolderUtils.listFiles(logPath)
-        val file = logFiles?.last()
+        val logFiles = FileUtils.listFilesInDir(logPath, compareBy<File> { it.name })
+        val file = logFiles.lastOrNull()
 
         // Files the formatter rejects are not appended to; a new file is created instead.
         return if (diskLog.isInvalidFile(file)) null else file
@@ -234,17 +233,17 @@ class DiskLogStrategy<T>
             return
         }
 
-        val logFiles = FolderUtils.listFiles(logPath)
+        val logFiles = FileUtils.listFilesInDir(logPath, compareBy<File> { it.name })
         if (logFiles == null) {
             return
         }
 
         // 检查文件夹大小，超过大小，删除老文件
-        var logFolderSize = FolderUtils.getFolderSize(folder)
+        var logFolderSize = FileUtils.getLength(folder)
         LogUtil.verboseWithTag(TAG, "before delete logFolderSize: $logFolderSize")
 
         for (logFile in logFiles) {
-            logFolderSize = FolderUtils.getFolderSize(folder)
+            logFolderSize = FileUtils.getLength(folder)
             // Folder size is measured again before each file, so deletion stops once it falls
             // below conditions.end. Files are taken in listFiles order, so the oldest should come
             // first.

@@ -93,7 +93,7 @@ public class PrettyLogger implements LogWriter {
                     jsonObject.put( "obj", LONG_OBJECT_PLACEHOLDER );
                 } else {
                     // With encrypt set, info and msg go through the desensitizer before output.
-                    jsonObject.put( "obj", encrypt ? LogDesensitizer.instance.maskJsonObject( info ) : info );
+                    jsonObject.put( "obj", encrypt ? LogDesensitizer.INSTANCE.maskJsonObject( info ) : info );
                 }
             }
             // Messages are cut to the first 10240 characters, so 15000 becomes 10240.
@@ -101,7 +101,7 @@ public class PrettyLogger implements LogWriter {
                 message = message.substring( 0, MAX_MESSAGE_LENGTH );
             }
             jsonObject.put( "msg", encrypt
-                    ? LogDesensitizer.instance.maskJsonString( message ) : message );
+                    ? LogDesensitizer.INSTANCE.maskJsonString( message ) : message );
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -177,7 +177,7 @@ fun NormalBorderButton(
             .heightIn(min = dimensionResource(R.dimen.resource_dp_50)),
         contentAlignment = Alignment.Center,
     ) {
-        val textStyle = AppTypography.bodyText
+        val textStyle = AppTypography.bodyText()
 
         // The positional arguments are horizontal then vertical. That gives 20dp on the left and
         // right and 12dp on the top and bottom, so long text wraps inside a 40dp narrower area.
@@ -222,7 +222,7 @@ fun NormalButton(
             .heightIn(min = dimensionResource(R.dimen.resource_dp_50)),
         contentAlignment = Alignment.Center,
     ) {
-        val textStyle = AppTypography.bodyText
+        val textStyle = AppTypography.bodyText()
 
         Text(
             modifier = Modifier.padding(

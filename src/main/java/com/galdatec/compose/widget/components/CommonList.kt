@@ -153,7 +153,7 @@ fun List02(
                 Spacer(modifier = Modifier.width(Dimens.dp(5)))
                 rightIcon?.let {
                     IconByResId(
-                        iconId = rightIcon,
+                        resId = rightIcon,
                         modifier = Modifier.size(Dimens.dp(16))
                     )
                 }
@@ -245,12 +245,12 @@ fun List04(
         // The switch keeps no state of its own here. isChecked must be updated by the caller
         // inside switchCheckListener, or the switch will show the old value.
         SwitchButton(
-            switchOffBgColor = colorResource(id = R.color.galdatec_other_03_d),
-            switchOnBgColor = colorResource(id = R.color.galdatec_brand_02_a),
+            disabledColor = colorResource(id = R.color.galdatec_other_03_d),
+            enabledColor = colorResource(id = R.color.galdatec_brand_02_a),
             width = Dimens.dp(51),
             height = Dimens.dp(31),
-            checked = isChecked,
-            onCheckedChange = { switchCheckListener(it) }
+            isChecked = isChecked,
+            onCheckChanged = { switchCheckListener(it) }
         )
     }
 }
@@ -301,16 +301,16 @@ fun List13Center(
                 text = subtitle,
                 color = colorResource(id = R.color.galdatec_other_03_b),
                 lineHeight = Dimens.sp(21),
-                style = AppTypography.body
+                style = AppTypography.bodyStyle()
             )
         }
         SwitchButton(
-            switchOffBgColor = colorResource(id = R.color.galdatec_other_03_d),
-            switchOnBgColor = colorResource(id = R.color.galdatec_brand_02_a),
+            disabledColor = colorResource(id = R.color.galdatec_other_03_d),
+            enabledColor = colorResource(id = R.color.galdatec_brand_02_a),
             width = Dimens.dp(51),
             height = Dimens.dp(31),
-            checked = isChecked,
-            onCheckedChange = switchCheckListener
+            isChecked = isChecked,
+            onCheckChanged = switchCheckListener
         )
     }
 }
@@ -359,12 +359,12 @@ fun List13Top(
                     .padding(end = Dimens.dp(5))
             )
             SwitchButton(
-                switchOffBgColor = colorResource(id = R.color.galdatec_other_03_d),
-                switchOnBgColor = colorResource(id = R.color.galdatec_brand_02_a),
+                disabledColor = colorResource(id = R.color.galdatec_other_03_d),
+                enabledColor = colorResource(id = R.color.galdatec_brand_02_a),
                 width = Dimens.dp(51),
                 height = Dimens.dp(31),
-                checked = isChecked,
-                onCheckedChange = switchCheckListener
+                isChecked = isChecked,
+                onCheckChanged = switchCheckListener
             )
         }
         Spacer(modifier = Modifier.height(Dimens.dp(15)))
@@ -372,7 +372,7 @@ fun List13Top(
             text = subtitle,
             color = colorResource(id = R.color.galdatec_other_03_b),
             lineHeight = Dimens.sp(21),
-            style = AppTypography.body
+            style = AppTypography.bodyStyle()
         )
     }
 }
@@ -451,6 +451,11 @@ private fun SubImage(
         contentScale = ContentScale.Crop,
     )
 }
+
+/** TitleText for the other files of this module, which can't see the private function. */
+@Composable
+internal fun TitleTextForward(text: String, titleStyle: TitleType, modifier: Modifier = Modifier) =
+    TitleText(text, titleStyle, modifier)
 
 /**
  * Draws a title in one of the two TitleType looks. The when expression must list every TitleType,

@@ -87,7 +87,7 @@ fun BasePopDialog(
                         text = title,
                         modifier = Modifier.fillMaxWidth(),
                         textAlign = TextAlign.Center,
-                        style = AppTypography.dialogTitle,
+                        style = AppTypography.titleStyle(),
                     )
                 }
                 // The slots are laid out top to bottom as title, main content, buttons, then the
@@ -98,7 +98,7 @@ fun BasePopDialog(
                 // The cancel button appears only when cancelText is non-null. It always calls
                 // onCancel, independent of onDismissRequest.
                 if (cancelText != null) {
-                    MinorButton(
+                    ButtonMinor01(
                         modifier = Modifier
                             .padding(top = dimensionResource(R.dimen.resource_dp_15))
                             .fillMaxWidth(),
@@ -211,7 +211,7 @@ fun WindowResolver.FixDialogDimAmount(dimAmount: Float = DefaultDimAmount) {
         try {
             // If no window can be resolved from the view, nothing is applied and the platform
             // default dim stays.
-            val window: Window = findViewWindow(view) ?: return@LaunchedEffect
+            val window: Window = view.findViewWindow() ?: return@LaunchedEffect
             // The attributes are reassigned rather than only mutated in place, so the window
             // receives the updated layout params.
             window.attributes = window.attributes.apply {
@@ -220,8 +220,8 @@ fun WindowResolver.FixDialogDimAmount(dimAmount: Float = DefaultDimAmount) {
         } catch (e: Throwable) {
             // Any failure is validated and logged instead of propagating, so a dim problem never
             // takes down the dialog's composition.
-            validateThrowable(e)
-            LogHelper.error(e.message)
+            e.validateThrowable()
+            LogHelper.logErrorNoTag(e.message)
         }
     }
 }
@@ -245,11 +245,11 @@ fun Pop01(
                 text = contentText,
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                style = AppTypography.dialogContent,
+                style = AppTypography.contentStyle(),
             )
         },
         buttonContent = {
-            MainButton(
+            ButtonMain01(
                 modifier = Modifier
                     .padding(top = dimensionResource(R.dimen.resource_dp_30))
                     .fillMaxWidth(),
@@ -282,7 +282,7 @@ fun Pop01(
                 text = contentText,
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                style = AppTypography.dialogContent,
+                style = AppTypography.contentStyle(),
             )
         },
         buttonContent = confirmButton,
@@ -329,11 +329,11 @@ fun Pop02(
                     .fillMaxWidth()
                     .padding(top = dimensionResource(R.dimen.resource_dp_10)),
                 textAlign = TextAlign.Center,
-                style = AppTypography.dialogSubContent,
+                style = AppTypography.subtitleStyle(),
             )
         },
         buttonContent = {
-            MainButton(
+            ButtonMain01(
                 modifier = Modifier
                     .padding(top = dimensionResource(R.dimen.resource_dp_30))
                     .fillMaxWidth(),
@@ -370,7 +370,7 @@ fun Pop02(
                     .fillMaxWidth()
                     .padding(top = dimensionResource(R.dimen.resource_dp_10)),
                 textAlign = TextAlign.Center,
-                style = AppTypography.dialogSubContent,
+                style = AppTypography.subtitleStyle(),
             )
         },
         buttonContent = confirmButton,
@@ -431,12 +431,12 @@ fun Pop04(
             )
         },
         buttonContent = {
-            MainButton(
+            ButtonMain01(
                 modifier = Modifier
                     .padding(top = dimensionResource(R.dimen.resource_dp_30))
                     .fillMaxWidth(),
                 text = confirmText,
-                enabled = editText.isNotBlank(),
+                enable = editText.isNotBlank(),
                 onClick = {
                     onConfirm(editText)
                 },

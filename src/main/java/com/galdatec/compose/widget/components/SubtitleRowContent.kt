@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import app.ui.style.TitleType
-import dimens.Dimens
+import theme.Dimens
 
 class SubtitleRowContent(
     private val subtitle: String,

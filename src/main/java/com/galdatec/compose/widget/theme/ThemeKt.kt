@@ -17,15 +17,15 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
  * between dark and light.
  */
 private val DarkColorScheme =darkColorScheme(
-    primary = ThemePalette.primaryColor(),
-    secondary = ThemePalette.secondaryColor(),
-    tertiary = ThemePalette.tertiaryColor()
+    primary = Color(ThemePalette.primary.toULong()),
+    secondary = Color(ThemePalette.secondary.toULong()),
+    tertiary = Color(ThemePalette.shadow.toULong())
 )
 
 private val LightColorScheme = lightColorScheme(
-    primary = ThemePalette.primaryColor(),
-    secondary = ThemePalette.secondaryColor(),
-    tertiary = ThemePalette.tertiaryColor()
+    primary = Color(ThemePalette.primary.toULong()),
+    secondary = Color(ThemePalette.secondary.toULong()),
+    tertiary = Color(ThemePalette.shadow.toULong())
 )
 
 @Composable
@@ -53,10 +53,10 @@ fun ComposeApplicationTheme(
     }else{
         SystemBarStatus(Color.White)
     }
-    // Typography comes from MasterKeyProvider no matter which colour scheme is picked.
+    // Typography comes from AppTypography no matter which colour scheme is picked.
     MaterialTheme(
         colorScheme = colorScheme,
-        typography = MasterKeyProvider.typography(),
+        typography = AppTypography.getTypography(),
         content = content
     )
 }

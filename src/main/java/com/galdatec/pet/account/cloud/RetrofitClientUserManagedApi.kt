@@ -26,7 +26,7 @@ class RetrofitClientUserManagedApi(private val service: RetrofitServiceUserManag
     fun changeAccountEmail(data: ChangeAccountEmailRequest, context: CloudContext) = Request(context, data)
         .let { request ->
             service.changeAccountEmail(request)
-                .compose(ResponseTransformer.instance.responseFlatMapper(request))
+                .compose(ResponseTransformer.responseFlatMapper(request))
                 .flatMapCompletable(ChangeAccountEmailMapper)
                 .subscribeOn(Schedulers.io())
         }
@@ -34,7 +34,7 @@ class RetrofitClientUserManagedApi(private val service: RetrofitServiceUserManag
     fun changePassword(data: ChangePasswordRequest, context: CloudContext) = Request(context, data)
         .let { request ->
             service.changePassword(request)
-                .compose(ResponseTransformer.instance.responseFlatMapper(request))
+                .compose(ResponseTransformer.responseFlatMapper(request))
                 .flatMapCompletable(ChangePasswordMapper)
                 .subscribeOn(Schedulers.io())
         }
@@ -46,7 +46,7 @@ class RetrofitClientUserManagedApi(private val service: RetrofitServiceUserManag
     fun checkEmailAndSendCode(data: CheckEmailAndSendCodeRequest, context: CloudContext) = Request(context, data)
         .let { request ->
             service.checkEmailAndSendCode(request)
-                .compose(ResponseTransformer.instance.responseFlatMapper(request))
+                .compose(ResponseTransformer.responseFlatMapper(request))
                 .flatMapCompletable(CheckEmailAndSendCodeMapper)
                 .subscribeOn(Schedulers.io())
         }
@@ -57,7 +57,7 @@ class RetrofitClientUserManagedApi(private val service: RetrofitServiceUserManag
     ) = Request(context, data)
         .let { request ->
             service.checkEmailAndSendCodeNoAuth(request)
-                .compose(ResponseTransformer.instance.responseFlatMapper(request))
+                .compose(ResponseTransformer.responseFlatMapper(request))
                 .flatMapCompletable(CheckEmailAndSendCodeNoAuthMapper)
                 .subscribeOn(Schedulers.io())
         }
@@ -69,7 +69,7 @@ class RetrofitClientUserManagedApi(private val service: RetrofitServiceUserManag
     fun getUserLoginDeviceInfo(data: Unit, context: CloudContext) = Request(context, data)
         .let { request ->
             service.getUserLoginDeviceInfo(request)
-                .compose(ResponseTransformer.instance.responseFlatMapper(request))
+                .compose(ResponseTransformer.responseFlatMapper(request))
                 .subscribeOn(Schedulers.io())
         }
 
@@ -80,7 +80,7 @@ class RetrofitClientUserManagedApi(private val service: RetrofitServiceUserManag
     fun register(data: RegisterRequest, context: CloudContext) = Request(context, data)
         .let { request ->
             service.register(request)
-                .compose(ResponseTransformer.instance.responseFlatMapper(request))
+                .compose(ResponseTransformer.responseFlatMapper(request))
                 .flatMapCompletable(RegisterMapper)
                 .subscribeOn(Schedulers.io())
         }
@@ -88,7 +88,7 @@ class RetrofitClientUserManagedApi(private val service: RetrofitServiceUserManag
     fun removeLoginDevice(data: RemoveLoginDeviceRequest, context: CloudContext) = Request(context, data)
         .let { request ->
             service.removeLoginDevice(request)
-                .compose(ResponseTransformer.instance.responseFlatMapper(request))
+                .compose(ResponseTransformer.responseFlatMapper(request))
                 .flatMapCompletable(RemoveLoginDeviceMapper)
                 .subscribeOn(Schedulers.io())
         }
@@ -96,7 +96,7 @@ class RetrofitClientUserManagedApi(private val service: RetrofitServiceUserManag
     fun resetPassword(data: ResetPasswordRequest, context: CloudContext) = Request(context, data)
         .let { request ->
             service.resetPassword(request)
-                .compose(ResponseTransformer.instance.responseFlatMapper(request))
+                .compose(ResponseTransformer.responseFlatMapper(request))
                 .flatMapCompletable(ResetPasswordMapper)
                 .subscribeOn(Schedulers.io())
         }
@@ -104,7 +104,7 @@ class RetrofitClientUserManagedApi(private val service: RetrofitServiceUserManag
     fun sendVerifyEmailCode(data: SendVerifyEmailCodeRequest, context: CloudContext) = Request(context, data)
         .let { request ->
             service.sendVerifyEmailCode(request)
-                .compose(ResponseTransformer.instance.responseFlatMapper(request))
+                .compose(ResponseTransformer.responseFlatMapper(request))
                 .flatMapCompletable(SendVerifyEmailCodeMapper)
                 .subscribeOn(Schedulers.io())
         }
@@ -116,7 +116,7 @@ class RetrofitClientUserManagedApi(private val service: RetrofitServiceUserManag
     fun verifyEmailByCode(data: VerifyEmailByCodeRequest, context: CloudContext) = Request(context, data)
         .let { request ->
             service.verifyEmailByCode(request)
-                .compose(ResponseTransformer.instance.responseFlatMapper(request))
+                .compose(ResponseTransformer.responseFlatMapper(request))
                 .flatMapCompletable(VerifyEmailByCodeMapper)
                 .subscribeOn(Schedulers.io())
         }
@@ -127,7 +127,7 @@ class RetrofitClientUserManagedApi(private val service: RetrofitServiceUserManag
     ) = Request(context, data)
         .let { request ->
             service.verifyEmailByCodeNoAuth(request)
-                .compose(ResponseTransformer.instance.responseFlatMapper(request))
+                .compose(ResponseTransformer.responseFlatMapper(request))
                 .flatMapCompletable(VerifyEmailByCodeNoAuthMapper)
                 .subscribeOn(Schedulers.io())
         }

@@ -26,41 +26,41 @@ class UserManagedApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider)
      * is cast to the type the caller expects.
      */
     fun changeAccountEmail(changeAccountEmailRequest: ChangeAccountEmailRequest): Completable =
-        ClientHelper.instance.sendMethodRequest(CHANGE_ACCOUNT_EMAIL, this, changeAccountEmailRequest) as Completable
+        ClientHelper.sendMethodRequest(CHANGE_ACCOUNT_EMAIL, this, changeAccountEmailRequest)
 
     fun changePassword(request: ChangePasswordRequest): Completable =
-        ClientHelper.instance.sendMethodRequest(CHANGE_PASSWORD, this, request) as Completable
+        ClientHelper.sendMethodRequest(CHANGE_PASSWORD, this, request)
 
     fun checkEmailAndSendCode(checkEmailAndSendCodeRequest: CheckEmailAndSendCodeRequest): Completable =
-        ClientHelper.instance.sendMethodRequest(CHECK_EMAIL_AND_SEND_CODE, this, checkEmailAndSendCodeRequest) as Completable
+        ClientHelper.sendMethodRequest(CHECK_EMAIL_AND_SEND_CODE, this, checkEmailAndSendCodeRequest)
 
     fun checkEmailAndSendCodeNoAuth(checkEmailAndSendCodeNoAuthRequest: CheckEmailAndSendCodeNoAuthRequest): Completable =
-        ClientHelper.instance.sendMethodRequest(CHECK_EMAIL_AND_SEND_CODE_NO_AUTH, this, checkEmailAndSendCodeNoAuthRequest) as Completable
+        ClientHelper.sendMethodRequest(CHECK_EMAIL_AND_SEND_CODE_NO_AUTH, this, checkEmailAndSendCodeNoAuthRequest)
 
     /**
      * Unit is sent when a request has no body. The generic argument of this cast is not checked at
      * runtime, so a wrong response type only fails where the values are read.
      */
     fun getUserLoginDeviceInfo(): Observable<GetUserLoginDeviceInfoResponse> =
-        ClientHelper.instance.sendMethodRequest(GET_USER_LOGIN_DEVICE_INFO, this, Unit) as Observable<GetUserLoginDeviceInfoResponse>
+        ClientHelper.sendMethodRequest(GET_USER_LOGIN_DEVICE_INFO, this, Unit)
 
     fun register(request: RegisterRequest): Completable =
-        ClientHelper.instance.sendMethodRequest(REGISTER, this, request) as Completable
+        ClientHelper.sendMethodRequest(REGISTER, this, request)
 
     fun removeLoginDevice(request: RemoveLoginDeviceRequest): Completable =
-        ClientHelper.instance.sendMethodRequest(REMOVE_LOGIN_DEVICE, this, request) as Completable
+        ClientHelper.sendMethodRequest(REMOVE_LOGIN_DEVICE, this, request)
 
     fun resetPassword(request: ResetPasswordRequest): Completable =
-        ClientHelper.instance.sendMethodRequest(RESET_PASSWORD, this, request) as Completable
+        ClientHelper.sendMethodRequest(RESET_PASSWORD, this, request)
 
     fun sendVerifyEmailCode(sendVerifyEmailCodeRequest: SendVerifyEmailCodeRequest): Completable =
-        ClientHelper.instance.sendMethodRequest(SEND_VERIFY_EMAIL_CODE, this, sendVerifyEmailCodeRequest) as Completable
+        ClientHelper.sendMethodRequest(SEND_VERIFY_EMAIL_CODE, this, sendVerifyEmailCodeRequest)
 
     fun verifyEmailByCode(request: VerifyEmailByCodeRequest): Completable =
-        ClientHelper.instance.sendMethodRequest(VERIFY_EMAIL_BY_CODE, this, request) as Completable
+        ClientHelper.sendMethodRequest(VERIFY_EMAIL_BY_CODE, this, request)
 
     fun verifyEmailByCodeNoAuth(request: VerifyEmailByCodeNoAuthRequest): Completable =
-        ClientHelper.instance.sendMethodRequest(VERIFY_EMAIL_BY_CODE_NO_AUTH, this, request) as Completable
+        ClientHelper.sendMethodRequest(VERIFY_EMAIL_BY_CODE_NO_AUTH, this, request)
 
     /**
      * These strings are passed as the request name to sendMethodRequest, so renaming one changes

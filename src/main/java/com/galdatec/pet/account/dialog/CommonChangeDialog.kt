@@ -23,16 +23,16 @@ class CommonChangeDialog : BaseDialog<CommonChangeDialog>() {
     private var listener: (() -> Unit)? = null
 
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.pet_account_common_change_dialog
     }
 
-    override fun getLayoutView(): View? {
+    override fun getCustomView(): View? {
         return null
     }
 
     override fun createViewHandler(): ViewHandlerListener {
-        return object : ViewHandlerListener {
+        return object : ViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
                 // Unset fields show as empty text. Each contentDescription mirrors its text so
                 // screen readers read the same words.
@@ -88,12 +88,12 @@ class CommonChangeDialog : BaseDialog<CommonChangeDialog>() {
         ): CommonChangeDialog {
             return CommonChangeDialog().apply {
                 setLifecycleOwner(owner)
-                show(fragmentManager)
+                setFragmentManager(fragmentManager)
                 setWidthRatio(WIDTH_RATIO)
-                setCancelOutside(cancelOutside)
+                setOutCancel(cancelOutside)
                 setDimEnabled(true)
                 setGravity(0)
-                show(fragmentManager)
+                setFragmentManager(fragmentManager)
             }
         }
     }

@@ -25,11 +25,11 @@ class CommonSelectDialog : BaseDialog<CommonSelectDialog>() {
     private var negativeListener: (() -> Unit)? = null
 
 
-    override fun getLayoutRes(): Int = R.layout.pet_account_common_select_dialog
+    override fun getLayoutId(): Int = R.layout.pet_account_common_select_dialog
 
-    override fun getLayoutView(): View? = null
+    override fun getCustomView(): View? = null
 
-    override fun createViewHandler(): ViewHandlerListener = object : ViewHandlerListener {
+    override fun createViewHandler(): ViewHandlerListener = object : ViewHandlerListener() {
         override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
             // A null title hides the title view (GONE) instead of leaving an empty line. A
             // non-null title makes it visible again.
@@ -123,12 +123,12 @@ class CommonSelectDialog : BaseDialog<CommonSelectDialog>() {
         ): CommonSelectDialog {
             return CommonSelectDialog().apply {
                 setLifecycleOwner(owner)
-                show(fragmentManager)
+                setFragmentManager(fragmentManager)
                 setWidthRatio(WIDTH_RATIO)
-                setCancelOutside(cancelOutside)
+                setOutCancel(cancelOutside)
                 setDimEnabled(true)
                 setGravity(0)
-                show(fragmentManager)
+                setFragmentManager(fragmentManager)
             }
         }
     }

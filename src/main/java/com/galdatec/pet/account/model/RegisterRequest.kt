@@ -1,6 +1,6 @@
 package com.galdatec.pet.account.model
 
-import util.InputValidator
+import input.InputValidator
 
 data class RegisterRequest(
     val email: String,

@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.cloud.CloudError
-import app.deviceconfig.FeatureToggle
+import app.account2.AccountHelper
 import app.tracking.SensorsTracker
 import com.galdatec.pet.account.R
 import com.galdatec.pet.account.dialog.CommonSelectDialog
@@ -22,7 +22,7 @@ import org.json.JSONObject
 import pet.account.databinding.CountrySelectBinding
 import com.galdatec.pet.BR
 import core.RegionStore
-import toast.ToastUtils2
+import android.widget.Toast
 
 /**
  * 选择国家页面
@@ -66,13 +66,13 @@ class CountrySelectActivity : BaseMvvmActivity<CountrySelectBinding, CountrySele
         countryCode = intent.getStringExtra(KEY_COUNTRY_CODE)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
         // 设置状态栏
         StatusBarUtils.setStatusBarAlpha(window, 0f)
         StatusBarUtils.setLightStatusBar(this)
-        StatusBarUtils.setToolbarPadding(this, binding.toolbar)
+        StatusBarUtils.setStatusBarPadding(this, binding.toolbar)
 
         // 观察国家数据
         observeCountryData()
@@ -118,13 +118,13 @@ class CountrySelectActivity : BaseMvvmActivity<CountrySelectBinding, CountrySele
     }
 
     private fun showChangeRegionDialog(countryInfo: CountryInfo) {
-        val accountInfo = FeatureToggle.getAccountInfo()
+        val accountInfo = AccountHelper.getAccountInfo2()
          // A non-empty account country code wins. Otherwise the code passed in by the caller is
          // used, which may be null.
          val code = if (accountInfo?.countryCode.isNullOrEmpty()) {
             countryCode
         } else {
-             FeatureToggle.getAccountInfo()?.countryCode
+             AccountHelper.getAccountInfo2()?.countryCode
         }
         // Choosing the current region closes the page with no dialog and no setResult, so a caller
         // waiting for a result gets RESULT_CANCELED.
@@ -132,11 +132,11 @@ class CountrySelectActivity : BaseMvvmActivity<CountrySelectBinding, CountrySele
             finish()
         } else {
             CommonSelectDialog.create(supportFragmentManager)
-                .setText(
-                    titleText = resources.getString(com.galdatec.resource.R.string.account_region_dialog_03),
-                    leftText = resources.getString(com.galdatec.resource.R.string.account_region_dialog_00),
-                    rightText = resources.getString(com.galdatec.resource.R.string.account_region_dialog_02),
+                .configure(
+                    title = resources.getString(com.galdatec.resource.R.string.account_region_dialog_03),
                     content = resources.getString(com.galdatec.resource.R.string.account_region_dialog_01),
+                    negativeText = resources.getString(com.galdatec.resource.R.string.account_region_dialog_00),
+                    positiveText = resources.getString(com.galdatec.resource.R.string.account_region_dialog_02),
                 )
                 .setPositiveListener{
                     // When opened from settings, the change goes through the view model, and its
@@ -155,7 +155,7 @@ class CountrySelectActivity : BaseMvvmActivity<CountrySelectBinding, CountrySele
                     }
 
                 }
-                .show()
+                .showDialog()
 
         }
     }
@@ -165,13 +165,13 @@ class CountrySelectActivity : BaseMvvmActivity<CountrySelectBinding, CountrySele
      * the return value.
      */
     override fun handleError(event: Throwable): Boolean {
-        ToastUtils2.show(this, CloudError.from(event).message)
+        Toast.makeText(this, CloudError.fromThrowable(event).message, Toast.LENGTH_SHORT).show()
         return super.handleError(event)
     }
 
     override fun getLayoutId(): Int = R.layout.pet_account_activity_country_select
 
-    override fun onViewModel(activity: FragmentActivity): CountrySelectViewModel {
+    override fun createViewModel(activity: FragmentActivity): CountrySelectViewModel {
         return ViewModelProvider(activity)[CountrySelectViewModel::class.java]
     }
 

@@ -8,7 +8,7 @@ import com.galdatec.pet.account.ui.viewmodel.DeleteAccountViewModel
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.util.StatusBarUtils
 import pet.account.databinding.DeleteAccountBinding
-import core.AccountSession
+import app.account2.AccountHelper
 import com.galdatec.pet.BR
 
 /**
@@ -17,13 +17,13 @@ import com.galdatec.pet.BR
 class DeleteAccountActivity: BaseMvvmActivity<DeleteAccountBinding, DeleteAccountViewModel>() {
     override fun getVariableId(): Int = BR.viewModel
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
         // 设置状态栏
         StatusBarUtils.setStatusBarAlpha(window, 0f)
         StatusBarUtils.setLightStatusBar(this)
-        StatusBarUtils.setToolbarPadding(this, binding.toolbar)
+        StatusBarUtils.setStatusBarPadding(this, binding.toolbar)
 
         // The submit button opens the verification step with the current account. The account is
         // not deleted from this page.
@@ -32,7 +32,7 @@ class DeleteAccountActivity: BaseMvvmActivity<DeleteAccountBinding, DeleteAccoun
 
     override fun getLayoutId(): Int = R.layout.pet_account_activity_profile_account_delete
 
-    override fun onViewModel(activity: FragmentActivity): DeleteAccountViewModel {
+    override fun createViewModel(activity: FragmentActivity): DeleteAccountViewModel {
         return ViewModelProvider(activity)[DeleteAccountViewModel::class.java]
     }
 
@@ -43,14 +43,14 @@ class DeleteAccountActivity: BaseMvvmActivity<DeleteAccountBinding, DeleteAccoun
      */
     private fun initClickListeners() {
         // 返回按钮
-        binding.toolbar.setBackClick { finish() }
+        binding.toolbar.backClick = android.view.View.OnClickListener { finish() }
 
         // 确认注销按钮
         binding.btnSubmit.setOnClickListener {
             // 跳转到验证页面，type=7表示注销账户
             VerifyTipActivity.start(
                 this,
-                AccountSession.getAccount(),
+                AccountHelper.getAccountName(),
                 7
             )
         }

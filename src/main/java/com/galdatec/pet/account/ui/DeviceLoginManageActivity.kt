@@ -29,7 +29,7 @@ class DeviceLoginManageActivity : BaseMvvmActivity<LoginManageActivityBinding, L
     private val deviceDetailLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                viewModel.getData2(getDeviceId())
+                viewModel.getData(getTerminalId())
             }
         }
 
@@ -40,19 +40,19 @@ class DeviceLoginManageActivity : BaseMvvmActivity<LoginManageActivityBinding, L
         // The first load is requested here, before the observer is attached in onReady. LiveData
         // hands the latest value to an observer when it starts observing, so a fast response is
         // not lost.
-        viewModel.getData2(getDeviceId())
+        viewModel.getData(getTerminalId())
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
         // 设置状态栏
         StatusBarUtils.setStatusBarAlpha(window, 0f)
         StatusBarUtils.setLightStatusBar(this)
-        StatusBarUtils.setToolbarPadding(this, binding.toolbar)
+        StatusBarUtils.setStatusBarPadding(this, binding.toolbar)
         initRecyclerView()
 
-        binding.toolbar.setBackClick { finish() }
+        binding.toolbar.backClick = android.view.View.OnClickListener { finish() }
 
     }
 
@@ -72,13 +72,13 @@ class DeviceLoginManageActivity : BaseMvvmActivity<LoginManageActivityBinding, L
 
     override fun getLayoutId(): Int = R.layout.pet_account_activity_login_manage
 
-    override fun onViewModel(activity: FragmentActivity): LoginManageViewModel {
+    override fun createViewModel(activity: FragmentActivity): LoginManageViewModel {
         return ViewModelProvider(activity)[LoginManageViewModel::class.java]
     }
 
 
-    private fun getDeviceId(): String {
-        // Both the first load and the reload after the detail page pass this same id to getData2.
+    private fun getTerminalId(): String {
+        // Both the first load and the reload after the detail page pass this same id to getData.
         return DeviceUtils.getUniqueDeviceId()
     }
 

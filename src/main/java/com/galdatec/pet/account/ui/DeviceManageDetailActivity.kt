@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.galdatec.pet.BR
-import base.MviEffect
+import app.account2.AccountHelper
 import com.galdatec.pet.account.R
 import com.galdatec.pet.account.dialog.CommonSelectDialog
 import com.galdatec.pet.account.model.LoginDeviceInfo
@@ -17,7 +17,7 @@ import com.galdatec.pet.account.ui.viewmodel.DeviceManageDetailViewModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.ResourceUtils
-import com.melranix.common.util.WindowUtils
+import com.melranix.util.StatusBarUtils
 import pet.account.databinding.DeviceManageDetailBinding
 import extensions.setClickableSpans
 
@@ -48,8 +48,8 @@ class DeviceManageDetailActivity : BaseMvvmActivity<DeviceManageDetailBinding, D
 
     override fun getLayoutId() = R.layout.pet_account_activity_login_manage_detail
 
-    override fun readIntentExtras() {
-        super.readIntentExtras()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         // From API 33 the typed getParcelableExtra overload is used; older releases only have the
         // untyped one.
         loginDeviceInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -59,13 +59,13 @@ class DeviceManageDetailActivity : BaseMvvmActivity<DeviceManageDetailBinding, D
         }
     }
 
-    override fun onCreate2(savedInstanceState: Bundle?) {
-        super.onCreate2(savedInstanceState)
-        WindowUtils.setWindowAlpha(window, 0f)
-        WindowUtils.setTransparentStatusBar(this)
-        WindowUtils.setStatusBarPadding(this, binding.toolbar)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        StatusBarUtils.setStatusBarAlpha(window, 0f)
+        StatusBarUtils.setTransparentStatusBar(this)
+        StatusBarUtils.setStatusBarPadding(this, binding.toolbar)
         initTipsText()
-        binding.toolbar.setBackClick {
+        binding.toolbar.backClick = android.view.View.OnClickListener {
             finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -79,7 +79,7 @@ class DeviceManageDetailActivity : BaseMvvmActivity<DeviceManageDetailBinding, D
                         loginDeviceInfo?.let {
                             viewModel.deleteDevice(it.terminalId)
                         }
-                    }.show()
+                    }.showDialog()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
@@ -107,7 +107,7 @@ class DeviceManageDetailActivity : BaseMvvmActivity<DeviceManageDetailBinding, D
                 " " +
                 ResourceUtils.getString(com.galdatec.resource.R.string.account_devicelogin_info_07)
 
-        binding.tvTips.run {
+        binding.tvOs.run {
             text = content
             setClickableSpans(
                 arrayOf(
@@ -116,7 +116,7 @@ class DeviceManageDetailActivity : BaseMvvmActivity<DeviceManageDetailBinding, D
                         View.OnClickListener {
                             // The 6 is passed through to VerifyTipActivity as given; its meaning
                             // is decided there.
-                            VerifyTipActivity.start(this@DeviceManageDetailActivity, MviEffect.currentAccount(), 6)
+                            VerifyTipActivity.start(this@DeviceManageDetailActivity, AccountHelper.getAccountName(), 6)
                             SensorsDataAutoTrackHelper.trackViewOnClick(it)
                         }
                     )

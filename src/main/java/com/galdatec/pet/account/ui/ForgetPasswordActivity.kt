@@ -20,9 +20,7 @@ import com.melranix.util.StatusBarUtils
 import pet.account.databinding.ForgetPasswordBinding
 import app.exception.validateThrowable
 import extensions.isValidEmail
-import extensions.resetBackground
-import extensions.setErrorBackground
-import extensions.setFocusBackground
+import input.EditTextState
 import app.legacy.InputMethodUtils
 import app.logging.LogHelper
 import org.json.JSONException
@@ -40,10 +38,10 @@ class ForgetPasswordActivity : BaseMvvmActivity<ForgetPasswordBinding, ForgetPas
         return ViewModelProvider(activity).get(ForgetPasswordViewModel::class.java)
     }
 
-    override fun onCreate2(savedInstanceState: Bundle?) {
-        super.onCreate2(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
-        StatusBarUtils.setWindowAlpha(this.window, 0f)
+        StatusBarUtils.setStatusBarAlpha(this.window, 0f)
         StatusBarUtils.setTransparentStatusBar(this)
         StatusBarUtils.setStatusBarPadding(this, binding.toolbar)
 
@@ -180,7 +178,7 @@ class ForgetPasswordActivity : BaseMvvmActivity<ForgetPasswordBinding, ForgetPas
         // Validation hides the clear icon and resets the background first, so only the error or
         // focus state applied afterwards remains visible.
         binding.ivIcon.visibility = View.GONE
-        binding.etTypedEmail.resetBackground()
+        EditTextState.hide(binding.etTypedEmail)
         if (binding.etTypedEmail.getText().toString().isValidEmail()) {
             hideError()
         } else {
@@ -196,23 +194,23 @@ class ForgetPasswordActivity : BaseMvvmActivity<ForgetPasswordBinding, ForgetPas
 
         }
 
-        binding.etTypedEmail.setErrorBackground()
+        EditTextState.show(binding.etTypedEmail)
         binding.tvMessage.visibility = View.VISIBLE
     }
 
     private fun hideError() {
-        binding.etTypedEmail.resetBackground()
+        EditTextState.hide(binding.etTypedEmail)
         binding.tvMessage.visibility = View.GONE
     }
 
     private fun showEmailFocusHint() {
 
-        binding.etTypedEmail.setFocusBackground()
+        EditTextState.reset(binding.etTypedEmail)
         binding.tvMessage.visibility = View.GONE
     }
 
     private fun initBackButton() {
-        binding.toolbar.setBackClick {
+        binding.toolbar.backClick = android.view.View.OnClickListener {
             onBackClicked(it)
         }
     }

@@ -29,8 +29,8 @@ class GuideActivity : BaseMvvmActivity<GuideActivityBinding, GuideViewModel>(), 
     private var debugModel = false
     private var comeFromThirdParty = false
 
-    override fun readIntentExtras() {
-        super.readIntentExtras()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         // Both flags default to false when the extras are missing.
         debugModel = intent.getBooleanExtra("debugModel", false)
         comeFromThirdParty = intent.getBooleanExtra("comeFromThirdParty", false)
@@ -40,10 +40,10 @@ class GuideActivity : BaseMvvmActivity<GuideActivityBinding, GuideViewModel>(), 
 
     override fun getLayoutId() = R.layout.pet_account_activity_guide
 
-    override fun onCreate2(savedInstanceState: Bundle?) {
-        super.onCreate2(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
-        StatusBarUtils.setWindowAlpha(this.window, 0f)
+        StatusBarUtils.setStatusBarAlpha(this.window, 0f)
         StatusBarUtils.setTransparentStatusBar(this)
         StatusBarUtils.setStatusBarPadding(this, binding.accountText)
 
@@ -67,7 +67,7 @@ class GuideActivity : BaseMvvmActivity<GuideActivityBinding, GuideViewModel>(), 
     private fun initAccountLink() {
         // Only the part of tvAccount matching account_guide_guide_02 becomes clickable; the flag
         // and colour are passed to setClickableSpans unchanged.
-        binding.tvAccount.setClickableSpans(
+        binding.debugEnvText.setClickableSpans(
             arrayOf(
                 Pair(
                     ResourceUtil.getString(com.galdatec.resource.R.string.account_guide_guide_02),

@@ -16,7 +16,7 @@ import com.galdatec.pet.account.ui.viewmodel.LogInViewModel
 import com.galdatec.pet.databus.storage.UserInfoStorage
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
-import com.melranix.util.StatusBarHelper
+import com.melranix.util.StatusBarUtils
 import pet.account.databinding.LoginActivityBinding
 import input.EditTextState
 import input.InputValidator
@@ -30,19 +30,19 @@ class LogInActivity : BaseMvvmActivity<LoginActivityBinding, LogInViewModel>(), 
     private var reloginType = 0
     private var account: String = ""
 
-    override fun readIntentExtras() {
-        super.readIntentExtras()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         reloginType = intent.getIntExtra("relogin_type", 0)
         account = intent.getStringExtra("account") ?: ""
     }
 
     override fun getVariableId(): Int = BR.viewModel
 
-    override fun onCreate2(savedInstanceState: Bundle?) {
-        super.onCreate2(savedInstanceState)
-        StatusBarHelper.setTransparent(window, 0f)
-        StatusBarHelper.setLightMode(this)
-        StatusBarHelper.setPadding(this, binding.toolbar)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        StatusBarUtils.setStatusBarAlpha(window, 0f)
+        StatusBarUtils.setLightStatusBar(this)
+        StatusBarUtils.setStatusBarPadding(this, binding.toolbar)
         setupBackButton()
         setupInputs()
         // The underline flag is ORed in so the other paint flags already on the text are kept.
@@ -125,7 +125,7 @@ class LogInActivity : BaseMvvmActivity<LoginActivityBinding, LogInViewModel>(), 
         // On gaining focus the error state is reset and the clear icon follows the text; on losing
         // focus the address is checked and the default error text shows if it is invalid.
         binding.emailEdit.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            viewModel.emailFocus.set(hasFocus)
+            viewModel.showCleanEmail.set(hasFocus)
             if (hasFocus) {
                 if (binding.emailEdit.text.toString().isNotEmpty()) {
                     binding.cleanEmailIcon.visibility = View.VISIBLE

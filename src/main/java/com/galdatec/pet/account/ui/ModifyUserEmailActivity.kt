@@ -16,12 +16,12 @@ import app.cloud.CloudError
 import com.galdatec.pet.account.R
 import com.galdatec.pet.account.ui.viewmodel.ModifyUserEmailViewModel
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
-import com.melranix.util.StringUtils
-import com.melranix.util.WindowUtils
-import input.Base64Utils
+import com.melranix.util.StatusBarUtils
+import input.EditTextState
 import input.InputValidator
 import app.legacy.InputMethodUtils
-import uihelper.ViewFinder
+import android.widget.Toast
+import com.blankj.utilcode.util.ActivityUtils
 
 class ModifyUserEmailActivity : BaseMvvmActivity<ChangeAccountEmailBinding, ModifyUserEmailViewModel>() {
 
@@ -30,19 +30,19 @@ class ModifyUserEmailActivity : BaseMvvmActivity<ChangeAccountEmailBinding, Modi
     override fun onReady() {
         super.onReady()
         // A true value opens VerifyEmailActivity with the typed address, the incoming code and
-        // verifyType 4, then hides the hint; false shows viewModel.oldMaskEmail as the hint text,
+        // verifyType 4, then hides the hint; false shows viewModel.pendingEmail as the hint text,
         // or the default string when that is null.
-        viewModel.sendCodeSuccessLiveData.observe(this) {
+        viewModel.codeSentResult.observe(this) {
             if (it) {
                 val bundle = Bundle().apply {
                     putString("email", binding.etTypeEmail.text.toString())
                     putString("code", code)
                     putInt("verifyType", 4)
                 }
-                ViewFinder.navigateTo(this, VerifyEmailActivity::class.java, bundle)
+                ActivityUtils.startActivity(bundle, VerifyEmailActivity::class.java)
                 updateTip(true )
             } else {
-                updateTip(false , viewModel.oldMaskEmail )
+                updateTip(false , viewModel.pendingEmail )
             }
         }
     }
@@ -50,15 +50,15 @@ class ModifyUserEmailActivity : BaseMvvmActivity<ChangeAccountEmailBinding, Modi
     override fun handleError(throwable: Throwable): Boolean {
         // The cloud error message is shown before the base handler runs, so the user always sees a
         // toast whatever the base class returns.
-        ViewFinder.showToast(this, CloudError.from(throwable).message)
+        Toast.makeText(this, CloudError.fromThrowable(throwable).message, Toast.LENGTH_SHORT).show()
         return super.handleError(throwable)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
-        WindowUtils.setWindowAlpha(window,0F)
-        WindowUtils.setTransparentStatusBar(this)
-        WindowUtils.applyStatusBarPadding(this,binding.toolbar)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        StatusBarUtils.setStatusBarAlpha(window,0F)
+        StatusBarUtils.setTransparentStatusBar(this)
+        StatusBarUtils.setStatusBarPadding(this,binding.toolbar)
         initFromIntent()
         setupListeners()
     }
@@ -80,7 +80,7 @@ class ModifyUserEmailActivity : BaseMvvmActivity<ChangeAccountEmailBinding, Modi
     }
 
     private fun setupListeners() {
-        binding.toolbar.setBackClick {
+        binding.toolbar.backClick = android.view.View.OnClickListener {
             InputMethodUtils.hideKeyboardFrom(this)
             finish()
         }
@@ -133,7 +133,7 @@ class ModifyUserEmailActivity : BaseMvvmActivity<ChangeAccountEmailBinding, Modi
         // The button is only enabled after refreshEmailState accepted the text, but the request is
         // sent with whatever text the field holds at click time.
         binding.btnSubmit.setOnClickListener {
-            viewModel.requestVerifyEmailCode( binding.etTypeEmail.text.toString(),code )
+            viewModel.sendVerifyEmailCode( binding.etTypeEmail.text.toString(),code )
         }
     }
 
@@ -144,20 +144,20 @@ class ModifyUserEmailActivity : BaseMvvmActivity<ChangeAccountEmailBinding, Modi
      * left as it was.
      */
     private fun refreshEmailState(emailContent: String?) {
-        val isDomainBlank = StringUtils.isBlank(emailContent)
+        val isDomainBlank = emailContent.isNullOrBlank()
         val isEmailEmptyOrInvalid =
             TextUtils.isEmpty(emailContent) ||
-                    !InputValidator.isValidEmail(emailContent, false) || isDomainBlank
+                    !InputValidator.isEmailValid(emailContent, false) || isDomainBlank
         if (isEmailEmptyOrInvalid) {
             binding.btnSubmit.isEnabled = false
             if (!TextUtils.isEmpty(binding.etTypeEmail.text.toString())) {
-                Base64Utils.showFocusedStyle(binding.etTypeEmail)
+                EditTextState.reset(binding.etTypeEmail)
             }
         } else {
             binding.btnSubmit.setTextColor(Color.WHITE)
             binding.btnSubmit.isEnabled = true
             binding.tvInvalidEmailErrorHint.visibility = View.GONE
-            Base64Utils.showFocusedStyle(binding.etTypeEmail)
+            EditTextState.reset(binding.etTypeEmail)
             binding.tvInvalidEmailErrorHint.text = resources.getString(com.galdatec.resource.R.string.account_common_defalut_00)
             binding.tvInvalidEmailErrorHint.contentDescription = resources.getString(com.galdatec.resource.R.string.account_common_defalut_00)
         }
@@ -170,7 +170,7 @@ class ModifyUserEmailActivity : BaseMvvmActivity<ChangeAccountEmailBinding, Modi
      */
     private fun verifyEmail(isSubmit: Boolean = false) {
         binding.ivCleanEmail.visibility = View.GONE
-        Base64Utils.showNormalStyle(binding.etTypeEmail)
+        EditTextState.hide(binding.etTypeEmail)
         // This check uses isEmailValid, a different validator from the isValidEmail call that
         // gates the submit button, so the two can disagree on the same text.
         if (InputValidator.isEmailValid(binding.etTypeEmail.text.toString())) {
@@ -181,7 +181,7 @@ class ModifyUserEmailActivity : BaseMvvmActivity<ChangeAccountEmailBinding, Modi
     }
 
     private fun showEmailError(isSubmit: Boolean = false) {
-        Base64Utils.showErrorStyle(binding.etTypeEmail)
+        EditTextState.show(binding.etTypeEmail)
         if (isSubmit) {
             binding.tvInvalidEmailErrorHint.setTextColor(
                 ContextCompat.getColor(
@@ -194,12 +194,12 @@ class ModifyUserEmailActivity : BaseMvvmActivity<ChangeAccountEmailBinding, Modi
     }
 
     private fun hideEmailError() {
-        Base64Utils.showNormalStyle(binding.etTypeEmail)
+        EditTextState.hide(binding.etTypeEmail)
         binding.tvInvalidEmailErrorHint.visibility = View.GONE
     }
 
     private fun onEmailFieldFocused() {
-        Base64Utils.showFocusedStyle(binding.etTypeEmail)
+        EditTextState.reset(binding.etTypeEmail)
         binding.tvInvalidEmailErrorHint.visibility = View.GONE
     }
 
@@ -218,7 +218,7 @@ class ModifyUserEmailActivity : BaseMvvmActivity<ChangeAccountEmailBinding, Modi
             )
             // The field keeps the focused style, not the error style, while the server message is
             // displayed.
-            Base64Utils.showFocusedStyle(binding.etTypeEmail)
+            EditTextState.reset(binding.etTypeEmail)
             binding.tvInvalidEmailErrorHint.text =
                 errorMsg ?: resources.getString(com.galdatec.resource.R.string.account_common_defalut_00)
             binding.tvInvalidEmailErrorHint.contentDescription =

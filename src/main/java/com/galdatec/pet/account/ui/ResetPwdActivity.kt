@@ -13,23 +13,22 @@ import app.cloud.CloudError
 import app.logging.LogHelper
 import app.tracking.SensorsTracker
 import widget.TextWatcherCallback
-import app.widget.util.ToastUtils2
+import android.widget.Toast
 import com.galdatec.pet.account.dialog.CommonChangeDialog
 import com.galdatec.pet.account.ui.viewmodel.ResetPasswordViewModel
 import com.galdatec.resource.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.util.StatusBarUtils
-import com.melranix.util.StringUtils
-import input.Base64Utils
+import input.EditTextState
 import input.InputValidator
 import org.json.JSONException
 import org.json.JSONObject
 import pet.account.databinding.ResetPasswordBinding
 import com.galdatec.pet.BR
-import account.MviEffect
+import app.account2.AccountHelper
 import textwatcher.TextWatcherAdapter
-import views.ViewFinder
+import input.PasswordVisibilityHelper
 
 class ResetPwdActivity : BaseMvvmActivity<ResetPasswordBinding, ResetPasswordViewModel>(), ScreenAutoTracker {
     var email: String? = null
@@ -88,9 +87,9 @@ class ResetPwdActivity : BaseMvvmActivity<ResetPasswordBinding, ResetPasswordVie
                         resources.getString(R.string.account_password_dialog_01),
                         resources.getString(R.string.account_password_dialog_02)
                     )
-                    .setCancelable(false)
+                    .setOutCancel(false)
                     .setListener { navigateAfterReset() }
-                    .show()
+                    .showDialog()
             }
         }
     }
@@ -100,32 +99,32 @@ class ResetPwdActivity : BaseMvvmActivity<ResetPasswordBinding, ResetPasswordVie
     }
 
     override fun handleError(event: Throwable): Boolean {
-        ToastUtils2.showToast(this, CloudError.parse(event).message)
+        Toast.makeText(this, CloudError.fromThrowable(event).message, Toast.LENGTH_SHORT).show()
         return super.handleError(event)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
-        StatusBarUtils.setTransparent(window, 0f)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        StatusBarUtils.setStatusBarAlpha(window, 0f)
         StatusBarUtils.setLightStatusBar(this)
-        StatusBarUtils.fitTitleBar(this, binding.toolbar)
-        binding.inputUserPassword.imeOptions = EditorInfo.IME_ACTION_NEXT
-        binding.inputUserPasswordConfirm.imeOptions = EditorInfo.IME_ACTION_DONE
+        StatusBarUtils.setStatusBarPadding(this, binding.toolbar)
+        binding.etPassword.imeOptions = EditorInfo.IME_ACTION_NEXT
+        binding.etConfirmPassword.imeOptions = EditorInfo.IME_ACTION_DONE
         bindFocusListeners()
         if (TextUtils.isEmpty(email)) {
-            email = MviEffect.currentEmail()
+            email = AccountHelper.getAccountName()
         }
-        binding.inputUserPassword.addTextChangedListener(passwordWatcher)
-        binding.inputUserPasswordConfirm.addTextChangedListener(confirmWatcher)
+        binding.etPassword.addTextChangedListener(passwordWatcher)
+        binding.etConfirmPassword.addTextChangedListener(confirmWatcher)
         binding.tvTitle.visibility = View.VISIBLE
         binding.toolbar.mainTitle = ""
         binding.cbConfirm.setOnCheckedChangeListener { buttonView, isChecked ->
-            ViewFinder.setPasswordVisible(isChecked, binding.inputUserPasswordConfirm)
-            binding.inputUserPasswordConfirm.setSelection(binding.inputUserPasswordConfirm.text?.length ?: 0)
+            PasswordVisibilityHelper.setPasswordVisible(isChecked, binding.etConfirmPassword)
+            binding.etConfirmPassword.setSelection(binding.etConfirmPassword.text?.length ?: 0)
         }
         binding.cbPassword.setOnCheckedChangeListener { buttonView, isChecked ->
-            ViewFinder.setPasswordVisible(isChecked, binding.inputUserPassword)
-            binding.inputUserPassword.setSelection(binding.inputUserPassword.text?.length ?: 0)
+            PasswordVisibilityHelper.setPasswordVisible(isChecked, binding.etPassword)
+            binding.etPassword.setSelection(binding.etPassword.text?.length ?: 0)
         }
         binding.tvTitle.text =
             resources.getString(if (isChangePwd) R.string.account_password_newpassword_00 else R.string.account_password_newpassword_07)
@@ -134,7 +133,7 @@ class ResetPwdActivity : BaseMvvmActivity<ResetPasswordBinding, ResetPasswordVie
         binding.btnSubmit.setOnClickListener {
             submitReset()
         }
-        binding.toolbar.setBackClick { finish() }
+        binding.toolbar.backClick = android.view.View.OnClickListener { finish() }
         binding.ivPasswordVisibility.setOnClickListener {
             viewModel.confirmPassword.set("")
         }
@@ -145,7 +144,7 @@ class ResetPwdActivity : BaseMvvmActivity<ResetPasswordBinding, ResetPasswordVie
 
     // After a password change the flow returns to the guide screen, otherwise to login
     fun navigateAfterReset() {
-        MviEffect.onPasswordReset(email)
+        AccountHelper.logoutKeepEmail(email ?: "")
         finish()
         val intent = if (isChangePwd) {
             Intent(this, GuideActivity::class.java)
@@ -157,13 +156,13 @@ class ResetPwdActivity : BaseMvvmActivity<ResetPasswordBinding, ResetPasswordVie
     }
 
     private fun bindFocusListeners() {
-        binding.inputUserPassword.setOnFocusChangeListener { v, hasFocus ->
+        binding.etPassword.setOnFocusChangeListener { v, hasFocus ->
             viewModel.showPassword.set(hasFocus)
             if (hasFocus) {
                 binding.tvError.text = getString(R.string.account_common_defalut_01)
                 binding.tvError.contentDescription = getString(R.string.account_common_defalut_01)
-                Base64Utils.showFocused(binding.inputUserPassword)
-                if (InputValidator.isPasswordFormatValid(binding.inputUserPassword.text.toString(), false)) {
+                EditTextState.reset(binding.etPassword)
+                if (InputValidator.isPasswordValid(binding.etPassword.text.toString(), false)) {
                     binding.tvError.setTextColor(
                         ContextCompat.getColor(
                             this,
@@ -175,8 +174,8 @@ class ResetPwdActivity : BaseMvvmActivity<ResetPasswordBinding, ResetPasswordVie
                     binding.tvError.visibility = View.VISIBLE
                 }
             } else {
-                if (!InputValidator.validatePassword(binding.inputUserPassword.text.toString())) {
-                    Base64Utils.showError(binding.inputUserPassword)
+                if (!InputValidator.isPasswordValid(binding.etPassword.text.toString())) {
+                    EditTextState.show(binding.etPassword)
                     binding.tvError.visibility = View.VISIBLE
                     binding.tvError.setTextColor(
                         ContextCompat.getColor(
@@ -186,7 +185,7 @@ class ResetPwdActivity : BaseMvvmActivity<ResetPasswordBinding, ResetPasswordVie
                     )
                 } else {
                     binding.tvError.visibility = View.GONE
-                    Base64Utils.showNormal(binding.inputUserPassword)
+                    EditTextState.hide(binding.etPassword)
                     binding.tvError.setTextColor(
                         ContextCompat.getColor(
                             this,
@@ -196,13 +195,13 @@ class ResetPwdActivity : BaseMvvmActivity<ResetPasswordBinding, ResetPasswordVie
                 }
             }
         }
-        binding.inputUserPasswordConfirm.setOnFocusChangeListener { v, hasFocus ->
+        binding.etConfirmPassword.setOnFocusChangeListener { v, hasFocus ->
             viewModel.showConfirmPassword.set(hasFocus)
             if (hasFocus) {
-                Base64Utils.showFocused(binding.inputUserPasswordConfirm)
+                EditTextState.reset(binding.etConfirmPassword)
                 binding.tvTips.text = getString(R.string.account_common_defalut_01)
                 binding.tvTips.contentDescription = getString(R.string.account_common_defalut_01)
-                if (InputValidator.isPasswordFormatValid(binding.inputUserPasswordConfirm.text.toString(), false)) {
+                if (InputValidator.isPasswordValid(binding.etConfirmPassword.text.toString(), false)) {
                     binding.tvTips.setTextColor(
                         ContextCompat.getColor(this, R.color.galdatec_other_03_b)
                     )
@@ -219,25 +218,25 @@ class ResetPwdActivity : BaseMvvmActivity<ResetPasswordBinding, ResetPasswordVie
     }
 
     private fun bindEditorActionListener() {
-        binding.inputUserPasswordConfirm.setOnEditorActionListener { v, actionId, event ->
+        binding.etConfirmPassword.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 validateConfirmPassword()
                 checkPasswords(true)
-                binding.inputUserPasswordConfirm.clearFocus()
+                binding.etConfirmPassword.clearFocus()
             }
             false
         }
     }
 
     private fun validateConfirmPassword() {
-        if (!InputValidator.validatePassword(binding.inputUserPasswordConfirm.text.toString())) {
-            Base64Utils.showError(binding.inputUserPasswordConfirm)
+        if (!InputValidator.isPasswordValid(binding.etConfirmPassword.text.toString())) {
+            EditTextState.show(binding.etConfirmPassword)
             binding.tvTips.visibility = View.VISIBLE
             binding.tvTips.setTextColor(
                 ContextCompat.getColor(this, R.color.galdatec_brand_05_a)
             )
         } else {
-            Base64Utils.showNormal(binding.inputUserPasswordConfirm)
+            EditTextState.hide(binding.etConfirmPassword)
             binding.tvTips.visibility = View.GONE
             binding.tvTips.setTextColor(
                 ContextCompat.getColor(this, R.color.galdatec_other_03_b)
@@ -258,13 +257,13 @@ class ResetPwdActivity : BaseMvvmActivity<ResetPasswordBinding, ResetPasswordVie
     }
 
     private fun submitReset() {
-        if (binding.inputUserPassword.text.toString() != binding.inputUserPasswordConfirm.text.toString()) {
+        if (binding.etPassword.text.toString() != binding.etConfirmPassword.text.toString()) {
             binding.btnSubmit.requestFocus()
 
-            binding.inputUserPassword.clearFocus()
-            binding.inputUserPasswordConfirm.clearFocus()
-            Base64Utils.showError(binding.inputUserPassword)
-            Base64Utils.showError(binding.inputUserPasswordConfirm)
+            binding.etPassword.clearFocus()
+            binding.etConfirmPassword.clearFocus()
+            EditTextState.show(binding.etPassword)
+            EditTextState.show(binding.etConfirmPassword)
 
             binding.tvTips.visibility = View.VISIBLE
             binding.tvTips.text = getString(R.string.account_password_newpassword_06)
@@ -275,21 +274,21 @@ class ResetPwdActivity : BaseMvvmActivity<ResetPasswordBinding, ResetPasswordVie
             return
         }
         if (isChangePwd) {
-            viewModel.changePassword2(
+            viewModel.changePassword(
                 code,
-                binding.inputUserPasswordConfirm.text.toString()
+                binding.etConfirmPassword.text.toString()
             )
         } else {
-            viewModel.resetPassword2(
+            viewModel.resetPassword(
                 email,
                 code,
-                binding.inputUserPasswordConfirm.text.toString()
+                binding.etConfirmPassword.text.toString()
             )
         }
     }
 
-    override fun initParams() {
-        super.initParams()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         email = intent.getStringExtra("email")
         code = intent.getStringExtra("code")
         countryCode = intent.getStringExtra("countryCode")
@@ -310,18 +309,18 @@ class ResetPwdActivity : BaseMvvmActivity<ResetPasswordBinding, ResetPasswordVie
     }
 
     private fun isPasswordValid(pwd: String?): Boolean {
-        return !TextUtils.isEmpty(pwd) && !StringUtils.containsInvalidChar(pwd)
+        return !TextUtils.isEmpty(pwd) && pwd!!.none { it.isWhitespace() || it.isISOControl() }
     }
 
     private fun isPasswordAcceptable(pwd: String?): Boolean {
-        return isPasswordValid(pwd) && InputValidator.isPasswordFormatValid(pwd ?: "", false)
+        return isPasswordValid(pwd) && InputValidator.isPasswordValid(pwd ?: "", false)
     }
 
     // Submit is enabled only when both fields pass the password rules;
     // with showError the hint views are updated as well
     private fun checkPasswords(showError: Boolean = false) {
-        val pwd = binding.inputUserPassword.text.toString()
-        val confirm = binding.inputUserPasswordConfirm.text.toString()
+        val pwd = binding.etPassword.text.toString()
+        val confirm = binding.etConfirmPassword.text.toString()
         val firstOk = isPasswordAcceptable(pwd)
         val secondOk = isPasswordAcceptable(confirm)
         if (firstOk && secondOk) {
@@ -341,7 +340,7 @@ class ResetPwdActivity : BaseMvvmActivity<ResetPasswordBinding, ResetPasswordVie
     }
 
     private fun updatePasswordError(pwd: String?) {
-        binding.tvError.visibility = if (InputValidator.isPasswordFormatValid(pwd ?: "", false)) {
+        binding.tvError.visibility = if (InputValidator.isPasswordValid(pwd ?: "", false)) {
             View.GONE
         } else {
             View.VISIBLE
@@ -349,7 +348,7 @@ class ResetPwdActivity : BaseMvvmActivity<ResetPasswordBinding, ResetPasswordVie
     }
 
     private fun updateConfirmError(confirm: String?) {
-        binding.tvTips.visibility = if (InputValidator.isPasswordFormatValid(confirm ?: "", false)) {
+        binding.tvTips.visibility = if (InputValidator.isPasswordValid(confirm ?: "", false)) {
             View.GONE
         } else {
             View.VISIBLE

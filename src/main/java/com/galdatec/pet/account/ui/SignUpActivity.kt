@@ -1,7 +1,6 @@
 package com.galdatec.pet.account.ui
 
 import com.galdatec.pet.BR
-import account.BleDevice
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -32,13 +31,13 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.route3.CompProviders
 import app.tracking.SensorsTracker
-import utils.InputValidator
-import utils.RegionUtils
-import utils.applyLinks
-import utils.clearErrorState
-import utils.setErrorState
-import utils.setFocusedState
-import views.ViewFinder
+import input.InputValidator
+import core.RegionStore
+import java.util.Locale
+import extensions.setClickableSpans
+import input.EditTextState
+import android.widget.Toast
+import input.PasswordVisibilityHelper
 
 class SignUpActivity : BaseMvvmActivity<SignUpBinding, SignUpViewModel>(), ScreenAutoTracker {
     
@@ -53,20 +52,20 @@ class SignUpActivity : BaseMvvmActivity<SignUpBinding, SignUpViewModel>(), Scree
     private var countryCode: String? = null
     private var countryName: String? = null
 
-    override fun onCreate3(savedInstanceState: Bundle?) {
-        super.onCreate3(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         
         // 初始化状态栏
         StatusBarUtils.setStatusBarAlpha(window, 0f)
         StatusBarUtils.setLightStatusBar(this)
-        StatusBarUtils.setToolbarPadding(this, binding.toolBar)
+        StatusBarUtils.setStatusBarPadding(this, binding.toolBar)
         
         setupBackButton()
         setupTermsPolicy()
         initRegion()
         setupInputs()
         binding.passwordContainer.setOnClickListener { onCountrySelectClick(it) }
-        binding.confirmPasswordContainer.setOnClickListener { onSignUpClick(it) }
+        binding.btnSubmit.setOnClickListener { onSignUpClick(it) }
         binding.confirmVisibleIcon.setOnClickListener { onClearNameClick(it) }
         binding.passwordVisibleIcon.setOnClickListener { onClearEmailClick(it) }
         binding.backIcon.setOnClickListener { onClearPasswordClick(it) }
@@ -91,8 +90,8 @@ class SignUpActivity : BaseMvvmActivity<SignUpBinding, SignUpViewModel>(), Scree
         super.onReady()
         
         // 观察邮箱验证事件
-        viewModel.getVerifyEmailEvent().observe(this) { _ ->
-            VerifyEmailActivity.start(
+        viewModel.emailCheckPassed.observe(this) { _ ->
+            VerifyEmailActivity.startRegister(
                 this,
                 viewModel.email.get() ?: "",
                 viewModel.password.get() ?: "",
@@ -101,9 +100,9 @@ class SignUpActivity : BaseMvvmActivity<SignUpBinding, SignUpViewModel>(), Scree
                 0
             )
         }
-        viewModel.getErrorMessage().observe(this) { it?.let { message -> showEmailError(message) } }
+        viewModel.errorMessage.observe(this) { it?.let { message -> showEmailError(message) } }
         // Whenever submitEnabled becomes true the email error is hidden, so an error from
-        // getErrorMessage lasts only until the inputs make submission possible again.
+        // errorMessage lasts only until the inputs make submission possible again.
         viewModel.submitEnabled.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
                 if (viewModel.submitEnabled.get()) {
@@ -113,7 +112,7 @@ class SignUpActivity : BaseMvvmActivity<SignUpBinding, SignUpViewModel>(), Scree
         })
         // Each protocol item loaded by loadLegalProtocol is opened through the main provider's
         // scheme handler. If that provider is null, nothing happens.
-        viewModel.getProtocolItem().observe(this) { protocolItem ->
+        viewModel.protocolItem.observe(this) { protocolItem ->
             CompProviders.getMainProvider()?.gotoScheme(this, protocolItem.protocolUrl, null, null)
         }
     }
@@ -144,12 +143,12 @@ class SignUpActivity : BaseMvvmActivity<SignUpBinding, SignUpViewModel>(), Scree
             if (binding.etEmail.text.toString().isNotEmpty()) {
                 binding.passwordVisibleIcon.visibility = View.VISIBLE
             }
-            binding.etEmail.setFocusedState()
+            EditTextState.reset(binding.etEmail)
         } else {
             binding.passwordVisibleIcon.visibility = View.GONE
             // Unlike the name and password checks, an empty email counts as invalid here and shows
             // the error without changing its text.
-            if (InputValidator.isValidEmail(binding.etEmail.text.toString())) {
+            if (InputValidator.isEmailValid(binding.etEmail.text.toString())) {
                 hideEmailError()
             } else {
                 showEmailError(null)
@@ -176,7 +175,7 @@ class SignUpActivity : BaseMvvmActivity<SignUpBinding, SignUpViewModel>(), Scree
             if (binding.etName.text.toString().isNotEmpty()) {
                 binding.confirmVisibleIcon.visibility = View.VISIBLE
             }
-            binding.etName.setFocusedState()
+            EditTextState.reset(binding.etName)
         } else {
             binding.confirmVisibleIcon.visibility = View.GONE
             // An invalid name is flagged only when non-empty. Text made only of spaces trims to
@@ -217,7 +216,7 @@ class SignUpActivity : BaseMvvmActivity<SignUpBinding, SignUpViewModel>(), Scree
 
     @SensorsDataInstrumented
     fun onShowPasswordChecked(buttonView: CompoundButton, isChecked: Boolean) {
-        ViewFinder.setPasswordVisible(isChecked, binding.etPassword)
+        PasswordVisibilityHelper.setPasswordVisible(isChecked, binding.etPassword)
         // The caret is moved to the end because switching the password's visibility resets the
         // selection. A null text puts it at 0.
         binding.etPassword.setSelection(
@@ -255,23 +254,23 @@ class SignUpActivity : BaseMvvmActivity<SignUpBinding, SignUpViewModel>(), Scree
     }
 
     private fun hideNameError() {
-        binding.etName.clearErrorState()
+        EditTextState.hide(binding.etName)
         binding.tipText.visibility = View.GONE
     }
 
     private fun showNameError(message: String) {
-        binding.etName.setErrorState()
+        EditTextState.show(binding.etName)
         binding.tipText.text = message
         binding.tipText.visibility = View.VISIBLE
     }
 
     private fun hideEmailError() {
-        binding.etEmail.clearErrorState()
+        EditTextState.hide(binding.etEmail)
         binding.titleText.visibility = View.GONE
     }
 
     private fun showEmailError(message: String?) {
-        binding.etEmail.setErrorState()
+        EditTextState.show(binding.etEmail)
         // A null message keeps whatever text titleText already holds and only switches it to the
         // error colour and makes it visible.
         message?.let {
@@ -284,8 +283,8 @@ class SignUpActivity : BaseMvvmActivity<SignUpBinding, SignUpViewModel>(), Scree
     private fun validatePassword() {
         binding.backIcon.visibility = View.GONE
         // An empty password is never shown as an error; it only fails when the field holds text
-        // that isValidPassword rejects with false as its second argument.
-        if (!InputValidator.isValidPassword(
+        // that isPasswordValid rejects with false as its second argument.
+        if (!InputValidator.isPasswordValid(
                 binding.etPassword.text.toString(),
                 false
             ) && (binding.etPassword.text.toString() != "")
@@ -297,7 +296,7 @@ class SignUpActivity : BaseMvvmActivity<SignUpBinding, SignUpViewModel>(), Scree
     }
 
     private fun highlightPassword() {
-        binding.etPassword.setFocusedState()
+        EditTextState.reset(binding.etPassword)
         binding.tipConfirmText.setTextColor(
             ContextCompat.getColor(
                 this,
@@ -308,7 +307,7 @@ class SignUpActivity : BaseMvvmActivity<SignUpBinding, SignUpViewModel>(), Scree
     }
 
     private fun showPasswordError() {
-        binding.etPassword.setErrorState()
+        EditTextState.show(binding.etPassword)
         binding.tipConfirmText.setTextColor(
             ContextCompat.getColor(
                 this,
@@ -319,7 +318,7 @@ class SignUpActivity : BaseMvvmActivity<SignUpBinding, SignUpViewModel>(), Scree
     }
 
     private fun hidePasswordError() {
-        binding.etPassword.clearErrorState()
+        EditTextState.hide(binding.etPassword)
         binding.tipConfirmText.visibility = View.GONE
     }
 
@@ -399,10 +398,10 @@ class SignUpActivity : BaseMvvmActivity<SignUpBinding, SignUpViewModel>(), Scree
         } else {
             val termsContainer =  binding.clTerms
             playTermsShakeAnimation(termsContainer)
-            ViewFinder.showToast(
+            Toast.makeText(
                 this@SignUpActivity,
-                getString(R.string.account_signup_signup_05)
-            )
+                getString(R.string.account_signup_signup_05), Toast.LENGTH_SHORT
+            ).show()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -426,7 +425,7 @@ class SignUpActivity : BaseMvvmActivity<SignUpBinding, SignUpViewModel>(), Scree
         // sentence. Otherwise the text stays plain and the legal documents cannot be opened from
         // it.
         if (fullText.contains(termsText) && fullText.contains(policyText)) {
-            binding.tvTermsPolicy.applyLinks(
+            binding.tvTermsPolicy.setClickableSpans(
                 linkTexts = arrayOf(
                     termsText to View.OnClickListener { view ->
                         viewModel.loadLegalProtocol(ProtocolType.TERMS_OF_USE)
@@ -447,13 +446,13 @@ class SignUpActivity : BaseMvvmActivity<SignUpBinding, SignUpViewModel>(), Scree
      * 初始化地区
      */
     private fun initRegion() {
-        // An empty stored code falls back to RegionUtils' default, so countryCode and countryName
+        // An empty stored code falls back to the device locale's country, so countryCode and countryName
         // are always set before the first screen is shown.
-        val stored = BleDevice.getStoredCountryCode()
+        val stored = RegionStore.getCountryCode()
         // 国家code为空时，给一个默认值
-        val finalCode = if (stored.isEmpty()) RegionUtils.getDefaultCountryCode() else stored
+        val finalCode = if (stored.isEmpty()) Locale.getDefault().country else stored
         countryCode = finalCode 
-        countryName = RegionUtils.getCountryName(finalCode)
+        countryName = Locale("", finalCode).displayCountry
         // The country code and name are pushed into the view model's tip fields so the layout
         // shows them through data binding.
         viewModel.emailTip.set(countryCode)

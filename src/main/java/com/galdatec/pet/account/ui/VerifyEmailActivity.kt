@@ -22,14 +22,14 @@ import com.galdatec.pet.widget.dialog.PetSelectDialog
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.ResourceUtils
-import com.melranix.common.util.WindowUtils
-import validator.InputValidator
+import com.melranix.util.StatusBarUtils
+import input.InputValidator
 import app.route3.CompProviders
 import app.tracking.SensorsTracker
 import pet.account.databinding.VerifyEmailActivityBinding
 import com.galdatec.pet.BR
-import module.MviEffect
-import navigation.ViewFinder
+import app.account2.AccountHelper
+import com.blankj.utilcode.util.ActivityUtils
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -47,7 +47,7 @@ class VerifyEmailActivity : BaseMvvmActivity<VerifyEmailActivityBinding, VerifyE
      * Built on first use; the positive button pastes the clipboard code into the code view.
      */
     private val errorDialog by lazy {
-        PetSelectDialog.FACTORY.create(
+        PetSelectDialog.create(
             supportFragmentManager,
             this,
             true
@@ -122,7 +122,7 @@ class VerifyEmailActivity : BaseMvvmActivity<VerifyEmailActivityBinding, VerifyE
     }
 
     private fun initBackClick() {
-        binding.toolbar.setBackClick { view -> onBackClick(view) }
+        binding.toolbar.backClick = android.view.View.OnClickListener { view -> onBackClick(view) }
     }
 
     private fun onCodeEvent(code: String?) {
@@ -134,16 +134,14 @@ class VerifyEmailActivity : BaseMvvmActivity<VerifyEmailActivityBinding, VerifyE
                 bundle.putString("email", email)
                 bundle.putString("code", code)
                 bundle.putBoolean("isChangePwd", false)
-                ViewFinder.launch(this, ResetPwdActivity::class.java, bundle)
+                ActivityUtils.startActivity(bundle, ResetPwdActivity::class.java)
                 finish()
             }
 
             TYPE_MODIFY_EMAIL -> {
                 val bundle = Bundle()
                 bundle.putString("code", code)
-                ViewFinder.launch(
-                    this, ModifyUserEmailActivity::class.java, bundle
-                )
+                ActivityUtils.startActivity(bundle, ModifyUserEmailActivity::class.java)
                 finish()
             }
 
@@ -159,7 +157,7 @@ class VerifyEmailActivity : BaseMvvmActivity<VerifyEmailActivityBinding, VerifyE
                 bundle.putString("email", account)
                 bundle.putString("code", code)
                 bundle.putBoolean("isChangePwd", true)
-                ViewFinder.launch(this, ResetPwdActivity::class.java, bundle)
+                ActivityUtils.startActivity(bundle, ResetPwdActivity::class.java)
                 finish()
             }
 
@@ -179,7 +177,7 @@ class VerifyEmailActivity : BaseMvvmActivity<VerifyEmailActivityBinding, VerifyE
     }
 
     override fun onAfterBinding() {
-        viewModel.setVerifyType(verifyType)
+        viewModel.verifyType = verifyType
         viewModel.email.set(email)
         // nickName in the view model holds the formatted email, not the nickName extra; the extra
         // is only used when registering.
@@ -191,8 +189,8 @@ class VerifyEmailActivity : BaseMvvmActivity<VerifyEmailActivityBinding, VerifyE
         return R.layout.pet_account_activity_verify_email
     }
 
-    override fun initData() {
-        super.initData()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         email = intent.getStringExtra("email")
         account = intent.getStringExtra("account")
         password = intent.getStringExtra("pwd")
@@ -205,15 +203,16 @@ class VerifyEmailActivity : BaseMvvmActivity<VerifyEmailActivityBinding, VerifyE
     }
 
     override fun getVariableId(): Int {
-        return BR.viewModel
+        // The layout names its variable vm, so the binding takes the view model under BR.vm.
+        return BR.vm
     }
 
-    override fun initView(bundle: Bundle?) {
-        super.initView(bundle)
+    override fun initData(bundle: Bundle?) {
+        super.initData(bundle)
         // Sets the window alpha to 0 before the immersive and title bar setup that follow.
-        WindowUtils.setAlpha(window, 0f)
-        WindowUtils.setImmersive(this)
-        WindowUtils.fitTitleBar(this, binding.toolbar)
+        StatusBarUtils.setStatusBarAlpha(window, 0f)
+        StatusBarUtils.setTransparentStatusBar(this)
+        StatusBarUtils.setStatusBarPadding(this, binding.toolbar)
         initBackClick()
         // The countdown starts on opening, since a code is taken to have been sent before this
         // screen is shown.
@@ -322,13 +321,13 @@ class VerifyEmailActivity : BaseMvvmActivity<VerifyEmailActivityBinding, VerifyE
 
     @Throws(JSONException::class)
     override fun getTrackProperties(): JSONObject {
-        return SensorsTracker.getProperties(this)
+        return SensorsTracker.buildScreenProperties(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         countDownTimer.cancel()
-        // Unregisters the callback added in initView so it no longer refers to this finished
+        // Unregisters the callback added in initData so it no longer refers to this finished
         // activity, and the timer is cancelled so it stops writing to the binding.
         AppUtils.unregisterAppStatusChangedListener(activityCallback)
     }
@@ -360,7 +359,7 @@ class VerifyEmailActivity : BaseMvvmActivity<VerifyEmailActivityBinding, VerifyE
                 ResourceUtils.getString(com.galdatec.resource.R.string.account_changemail_dialog_01),
                 ResourceUtils.getString(com.galdatec.resource.R.string.account_changemail_dialog_02)
             )
-            .cancelable(false)
+            .setOutCancel(false)
             .setListener { navigateToGuide(email ?: "") }
             .showDialog()
     }
@@ -390,7 +389,7 @@ class VerifyEmailActivity : BaseMvvmActivity<VerifyEmailActivityBinding, VerifyE
 
     private fun navigateToGuide(email: String) {
         // The email is saved before the task is cleared, so the guide screen can still read it.
-        MviEffect.save(email)
+        AccountHelper.logoutWithEmail(email)
         finish()
         val intent = Intent(this, GuideActivity::class.java)
         // NEW_TASK with CLEAR_TASK removes every activity of the task, so back cannot return to

@@ -11,10 +11,10 @@ import com.blankj.utilcode.util.ClickUtils
 import com.galdatec.pet.account.R
 import com.galdatec.pet.account.ui.viewmodel.VerifyTipViewModel
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
-import com.melranix.util.StatusBarUtil
+import com.melranix.util.StatusBarUtils
 import pet.account.databinding.VerifyTipActivityBinding
-import app.widget.util.ToastUtils2
-import validation.InputValidator
+import android.widget.Toast
+import input.InputValidator
 
 /**
  * Shows the address a verification code will go to and, once the send succeeds, opens
@@ -28,7 +28,7 @@ class VerifyTipActivity :
 
     companion object {
         /**
-         * The extra keys "email" and "verifyType" must match the ones read in onReadIntent.
+         * The extra keys "email" and "verifyType" must match the ones read in onBeforeBinding.
          */
         fun start(context: Context, email: String, verifyType: Int) {
             val intent = Intent(context, VerifyTipActivity::class.java)
@@ -48,8 +48,8 @@ class VerifyTipActivity :
         )
     }
 
-    override fun onReadIntent() {
-        super.onReadIntent()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         // Without an "email" extra the account from the view model is used, so the screen can open
         // from a plain intent; email may still end up null.
         email = intent.getStringExtra("email") ?: viewModel.getAccount()
@@ -64,17 +64,17 @@ class VerifyTipActivity :
         viewModel.tipField.set(email?.let { InputValidator.formatEmail(it) })
     }
 
-    override fun onBindingCreated(savedInstanceState: Bundle?) {
-        super.onBindingCreated(savedInstanceState)
-        StatusBarUtil.setStatusBarAlpha(window, 0f)
-        StatusBarUtil.setLightMode(this)
-        StatusBarUtil.addStatusBarPadding(this, binding.toolbar)
-        binding.toolbar.setBackClick {
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        StatusBarUtils.setStatusBarAlpha(window, 0f)
+        StatusBarUtils.setLightStatusBar(this)
+        StatusBarUtils.setStatusBarPadding(this, binding.toolbar)
+        binding.toolbar.backClick = android.view.View.OnClickListener {
             finish()
         }
         // Each tap of next asks the view model to send a code for the current verifyType.
         ClickUtils.applySingleDebouncing(binding.nextButton) {
-            viewModel.sendVerifyEmailCode3(verifyType)
+            viewModel.sendVerifyEmailCode(verifyType)
         }
     }
 
@@ -95,7 +95,7 @@ class VerifyTipActivity :
     override fun handleError(event: Throwable): Boolean {
         // Shows the parsed cloud error as a toast, then still lets the base class handle the error
         // and decide the return value.
-        ToastUtils2.show(this, CloudError.parse(event).message)
+        Toast.makeText(this, CloudError.fromThrowable(event).message, Toast.LENGTH_SHORT).show()
         return super.handleError(event)
     }
 }

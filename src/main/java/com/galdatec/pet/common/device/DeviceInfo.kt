@@ -92,7 +92,7 @@ data class DeviceInfo(
      * deviceId.
      */
     fun getConnectionEnum(): ConnectionTypeEnum? {
-        return ConnectionTypeEnum.of(connectionType);
+        return ConnectionTypeEnum.fromRaw(connectionType);
     }
 
     fun getSortWeightInRoom(): Int? {

@@ -31,25 +31,25 @@ class AccountManagedV1Api(paramProvider: TokenSource) : CloudApiHolder(paramProv
      * parsed body type.
      */
     fun deleteAccount(request: DeleteUserRequest): Completable {
-        return ClientHelper.sendMethodRequest(DELETE_USER, this, request) as Completable
+        return ClientHelper.sendMethodRequest(DELETE_USER, this, request)
     }
 
     fun editUserInfo(editUserInfoRequest: EditAccountInfoRequest): Completable {
-        return ClientHelper.sendMethodRequest(EDIT_USER_INFO, this, editUserInfoRequest) as Completable
+        return ClientHelper.sendMethodRequest(EDIT_USER_INFO, this, editUserInfoRequest)
     }
 
     /**
      * Unit is passed as the body because this call takes no request fields.
      */
     fun getUserInfo(): Observable<AccountInfo> {
-        return ClientHelper.sendMethodRequest(GET_USER_INFO, this, Unit) as Observable<AccountInfo>
+        return ClientHelper.sendMethodRequest(GET_USER_INFO, this, Unit)
     }
 
     fun login(loginRequest: LogInRequest): Observable<AccountInfo> {
-        return ClientHelper.sendMethodRequest(LOG_IN, this, loginRequest) as Observable<AccountInfo>
+        return ClientHelper.sendMethodRequest(LOG_IN, this, loginRequest)
     }
 
     fun logout(): Completable {
-        return ClientHelper.sendMethodRequest(LOG_OUT, this, Unit) as Completable
+        return ClientHelper.sendMethodRequest(LOG_OUT, this, Unit)
     }
 }

@@ -40,7 +40,7 @@ class BusPetManagedV1Api(paramProvider: TokenSource) :
      */
     fun addPetList(request: AddPetListRequest): Observable<AddPetListResponse> {
         return ClientHelper
-            .sendMethodRequest(ADD_PET_LIST, this, request) as Observable<AddPetListResponse>
+            .sendMethodRequest(ADD_PET_LIST, this, request)
     }
 
     /**
@@ -48,12 +48,12 @@ class BusPetManagedV1Api(paramProvider: TokenSource) :
      */
     fun calRecommendFeed(request: CalRecommendFeedRequest): Observable<CalRecommendFeedResponse> {
         return ClientHelper
-            .sendMethodRequest(CAL_RECOMMEND_FEED, this, request) as Observable<CalRecommendFeedResponse>
+            .sendMethodRequest(CAL_RECOMMEND_FEED, this, request)
     }
 
     fun updatePet(request: AddOrUpdatePetRequest): Completable {
         return ClientHelper
-            .sendMethodRequest(UPDATE_PET, this, request) as Completable
+            .sendMethodRequest(UPDATE_PET, this, request)
     }
 
     /**
@@ -61,7 +61,7 @@ class BusPetManagedV1Api(paramProvider: TokenSource) :
      */
     fun getPetList(): Observable<GetPetListResponse> {
         return ClientHelper
-            .sendMethodRequest(GET_PET_LIST, this, Unit) as Observable<GetPetListResponse>
+            .sendMethodRequest(GET_PET_LIST, this, Unit)
     }
 
     /**
@@ -73,7 +73,7 @@ class BusPetManagedV1Api(paramProvider: TokenSource) :
             GET_BRAND_ME_BY_PET_ID,
             this,
             request
-        ) as Observable<PetBrand>
+        )
     }
 
     fun deletePet(request: DeletePetRequest): Completable {
@@ -81,6 +81,6 @@ class BusPetManagedV1Api(paramProvider: TokenSource) :
             DELETE_PET,
             this,
             request
-        ) as Completable
+        )
     }
 }

@@ -19,11 +19,11 @@ class CloudDeviceManagedV1Api(paramProvider: TokenSource) : CloudApiHolder(param
      */
     fun batchDeleteDevice(request: BatchDeleteDeviceRequest): Completable {
         return ClientHelper
-            .sendMethodRequest(BATCH_DELETE_DEVICE, this, request) as Completable
+            .sendMethodRequest(BATCH_DELETE_DEVICE, this, request)
     }
 
     fun updateDevice(request: UpdateDeviceRequest): Completable {
-        return ClientHelper.sendMethodRequest(UPDATE_DEVICE,this,request) as Completable
+        return ClientHelper.sendMethodRequest(UPDATE_DEVICE,this,request)
     }
 
     companion object {

@@ -27,17 +27,17 @@ class CommonV1Api(paramProvider: TokenSource) : CloudApiHolder(paramProvider) {
      * This sends the updateUserAppConfig method despite the function name.
      */
     fun editUserUnit(updateUnitRequest: UpdateUnitRealRequest): Completable {
-        return ClientHelper.sendMethodRequest(EDIT_USER_UNIT,this,updateUnitRequest) as Completable
+        return ClientHelper.sendMethodRequest(EDIT_USER_UNIT,this,updateUnitRequest)
     }
 
     /**
      * This sends getUserAppConfig with Unit as the body.
      */
     fun getUserUnitInfo(): Observable<GetUserUnitInfoResponse> {
-        return ClientHelper.sendMethodRequest(GET_USER_UNIT_INFO,this,Unit) as Observable<GetUserUnitInfoResponse>
+        return ClientHelper.sendMethodRequest(GET_USER_UNIT_INFO,this,Unit)
     }
 
     fun getAppConfigByCategory(appConfigRequest: AppConfigRequest): Observable<AppConfigResponse> {
-        return ClientHelper.sendMethodRequest(GET_APP_CONFIG_BY_CATEGORY,this,appConfigRequest) as Observable<AppConfigResponse>
+        return ClientHelper.sendMethodRequest(GET_APP_CONFIG_BY_CATEGORY,this,appConfigRequest)
     }
 }

@@ -21,6 +21,6 @@ class DeviceConfigV2Api(paramProvider: TokenSource) : CloudApiHolder(paramProvid
      * The request body is sent as given, and the result is cast unchecked to the V2 response type.
      */
     fun getSupportedModelListV2(request: SupportedModelListRequest): Observable<SupportedModelListResponseV2> {
-        return ClientHelper.sendMethodRequest(GET_SUPPORTED_MODEL_LIST,this,request) as Observable<SupportedModelListResponseV2>
+        return ClientHelper.sendMethodRequest(GET_SUPPORTED_MODEL_LIST,this,request)
     }
 }

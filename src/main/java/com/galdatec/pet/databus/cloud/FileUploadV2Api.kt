@@ -20,6 +20,6 @@ class FileUploadV2Api(paramProvider: TokenSource) : CloudApiHolder(paramProvider
      * Completion is reported through a Completable, with no typed response body.
      */
     fun deleteFile(req: DeleteFileReq): Completable {
-        return ClientHelper.sendMethodRequest(DELETE_FILE_V2, this, req) as Completable
+        return ClientHelper.sendMethodRequest(DELETE_FILE_V2, this, req)
     }
 }

@@ -21,6 +21,6 @@ class FileUploadV4Api(paramProvider: TokenSource) : CloudApiHolder(paramProvider
      * Returned URLs can be passed whole to CloudService.uploadFileToAWS, which takes a full URL.
      */
     fun getFileUploadUrlList(param: UploadFileListRequest): Observable<UploadFileListResponse> {
-        return ClientHelper.sendMethodRequest(GET_FILE_UPLOAD_URL_LIST_V4,this,param) as Observable<UploadFileListResponse>
+        return ClientHelper.sendMethodRequest(GET_FILE_UPLOAD_URL_LIST_V4,this,param)
     }
 }

@@ -22,6 +22,6 @@ class LegalManagedApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider
      */
     fun getLegalProtocolByStepCode(req: LegalProtocolReq): Observable<LegalProtocolRsp> {
         return ClientHelper
-            .sendMethodRequest(GET_LEGAL_PROTOCOL_BY_STEP_CODE, this, req) as Observable<LegalProtocolRsp>
+            .sendMethodRequest(GET_LEGAL_PROTOCOL_BY_STEP_CODE, this, req)
     }
 }

@@ -29,24 +29,24 @@ class PetDeviceManagedApi(paramProvider: TokenSource) :
      * Binding reports completion only, through a Completable.
      */
     fun bindDevicesToPet(request: BindDevicesToPet): Completable {
-        return ClientHelper.sendMethodRequest(BIND_DEVICES_TO_PET,this,request) as Completable
+        return ClientHelper.sendMethodRequest(BIND_DEVICES_TO_PET,this,request)
     }
 
     fun getPetByDeviceId(request: DeviceIdRequest): Observable<GetPetByDeviceIdResponse> {
-        return ClientHelper.sendMethodRequest(GET_PET_BY_DEVICE_ID,this,request) as Observable<GetPetByDeviceIdResponse>
+        return ClientHelper.sendMethodRequest(GET_PET_BY_DEVICE_ID,this,request)
     }
 
     /**
      * The same DeviceConfig type is both the add request and the get request and response.
      */
     fun addPetDeviceConfig(request: DeviceConfig): Completable {
-        return ClientHelper.sendMethodRequest(ADD_PET_DEVICE_CONFIG,this,request) as Completable
+        return ClientHelper.sendMethodRequest(ADD_PET_DEVICE_CONFIG,this,request)
     }
 
     /**
      * The response is cast unchecked to DeviceConfig, like the request type.
      */
     fun getPetDeviceConfig(request: DeviceConfig): Observable<DeviceConfig> {
-        return ClientHelper.sendMethodRequest(GET_PET_DEVICE_CONFIG,this,request) as Observable<DeviceConfig>
+        return ClientHelper.sendMethodRequest(GET_PET_DEVICE_CONFIG,this,request)
     }
 }

@@ -25,7 +25,7 @@ class PetDeviceManagedV1Api(paramProvider: TokenSource) :
      */
     fun deviceList4Pet(): Observable<GetDeviceListResponse> {
         return ClientHelper
-            .sendMethodRequest(GET_DEVICE_LIST, this, Unit) as Observable<GetDeviceListResponse>
+            .sendMethodRequest(GET_DEVICE_LIST, this, Unit)
     }
 
     /**
@@ -33,6 +33,6 @@ class PetDeviceManagedV1Api(paramProvider: TokenSource) :
      */
     fun getFirmwareUpdateInfoList(request: GetFirmwareUpdateInfoListRequest): Observable<GetFirmwareUpdateInfoListResponse> {
         return ClientHelper
-            .sendMethodRequest(GET_FIRMWARE_UPDATE_INFO_LIST, this, request) as Observable<GetFirmwareUpdateInfoListResponse>
+            .sendMethodRequest(GET_FIRMWARE_UPDATE_INFO_LIST, this, request)
     }
 }

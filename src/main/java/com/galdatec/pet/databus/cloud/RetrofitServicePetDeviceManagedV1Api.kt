@@ -9,8 +9,6 @@ import com.melranix.cloud.common.ServerUrlTag
 
 import io.reactivex.rxjava3.core.Observable
 
-import payload.DeviceListPayload
-
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -26,8 +24,8 @@ interface RetrofitServicePetDeviceManagedV1Api {
      * missing response or missing body.
      */
     @POST("/pet/api/deviceManaged/v1/deviceList4Pet")
-    fun deviceList4Pet(@Body request: Request<DeviceListPayload?>): Observable<Response<GetDeviceListResponse?>?>
+    fun deviceList4Pet(@Body request: Request<Unit>): Observable<Response<GetDeviceListResponse>>
 
     @POST("/pet/api/deviceManaged/v1/getFirmwareUpdateInfoList")
-    fun getFirmwareUpdateInfoList(@Body request: Request<GetFirmwareUpdateInfoListRequest?>): Observable<Response<GetFirmwareUpdateInfoListResponse?>?>
+    fun getFirmwareUpdateInfoList(@Body request: Request<GetFirmwareUpdateInfoListRequest>): Observable<Response<GetFirmwareUpdateInfoListResponse>>
 }

@@ -140,7 +140,7 @@ class PetFeederR361SUs : DeviceConfigDataBusProvider {
                 NetworkConfigType.WIFI_BT_ONBOARDING.type
             },
             CONFIG_MODEL,
-            bleModels = getBleModels(),
+            bleModels = getBleModels().toMutableList(),
             supportedModel = DeviceConfigManager.findSupportedModel(CONFIG_MODEL),
         )
         // Each builder overwrites one page field, so the order of these calls only matters if two
@@ -166,7 +166,7 @@ class PetFeederR361SUs : DeviceConfigDataBusProvider {
         val model = DeviceConfigManager.findSupportedModel(CONFIG_MODEL)
         model?.configModelList?.let {
             for (config in it) {
-                result.add(parseHexInt(config.bluetoothBroadcastCode))
+                result.add(config.bluetoothBroadcastCode.parseHexInt())
             }
         }
         // Guarantees BLE_MODEL is always present even when the supported model is not found.
@@ -213,7 +213,7 @@ class PetFeederR361SUs : DeviceConfigDataBusProvider {
                 UpdateErrorType.TYPE_PHONE_NO_NETWORK,
                 UpdateErrorType.TYPE_CHARGE_BATTERY_LOW,
             ),
-            needWifi = true,
+            checkDeviceOnline = true,
         )
     }
 

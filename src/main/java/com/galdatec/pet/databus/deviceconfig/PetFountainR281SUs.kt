@@ -30,23 +30,23 @@ import app.settings.parseHexInt
 class PetFountainR281SUs : DeviceConfigDataBusProvider {
     private fun bluetoothScanPageConfig(addDeviceConfig: AddDeviceConfig) {
         addDeviceConfig.addDeviceUIConfig.bluetoothScanPage = BluetoothScanPage(
-            path = "resource_press_fountain.json",
+            image = "resource_press_fountain.json",
             title = ResourceUtils.getString(R.string.platform_network_ble_scan_00),
-            describe = ResourceUtils.getString(R.string.platform_network_ble_scan_01),
+            notice = ResourceUtils.getString(R.string.platform_network_ble_scan_01),
             imageType = DeviceImageType.JSON_PATH,
-            img = ResourceUtils.getString(R.string.platform_network_ble_scan_03),
-            connectTitle = ResourceUtils.getString(R.string.platform_network_ble_scan_02)
+            foundDeviceTitle = ResourceUtils.getString(R.string.platform_network_ble_scan_03),
+            noFoundDeviceTitle = ResourceUtils.getString(R.string.platform_network_ble_scan_02)
         )
     }
 
     private fun devicePreparePageConfig(addDeviceConfig: AddDeviceConfig) {
         addDeviceConfig.addDeviceUIConfig.devicePreparePage = DevicePreparePage(
-            path = "resource_place_fountain.json",
+            image = "resource_place_fountain.json",
             title = ResourceUtils.getString(R.string.platform_network_prepare_device_00),
-            describe = ResourceUtils.getString(R.string.platform_network_prepare_device_01),
+            notice = ResourceUtils.getString(R.string.platform_network_prepare_device_01),
             imageType = DeviceImageType.JSON_PATH,
-            img = ResourceUtils.getString(R.string.platform_network_prepare_device_02),
-            connectTitle = ResourceUtils.getString(R.string.platform_network_prepare_device_03)
+            topButtonTitle = ResourceUtils.getString(R.string.platform_network_prepare_device_02),
+            bottomButtonTitle = ResourceUtils.getString(R.string.platform_network_prepare_device_03)
         )
     }
 
@@ -133,13 +133,13 @@ class PetFountainR281SUs : DeviceConfigDataBusProvider {
      */
     override fun getAddDeviceConfig(param: GetAddDeviceConfigParam): AddDeviceConfig? {
         val addDeviceConfig = AddDeviceConfig(
-            type = if (param.isWiFiSetting) {
+            networkConfigType = if (param.isWiFiSetting) {
                 NetworkConfigType.WIFI_SETTING.type
             } else {
                 NetworkConfigType.WIFI_BT_ONBOARDING.type
             },
             configModel = CONFIG_MODEL,
-            bleModels = getBleModels(),
+            bleModels = getBleModels().toMutableList(),
             supportedModel = DeviceConfigManager.findSupportedModel(CONFIG_MODEL)
         )
         // Each builder overwrites one page field, so the order of these calls only matters if two
@@ -165,7 +165,7 @@ class PetFountainR281SUs : DeviceConfigDataBusProvider {
         val model = DeviceConfigManager.findSupportedModel(CONFIG_MODEL)
         model?.configModelList?.let {
             for (config in it) {
-                result.add(parseHexInt(config.bluetoothBroadcastCode))
+                result.add(config.bluetoothBroadcastCode.parseHexInt())
             }
         }
         // Guarantees BLE_MODEL is always present even when the supported model is not found.
@@ -212,7 +212,7 @@ class PetFountainR281SUs : DeviceConfigDataBusProvider {
                 UpdateErrorType.TYPE_PHONE_NO_NETWORK,
                 UpdateErrorType.TYPE_CHARGE_BATTERY_LOW,
             ),
-            needWifi = true,
+            checkDeviceOnline = true,
         )
     }
     /**

@@ -28,13 +28,13 @@ class AccountInfoDataBus : BaseViewModel2<LogInRequest, AccountInfo>() {
     private var accountInfo: AccountInfo? = null
 
     fun initRepositoryCache() {
-        getAccountRepository().initCache()
+        accountRepository.initCache()
         // Copies the repository's account info only after the cache has been initialised, so the
         // local field sees the loaded value.
         accountInfo = accountRepository.accountInfo
     }
 
-    fun getAccountLiveData() = accountRepository.getAccountLiveData()
+    fun getAccountLiveData() = accountRepository.accountLiveData
 
     fun getUserExperienceImprovementStatus(): Boolean {
         // Falls back from the live value to storage, then to false when neither holds a value.
@@ -48,7 +48,7 @@ class AccountInfoDataBus : BaseViewModel2<LogInRequest, AccountInfo>() {
         UserInfoStorage.saveWifiList(wifiList)
 
     fun getUserExperienceImprovementStatusForce(): Observable<GetUserUnitInfoResponse> {
-        return getAccountRepository().fetchUserExperienceImprovementStatus()
+        return accountRepository.getUserExperienceImprovementStatus()
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -59,34 +59,34 @@ class AccountInfoDataBus : BaseViewModel2<LogInRequest, AccountInfo>() {
     }
 
     fun getAccountInfo(): AccountInfo? {
-        return accountRepository.getAccountInfo()
+        return accountRepository.accountInfo
     }
 
     fun updateUserInfoCacheByNet() {
         getUserInfo().observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                accountInfo = accountRepository.getAccountInfo()
+                accountInfo = accountRepository.accountInfo
             }, { }).disposeOnCleared()
 
     }
 
     fun getToken(): String? {
-        return getAccountRepository().getToken()
+        return accountRepository.token
     }
 
     fun login(request: LogInRequest): Observable<AccountInfo> {
-        return getAccountRepository().login(request)
+        return accountRepository.login(request)
     }
 
     fun getUserInfo(): Observable<AccountInfo> {
         return accountRepository.getUserInfo()
             .doOnNext {
-                accountInfo = accountRepository.getAccountInfo()
+                accountInfo = accountRepository.accountInfo
             }
     }
 
     fun editUserInfo(editUserInfoRequest: EditAccountInfoRequest): Completable {
-        return getAccountRepository().editUserInfo(editUserInfoRequest)
+        return accountRepository.editUserInfo(editUserInfoRequest)
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -95,19 +95,19 @@ class AccountInfoDataBus : BaseViewModel2<LogInRequest, AccountInfo>() {
     }
 
     fun editUserUnit(updateUnitRequest: UpdateUnitRequest): Completable {
-        return getAccountRepository().editUserUnit(updateUnitRequest)
+        return accountRepository.editUserUnit(updateUnitRequest)
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getUserUnitInfoForce(): Observable<GetUserUnitInfoResponse> {
-        return getAccountRepository().getUserUnitInfo()
+        return accountRepository.getUserUnitInfo()
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getUserUnitInfo(): UserUnitInfo {
         // Prefers the in-memory live value, then the stored unit info, then falls back to lb for
         // pet weight and oz for food and water.
-        return getAccountRepository().userUnitLiveData.value ?: UserInfoStorage.getUnitInfo()
+        return accountRepository.userUnitLiveData.value ?: UserInfoStorage.getUnitInfo()
             ?: UserUnitInfo(
                 PetWeightUnitType.PET_WEIGHT_UNIT_LB.raw,
                 FoodWeightUnitType.FOOD_WEIGHT_UNIT_OZ.raw,
@@ -115,7 +115,7 @@ class AccountInfoDataBus : BaseViewModel2<LogInRequest, AccountInfo>() {
             )
     }
 
-    fun getUserUnitLiveData() = getAccountRepository().userUnitLiveData
+    fun getUserUnitLiveData() = accountRepository.userUnitLiveData
 
     // 未开启体验改进时使用匿名uid
     fun getPersonalisedUserId(): String {
@@ -165,7 +165,7 @@ class AccountInfoDataBus : BaseViewModel2<LogInRequest, AccountInfo>() {
     fun logout(): Completable {
         // Local account data is cleared only through the callback passed to the server logout;
         // logoutClearLocal clears it without the server call.
-        return getAccountRepository().logout().doOnComplete {
+        return accountRepository.logout().doOnComplete {
             accountRepository.logoutClearLocal()
         }
     }

@@ -119,7 +119,7 @@ class AppConfigDataBus : BaseViewModel2<AppConfigRequest, AppConfigResponse>() {
         AppConfigManager.deviceManualLiveData.value ?: emptyList()
 
     fun setContext(context: Application) {
-        AppConfigManager.setApplication(context)
+        AppConfigManager.init(context)
     }
 
     /**
@@ -206,7 +206,7 @@ class AppConfigDataBus : BaseViewModel2<AppConfigRequest, AppConfigResponse>() {
         val manualConfigs = getDeviceManualConfigs()
 
         // Only the language part of the resolved locale is compared, so the country is ignored.
-        val systemLanguage = AppLanguageUtil.instance.resolveLocale().language
+        val systemLanguage = AppLanguageUtil.resolveLocale().language
         var finalUrl: String? = null
 
         for (config in manualConfigs) {
@@ -246,7 +246,7 @@ class AppConfigDataBus : BaseViewModel2<AppConfigRequest, AppConfigResponse>() {
         AppConfigPreference.markReviewGuideShown()
     }
 
-    fun getAppReviewHasShow(): Boolean = AppConfigPreference.isReviewGuideShown
+    fun getAppReviewHasShow(): Boolean = AppConfigPreference.isReviewGuideShown()
 
     fun setAnnouncementHasShow(id: String) {
         AppConfigPreference.markFlag(id)
@@ -255,16 +255,16 @@ class AppConfigDataBus : BaseViewModel2<AppConfigRequest, AppConfigResponse>() {
     fun getAnnouncementHasShow(id: String): Boolean = AppConfigPreference.isFlagSet(id)
 
     fun addAppUsageCount() {
-        AppConfigPreference.incrementUsageCount()
+        AppConfigPreference.increaseUsageCount()
     }
 
-    fun getAppUsageCount(): Int = AppConfigPreference.usageCount
+    fun getAppUsageCount(): Int = AppConfigPreference.getUsageCount()
 
     fun setUsageCountBeforeShowGuide(usageCount: Int) {
         AppConfigPreference.setUsageCountBeforeGuide(usageCount)
     }
 
-    fun getUsageCountBeforeShowGuide(): Int = AppConfigPreference.usageCountBeforeGuide
+    fun getUsageCountBeforeShowGuide(): Int = AppConfigPreference.getUsageCountBeforeGuide()
 
     fun getLastShowAppUpgradeInfo(): String = AppConfigPreference.getLastShowUpgradeInfo()
 
@@ -286,7 +286,7 @@ fun getSupportedModelList() =
         AppConfigManager.updateSupportedCategories(null)
     }
 
-fun getSupportedCategorysLiveData() = AppConfigManager.categoryLiveData
+fun getSupportedCategorysLiveData() = AppConfigManager.getCategoryLiveData()
 
 fun getSupportedCategoryListFromCache() = AppConfigManager.loadSupportedCategories()
 
@@ -294,7 +294,7 @@ fun getSupportedCategoryListFromCache() = AppConfigManager.loadSupportedCategori
  * True only when the loaded categories include the fountain type; before they load it is false.
  */
 val isSupportFountain
-    get() = AppConfigManager.categoryLiveData.value?.find { category ->
+    get() = AppConfigManager.getCategoryLiveData().value?.find { category ->
         category.categoryName == SecondaryCategory.FOUNTAIN.type
     } != null
 // ====================================== legal protocol

@@ -10,9 +10,9 @@ import com.galdatec.pet.databus.model.GetFirmwareUpdateConfigParam
  * config lookups.
  */
 interface DeviceConfigDataBusProvider {
-    val configModels:List<String>
-    val bleModels:List<Int>
-    val networkConfigType:String
+    fun getConfigModels(): List<String?>
+    fun getBleModels(): List<Int>
+    fun getNetworkConfigType(): String
     fun getAddDeviceConfig(param: GetAddDeviceConfigParam): AddDeviceConfig?
     fun getFirmwareUpdateConfig(param: GetFirmwareUpdateConfigParam): FirmwareUpdateConfig?
 }

@@ -28,14 +28,14 @@ class DeviceInfoDataBus : BaseViewModel2<Unit?, GetDeviceListResponse>() {
     var isFirstInDeviceFromGuide = false
 
     fun batchDeleteDevice(request: BatchDeleteDeviceRequest): Completable {
-        return getDeviceRepository().batchDeleteDevice(request)
+        return deviceRepository.batchDeleteDevice(request)
             .doOnComplete {
 
                 // Unbinding must run before the filter below, while the deleted devices are still
                 // in the list; only devices with a petId are unbound.
                 deviceListLiveData.value?.forEach { device ->
                     if(device.petId != null && checkDeviceDeleteStatus(device, request)){
-                        DataBusManager.petInfoDataBus.unbindDevice(device.petId, device.deviceId)
+                        DataBusManager.getPetInfoDataBus().unbindDevice(device.petId, device.deviceId)
                     }
                 }
                 deviceListLiveData.value?.let {
@@ -97,17 +97,16 @@ class DeviceInfoDataBus : BaseViewModel2<Unit?, GetDeviceListResponse>() {
 
 
     fun getDeviceList(): Observable<GetDeviceListResponse> {
-        return getDeviceRepository()
+        return deviceRepository
             .deviceList4Pet()
             .doOnNext { response ->
                 handleData(null, response)
                 // The firmware fetch runs only after handleData has stored the new list, because
                 // getFirmwareUpdateInfoList reads device ids from getLocalDeviceList; its errors
                 // are swallowed so the device list still reaches subscribers.
-                disposeOnCleared(
-                    getFirmwareUpdateInfoList().subscribe(
-                        { response -> firmwareListLiveData.postValue(response.wifiInfoList)},
-                        { }))
+                getFirmwareUpdateInfoList().subscribe(
+                    { response -> firmwareListLiveData.postValue(response.wifiInfoList)},
+                    { }).disposeOnCleared()
             }
     }
 
@@ -135,7 +134,7 @@ class DeviceInfoDataBus : BaseViewModel2<Unit?, GetDeviceListResponse>() {
     fun getLocalDeviceList(): List<Device> {
         // Live data takes priority over storage, then an empty list, so callers never get null.
         return deviceListLiveData.value
-            ?: DeviceStorage.devices
+            ?: DeviceStorage.getDevices()
             ?: ArrayList<Device>()
     }
 
@@ -162,7 +161,7 @@ class DeviceInfoDataBus : BaseViewModel2<Unit?, GetDeviceListResponse>() {
         // With no local devices the repository is not called, and an empty response is returned
         // instead.
         return if (deviceIdList.isNotEmpty()) {
-            getDeviceRepository().getFirmwareUpdateInfoList(
+            deviceRepository.getFirmwareUpdateInfoList(
                 GetFirmwareUpdateInfoListRequest(deviceIdList)
             )
         } else {
@@ -171,7 +170,7 @@ class DeviceInfoDataBus : BaseViewModel2<Unit?, GetDeviceListResponse>() {
     }
 
     fun updateDeviceInfo(request: UpdateDeviceRequest): Completable {
-        return getDeviceRepository().updateDevice(request)
+        return deviceRepository.updateDevice(request)
             .doOnComplete {
                 deviceListLiveData.value?.forEach { device ->
                     if (device.deviceId == request.cid) {

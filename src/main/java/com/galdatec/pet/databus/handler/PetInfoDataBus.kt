@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.core.Observable
  * Pet list held in memory through petListLiveData and mirrored to PetInfoStorage, so that
  * getPetList can fall back to the stored copy once the in-memory value is empty.
  */
-class PetInfoDataBus : BaseViewModel2<Unit, GetPetListResponse>() {
+class PetInfoDataBus : BaseViewModel2<Unit?, GetPetListResponse>() {
     val petListLiveData = MutableLiveData<List<Pet>>()
 
     // 当前选中的宠物（全局）

@@ -13,7 +13,7 @@ data class AccountInfo(
     var avatarIcon: String,
     var nickname: String,
     var timeZone: String? = null,
-    var acceptLanguage: String? = AppLanguageUtil.instance.resolveLocale().language,
+    var acceptLanguage: String? = AppLanguageUtil.resolveLocale().language,
     var countryCode: String? = null,
     var accountLockTimeInSec: Int? = null
 ) : Parcelable {

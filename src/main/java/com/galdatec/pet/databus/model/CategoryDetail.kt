@@ -3,6 +3,7 @@ package com.galdatec.pet.databus.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Category detail
@@ -31,7 +32,7 @@ data class CategoryDetail(
             // non-null or this throws.
             return CategoryDetail(
                 parcel.readString()!!,
-                ConfigValueInfo.CREATOR.createFromParcel(parcel)
+                parcelableCreator<ConfigValueInfo>().createFromParcel(parcel)
             )
 
         }

@@ -13,7 +13,7 @@ data class DeviceManualConfigV2(
     /**
      * Defaults to the app's current locale language, read on each call rather than once.
      */
-    fun getUrlByLanguage(lang: String = AppLanguageUtil.getAppLanguageLocale().language):String{
+    fun getUrlByLanguage(lang: String = AppLanguageUtil.resolveLocale().language):String{
         return "$url?lang=$lang"
     }
 }

@@ -1,6 +1,6 @@
 package com.galdatec.pet.databus.model
 
-import crypto.sha256Hex
+import app.settings.sha256
 
 data class LogInRequest(
     var email: String,
@@ -10,7 +10,7 @@ data class LogInRequest(
      * This replaces the password in place, so calling it twice hashes the hash.
      */
     fun sha256Password() {
-        password = password.sha256Hex()
+        password = password.sha256()
     }
 
 }

@@ -1,6 +1,6 @@
 package com.galdatec.pet.databus.model
 
-import digest.HashUtils
+import app.settings.md5
 
 /**
  *
@@ -17,6 +17,6 @@ data class RegisterRequest(
     var timeZone: String//时区
     ) {
     fun md5Password() {
-        this.password = HashUtils.md5Hex(this.password)
+        this.password = this.password.md5()
     }
 }

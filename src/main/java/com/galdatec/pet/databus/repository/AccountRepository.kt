@@ -56,9 +56,9 @@ class AccountRepository : BaseViewModel2() {
         Gson()
     }
 
-    private val accountManagedV1Api: AccountManagedV1Api = AccountManagedV1Api(CloudConfig.getDefaultProvider())
+    private val accountManagedV1Api: AccountManagedV1Api = AccountManagedV1Api(CloudConfig.getDefaultTokenSource())
 
-    private val commonV1Api: CommonV1Api = CommonV1Api(CloudConfig.getDefaultProvider())
+    private val commonV1Api: CommonV1Api = CommonV1Api(CloudConfig.getDefaultTokenSource())
 
     /**
      * 账号信息 LiveData
@@ -180,16 +180,16 @@ class AccountRepository : BaseViewModel2() {
 
 
         // This wipes the persisted account JSON, so the next initCache finds no logged-in user.
-        accountStorage?.clear()
+        accountStorage?.clearAll()
 
         UserInfoStorage.clearUnit()
 
         DeviceStorage.clearDevices()
 
         with(DataBusManager) {
-            this.deviceInfoDataBus.clearDeviceList()
+            getDeviceInfoDataBus().clearDeviceList()
             PetInfoStorage.clearPets()
-            this.petInfoDataBus.clearPetList()
+            getPetInfoDataBus().clearPetList()
         }
     }
 
@@ -321,8 +321,8 @@ class AccountRepository : BaseViewModel2() {
         }
 
         val request = UpdateUnitRealRequest(
-            type = type,
-            name = name,
+            category = type,
+            configKey = name,
             configValue = config
         )
 
@@ -368,8 +368,8 @@ class AccountRepository : BaseViewModel2() {
         // This reuses the unit-edit endpoint with a different type and name to store the legal
         // flag.
         return commonV1Api.editUserUnit(UpdateUnitRealRequest(
-            type = "legal",
-            name = "userExperienceImprovementProgramStatus",
+            category = "legal",
+            configKey = "userExperienceImprovementProgramStatus",
             configValue = ConfigValueInfo(status = status)
         )).observeOn(AndroidSchedulers.mainThread()).doOnComplete{
             updateUserExperienceImprovementStatus(status)

@@ -26,11 +26,11 @@ class AppConfigRepository : BaseViewModel2() {
     /**
      * Each API client is built once per repository from the default cloud provider.
      */
-    private val deviceConfigV2Api: DeviceConfigV2Api = DeviceConfigV2Api(CloudConfig.getDefaultProvider())
+    private val deviceConfigV2Api: DeviceConfigV2Api = DeviceConfigV2Api(CloudConfig.getDefaultTokenSource())
 
-    private val commonV1Api: CommonV1Api = CommonV1Api(CloudConfig.getDefaultProvider())
+    private val commonV1Api: CommonV1Api = CommonV1Api(CloudConfig.getDefaultTokenSource())
 
-    private val legalManagedApi: LegalManagedApi = LegalManagedApi(CloudConfig.getDefaultProvider())
+    private val legalManagedApi: LegalManagedApi = LegalManagedApi(CloudConfig.getDefaultTokenSource())
     /**
      * This list holds only the most recent getLegalProtocolByStepCode result. It is mutated on the
      * main thread because the update runs after observeOn.

@@ -26,7 +26,7 @@ class BusPetRepository: BaseViewModel2() {
     /**
      * Built once per repository from the default cloud provider and reused by every call below.
      */
-    private val busPetManagedV1Api = BusPetManagedV1Api(CloudConfig.defaultProvider)
+    private val busPetManagedV1Api = BusPetManagedV1Api(CloudConfig.getDefaultTokenSource())
 
     fun calRecommendFeed(request: CalRecommendFeedRequest): Observable<CalRecommendFeedResponse> {
         return busPetManagedV1Api.calRecommendFeed(request)

@@ -27,13 +27,13 @@ class DeviceRepository : BaseViewModel2() {
      * Only this client uses the alternate provider, so updateDevice and batchDeleteDevice go there
      * while every other call goes to the default provider.
      */
-    private val cloudDeviceManagedV1Api = CloudDeviceManagedV1Api(CloudConfig.alternateProvider)
-    private val petDeviceManagedV1Api = PetDeviceManagedV1Api(CloudConfig.defaultProvider)
+    private val cloudDeviceManagedV1Api = CloudDeviceManagedV1Api(CloudConfig.getAlternateTokenSource())
+    private val petDeviceManagedV1Api = PetDeviceManagedV1Api(CloudConfig.getDefaultTokenSource())
     /**
      * Separate from the V1 client although both use the default provider; lookups, config and
      * binding go through this one.
      */
-    private val petDeviceManagedApi = PetDeviceManagedApi(CloudConfig.defaultProvider)
+    private val petDeviceManagedApi = PetDeviceManagedApi(CloudConfig.getDefaultTokenSource())
 
     fun getPetByDeviceId(request: DeviceIdRequest): Observable<GetPetByDeviceIdResponse> {
         return petDeviceManagedApi.getPetByDeviceId(request)

@@ -25,10 +25,10 @@ import app.settings.FileUtils
 
 class UploadFileRepository : BaseViewModel2() {
     private
-    val uploadFileNewApi: FileUploadV4Api = FileUploadV4Api(CloudConfig.getDefaultProvider())
+    val uploadFileNewApi: FileUploadV4Api = FileUploadV4Api(CloudConfig.getDefaultTokenSource())
 
     private
-    val deleteFileApi: FileUploadV2Api = FileUploadV2Api(CloudConfig.getAlternateProvider())
+    val deleteFileApi: FileUploadV2Api = FileUploadV2Api(CloudConfig.getAlternateTokenSource())
 
     /**
      * Values come out in the map's insertion order, which is the order uploads finished in, not

@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.firmware.UpdateFirmwareParam
 import app.firmware.UpdateFromEnum
 import app.route3.CompProviders
 import app.storage.KeyValueStore
@@ -53,13 +52,15 @@ object DeviceManager {
     private var deviceListObserver = Observer<List<Device>> { newList -> onDeviceListChanged(newList)}
 
     val currentDevice: BaseDevice<out BaseDeviceStatus, out BasePetFunction>?
-        get() = currentDeviceLiveData.value
+        @JvmName("currentDeviceValue") get() = currentDeviceLiveData.value
+
+    fun getCurrentDevice(): BaseDevice<out BaseDeviceStatus, out BasePetFunction>? = currentDevice
 
 
     init {
         // The manager is an object, so this observer is registered once for the process lifetime
         // and never removed.
-        DataBusManager.deviceInfoDataBus.getDeviceListLiveData().observeForever(deviceListObserver)
+        DataBusManager.getDeviceInfoDataBus().deviceListLiveData.observeForever(deviceListObserver)
     }
 
     fun updateDeviceImageAndName(deviceImg: String? = null, deviceName: String? = null) {
@@ -73,7 +74,7 @@ object DeviceManager {
 
     private fun cacheDevice(it: Device) {
         var newDevice: BaseDevice<out BaseDeviceStatus, out BasePetFunction> =
-            BaseDevice(MutableLiveData(it))
+            BaseDevice<BaseDeviceStatus, BasePetFunction>(MutableLiveData(it))
         when (it.secondCategory) {
             SecondaryCategory.FEEDER.type -> {
                 newDevice = Feeder(MutableLiveData(it))
@@ -116,10 +117,7 @@ object DeviceManager {
         // Releases any earlier firmware dialog before a new one is shown.
         dismissFirmwareUpdate()
         CompProviders.getFirmwareUpdateProvider()?.updateFirmware(
-            UpdateFirmwareParam(
-                deviceId,
-                UpdateFromEnum.FROM_DEVICE_HOME, SizeUtils.dp2px(ICON_SIZE), fragmentActivity
-            )
+            fragmentActivity, deviceId, UpdateFromEnum.FROM_DEVICE_HOME
         )
     }
 
@@ -153,7 +151,7 @@ object DeviceManager {
     fun requestDeviceList(callback: ((Boolean, Throwable?) -> Unit)?) {
         // Only the outcome is reported here; the list itself arrives through the observer
         // registered in init.
-        val disposable = DataBusManager.deviceInfoDataBus.getDeviceList()
+        val disposable = DataBusManager.getDeviceInfoDataBus().getDeviceList()
             .subscribe(
                 {
                     callback?.invoke(true, null)
@@ -188,10 +186,10 @@ object DeviceManager {
             items.add(DeviceListItem(it.deviceId, it.deviceImg))
             // 判断设备是否存在固件更新
             if (it.deviceId == currentDeviceLiveData.value?.deviceId) {
-                val device = BaseDevice(MutableLiveData(it))
+                val device = BaseDevice<BaseDeviceStatus, BasePetFunction>(MutableLiveData(it))
                 // Only a device not yet marked as updated is compared, so once the flag is set it
                 // is never cleared by a later list refresh.
-                if (currentDeviceLiveData.value?.isFirmwareUpdated == false) {
+                if (currentDeviceLiveData.value?.isFirmwareUpdated() == false) {
                     currentDeviceLiveData.value?.updateFirmwareUpdateStatus(
                         device.firmwareList.getOrNull(0) != currentDeviceLiveData.value?.firmwareList?.getOrNull(0)
                     )

@@ -19,7 +19,7 @@ import app.storage.KeyValueStore
 import java.util.Calendar
 
 open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
-    private val deviceInfo: MutableLiveData<Device?> = MutableLiveData()
+    private val deviceInfoData: MutableLiveData<Device?> = MutableLiveData()
 ) {
     companion object {
 
@@ -52,17 +52,23 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
     val configModel: String
 
     // device status
-    val deviceStatus = MutableLiveData<S?>()
-    fun getDeviceStatus(): S? = deviceStatus.value
+    val deviceStatusData = MutableLiveData<S?>()
+    val deviceStatus: S?
+        @JvmName("deviceStatusValue") get() = deviceStatusData.value
+    fun getDeviceStatus(): S? = deviceStatusData.value
 
     // log
-    private val logList = MutableLiveData<List<LogModel>>()
+    private val logListData = MutableLiveData<List<LogModel>>()
+    val logList: List<LogModel>?
+        @JvmName("logListValue") get() = logListData.value
 
     // pet function
     val functions = MutableLiveData<F>()
 
     // alert
-    private val visibleAlertList = MutableLiveData<List<Alert>>()
+    private val visibleAlertListData = MutableLiveData<List<Alert>>()
+    val visibleAlertList: List<Alert>?
+        @JvmName("visibleAlertListValue") get() = visibleAlertListData.value
     private var invisibleAlert = InvisibleAlert()
     private var latestAlertTimestamp: Long = 0
 
@@ -70,7 +76,9 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
     private var compositeDisposable: CompositeDisposable? = null
     private var deviceBehavior: DeviceBehavior<S, F>? = null
     private var isFirmwareUpdated: Boolean = true
-    private val isDeviceOffline = MutableLiveData<Boolean>(false)
+    private val deviceOfflineData = MutableLiveData<Boolean>(false)
+    val isDeviceOffline: Boolean?
+        @JvmName("deviceOfflineValue") get() = deviceOfflineData.value
 
     //Whether deviceStatus or functions has data
     val isDeviceStatusReady = MutableLiveData<Boolean>()
@@ -81,8 +89,8 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
      * is loaded; setDeviceInfo later does not reload it.
      */
     init {
-        this.configModel = deviceInfo.value?.configModel ?: ""
-        this.deviceId = deviceInfo.value?.deviceId ?: ""
+        this.configModel = deviceInfoData.value?.configModel ?: ""
+        this.deviceId = deviceInfoData.value?.deviceId ?: ""
 
         // Only alerts, the latest alert time and logs are loaded here; status and functions need
         // the behavior's classes and are loaded in setDeviceBehavior.
@@ -95,7 +103,7 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
         get() {
             val allAlerts = mutableListOf<Alert>()
             allAlerts.addAll(invisibleAlert.invisibleAlertList)
-            visibleAlertList.value?.let { allAlerts.addAll(it) }
+            visibleAlertListData.value?.let { allAlerts.addAll(it) }
             return allAlerts
         }
 
@@ -129,16 +137,18 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
             }
         }
 
-    fun getDeviceInfo(): Device? {
-        return deviceInfo.value
-    }
+    var deviceInfo: Device?
+        get() = deviceInfoData.value
+        set(device) {
+            deviceInfoData.value = device
+        }
 
     /**
      * 获取设备属性里的某个key
      * @param key 要从哪个key获取，例如: powerAdapter, batteryPercent , connectionStatus, firmwareInfos
      */
     fun getDeviceInfoFromProp(key: String): Any? {
-        return deviceInfo.value?.deviceProp?.get(key)
+        return deviceInfoData.value?.deviceProp?.get(key)
     }
 
     val firmwareList: List<String>
@@ -166,7 +176,7 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
         get() = functions.value
 
     fun getLogList(): List<LogModel>? {
-        return logList.value
+        return logListData.value
     }
 
     val powerAdapter: PowerAdapterState
@@ -186,14 +196,14 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
         get() {
             // Storage is scoped per account and bizId, e.g. account "a1" with bizId 7 gives
             // "a1_7"; with no account or device this becomes "_0".
-            val accountInfo = DataBusManager.accountInfoDataBus.getAccountInfo()
+            val accountInfo = DataBusManager.getAccountInfoDataBus().getAccountInfo()
             val accountId = accountInfo?.accountId ?: ""
-            val bizId = deviceInfo.value?.bizId ?: 0
+            val bizId = deviceInfoData.value?.bizId ?: 0
             return "${accountId}_${bizId}"
         }
 
     fun getVisibleAlertList(): List<Alert>? {
-        return visibleAlertList.value
+        return visibleAlertListData.value
     }
 
     fun hideAlert(alert: Alert) {
@@ -207,11 +217,11 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
         )
 
         // Removes every visible alert that isSame as the hidden one, not just the instance passed.
-        visibleAlertList.value = visibleAlertList.value?.filterNot { it.isSame(alert) }
+        visibleAlertListData.value = visibleAlertListData.value?.filterNot { it.isSame(alert) }
     }
 
     fun isDeviceOffline(): Boolean? {
-        return isDeviceOffline.value
+        return deviceOfflineData.value
     }
 
     fun isDeviceSetup(): Boolean {
@@ -261,12 +271,12 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
                 callback?.invoke(response, error)
             }
         })
-        deviceBehavior?.pollRequestCallback(requestCallBack = callback)
+        deviceBehavior?.pollRequestCallback(callback = callback)
     }
 
     fun refreshConnectionStatus() {
         // Any value other than the online status, including a missing one, counts as offline.
-        isDeviceOffline.value =
+        deviceOfflineData.value =
             getDeviceInfoFromProp("connectionStatus") as? String != ConnectStatus.ONLINE.status
     }
 
@@ -277,16 +287,13 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
         this.deviceBehavior = behavior
     }
 
-    fun setDeviceInfo(device: Device) {
-        this.deviceInfo.value = device
-    }
 
     fun updateDeviceImg(value: String) {
-        deviceInfo.value?.deviceImg = value
+        deviceInfoData.value?.deviceImg = value
     }
 
     fun updateDeviceName(value: String) {
-        deviceInfo.value?.deviceName = value
+        deviceInfoData.value?.deviceName = value
     }
 
     fun updateFirmwareUpdateStatus(isFirmwareUpdated: Boolean) {
@@ -297,7 +304,7 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
     private fun checkDeviceCommonData(): Boolean {
         // Returns true only when both device status and pet functions hold data, from storage or
         // from the network.
-        if (deviceStatus.value != null && functions.value != null) {
+        if (deviceStatusData.value != null && functions.value != null) {
             // isDeviceStatusReady is set only on the first time both values exist; later calls
             // leave it as is.
             if (initDataRequired) {
@@ -306,7 +313,7 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
             initDataRequired = false
             // Reassigning the same values re-notifies observers of deviceStatus and functions even
             // though nothing changed.
-            deviceStatus.value = deviceStatus.value
+            deviceStatusData.value = deviceStatusData.value
             functions.value = functions.value
             return true
         }
@@ -364,7 +371,7 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
             }
         }
 
-        visibleAlertList.value = newAlertList
+        visibleAlertListData.value = newAlertList
     }
 
     private fun initCommonStorageData() {
@@ -384,7 +391,7 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
                 MAP_KEY_LATEST_ALERT_TIME -> latestAlertTimestamp =
                     Gson().fromJson(json, Long::class.java)
 
-                MAP_KEY_LOG_LIST -> logList.value =
+                MAP_KEY_LOG_LIST -> logListData.value =
                     Gson().fromJson(json, GetLogListResponse::class.java).petLogList
             }
         }
@@ -405,7 +412,7 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
                 }
 
                 MAP_KEY_DEVICE_STATUS -> deviceBehavior?.let {
-                    deviceStatus.value = Gson().fromJson(json, it.deviceStatusClass)
+                    deviceStatusData.value = Gson().fromJson(json, it.deviceStatusClass)
                 }
             }
         }
@@ -416,15 +423,15 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
     // observers
 
     fun addDeviceInfoObserver(lifecycleOwner: LifecycleOwner, observer: Observer<Device?>) {
-        LiveDataUtil.observeSingle(deviceInfo, lifecycleOwner, observer)
+        LiveDataUtil.observeSingle(deviceInfoData, lifecycleOwner, observer)
     }
 
     fun addDeviceOfflineObserver(lifecycleOwner: LifecycleOwner, observer: Observer<Boolean>) {
-        LiveDataUtil.observeSingle(isDeviceOffline, lifecycleOwner, observer)
+        LiveDataUtil.observeSingle(deviceOfflineData, lifecycleOwner, observer)
     }
 
     fun addDeviceStatusObserver(lifecycleOwner: LifecycleOwner, observer: Observer<S?>) {
-        LiveDataUtil.observeSingle(deviceStatus, lifecycleOwner, observer)
+        LiveDataUtil.observeSingle(deviceStatusData, lifecycleOwner, observer)
     }
 
     fun addDeviceStatusReadyObserver(lifecycleOwner: LifecycleOwner, observer: Observer<Boolean>) {
@@ -443,7 +450,7 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
     }
 
     fun addLogListObserver(lifecycleOwner: LifecycleOwner, observer: Observer<List<LogModel>>) {
-        LiveDataUtil.observeSingle(logList, lifecycleOwner, observer)
+        LiveDataUtil.observeSingle(logListData, lifecycleOwner, observer)
     }
 
     fun addPetFunctionObserver(lifecycleOwner: LifecycleOwner, observer: Observer<F>) {
@@ -454,19 +461,19 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
         lifecycleOwner: LifecycleOwner,
         observer: Observer<List<Alert>>
     ) {
-        LiveDataUtil.observeSingle(visibleAlertList, lifecycleOwner, observer)
+        LiveDataUtil.observeSingle(visibleAlertListData, lifecycleOwner, observer)
     }
 
     // fetching
     fun fetchCommonData(requestCallBack: ((Boolean, Throwable?) -> Unit)?) {
         val alertObservable =
-            commonRepository.petDeviceAlertList.onErrorReturn { GetPetDeviceAlertListResponse(allAlert) }
-        val logObservable = homeRepository.getLogList(buildLogRequest())
-            .onErrorReturn { GetLogListResponse(logList.value ?: emptyList()) }
+            commonRepository.getPetDeviceAlertList().onErrorReturn { GetPetDeviceAlertListResponse(allAlert) }
+        val logObservable = homeRepository.getLogListRx(buildLogRequest())
+            .onErrorReturn { GetLogListResponse(logListData.value ?: emptyList()) }
 
         val disposable = Observable.zip(alertObservable, logObservable) { alertRsp, logRsp ->
             handleAlertData(alertRsp.list)
-            logList.postValue(logRsp.petLogList)
+            logListData.postValue(logRsp.petLogList)
             // Wrapped in GetLogListResponse so initCommonStorageData can read it back with the
             // same type.
             setStorage(mapOf(Pair(MAP_KEY_LOG_LIST, GetLogListResponse(logRsp.petLogList))))
@@ -487,11 +494,11 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
     fun fetchDeviceStatus(requestCallBack: ((isRefresh: Boolean?, Throwable?, isCommonDataValid: Boolean?) -> Unit)?) {
         requestCallBack?.invoke(null, null, checkDeviceCommonData())
         val disposable =
-            commonRepository.petDeviceStatus.subscribe(
+            commonRepository.getPetDeviceStatus().subscribe(
                 {
                     // The raw response is stored as is and parsed into the behavior's status
                     // class; with no behavior set the class is null.
-                    deviceStatus.value = Gson().fromJson(it.toString(), deviceBehavior?.deviceStatusClass)
+                    deviceStatusData.value = Gson().fromJson(it.toString(), deviceBehavior?.deviceStatusClass)
                     initDataRequired = false
                     isDeviceStatusReady.value = true
                     setStorage(mapOf(Pair(MAP_KEY_DEVICE_STATUS, it)))
@@ -500,7 +507,7 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
                     requestCallBack?.invoke(false, it, null)
 
                     // if deviceStatus doesn't have value, don't remove it's exist value.
-                    if (deviceStatus.value == null) {
+                    if (deviceStatusData.value == null) {
                         isDeviceStatusReady.value = false
                     }
                 }
@@ -520,7 +527,7 @@ open class BaseDevice<S : BaseDeviceStatus, F : BasePetFunction>(
         }
         requestCallBack?.invoke(null, null, checkDeviceCommonData())
         val disposable =
-            commonRepository.petFunction.subscribe(
+            commonRepository.getPetFunction().subscribe(
                 {
                     functions.value =
                         Gson().fromJson(it.toString(), deviceBehavior?.petFunctionClass)

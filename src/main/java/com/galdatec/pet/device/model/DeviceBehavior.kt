@@ -14,5 +14,5 @@ interface DeviceBehavior<S, F> where S : BaseDeviceStatus, F : BasePetFunction {
     /**
      * The callback may be null, and it gets a nullable Boolean result and a nullable error.
      */
-    fun pollRequestCallback(callback: ((Boolean?, Throwable?) -> Unit)?)
+    fun pollRequestCallback(callback: ((Boolean, Throwable?) -> Unit)?)
 }

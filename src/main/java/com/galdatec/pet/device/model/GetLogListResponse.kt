@@ -1,5 +1,6 @@
 package com.galdatec.pet.device.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -30,7 +31,7 @@ data class GetLogListResponse(
             val size = parcel.readInt()
             val logs = ArrayList<LogModel>(size).apply {
                 repeat(size) {
-                    add(LogModel.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<LogModel>().createFromParcel(parcel))
                 }
             }
             return GetLogListResponse(logs)

@@ -10,5 +10,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class InvisibleAlert(
     var updatedTimestamp: Long = 0L,
-    val invisibleAlertList: List<Alert> = arrayListOf()
+    val invisibleAlertList: MutableList<Alert> = arrayListOf()
 ) : Parcelable

@@ -12,5 +12,6 @@ data class SleepModeResponse(
     /**
      * Only exactly 1 counts as enabled; 0 and any other value read as off.
      */
-    fun getEnabled(): Boolean = enable == 1
+    val enabled: Boolean
+        get() = enable == 1
 }

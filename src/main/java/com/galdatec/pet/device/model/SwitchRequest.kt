@@ -5,5 +5,6 @@ data class SwitchRequest(val enable: Int) : BaseData() {
   /**
    * Only exactly 1 counts as enabled, the same rule as in SleepModeResponse.
    */
-  fun getEnabled(): Boolean = enable == 1
+  val enabled: Boolean
+    get() = enable == 1
 }

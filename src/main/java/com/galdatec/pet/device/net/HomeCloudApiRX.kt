@@ -27,7 +27,7 @@ class HomeCloudApiRX(globalParamProvider: TokenSource) : CloudApiHolder(globalPa
      * fails at runtime with a cast error.
      */
     fun assignPetLog(request: AssignPetLogRequest): Completable {
-        return ClientHelper.instance.sendMethodRequest(ASSIGN_PET_LOG, this, request)  as Completable
+        return ClientHelper.sendMethodRequest(ASSIGN_PET_LOG, this, request)  as Completable
     }
 
     /**
@@ -35,6 +35,6 @@ class HomeCloudApiRX(globalParamProvider: TokenSource) : CloudApiHolder(globalPa
      * response.
      */
     fun getLogList(logListRequest: LogListRequest): Observable<GetLogListResponse> {
-        return ClientHelper.instance.sendMethodRequest(GET_LOG_LIST, this, logListRequest) as Observable<GetLogListResponse>
+        return ClientHelper.sendMethodRequest(GET_LOG_LIST, this, logListRequest) as Observable<GetLogListResponse>
     }
 }

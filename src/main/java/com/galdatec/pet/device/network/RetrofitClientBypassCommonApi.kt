@@ -29,12 +29,12 @@ class RetrofitClientBypassCommonApi(private val service: RetrofitServiceBypassCo
         // match the remote method, since the Retrofit service method alone does not carry it here.
         val passRequest = PassRequest("addSchedule", data, "APP")
         val request = Request(context, passRequest)
-        // Transformers run in order: requestTransformer handles the outer Request envelope first,
-        // then passRequestTransformer handles the inner PassRequest; swapping them would apply the
+        // Transformers run in order: responseFlatMapper handles the outer Request envelope first,
+        // then passFlatMapper handles the inner PassRequest; swapping them would apply the
         // inner step before the outer one.
         return service.addSchedule(request)
-            .compose(ResponseTransformer.requestTransformer(request))
-            .compose(ResponseTransformer.passRequestTransformer(passRequest))
+            .compose(ResponseTransformer.responseFlatMapper(request))
+            .compose(ResponseTransformer.passFlatMapper(passRequest))
             .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
     }
@@ -43,8 +43,8 @@ class RetrofitClientBypassCommonApi(private val service: RetrofitServiceBypassCo
         val passRequest = PassRequest("deleteSchedule", data, "APP")
         val request = Request(context, passRequest)
         return service.deleteSchedule(request)
-            .compose(ResponseTransformer.requestTransformer(request))
-            .compose(ResponseTransformer.passRequestTransformer(passRequest))
+            .compose(ResponseTransformer.responseFlatMapper(request))
+            .compose(ResponseTransformer.passFlatMapper(passRequest))
             .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
     }
@@ -57,8 +57,8 @@ class RetrofitClientBypassCommonApi(private val service: RetrofitServiceBypassCo
         val passRequest = PassRequest("getPetDeviceAlertList", data, "APP")
         val request = Request(context, passRequest)
         return service.getPetDeviceAlertList(request)
-            .compose(ResponseTransformer.requestTransformer(request))
-            .compose(ResponseTransformer.passRequestTransformer(passRequest))
+            .compose(ResponseTransformer.responseFlatMapper(request))
+            .compose(ResponseTransformer.passFlatMapper(passRequest))
             .subscribeOn(Schedulers.io())
     }
 
@@ -70,8 +70,8 @@ class RetrofitClientBypassCommonApi(private val service: RetrofitServiceBypassCo
         val passRequest = PassRequest("getPetDeviceStatus", data, "APP")
         val request = Request(context, passRequest)
         return service.getPetDeviceStatus(request)
-            .compose(ResponseTransformer.requestTransformer(request))
-            .compose(ResponseTransformer.passRequestTransformer(passRequest))
+            .compose(ResponseTransformer.responseFlatMapper(request))
+            .compose(ResponseTransformer.passFlatMapper(passRequest))
             .subscribeOn(Schedulers.io())
     }
 
@@ -79,8 +79,8 @@ class RetrofitClientBypassCommonApi(private val service: RetrofitServiceBypassCo
         val passRequest = PassRequest("getPetFunction", data, "APP")
         val request = Request(context, passRequest)
         return service.getPetFunction(request)
-            .compose(ResponseTransformer.requestTransformer(request))
-            .compose(ResponseTransformer.passRequestTransformer(passRequest))
+            .compose(ResponseTransformer.responseFlatMapper(request))
+            .compose(ResponseTransformer.passFlatMapper(passRequest))
             .subscribeOn(Schedulers.io())
     }
 
@@ -88,8 +88,8 @@ class RetrofitClientBypassCommonApi(private val service: RetrofitServiceBypassCo
         val passRequest = PassRequest("getSchedule", data, "APP")
         val request = Request(context, passRequest)
         return service.getSchedule(request)
-            .compose(ResponseTransformer.requestTransformer(request))
-            .compose(ResponseTransformer.passRequestTransformer(passRequest))
+            .compose(ResponseTransformer.responseFlatMapper(request))
+            .compose(ResponseTransformer.passFlatMapper(passRequest))
             .subscribeOn(Schedulers.io())
     }
 
@@ -97,8 +97,8 @@ class RetrofitClientBypassCommonApi(private val service: RetrofitServiceBypassCo
         val passRequest = PassRequest("getScheduleList", data, "APP")
         val request = Request(context, passRequest)
         return service.getScheduleList(request)
-            .compose(ResponseTransformer.requestTransformer(request))
-            .compose(ResponseTransformer.passRequestTransformer(passRequest))
+            .compose(ResponseTransformer.responseFlatMapper(request))
+            .compose(ResponseTransformer.passFlatMapper(passRequest))
             .subscribeOn(Schedulers.io())
     }
 
@@ -106,8 +106,8 @@ class RetrofitClientBypassCommonApi(private val service: RetrofitServiceBypassCo
         val passRequest = PassRequest("resetPetAlert", data, "APP")
         val request = Request(context, passRequest)
         return service.resetPetAlert(request)
-            .compose(ResponseTransformer.requestTransformer(request))
-            .compose(ResponseTransformer.passRequestTransformer(passRequest))
+            .compose(ResponseTransformer.responseFlatMapper(request))
+            .compose(ResponseTransformer.passFlatMapper(passRequest))
             .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
     }
@@ -120,8 +120,8 @@ class RetrofitClientBypassCommonApi(private val service: RetrofitServiceBypassCo
         val passRequest = PassRequest("setPetSleepMode", data, "APP")
         val request = Request(context, passRequest)
         return service.setPetSleepMode(request)
-            .compose(ResponseTransformer.requestTransformer(request))
-            .compose(ResponseTransformer.passRequestTransformer(passRequest))
+            .compose(ResponseTransformer.responseFlatMapper(request))
+            .compose(ResponseTransformer.passFlatMapper(passRequest))
             .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
     }
@@ -130,8 +130,8 @@ class RetrofitClientBypassCommonApi(private val service: RetrofitServiceBypassCo
         val passRequest = PassRequest("setPetSwitch", data, "APP")
         val request = Request(context, passRequest)
         return service.setPetSwitch(request)
-            .compose(ResponseTransformer.requestTransformer(request))
-            .compose(ResponseTransformer.passRequestTransformer(passRequest))
+            .compose(ResponseTransformer.responseFlatMapper(request))
+            .compose(ResponseTransformer.passFlatMapper(passRequest))
             .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
     }
@@ -144,8 +144,8 @@ class RetrofitClientBypassCommonApi(private val service: RetrofitServiceBypassCo
         val passRequest = PassRequest("updateSchedule", data, "APP")
         val request = Request(context, passRequest)
         return service.updateSchedule(request)
-            .compose(ResponseTransformer.requestTransformer(request))
-            .compose(ResponseTransformer.passRequestTransformer(passRequest))
+            .compose(ResponseTransformer.responseFlatMapper(request))
+            .compose(ResponseTransformer.passFlatMapper(passRequest))
             .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
     }

@@ -27,6 +27,7 @@ import com.galdatec.pet.device.model.feeder.ZeroResponse
 import com.melranix.cloud.ResponseTransformer
 import com.melranix.cloud.common.CloudContext
 import com.melranix.cloud.common.PassRequest
+import com.melranix.cloud.common.PassResponse
 import com.melranix.cloud.common.Request
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Completable
@@ -58,9 +59,7 @@ class RetrofitClientBypassFeederApi(
         // handled first, and the inner pass layer is only reached on what that stage lets through.
         return service.createFeedingPlan(request)
             .compose(
-                ResponseTransformer.instance.responseFlatMapper<CreateFeedingPlanResponse>(
-                    request
-                )
+                ResponseTransformer.instance.responseFlatMapper<PassResponse<CreateFeedingPlanResponse>>(request)
             )
             .compose(ResponseTransformer.instance.passFlatMapper<CreateFeedingPlanResponse>(pass))
             .subscribeOn(Schedulers.io())
@@ -76,7 +75,7 @@ class RetrofitClientBypassFeederApi(
         // The Unit type argument must match on both transformer stages. A mismatch would make the
         // pass stage expect a body this call does not decode.
         return service.deleteFeedingPlan(request)
-            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.responseFlatMapper<PassResponse<Unit>>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
             .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
@@ -94,9 +93,7 @@ class RetrofitClientBypassFeederApi(
         val request = Request(context, pass)
         return service.getFeedingPlanDetail(request)
             .compose(
-                ResponseTransformer.instance.responseFlatMapper<FeedingPlanDetailResponse>(
-                    request
-                )
+                ResponseTransformer.instance.responseFlatMapper<PassResponse<FeedingPlanDetailResponse>>(request)
             )
             .compose(ResponseTransformer.instance.passFlatMapper<FeedingPlanDetailResponse>(pass))
             .subscribeOn(Schedulers.io())
@@ -109,7 +106,7 @@ class RetrofitClientBypassFeederApi(
         val pass = PassRequest("getFeedingPlanList", data, "APP")
         val request = Request(context, pass)
         return service.getFeedingPlanList(request)
-            .compose(ResponseTransformer.instance.responseFlatMapper<FeedingPlanResponse>(request))
+            .compose(ResponseTransformer.instance.responseFlatMapper<PassResponse<FeedingPlanResponse>>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<FeedingPlanResponse>(pass))
             .subscribeOn(Schedulers.io())
     }
@@ -126,9 +123,7 @@ class RetrofitClientBypassFeederApi(
         val request = Request(context, pass)
         return service.getNextScheduleForToday(request)
             .compose(
-                ResponseTransformer.instance.responseFlatMapper<NextScheduleForTodayResponse>(
-                    request
-                )
+                ResponseTransformer.instance.responseFlatMapper<PassResponse<NextScheduleForTodayResponse>>(request)
             )
             .compose(
                 ResponseTransformer.instance.passFlatMapper<NextScheduleForTodayResponse>(
@@ -146,9 +141,7 @@ class RetrofitClientBypassFeederApi(
         val request = Request(context, pass)
         return service.getPetCurrentContentSize(request)
             .compose(
-                ResponseTransformer.instance.responseFlatMapper<CurrentPetContentSize>(
-                    request
-                )
+                ResponseTransformer.instance.responseFlatMapper<PassResponse<CurrentPetContentSize>>(request)
             )
             .compose(ResponseTransformer.instance.passFlatMapper<CurrentPetContentSize>(pass))
             .subscribeOn(Schedulers.io())
@@ -158,7 +151,7 @@ class RetrofitClientBypassFeederApi(
         val pass = PassRequest("getPetDesiccantInfo", data, "APP")
         val request = Request(context, pass)
         return service.getPetDesiccantInfo(request)
-            .compose(ResponseTransformer.instance.responseFlatMapper<DesiccantInfo>(request))
+            .compose(ResponseTransformer.instance.responseFlatMapper<PassResponse<DesiccantInfo>>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<DesiccantInfo>(pass))
             .subscribeOn(Schedulers.io())
     }
@@ -170,7 +163,7 @@ class RetrofitClientBypassFeederApi(
         val pass = PassRequest("getPetSingleMealMeasure", data, "APP")
         val request = Request(context, pass)
         return service.getPetSingleMealMeasure(request)
-            .compose(ResponseTransformer.instance.responseFlatMapper<MealMeasureResponse>(request))
+            .compose(ResponseTransformer.instance.responseFlatMapper<PassResponse<MealMeasureResponse>>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<MealMeasureResponse>(pass))
             .subscribeOn(Schedulers.io())
     }
@@ -183,9 +176,7 @@ class RetrofitClientBypassFeederApi(
         val request = Request(context, pass)
         return service.getPetVoiceProcess(request)
             .compose(
-                ResponseTransformer.instance.responseFlatMapper<VoiceDownloadProgress>(
-                    request
-                )
+                ResponseTransformer.instance.responseFlatMapper<PassResponse<VoiceDownloadProgress>>(request)
             )
             .compose(ResponseTransformer.instance.passFlatMapper<VoiceDownloadProgress>(pass))
             .subscribeOn(Schedulers.io())
@@ -195,7 +186,7 @@ class RetrofitClientBypassFeederApi(
         val pass = PassRequest("getPetVoiceSetting", data, "APP")
         val request = Request(context, pass)
         return service.getPetVoiceSetting(request)
-            .compose(ResponseTransformer.instance.responseFlatMapper<VoiceSetting>(request))
+            .compose(ResponseTransformer.instance.responseFlatMapper<PassResponse<VoiceSetting>>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<VoiceSetting>(pass))
             .subscribeOn(Schedulers.io())
     }
@@ -208,7 +199,7 @@ class RetrofitClientBypassFeederApi(
         val pass = PassRequest("manualFeeding", data, "APP")
         val request = Request(context, pass)
         return service.manualFeeding(request)
-            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.responseFlatMapper<PassResponse<Unit>>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
             .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
@@ -218,7 +209,7 @@ class RetrofitClientBypassFeederApi(
         val pass = PassRequest("playPetVoice", data, "APP")
         val request = Request(context, pass)
         return service.playPetVoice(request)
-            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.responseFlatMapper<PassResponse<Unit>>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
             .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
@@ -228,7 +219,7 @@ class RetrofitClientBypassFeederApi(
         val pass = PassRequest("savePetSingleMealMeasure", data, "APP")
         val request = Request(context, pass)
         return service.savePetSingleMealMeasure(request)
-            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.responseFlatMapper<PassResponse<Unit>>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
             .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
@@ -242,7 +233,7 @@ class RetrofitClientBypassFeederApi(
         val pass = PassRequest("setFeedingBowlToZero", data, "APP")
         val request = Request(context, pass)
         return service.setFeedingBowlToZero(request)
-            .compose(ResponseTransformer.instance.responseFlatMapper<ZeroResponse>(request))
+            .compose(ResponseTransformer.instance.responseFlatMapper<PassResponse<ZeroResponse>>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<ZeroResponse>(pass))
             .subscribeOn(Schedulers.io())
     }
@@ -255,7 +246,7 @@ class RetrofitClientBypassFeederApi(
         val pass = PassRequest("setIAccurateFeedingMode", data, "APP")
         val request = Request(context, pass)
         return service.setIAccurateFeedingMode(request)
-            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.responseFlatMapper<PassResponse<Unit>>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
             .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
@@ -269,7 +260,7 @@ class RetrofitClientBypassFeederApi(
         val pass = PassRequest("setIntelligentFeedingMode", data, "APP")
         val request = Request(context, pass)
         return service.setIntelligentFeedingMode(request)
-            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.responseFlatMapper<PassResponse<Unit>>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
             .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
@@ -279,7 +270,7 @@ class RetrofitClientBypassFeederApi(
         val pass = PassRequest("setPetSlowFeedMode", data, "APP")
         val request = Request(context, pass)
         return service.setPetSlowFeedMode(request)
-            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.responseFlatMapper<PassResponse<Unit>>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
             .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
@@ -289,7 +280,7 @@ class RetrofitClientBypassFeederApi(
         val pass = PassRequest("startPetSingleMealMeasure", data, "APP")
         val request = Request(context, pass)
         return service.startPetSingleMealMeasure(request)
-            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.responseFlatMapper<PassResponse<Unit>>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
             .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
@@ -299,7 +290,7 @@ class RetrofitClientBypassFeederApi(
         val pass = PassRequest("updateFeedingPlan", data, "APP")
         val request = Request(context, pass)
         return service.updateFeedingPlan(request)
-            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.responseFlatMapper<PassResponse<Unit>>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
             .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
@@ -316,7 +307,7 @@ class RetrofitClientBypassFeederApi(
         val pass = PassRequest("updateFeedingPlanBatch", data, "APP")
         val request = Request(context, pass)
         return service.updateFeedingPlanBatch(request)
-            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.responseFlatMapper<PassResponse<Unit>>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
             .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
@@ -334,9 +325,7 @@ class RetrofitClientBypassFeederApi(
         val request = Request(context, pass)
         return service.updateFeedingPlanStatus(request)
             .compose(
-                ResponseTransformer.instance.responseFlatMapper<UpdateFeedingPlanStatusResponse>(
-                    request
-                )
+                ResponseTransformer.instance.responseFlatMapper<PassResponse<UpdateFeedingPlanStatusResponse>>(request)
             )
             .compose(
                 ResponseTransformer.instance.passFlatMapper<UpdateFeedingPlanStatusResponse>(
@@ -350,7 +339,7 @@ class RetrofitClientBypassFeederApi(
         val pass = PassRequest("updateFoodInfo", data, "APP")
         val request = Request(context, pass)
         return service.updateFoodInfo(request)
-            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.responseFlatMapper<PassResponse<Unit>>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
             .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
@@ -368,9 +357,7 @@ class RetrofitClientBypassFeederApi(
         val request = Request(context, pass)
         return service.updatePetContentSize(request)
             .compose(
-                ResponseTransformer.instance.responseFlatMapper<CurrentPetContentSize>(
-                    request
-                )
+                ResponseTransformer.instance.responseFlatMapper<PassResponse<CurrentPetContentSize>>(request)
             )
             .compose(ResponseTransformer.instance.passFlatMapper<CurrentPetContentSize>(pass))
             .subscribeOn(Schedulers.io())
@@ -384,7 +371,7 @@ class RetrofitClientBypassFeederApi(
         val pass = PassRequest("updatePetDesiccantInfo", data, "APP")
         val request = Request(context, pass)
         return service.updatePetDesiccantInfo(request)
-            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.responseFlatMapper<PassResponse<Unit>>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
             .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
@@ -398,7 +385,7 @@ class RetrofitClientBypassFeederApi(
         val pass = PassRequest("updatePetVoiceSetting", data, "APP")
         val request = Request(context, pass)
         return service.updatePetVoiceSetting(request)
-            .compose(ResponseTransformer.instance.responseFlatMapper<Unit>(request))
+            .compose(ResponseTransformer.instance.responseFlatMapper<PassResponse<Unit>>(request))
             .compose(ResponseTransformer.instance.passFlatMapper<Unit>(pass))
             .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())

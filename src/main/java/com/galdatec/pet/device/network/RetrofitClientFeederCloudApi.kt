@@ -13,14 +13,14 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * These calls send the payload directly inside Request without a PassRequest envelope, so only
- * requestTransformer applies and there is no method name string.
+ * responseFlatMapper applies and there is no method name string.
  */
 class RetrofitClientFeederCloudApi(private val service: RetrofitServiceFeederCloudApi) {
     fun addPetGrain(data: GrainAddition, context: CloudContext): Completable {
         // The data object itself becomes the request body beside the CloudContext.
         val request = Request(context, data)
         return service.addPetGrain(request)
-            .compose(ResponseTransformer.requestTransformer(request))
+            .compose(ResponseTransformer.responseFlatMapper(request))
             .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
     }
@@ -28,14 +28,14 @@ class RetrofitClientFeederCloudApi(private val service: RetrofitServiceFeederClo
     fun getPetFeederMessageNotify(data: DeviceInfoRequest, context: CloudContext): Observable<FeederMsgNotify> {
         val request = Request(context, data)
         return service.getPetFeederMessageNotify(request)
-            .compose(ResponseTransformer.requestTransformer(request))
+            .compose(ResponseTransformer.responseFlatMapper(request))
             .subscribeOn(Schedulers.io())
     }
 
     fun getPetGrainList(data: DeviceInfoRequest, context: CloudContext): Observable<GrainList> {
         val request = Request(context, data)
         return service.getPetGrainList(request)
-            .compose(ResponseTransformer.requestTransformer(request))
+            .compose(ResponseTransformer.responseFlatMapper(request))
             .subscribeOn(Schedulers.io())
     }
 
@@ -46,7 +46,7 @@ class RetrofitClientFeederCloudApi(private val service: RetrofitServiceFeederClo
     fun setPetFeederMessageNotify(data: FeederMsgNotify, context: CloudContext): Completable {
         val request = Request(context, data)
         return service.setPetFeederMessageNotify(request)
-            .compose(ResponseTransformer.requestTransformer(request))
+            .compose(ResponseTransformer.responseFlatMapper(request))
             .flatMapCompletable { Completable.complete() }
             .subscribeOn(Schedulers.io())
     }

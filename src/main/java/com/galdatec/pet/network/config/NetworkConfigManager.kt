@@ -35,10 +35,12 @@ object NetworkConfigManager {
         errorMsg: AddDeviceErrorMsg
     ) {
         val errorEvent = ErrorEventData(
-            errorOccurTime = System.currentTimeMillis(),
-            errorType = ErrorEventType.ADD_DEVICE_BLE_CONNECTING_ERROR.type,
-            errorSubType = subType,
-            errorMsg = gson.toJson(errorMsg)
+            eventTimestamp = System.currentTimeMillis(),
+            type = ErrorEventType.ADD_DEVICE_BLE_CONNECTING_ERROR.type,
+            subType = subType,
+            msg = gson.toJson(errorMsg),
+            level = null,
+            stack = null
         )
         ErrorUploadManager.enqueueEvent(errorEvent)
     }
@@ -60,7 +62,7 @@ object NetworkConfigManager {
     val savedWiFiList: MutableList<SavedWiFiInfo>
         get() {
             val list: MutableList<SavedWiFiInfo> = gson.fromJson(
-                DataBusManager.accountInfoDataBus.userNetworkConfigWiFiList,
+                DataBusManager.getAccountInfoDataBus().getUserNetworkConfigWiFiList(),
                 SavedWiFiListTypeToken().type
             ) ?: mutableListOf()
             return list
@@ -121,6 +123,6 @@ object NetworkConfigManager {
         }
         wifiList.add(0, SavedWiFiInfo(ssid, pwd))
         val json = gson.toJson(wifiList)
-        DataBusManager.accountInfoDataBus.saveUserNetworkConfigWiFiList(json)
+        DataBusManager.getAccountInfoDataBus().saveUserNetworkConfigWiFiList(json)
     }
 }

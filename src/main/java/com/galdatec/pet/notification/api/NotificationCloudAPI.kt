@@ -19,7 +19,7 @@ class NotificationCloudAPI(globalParamProvider: TokenSource) :
      */
     public fun updateFirebaseToken(request: UpdateFirebaseTokenReq): Completable {
         // The constant names the cloud method that is invoked for this request.
-        return ClientHelper.execute(UPDATE_FIREBASE_TOKEN, this, request)
+        return ClientHelper.sendMethodRequest(UPDATE_FIREBASE_TOKEN, this, request)
     }
 
     companion object {

@@ -1,12 +1,13 @@
 package com.galdatec.pet.pet.base
 
+import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.galdatec.pet.widget.PetToolBar
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.framework.mvvm.BaseViewModel
 import com.melranix.common.util.WindowUtils
 
-abstract class BasePetMvvmActivity<V : ViewDataBinding?, VM : BaseViewModel?> :
+abstract class BasePetMvvmActivity<V : ViewDataBinding, VM : BaseViewModel> :
     BaseMvvmActivity<V, VM>() {
 
     fun initTitleBar(
@@ -25,7 +26,7 @@ abstract class BasePetMvvmActivity<V : ViewDataBinding?, VM : BaseViewModel?> :
             val title = getString(titleResId, petName)
             toolbar.mainTitle = title
         }
-        toolbar.backClick = {
+        toolbar.backClick = View.OnClickListener {
             finish()
         }
     }

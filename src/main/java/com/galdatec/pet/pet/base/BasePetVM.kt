@@ -6,24 +6,24 @@ import com.galdatec.pet.databus.repository.UploadFileRepository
 import com.galdatec.pet.pet.model.PetAvatarItem
 import com.galdatec.pet.pet.repository.PetRepository
 import com.melranix.common.framework.mvvm.BaseViewModel
-import factory.RepositoryFactory
+import api.ApiFactory
 
 open class BasePetVM(application: Application) : BaseViewModel(application) {
     /**
-     * The repository is created here, while the upload repository is taken from the factory's
-     * shared instance.
+     * Both are the factory's shared instances, so what one page sets (the calculator's source, the
+     * pet list) the next page reads.
      */
-    val petRepository: PetRepository = RepositoryFactory.create("", PetRepository::class.java)
-    val uploadFileRepository: UploadFileRepository = RepositoryFactory.get(UploadFileRepository::class.java)
+    val petRepository: PetRepository = ApiFactory.create(PetRepository::class.java)
+    val uploadFileRepository: UploadFileRepository = ApiFactory.create(UploadFileRepository::class.java)
 
     fun toPetAvatarItem(pet: Pet, currentPetId: Int?): PetAvatarItem {
         return PetAvatarItem(
-            type = 1,
+            petItemType = 1,
             petId = pet.petId,
-            petName = pet.petName,
+            nickname = pet.petName,
             avatarIcon = pet.petAvatarIcon,
-            selected = currentPetId != null && pet.petId == currentPetId,
-            deviceIds = pet.deviceIdList
+            isSelect = currentPetId != null && pet.petId == currentPetId,
+            deviceIdList = pet.deviceIdList
         )
     }
 

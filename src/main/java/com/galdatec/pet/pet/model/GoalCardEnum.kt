@@ -73,7 +73,7 @@ enum class GoalCardEnum(val status: GoalCardStatusEnum, val type: GoalCardTypeEn
          */
         fun matchCardTypeList(pet: Pet): List<GoalCardEnum> {
             val cardTypeList = mutableListOf<GoalCardEnum>()
-            val deviceList = DataBusManager.deviceInfoDataBus.localDeviceList
+            val deviceList = DataBusManager.getDeviceInfoDataBus().getLocalDeviceList()
             var drinkType = 0
             var eatType = 0
 

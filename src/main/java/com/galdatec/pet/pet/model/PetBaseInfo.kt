@@ -31,7 +31,7 @@ data class PetBaseInfo(
             petAvatarIcon = petAvatarIcon,
             breed = breed?.categoryName,
             gender = gender?.lowercase(),
-            dob = birthday,
+            birthday = birthday,
             weightInG = weightInG,
             sterilization = sterilization
         )

@@ -1,6 +1,6 @@
 package com.galdatec.pet.pet.model
 
-import wheel.WheelItem
+import com.melranix.widget.dialog.wheel.WheelItem
 
 /**
  * Wheel picker option showing name as its label, while id identifies the choice.

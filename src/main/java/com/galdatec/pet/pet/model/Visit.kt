@@ -2,7 +2,7 @@ package com.galdatec.pet.pet.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import e8.DateHelper
+import pet.DateHelper
 import androidx.annotation.Keep
 
 @Keep

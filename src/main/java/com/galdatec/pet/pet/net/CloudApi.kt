@@ -39,24 +39,24 @@ class CloudApi(
      * so a mismatched response type only fails when an element is used.
      */
     fun getDeviceAssignByPetId(baseData: GetAssignPetRequest):Observable<GetAssignDeviceResponse>{
-        return ClientHelper.instance.sendMethodRequest(GET_DEVICE_BY_PET_ID,this,baseData) as Observable<GetAssignDeviceResponse>
+        return ClientHelper.sendMethodRequest(GET_DEVICE_BY_PET_ID,this,baseData)
     }
     /**
      * Feeding amount and speed stats share GetStatisticalDataRequest, so the same request object
      * can be reused for both calls.
      */
     fun getFeedingDataStats(request: GetStatisticalDataRequest):Observable<GetFeedingDataStatsResponse>{
-        return ClientHelper.instance.sendMethodRequest(GET_FEEDING_DATA_STATS,this,request) as Observable<GetFeedingDataStatsResponse>
+        return ClientHelper.sendMethodRequest(GET_FEEDING_DATA_STATS,this,request)
     }
     fun getFeedingSpeedStats(request: GetStatisticalDataRequest):Observable<GetTakenFoodSpeedStatsResponse>{
-        return ClientHelper.instance.sendMethodRequest(GET_PET_FOOD_SPEED,this,request) as Observable<GetTakenFoodSpeedStatsResponse>
+        return ClientHelper.sendMethodRequest(GET_PET_FOOD_SPEED,this,request)
     }
     /**
      * Same request type as getDeviceAssignByPetId but the reverse lookup, from device to assigned
      * pet.
      */
     fun getPetAssignByDeviceId(baseData: GetAssignPetRequest): Observable<GetAssignPetResponse> {
-        return ClientHelper.instance.sendMethodRequest(GET_PET_BY_DEVICE_ID, this, baseData) as Observable<GetAssignPetResponse>
+        return ClientHelper.sendMethodRequest(GET_PET_BY_DEVICE_ID, this, baseData)
     }
 
     /**
@@ -64,16 +64,16 @@ class CloudApi(
      * passing the names themselves.
      */
     fun getPetTakenWaterFrequencyStats(request:GetStatisticalDataRequest):Observable<GetWaterFrequencyResponse>{
-        return ClientHelper.instance.sendMethodRequest (GET_PET_TAKEN_WATER_FREQUENCY_STATS, this, request) as Observable<GetWaterFrequencyResponse>
+        return ClientHelper.sendMethodRequest(GET_PET_TAKEN_WATER_FREQUENCY_STATS, this, request)
     }
     fun getPetTakenWaterAmountStats(request:GetStatisticalDataRequest):Observable<GetWaterDataStatsResponse>{
-        return ClientHelper.instance.sendMethodRequest (GET_PET_TAKEN_WATER_AMOUNT_STATS, this, request) as Observable<GetWaterDataStatsResponse>
+        return ClientHelper.sendMethodRequest(GET_PET_TAKEN_WATER_AMOUNT_STATS, this, request)
     }
 
     /**
      * The weekly report has its own request type, unlike the other stats calls.
      */
     fun getPetWeeklyReport(request: GetPetWeeklyReportReq): Observable<PetWeeklyReport> {
-        return ClientHelper.instance.sendMethodRequest (GET_PET_WEEKLY_REPORT, this, request) as Observable<PetWeeklyReport>
+        return ClientHelper.sendMethodRequest(GET_PET_WEEKLY_REPORT, this, request)
     }
 }

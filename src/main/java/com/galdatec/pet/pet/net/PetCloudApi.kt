@@ -24,7 +24,7 @@ class PetCloudApi(
      * The cast to Observable<HabitsModel> is unchecked; the element type relies on the server method.
      */
     fun getPetHabits(request: PetIdRequest): Observable<HabitsModel> {
-        return ClientHelper.instance.sendMethodRequest(GET_PET_HABITS , this, request) as Observable<HabitsModel>
+        return ClientHelper.sendMethodRequest(GET_PET_HABITS , this, request)
     }
 
 }

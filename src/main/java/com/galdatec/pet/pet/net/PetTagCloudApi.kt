@@ -33,10 +33,10 @@ class PetTagCloudApi(
      * as thrown exceptions from the helper.
      */
     suspend fun addPetTagRecord(req :AddPetTagReq){
-        ClientHelperCoroutine.callWithCloudContext(ADD_PET_TAG,this,req)
+        ClientHelperCoroutine.callWithSourceContext<AddPetTagReq, Unit>(ADD_PET_TAG,this,req)
     }
     suspend fun deletePetTagRecordList(req :DeletePetTagReq){
-        ClientHelperCoroutine.callWithCloudContext(DELETE_PET_TAG,this,req)
+        ClientHelperCoroutine.callWithSourceContext<DeletePetTagReq, Unit>(DELETE_PET_TAG,this,req)
     }
 
     /**
@@ -44,14 +44,14 @@ class PetTagCloudApi(
      * for this method.
      */
     suspend fun getPetTagList(req : TagListReq):TagListResp{
-        return ClientHelperCoroutine.callWithCloudContext(GET_PET_TAG_LIST,this,req)
+        return ClientHelperCoroutine.callWithSourceContext(GET_PET_TAG_LIST,this,req)
     }
 
     /**
      * Fetches every tag record, unlike getPetTagList, which takes a TagListReq filter.
      */
     suspend fun getAllPetTagList(req : PetTagRequest):PetTagResp{
-        return ClientHelperCoroutine.callWithCloudContext(GET_ALL_PET_TAG_LIST,this,req)
+        return ClientHelperCoroutine.callWithSourceContext(GET_ALL_PET_TAG_LIST,this,req)
     }
 
 }

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.core.Completable
 @ServerUrlTag(value = "cloud")
 class VetCloudApi(
     globalParamProvider: TokenSource
-) : CloudApiHolder(globalParamProvider = globalParamProvider) {
+) : CloudApiHolder(globalParamProvider) {
 
 
     /**
@@ -44,38 +44,38 @@ class VetCloudApi(
     fun addOrUpdateVet(request: Vet): Completable {
         // The cast is unchecked, so if sendMethodRequest returns another type for this name the
         // error surfaces here as a ClassCastException.
-        return ClientHelper.instance.sendMethodRequest(ADD_OR_UPDATE_VET, this, request) as Completable
+        return ClientHelper.sendMethodRequest(ADD_OR_UPDATE_VET, this, request)
     }
 
     fun getAllVetList(): Observable<VetListResponse> {
         // Unit stands for an empty request body; the list has no filter parameters.
-        return ClientHelper.instance.sendMethodRequest(GET_ALL_VET_LIST, this, Unit) as Observable<VetListResponse>
+        return ClientHelper.sendMethodRequest(GET_ALL_VET_LIST, this, Unit)
     }
 
 
     fun deleteVet(request: DeleteVetRequest): Completable {
-        return ClientHelper.instance.sendMethodRequest(DELETE_VET, this, request) as Completable
+        return ClientHelper.sendMethodRequest(DELETE_VET, this, request)
     }
 
     /**
      * Visit information
      */
     fun addOrUpdateVisit(request: Visit): Completable {
-        return ClientHelper.instance.sendMethodRequest(ADD_OR_UPDATE_VISIT, this, request) as Completable
+        return ClientHelper.sendMethodRequest(ADD_OR_UPDATE_VISIT, this, request)
     }
 
     fun getVisitByTimestamp(request: VisitListRequest): Observable<VisitListResponse> {
-        return ClientHelper.instance.sendMethodRequest(GET_VISIT_BY_TIMESTAMP, this, request) as Observable<VisitListResponse>
+        return ClientHelper.sendMethodRequest(GET_VISIT_BY_TIMESTAMP, this, request)
     }
 
     fun deleteVetVisit(request: DeleteVisitRequest): Completable {
-        return ClientHelper.instance.sendMethodRequest(DELETE_VET_VISIT, this, request) as Completable
+        return ClientHelper.sendMethodRequest(DELETE_VET_VISIT, this, request)
     }
 
     fun addPetTagRecord(request: AddPetTagReq): Completable {
         // This name is inlined rather than kept in the companion, so searching the constants will
         // not find it.
-        return ClientHelper.instance.sendMethodRequest("addPetTagRecord", this, request) as Completable
+        return ClientHelper.sendMethodRequest("addPetTagRecord", this, request)
     }
 
 }

@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.core.Completable
 @ServerUrlTag(value = "cloud")
 class WeightApi(
     globalParamProvider: TokenSource
-) : CloudApiHolder(globalParamProvider = globalParamProvider) {
+) : CloudApiHolder(globalParamProvider) {
 
     /**
      * These constants are public, unlike those in VetCloudApi, so other code may depend on them;
@@ -55,56 +55,56 @@ class WeightApi(
     fun getBrandMEByPetId(request: GetPetBrandRequest): Observable<PetBrand> {
         // Observable<PetBrand> is asserted by an unchecked cast; generic types are erased, so a
         // wrong element type fails later, at the first use of an item.
-        return ClientHelper.instance.sendMethodRequest(GET_BRAND_ME_BY_PET_ID, this, request) as Observable<PetBrand>
+        return ClientHelper.sendMethodRequest(GET_BRAND_ME_BY_PET_ID, this, request)
     }
 
     fun addOrUpdateBrandME(request: PetBrand): Completable {
         // Writes return Completable while reads return Observable; the cast to Completable is
         // checked and fails immediately if the helper returns something else.
-        return ClientHelper.instance.sendMethodRequest(ADD_OR_UPDATE_BRAND_ME, this, request) as Completable
+        return ClientHelper.sendMethodRequest(ADD_OR_UPDATE_BRAND_ME, this, request)
     }
 
     fun getPetWeightData(request: GetPetWeightDataReq): Observable<PetWeightDataList> {
         // GET_PET_WEIGHT_DATA_LIST maps to getWeightByTimestamp, so the request is expected to
         // carry the time range used by that endpoint.
-        return ClientHelper.instance.sendMethodRequest(GET_PET_WEIGHT_DATA_LIST, this, request) as Observable<PetWeightDataList>
+        return ClientHelper.sendMethodRequest(GET_PET_WEIGHT_DATA_LIST, this, request)
     }
 
     fun addPetWeightData(request: AddPetWeightReq): Completable {
-        return ClientHelper.instance.sendMethodRequest(ADDPETWEIGHT, this, request) as Completable
+        return ClientHelper.sendMethodRequest(ADDPETWEIGHT, this, request)
     }
 
     fun deletePetWeightData(request: PetWeightDeleteReq): Completable {
-        return ClientHelper.instance.sendMethodRequest(DELETE_PET_WEIGHT_DATA, this, request) as Completable
+        return ClientHelper.sendMethodRequest(DELETE_PET_WEIGHT_DATA, this, request)
     }
 
     fun getWeightDataStats(request: GetWeightDataStatsRequest): Observable<GetWeightDataStatsResponse> {
-        return ClientHelper.instance.sendMethodRequest(GETWEIGHTDATASTATS, this, request) as Observable<GetWeightDataStatsResponse>
+        return ClientHelper.sendMethodRequest(GETWEIGHTDATASTATS, this, request)
     }
 
     fun setPetWeightTarget(request: UpdateWeightTargetReq): Completable {
-        return ClientHelper.instance.sendMethodRequest(SETPETWEIGHTTARGET, this, request) as Completable
+        return ClientHelper.sendMethodRequest(SETPETWEIGHTTARGET, this, request)
     }
 
     fun setPetDrinkTarget(request: SetPetDrinkTargetRequest): Completable {
-        return ClientHelper.instance.sendMethodRequest(SET_PET_DRINKING_TARGET, this, request) as Completable
+        return ClientHelper.sendMethodRequest(SET_PET_DRINKING_TARGET, this, request)
     }
 
     /**
      * The call is split over several lines only for length; it behaves like the single-line calls.
      */
     fun getPetTodayAbnormalList(request: GetPetTodayAbnormalListRequest): Observable<GetPetTodayAbnormalListResponse> {
-        return ClientHelper.instance.sendMethodRequest(
+        return ClientHelper.sendMethodRequest(
             GET_PET_TODAY_ABNORMAL_LIST,
             this,
             request
-        ) as Observable<GetPetTodayAbnormalListResponse>
+        )
     }
 
     fun closePetTodayAbnormalNotify(request: ClosePetTodayAbnormalNotify): Completable {
         // Closes the notice through the same helper path; the result carries no payload, only
         // completion.
-        return ClientHelper.instance.sendMethodRequest(CLOSE_PET_TODAY_ABNORMAL_NOTIFY, this, request) as Completable
+        return ClientHelper.sendMethodRequest(CLOSE_PET_TODAY_ABNORMAL_NOTIFY, this, request)
     }
 
 }

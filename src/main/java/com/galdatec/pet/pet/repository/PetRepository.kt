@@ -36,33 +36,34 @@ import com.galdatec.pet.pet.net.WeightApi
 
 import io.reactivex.rxjava3.core.Observable
 
-import h9.FromSource
+import pet.FromSource
 
 import app.cloud.CloudConfig
 
 import app.deviceconfig.AppConfigManager
 
 import app.settings.AppLanguageUtil
+import com.melranix.util.AppLanguage2
 
-import u4.StateLiveData
+import livedata.StateLiveData
 
-import vb.BaseViewModel
+import base.BaseViewModel2
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Completable
 
-class PetRepository : BaseViewModel() {
+class PetRepository : BaseViewModel2() {
 
     val loadingEvent: StateLiveData<Boolean> = StateLiveData()
 
     val categoryLiveData = MutableLiveData<Map<String, List<CategoryItem>>>()
     val petCountLiveData = MutableLiveData<Int>()
     val petListData = StateLiveData< List<Pet>>()
-    private val cloudApp = CloudApi(CloudConfig.getDefaultProvider())
-    private val cloudWeightApp = WeightApi(CloudConfig.getDefaultProvider())
-    private val petCloudApi = PetCloudApi(CloudConfig.getDefaultProvider())
+    private val cloudApp = CloudApi(CloudConfig.getDefaultTokenSource())
+    private val cloudWeightApp = WeightApi(CloudConfig.getDefaultTokenSource())
+    private val petCloudApi = PetCloudApi(CloudConfig.getDefaultTokenSource())
 
     /**
      * Null means no pet has been chosen yet; selectedPetIndex starts at 0 independently of it.
@@ -70,7 +71,25 @@ class PetRepository : BaseViewModel() {
     var selectedPetId: Int? = null
     var selectedPetIndex: Int = 0
     var fromSource: FromSource = FromSource.NORMAL
+
+    /** The food calculator's state, handed from page to page: the opening page, the food's ME and the weighed portion. */
+    var pageFrom: String = ""
+    var savedPetFoodME: Int? = null
+    var singleWeightG: Int? = null
+
+    /** The feeding calories that the food page saved. */
+    fun currentFoodCal(): Int? = savedPetFoodME
+
+    fun currentLanguage(): String = AppLanguageUtil.resolveLocale().language
+
+    /** The app language's position in AppLanguage2; English, the first, is 0. */
+    fun languageId(): Int = AppLanguage2.fromCode(currentLanguage())?.pos ?: 0
     var keyword: String = "";
+
+    /** Set when the trend cards' order or visibility was saved, so the cards can reload. */
+    private val trendsSortChangedLiveData = MutableLiveData<Boolean>()
+
+    fun trendsSortChanged(): MutableLiveData<Boolean> = trendsSortChangedLiveData
 
     /**
      * Holds subscriptions added through addToDisposables; onClean disposes them all when this view
@@ -100,31 +119,31 @@ class PetRepository : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun fetchPetAssignByDeviceId(cid: String): Observable<GetAssignPetResponse> {
+    fun getAssignPet(cid: String): Observable<GetAssignPetResponse> {
         return cloudApp.getPetAssignByDeviceId(GetAssignPetRequest(cid))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun fetchStatisticalData(request: GetStatisticalDataRequest): Observable<GetWaterDataStatsResponse> {
+    fun getWaterDataStats(request: GetStatisticalDataRequest): Observable<GetWaterDataStatsResponse> {
         return cloudApp.getPetTakenWaterAmountStats(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun fetchWaterFrequencyStats(request: GetStatisticalDataRequest): Observable<GetWaterFrequencyResponse> {
+    fun getWaterFrequency(request: GetStatisticalDataRequest): Observable<GetWaterFrequencyResponse> {
         return cloudApp.getPetTakenWaterFrequencyStats(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun fetchFoodFrequencyStats(request: GetStatisticalDataRequest): Observable<GetFeedingDataStatsResponse> {
+    fun getFeedingDataStats(request: GetStatisticalDataRequest): Observable<GetFeedingDataStatsResponse> {
         return cloudApp.getFeedingDataStats(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun fetchFoodSpeedStats(request: GetStatisticalDataRequest): Observable<GetTakenFoodSpeedStatsResponse> {
+    fun getTakenFoodSpeedStats(request: GetStatisticalDataRequest): Observable<GetTakenFoodSpeedStatsResponse> {
         return cloudApp.getFeedingSpeedStats(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -154,7 +173,7 @@ class PetRepository : BaseViewModel() {
     fun getPetInfoList() : Completable {
         // The forced reload bypasses any cached list; the list is posted before the completable is
         // built, so observers of petListData see it even if the caller only waits for completion.
-        return DataBusManager.getPetInfoDataBus().getPetListForce(isFilterPaw = false, enableMap = true)
+        return DataBusManager.getPetInfoDataBus().getPetListForce(useCache = false, forceCloud = true)
             .doOnNext { res ->
                 petListData.postValue(res.petList.toMutableList())
             }
@@ -168,7 +187,7 @@ class PetRepository : BaseViewModel() {
             }
     }
 
-    fun fetchPetWeightData(petId: Int, timestamp: Long): Observable<PetWeightDataList> {
+    fun getPetWeights(petId: Int, timestamp: Long): Observable<PetWeightDataList> {
         val req = GetPetWeightDataReq(petId, timestamp)
         return cloudWeightApp.getPetWeightData(req)
             .subscribeOn(Schedulers.io())
@@ -185,22 +204,22 @@ class PetRepository : BaseViewModel() {
      * Completable variants use their own subscribeOn and observeOn for the same background-then-delivery scheduling as
      * subscribeOn and observeOn on the single-value calls.
      */
-    fun updateDrinkTarget(petId: Int, drinkTarget: Int, daysCount: Int? = null): Completable {
-        // daysCount defaults to null and is passed through unchanged as days in the request.
-        return cloudWeightApp.setPetDrinkTarget(SetPetDrinkTargetRequest(petId = petId, drinkTarget = drinkTarget, days = daysCount))
+    fun setDrinkingGoal(petId: Int, drinkTarget: Int, weightInG: Int? = null): Completable {
+        // weightInG defaults to null and is passed through unchanged in the request.
+        return cloudWeightApp.setPetDrinkTarget(SetPetDrinkTargetRequest(petId = petId, targetDrinkInML = drinkTarget, weightInG = weightInG))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
-     * weightUnit may be null and is sent as is; targetWeight and weightRange are required.
+     * The initial and current weights may be null and are sent as they are; the target is required.
      */
-    fun updateWeightTarget(petId: Int, weightUnit: Int?, targetWeight: Int, weightRange: Int): Completable {
+    fun saveWeightTarget(targetWeight: Int, initialWeight: Int?, currentWeight: Int?, petId: Int): Completable {
         val req = UpdateWeightTargetReq(
-            petId,
-            weightTarget = targetWeight,
-            unit = weightUnit,
-            range = weightRange
+            targetWeightInG = targetWeight,
+            initialWeightInG = initialWeight,
+            currentWeightInG = currentWeight,
+            petId = petId
         )
         return cloudWeightApp.setPetWeightTarget(req)
             .subscribeOn(Schedulers.io())
@@ -208,26 +227,26 @@ class PetRepository : BaseViewModel() {
     }
 
     /**
-     * Both petId and brandName may be null; the request is built with whatever is given.
+     * Both petId and deviceId may be null; the request is built with whatever is given.
      */
-    fun fetchBrandByPetId(petId: Int?, brandName: String?) : Observable<PetBrand> {
-        return cloudWeightApp.getBrandMEByPetId(GetPetBrandRequest(petId = petId, brandName = brandName))
+    fun getBrand(petId: Int?, deviceId: String?) : Observable<PetBrand> {
+        return cloudWeightApp.getBrandMEByPetId(GetPetBrandRequest(petId = petId, deviceId = deviceId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun addOrUpdateBrand(petBrand: PetBrand): Completable {
+    fun saveBrand(petBrand: PetBrand): Completable {
         return cloudWeightApp.addOrUpdateBrandME(petBrand)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun addPetWeight(timestamp: Long, weight: Int, petId: Int) : Completable {
+    fun savePetWeightInfo(timestamp: Long, petId: Int, weight: Int) : Completable {
         return cloudWeightApp.addPetWeightData(
             AddPetWeightReq(
-                date = timestamp,
-                weight = weight,
-                id = petId
+                timestamp = timestamp,
+                weightInG = weight,
+                petId = petId
             )
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -237,18 +256,18 @@ class PetRepository : BaseViewModel() {
      * Pages start at 1 by default.
      */
     fun fetchPetTodayAbnormalList(petId: Int, page: Int = 1) : Observable<GetPetTodayAbnormalListResponse> {
-        return cloudWeightApp.getPetTodayAbnormalList(GetPetTodayAbnormalListRequest(petId = petId, page =  page))
+        return cloudWeightApp.getPetTodayAbnormalList(GetPetTodayAbnormalListRequest(petId = petId, type = page))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun closePetTodayAbnormalNotify(petId: Int, petDataId: Int) : Completable{
-        return cloudWeightApp.closePetTodayAbnormalNotify(ClosePetTodayAbnormalNotify(petId = petId, petDataId = petDataId))
+        return cloudWeightApp.closePetTodayAbnormalNotify(ClosePetTodayAbnormalNotify(petId = petId, abnormalId = petDataId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun deletePetWeight(petId: Int, weightId: Int) : Completable {
+    fun deleteWeight(weightId: Int, petId: Int) : Completable {
         return cloudWeightApp.deletePetWeightData(
             PetWeightDeleteReq(
                 petId = petId, weightId = weightId
@@ -258,7 +277,7 @@ class PetRepository : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun fetchPetWeeklyReport(request: GetPetWeeklyReportReq): Observable<PetWeeklyReport> {
+    fun getPetWeeklyReport(request: GetPetWeeklyReportReq): Observable<PetWeeklyReport> {
         return cloudApp.getPetWeeklyReport(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

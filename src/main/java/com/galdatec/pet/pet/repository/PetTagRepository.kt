@@ -13,19 +13,19 @@ import com.galdatec.pet.pet.net.PetTagCloudApi
 import com.melranix.common.framework.mvvm.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import vb.BaseViewModel2
+import base.BaseViewModel2
 
 /**
  * Keeps repository state between calls; onClean empties it without replacing the objects, so
  * existing references stay valid.
  */
 class PetTagRepository : BaseViewModel2() {
-    private val cloudApi = PetTagCloudApi(CloudConfig.getDefaultProvider())
+    private val cloudApi = PetTagCloudApi(CloudConfig.getDefaultTokenSource())
     /**
      * Starts with an empty LinkedHashMap, so the value is non-null at first and keys keep their
      * insertion order.
      */
-    val tagListLiveData = MutableLiveData<MutableMap<Int, List<TagModel>>>(LinkedHashMap())
+    val tagListLiveData = MutableLiveData<MutableMap<Int, MutableList<TagModel>>>(LinkedHashMap())
     val tagIds: MutableList<Int> = ArrayList()
     val operationResult = SingleLiveEvent<Boolean>()
 

@@ -14,13 +14,13 @@ import com.galdatec.pet.pet.net.VetCloudApi
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import vb.BaseViewModel2
+import base.BaseViewModel2
 
 /**
  * Converts cloud results for callers that consume them on the Android main thread.
  */
 class VetRepository : BaseViewModel2() {
-    private val cloudApi = VetCloudApi(CloudConfig.getDefaultProvider())
+    private val cloudApi = VetCloudApi(CloudConfig.getDefaultTokenSource())
     val clinicListLiveData = MutableLiveData<List<Clinic>>()
 
     fun addOrUpdateVet(request: Vet): Completable {

@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.galdatec.resource.R
-import util.DensityUtil
+import com.blankj.utilcode.util.SizeUtils
 
 class FastIndexView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -29,7 +29,7 @@ class FastIndexView @JvmOverloads constructor(
     private val textColor = ContextCompat.getColor(context, R.color.galdatec_brand_02_a)
 
     init {
-        paint.textSize = DensityUtil.dp2px(context, TEXT_SIZE_DP.toFloat())
+        paint.textSize = SizeUtils.dp2px(TEXT_SIZE_DP.toFloat()).toFloat()
         paint.isAntiAlias = true
     }
 

@@ -215,7 +215,7 @@ class FoodMECalculatorDialog : BaseBottomSheetDialog<FoodMECalculatorDialog>() {
         // 输入错误
         context?.apply {
             // A detached dialog has a null context, so no toast is shown.
-            ToastUtils2.showToast(this, ResourceUtils.getString(R.string.pet_feedingCalculator_calcaulator_11))
+            ToastUtils2.show(this, ResourceUtils.getString(R.string.pet_feedingCalculator_calcaulator_11))
         }
     }
 

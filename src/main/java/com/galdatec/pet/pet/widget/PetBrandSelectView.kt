@@ -35,7 +35,7 @@ class PetBrandSelectView @JvmOverloads constructor(
     /**
      * Read once when the view is built, so a later language change has no effect on this view.
      */
-    private val isEn: Boolean = AppLanguageUtil.instance.resolveLocale().language == Locale.ENGLISH.language
+    private val isEn: Boolean = AppLanguageUtil.resolveLocale().language == Locale.ENGLISH.language
     private val dataList = mutableListOf<BreedInfo>()
 
     init {

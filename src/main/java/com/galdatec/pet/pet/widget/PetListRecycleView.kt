@@ -15,7 +15,7 @@ import com.galdatec.pet.pet.model.PetAvatarItem
 import com.galdatec.pet.pet.ui.weight.PetAvatarBannerAdapter
 import com.zhpan.bannerview.BannerViewPager
 import kotlin.math.roundToInt
-import util.DensityUtil
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Avatar carousel of the user's pets that keeps the selected pet id and the visible page in step.
@@ -56,7 +56,7 @@ class PetListRecycleView(
     private var avatarItems = mutableListOf<PetAvatarItem>()
 
     private fun refreshSelection(position: Int) {
-        avatarAdapter?.selectedPos = position
+        avatarAdapter?.setSelectedPosition(position)
         avatarAdapter?.notifyDataSetChanged()
     }
 
@@ -78,23 +78,23 @@ class PetListRecycleView(
     private fun setupBanner() {
         // On a 360dp-wide screen this is 360 * 0.36 = 129.6dp, then converted to pixels.
         val halfItemWidth = getScreenWidthDp(context) * ITEM_SCALE_RATIO
-        val itemWidthPx = DensityUtil.dpToPx(context, halfItemWidth)
+        val itemWidthPx = SizeUtils.dp2px(halfItemWidth)
 
         val adapter = PetAvatarBannerAdapter(context)
         this.avatarAdapter = adapter
 
         (binding.bannerViewPager as BannerViewPager<PetAvatarItem>).apply {
             setAdapter(adapter)
-            c0(4)
-            X(false)
+            setIndicatorVisibility(4)
+            setAutoPlay(false)
             setPageStyle(8, PAGE_SCALE)
-            x0(itemWidthPx)
+            setRevealWidth(itemWidthPx)
 
             setOnPageClickListener { _, position ->
                 selectItem(position)
             }
 
-            m(avatarItems)
+            create(avatarItems)
 
             // Each rebuild starts on the first page without animation.
             binding.bannerViewPager.setCurrentItem(0, false)

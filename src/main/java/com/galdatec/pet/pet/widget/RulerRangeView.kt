@@ -17,7 +17,6 @@ import android.view.animation.DecelerateInterpolator
 
 import com.galdatec.pet.pet.R
 
-import util.PairResult
 
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
@@ -556,7 +555,7 @@ class RulerRangeView @JvmOverloads constructor(
     }
 
     //计算偏移值
-    private fun calculateSnap(num2: Float, num1: Int): PairResult<Int, Float> {
+    private fun calculateSnap(num2: Float, num1: Int): Pair<Int, Float> {
         //x的值，即偏离了值的间隔
         var x = (scrollOffset - (width / 2) % scaleGap) % scaleGap
         if (x <= 0) {
@@ -596,7 +595,7 @@ class RulerRangeView @JvmOverloads constructor(
         val movedScaleNum = -(scrollOffset / scaleGap).toInt()
         val num = scrollOffset % scaleGap
 
-        return PairResult(movedScaleNum, num)
+        return Pair(movedScaleNum, num)
     }
 
 

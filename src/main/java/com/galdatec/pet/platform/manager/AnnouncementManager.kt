@@ -11,7 +11,7 @@ import com.galdatec.pet.platform.ui.AnnouncementActivity
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import network.ApiFactory
+import api.ApiFactory
 import api.AppApi
 import app.logging.LogHelper
 import app.settings.compareVersions

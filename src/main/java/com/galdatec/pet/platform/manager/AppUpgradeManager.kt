@@ -19,7 +19,7 @@ import com.galdatec.pet.platform.model.AppUpgradeResponse
 import com.galdatec.pet.platform.model.HomeDialogLevelEnum
 import com.galdatec.pet.platform.ui.AnnouncementActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import network.ApiFactory
+import api.ApiFactory
 import api.AppApi
 import time.TimeHelper
 import android.app.Activity

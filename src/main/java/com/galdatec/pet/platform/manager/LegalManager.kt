@@ -10,7 +10,7 @@ import com.galdatec.pet.platform.dialog.LegalUpdateDialog
 import com.galdatec.pet.platform.model.AgreeLegalPopupRequest
 import com.galdatec.pet.platform.model.GetUserLegalPopupMenuResponse
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import network.ApiFactory
+import api.ApiFactory
 import app.route.PlatformProvider
 import app.route3.CompProviders
 import app.route3.SchemeUrl
@@ -24,7 +24,7 @@ object LegalManager {
     private val disposables = CompositeDisposable()
 
     fun fetchLegalPopup() {
-        val accountInfo = DataBusManager.getAccountInfoDataBus().accountInfo
+        val accountInfo = DataBusManager.getAccountInfoDataBus().getAccountInfo()
         val countryCode = accountInfo?.countryCode
         // Without a country code on the account, no request is sent and no popup appears.
         if (countryCode.isNullOrEmpty()) {

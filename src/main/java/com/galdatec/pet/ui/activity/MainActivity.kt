@@ -29,10 +29,10 @@ import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.notification.api.NotificationModel
 import com.galdatec.resource.R as ResourceR
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
-import com.melranix.common.util.DisplayUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
-import navigation.MainTab
+import app.main.MainTab
 import app.bootstrap.DeepLinkHandler
 import java.util.Locale
 
@@ -67,12 +67,12 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
 
     private var currentFragment: Fragment? = null
 
-    private val homeFragmentLazy = lazy { CompProviders.getDeviceProvider()?.deviceFragment }
-    private val petFragmentLazy = lazy { CompProviders.getPetProvider()?.petFragment }
-    private val deviceFragmentLazy = lazy { CompProviders.getDeviceProvider()?.deviceListFragment }
-    private val settingsFragmentLazy = lazy { CompProviders.getSettingsProvider()?.settingsFragment }
-    private val networkConfigFragmentLazy = lazy { CompProviders.getNetworkConfigProvider()?.networkConfigFragment }
-    private val communityFragmentLazy = lazy { CompProviders.getCommunityProvider()?.communityFragment }
+    private val homeFragmentLazy = lazy { CompProviders.getDeviceProvider()?.getDeviceFragment() }
+    private val petFragmentLazy = lazy { CompProviders.getPetProvider()?.getPetFragment() }
+    private val deviceFragmentLazy = lazy { CompProviders.getDeviceProvider()?.getDeviceListFragment() }
+    private val settingsFragmentLazy = lazy { CompProviders.getSettingsProvider()?.getSettingsFragment() }
+    private val networkConfigFragmentLazy = lazy { CompProviders.getNetworkConfigProvider()?.getNetworkConfigFragment() }
+    private val communityFragmentLazy = lazy { CompProviders.getCommunityProvider()?.getCommunityFragment() }
 
     override fun getLayoutId() = R.layout.activity_main
 
@@ -93,8 +93,8 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
         handleNotificationIntent(intent)
     }
 
-    override fun onSetup(savedInstanceState: Bundle?) {
-        super.onSetup(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         initBottomNavigation()
         checkRegisterNavigation()
         checkPetNavigation()
@@ -109,7 +109,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
 
     override fun onReady() {
         super.onReady()
-        DataBusManager.deviceInfoDataBus.hasDevice.observe(this) {
+        DataBusManager.getDeviceInfoDataBus().hasDevice.observe(this) {
             // Re-selecting the current device tab makes the listener pick again between the device
             // list and network config, based on whether localDeviceList is now empty.
             if (binding.navigateView.selectedItemId == MainTab.DEVICE.id) binding.navigateView.selectedItemId = MainTab.DEVICE.id
@@ -117,14 +117,14 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
         AppConfigManager.ready.observe(this) {
             binding.navigateView.visibility = if (it) View.VISIBLE else View.GONE
         }
-        DeepLinkHandler.observeMainTab(this) {
+        DeepLinkHandler.observeScheme(this) {
             // Posting defers the selection to a later pass of the UI thread, after the current
             // work on the navigation view is done.
             binding.navigateView.post { binding.navigateView.selectedItemId = it.id }
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The handlers below read the activity's intent property, so it must be replaced first or
         // they would act on the launching intent.
@@ -132,7 +132,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
         handleDeepLink()
         handleAppLink()
         handleTabExtra()
-        intent?.let { handleNotificationIntent(it) }
+        handleNotificationIntent(intent)
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
@@ -158,10 +158,10 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
         // refreshes when there are no pets, or when there are pets but no local devices. Case 2
         // refreshes only when there are no pets, case 3 only when there are no local devices, and
         // -1 always. Any other id, or a null provider, does nothing.
-        when (CompProviders.getPetProvider()?.currentPetId) {
+        when (CompProviders.getPetProvider()?.getCurrentPetId()) {
             1 -> {
-                if (DataBusManager.petInfoDataBus.petList.isNotEmpty()) {
-                    if (DataBusManager.deviceInfoDataBus.localDeviceList.isEmpty()) {
+                if (DataBusManager.getPetInfoDataBus().getPetList().isNotEmpty()) {
+                    if (DataBusManager.getDeviceInfoDataBus().getLocalDeviceList().isEmpty()) {
                         CompProviders.getPetProvider()?.refreshPetInfo()
                     }
                 } else {
@@ -169,12 +169,12 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
                 }
             }
             2 -> {
-                if (DataBusManager.petInfoDataBus.petList.isEmpty()) {
+                if (DataBusManager.getPetInfoDataBus().getPetList().isEmpty()) {
                     CompProviders.getPetProvider()?.refreshPetInfo()
                 }
             }
             3 -> {
-                if (DataBusManager.deviceInfoDataBus.localDeviceList.isEmpty()) {
+                if (DataBusManager.getDeviceInfoDataBus().getLocalDeviceList().isEmpty()) {
                     CompProviders.getPetProvider()?.refreshPetInfo()
                 }
             }
@@ -199,7 +199,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
                             if (petId != null) {
                                 // toInt throws NumberFormatException if petId is not a plain
                                 // integer.
-                                DataBusManager.petInfoDataBus.currentSelectedPetId.value = petId.toInt()
+                                DataBusManager.getPetInfoDataBus().currentSelectedPetId.value = petId.toInt()
                             }
                         }
                         TAB_DEVICE -> {
@@ -223,7 +223,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
 
     private fun handleDeepLink() {
         intent.data?.let {
-            DeepLinkHandler.handle(it)
+            DeepLinkHandler.pendingUri = it
             // Clearing the data means a later call on the same intent does not handle the link a
             // second time.
             intent.data = null
@@ -235,7 +235,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
         // all, is ignored.
         val serializableExtra = intent.getSerializableExtra("remote_message")
         (serializableExtra as? NotificationModel)?.let { model ->
-            val requireAccountInfo = DataBusManager.accountInfoDataBus.getAccountInfo()
+            val requireAccountInfo = DataBusManager.getAccountInfoDataBus().getAccountInfo()
             // With no account info, the event is tracked with an empty country code.
             val countryCode = requireAccountInfo?.countryCode ?: ""
             SensorsTracker.trackEvent(model.notifyMapToSensorData(countryCode))
@@ -243,8 +243,8 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
     }
 
     private fun handleAppLink() {
-        DeepLinkHandler.getPendingUri()?.let {
-            DeepLinkHandler.openLink(this, it.toString())
+        DeepLinkHandler.pendingUri?.let {
+            DeepLinkHandler.handleSchemeUrl(this, it.toString())
             // The pending link is cleared after opening, so it is opened only once.
             DeepLinkHandler.clearPendingUri()
         }
@@ -262,20 +262,20 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
                     getHomeFragment()?.let {
                         showFragment(it)
                         WindowUtils.setStatusBarStyle(this, 0, 0.0f)
-                        DataBusManager.appConfigDataBus.mainTabSelLiveData.postValue(100)
+                        DataBusManager.getAppConfigDataBus().mainTabSelLiveData.postValue(100)
                     }
                 }
                 MainTab.PET.id -> {
                     getPetFragment()?.let {
                         showFragment(it)
                         WindowUtils.setStatusBarStyle(this, 0, 0.0f)
-                        DataBusManager.appConfigDataBus.mainTabSelLiveData.postValue(200)
+                        DataBusManager.getAppConfigDataBus().mainTabSelLiveData.postValue(200)
                     }
                 }
                 MainTab.DEVICE.id -> {
                     // The device tab shows the device list only when local devices exist.
                     // Otherwise it shows the network config fragment instead.
-                    val fragment = if (DataBusManager.deviceInfoDataBus.localDeviceList.isNotEmpty()) {
+                    val fragment = if (DataBusManager.getDeviceInfoDataBus().getLocalDeviceList().isNotEmpty()) {
                         getDeviceFragment()
                     } else {
                         getNetworkConfigFragment()
@@ -283,13 +283,13 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
                     fragment?.let {
                         showFragment(it)
                         WindowUtils.setStatusBarStyle(this, 0, 0.0f)
-                        DataBusManager.appConfigDataBus.mainTabSelLiveData.postValue(300)
+                        DataBusManager.getAppConfigDataBus().mainTabSelLiveData.postValue(300)
                     }
                 }
                 MainTab.COMMUNITY.id -> {
                     getCommunityFragment()?.let {
                         showFragment(it)
-                        DataBusManager.appConfigDataBus.mainTabSelLiveData.postValue(500)
+                        DataBusManager.getAppConfigDataBus().mainTabSelLiveData.postValue(500)
                     }
                 }
                 MainTab.SETTINGS.id -> {
@@ -297,7 +297,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
                         showFragment(it)
                         WindowUtils.setStatusBarStyle(this, 0, 0.0f)
                         viewModel.observeUserInfo()
-                        DataBusManager.appConfigDataBus.mainTabSelLiveData.postValue(400)
+                        DataBusManager.getAppConfigDataBus().mainTabSelLiveData.postValue(400)
                     }
                 }
             }
@@ -375,19 +375,19 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
 
     private fun showCommunityGuideBubble() {
         val createStorageWithoutKey = StorageManager.createStorageWithoutKey(EXTRA_SHOW_POP_FILE, false)
-        val accountInfo = DataBusManager.accountInfoDataBus.getAccountInfo()
+        val accountInfo = DataBusManager.getAccountInfoDataBus().getAccountInfo()
         val accountId = accountInfo?.accountId
         // The "already shown" flag is stored per account id. With no account the flag reads as
         // false and nothing is written, so the bubble can show again.
         val showPopDialog = accountId?.let{ createStorageWithoutKey.getBoolean(it, false) } ?: false
         // A missing account or country code counts as US.
         val countryCode =
-            DataBusManager.accountInfoDataBus.accountLiveData.value?.countryCode ?: Locale.US.country
+            DataBusManager.getAccountInfoDataBus().getAccountLiveData().value?.countryCode ?: Locale.US.country
 
         // The bubble is offered only once per account and only for US accounts. The flag is saved
         // before the view is inflated.
         if (!showPopDialog && countryCode == Locale.US.country) {
-            DataBusManager.accountInfoDataBus.getAccountInfo()?.accountId?.let {
+            DataBusManager.getAccountInfoDataBus().getAccountInfo()?.accountId?.let {
                 createStorageWithoutKey.putBoolean(it, true)
             }
             val bubbleView = layoutInflater.inflate(R.layout.view_bubble_popup, null)
@@ -416,7 +416,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
             constraintSet.clone(binding.rootLayout)
             constraintSet.connect(bubbleView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
             
-            val width = DisplayUtils.getScreenWidth(this)
+            val width = ScreenUtils.getScreenWidth()
             constraintSet.connect(bubbleView.id, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
             constraintSet.connect(bubbleView.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
             constraintSet.connect(bubbleView.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)

@@ -3,7 +3,7 @@ package com.galdatec.pet.ui.activity
 import android.app.Application
 import com.galdatec.pet.databus.DataBusManager
 import com.melranix.common.framework.mvvm.BaseViewModel
-import tab.MainTab
+import app.main.MainTab
 import app.tracking.SensorsTracker
 
 class MainViewModel(application: Application) : BaseViewModel(application) {
@@ -35,18 +35,18 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
 
     fun observeDataBus() {
         DataBusManager.getAppConfigDataBus().getAppConfig().subscribe({ appConfig ->
-        }, {}).apply { disposeOnCleared() }
+        }, {}).apply { addDisposable() }
 
         // Tracking login runs only after the user unit info has been fetched.
         DataBusManager.getAccountInfoDataBus().getUserUnitInfoForce().subscribe({ rsp ->
-            SensorsTracker.login3(DataBusManager.getAccountInfoDataBus().getPersonalisedUserId())
-        }, {}).apply { disposeOnCleared() }
+            SensorsTracker.login(DataBusManager.getAccountInfoDataBus().getPersonalisedUserId())
+        }, {}).apply { addDisposable() }
 
         DataBusManager.getAppConfigDataBus().getSupportedModelList().subscribe({ response ->
-        }, {}).apply { disposeOnCleared() }
+        }, {}).apply { addDisposable() }
 
         DataBusManager.getAppConfigDataBus().getLegalProtocol().subscribe({ rsp ->
-        }, {}).apply { disposeOnCleared() }
+        }, {}).apply { addDisposable() }
 
         // User info is subscribed here too, so it is observed together with the other data buses.
         observeUserInfo()
@@ -54,7 +54,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
 
     fun observeUserInfo() {
         DataBusManager.getAccountInfoDataBus().getUserInfo().subscribe({ userInfo ->
-        }, {}).apply { disposeOnCleared() }
+        }, {}).apply { addDisposable() }
     }
 
 }

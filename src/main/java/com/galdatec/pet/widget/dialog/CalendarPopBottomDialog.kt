@@ -34,7 +34,7 @@ class CalendarPopBottomDialog(
     private var defaultMonth: MonthModel?, // 默认的月时间
     private var defaultYear: YearModel?, // 默认的年时间
     private var lastDayType: DateType?, // 读取上次选择的类型
-    private val locale: Locale = AppLanguageUtil.instance.resolveLocale()
+    private val locale: Locale = AppLanguageUtil.resolveLocale()
 ) : BaseBottomSheetDialog<CalendarPopBottomDialog>() {
 
     private var calendarView: CalendarView? = null
@@ -70,7 +70,7 @@ class CalendarPopBottomDialog(
     private fun initDayObserver() {
 
         // 如果是天回传回来的是 DayInfoModel
-        calendarView?.getDayInfoModel()?.observeForever {
+        calendarView?.dayInfoModel?.observeForever {
             // Unlike week, month and year, a null day is ignored rather than falling back to
             // defaultDay.
             it?.let {
@@ -79,7 +79,7 @@ class CalendarPopBottomDialog(
             }
         }
 
-        calendarView?.getVisibleDayInfoModel()?.observeForever {
+        calendarView?.visibleDayInfoModel?.observeForever {
             it?.let {
                 // Pages currently visible are relayed to callers. A null list is dropped.
                 visibleDayLiveData.postValue(it)
@@ -100,7 +100,7 @@ class CalendarPopBottomDialog(
         defaultWeek?.let {
             // Only the first week is handed to the calendar, while the whole list is kept as the
             // selection. An empty defaultWeek makes first() throw.
-            calendarView?.setCurrentWeek(it.first())
+            calendarView?.currentWeek = it.first()
             selectedWeeks = it
         }
         defaultMonth?.let {
@@ -112,7 +112,7 @@ class CalendarPopBottomDialog(
             selectedYear = it
         }
         lastDayType?.let {
-            calendarView?.setCurrentCalendarModel(CalendarModel(it.getType()))
+            calendarView?.currentCalendarModel = CalendarModel(it.type)
         }
 
     }
@@ -122,13 +122,13 @@ class CalendarPopBottomDialog(
         return R.layout.pet_view_calendar_bottom_pop
     }
 
-    override fun getDialogView(): View? {
+    override fun getCustomView(): View? {
         return null
     }
 
-    override fun getViewHandlerListener(): BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
         return object : BottomSheetViewHandlerListener() {
-            override fun handleView(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
+            override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
 
                 initView(holder)
 
@@ -160,7 +160,7 @@ class CalendarPopBottomDialog(
 
         calendarView?.setUpCalendarModel(generateCalendarSheetData())
         calendarView?.setUpDayTypes(toCalendarDateTypes())
-        calendarView?.setUpTitles(titles)
+        calendarView?.setTabTitles(titles)
         initDateText()
 
         // Posts the current selection unchanged and closes the dialog.
@@ -171,10 +171,10 @@ class CalendarPopBottomDialog(
         // Resets every default to the current day, month and year (weeks go back to resetWeek),
         // applies them, and then posts the value for whichever type is showing.
         positiveButton?.setOnClickListener {
-            defaultDay = CalendarDateUtils.today()
+            defaultDay = CalendarDateUtils.getToday()
             defaultWeek = resetWeek
-            defaultMonth = CalendarDateUtils.currentMonth()
-            defaultYear = CalendarDateUtils.currentYear()
+            defaultMonth = CalendarDateUtils.getCurrentMonth()
+            defaultYear = CalendarDateUtils.getCurrentYear()
             initDefaultDate()
             postSelectedDate()
             dismiss()
@@ -186,7 +186,7 @@ class CalendarPopBottomDialog(
         // A null or unrecognised current type falls through to the year branch, so something is
         // always posted. The posted value may itself be null if nothing was selected for that
         // type.
-        when (calendarView?.currentDayType) {
+        when (calendarView?.getCurrentDayType()) {
             DateType.WEEK_TYPE -> weekLiveData.postValue(selectedWeeks)
             DateType.MONTH_TYPE -> monthLiveData.postValue(selectedMonth)
             DateType.DAY_TYPE -> dayLiveData.postValue(selectedDay)
@@ -198,7 +198,7 @@ class CalendarPopBottomDialog(
         // 周的时间event回调
 
         // 如果是周回传的是 WeekInfoModel
-        calendarView?.getWeekInfoModels()?.observeForever {
+        calendarView?.weekInfoModels?.observeForever {
             // A null emission falls back to defaultWeek, so the text keeps showing the default
             // range instead of being cleared.
             val week = it ?: defaultWeek
@@ -209,7 +209,7 @@ class CalendarPopBottomDialog(
 
         }
 
-        calendarView?.getVisibleWeekInfoModel()?.observeForever {
+        calendarView?.visibleWeekInfoModel?.observeForever {
             it?.let {
                 visibleWeekLiveData.postValue(it)
             }
@@ -220,17 +220,17 @@ class CalendarPopBottomDialog(
     private fun initMonthObserver() {
         // 月份的时间event回调
 
-        calendarView?.getMonthInfoModel()?.observeForever {
+        calendarView?.monthInfoModel?.observeForever {
             // A null emission falls back to defaultMonth.
             val month = it ?: defaultMonth
             month?.let {
-                dateTextView?.text = CalendarDateUtils.formatMonth(it, locale)
+                dateTextView?.text = CalendarDateUtils.formatMonthInfo(it, locale)
                 selectedMonth = it
             }
 
         }
 
-        calendarView?.getVisibleMonthInfoModel()?.observeForever {
+        calendarView?.visibleMonthInfoModel?.observeForever {
             it?.let {
                 visibleMonthLiveData.postValue(it)
             }
@@ -241,15 +241,15 @@ class CalendarPopBottomDialog(
     private fun initYearObserver() {
         // 年的时间event回调
 
-        calendarView?.getYearModel()?.observeForever {
+        calendarView?.yearModel?.observeForever {
             // A null emission falls back to defaultYear.
             val year = it ?: defaultYear
             year?.let {
-                dateTextView?.text = CalendarDateUtils.formatYear(it, locale)
+                dateTextView?.text = CalendarDateUtils.formatYearInfo(it)
                 selectedYear = it
             }
         }
-        calendarView?.getVisibleYearInfoModel()?.observeForever {
+        calendarView?.visibleYearInfoModel?.observeForever {
             it?.let {
                 visibleYearLiveData.postValue(it)
             }
@@ -263,20 +263,20 @@ class CalendarPopBottomDialog(
      * should be set before the dialog builds its view.
      */
     fun setMinimumTimeMillis(mixTimeMillis: Int) {
-        this.calendarConfig.setMinimumTime(mixTimeMillis)
+        this.calendarConfig.minDate = mixTimeMillis.toLong()
     }
 
     fun setMaximumTimeMillis(maxTimeMillis: Int) {
-        this.calendarConfig.setMaximumTime(maxTimeMillis)
+        this.calendarConfig.maxDate = maxTimeMillis.toLong()
     }
 
     fun setMinimumDayModel(dayModel: DayModel) {
         // The day is stored as an epoch-seconds timestamp.
-        this.calendarConfig.setMinimumTimestamp(CalendarDateUtils.dayToEpochSeconds(dayModel))
+        this.calendarConfig.minDate = CalendarDateUtils.getDayEpoch(dayModel)
     }
 
     fun setMaximumDayModel(dayModel: DayModel) {
-        this.calendarConfig.setMaximumTimestamp(CalendarDateUtils.dayToEpochSeconds(dayModel))
+        this.calendarConfig.maxDate = CalendarDateUtils.getDayEpoch(dayModel)
     }
 
 
@@ -317,9 +317,9 @@ class CalendarPopBottomDialog(
         this.negativeButton = negativeButton
     }
 
-    fun getMinimumTimeMillis(): Long = calendarConfig.getMinimumTime()
+    fun getMinimumTimeMillis(): Long = calendarConfig.minDate
 
-    fun getMaximumTimeMillis(): Long = calendarConfig.getMaximumTime()
+    fun getMaximumTimeMillis(): Long = calendarConfig.maxDate
 
     fun getLocale(): Locale = locale
 
@@ -365,7 +365,7 @@ class CalendarPopBottomDialog(
     private fun updateCurrentDayInfo(dayInfo: DayModel?) {
 
         // Sets only the calendar's day and leaves selectedDay untouched.
-        this.calendarView?.currentDayInfo = dayInfo
+        this.calendarView?.currentDayInfo = dayInfo ?: return
     }
 
     fun setDefaultDay(defaultDay: DayModel?) {
@@ -387,20 +387,20 @@ class CalendarPopBottomDialog(
     }
 
     fun refreshWeekPage() {
-        this.calendarView?.refreshWeekPage()
+        this.calendarView?.pageUp()
     }
 
     fun refreshMonthPage() {
-        this.calendarView?.refreshMonthPage()
+        this.calendarView?.pageNext()
     }
 
     fun refreshDayPage() {
-        this.calendarView?.refreshDayPage()
+        this.calendarView?.pagePrevious()
 
     }
 
     fun refreshYearPage() {
-        this.calendarView?.refreshYearPage()
+        this.calendarView?.pageDown()
     }
 
     /**
@@ -409,8 +409,8 @@ class CalendarPopBottomDialog(
      */
     fun setUpDayHasDataByTimestamps(timeZone: TimeZone, timestamps: List<Int>) {
         setUpDayHasData(timestamps.map {
-            CalendarDateUtils.dayFromEpochSeconds(
-                it,
+            CalendarDateUtils.getDayInfoFromEpoch(
+                it.toLong(),
                 timeZone
             )
         })
@@ -458,21 +458,21 @@ class CalendarPopBottomDialog(
         // their default when it is set and fall back to today's text otherwise.
         dateTextView?.text = lastDayType?.let { lastDateType ->
             when (lastDateType) {
-                DateType.DAY_TYPE -> return@let CalendarDateUtils.todayText(locale)
+                DateType.DAY_TYPE -> return@let CalendarDateUtils.formatToday(locale)
                 DateType.WEEK_TYPE -> return@let defaultWeek?.let {
                     CalendarDateUtils.formatWeekRange(it, locale)
-                } ?: CalendarDateUtils.todayText(locale)
+                } ?: CalendarDateUtils.formatToday(locale)
 
                 DateType.MONTH_TYPE -> return@let defaultMonth?.let {
-                    CalendarDateUtils.formatMonth(it, locale)
-                } ?: CalendarDateUtils.todayText(locale)
+                    CalendarDateUtils.formatMonthInfo(it, locale)
+                } ?: CalendarDateUtils.formatToday(locale)
 
                 DateType.YEAR_TYPE -> return@let defaultYear?.let {
-                    CalendarDateUtils.formatYear(it, locale)
-                } ?: CalendarDateUtils.todayText(locale)
+                    CalendarDateUtils.formatYearInfo(it)
+                } ?: CalendarDateUtils.formatToday(locale)
 
             }
-        } ?: CalendarDateUtils.todayText(locale)
+        } ?: CalendarDateUtils.formatToday(locale)
     }
 
 
@@ -482,10 +482,10 @@ class CalendarPopBottomDialog(
          * The order here fixes the order of the tabs and types passed to the calendar.
          */
         val dayTypeValues: ArrayList<Int> = arrayListOf(
-            DateType.DAY_TYPE.getType(),
-            DateType.WEEK_TYPE.getType(),
-            DateType.MONTH_TYPE.getType(),
-            DateType.YEAR_TYPE.getType()
+            DateType.DAY_TYPE.type,
+            DateType.WEEK_TYPE.type,
+            DateType.MONTH_TYPE.type,
+            DateType.YEAR_TYPE.type
         )
 
         // 创建并显示弹窗
@@ -514,7 +514,7 @@ class CalendarPopBottomDialog(
                 lastDayType = lastDateType,
                 locale = locale,
             ).apply {
-                show(fragmentManager)
+                showDialog(fragmentManager)
             }
         }
     }

@@ -50,13 +50,13 @@ class CalendarView(
          */
         private set(value) {
             field = value
-            calendarAdapter?.dateConfig = value
+            calendarAdapter?.setDateConfig(value)
         }
 
     private val calendarStyle: CalendarViewConfig = CalendarViewConfig()
 
     val dayInfoModel = MutableLiveData<DayModel?>()
-    val weekInfoModels = MutableLiveData<List<WeekModel?>>()
+    val weekInfoModels = MutableLiveData<List<WeekModel>>()
     val monthInfoModel = MutableLiveData<MonthModel?>()
     val yearModel = MutableLiveData<YearModel?>()
 
@@ -204,7 +204,7 @@ class CalendarView(
     }
 
     fun setTabTitles(titles: List<String>) {
-        binding.calendarDateRangeView.setTabContents(titles)
+        binding.calendarDateRangeView.tabContents = titles
     }
 
     /**
@@ -346,14 +346,14 @@ class CalendarView(
     fun setUpHashData(dayModels: List<DayModel>) {
         // The setUp*Data methods hand the lists straight to the adapter and are ignored while
         // calendarAdapter is null.
-        calendarAdapter?.dayModels = dayModels
+        calendarAdapter?.setDayModels(dayModels)
     }
 
     fun setUpMonthHasData(monthInfoModels: List<MonthModel>) {
-        calendarAdapter?.monthInfoModels = monthInfoModels
+        calendarAdapter?.setMonthInfoModels(monthInfoModels)
     }
 
     fun setUpWeekHasData(weekInfoModels: List<WeekModel>) {
-        calendarAdapter?.weekInfoModels = weekInfoModels
+        calendarAdapter?.setWeekInfoModels(weekInfoModels)
     }
 }

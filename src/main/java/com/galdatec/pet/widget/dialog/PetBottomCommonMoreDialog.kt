@@ -13,7 +13,7 @@ import com.galdatec.pet.widget.R
 import com.melranix.widget.dialog.base.BaseBottomSheetDialog
 import com.melranix.widget.dialog.base.BottomSheetViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import viewholder.ItemViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 class PetBottomCommonMoreDialog(
     var data: List<BottomCommonMoreBean>,
@@ -28,7 +28,7 @@ class PetBottomCommonMoreDialog(
         return R.layout.pet_widget_dialog_common_more
     }
 
-    override fun getHeaderView(): View? {
+    override fun getCustomView(): View? {
         return null
     }
 
@@ -93,17 +93,17 @@ class PetBottomCommonMoreDialog(
         /**
          * Adapter
          * */
-        class MoreItemAdapter : BaseQuickAdapter<BottomCommonMoreBean, ItemViewHolder>() {
+        class MoreItemAdapter : BaseQuickAdapter<BottomCommonMoreBean, QuickViewHolder>() {
             override fun onCreateViewHolder(
                 context: Context,
                 parent: ViewGroup,
                 viewType: Int
-            ): ItemViewHolder {
-                return ItemViewHolder(R.layout.pet_widget_item_bottom_common_more, parent)
+            ): QuickViewHolder {
+                return QuickViewHolder(R.layout.pet_widget_item_bottom_common_more, parent)
             }
 
             override fun onBindViewHolder(
-                holder: ItemViewHolder,
+                holder: QuickViewHolder,
                 position: Int,
                 item: BottomCommonMoreBean?
             ) {

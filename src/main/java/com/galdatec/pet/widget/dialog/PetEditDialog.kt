@@ -23,7 +23,7 @@ class PetEditDialog : BaseDialog<PetEditDialog>() {
         return null
     }
 
-    override fun viewHandler(): ViewHandlerListener {
+    override fun createViewHandler(): ViewHandlerListener {
         return object : ViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
                 val titleTv = holder.getView<TextView>(R.id.title_tv)

@@ -9,7 +9,7 @@ import com.galdatec.pet.widget.R
 import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import com.melranix.widget.dialog.base.setText
+import com.melranix.widget.dialog.base.setText2
 
 /**
  * Two-button confirmation dialog. Text and listeners are plain fields read when the view is bound,
@@ -22,13 +22,13 @@ class PetPop01Dialog : BaseDialog<PetPop01Dialog>() {
     private var positiveListener: (() -> Unit)? = null
     private var negativeListener: (() -> Unit)? = null
 
-    override fun createViewHandler() = object : ViewHandlerListener {
+    override fun createViewHandler() = object : ViewHandlerListener() {
         override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
-            holder.setText(R.id.tv_title, title)
+            holder.setText2(R.id.tv_title, title)
             // The title doubles as the accessibility label so screen readers announce it.
             holder.getView<TextView>(R.id.tv_title).contentDescription = title
-            holder.setText(R.id.btn_negative, negativeText ?: "")
-            holder.setText(R.id.btn_positive, positiveText ?: "")
+            holder.setText2(R.id.btn_negative, negativeText ?: "")
+            holder.setText2(R.id.btn_positive, positiveText ?: "")
             holder.getView<Button>(R.id.btn_negative).apply {
                 setOnClickListener {
                     // Dismiss runs before the listener, so a listener that opens another dialog
@@ -58,7 +58,7 @@ class PetPop01Dialog : BaseDialog<PetPop01Dialog>() {
         return R.layout.pet_widget_pop_01_dialog
     }
 
-    override fun getLayoutView(): View? {
+    override fun getCustomView(): View? {
         return null
     }
 
@@ -78,7 +78,7 @@ class PetPop01Dialog : BaseDialog<PetPop01Dialog>() {
             // showDialog is called before and after the styling calls, so width, cancel, dim and
             // gravity are applied with the dialog already being shown once.
             return PetPop01Dialog().also { d ->
-                d.attachLifecycle(owner)
+                d.setLifecycleOwner(owner)
                 d.showDialog(fragmentManager)
                 d.setWidthRatio(WIDTH_RATIO)
                 // Only outside touches follow cancel here; back-press cancelling is left at the

@@ -9,7 +9,7 @@ import com.galdatec.pet.widget.R
 import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import com.melranix.widget.dialog.base.setText
+import com.melranix.widget.dialog.base.setText2
 
 /**
  * Confirmation dialog with an optional title and content that may be styled CharSequence text.
@@ -23,23 +23,23 @@ class PetSelectDialog : BaseDialog<PetSelectDialog>() {
     private var positiveListener: (() -> Unit)? = null
     private var negativeListener: (() -> Unit)? = null
 
-    override fun createViewHandler() = object : ViewHandlerListener {
+    override fun createViewHandler() = object : ViewHandlerListener() {
         override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
             // A null title collapses the title view with GONE so the content moves up, rather than
             // leaving an empty gap.
             title?.let {
                 holder.getView<TextView>(R.id.tv_title).visibility = View.VISIBLE
-                holder.setText(R.id.tv_title, it)
+                holder.setText2(R.id.tv_title, it)
                 holder.getView<TextView>(R.id.tv_title).contentDescription = it
             } ?: let {
                 holder.getView<TextView>(R.id.tv_title).visibility = View.GONE
             }
-            holder.setText(R.id.tv_content, content ?: "")
+            holder.setText2(R.id.tv_content, content ?: "")
             // The content is also its own accessibility label; a null content leaves the label
             // cleared.
             holder.getView<TextView>(R.id.tv_content).contentDescription = content
-            holder.setText(R.id.btn_negative, negativeText ?: "")
-            holder.setText(R.id.btn_positive, positiveText ?: "")
+            holder.setText2(R.id.btn_negative, negativeText ?: "")
+            holder.setText2(R.id.btn_positive, positiveText ?: "")
             holder.getView<Button>(R.id.btn_negative).apply {
                 setOnClickListener {
                     dismiss()
@@ -71,7 +71,7 @@ class PetSelectDialog : BaseDialog<PetSelectDialog>() {
         return R.layout.pet_widget_common_select_dialog
     }
 
-    override fun getLayoutView(): View? {
+    override fun getCustomView(): View? {
         return null
     }
 
@@ -86,13 +86,13 @@ class PetSelectDialog : BaseDialog<PetSelectDialog>() {
             cancelable: Boolean = true,
         ): PetSelectDialog {
             return PetSelectDialog().also { d ->
-                d.attachLifecycle(owner)
+                d.setLifecycleOwner(owner)
                 d.showDialog(fragmentManager)
                 d.setWidthRatio(WIDTH_RATIO)
                 // Unlike PetPop01Dialog, cancelable controls both outside touches and the back
                 // button, so false makes the buttons the only way to close it.
                 d.setOutCancel(cancelable)
-                d.setBackCancel(cancelable)
+                d.isCancelable = cancelable
                 d.setDimEnabled(true)
                 d.setGravity(0)
                 // As in PetPop01Dialog, showDialog is called both before and after the styling

@@ -46,7 +46,7 @@ class PetShareDialog(
         return null
     }
 
-    override fun createViewHandlerListener(): BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
         return object : BottomSheetViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
                 holder.getView<View>(R.id.tv_cancel).setOnClickListener {
@@ -54,7 +54,7 @@ class PetShareDialog(
                 }
                 val rvApp = holder.getView<RecyclerView>(R.id.rv_app)
                 val shareItems = buildChannelItems()
-                val shareAdapter = ConnectionSelector()
+                val shareAdapter = ShareItemAdapter()
                 shareAdapter.submitList(shareItems)
                 rvApp.layoutManager = GridLayoutManager(rvApp.context, GRID_SPAN_COUNT)
                 rvApp.adapter = shareAdapter
@@ -373,16 +373,11 @@ class PetShareDialog(
             val dialog = PetShareDialog(shareData, shareChannel)
             dialog.setLifecycleOwner(lifecycleOwner)
             dialog.setFragmentManager(fragmentManager)
-            dialog.setWidthRatio(1f)
-            // A height ratio of 0 is passed through as given; the dialog's own base class decides
-            // what it means.
             dialog.setHeightRatio(0f)
-            dialog.setCanceledOnTouchOutside(true)
+            dialog.setOutCancel(true)
             dialog.setCancelable(true)
             dialog.setDraggable(true)
-            dialog.setMargin(0)
-            dialog.setGravity(Gravity.BOTTOM)
-            dialog.setAnimationStyle(com.melranix.widget.R.style.WidgetDialogAnimationOfPicker)
+            dialog.setAnimStyle(com.melranix.widget.R.style.WidgetDialogAnimationOfPicker)
             return dialog
         }
 

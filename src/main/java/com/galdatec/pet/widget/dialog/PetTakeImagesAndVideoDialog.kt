@@ -22,23 +22,24 @@ import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.AppUtils
 import com.galdatec.pet.widget.R
 import com.galdatec.pet.widget.util.PermissionDialogHelper
-import com.melranix.common.util.IoUtils
 import com.melranix.common.util.MediaPermissionUtil
 import com.melranix.common.util.ResourceUtils
 import com.melranix.widget.dialog.base.BaseBottomSheetDialog
+import app.exception.CrashType
+import app.exception.ExceptionInfo
+import app.exception.ExceptionReportManager
+import app.logging.LogHelper
+import com.melranix.widget.dialog.takeimages.CropException
+import filter.GifSizeFilter
+import com.melranix.widget.dialog.takeimages.PermissionDeniedException
+import filter.VideoSizeFilter
 import com.melranix.widget.dialog.base.BottomSheetViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
 import com.melranix.widget.dialog.ios.IOSMsgDialog
 import com.melranix.widget.dialog.takeimages.MediaFilter
 import com.melranix.widget.dialog.takeimages.PickVisualMediaLauncher
 import com.yalantis.ucrop.UCrop
-import exception.CropException
-import exception.PermissionDeniedException
-import filter.GifSizeFilter
-import filter.VideoSizeFilter
-import format.formatFileSize
 import kotlinx.parcelize.Parcelize
-import app.logging.LogHelper
 import app.exception.validateThrowable
 import app.widget.util.UriUtil
 import app.widget.util.WidgetStorage
@@ -60,6 +61,8 @@ import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.engine.impl.GlideEngine
 import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
+import com.zhihu.matisse.internal.utils.PhotoMetadataUtils
 
 /**
  * Bottom-sheet dialog for picking or capturing pet images/videos with optional crop.
@@ -95,7 +98,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
     }
     private val imageValidator: MediaFilter by lazy {
         MediaFilter(
-            getDialogContext()
+            requireContext()
         )
     }
 
@@ -154,7 +157,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
         val maxGifSizeTip: String = ResourceUtils.formatString(
             WidgetR.string.widget_error_gif,
             DEFAULT_MAX_GIF_HEIGHT,
-            formatFileSize(DEFAULT_MAX_GIF_SIZE.toLong()).toString()
+            PhotoMetadataUtils.getSizeInMB(DEFAULT_MAX_GIF_SIZE.toLong()).toString()
         ),
 
         val takePhotoText: String = ResourceUtils.getString(WidgetR.string.take_photo),
@@ -206,7 +209,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
         fun onError(throws: Throwable)
     }
 
-    override fun getViewHandler(): BottomSheetViewHandlerListener? {
+    override fun createViewHandler(): BottomSheetViewHandlerListener? {
         return object : BottomSheetViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
 
@@ -251,10 +254,10 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
                         if (params.maxSelectableCountVideo == 0) View.GONE else View.VISIBLE
                 }
 
-                holder.getView(R.id.take_image_cancel).setOnClickListener {
+                holder.getView<View>(R.id.take_image_cancel).setOnClickListener {
                     dismiss()
                 }
-                holder.getView(R.id.take_image_cancel).run {
+                holder.getView<View>(R.id.take_image_cancel).run {
                     setOnClickListener { dismiss() }
                 }
             }
@@ -272,7 +275,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
                 callback?.onError(
                     PermissionDeniedException(
                         OPEN_ALBUM_NEVER_ASK_AGAIN_KEY,
-                        permissionRequester.pickMediaPermissions
+                        permissionRequester.getPickMediaPermissions()
                     )
                 )
                 PermissionDialogHelper.showPermissionDialog(
@@ -313,7 +316,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
                 callback?.onError(
                     PermissionDeniedException(
                         OPEN_VIDEO_NEVER_ASK_AGAIN_KEY,
-                        permissionRequester.pickMediaPermissions
+                        permissionRequester.getPickMediaPermissions()
                     )
                 )
                 dismiss()
@@ -332,7 +335,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
      * 请求摄像头权限
      */
     private fun requestCameraPermission() {
-        permissionRequester.requestCameraPermission2 { granted ->
+        permissionRequester.requestCameraPermission { granted ->
             if (granted) {
                 prepareOutputFile()
                 launchCamera()
@@ -340,7 +343,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
                 callback?.onError(
                     PermissionDeniedException(
                         OPEN_CAMERA_NEVER_ASK_AGAIN_KEY,
-                        permissionRequester.cameraPermissions
+                        permissionRequester.getCameraPermission()
                     )
                 )
                 PermissionDialogHelper.showPermissionDialog(
@@ -391,7 +394,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
                     // are dropped, and the results are not compressed.
                     val pathList = Matisse.obtainPathResult(data)
                     callback?.onMultiFilesSelected(
-                        pathList
+                        pathList.orEmpty()
                             .map { File(it) }
                             .filter { it.exists() }
                     )
@@ -542,14 +545,14 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
                                 ResourceUtils.getString(WidgetR.string.widget_error_pick_filter),
                                 uiParams.maxVideoSizeTip
                             ) {
-                                processPickedVideos(UriUtil.toFileList(getDialogContext(), pathUriList))
+                                processPickedVideos(UriUtil.filterExistingFiles(requireContext(), pathUriList))
                             }
                         } else {
-                            processPickedVideos(UriUtil.toFileList(getDialogContext(), pathUriList))
+                            processPickedVideos(UriUtil.filterExistingFiles(requireContext(), pathUriList))
                         }
                     }
                 },
-                imageUriFilter = { uri ->
+                imageFilter = { uri ->
                     imageValidator.shouldFilterGif(
                         uri,
                         DEFAULT_MAX_GIF_WIDTH,
@@ -557,9 +560,9 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
                         DEFAULT_MAX_GIF_SIZE.toLong()
                     )
                 },
-                videoUriFilter = { uri -> imageValidator.shouldFilterVideo(uri, params.maxVideoSize) }
+                videoFilter = { uri -> imageValidator.shouldFilterVideo(uri, params.maxVideoSize) }
             ).apply {
-                register()
+                registerLaunchers()
             }
         }
     }
@@ -771,7 +774,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
                 startCrop(pathList.first(), false)
             }
         } else {
-            callback?.onMultiFilesSelected(UriUtil.toFileList(getDialogContext(), pathList))
+            callback?.onMultiFilesSelected(UriUtil.filterExistingFiles(requireContext(), pathList))
             dismiss()
         }
     }
@@ -786,7 +789,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
         if (fileName != null) {
             outputFile = File(
                 WidgetStorage.getImagePath(
-                    fileName, false
+                    fileName!!, false
                 )
             )
             // outputPath is saved in onSaveInstanceState so the camera result can still find the
@@ -873,8 +876,8 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
     }
 
     private fun showConfirmDialog(title: String, content: String, onClick: () -> Unit) {
-        getDialogConfig().getFragmentManager()?.let { fragmentManager ->
-            IOSMsgDialog.newInstance(fragmentManager)
+        getHostManager()?.let { fragmentManager ->
+            IOSMsgDialog.create(fragmentManager)
                 .setTitle(title)
                 .setMessage(content)
                 .setPositiveButton(
@@ -883,7 +886,28 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
                         onClick.invoke()
                     }
                 )
-                .show()
+                .showDialog()
+        }
+    }
+
+    /**
+     * Hands the compressed image to the callback as the single chosen file, or reports the
+     * failure, and closes the dialog either way.
+     */
+    private class CompressResultListener(
+        private val cameraCapture: Boolean,
+        private val dialog: PetTakeImagesAndVideoDialog,
+    ) : OnCompressListener {
+        override fun onStart() {}
+
+        override fun onSuccess(file: File) {
+            dialog.callback?.onSingleFileSelected(file)
+            dialog.dismiss()
+        }
+
+        override fun onError(e: Throwable) {
+            dialog.callback?.onError(e)
+            dialog.dismiss()
         }
     }
 
@@ -939,8 +963,8 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
         ): PetTakeImagesAndVideoDialog {
             val dialog = PetTakeImagesAndVideoDialog()
             dialog.setStyle(dialog.theme, uiParams.dialogStyle)
-            dialog.setAnimationStyle(uiParams.dialogAnimStyle)
-            dialog.bindFragmentManager(fragmentManager)
+            dialog.setAnimStyle(uiParams.dialogAnimStyle)
+            dialog.setFragmentManager(fragmentManager)
             // params, uiParams and callback are set on the instance only. params and uiParams
             // survive recreation through the saved state; callback does not, so after recreation
             // the callback?. calls are skipped.
@@ -978,7 +1002,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
             // Opening the output stream truncates any earlier content of outputFile before the
             // copy starts.
             fos = FileOutputStream(outputFile)
-            IoUtils.copy(fin!!, fos)
+            fin!!.copyTo(fos)
         } catch (e: Exception) {
             e.validateThrowable()
             LogHelper.logErrorOther(

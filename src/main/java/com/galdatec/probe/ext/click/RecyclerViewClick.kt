@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galdatec.probe.ext.TrackEvent
 import org.json.JSONObject
 
-class RecyclerViewClick(
+internal class RecyclerViewClick(
     config: TrackEvent,
     targetView: RecyclerView,
     clickCallback: (String, JSONObject) -> Unit

@@ -70,7 +70,7 @@ class ActivityExposureCallbacks : Application.ActivityLifecycleCallbacks {
     }
 
 
-    private fun trackEvent(event: ExposureEvent, config: com.galdatec.probe.ext.ExposureEvent,
+    private fun trackEvent(event: ExposureEvent, config: com.galdatec.probe.ext.ExposureConfig,
                            elementName:String) {
         val properties = event.getProperties()
         // page_name and element_name overwrite any keys of the same name from getProperties().

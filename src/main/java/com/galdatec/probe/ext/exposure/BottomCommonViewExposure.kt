@@ -1,10 +1,11 @@
 package com.galdatec.probe.ext.exposure
 
+import com.galdatec.probe.ext.ExposureConfig
 import android.view.View
 
 //处理普通控件模式的底部曝光
 class BottomCommonViewExposure(
-    config: ExposureEvent,
+    config: ExposureConfig,
     view: View
     , exposureCallBack: (String) -> Unit
 ) : ViewExposure<View>(config, view, exposureCallBack) {

@@ -1,5 +1,6 @@
 package com.galdatec.probe.ext.exposure
 
+import com.galdatec.probe.ext.ExposureConfig
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * 列表底部曝光,对可见进行检查
  */
 class BottomRecyclerViewExposure(
-    config: ExposureEvent,
+    config: ExposureConfig,
     view: RecyclerView
     , exposureCallBack: (String) -> Unit
 ) : ViewExposure<RecyclerView>(config, view, exposureCallBack) {

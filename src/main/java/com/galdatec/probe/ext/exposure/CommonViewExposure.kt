@@ -1,10 +1,11 @@
 package com.galdatec.probe.ext.exposure
 
+import com.galdatec.probe.ext.ExposureConfig
 import android.graphics.Rect
 import android.view.View
 
 class CommonViewExposure(
-    config: ExposureEvent
+    config: ExposureConfig
     ,
     view: View
     , exposureCallBack: (String) -> Unit

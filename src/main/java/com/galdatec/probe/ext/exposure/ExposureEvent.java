@@ -30,7 +30,7 @@ public interface ExposureEvent extends ProbeEvent {
      * 获取 elements
      */
     @NonNull
-    List<com.galdatec.probe.ext.ExposureEvent> getElements();
+    List<com.galdatec.probe.ext.ExposureConfig> getElements();
 
     /**
      * 默认实现
@@ -49,7 +49,7 @@ public interface ExposureEvent extends ProbeEvent {
         }
 
         @NonNull
-        public static List<com.galdatec.probe.ext.ExposureEvent> getElements(@NonNull ExposureEvent exposureEvent) {
+        public static List<com.galdatec.probe.ext.ExposureConfig> getElements(@NonNull ExposureEvent exposureEvent) {
             // Fresh empty list on each call, so no state is shared between events.
             return new ArrayList<>();
         }

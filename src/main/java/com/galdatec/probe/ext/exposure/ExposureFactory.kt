@@ -1,5 +1,6 @@
 package com.galdatec.probe.ext.exposure
 
+import com.galdatec.probe.ext.ExposureConfig
 import androidx.recyclerview.widget.RecyclerView
 import com.galdatec.probe.ext.ExposureType
 
@@ -9,7 +10,7 @@ object ExposureFactory {
      * Order matters: the RecyclerView check for each type must come before the general case.
      */
     fun createExposure(
-        config: ExposureEvent,
+        config: ExposureConfig,
         callback: (String) -> Unit
     ): ViewExposure<*> {
         return if (ExposureType.PERCENT_EXPOSURE == config.exposureType && config.targetView is RecyclerView) {

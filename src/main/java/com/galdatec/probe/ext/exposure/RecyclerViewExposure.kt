@@ -68,6 +68,6 @@ internal class RecyclerViewExposure(
         // Reports one element per string that positionElements returns for the position, or
         // fallbackContent when there is no mapper. A view without a layout manager counts as
         // position 0.
-        config.positionElements?.invoke(pos)?.forEach(callback)?:callback(config.fallbackContent)
+        config.positionElements?.invoke(pos)?.forEach(exposureCallBack) ?: exposureCallBack(config.fallbackContent)
     }
 }

@@ -1,5 +1,6 @@
 package com.galdatec.probe.ext.exposure
 
+import com.galdatec.probe.ext.ExposureConfig
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -12,7 +13,7 @@ import java.util.Stack
  * 暴露回调
  */
 abstract class ViewExposure<T : View>(
-    val config: ExposureEvent,
+    val config: ExposureConfig,
     val targetView: T,
     val exposureCallBack: (String) -> Unit
 ) {

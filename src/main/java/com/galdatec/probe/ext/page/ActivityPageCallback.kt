@@ -53,12 +53,12 @@ class ActivityPageCallback : Application.ActivityLifecycleCallbacks {
         // Runs for every resumed Activity, trackable or not, so the page stack also records pages
         // that send no events. A null event name or screen URL is pushed as an empty string.
         if (activity is ProbeEvent) {
-            PageStackManager.getInstance().putPage(activity.getEventName() ?: "")
+            PageStackManager.instance.putPage(activity.getEventName() ?: "")
         } else if (activity is ScreenAutoTracker) {
             val screenAutoTracker = activity as ScreenAutoTracker?
-            PageStackManager.getInstance().putPage(screenAutoTracker!!.getScreenUrl() ?: "")
+            PageStackManager.instance.putPage(screenAutoTracker!!.getScreenUrl() ?: "")
         } else {
-            PageStackManager.getInstance().putPage(activity?.javaClass?.name ?: "")
+            PageStackManager.instance.putPage(activity?.javaClass?.name ?: "")
         }
     }
 
@@ -71,7 +71,7 @@ class ActivityPageCallback : Application.ActivityLifecycleCallbacks {
         pageEvent.getElements().forEach { content ->
             val page = PageFactory.createPage(
                 config = content,
-                resumeCallBack = { pageName -> trackPageView(pageEvent, content, pageName) },
+                resumeCallback = { pageName -> trackPageView(pageEvent, content, pageName) },
                 pauseCallback = { pageName -> trackPageLeave(pageEvent, content, pageName) })
             // Entries are keyed by the target's hashCode, so two elements whose targets share a
             // hash overwrite each other. The earlier tracker is never released here.
@@ -105,10 +105,10 @@ class ActivityPageCallback : Application.ActivityLifecycleCallbacks {
             val pageEvent = activity as? PageViewEvent ?: return
             // Pages with a null or empty title send no end event. This matches sendPageStart, so a
             // timer is never ended without having been started.
-            if (pageEvent.getPageTitle().isNullOrEmpty()) return
+            if (pageEvent.getEventName().isNullOrEmpty()) return
             val properties = pageEvent.getProperties()
-            properties.put("page_name", pageEvent.getPageTitle())
-            properties.put("referrer_page", PageStackManager.getInstance().getPreviousPage())
+            properties.put("page_name", pageEvent.getEventName())
+            properties.put("referrer_page", PageStackManager.instance.getPreviousPage())
             SensorsDataAPI.sharedInstance().trackTimerEnd(pageEvent.getPageName(), properties)
             SALog.i(TAG, "trackFragmentEnd")
         } catch (e: java.lang.Exception) {
@@ -120,7 +120,7 @@ class ActivityPageCallback : Application.ActivityLifecycleCallbacks {
     private fun sendPageStart(activity: Activity?) {
         try {
             val pageEvent = activity as? PageViewEvent ?: return
-            if (pageEvent.getPageTitle().isNullOrEmpty()) return
+            if (pageEvent.getEventName().isNullOrEmpty()) return
             SensorsDataAPI.sharedInstance().trackTimerStart(pageEvent.getPageName())
             SALog.i(TAG, "trackFragmentStart")
         } catch (e: java.lang.Exception) {
@@ -136,12 +136,12 @@ class ActivityPageCallback : Application.ActivityLifecycleCallbacks {
             if (pageEvent.getPageName() != "\$AppViewScreen") {
                 val properties = pageEvent.getProperties()
                 properties.put("page_name", pageName)
-                properties.put("referrer_page", PageStackManager.getInstance().getPreviousPage())
+                properties.put("referrer_page", PageStackManager.instance.getPreviousPage())
                 SensorsDataAPI.sharedInstance().trackTimerEnd(pageEvent.getPageName(), properties)
             } else {
                 val properties = pageEvent.getProperties()
                 properties.put("\$screen_name", pageName)
-                properties.put("referrer_page", PageStackManager.getInstance().getPreviousPage())
+                properties.put("referrer_page", PageStackManager.instance.getPreviousPage())
                 SensorsDataAPI.sharedInstance().track("\$AppPageLeave", properties)
             }
             SALog.i(TAG, "trackFragmentEnd")
@@ -154,11 +154,11 @@ class ActivityPageCallback : Application.ActivityLifecycleCallbacks {
     private fun trackPageView(pageEvent: PageViewEvent, config: TrackEvent, pageName: String) {
         // The element's name goes onto the page stack before referrer_page is read.
         // getPreviousPage therefore returns the page shown before this element.
-        PageStackManager.getInstance().putPage(pageName)
+        PageStackManager.instance.putPage(pageName)
         if (pageEvent.getPageName() == "\$AppViewScreen") {
             val properties = pageEvent.getProperties()
             properties.put("\$screen_name", pageName)
-            properties.put("referrer_page", PageStackManager.getInstance().getPreviousPage())
+            properties.put("referrer_page", PageStackManager.instance.getPreviousPage())
             SensorsDataAPI.sharedInstance().track(pageEvent.getPageName(), properties)
         } else {
             pageEvent.getPageName()?.let { SensorsDataAPI.sharedInstance().trackTimerStart(it) }

@@ -65,12 +65,12 @@ class FragmentPageCallbacks : SAFragmentLifecycleCallbacks {
 
         // This checks ClickEvent, whereas ActivityPageCallback checks ProbeEvent.
         if (pageFragment is ClickEvent) {
-            PageStackManager.getInstance().putPage(pageFragment.getEventName() ?: "")
+            PageStackManager.instance.putPage(pageFragment.getEventName() ?: "")
         } else if (pageFragment is ScreenAutoTracker) {
             val screenAutoTracker = pageFragment as ScreenAutoTracker?
-            PageStackManager.getInstance().putPage(screenAutoTracker!!.getScreenUrl() ?: "")
+            PageStackManager.instance.putPage(screenAutoTracker!!.getScreenUrl() ?: "")
         } else {
-            PageStackManager.getInstance().putPage(pageFragment?.javaClass?.name ?: "")
+            PageStackManager.instance.putPage(pageFragment?.javaClass?.name ?: "")
         }
     }
 
@@ -83,7 +83,7 @@ class FragmentPageCallbacks : SAFragmentLifecycleCallbacks {
         pageEvent.getElements().forEach { content ->
             val page = PageFactory.createPage(
                 config = content,
-                resumeCallBack = { pageName -> trackPageView(pageEvent, content, pageName) },
+                resumeCallback = { pageName -> trackPageView(pageEvent, content, pageName) },
                 pauseCallback = { pageName -> trackPageLeave(pageEvent, content, pageName) })
             // Trackers are keyed by target hashCode, so targets with equal hashes overwrite each
             // other's tracker without releasing the earlier one.
@@ -114,10 +114,10 @@ class FragmentPageCallbacks : SAFragmentLifecycleCallbacks {
         try {
             val pageEvent = pageFragment as? PageViewEvent ?: return
             // A null or empty title sends no end event, matching sendPageStart.
-            if (pageEvent.getPageTitle().isNullOrEmpty()) return
+            if (pageEvent.getEventName().isNullOrEmpty()) return
             val properties = pageEvent.getProperties()
-            properties.put("page_name", pageEvent.getPageTitle())
-            properties.put("referrer_page", PageStackManager.getInstance().getPreviousPage())
+            properties.put("page_name", pageEvent.getEventName())
+            properties.put("referrer_page", PageStackManager.instance.getPreviousPage())
             SensorsDataAPI.sharedInstance().trackTimerEnd(pageEvent.getPageName(), properties)
             SALog.i(TAG, "trackFragmentEnd")
         } catch (e: java.lang.Exception) {
@@ -129,7 +129,7 @@ class FragmentPageCallbacks : SAFragmentLifecycleCallbacks {
     private fun sendPageStart(pageFragment: Any?) {
         try {
             val pageEvent = pageFragment as? PageViewEvent ?: return
-            if (pageEvent.getPageTitle().isNullOrEmpty()) return
+            if (pageEvent.getEventName().isNullOrEmpty()) return
             SensorsDataAPI.sharedInstance().trackTimerStart(pageEvent.getPageName())
             SALog.i(TAG, "trackFragmentStart")
         } catch (e: java.lang.Exception) {
@@ -145,12 +145,12 @@ class FragmentPageCallbacks : SAFragmentLifecycleCallbacks {
             if (pageEvent.getPageName() != "\$AppViewScreen") {
                 val properties = pageEvent.getProperties()
                 properties.put("page_name", pageName)
-                properties.put("referrer_page", PageStackManager.getInstance().getPreviousPage())
+                properties.put("referrer_page", PageStackManager.instance.getPreviousPage())
                 SensorsDataAPI.sharedInstance().trackTimerEnd(pageEvent.getPageName(), properties)
             } else {
                 val properties = pageEvent.getProperties()
                 properties.put("\$screen_name", pageName)
-                properties.put("referrer_page", PageStackManager.getInstance().getPreviousPage())
+                properties.put("referrer_page", PageStackManager.instance.getPreviousPage())
                 SensorsDataAPI.sharedInstance().track("\$AppPageLeave", properties)
             }
             SALog.i(TAG, "trackFragmentEnd")
@@ -163,11 +163,11 @@ class FragmentPageCallbacks : SAFragmentLifecycleCallbacks {
     private fun trackPageView(pageEvent: PageViewEvent, config: TrackEvent, pageName: String) {
         // The element name is pushed before referrer_page is read, so the referrer is the page
         // before this element.
-        PageStackManager.getInstance().putPage(pageName)
+        PageStackManager.instance.putPage(pageName)
         if (pageEvent.getPageName() == "\$AppViewScreen") {
             val properties = pageEvent.getProperties()
             properties.put("\$screen_name", pageName)
-            properties.put("referrer_page", PageStackManager.getInstance().getPreviousPage())
+            properties.put("referrer_page", PageStackManager.instance.getPreviousPage())
             SensorsDataAPI.sharedInstance().track(pageEvent.getPageName(), properties)
         } else {
             pageEvent.getPageName()?.let { SensorsDataAPI.sharedInstance().trackTimerStart(it) }

@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.sdk.SALog
 import java.util.HashMap
 import java.util.Stack
 
-abstract class ViewDrawExposureTracker<T : View>(val config: TrackEvent, val targetView: T, val resumeCallBack: (String) -> Unit, val pauseCallback: (String) -> Unit) {
+abstract class ViewDrawExposureTracker<T : View>(val config: TrackEvent, val targetView: T, val resumeCallback: (String) -> Unit, val pauseCallback: (String) -> Unit) {
 
     /**
      * Holds the visibility history of each view, keyed by its hash code; each stack begins with
@@ -21,9 +21,9 @@ abstract class ViewDrawExposureTracker<T : View>(val config: TrackEvent, val tar
 
     protected abstract fun isViewVisible(view: View): Boolean
 
-    protected abstract fun initTracking()
+    abstract fun initTracking()
 
-    protected abstract fun releaseTracking()
+    abstract fun releaseTracking()
 
     protected abstract fun onViewHidden(view: View)
 

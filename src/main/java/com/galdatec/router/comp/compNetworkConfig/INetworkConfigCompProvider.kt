@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.route3.PermissionRequester
 import com.alibaba.android.arouter.facade.template.IProvider
-import netconfig.NetworkConfig
+import callback.NetworkConfig
 
 interface INetworkConfigCompProvider : IProvider, PermissionRequester {
 

@@ -24,7 +24,7 @@ import com.galdatec.resource.R
 import com.melranix.lib.common.compose.widget.SwitchButton
 
 import com.galdatec.pet.ui.theme.AppTypography
-import theme.dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Fraction of the row width given to the image and name in List12; the switch gets what remains.
@@ -70,12 +70,12 @@ fun List12(
             )
         }
         SwitchButton(
-            uncheckedColor = colorResource(R.color.galdatec_other_03_d),
-            checkedColor = colorResource(R.color.galdatec_brand_02_a),
+            disabledColor = colorResource(R.color.galdatec_other_03_d),
+            enabledColor = colorResource(R.color.galdatec_brand_02_a),
             width = 51.dp,
             height = 31.dp,
-            checked = isCheck,
-            onCheckedChange = onChange
+            isChecked = isCheck,
+            onCheckChanged = onChange
         )
     }
 }
@@ -128,12 +128,12 @@ fun SwitchListItem(
             }
         }
         SwitchButton(
-            uncheckedColor = colorResource(R.color.galdatec_other_03_d),
-            checkedColor = colorResource(R.color.galdatec_brand_02_a),
+            disabledColor = colorResource(R.color.galdatec_other_03_d),
+            enabledColor = colorResource(R.color.galdatec_brand_02_a),
             width = 51.dp,
             height = 31.dp,
-            checked = isCheck,
-            onCheckedChange = { onChange(it) }
+            isChecked = isCheck,
+            onCheckChanged = { onChange(it) }
         )
     }
 }

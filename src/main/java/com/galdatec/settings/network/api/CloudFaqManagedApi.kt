@@ -41,28 +41,28 @@ class CloudFaqManagedApi(paramProvider: TokenSource) : CloudApiHolder(paramProvi
      * The cast to Completable holds only if the helper maps this method name to a client method
      * that returns Completable; a mismatch fails at runtime, not at compile time.
      */
-    fun appraiseFaqQuestion(request: AppraiseFaqQuestionRequest): Completable = ClientHelper.instance.sendMethodRequest(
-        APPRAISE_FAQ_QUESTION, this, request) as Completable
+    fun appraiseFaqQuestion(request: AppraiseFaqQuestionRequest): Completable = ClientHelper.sendMethodRequest(
+        APPRAISE_FAQ_QUESTION, this, request)
 
-    fun feedback(request: FeedbackRefactorRequest): Completable = ClientHelper.instance.sendMethodRequest(
-        FEEDBACK, this, request) as Completable
+    fun feedback(request: FeedbackRefactorRequest): Completable = ClientHelper.sendMethodRequest(
+        FEEDBACK, this, request)
 
     /**
      * Calls that take no body pass Unit so the request still has a payload value to wrap.
      */
-    fun getFaqCategoryList(): Observable<GetFaqCategoryListResponse> = ClientHelper.instance.sendMethodRequest(
-        GET_FAQ_CATEGORY_LIST, this, Unit) as Observable<GetFaqCategoryListResponse>
+    fun getFaqCategoryList(): Observable<GetFaqCategoryListResponse> = ClientHelper.sendMethodRequest(
+        GET_FAQ_CATEGORY_LIST, this, Unit)
 
-    fun getFaqQuestion(request: GetFaqQuestionRequest): Observable<GetFaqQuestionResponse> = ClientHelper.instance.sendMethodRequest(
-        GET_FAQ_QUESTION, this, request) as Observable<GetFaqQuestionResponse>
+    fun getFaqQuestion(request: GetFaqQuestionRequest): Observable<GetFaqQuestionResponse> = ClientHelper.sendMethodRequest(
+        GET_FAQ_QUESTION, this, request)
 
     /**
      * The Observable cast is unchecked because of erasure, so a wrong response type shows up only
      * when an item is read.
      */
-    fun getFaqQuestionList(request: GetFaqQuestionListRequest): Observable<GetFaqQuestionListResponse> = ClientHelper.instance.sendMethodRequest(
-        GET_FAQ_QUESTION_LIST, this, request) as Observable<GetFaqQuestionListResponse>
+    fun getFaqQuestionList(request: GetFaqQuestionListRequest): Observable<GetFaqQuestionListResponse> = ClientHelper.sendMethodRequest(
+        GET_FAQ_QUESTION_LIST, this, request)
 
-    fun searchFaqQuestionList(request: SearchFaqQuestionListRequest): Observable<SearchFaqQuestionListResponse> = ClientHelper.instance.sendMethodRequest(
-        SEARCH_FAQ_QUESTION_LIST, this, request) as Observable<SearchFaqQuestionListResponse>
+    fun searchFaqQuestionList(request: SearchFaqQuestionListRequest): Observable<SearchFaqQuestionListResponse> = ClientHelper.sendMethodRequest(
+        SEARCH_FAQ_QUESTION_LIST, this, request)
 }

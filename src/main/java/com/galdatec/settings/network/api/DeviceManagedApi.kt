@@ -25,21 +25,21 @@ class DeviceManagedApi(paramProvider: TokenSource) : CloudApiHolder(paramProvide
      * Takes no arguments, so Unit is sent as the body.
      */
     fun getUserDeviceNotifyList(): Observable<GetUserDeviceNotifyListResponse> {
-        return ClientHelper.instance.sendMethodRequest(
+        return ClientHelper.sendMethodRequest(
             GET_USER_DEVICE_NOTIFY_LIST,
             this,
             Unit
-        ) as Observable<GetUserDeviceNotifyListResponse>
+        )
     }
 
     /**
      * Completes without a value; callers learn only success or error.
      */
     fun setPetDeviceMessageNotify(request: SetPetDeviceMessageNotifyRequest): Completable {
-        return ClientHelper.instance.sendMethodRequest(
+        return ClientHelper.sendMethodRequest(
             SET_PET_DEVICE_MESSAGE_NOTIFY,
             this,
             request
-        ) as Completable
+        )
     }
 }

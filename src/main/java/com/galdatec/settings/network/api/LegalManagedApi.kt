@@ -21,6 +21,6 @@ class LegalManagedApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider
         const val GET_LEGAL_MENU_BY_REGION: String = "getLegalMenuByRegionV3"
     }
 
-    fun getLegalMenuByRegion(): Observable<GetLegalMenuByRegionResponse> = ClientHelper.instance.sendMethodRequest(
-        GET_LEGAL_MENU_BY_REGION, this, Unit) as Observable<GetLegalMenuByRegionResponse>
+    fun getLegalMenuByRegion(): Observable<GetLegalMenuByRegionResponse> = ClientHelper.sendMethodRequest(
+        GET_LEGAL_MENU_BY_REGION, this, Unit)
 }

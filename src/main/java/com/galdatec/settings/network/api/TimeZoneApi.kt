@@ -22,7 +22,7 @@ class TimeZoneApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider) {
      * the request parameters.
      */
     fun getTimeZoneList(timeZoneListRequest: GetTimeZoneListRequest): Observable<TimeZoneListInfo> {
-        return ClientHelper.instance.sendMethodRequest(
+        return ClientHelper.sendMethodRequest(
             GET_TIMEZONE,
             this,
             timeZoneListRequest

@@ -24,7 +24,7 @@ class UserManagedApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider)
      * Sends Unit as the payload, so only the common request parameters identify the user.
      */
     fun getUserNotifSetting(): Observable<GetUserNotifSettingResponse> {
-        return ClientHelper.instance.sendMethodRequest(
+        return ClientHelper.sendMethodRequest(
             GET_USER_NOTIF_SETTING,
             this,
             Unit
@@ -36,7 +36,7 @@ class UserManagedApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider)
      * body to read.
      */
     fun updateUserNotifSetting(request: UpdateUserNotifSettingRequest): Completable {
-        return ClientHelper.instance.sendMethodRequest(
+        return ClientHelper.sendMethodRequest(
             UPDATE_USER_NOTIFI_SETTING,
             this,
             request

@@ -28,7 +28,7 @@ import app.route3.CompProviders
 import com.galdatec.resource.R
 import com.galdatec.settings.network.model.Legal
 import com.galdatec.settings.settings.ui.activity.LegalThirdActivity
-import indication.ConnectionSelector
+import indication.ColorRipple
 import com.galdatec.pet.ui.theme.AppTypography
 import theme.Dimens
 
@@ -53,10 +53,9 @@ fun LegalFirstListItem(
     // Gives the clickable Row below a custom press indication with these colors in place of the
     // default ripple.
     CompositionLocalProvider(
-        LocalIndication provides ConnectionSelector(
+        LocalIndication provides ColorRipple(
             colorResource(R.color.galdatec_other_02_a),
-            colorResource(R.color.galdatec_other_03_c),
-            null
+            colorResource(R.color.galdatec_other_03_c)
         )
     ) {
         Column(

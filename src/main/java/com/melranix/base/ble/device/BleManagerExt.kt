@@ -14,9 +14,9 @@ import com.melranix.base.ble.request.common.CommonBleRequest
 import com.melranix.base.ble.request.common.CommonBoolBleRequest
 import com.melranix.base.ble.request.common.CommonCountBleRequest
 import com.melranix.base.ble.request.common.CommonTimeoutBleRequest
-import blelistener.ByteNotifyListener
-import blelistener.InitializeCallback
-import blelistener.UuidNotifyListener
+import core.ByteNotifyListener
+import core.InitializeCallback
+import core.UuidNotifyListener
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -25,27 +25,27 @@ import request.ObservableDataCallback
 fun BaseBleManager.writeCommand(command: BleCommand): Single<ByteArray> =
     Single.create { emitter ->
         CommonBleRequest(this, command)
-            .onSuccess {
+            .setResultCallback {
                 // Results arriving after the subscriber has disposed are dropped rather than
                 // delivered to a closed emitter.
                 if (!emitter.isDisposed) emitter.onSuccess(it)
             }
-            .onFailure { errorCode, message ->
+            .setFailureCallback { errorCode, message ->
                 if (!emitter.isDisposed) emitter.onError(toError(errorCode, message))
             }
-            .enqueue()
+            .start()
     }
 
 fun BaseBleManager.writeCommandMap(command: BleCommand): Single<BleCommand> =
     Single.create { emitter ->
         CommonBleRequest(this, command)
-            .onSuccess {
+            .setResultCallback {
                 if (!emitter.isDisposed) emitter.onSuccess(parseCommandOrDefault(it))
             }
-            .onFailure { errorCode, message ->
+            .setFailureCallback { errorCode, message ->
                 if (!emitter.isDisposed) emitter.onError(toError(errorCode, message))
             }
-            .enqueue()
+            .start()
     }
 
 /**
@@ -54,13 +54,13 @@ fun BaseBleManager.writeCommandMap(command: BleCommand): Single<BleCommand> =
 fun BaseBleManager.writeCommandNR(command: BleCommand): Completable =
     Completable.create { emitter ->
         CommonBoolBleRequest(this, command)
-            .onSuccess {
+            .setResultCallback {
                 if (!emitter.isDisposed) emitter.onComplete()
             }
-            .onFailure { errorCode, message ->
+            .setFailureCallback { errorCode, message ->
                 if (!emitter.isDisposed) emitter.onError(toError(errorCode, message))
             }
-            .enqueue()
+            .start()
     }
 
 /**
@@ -76,13 +76,13 @@ fun BaseBleManager.writeCommandUCC(
             .onNotification { _, data ->
                 if (!emitter.isDisposed) emitter.onNext(data)
             }
-            .onSuccess {
+            .setResultCallback {
                 if (!emitter.isDisposed) emitter.onComplete()
             }
-            .onFailure { errorCode, message ->
+            .setFailureCallback { errorCode, message ->
                 if (!emitter.isDisposed) emitter.onError(toError(errorCode, message))
             }
-            .enqueue()
+            .start()
     }
 
 /**
@@ -94,13 +94,13 @@ fun BaseBleManager.writeCommandUCC(
 ): Single<ByteArray> =
     Single.create { emitter ->
         CommonTimeoutBleRequest(this, command, maxRetries)
-            .onSuccess {
+            .setResultCallback {
                 if (!emitter.isDisposed) emitter.onSuccess(it)
             }
-            .onFailure { errorCode, message ->
+            .setFailureCallback { errorCode, message ->
                 if (!emitter.isDisposed) emitter.onError(toError(errorCode, message))
             }
-            .enqueue()
+            .start()
     }
 
 /**
@@ -112,13 +112,13 @@ fun BaseBleManager.writeCommandUCR(
 ): Single<List<ByteArray>> =
     Single.create { emitter ->
         CommonCountBleRequest(this, command, expectedCount = expectedCount)
-            .onSuccess {
+            .setResultCallback {
                 if (!emitter.isDisposed) emitter.onSuccess(it)
             }
-            .onFailure { errorCode, message ->
+            .setFailureCallback { errorCode, message ->
                 if (!emitter.isDisposed) emitter.onError(toError(errorCode, message))
             }
-            .enqueue()
+            .start()
     }
 
 fun BaseBleManager.writeCommandUCRMap(
@@ -127,14 +127,14 @@ fun BaseBleManager.writeCommandUCRMap(
 ): Single<List<BleCommand>> =
     Single.create { emitter ->
         CommonCountBleRequest(this, command, expectedCount = expectedCount)
-            .onSuccess { array ->
+            .setResultCallback { array ->
                 val responses = array.map { parseCommandOrDefault(it) }
                 if (!emitter.isDisposed) emitter.onSuccess(responses)
             }
-            .onFailure { errorCode, message ->
+            .setFailureCallback { errorCode, message ->
                 if (!emitter.isDisposed) emitter.onError(toError(errorCode, message))
             }
-            .enqueue()
+            .start()
     }
 
 fun BaseBleManager.advertise(
@@ -148,12 +148,12 @@ fun BaseBleManager.advertise(
             this,
             command,
         )
-            .onSuccess {
+            .setResultCallback {
                 if (!emitter.isDisposed) emitter.onComplete()
             }
-            .onFailure { errorCode, message ->
+            .setFailureCallback { errorCode, message ->
                 if (!emitter.isDisposed) emitter.onError(toError(errorCode, message))
-            }.enqueue()
+            }.start()
     }
 
 fun BaseBleManager.readCharacteristic(uuid: String): Observable<ByteArray> =
@@ -269,16 +269,16 @@ fun BaseBleManager.cancelRequestCallback(command: BleCommand) {
     // With no protocolSpec the command id is computed from an empty array, so cancelling, clearing
     // and registering all fall back to whatever id innerWriteCommandType gives for empty input.
     val byteArray = protocolSpec?.encodeCommand(command)?.value ?: ByteArray(0)
-    val commandId = innerWriteCommandType(byteArray)
+    val commandId = parseCommandId(byteArray)
     // Only an ObservableDataCallback can be cancelled; any other callback type found under this id
     // is left untouched.
-    val callback = getFirstRequestCallback(commandId) as? ObservableDataCallback
+    val callback = getFirstRequestCallback(commandId) as? ObservableDataCallback<*>
     callback?.cancel()
 }
 
 fun BaseBleManager.clearFirstRequestCallback(command: BleCommand) {
     val byteArray = protocolSpec?.encodeCommand(command)?.value ?: ByteArray(0)
-    val commandId = innerWriteCommandType(byteArray)
+    val commandId = parseCommandId(byteArray)
     removeFirstRequestCallback(commandId)
 }
 
@@ -287,7 +287,7 @@ fun BaseBleManager.writeCommandWithCallback(
     callback: DataCallback,
 ) {
     val byteArray = protocolSpec?.encodeCommand(command)?.value ?: ByteArray(0)
-    val commandId = innerWriteCommandType(byteArray)
+    val commandId = parseCommandId(byteArray)
     // The callback is keyed by the command id derived from the encoded bytes, so commands that
     // encode to the same id share one callback slot.
     addRequestCallback(commandId, callback)
@@ -306,3 +306,11 @@ fun BaseBleManager.parseCommandOrDefault(byteArray: ByteArray): BleCommand =
  */
 private fun BaseBleManager.toError(errorCode: Int, message: String): Throwable =
     Throwable("$errorCode: $message")
+
+/** Files [callback] under the key that the answer to [command] comes back with. */
+fun registerRequest(manager: BaseBleManager, command: BleCommand, callback: DataCallback) =
+    manager.addRequestCallback(command.key, callback)
+
+/** Takes the oldest request filed for [command] off the device. */
+fun cancelRequest(manager: BaseBleManager, command: BleCommand) =
+    manager.removeFirstRequestCallback(command.key)

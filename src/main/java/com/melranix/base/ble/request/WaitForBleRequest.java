@@ -5,11 +5,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import ble.device.BleDevice;
 
-import ib.ResponseParser;
+
+import request.ResponseParser;
 
 import request.BleRequest;
+import ble.device.BaseBleManager;
 
 import app.ble.ResultCallback;
 
@@ -21,15 +22,14 @@ public class WaitForBleRequest<T> extends BleRequest<T> implements LifecycleEven
     public boolean keepAlive = false;
     public LifecycleOwner lifecycleOwner;
 
-    public WaitForBleRequest(BleDevice device, BleCommand bleCommand) {
+    public WaitForBleRequest(BaseBleManager device, BleCommand bleCommand) {
         super(device, bleCommand);
     }
 
-    public WaitForBleRequest(BleDevice device, BleCommand bleCommand, ResponseParser<T> parser) {
+    public WaitForBleRequest(BaseBleManager device, BleCommand bleCommand, ResponseParser<T> parser) {
         super(device, bleCommand, parser);
     }
 
-    @Override
     public void onFinish() {
     }
 
@@ -52,11 +52,9 @@ public class WaitForBleRequest<T> extends BleRequest<T> implements LifecycleEven
         return this;
     }
 
-    @Override
     public void onTimeout(long timeout) {
     }
 
-    @Override
     public void onNotify(byte[] value, boolean success) {
     }
 
@@ -73,13 +71,12 @@ public class WaitForBleRequest<T> extends BleRequest<T> implements LifecycleEven
         // the null owner.
         if (lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             // Keyed by command id, so another request using the same id would be removed too.
-            device.getRequestMap().remove(Integer.valueOf(command.id));
+            manager.getPendingRequests().remove(Integer.valueOf(command.key));
         }
     }
 
-    @Override
     public void register() {
         // Replaces any request already registered under the same command id.
-        device.getRequestMap().put(command.id, this);
+        manager.getPendingRequests().put(command.key, this);
     }
 }

@@ -12,7 +12,7 @@ import ble.device.BaseBleManager;
 import app.ble2.EventBus;
 
 import feature.BleFeature;
-import feature.DeviceConfig2;
+import core.DeviceConfig2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +22,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import listener.TimeChangeListener;
 
-import scan.BleScanCallback;
+import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat;
+import no.nordicsemi.android.support.v18.scanner.ScanCallback;
+import no.nordicsemi.android.support.v18.scanner.ScanFilter;
+import no.nordicsemi.android.support.v18.scanner.ScanResult;
+import no.nordicsemi.android.support.v18.scanner.ScanSettings;
 import scan.ScanItem;
 import scan.ScanState;
 
@@ -62,7 +66,7 @@ public final class BleScanner implements TimeChangeListener {
     /*
      * 扫描回调
      */
-    private BleScanCallback scanCallback;
+    private ScanCallback scanCallback;
     /*
      * 新发现的设备
      */
@@ -237,7 +241,7 @@ public final class BleScanner implements TimeChangeListener {
     public synchronized void stopScan() {
         if (scanCallback != null) {
             try {
-                BluetoothLeScannerProxy.getScanner().stopScan(scanCallback);
+                BluetoothLeScannerCompat.getScanner().stopScan(scanCallback);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -268,7 +272,7 @@ public final class BleScanner implements TimeChangeListener {
             if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
                 if (scanCallback != null) {
                     try {
-                        BluetoothLeScannerProxy.getScanner().stopScan(scanCallback);
+                        BluetoothLeScannerCompat.getScanner().stopScan(scanCallback);
                         BleLogger.logInfo(TAG, "stopScan ");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -345,7 +349,7 @@ public final class BleScanner implements TimeChangeListener {
         // still says scanning.
         this.scanCallback = new ScanCallbackImpl();
         try {
-            BluetoothLeScannerProxy.getScanner().startScan(scanFilters, scanSettings, scanCallback);
+            BluetoothLeScannerCompat.getScanner().startScan(scanFilters, scanSettings, scanCallback);
             BleLogger.logInfo(TAG, "startScan ");
         } catch (Exception e) {
             e.printStackTrace();
@@ -363,7 +367,7 @@ public final class BleScanner implements TimeChangeListener {
         return scanCallback != null;
     }
 
-    private class ScanCallbackImpl extends BleScanCallback {
+    private class ScanCallbackImpl extends ScanCallback {
 
         @Override
         public void onBatchScanResults(List<ScanResult> results) {

@@ -8,6 +8,7 @@ import android.os.Parcelable;
 import java.util.Arrays;
 
 import app.util3.BleByteUtils;
+import no.nordicsemi.android.support.v18.scanner.ScanResult;
 
 public class EtekBluetoothDevice implements Parcelable {
     /**

@@ -1,8 +1,7 @@
 package com.melranix.ble.protocol.vsv3
 
 import ble.BleCodec
-import eb.SecurityLevel
-import app.util3.ByteParser
+import app.util3.ByteRangeComparator
 import app.util3.computeChecksum
 import app.util3.isValidPacket
 import no.nordicsemi.android.ble.data.Data
@@ -16,9 +15,9 @@ class VsV3CommandCodec : BaseBleProtocol(), BleCodec {
 
         val controlByte = byteArray[1].toInt() and 0xFF
         val sequence = byteArray[2].toInt() and 0xFF
-        val payloadLength = ByteParser.readInt(byteArray, byteArray.size, 3, 4) - 5
+        val payloadLength = ByteRangeComparator.compareAsc(byteArray, byteArray.size, 3, 4) - 5
         val subCommand = byteArray[6].toInt() and 0xFF
-        val commandId = ByteParser.readInt(byteArray, byteArray.size, 7, 8)
+        val commandId = ByteRangeComparator.compareAsc(byteArray, byteArray.size, 7, 8)
         val status = byteArray[9].toInt() and 0xFF
         val keyType = byteArray[10].toInt() and 0xFF
         val payload = ByteArray(payloadLength)
@@ -40,7 +39,7 @@ class VsV3CommandCodec : BaseBleProtocol(), BleCodec {
     }
 
     override fun encodeCommand(command: BleCommand): Data {
-        val mac = bleManager?.macAddress ?: ""
+        val mac = bleManager?.address ?: ""
         val securityLevel = bleManager?.deviceInfo?.securityLevel ?: SecurityLevel.NONE.type
         val encrypted = VsV3CryptoManager.transformCommand(mac, securityLevel, command)
         val payload = encrypted.payload

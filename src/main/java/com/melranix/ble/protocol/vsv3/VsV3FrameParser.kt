@@ -2,7 +2,6 @@ package com.melranix.ble.protocol.vsv3
 
 import ble.BleCodec
 import app.bytes.GattWrapper
-import eb.SecurityLevel
 import app.util3.readLength
 
 class VsV3FrameParser : BaseBleProtocol(),
@@ -11,7 +10,7 @@ class VsV3FrameParser : BaseBleProtocol(),
 
     private var buffer: ByteArray = ByteArray(0)
 
-    override fun feed(byteArray: ByteArray, block: (ByteArray, Boolean) -> Unit) {
+    override fun process(byteArray: ByteArray, block: (ByteArray, Boolean) -> Unit) {
         buffer = parseFrames(buffer + byteArray, block)
     }
 
@@ -24,7 +23,7 @@ class VsV3FrameParser : BaseBleProtocol(),
     }
 
     private fun decryptPayload(bytes: ByteArray): ByteArray {
-        val mac = bleManager?.macAddress ?: ""
+        val mac = bleManager?.address ?: ""
         val securityLevel = bleManager?.deviceInfo?.securityLevel ?: SecurityLevel.NONE.type
         return VsV3CryptoManager.transform(mac, securityLevel, bytes)
     }

@@ -1,10 +1,10 @@
 package com.melranix.ble.protocol.vsv3
 
 import android.bluetooth.BluetoothGattCharacteristic
-import com.melranix.base.ble.device.sendCommand
+import com.melranix.base.ble.device.writeCommandMap
 import com.melranix.ble.protocol.vsv3.util.HexUtil
 import ble.device.BaseBleManager
-import eb.ProtocolType
+import app.ble2.ProtocolType
 import io.reactivex.rxjava3.core.Completable
 import kotlin.math.sqrt
 import kotlin.random.Random
@@ -13,8 +13,8 @@ import app.util3.combineBytes
 import app.util3.toUnsignedInt
 import no.nordicsemi.android.ble.WaitForReadRequest
 import java.util.TimeZone
-import app.logging.logDebugOther
-import app.logging.logVerboseNoTag
+import app.logging.LogHelper.logDebugOther
+import app.logging.LogHelper.logVerboseNoTag
 import app.ble2.BleCommand
 import com.blankj.utilcode.util.EncryptUtils
 
@@ -52,7 +52,7 @@ object VsV3SecurityManager {
 
     ): Completable {
         val sharedSecret = modPow(remotePublicKey, exponent, primeP)
-        val mac = manager.macAddress
+        val mac = manager.address
         val macBytes = macToBytes(mac)
 
         val sharedSecretBytes = "$sharedSecret,".toByteArray()
@@ -108,7 +108,7 @@ object VsV3SecurityManager {
             byteAt(currentTimestamp, 3),
             byteAt(timezoneOffset, 0)
         )
-        val macBytes = macToBytes(bleManager.macAddress)
+        val macBytes = macToBytes(bleManager.address)
         val macLength: Int = macBytes.size
         primeP = randomPrime(40000, 46340)
         primeQ = randomPrime(10, 100)
@@ -124,10 +124,10 @@ object VsV3SecurityManager {
             .sequence(bleManager.nextRequestId()).subCommand(1).keyType(0).commandId(0x4201)  // 发送密钥
             .payload(payload).build()
 
-        return bleManager.sendCommand(command).flatMap { response ->
-            val payloadBytes = response.payloadData
+        return bleManager.writeCommandMap(command).flatMapCompletable { response ->
+            val payloadBytes = response.payload
             if (!hasOkStatus(payloadBytes) || payloadBytes.size <= 1) {
-                return@flatMap Completable.error(Throwable("密钥协商失败"))
+                return@flatMapCompletable Completable.error(Throwable("密钥协商失败"))
             }
             val payloadLength = payloadBytes[1].toUnsignedInt()
             val remotePrimePKey: Int = combineBytes(payloadBytes[payloadLength + 2], payloadBytes[payloadLength + 3])
@@ -174,16 +174,16 @@ object VsV3SecurityManager {
         notifyGattCharacteristic: BluetoothGattCharacteristic,
         keyPayload: ByteArray
     ): Completable {
-        val mac = manager.macAddress
+        val mac = manager.address
         val macBytes = mac.replace(":","").toByteArray()
         val macLength: Int = macBytes.size
         val randomBytes = randomBytes(16)
         var authPayload = ByteArray(0)
         authPayload += macLength.toByte()
-        authPayload += macToBytes(manager.macAddress)
+        authPayload += macToBytes(manager.address)
         authPayload += randomBytes.size.toByte()
         authPayload += randomBytes
-        VsV3CryptoManager.storeKeyMaterial(manager.macAddress, KeyType.TYPE_K1.type, keyPayload, randomBytes)
+        VsV3CryptoManager.storeKeyMaterial(manager.address, KeyType.TYPE_K1.type, keyPayload, randomBytes)
 
         val command = BleCommand.Builder()
             .secure(true)
@@ -200,8 +200,8 @@ object VsV3SecurityManager {
         }
         setInitialization(manager, true)
 
-        val verifyResponse = manager.sendCommand(command).flatMap { response ->
-            val payloadBytes = response.payloadData
+        val verifyResponse = manager.writeCommandMap(command).flatMapCompletable { response ->
+            val payloadBytes = response.payload
             if (!hasOkStatus(payloadBytes) || payloadBytes.size <= 1) {
                 Completable.error(Throwable("密钥验证失败"))
             } else {

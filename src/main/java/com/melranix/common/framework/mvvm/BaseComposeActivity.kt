@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.FragmentActivity
-import config.FrameworkConfig
+import app.dialog.DialogHelper
 
 /**
  * Base for Compose screens driven by a BaseViewModel; onCreate wires hooks in the order
@@ -39,28 +39,28 @@ abstract class BaseComposeActivity<VM : BaseViewModel> : AppCompatActivity() {
     }
 
     fun hideLoading() {
-        FrameworkConfig.uiConfig.dismissLoading()
+        DialogHelper.uiConfig.dismiss()
     }
 
     /**
      * Observers use the activity as owner, so they stop delivering after onDestroy.
      */
     fun observeLiveData() {
-        viewModel.uiEvents.navigate.observe(this) { launchNavigation() }
-        viewModel.uiEvents.hideLoading.observe(this) { hideLoading() }
-        viewModel.uiEvents.toast.observe(this) { msg -> FrameworkConfig.uiConfig.showToast(this, msg) }
-        viewModel.uiEvents.message.observe(this) { handleMessage(it) }
-        viewModel.uiEvents.finish.observe(this) { finish() }
-        viewModel.uiEvents.error.observe(this) { event ->
+        viewModel.getUiEvents().getLoadingText().observe(this) { launchNavigation() }
+        viewModel.getUiEvents().getDismissSignal().observe(this) { hideLoading() }
+        viewModel.getUiEvents().getToastText().observe(this) { msg -> DialogHelper.uiConfig.showToast(this, msg) }
+        viewModel.getUiEvents().getMessageEvent().observe(this) { handleMessage(it) }
+        viewModel.getUiEvents().getFinishSignal().observe(this) { finish() }
+        viewModel.getUiEvents().getErrorLiveData().observe(this) { event ->
             // Errors not handled by the screen go to the global callback, if one is set
             if (!handleError(event)) {
-                FrameworkConfig.dialogCallback?.onError(event)
+                DialogHelper.errorCallback?.onError(event)
             }
         }
     }
 
     fun launchNavigation() {
-        FrameworkConfig.uiConfig.launchNavigation(this)
+        DialogHelper.uiConfig.show(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

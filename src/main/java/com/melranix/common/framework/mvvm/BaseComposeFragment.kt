@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import config.FrameworkConfig
+import app.dialog.DialogHelper
 
 /**
  * Fragment counterpart of BaseComposeActivity; observers are bound in onViewCreated rather than
@@ -40,35 +40,35 @@ abstract class BaseComposeFragment<VM : BaseViewModel> : Fragment() {
     fun observeLiveData() {
         // viewLifecycleOwner ties observers to the view, so a recreated view after the back stack
         // does not leave duplicate observers.
-        viewModel.uiEvents.navigate.observe(viewLifecycleOwner) { launchNavigation() }
-        viewModel.uiEvents.hideLoading.observe(viewLifecycleOwner) { hideLoading() }
-        viewModel.uiEvents.toast.observe(viewLifecycleOwner) {
+        viewModel.getUiEvents().getLoadingText().observe(viewLifecycleOwner) { launchNavigation() }
+        viewModel.getUiEvents().getDismissSignal().observe(viewLifecycleOwner) { hideLoading() }
+        viewModel.getUiEvents().getToastText().observe(viewLifecycleOwner) {
             // The fragment may be detached when an event arrives; without a context the toast is
             // dropped.
             context?.let { ctx ->
-                FrameworkConfig.uiConfig.showToast(ctx, it)
+                DialogHelper.uiConfig.showToast(ctx, it)
             }
         }
-        viewModel.uiEvents.message.observe(viewLifecycleOwner) { handleMessage(it) }
+        viewModel.getUiEvents().getMessageEvent().observe(viewLifecycleOwner) { handleMessage(it) }
         // Finishes the host activity, not just this fragment; no-op when detached.
-        viewModel.uiEvents.finish.observe(viewLifecycleOwner) { activity?.finish() }
-        viewModel.uiEvents.error.observe(viewLifecycleOwner) {
+        viewModel.getUiEvents().getFinishSignal().observe(viewLifecycleOwner) { activity?.finish() }
+        viewModel.getUiEvents().getErrorLiveData().observe(viewLifecycleOwner) {
             // Errors not handled by the screen go to the global callback, if one is set
             if (!handleError(it)) {
-                FrameworkConfig.dialogCallback?.onError(it)
+                DialogHelper.errorCallback?.onError(it)
             }
         }
     }
 
     fun launchNavigation() {
         context?.let { ctx ->
-            FrameworkConfig.uiConfig.launchNavigation(ctx)
+            DialogHelper.uiConfig.show(ctx)
         }
     }
 
     fun hideLoading() {
         if (context != null) {
-            FrameworkConfig.uiConfig.dismissLoading()
+            DialogHelper.uiConfig.dismiss()
         }
     }
 

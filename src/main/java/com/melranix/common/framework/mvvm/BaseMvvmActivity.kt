@@ -13,11 +13,11 @@ abstract class BaseMvvmActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppC
      * The first access inflates the layout and sets it as the content view, so it must not be
      * touched before super.onCreate.
      */
-    private val binding: VB by lazy {
+    protected val binding: VB by lazy {
         DataBindingUtil.setContentView(this, getLayoutId())
     }
 
-    private val viewModel: VM by lazy { createViewModel(this) }
+    protected val viewModel: VM by lazy { createViewModel(this) }
 
     private var variableId = 0
 
@@ -82,22 +82,22 @@ abstract class BaseMvvmActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppC
     }
 
     private fun observeUiState() {
-        viewModel.uiEvents.showLoading.observe(this) {
+        viewModel.getUiEvents().getLoadingText().observe(this) {
             showLoading()
         }
-        viewModel.uiEvents.dismissLoading.observe(this) {
+        viewModel.getUiEvents().getDismissSignal().observe(this) {
             dismissLoading()
         }
-        viewModel.uiEvents.toast.observe(this) {
+        viewModel.getUiEvents().getToastText().observe(this) {
             DialogHelper.uiConfig.showToast(this, it)
         }
-        viewModel.uiEvents.message.observe(this) {
+        viewModel.getUiEvents().getMessageEvent().observe(this) {
             handleEvent(it)
         }
-        viewModel.uiEvents.finish.observe(this) {
+        viewModel.getUiEvents().getFinishSignal().observe(this) {
             finish()
         }
-        viewModel.uiEvents.error.observe(this) {
+        viewModel.getUiEvents().getErrorLiveData().observe(this) {
             // A false return from handleError passes the error to the global callback, and nothing
             // happens if that callback is null.
             if (!handleError(it)) {

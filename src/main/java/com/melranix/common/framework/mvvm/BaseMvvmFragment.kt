@@ -15,7 +15,7 @@ abstract class BaseMvvmFragment<VB : ViewDataBinding, VM : BaseViewModel> : Base
      * Created on first access, in bindViewModel, so createViewModel runs after the view exists,
      * and the same instance is kept across view recreation.
      */
-    private val viewModel: VM by lazy { createViewModel(this) }
+    protected val viewModel: VM by lazy { createViewModel(this) }
 
     private var variableId = 0
     var binding: VB? = null
@@ -87,22 +87,22 @@ abstract class BaseMvvmFragment<VB : ViewDataBinding, VM : BaseViewModel> : Base
     private fun observeUiState() {
         // Observers use viewLifecycleOwner, not the fragment, so they detach in onDestroyView and
         // are not stacked again each time the view is recreated.
-        viewModel.uiEvents.showLoading.observe(viewLifecycleOwner) {
+        viewModel.getUiEvents().getLoadingText().observe(viewLifecycleOwner) {
             showLoading()
         }
-        viewModel.uiEvents.dismissLoading.observe(viewLifecycleOwner) {
+        viewModel.getUiEvents().getDismissSignal().observe(viewLifecycleOwner) {
             dismissLoading()
         }
-        viewModel.uiEvents.toast.observe(viewLifecycleOwner) {
+        viewModel.getUiEvents().getToastText().observe(viewLifecycleOwner) {
             context?.let { ctx -> DialogHelper.uiConfig.showToast(ctx, it) }
         }
-        viewModel.uiEvents.message.observe(viewLifecycleOwner) {
+        viewModel.getUiEvents().getMessageEvent().observe(viewLifecycleOwner) {
             handleEvent(it)
         }
-        viewModel.uiEvents.finish.observe(viewLifecycleOwner) {
+        viewModel.getUiEvents().getFinishSignal().observe(viewLifecycleOwner) {
             activity?.finish()
         }
-        viewModel.uiEvents.error.observe(viewLifecycleOwner) {
+        viewModel.getUiEvents().getErrorLiveData().observe(viewLifecycleOwner) {
             if (!handleError(it)) {
                 DialogHelper.errorCallback?.onError(it)
             }

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 abstract class BaseViewModel(application: Application) : AndroidViewModel(application),
     LifecycleObserver {
 
-    private val uiEvents by lazy { UiEvents() }
+    private val uiEvents = UiEvents()
 
     fun getUiEvents() = uiEvents
 
@@ -21,12 +21,12 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
          * Plain MutableLiveData, so a new observer receives the last error again, unlike the
          * single-shot events.
          */
-        private val errorLiveData by lazy { MutableLiveData<Throwable>() }
-        private val loadingText by lazy { SingleLiveEvent<String>() }
-        private val dismissSignal by lazy { SingleLiveEvent<Void>() }
-        private val finishSignal by lazy { SingleLiveEvent<Void>() }
-        private val messageEvent by lazy { SingleLiveEvent<UiMessage>() }
-        private val toastText by lazy { SingleLiveEvent<String>() }
+        private val errorLiveData = MutableLiveData<Throwable>()
+        private val loadingText = SingleLiveEvent<String>()
+        private val dismissSignal = SingleLiveEvent<Void>()
+        private val finishSignal = SingleLiveEvent<Void>()
+        private val messageEvent = SingleLiveEvent<UiMessage>()
+        private val toastText = SingleLiveEvent<String>()
         fun getErrorLiveData() = errorLiveData
         fun getDismissSignal() = dismissSignal
         fun getFinishSignal() = finishSignal
@@ -97,7 +97,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * Errors go to errorLiveData instead of reaching RxJava's global error handler, and the
      * subscription is tracked so onCleared disposes it.
      */
-    fun <T> Observable<T>.subscribeSafely(onNext: (T) -> Unit): Disposable =
+    fun <T : Any> Observable<T>.subscribeSafely(onNext: (T) -> Unit): Disposable =
         this.trackOnSubscribe().subscribe({ onNext.invoke(it) }) { postError(it) }
 
     fun Completable.subscribeCompletable(): Completable {
@@ -107,7 +107,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     /**
      * Tracks at subscribe time, so a chain that is never subscribed adds nothing to disposables.
      */
-    fun <T> Observable<T>.trackOnSubscribe(): Observable<T> {
+    fun <T : Any> Observable<T>.trackOnSubscribe(): Observable<T> {
         return doOnSubscribe { trackDisposable(it) }
     }
 

@@ -14,7 +14,7 @@ import com.melranix.widget.calendar.CalendarConfig
 import com.melranix.widget.calendar.CalendarViewConfig
 import com.melranix.widget.calendar.DateUtils
 import com.melranix.widget.calendar.DayModel
-import widget.databinding.CalendarDayBinding
+import widget.databinding.CalendarDayShowBinding
 
 /**
  * Shows the days of one month as cells. A cell is clickable only when its day falls within both of
@@ -59,7 +59,7 @@ class CalendarDayDetailAdapter(val dayInfoModels: List<DayModel>) :
         }
     }
 
-    private fun bindItemClick(binding: CalendarDayBinding, position: Int) {
+    private fun bindItemClick(binding: CalendarDayShowBinding, position: Int) {
         // Holders are reused, so the position tag is rewritten on every bind. Otherwise a click
         // could report a day from an earlier binding.
         binding.root.tag = position // 将索引存储在视图的标记中
@@ -79,8 +79,8 @@ class CalendarDayDetailAdapter(val dayInfoModels: List<DayModel>) :
         }
         var bgDrawable: Drawable? = null
         //今天和不是今天都一样的背景
-        if (r.isEnabled()) {
-            bgDrawable = calendarViewConfig?.getDayNormalBg()
+        if (r.enabled) {
+            bgDrawable = calendarViewConfig?.dayNormalBg
         }
         return bgDrawable
     }
@@ -89,7 +89,7 @@ class CalendarDayDetailAdapter(val dayInfoModels: List<DayModel>) :
     override fun onBindViewHolder(holder: DayDetailViewHolder, position: Int) {
         // onCreateViewHolder inflates through DataBindingUtil, so the binding can be recovered
         // from the item view. If none is attached, nothing is bound.
-        val binding: CalendarDayBinding? = DataBindingUtil.getBinding(holder.itemView)
+        val binding: CalendarDayShowBinding? = DataBindingUtil.getBinding(holder.itemView)
         if (binding != null) {
             val r = dayInfoModels[position]
             if (r.day != 0) {
@@ -101,7 +101,7 @@ class CalendarDayDetailAdapter(val dayInfoModels: List<DayModel>) :
             binding.dayTv.background = getDayBackground(binding.root.context, r)
             // This runs after the day == 0 branch, so dataView's visibility always ends up
             // following isToday.
-            binding.dataView.isVisible = r.isToday
+            binding.dataView.isVisible = r.today
             // The enabled flag is set before the styling below because the plain-day branch reads
             // it to choose the text colour.
             binding.root.isEnabled =
@@ -109,20 +109,20 @@ class CalendarDayDetailAdapter(val dayInfoModels: List<DayModel>) :
             // Selected styling wins over today's, which wins over plain styling. The first two
             // branches replace the background set above.
             calendarViewConfig?.let {
-                if (r.isSelected) {
-                    binding.dayTv.background = it.getWeekSelPointBg()
-                    it.getDaySelTextColor()?.let { color ->
+                if (r.selected) {
+                    binding.dayTv.background = it.weekSelPointBg
+                    it.daySelTextColor?.let { color ->
                         binding.dayTv.setTextColor(color)
                     }
                 } else if (DateUtils.isToday(r)) {
-                    it.getDayCurrentTextColor()?.let { color ->
+                    it.dayCurrentTextColor?.let { color ->
                         binding.dayTv.setTextColor(color)
                     }
-                    binding.dayTv.background = it.getDayCurrentBg()
+                    binding.dayTv.background = it.dayCurrentBg
                 } else {
                     // If either colour is unset, the text colour is left unchanged.
-                    ifBothNotNull(
-                        it.getTimeNormalTextColor(), it.getTimeDisabledTextColor()
+                    it.timeNormalTextColor.ifBothNotNull(
+                        it.timeDisabledTextColor
                     ) { timeNormalTextColor, timeDisabledTextColor ->
                         if (binding.root.isEnabled) {
                             binding.dayTv.setTextColor(timeNormalTextColor)
@@ -140,7 +140,7 @@ class CalendarDayDetailAdapter(val dayInfoModels: List<DayModel>) :
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DayDetailViewHolder {
-        val binding = DataBindingUtil.inflate<CalendarDayBinding>(
+        val binding = DataBindingUtil.inflate<CalendarDayShowBinding>(
             LayoutInflater.from(parent.context),
             R.layout.widget_item_calendar_day_show,
             parent,

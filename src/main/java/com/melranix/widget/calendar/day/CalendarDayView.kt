@@ -293,7 +293,7 @@ class CalendarDayView(context: Context, attr: AttributeSet? = null) : FrameLayou
     }
 
 
-    private fun refreshAdapter() {
+    fun refreshAdapter() {
         binding.recyclerView.adapter?.notifyDataSetChanged()
     }
 

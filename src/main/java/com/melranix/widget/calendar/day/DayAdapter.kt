@@ -71,7 +71,7 @@ internal class DayAdapter(val dayModels: List<MonthDaysModel>) :
                 .append("${model.year}").toString()
             // A fresh inner adapter is built on each bind from the month's day list, so config
             // changes apply on the next bind.
-            val dateAdapter = MasterKeyProvider(model.dayModels)
+            val dateAdapter = CalendarDayDetailAdapter(model.dayModels)
             dateAdapter.setDateConfig(this.dateConfig)
             calendarViewConfig?.let {
                 dateAdapter.setCalendarViewConfig(this.calendarViewConfig!!)
@@ -83,9 +83,9 @@ internal class DayAdapter(val dayModels: List<MonthDaysModel>) :
                 DAYS_IN_WEEK
             )
             onBindItemBinding(binding, position)
-            dateAdapter.setOnDayClick {
+            dateAdapter.setDayClickListener {
                 // Blank padding cells are inMonth, so taps on them are ignored.
-                if (it.inMonth) return@setOnDayClick
+                if (it.inMonth) return@setDayClickListener
                 selectDay(it)
             }
         }

@@ -76,8 +76,8 @@ class CalendarMonthAdapter(val monthModels: List<YearMonthsModel>) :
             // Keeps one selected month across all years. The previous selection may sit in another
             // row, so the whole list is redrawn.
             monthDetailAdapter.setItemClickListener {
-                selectedModel?.setSelected(false)
-                it.setSelected(true)
+                selectedModel?.selected = false
+                it.selected = true
                 selectedModel = it
                 selectedLiveData.postValue(selectedModel)
                 notifyDataSetChanged()

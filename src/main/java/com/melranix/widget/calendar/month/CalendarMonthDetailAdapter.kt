@@ -46,8 +46,8 @@ class CalendarMonthDetailAdapter(private val monthInfoModels: List<MonthModel>) 
      * the background is cleared and the text color is left as it was.
      */
     private fun applyCurrentMonthStyle(textView: TextView){
-        textView.background = calendarViewConfig?.yearSelPointBg2
-        calendarViewConfig?.timeSelTextColor2?.let{
+        textView.background = calendarViewConfig?.yearSelPointBg
+        calendarViewConfig?.timeSelTextColor?.let{
             textView.setTextColor(it)
         }
     }
@@ -59,9 +59,9 @@ class CalendarMonthDetailAdapter(private val monthInfoModels: List<MonthModel>) 
      */
     private fun applyTextColor(textView: TextView,root:View) {
         textView.background = null
-        val normalColor = calendarViewConfig?.timeNormalTextColor2
-        val disabledColor = calendarViewConfig?.timeDisabledTextColor2
-        ifBothNotNull(normalColor,disabledColor){ normal, disabled ->
+        val normalColor = calendarViewConfig?.timeNormalTextColor
+        val disabledColor = calendarViewConfig?.timeDisabledTextColor
+        normalColor.ifBothNotNull(disabledColor){ normal, disabled ->
             textView.setTextColor(if (root.isEnabled) normal else disabled)
         }
     }
@@ -74,7 +74,7 @@ class CalendarMonthDetailAdapter(private val monthInfoModels: List<MonthModel>) 
          * 月份的显示文案
          */
         calendarViewConfig?.let { calendar ->
-            calendar.monthCopywriter2?.let { copy ->
+            calendar.monthCopywriter?.let { copy ->
                 if (copy[monthModel.month]?.isNotEmpty() == true) {
                     binding.monthTv.text = copy[monthModel.month]
                 } else {
@@ -86,14 +86,14 @@ class CalendarMonthDetailAdapter(private val monthInfoModels: List<MonthModel>) 
         }
         // Set before styling, because applyTextColor reads root.isEnabled to choose the normal or
         // disabled color.
-        binding.root.isEnabled = DateUtils.isMonthSelectable(monthModel)
-        if (monthModel.isCurrent){
+        binding.root.isEnabled = DateUtils.isNotAfterCurrentMonth(monthModel)
+        if (monthModel.selected){
             applyCurrentMonthStyle(binding.monthTv)
         } else {
             applyTextColor(binding.monthTv,binding.root)
         }
         bindClickListener(binding, position)
-        binding.dataView.visibility = if (!monthModel.hasData){
+        binding.dataView.visibility = if (!monthModel.marked){
             View.GONE
         } else {
             View.VISIBLE

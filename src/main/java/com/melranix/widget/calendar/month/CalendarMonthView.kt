@@ -49,7 +49,7 @@ constructor(
             val visibleMonths = mutableListOf<MonthModel>()
             (first..last).forEach { position ->
                 if (monthView.isValidPosition(position)) {
-                    visibleMonths.addAll(monthView.monthModels[position].months.filterNot { it.hasData })
+                    visibleMonths.addAll(monthView.monthModels[position].months.filterNot { it.marked })
                 }
             }
             if (visibleMonths.size > 1) {
@@ -173,11 +173,11 @@ constructor(
         val nowMonth = currentDayInfoModel.month
         val nowYear = currentDayInfoModel.year
         val nowMonthInfo = MonthModel(nowYear, nowMonth)
-        monthModel.hasData = hasData(monthModel)
+        monthModel.marked = hasData(monthModel)
         // The month matching currentDayInfoModel starts selected. It is also registered with the
         // adapter so the first click deselects it.
         if (DateUtils.isSameMonth(monthModel, nowMonthInfo)) {
-            monthModel.setSelected(true)
+            monthModel.selected = true
             monthAdapter.selectModel(monthModel)
         }
     }
@@ -193,7 +193,7 @@ constructor(
         val calendar = Calendar.getInstance()
         // getMaxDate() is treated as seconds here. It comes from a fresh CalendarConfig, not from
         // dateConfig.
-        calendar.timeInMillis = CalendarConfig().getMaxDate() * 1000
+        calendar.timeInMillis = CalendarConfig().maxDate * 1000
         loadMonths(calendar.get(Calendar.YEAR))
     }
 
@@ -236,7 +236,7 @@ constructor(
         hasDataModels.addAll(hasData)
         monthModels.forEach { monthsModel ->
             monthsModel.months.forEach { month ->
-                month.hasData = hasData(month)
+                month.marked = hasData(month)
 
             }
         }

@@ -49,20 +49,20 @@ class CalendarWeekDetailAdapter(private val weekInfoModels: List<WeekModel>) :
     private fun applyTextColorState(view: TextView, root: View) {
         // Applies only when both colours are configured. It reads root.isEnabled, so it must run
         // after the enabled state is set in onBindViewHolder.
-        calendarViewConfig?.timeNormalTextColor2.ifBothNotNull(calendarViewConfig?.timeDisabledTextColor2) {
+        calendarViewConfig?.timeNormalTextColor.ifBothNotNull(calendarViewConfig?.timeDisabledTextColor) {
                 normalColor, disabledColor -> view.setTextColor(if (root.isEnabled) normalColor else disabledColor)
         }
     }
 
     private fun applyDayStyle(view: TextView) {
-        view.background = calendarViewConfig?.weekSelPointBg2
-        calendarViewConfig?.timeSelTextColor2?.let {
+        view.background = calendarViewConfig?.weekSelPointBg
+        calendarViewConfig?.timeSelTextColor?.let {
             view.setTextColor(it)
         }
     }
 
     private fun applyDayBackground(binding: WeekItemBinding, index: Int) {
-        val background = calendarViewConfig?.weekCenterInBg2
+        val background = calendarViewConfig?.weekCenterInBg
         // Maps a grid index to its column edge: index 0 or 7 gives 1 (left end), 6 or 13 gives 0
         // (right end), and anything else is a middle cell.
         val position = (index + 1) % 7
@@ -97,7 +97,6 @@ class CalendarWeekDetailAdapter(private val weekInfoModels: List<WeekModel>) :
     }
 
     private fun resolveBackground(context: Context, week: WeekModel): Drawable? {
-        week.prepareBackground()
         return null
     }
 
@@ -106,8 +105,8 @@ class CalendarWeekDetailAdapter(private val weekInfoModels: List<WeekModel>) :
         binding?.let {
             val weekInfo = weekInfoModels[position]
             // A date of 0 marks a padding cell. It is hidden and gets no click listener.
-            if (weekInfo.date != 0) {
-                binding.weekText.text = weekInfo.date.toString()
+            if (weekInfo.day != 0) {
+                binding.weekText.text = weekInfo.day.toString()
                 bindClickListener(it, position)
             } else {
                 binding.dataView.visibility = View.INVISIBLE
@@ -117,9 +116,9 @@ class CalendarWeekDetailAdapter(private val weekInfoModels: List<WeekModel>) :
             binding.weekText.background = resolveBackground(binding.root.context, weekInfo)
             // Enabled only inside the configured max and min date bounds.
             binding.root.isEnabled = dateConfig.isBeforeMaxDate(weekInfo) &&
-                    !dateConfig.isBeforeMinDate(weekInfo.year, weekInfo.month, weekInfo.date)
+                    !dateConfig.isBeforeMinDate(weekInfo.year, weekInfo.month, weekInfo.day)
 
-            if (weekInfo.isSelected2) {
+            if (weekInfo.selected2) {
                 applyDayBackground(binding, position)
                 applyWeekendHighlight(binding, weekInfo)
             } else {
@@ -129,7 +128,7 @@ class CalendarWeekDetailAdapter(private val weekInfoModels: List<WeekModel>) :
                 binding.weekRightLayout.background = null
                 applyTextColorState(binding.weekText, binding.root)
             }
-            binding.dataView.visibility = if (!weekInfo.isCurrentMonth) View.GONE else View.VISIBLE
+            binding.dataView.visibility = if (!weekInfo.marked) View.GONE else View.VISIBLE
         }
     }
 }

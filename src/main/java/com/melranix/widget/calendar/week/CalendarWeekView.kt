@@ -220,11 +220,11 @@ class CalendarWeekView @JvmOverloads constructor(
         dates.forEachIndexed { index, localDate ->
             if (localDate.yearValue == dayModel.year
                 && localDate.monthValue == dayModel.month
-                && localDate.dayOfMonth == dayModel.day
+                && localDate.dateValue == dayModel.day
             ) {
                 dayModel.selected2 = true
                 dayModel.weekOfYear = index
-                weekAdapter.notifyDayChanged(dayModel)
+                weekAdapter.addSelectedWeek(dayModel)
             }
         }
     }
@@ -252,7 +252,7 @@ class CalendarWeekView @JvmOverloads constructor(
             setLayoutManager(layoutManager)
             // observeForever has no lifecycle, so this observer stays registered for as long as
             // the adapter's LiveData lives.
-            weekAdapter.getWeekInfoData().observeForever {
+            weekAdapter.getSelectedWeeksLiveData().observeForever {
                 weekInfoModels.postValue(it)
             }
         }
@@ -281,12 +281,12 @@ class CalendarWeekView @JvmOverloads constructor(
     private fun loadCurrentMonth() {
         val calendar = Calendar.getInstance().apply {
             // endTime is in seconds; Calendar needs milliseconds.
-            timeInMillis = dateConfig.endTime * 1000
+            timeInMillis = dateConfig.maxDate * 1000
         }
         loadMonthWeeks(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1)
     }
 
-    private fun refreshAdapter() {
+    fun refreshAdapter() {
         binding.recyclerView.adapter?.notifyDataSetChanged()
     }
 

@@ -44,15 +44,15 @@ class WeekAdapter(private val weekModels: List<MonthWeeksModel>, private val wee
      */
     private fun selectWeek(week: WeekModel) {
         selectedWeeks.forEach {
-            it.isSelected2 = false
+            it.selected2 = false
         }
         selectedWeeks.clear()
-        val list = DateUtils.getWeekDates(week.year, week.month, week.date)
+        val list = DateUtils.getWeekDates(week.year, week.month, week.day)
         list.forEach {
             // Dates with no entry in the map are skipped, so a week at the edge of the loaded
             // range selects fewer than seven days.
             weekInfoHashMap[CalendarUtils.dayNumber(it.yearValue, it.monthValue, it.dateValue)]?.let { weekModel ->
-                weekModel.isSelected2 = true
+                weekModel.selected2 = true
                 // Stores the day's index within the week (0 to 6); the detail adapter treats 0 and
                 // 6 as the week's ends.
                 weekModel.weekOfYear = list.indexOf(it)
@@ -91,7 +91,7 @@ class WeekAdapter(private val weekModels: List<MonthWeeksModel>, private val wee
                 adapter.setCalendarViewConfig(config)
                 // Keys 1 to 7 map Monday to Sunday, and other keys are ignored. Labels for absent
                 // keys keep their layout or recycled text.
-                config.weekCopywriter2?.let {
+                config.weekCopywriter?.let {
                     val week = binding.weekInfo
                     it.keys.forEach { id ->
                         when (id) {

@@ -78,7 +78,7 @@ class CalendarYearView(
         for (i in 0..count) {
             val month = startYear + i
             val yearModel = YearModel(month)
-            yearModel.isEnabled3 = dateConfig.isYearAvailable(yearModel)
+            yearModel.enabled3 = dateConfig.isYearAvailable(yearModel)
             markToday(yearModel)
             yearModels.add(yearModel)
         }
@@ -111,7 +111,7 @@ class CalendarYearView(
         // The posted list holds every year that is not hidden, not only the rows currently on
         // screen.
         val filter = yearModels.filter {
-            !it.isHidden
+            !it.inMonth
         }
 
         visibleYearInfoModels.addAll(filter)
@@ -141,7 +141,7 @@ class CalendarYearView(
     }
 
     private fun loadYears() {
-        appendYears(dateConfig.getMinDateYear(), dateConfig.getMaxCount())
+        appendYears(dateConfig.getMinDateYear(), dateConfig.maxCount)
     }
 
     /**
@@ -153,13 +153,13 @@ class CalendarYearView(
         val yearModelToday = YearModel(currentDayInfoModel.year)
         if (DateUtils.isSameYear(yearModel, yearModelToday)) {
 
-            yearModel.isSelected3 = true
+            yearModel.selected3 = true
             // Stores the selection only; the adapter is refreshed afterwards by appendYears.
             adapter.setSelectedYear(yearModel)
         }
     }
 
-    private fun refreshAdapter() {
+    fun refreshAdapter() {
         binding.recyclerView.adapter?.notifyDataSetChanged()
     }
 

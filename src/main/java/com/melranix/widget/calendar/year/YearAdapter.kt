@@ -43,22 +43,20 @@ class YearAdapter(private val yearModels: List<YearModel>) :
 
     private fun textColor(textView: TextView, root: View) {
         textView.background = null
-        val defaultTextColor = styleConfig?.getTimeNormalTextColor2()
-        val disableTextColor = styleConfig?.getTimeDisabledTextColor2()
+        val defaultTextColor = styleConfig?.timeNormalTextColor
+        val disableTextColor = styleConfig?.timeDisabledTextColor
         // No colour is set until both colours are configured, so rows keep whatever colour they
         // had before.
-        ifBothNotNull(
-            defaultTextColor, disableTextColor,
-            { normalColor: Int, unableColor: Int ->
-                textView.setTextColor(
-                    if (root.isEnabled) normalColor else unableColor
-                )
-            })
+        defaultTextColor.ifBothNotNull(disableTextColor) { normalColor: Int, unableColor: Int ->
+            textView.setTextColor(
+                if (root.isEnabled) normalColor else unableColor
+            )
+        }
     }
 
     private fun defaultStyle(textView: TextView) {
-        textView.background = styleConfig?.getYearSelPointBg2()
-        styleConfig?.getTimeSelTextColor2()?.let { textView.setTextColor(it) }
+        textView.background = styleConfig?.yearSelPointBg
+        styleConfig?.timeSelTextColor?.let { textView.setTextColor(it) }
     }
 
     override fun getItemCount(): Int {
@@ -79,10 +77,10 @@ class YearAdapter(private val yearModels: List<YearModel>) :
             val tag = it.tag
             if (tag is Int) {
                 // 把之前选择到置为非
-                selectedYear?.isSelected3 = false
+                selectedYear?.selected3 = false
 
                 val clickedYearModel = yearModels[tag]
-                clickedYearModel.isSelected3 = true
+                clickedYearModel.selected3 = true
                 selectedYear = clickedYearModel
                 // 回调给view选择的数据
                 selectedYearLiveData.postValue(clickedYearModel)
@@ -106,16 +104,16 @@ class YearAdapter(private val yearModels: List<YearModel>) :
             // A row is clickable only if its year is not after the current year and the config
             // allows it; a disabled row still runs the click listener.
             binding.root.isEnabled =
-                DateUtils.isNotAfterCurrentYear(yearModel) && yearModel.isEnabled3
+                DateUtils.isNotAfterCurrentYear(yearModel) && yearModel.enabled3
 
             // The selected style wins over the enabled/disabled colouring.
-            if (yearModel.isSelected3) { // 这个是点击的样式
+            if (yearModel.selected3) { // 这个是点击的样式
                 defaultStyle(binding.monthTv)
             } else {    // 如果yearModel.isSelection() 已经选中就不用判断isEnable
                 textColor(binding.monthTv, binding.root)
             }
             bindItemClick(binding, position)
-            binding.dataView.visibility = if (yearModel.isMarked) View.VISIBLE else View.GONE
+            binding.dataView.visibility = if (yearModel.marked) View.VISIBLE else View.GONE
         }
     }
 

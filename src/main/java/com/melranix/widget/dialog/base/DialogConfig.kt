@@ -3,7 +3,7 @@ package com.melranix.widget.dialog.base
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import exception.ExceptionHandler
+import app.exception.validateThrowable
 import app.logging.LogHelper
 import java.util.UUID
 
@@ -38,7 +38,7 @@ class DialogConfig(
                 try {
                     fragment.dismiss()
                 } catch (e: IllegalStateException) {
-                    ExceptionHandler.validateThrowable(e)
+                    e.validateThrowable()
                     LogHelper.logErrorOther(TAG, "dismissDialog error:${e.message}")
                 }
             }
@@ -53,7 +53,7 @@ class DialogConfig(
                     // show
                     fragment.show(manager, tag)
                 } catch (e: Exception) {
-                    ExceptionHandler.validateThrowable(e)
+                    e.validateThrowable()
                     // The log text says the same instance was used with a different tag.
                     LogHelper.logErrorOther(TAG, "show error: 同一实例使用不同的tag, ${e.message}")
                 }

@@ -99,7 +99,7 @@ class DialogManager {
      */
     fun removeConfig(config: DialogConfig) {
         // A cancelable config clears the whole queue, not only itself.
-        if (config.isCancelable) {
+        if (config.cancelable) {
             // 如果这个 Dialog 可以取消，那么队列中所有的都取消
             dialogStack.clear()
         }
@@ -122,7 +122,7 @@ class DialogManager {
      * 展示一个 Dialog
      */
     fun showDialog(config: DialogConfig) {
-        if (config.isCancelable) {
+        if (config.cancelable) {
             // 如果这个 Dialog 可以取消，那么队列中所有的都取消
             dialogStack.clear()
         }
@@ -133,7 +133,7 @@ class DialogManager {
             canShow = false
             if (config.mode < currentConfig!!.mode) {
                 tempConfig = currentConfig!!.clone()
-                currentConfig!!.window.hide()
+                currentConfig!!.window.onConfirm()
                 showDialog(tempConfig!!)
             }
             return
@@ -152,7 +152,7 @@ class DialogManager {
                     Lifecycle.State.RESUMED
                 )
             ) {
-                it.window.show()
+                it.window.onCancel()
             }
         }
 

@@ -39,8 +39,8 @@ class CommonBottomSheetDialog : BaseBottomSheetDialog<CommonBottomSheetDialog>()
 
     override fun getCustomView(): View? = null
 
-    override fun getViewHandlerListener(): BottomSheetViewHandlerListener {
-        return object : BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
+        return object : BottomSheetViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
                 // Everything below runs when the view is built, so items and the click callback
                 // have to be set by then.
@@ -57,7 +57,7 @@ class CommonBottomSheetDialog : BaseBottomSheetDialog<CommonBottomSheetDialog>()
                 }
                 // The callback runs first and the sheet is dismissed after it, with the clicked
                 // position in the items list.
-                adapter.p { _, view, position ->
+                adapter.setOnItemClickListener { _, view, position ->
                     onClickSheet?.invoke(position, view)
                     dismiss()
                 }
@@ -82,9 +82,9 @@ class CommonBottomSheetDialog : BaseBottomSheetDialog<CommonBottomSheetDialog>()
     ) {
         override fun convert(holder: BaseViewHolder, item: SheetItem) {
             holder.getView<AppCompatTextView>(R.id.tv_sheet).also {
-                it.text = item.label
+                it.text = item.title
                 // colorResId is a color resource id, turned into a color value here.
-                it.setTextColor(ContextCompat.getColor(it.context, item.colorResId))
+                it.setTextColor(ContextCompat.getColor(it.context, item.colorRes))
             }
         }
     }

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.melranix.widget.R
 import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ViewHandlerListener
+import com.melranix.widget.dialog.base.ViewHolder
 
 /**
  * Builder-style message dialog: setters only record state, and viewHandler applies it when the
@@ -44,12 +45,13 @@ class CommonMessageDialog : BaseDialog<CommonMessageDialog>() {
     /**
      * setting layoutRes
      */
-    override fun layoutRes() = R.layout.widget_dialog_common_message_layout
+    override fun getLayoutId() = R.layout.widget_dialog_common_message_layout
 
     /**
      * binding holder action by lambda
      */
-    override fun viewHandler() = ViewHandlerListener { holder, dialog ->
+    override fun createViewHandler() = object : ViewHandlerListener() {
+        override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
         isBottomButton = !(hasNegButton && hasPosButton)
         holder.getView<TextView>(R.id.title_tv).apply {
             isVisible = hasTitle
@@ -97,6 +99,7 @@ class CommonMessageDialog : BaseDialog<CommonMessageDialog>() {
                 posListener?.onClick(it)
                 dialog.dismiss()
             }
+        }
         }
     }
 
@@ -168,7 +171,7 @@ class CommonMessageDialog : BaseDialog<CommonMessageDialog>() {
     /**
      * Null means the layout comes from layoutRes.
      */
-    override fun layoutView(): View? {
+    override fun getCustomView(): View? {
         return null
     }
 
@@ -184,8 +187,8 @@ class CommonMessageDialog : BaseDialog<CommonMessageDialog>() {
                 setLifecycleOwner(owner)
                 setFragmentManager(fragmentManager)
                 setDimAmount(0.7f)
-                setOutsideCancelable(false)
-                setBackCancelable(true)
+                setOutCancel(false)
+                isCancelable = true
                 setMargin(0)
                 setAnimStyle(R.style.Widget_DialogAnimationOfWarning)
             }

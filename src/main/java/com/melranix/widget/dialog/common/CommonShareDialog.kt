@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.melranix.common.util.ConnectionSelector
+import com.blankj.utilcode.util.ActivityUtils
 import com.melranix.widget.R
 import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ShareParam
@@ -98,9 +98,8 @@ class CommonShareDialog public constructor(shareData: ShareParam, shareChannel: 
             dialog.setFragmentManager(fragmentManager)
             dialog.setWidthRatio(1f)
             dialog.setDimAmount(0f)
-            dialog.setCanceledOnTouchOutside(true)
+            dialog.setOutCancel(true)
             dialog.setCancelable(true)
-            dialog.setFullWidth(true)
             dialog.setMargin(0)
             dialog.setGravity(Gravity.BOTTOM)
             dialog.setAnimStyle(R.style.WidgetDialogAnimationOfPicker)
@@ -119,11 +118,11 @@ class CommonShareDialog public constructor(shareData: ShareParam, shareChannel: 
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.widget_dialog_common_share
     }
 
-    override fun getViewHandlerListener(): ViewHandlerListener {
+    override fun createViewHandler(): ViewHandlerListener {
         return object : ViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
                 holder.getView<View>(R.id.tv_cancel).setOnClickListener {
@@ -134,18 +133,18 @@ class CommonShareDialog public constructor(shareData: ShareParam, shareChannel: 
                     val appList = getShareItems()
 
                     val shareAdapter = ShareAdapter()
-                    shareAdapter.A1(appList)
+                    shareAdapter.setList(appList)
                     // Four items per row; with all eight channels this fills two rows.
                     layoutManager = GridLayoutManager(context, 4)
                     adapter = shareAdapter
-                    shareAdapter.p { _, view, position ->
+                    shareAdapter.setOnItemClickListener { _, view, position ->
                         val item = appList[position]
                         // The listener hears about every tap before the action runs, even when the
                         // action then fails or is refused; onChannelSelected fires only after a
                         // successful start.
-                        callback?.onChannelClicked(view, item.channel)
+                        callback?.onChannelClicked(view, item.shareChannel)
 
-                        item.blockAction.invoke()
+                        item.block.invoke()
 
                         // The dialog is dismissed after every action, whether the share started,
                         // failed or was refused.
@@ -156,7 +155,7 @@ class CommonShareDialog public constructor(shareData: ShareParam, shareChannel: 
         }
     }
 
-    override fun getContentView(): View? {
+    override fun getCustomView(): View? {
         return null
     }
 
@@ -203,37 +202,37 @@ class CommonShareDialog public constructor(shareData: ShareParam, shareChannel: 
     }
 
     private fun facebookItem() = AppEntry(
-        channel = ShareChannel.FACEBOOK,
-        name = getString(R.string.widget_share_facebook),
-        icon = R.drawable.widget_ic_icon_share_facebook_88,
-        blockAction = {
+        shareChannel = ShareChannel.FACEBOOK,
+        appName = getString(R.string.widget_share_facebook),
+        appIcon = R.drawable.widget_ic_icon_share_facebook_88,
+        block = {
             shareToPackage(PACKAGE_FACEBOOK, ShareChannel.FACEBOOK)
         }
     )
 
     private fun twitterItem() = AppEntry(
-        channel = ShareChannel.TWITTER,
-        name = getString(R.string.widget_share_twitter),
-        icon = R.drawable.widget_ic_icon_share_twitter_88,
-        blockAction = {
+        shareChannel = ShareChannel.TWITTER,
+        appName = getString(R.string.widget_share_twitter),
+        appIcon = R.drawable.widget_ic_icon_share_twitter_88,
+        block = {
             shareToPackage(PACKAGE_TWITTER, ShareChannel.TWITTER)
         }
     )
 
     private fun instagramItem() = AppEntry(
-        channel = ShareChannel.INSTAGRAM,
-        name = getString(R.string.widget_share_instagram),
-        icon = R.drawable.widget_ic_icon_share_instagram_88,
-        blockAction = {
+        shareChannel = ShareChannel.INSTAGRAM,
+        appName = getString(R.string.widget_share_instagram),
+        appIcon = R.drawable.widget_ic_icon_share_instagram_88,
+        block = {
             shareToInstagram()
         }
     )
 
     private fun messageItem() = AppEntry(
-        channel = ShareChannel.MESSAGE,
-        name = getString(R.string.widget_share_message),
-        icon = R.drawable.widget_ic_icon_share_message_88,
-        blockAction = {
+        shareChannel = ShareChannel.MESSAGE,
+        appName = getString(R.string.widget_share_message),
+        appIcon = R.drawable.widget_ic_icon_share_message_88,
+        block = {
             shareToPackage(
                 Telephony.Sms.getDefaultSmsPackage(context),
                 ShareChannel.MESSAGE
@@ -242,19 +241,19 @@ class CommonShareDialog public constructor(shareData: ShareParam, shareChannel: 
     )
 
     private fun mailItem() = AppEntry(
-        channel = ShareChannel.MAIL,
-        name = getString(R.string.widget_share_mail),
-        icon = R.drawable.widget_ic_icon_share_mail_88,
-        blockAction = {
+        shareChannel = ShareChannel.MAIL,
+        appName = getString(R.string.widget_share_mail),
+        appIcon = R.drawable.widget_ic_icon_share_mail_88,
+        block = {
             shareByMail()
         }
     )
 
     private fun moreItem() = AppEntry(
-        channel = ShareChannel.MORE,
-        name = getString(R.string.widget_share_more),
-        icon = R.drawable.widget_ic_icon_share_more_88,
-        blockAction = {
+        shareChannel = ShareChannel.MORE,
+        appName = getString(R.string.widget_share_more),
+        appIcon = R.drawable.widget_ic_icon_share_more_88,
+        block = {
             shareWithChooser()
         }
     )
@@ -264,19 +263,19 @@ class CommonShareDialog public constructor(shareData: ShareParam, shareChannel: 
      * close the dialog.
      */
     private fun communityItem() = AppEntry(
-        channel = ShareChannel.COMMUNITY,
-        name = getString(R.string.widget_share_community),
-        icon = R.drawable.widget_ic_icon_share_community_88,
-        blockAction = {
+        shareChannel = ShareChannel.COMMUNITY,
+        appName = getString(R.string.widget_share_community),
+        appIcon = R.drawable.widget_ic_icon_share_community_88,
+        block = {
             callback?.onChannelSelected(ShareChannel.COMMUNITY)
         }
     )
 
     private fun copyLinkItem() = AppEntry(
-        channel = ShareChannel.COPY_LINK,
-        name = getString(R.string.widget_share_copy_link),
-        icon = R.drawable.widget_ic_icon_share_copylink_88,
-        blockAction = {
+        shareChannel = ShareChannel.COPY_LINK,
+        appName = getString(R.string.widget_share_copy_link),
+        appIcon = R.drawable.widget_ic_icon_share_copylink_88,
+        block = {
             copyLink()
         }
     )
@@ -305,7 +304,7 @@ class CommonShareDialog public constructor(shareData: ShareParam, shareChannel: 
         }
         // The chooser title is empty, so the system supplies its own heading.
         val chartIntent = Intent.createChooser(shareIntent, "")
-        if (ConnectionSelector.startActivitySafely(requireContext(), chartIntent)) {
+        if (ActivityUtils.startActivity(chartIntent)) {
             callback?.onChannelSelected(ShareChannel.MORE)
             ToastUtils2.show(requireContext(), getString(R.string.widget_share_success_tips))
         } else {
@@ -336,9 +335,7 @@ class CommonShareDialog public constructor(shareData: ShareParam, shareChannel: 
             }
         }
         val chartIntent = Intent.createChooser(shareIntent, "")
-        if (ConnectionSelector.startActivitySafely(
-                requireContext(),
-                chartIntent
+        if (ActivityUtils.startActivity(chartIntent
             )
         ) {
             callback?.onChannelSelected(ShareChannel.MAIL)
@@ -409,9 +406,7 @@ class CommonShareDialog public constructor(shareData: ShareParam, shareChannel: 
             setPackage(packageName)
         }
 
-        if (ConnectionSelector.startActivitySafely(
-                requireContext(),
-                shareIntent
+        if (ActivityUtils.startActivity(shareIntent
             )
         ) {
             callback?.onChannelSelected(channel)
@@ -460,9 +455,7 @@ class CommonShareDialog public constructor(shareData: ShareParam, shareChannel: 
             setPackage(PACKAGE_INSTAGRAM)
         }
 
-        if (ConnectionSelector.startActivitySafely(
-                requireContext(),
-                shareIntent
+        if (ActivityUtils.startActivity(shareIntent
             )
         ) {
             callback?.onChannelSelected(ShareChannel.INSTAGRAM)

@@ -66,11 +66,11 @@ class DatePickerDialog : BaseDialog<DatePickerDialog>() {
         fun onDateSelected(calendar: Calendar)
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.widget_date_picker_dialog
     }
 
-    override fun getLayoutView(): View? {
+    override fun getCustomView(): View? {
         return null
     }
 
@@ -239,8 +239,8 @@ class DatePickerDialog : BaseDialog<DatePickerDialog>() {
         }, 0)
     }
 
-    override fun viewHandler(): ViewHandlerListener {
-        return object : ViewHandlerListener {
+    override fun createViewHandler(): ViewHandlerListener {
+        return object : ViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
                 cancelLayout = holder.getView(R.id.ll_cancel_view)
                 // The three wheel columns are assigned in the locale's date order
@@ -287,9 +287,9 @@ class DatePickerDialog : BaseDialog<DatePickerDialog>() {
             val dialog = DatePickerDialog()
             dialog.setFragmentManager(fragmentManager)
             dialog.setBackgroundResource(R.drawable.widget_shape_bottom_dialog_bg)
-            dialog.setWidthScale(1.0f)
+            dialog.setWidthRatio(1.0f)
             dialog.setDimAmount(0.0f)
-            dialog.setCancelOutside(true)
+            dialog.setOutCancel(true)
             dialog.setGravity(Gravity.BOTTOM)
             dialog.setAnimStyle(R.style.WidgetDialogAnimationOfPicker)
             dialog.currentLocale = originalLocale

@@ -26,7 +26,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
-class DateTimePickerDialog : BaseDialog<DateTimePickerDialog?>() {
+class DateTimePickerDialog : BaseDialog<DateTimePickerDialog>() {
     var startYear = 0
     var startMonth = 0
     var startDay = 0
@@ -77,11 +77,10 @@ class DateTimePickerDialog : BaseDialog<DateTimePickerDialog?>() {
         return R.layout.widget_dialog_date_time_picker
     }
 
-    override val headerView: View?
-        get() = null
+    override fun getCustomView(): View? = null
 
-    override fun getViewHandler(): ViewHandlerListener {
-        return object : ViewHandlerListener {
+    override fun createViewHandler(): ViewHandlerListener {
+        return object : ViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
                 val tvTitle = holder.getView<TextView>(ViewId.tv_title)
                 tvTitle.text = title
@@ -558,7 +557,7 @@ class DateTimePickerDialog : BaseDialog<DateTimePickerDialog?>() {
             val dialog = DateTimePickerDialog()
             // The dialog is shown before locale and calendar are set. Those values take effect if
             // the view handler runs after this method returns.
-            dialog.show(fragmentManager)
+            dialog.showDialog(fragmentManager)
 
             dialog.setBackgroundResource(R.drawable.widget_shape_bottom_dialog_bg)
             dialog.setWidthRatio(1F)
@@ -566,7 +565,7 @@ class DateTimePickerDialog : BaseDialog<DateTimePickerDialog?>() {
 
             dialog.setCancelable(true)
             dialog.setGravity(Gravity.BOTTOM)
-            dialog.setWindowAnimations(R.style.WidgetDialogAnimationOfPicker)
+            dialog.setAnimStyle(R.style.WidgetDialogAnimationOfPicker)
             dialog.locale = originalLocale
             // A null or empty zone name uses the device default zone.
             if (timeZone.isNullOrEmpty()) {

@@ -31,7 +31,7 @@ class TimePickerDialog : BaseBottomSheetDialog<TimePickerDialog>() {
         fun create(manager: FragmentManager, timeZoneId: String?): TimePickerDialog {
             TimePickerDialog().also {
                 it.setFragmentManager(manager)
-                it.setAnimationStyle(R.style.WidgetDialogAnimationOfPicker)
+                it.setAnimStyle(R.style.WidgetDialogAnimationOfPicker)
                 it.timeZoneId = timeZoneId
                 // A null or empty id falls back to the device default time zone; an id TimeZone
                 // does not recognise yields GMT.
@@ -94,7 +94,7 @@ class TimePickerDialog : BaseBottomSheetDialog<TimePickerDialog>() {
     }
 
     override fun createViewHandler(): BottomSheetViewHandlerListener {
-        return object : BottomSheetViewHandlerListener {
+        return object : BottomSheetViewHandlerListener() {
             @SuppressLint("ClickableViewAccessibility")
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
                 // Lists are rebuilt on every view creation so they follow the current 12/24-hour

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.ConvertUtils
-import com.melranix.util.ConnectionStateEvent
+import com.melranix.util.ResourceUtil
 import com.melranix.widget.R
 import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ViewHandlerListener
@@ -71,7 +71,7 @@ class IOSMsgDialog : BaseDialog<IOSMsgDialog>() {
     private var negativeText: CharSequence = ""
 
     @ColorInt
-    private var negativeColor = ConnectionStateEvent.getColor(R.color.widget_text_black_2)
+    private var negativeColor = ResourceUtil.getColor(R.color.widget_text_black_2)
 
     fun setTitle(title: CharSequence): IOSMsgDialog {
         hasTitle = true
@@ -108,7 +108,7 @@ class IOSMsgDialog : BaseDialog<IOSMsgDialog>() {
     private var positiveText: CharSequence = ""
 
     @ColorInt
-    private var positiveColor = ConnectionStateEvent.getColor(R.color.widget_text_turquoise_focus)
+    private var positiveColor = ResourceUtil.getColor(R.color.widget_text_turquoise_focus)
 
     @JvmOverloads
     fun setPositiveButton(
@@ -125,8 +125,8 @@ class IOSMsgDialog : BaseDialog<IOSMsgDialog>() {
         return this
     }
 
-    override fun getViewHandler(): ViewHandlerListener {
-        return object : ViewHandlerListener {
+    override fun createViewHandler(): ViewHandlerListener {
+        return object : ViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
                 // Two-button layout applies only when both buttons were set; with one or neither,
                 // each button uses the single-button background and the divider is hidden.
@@ -211,7 +211,7 @@ class IOSMsgDialog : BaseDialog<IOSMsgDialog>() {
             // screen behind.
             dialog.setDimAmount(0.7f)
             dialog.setOutCancel(false)
-            dialog.setBackCancel(true)
+            dialog.isCancelable = true
             dialog.setMargin(0)
             dialog.setAnimStyle(R.style.Widget_DialogAnimationOfWarning)
             return dialog

@@ -30,7 +30,7 @@ import com.melranix.widget.dialog.base.BaseBottomSheetDialog
 import com.melranix.widget.dialog.base.BottomSheetViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
 
-import app.widget.util.PermissionSettings
+import com.blankj.utilcode.util.PermissionUtils
 
 import com.tbruyelle.rxpermissions3.RxPermissions
 
@@ -289,7 +289,7 @@ class EnableBleScanDialog : BaseBottomSheetDialog<EnableBleScanDialog>() {
                             ) {
                                 return@subscribe
                             } else {
-                                PermissionSettings.openAppSettings(requireActivity(), false)
+                                PermissionUtils.launchAppDetailsSettings()
                             }
                         }, { e: Throwable -> e.printStackTrace() })
         }
@@ -312,23 +312,23 @@ class EnableBleScanDialog : BaseBottomSheetDialog<EnableBleScanDialog>() {
                                 ) {
                                     return@subscribe
                                 } else {
-                                    PermissionSettings.openAppSettings(requireActivity(), false)
+                                    PermissionUtils.launchAppDetailsSettings()
                                 }
                             })
             }
         }
     }
 
-    override val viewHandlerListener: BottomSheetViewHandlerListener
-        get() = object : BottomSheetViewHandlerListener() {
+    override fun createViewHandler(): BottomSheetViewHandlerListener =
+        object : BottomSheetViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
                 bindViews(holder)
-                holder.getView(R.id.ll_close)
+                holder.getView<View>(R.id.ll_close)
                     .setOnClickListener { view ->
                         dismissSafely()
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     }
-                holder.getView(R.id.bluetooth_enable_layout)
+                holder.getView<View>(R.id.bluetooth_enable_layout)
                     .setOnClickListener { view ->
                         if (bluetoothPermissionGranted && !bluetoothEnabled) {
                             startActivityForResult(Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"),
@@ -337,13 +337,13 @@ class EnableBleScanDialog : BaseBottomSheetDialog<EnableBleScanDialog>() {
 
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     }
-                holder.getView(R.id.bluetooth_permission_switch)
+                holder.getView<View>(R.id.bluetooth_permission_switch)
                     .setOnClickListener { view ->
                         requestBluetoothPermission()
 
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     }
-                holder.getView(R.id.location_access_layout)
+                holder.getView<View>(R.id.location_access_layout)
                     .setOnClickListener { view ->
                         if (!locationServiceEnabled) {
                             startActivityForResult(Intent("android.settings.LOCATION_SOURCE_SETTINGS"),
@@ -352,7 +352,7 @@ class EnableBleScanDialog : BaseBottomSheetDialog<EnableBleScanDialog>() {
 
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     }
-                holder.getView(R.id.location_permisssion_switch)
+                holder.getView<View>(R.id.location_permisssion_switch)
                     .setOnClickListener { view ->
                         requestLocationPermission()
 
@@ -420,8 +420,8 @@ class EnableBleScanDialog : BaseBottomSheetDialog<EnableBleScanDialog>() {
             val fragment = EnableBleScanDialog()
             // show() is called before the style is set, so the style takes effect only if it is
             // applied before the dialog window is created.
-            fragment.show(fragmentManager)
-            fragment.setDialogStyle(R.style.WidgetDialogAnimationOfPicker)
+            fragment.showDialog(fragmentManager)
+            fragment.setAnimStyle(R.style.WidgetDialogAnimationOfPicker)
             return fragment
         }
     }

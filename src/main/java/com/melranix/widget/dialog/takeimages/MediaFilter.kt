@@ -5,8 +5,8 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import app.exception.validateThrowable
 import app.logging.LogHelper
-import media.MediaType
-import image.ImageUtils
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.internal.utils.PhotoMetadataUtils
 import java.io.FileNotFoundException
 
 /**
@@ -15,12 +15,12 @@ import java.io.FileNotFoundException
  */
 class MediaFilter(val context: Context) {
     fun shouldFilterGif(uri: Uri, minWidth: Int, minHeight: Int, maxSize: Long): Boolean {
-        val isGif = MediaType.GIF.matches(context.contentResolver, uri)
+        val isGif = MimeType.GIF.checkType(context.contentResolver, uri)
         if (!isGif) {
             LogHelper.logDebugOther(logTag, "filterGif: not gif! ${uri.path}")
             return false
         }
-        val size = ImageUtils.getSize(context.contentResolver, uri)
+        val size = PhotoMetadataUtils.getBitmapBound(context.contentResolver, uri)
         // Stays 0 when the descriptor cannot be opened or reports no size, so a failed stat never
         // trips the maxSize check.
         var fileSize = 0L
@@ -29,7 +29,7 @@ class MediaFilter(val context: Context) {
             fileDescriptor = context.contentResolver.openFileDescriptor(uri, "r")
             fileSize = fileDescriptor?.statSize ?: 0L
         } catch (e: FileNotFoundException) {
-            validateThrowable(e)
+            e.validateThrowable()
             LogHelper.logErrorOther(logTag, "filterGif error: ${e.message}")
         } finally {
             // Closed in finally so the descriptor is released even when opening or statting
@@ -42,7 +42,7 @@ class MediaFilter(val context: Context) {
     }
 
     fun shouldFilterVideo(uri: Uri, maxSize: Long): Boolean {
-        val isVideo = MediaType.videoTypes().any { it.matches(context.contentResolver, uri) }
+        val isVideo = MimeType.ofVideo().any { it.checkType(context.contentResolver, uri) }
         if (!isVideo) {
             LogHelper.logDebugOther(logTag, "filterVideo: not video! ${uri.path}")
             return false
@@ -53,7 +53,7 @@ class MediaFilter(val context: Context) {
             fileDescriptor = context.contentResolver.openFileDescriptor(uri, "r")
             fileSize = fileDescriptor?.statSize ?: 0L
         } catch (e: FileNotFoundException) {
-            validateThrowable(e)
+            e.validateThrowable()
             LogHelper.logErrorOther(logTag, "filterVideo error: ${e.message}")
         } finally {
             fileDescriptor?.close()

@@ -22,21 +22,20 @@ import androidx.annotation.StyleRes
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.AppUtils
-import com.melranix.common.util.IoUtils
 import com.melranix.common.util.MediaPermissionUtil
 import com.melranix.common.util.ResourceUtils
 import com.melranix.widget.R
 import com.melranix.widget.dialog.base.BaseBottomSheetDialog
+import app.exception.CrashType
+import app.exception.ExceptionInfo
+import app.exception.ExceptionReportManager
+import app.logging.LogHelper
 import com.melranix.widget.dialog.base.BottomSheetViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
 import com.melranix.widget.dialog.ios.IOSMsgDialog
 import com.yalantis.ucrop.UCrop
-import crash.reportException
-import errors.CropException
-import errors.PermissionDeniedException
 import app.widget.util.UriUtil
 import app.widget.util.WidgetStorage
-import logging.logError
 import androidx.annotation.Keep
 import java.io.File
 import java.io.FileOutputStream
@@ -147,7 +146,7 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
             // it is lost if the fragment is recreated by the system.
             val instance = TakeImagesAndVideoDialog()
             instance.setStyle(instance.theme, uiParams.dialogStyle)
-            instance.setAnimationStyle(uiParams.dialogAnimStyle)
+            instance.setAnimStyle(uiParams.dialogAnimStyle)
             instance.setFragmentManager(fragmentManager)
             instance.params = params
             instance.uiParams = uiParams
@@ -156,12 +155,12 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.widget_dialog_take_images_and_video
     }
 
     private val permissionHelper by lazy { MediaPermissionUtil(requireActivity()) }
-    private val uriChecker by lazy { MediaFilter(getDialogContext()) }
+    private val uriChecker by lazy { MediaFilter(requireContext()) }
     private var currentPhotoPath: String? = null
     private var photoFile: File? = null
     private var photoPath: String? = null
@@ -328,11 +327,11 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
         fun onError(throwable: Throwable)
     }
 
-    override fun getHeaderView(): View? {
+    override fun getCustomView(): View? {
         return null
     }
 
-    override fun getViewHandlerListener(): BottomSheetViewHandlerListener? {
+    override fun createViewHandler(): BottomSheetViewHandlerListener? {
         return object : BottomSheetViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
                 val tvOpenCamera = holder.getView<TextView>(R.id.take_image_open_camera)
@@ -386,7 +385,7 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
     }
 
     private fun checkCameraPermission() {
-        permissionHelper.requestCameraPermission2(onPermissionResult = { permitted ->
+        permissionHelper.requestCameraPermission(onTakePhotoResult = { permitted ->
             if (permitted) {
                 // The target file must exist as a path before openCamera, which dereferences
                 // photoFile with "!!".
@@ -395,7 +394,7 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
             } else {
                 callback?.onError(
                     PermissionDeniedException(
-                        OPEN_CAMERA_NEVER_ASK_AGAIN, permissionHelper.getCameraPermissions()
+                        OPEN_CAMERA_NEVER_ASK_AGAIN, permissionHelper.getCameraPermission()
                     )
                 )
                 dismiss()
@@ -404,7 +403,7 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
     }
 
     private fun checkAlbumPermission() {
-        permissionHelper.requestPickMedia(onPermissionsResult = { permitted ->
+        permissionHelper.requestPickMedia(onPickMediaResult = { permitted ->
             if (permitted) {
                 // Below Android 13 the in-app picker or the system gallery is used; from Android
                 // 13 the visual media launcher registered in onCreate is used.
@@ -441,7 +440,7 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
     }
 
     private fun checkVideoPermission() {
-        permissionHelper.requestPickMedia(onPermissionsResult = { permitted ->
+        permissionHelper.requestPickMedia(onPickMediaResult = { permitted ->
             if (permitted) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     openVideoPicker()
@@ -460,8 +459,8 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
     }
 
     private fun showMessageDialog(title: String, message: String, onClick: () -> Unit) {
-        getDialogConfig().getFragmentManager()?.let { manager ->
-            IOSMsgDialog.newInstance(manager).setTitle(title).setMessage(message)
+        getHostManager()?.let { manager ->
+            IOSMsgDialog.create(manager).setTitle(title).setMessage(message)
                 .setPositiveButton(
                     ResourceUtils.getString(R.string.widget_images_unable_uploaded_ok),
                     View.OnClickListener { onClick() }
@@ -529,12 +528,12 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
                             ) {
                                 onVideosPicked(
                                     UriUtil.filterExistingFiles(
-                                        getDialogContext(), filterList
+                                        requireContext(), filterList
                                     )
                                 )
                             }
                         } else {
-                            onVideosPicked(UriUtil.filterExistingFiles(getDialogContext(), filterList))
+                            onVideosPicked(UriUtil.filterExistingFiles(requireContext(), filterList))
                         }
                     }
                 },
@@ -643,7 +642,7 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
                     callback?.onVideosChosen(t)
                     dismiss()
                 }, { throwable: Throwable? ->
-                    logError(TAG, "videoPickedCallback error: ${throwable?.message}")
+                    LogHelper.logErrorOther(TAG, "videoPickedCallback error: ${throwable?.message}")
                     callback?.onVideosChosen(ArrayList())
                     dismiss()
                 })
@@ -661,9 +660,9 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
             player.prepare()
             duration = player.duration
         } catch (e1: IllegalStateException) {
-            logError(TAG, "getVideoDuration error 1: ${e1.message}")
+            LogHelper.logErrorOther(TAG, "getVideoDuration error 1: ${e1.message}")
         } catch (e2: IOException) {
-            logError(TAG, "getVideoDuration error 2: ${e2.message}")
+            LogHelper.logErrorOther(TAG, "getVideoDuration error 2: ${e2.message}")
         } finally {
             player.release()
         }
@@ -710,7 +709,7 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
             stream.flush()
             stream.close()
         } catch (e: IOException) {
-            reportException(e)
+            ExceptionReportManager.reportException(ExceptionInfo(CrashType.OTHER, TAG, null, e))
         }
         return outputFile
     }
@@ -780,7 +779,7 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
 
                 REQUEST_PICK_IMAGES -> {
                     val selected = Matisse.obtainPathResult(data)
-                    callback?.onImagesChosen((selected.map { File(it) }
+                    callback?.onImagesChosen((selected.orEmpty().map { File(it) }
                         .filter { selected -> selected.exists() }))
                     dismiss()
                 }
@@ -836,7 +835,7 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
                 startCrop(filterList[0], false)
             }
         } else {
-            callback?.onImagesChosen((UriUtil.filterExistingFiles(getDialogContext(), filterList)))
+            callback?.onImagesChosen((UriUtil.filterExistingFiles(requireContext(), filterList)))
             dismiss()
         }
     }
@@ -872,10 +871,10 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
         try {
             input = context.contentResolver.openInputStream(sourceUri)
             output = FileOutputStream(destinationFile)
-            IoUtils.copy(input, output)
+            input?.copyTo(output)
         } catch (e: Exception) {
-            reportException(e)
-            logError(TAG, "copyFile error:${e.message}")
+            ExceptionReportManager.reportException(ExceptionInfo(CrashType.OTHER, TAG, null, e))
+            LogHelper.logErrorOther(TAG, "copyFile error:${e.message}")
         } finally {
             input?.close()
             output?.close()

@@ -92,8 +92,9 @@ class VirtualTimedTaskDialog(val dialogContext: Context) : BaseDialog<VirtualTim
     }
 
 
-    fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
+    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?): VirtualTimedTaskDialog {
         this.lifecycleOwner = lifecycleOwner
+        return super.setLifecycleOwner(lifecycleOwner)
     }
 
     fun setListener(listener: ClickListener): VirtualTimedTaskDialog {
@@ -130,7 +131,7 @@ class VirtualTimedTaskDialog(val dialogContext: Context) : BaseDialog<VirtualTim
         return now - storeTime > SECONDS_PER_DAY
     }
 
-    override fun startCountdown(): VirtualTimedTaskDialog {
+    override fun showDialog(manager: FragmentManager?): VirtualTimedTaskDialog {
         if (shouldShow()) {
             // Flag read by takeWhile so the interval stops after its first tick; the dialog is
             // shown once per call, not every interval.
@@ -146,7 +147,7 @@ class VirtualTimedTaskDialog(val dialogContext: Context) : BaseDialog<VirtualTim
                     .subscribe {
 
                         isHide.element = true
-                        super@VirtualTimedTaskDialog.startCountdown()
+                        super@VirtualTimedTaskDialog.showDialog(manager)
 
                         // auto dismiss
                         autoDismiss = true
@@ -174,7 +175,7 @@ class VirtualTimedTaskDialog(val dialogContext: Context) : BaseDialog<VirtualTim
 
 
     override fun createViewHandler(): ViewHandlerListener {
-        return object : ViewHandlerListener {
+        return object : ViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
                 val tvPurchaseNow = holder.getView(R.id.tv_purchase) as AppCompatTextView
                 val tvName = holder.getView(R.id.tv_device_name) as AppCompatTextView
@@ -273,12 +274,12 @@ class VirtualTimedTaskDialog(val dialogContext: Context) : BaseDialog<VirtualTim
             gravity: Int = Gravity.BOTTOM
         ): VirtualTimedTaskDialog {
             val dialog = VirtualTimedTaskDialog(context)
-            dialog.bindLifecycle(lifecycleOwner)
+            dialog.setLifecycleOwner(lifecycleOwner)
             dialog.setLifecycleOwner(lifecycleOwner)
             // The dialog is shown before gravity, cancelability, alpha and dim are set, so these
             // must still take effect after show.
-            dialog.show(fragmentManager)
-            dialog.gravity = gravity
+            dialog.showDialog(fragmentManager)
+            dialog.setGravity(gravity)
             dialog.setCancelable(true)
             dialog.setWindowAlpha(1.0f)
             // No dim behind the dialog; the blur view supplies the backdrop.

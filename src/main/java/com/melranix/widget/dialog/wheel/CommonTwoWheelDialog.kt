@@ -6,8 +6,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentManager
 import app.widget.util.IconStyle
 import com.melranix.common.framework.mvvm.SingleLiveEvent
-import model.BleErrorReasons
-import model.WheelItem
 import com.blankj.utilcode.util.SizeUtils
 import com.melranix.widget.R
 import com.melranix.widget.WheelPicker
@@ -31,8 +29,8 @@ class CommonTwoWheelDialog<T : WheelItem, S : WheelItem>(config: Config<T, S>) :
      */
     private val config = config
 
-    var leftChangeListener: (BleErrorReasons<T>) -> Unit = { _ -> }
-    var rightChangeListener: (BleErrorReasons<S>) -> Unit = { _ -> }
+    var leftChangeListener: (WheelSelection<T>) -> Unit = { _ -> }
+    var rightChangeListener: (WheelSelection<S>) -> Unit = { _ -> }
 
     var resultLiveData = SingleLiveEvent<WheelValues<T, S>>()
     private var leftDataList: List<T> = config.leftDataList
@@ -83,7 +81,7 @@ class CommonTwoWheelDialog<T : WheelItem, S : WheelItem>(config: Config<T, S>) :
         rightPicker?.setCurrentPosition(index)
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.widget_dialog_common_two_wheel
     }
 
@@ -91,7 +89,7 @@ class CommonTwoWheelDialog<T : WheelItem, S : WheelItem>(config: Config<T, S>) :
         return null
     }
 
-    override fun createViewHandlerListener(): BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
         return object : BottomSheetViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
                 val titleTv = holder.getView<AppCompatTextView>(R.id.tv_title)
@@ -117,10 +115,10 @@ class CommonTwoWheelDialog<T : WheelItem, S : WheelItem>(config: Config<T, S>) :
                     // the same instance.
                     setOnWheelChangeListener { text, position ->
                         leftValue.apply {
-                            index = position
+                            this.position = position
                             // Looks up the class field at call time, so rows replaced later still
                             // map correctly.
-                            value = this@CommonTwoWheelDialog.leftDataList[position]
+                            item = this@CommonTwoWheelDialog.leftDataList[position]
                             leftChangeListener.invoke(leftValue)
                         }
                     }
@@ -141,8 +139,8 @@ class CommonTwoWheelDialog<T : WheelItem, S : WheelItem>(config: Config<T, S>) :
                     }
                     setOnWheelChangeListener { text, position ->
                         rightValue.apply {
-                            index = position
-                            value = rightDataList[position]
+                            this.position = position
+                            item = rightDataList[position]
                             rightChangeListener.invoke(rightValue)
                         }
                     }
@@ -160,26 +158,26 @@ class CommonTwoWheelDialog<T : WheelItem, S : WheelItem>(config: Config<T, S>) :
     }
 
     // Reading the value first syncs it with the picker's current position.
-    val leftValue: BleErrorReasons<T> =
-        BleErrorReasons(config.leftIndex, leftDataList[config.leftIndex])
+    val leftValue: WheelSelection<T> =
+        WheelSelection(config.leftIndex, leftDataList[config.leftIndex])
         get() = field.apply {
             // Reads the picker's live position rather than the last scroll callback, so confirming
             // mid-fling still returns what is shown. Before the view exists the picker is null and
             // the stored index is kept.
-            index = leftPicker?.getCurrentPosition() ?: index
+            position = leftPicker?.getCurrentPosition() ?: position
             // Indexes the current list, so after setLeftDataList the value follows the new data.
             // An index past the end throws.
-            value = leftDataList[index]
+            item = leftDataList[position]
         }
 
     /**
      * Same rule as leftValue: config.rightIndex must index config.rightDataList.
      */
-    val rightValue: BleErrorReasons<S> =
-        BleErrorReasons(config.rightIndex, rightDataList[config.rightIndex])
+    val rightValue: WheelSelection<S> =
+        WheelSelection(config.rightIndex, rightDataList[config.rightIndex])
         get() = field.apply {
-            index = rightPicker?.getCurrentPosition() ?: index
-            value = rightDataList[index]
+            position = rightPicker?.getCurrentPosition() ?: position
+            item = rightDataList[position]
         }
 
     class Config<T : WheelItem, S : WheelItem>(
@@ -194,7 +192,7 @@ class CommonTwoWheelDialog<T : WheelItem, S : WheelItem>(config: Config<T, S>) :
 
     class IndicatorConfig(var textConfig: IconStyle, var position: Int)
 
-    data class WheelValues<T, S>(val leftWheelValue: BleErrorReasons<T>, val rightWheelValue: BleErrorReasons<S>)
+    data class WheelValues<T, S>(val leftWheelValue: WheelSelection<T>, val rightWheelValue: WheelSelection<S>)
 
     companion object {
         @JvmStatic
@@ -206,7 +204,7 @@ class CommonTwoWheelDialog<T : WheelItem, S : WheelItem>(config: Config<T, S>) :
             // effect on an already-shown dialog.
             return CommonTwoWheelDialog(config).apply {
                 showDialog(fragmentManager)
-                setAnimationStyle(R.style.WidgetDialogAnimationOfPicker)
+                setAnimStyle(R.style.WidgetDialogAnimationOfPicker)
             }
         }
     }

@@ -5,8 +5,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentManager
 import com.melranix.common.framework.mvvm.SingleLiveEvent
-import model.BleErrorReasons
-import model.WheelItem
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.melranix.widget.R
 import com.melranix.widget.WheelPicker
@@ -24,25 +22,25 @@ class CommonWheelDialog<T : WheelItem>(config: Config<T>) :
      * Assigned in the init block below; it must not be read before that runs.
      */
     private val config: Config<T>
-    var onWheelSelected: (BleErrorReasons<T>) -> Unit = { _ -> }
-    var selectionLiveData: SingleLiveEvent<BleErrorReasons<T>> = SingleLiveEvent()
+    var onWheelSelected: (WheelSelection<T>) -> Unit = { _ -> }
+    var selectionLiveData: SingleLiveEvent<WheelSelection<T>> = SingleLiveEvent()
     private var dataList: List<T> = config.dataList
     /**
      * Reads dataList at construction, so an empty list or an initialPosition outside it throws
      * here, before anything is shown.
      */
-    private var selectedItem: BleErrorReasons<T> = BleErrorReasons(config.initialPosition, dataList[config.initialPosition])
+    private var selectedItem: WheelSelection<T> = WheelSelection(config.initialPosition, dataList[config.initialPosition])
     private var picker: WheelPicker<String>? = null
 
     fun selectPosition(position: Int) {
         picker?.setCurrentPosition(position)
     }
 
-    override fun createContentView(): View? = null
+    override fun getCustomView(): View? = null
 
     override fun getLayoutId(): Int = R.layout.widget_dialog_common_wheel
 
-    override fun getViewHandlerListener(): BottomSheetViewHandlerListener = object : BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener = object : BottomSheetViewHandlerListener() {
         override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
             val titleText = holder.getView<AppCompatTextView>(R.id.tv_title)
             picker = holder.getView(R.id.wheel_time_setting)
@@ -70,7 +68,7 @@ class CommonWheelDialog<T : WheelItem>(config: Config<T>) :
         }
     }
 
-    fun getSelectedItem(): BleErrorReasons<T> {
+    fun getSelectedItem(): WheelSelection<T> {
         // The wheel's position wins over the cached one; before the view exists the cached
         // position is kept, so this works before the dialog is shown.
         selectedItem.position = picker?.getCurrentPosition() ?: selectedItem.position
@@ -114,7 +112,7 @@ class CommonWheelDialog<T : WheelItem>(config: Config<T>) :
             // Animation style is set after showing; the dialog is already attached when it is
             // applied.
             dialog.showDialog(fragmentManager)
-            dialog.setAnimationStyle(R.style.WidgetDialogAnimationOfPicker)
+            dialog.setAnimStyle(R.style.WidgetDialogAnimationOfPicker)
             return dialog
         }
     }

@@ -48,7 +48,7 @@ class CountrySelectView @JvmOverloads constructor(
      * Builds one row per ISO country code, named in the app locale; the English list also gets one
      * header row per letter.
      */
-    private fun getCountryData(): List<CountryInfoAndFastHeader> {
+    private fun getCountryData(): MutableList<CountryInfoAndFastHeader> {
         val countryList = mutableListOf<CountryInfoAndFastHeader>()
         val resolveLocale = AppLanguageUtil.resolveLocale()
         val isoCountries = Locale.getISOCountries()

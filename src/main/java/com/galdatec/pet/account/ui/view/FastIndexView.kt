@@ -32,7 +32,7 @@ class FastIndexView @JvmOverloads constructor(
     private val textColor: Int
 
     init {
-        paint.textSize = SizeUtils.dp2px(TEXT_SIZE_DP.toFloat())
+        paint.textSize = SizeUtils.dp2px(TEXT_SIZE_DP.toFloat()).toFloat()
         paint.isAntiAlias = true
         textColor = ResourceUtil.getColor(R.color.galdatec_brand_02_a)
     }

@@ -59,11 +59,9 @@ class LogoToolBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
             updateImportantForAccessibility(binding?.ivAction)
         }
 
-    var backClick: OnClickListener? = null
-        set(value) {
-            field = value
-            binding?.toolBarRoot?.setOnClickListener(value)
-        }
+    fun setBackClick(value: OnClickListener?) {
+        binding?.toolBarRoot?.setOnClickListener(value)
+    }
 
     init {
         // Inflation comes before reading attributes because the property setters write through

@@ -13,8 +13,8 @@ import com.galdatec.pet.databus.model.LogInRequest
 import com.melranix.cloud.common.CloudException
 import com.melranix.common.framework.mvvm.BaseViewModel
 import com.melranix.common.framework.mvvm.SingleLiveEvent
-import effect.MviEffect
-import util.InputValidator
+import app.account2.AccountHelper
+import input.InputValidator
 
 /**
  * Holds the login form state; the button state, the password-error flag and the lock countdown are
@@ -27,6 +27,8 @@ class LogInViewModel(application: Application) : BaseViewModel(application) {
     val password = ObservableField("")
     val showPassword = ObservableField(false)
     val showEmailError = ObservableField(false)
+    /** Set while the email field has focus; the clear icon shows only then. */
+    val showCleanEmail = ObservableField(false)
     val errorMessage = MutableLiveData<String?>(null)
 
     val passwordError = MutableLiveData(false)
@@ -57,7 +59,7 @@ class LogInViewModel(application: Application) : BaseViewModel(application) {
      * non-empty password counts.
      */
     private fun updateLoginEnabled() {
-        val emailValid = InputValidator.isValid(email.get(), false)
+        val emailValid = InputValidator.isEmailValid(email.get(), false)
         val passwordValid = !password.get().isNullOrEmpty()
         loginEnabled.set(emailValid && passwordValid)
     }
@@ -94,11 +96,11 @@ class LogInViewModel(application: Application) : BaseViewModel(application) {
     private fun login(request: LogInRequest) {
         // doFinally hides the loading indicator on success and on error alike, so neither branch
         // has to do it.
-        val flow = DataBusManager.accountInfoDataBus.login(request)
+        val flow = DataBusManager.getAccountInfoDataBus().login(request)
             .doFinally { dismissLoading() }
         val disposable = flow.subscribe(
             {
-                MviEffect.send()
+                AccountHelper.exitMainPage()
             },
             { throwable ->
                 throwable.printStackTrace()
@@ -118,6 +120,6 @@ class LogInViewModel(application: Application) : BaseViewModel(application) {
             }
         )
         // Registered so the request is disposed with the view model.
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 }

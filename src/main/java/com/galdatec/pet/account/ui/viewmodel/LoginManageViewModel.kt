@@ -34,10 +34,10 @@ class LoginManageViewModel(application: Application) : BaseViewModel(application
             // current.
             sortedMutableList.forEach { device ->
                 if (device.terminalId == currentTerminal) {
-                    device.currentDevice = true
+                    device.isCurrentDevice = true
                     currentDevice = device
                 } else {
-                    device.currentDevice = false
+                    device.isCurrentDevice = false
                 }
             }
             // Keep this device at the top of the list
@@ -52,6 +52,6 @@ class LoginManageViewModel(application: Application) : BaseViewModel(application
             dismissLoading()
             postError(it)
         })
-        addDisposable(subscribe)
+        subscribe.addDisposable()
     }
 }

@@ -95,7 +95,7 @@ class ModifyUserEmailViewModel(application: Application) : BaseViewModel(applica
                 codeSentResult.value = false
 
             })
-        addDisposable(subscribe)
+        subscribe.addDisposable()
     }
 
 

@@ -7,7 +7,7 @@ import account.AccountRepository2
 import com.galdatec.pet.account.model.ChangePasswordRequest
 import com.galdatec.pet.account.model.ResetPasswordRequest
 import com.melranix.common.framework.mvvm.BaseViewModel
-import util.InputValidator
+import input.InputValidator
 import api.ApiFactory
 
 class ResetPasswordViewModel(application: Application) : BaseViewModel(application) {
@@ -26,26 +26,26 @@ class ResetPasswordViewModel(application: Application) : BaseViewModel(applicati
      fun changePassword(code: String?, newPassword: String) {
         showLoading()
         val changePasswordRequest =
-            ChangePasswordRequest(InputValidator.encodePassword(newPassword), code ?: "")
+            ChangePasswordRequest(InputValidator.sha256(newPassword), code ?: "")
         val observeOn =
             accountApi.changePassword(changePasswordRequest).doFinally { dismissLoading() }
                 .subscribe({ loading.value = true }, {
                     postError(it)
                 })
-        addDisposable(observeOn)
+        observeOn.addDisposable()
     }
 
     fun resetPassword(account: String?, resetToken: String?, newPassword: String) {
         showLoading()
         // Null account or token are sent as empty strings; the new password is encoded before it
         // is sent, as in changePassword.
-        val resetPasswordRequest = ResetPasswordRequest(InputValidator.encodePassword(newPassword), account?:"", resetToken?:"")
+        val resetPasswordRequest = ResetPasswordRequest(InputValidator.sha256(newPassword), account?:"", resetToken?:"")
         val changePasswordRequest =
             accountApi.resetPassword(resetPasswordRequest).doFinally { dismissLoading() }
                 .subscribe({ loading.value = true }, {
                     postError(it)
                 })
-        addDisposable(changePasswordRequest)
+        changePasswordRequest.addDisposable()
     }
 
 }

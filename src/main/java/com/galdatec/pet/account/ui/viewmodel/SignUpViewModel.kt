@@ -12,18 +12,17 @@ import com.galdatec.pet.databus.model.ProtocolType
 import com.galdatec.resource.R
 import com.melranix.common.framework.mvvm.BaseViewModel
 import com.melranix.common.util.ResourceUtils
-import helper.ErrorCodeResolver
-import helper.InputValidator
+import input.InputValidator
 import app.cloud.CloudError
 import app.cloud.CloudErrorCode
-import network.ApiFactory
+import api.ApiFactory
 import account.AccountRepository2
 
 class SignUpViewModel(application: Application) :
     BaseViewModel(application) {
 
     private val accountApi: AccountRepository2 =
-        ApiFactory.instance.create(AccountRepository2::class.java)
+        ApiFactory.create(AccountRepository2::class.java)
 
     val submitEnabled = ObservableBoolean(false)
     val email = ObservableField("")
@@ -93,7 +92,7 @@ class SignUpViewModel(application: Application) :
             .subscribe({
                 emailCheckPassed.value = true
             }, { throwable ->
-                val code = ErrorCodeResolver.getErrorCode(throwable)
+                val code = CloudError.fromThrowable(throwable).code.code
                 // Integer division keeps only the leading part of the code; with
                 // ACCOUNT_EXIST_CODE = -11003, a code of -11003123 gives -11003 and counts as an
                 // existing account, which is still treated as a pass.
@@ -103,7 +102,7 @@ class SignUpViewModel(application: Application) :
                 }
                 // Only the codes listed in resolveErrorMessage show their server message inline;
                 // any other failure falls through to postError.
-                CloudError.from(throwable).let {
+                CloudError.fromThrowable(throwable).let {
                     val message = resolveErrorMessage(it)
                     if (message != null) {
                         errorMessage.value = message
@@ -111,7 +110,7 @@ class SignUpViewModel(application: Application) :
                     }
                 }
                 postError(throwable)
-            }).also(::addDisposable)
+            }).addDisposable()
     }
 
     private fun resolveErrorMessage(errorEvent: CloudError): String? {
@@ -126,9 +125,9 @@ class SignUpViewModel(application: Application) :
     fun loadLegalProtocol(protocolType: ProtocolType) {
         // The cached list is used when present; an empty cache triggers a fetch, so an empty list
         // from the server re-fetches on every call.
-        if (DataBusManager.appConfigDataBus.appConfigRepository.getLegalProtocolList().isEmpty()) {
+        if (DataBusManager.getAppConfigDataBus().appConfigRepository.legalProtocolList.isEmpty()) {
             showLoading()
-            DataBusManager.appConfigDataBus.legalProtocol
+            DataBusManager.getAppConfigDataBus().getLegalProtocol()
                 .subscribe({
                     dismissLoading()
                     showProtocolList(it.legalProtocolList, protocolType)
@@ -136,9 +135,9 @@ class SignUpViewModel(application: Application) :
                     dismissLoading()
                     postError(throwable)
                 })
-                .also(::addDisposable)
+                .addDisposable()
         } else {
-            showProtocolList(DataBusManager.appConfigDataBus.appConfigRepository.getLegalProtocolList(), protocolType)
+            showProtocolList(DataBusManager.getAppConfigDataBus().appConfigRepository.legalProtocolList, protocolType)
         }
     }
 

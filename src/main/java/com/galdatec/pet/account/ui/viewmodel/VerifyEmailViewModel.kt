@@ -24,10 +24,9 @@ import com.melranix.cloud.common.CloudException
 import com.melranix.common.framework.mvvm.BaseViewModel
 import com.melranix.common.framework.mvvm.SingleLiveEvent
 import com.melranix.util.AppLanguage2
-import network.ApiFactory
-import session.MviEffect
-import verify.BizTypeConverter
-import widget.ToastUtils
+import api.ApiFactory
+import app.account2.AccountHelper
+import android.widget.Toast
 import java.util.TimeZone
 
 class VerifyEmailViewModel(application: Application) : BaseViewModel(application) {
@@ -57,18 +56,18 @@ class VerifyEmailViewModel(application: Application) : BaseViewModel(application
         accountDataBus.login(logInRequest)
             .doFinally { dismissLoading() }
             .subscribe({
-                UserInfoStorage.saveCredentials(this.email.get(), this.password.get())
+                UserInfoStorage.joinUserInfo(this.email.get(), this.password.get())
                 val request = EditAccountInfoRequest()
-                request.acceptLanguage = UserInfoStorage.getLanguage()?: AppLanguage2.getOrDefault(AppLanguage2.EN).code
-                accountDataBus.editUserInfo(request).subscribe({}, {}).let(::addDisposable)
-                MviEffect.setLoggedIn(true)
+                request.acceptLanguage = UserInfoStorage.getLanguage()?: AppLanguage2.fromSystemLocaleOrDefault(AppLanguage2.EN).code
+                accountDataBus.editUserInfo(request).subscribe({}, {}).addDisposable()
+                AccountHelper.exitMainPage()
             }, { })
-            .let(::addDisposable)
+            .addDisposable()
     }
 
     fun handleError(it: Throwable) {
         if (it is CloudException) {
-            val error = CloudError.from(it)
+            val error = CloudError.fromThrowable(it)
             when (error.code) {
                 CloudErrorCode.REQUEST_HIGH,
                 CloudErrorCode.PASSWORD_ERROR,
@@ -87,7 +86,7 @@ class VerifyEmailViewModel(application: Application) : BaseViewModel(application
 
                 else -> {
                     showError.set(false)
-                    ToastUtils.show(getApplication<Application>(), error.message)
+                    Toast.makeText(getApplication<Application>(), error.message, Toast.LENGTH_SHORT).show()
                 }
             }
         } else {
@@ -110,10 +109,10 @@ class VerifyEmailViewModel(application: Application) : BaseViewModel(application
         registerRequest.sha256Password()
         showLoading()
         api.register(registerRequest).doFinally { dismissLoading() }.subscribe({
-            val countryCode = AppLanguage2.getOrDefault(AppLanguage2.EN)
+            val countryCode = AppLanguage2.fromSystemLocaleOrDefault(AppLanguage2.EN)
             UserInfoStorage.setLanguage(countryCode.code)
             login()
-        }, { handleError(it) }).let(::addDisposable)
+        }, { handleError(it) }).addDisposable()
     }
 
     // bizType holds a VerifyEmailType value
@@ -122,12 +121,12 @@ class VerifyEmailViewModel(application: Application) : BaseViewModel(application
         when (bizType){
             0, 2 -> {
                 api.checkEmailAndSendCodeNoAuth(CheckEmailAndSendCodeNoAuthRequest(mailAddress ?: "",
-                    BizTypeConverter.toBizType(bizType)))
+                    VerifyEmailType.toBizType(bizType)))
                     .doFinally { dismissLoading() }
                     .subscribe({
                         sendCodeSuccessEvent.value = true
                     }, { postError(it) })
-                    .let(::addDisposable)
+                    .addDisposable()
             }
             4 -> {
                 api.checkEmailAndSendCode(
@@ -139,16 +138,16 @@ class VerifyEmailViewModel(application: Application) : BaseViewModel(application
                     .subscribe({
                         sendCodeSuccessEvent.value = true
                     }, { postError(it) })
-                    .let(::addDisposable)
+                    .addDisposable()
             }
             else -> {
                 api
-                    .sendVerifyEmailCode(SendVerifyEmailCodeRequest(BizTypeConverter.toBizType(bizType)))
+                    .sendVerifyEmailCode(SendVerifyEmailCodeRequest(VerifyEmailType.toBizType(bizType)))
                     .doFinally { dismissLoading() }
                     .subscribe({
                         sendCodeSuccessEvent.value = true
                     }, { postError(it) })
-                    .let(::addDisposable)
+                    .addDisposable()
             }
         }
     }
@@ -156,23 +155,23 @@ class VerifyEmailViewModel(application: Application) : BaseViewModel(application
     fun verifyEmailByCode2(bizType: BizType, code: String) {
         showLoading()
         val verifyEmailByCodeRequest = VerifyEmailByCodeRequest(
-            verificationCode = code, bizType = bizType.raw
+            code = code, bizType = bizType.raw
         )
         api.verifyEmailByCode(verifyEmailByCodeRequest).doFinally { dismissLoading() }.subscribe({
             codeEvent.value = code
-        }, { handleError(it) }).let(::addDisposable)
+        }, { handleError(it) }).addDisposable()
     }
 
     fun verifyEmailByCodeNoAuth(mailAddress: String?, bizType: BizType, code: String) {
         showLoading()
         val verifyEmailByCodeRequest = VerifyEmailByCodeNoAuthRequest(
-            verificationCode = code,
+            code = code,
             bizType = bizType.raw,
             email = mailAddress ?: ""
         )
         api.verifyEmailByCodeNoAuth(verifyEmailByCodeRequest).doFinally { dismissLoading() }.subscribe({
             codeEvent.value = code
-        }, { handleError(it) }).let(::addDisposable)
+        }, { handleError(it) }).addDisposable()
     }
 
     fun changeAccountEmail2(mailAddress: String?, code: String){
@@ -183,7 +182,7 @@ class VerifyEmailViewModel(application: Application) : BaseViewModel(application
             .doFinally { dismissLoading() }
             .subscribe({
                 changeEmailSuccessEvent.value = true
-            }, { handleError(it) }).let(::addDisposable)
+            }, { handleError(it) }).addDisposable()
     }
 
     fun deleteUser2(code: String){
@@ -191,8 +190,8 @@ class VerifyEmailViewModel(application: Application) : BaseViewModel(application
         DataBusManager.getAccountInfoDataBus().deleteAccount(code)
             .doFinally { dismissLoading() }
             .subscribe({
-                MviEffect.clearAccountCache()
+                AccountHelper.logoutAndGoToGuide()
             }, { postError(it) })
-            .let(::addDisposable)
+            .addDisposable()
     }
 }

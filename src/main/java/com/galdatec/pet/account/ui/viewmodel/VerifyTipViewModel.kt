@@ -3,10 +3,10 @@ package com.galdatec.pet.account.ui.viewmodel
 import account.AccountRepository2
 import android.app.Application
 import androidx.databinding.ObservableField
-import app.api.ApiFactory
+import api.ApiFactory
 import app.logging.LogHelper
-import app.user.UserSession
-import app.verify.EmailCodeTypeConverter
+import app.account2.AccountHelper
+import com.galdatec.pet.account.model.VerifyEmailType
 import com.galdatec.pet.account.model.SendVerifyEmailCodeRequest
 import com.melranix.common.framework.mvvm.BaseViewModel
 import com.melranix.common.framework.mvvm.SingleLiveEvent
@@ -19,7 +19,7 @@ class VerifyTipViewModel(application : Application) : BaseViewModel(application)
         const val TAG = "VerifyTipViewModel"
     }
 
-    private val accountService = ApiFactory.createService(AccountRepository2::class.java)
+    private val accountService = ApiFactory.create(AccountRepository2::class.java)
 
     val emailField = ObservableField("")
 
@@ -30,13 +30,13 @@ class VerifyTipViewModel(application : Application) : BaseViewModel(application)
     /**
      * Falls back to an empty string when no session account info or account is available.
      */
-    fun getAccount() = UserSession.getAccountInfo()?.account ?: ""
+    fun getAccount() = AccountHelper.getAccountInfo2()?.account ?: ""
 
     fun sendVerifyEmailCode(type: Int) {
         showLoading()
         // The caller's type is converted before being wrapped in the request, so callers pass the
         // raw int rather than the request's own code type.
-        val request = SendVerifyEmailCodeRequest(EmailCodeTypeConverter.convert(type))
+        val request = SendVerifyEmailCodeRequest(VerifyEmailType.toBizType(type))
         accountService.sendVerifyEmailCode(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Action {
@@ -51,6 +51,6 @@ class VerifyTipViewModel(application : Application) : BaseViewModel(application)
                     // Failure emits false after the error has been posted, so observers always
                     // receive exactly one result per call.
                     verifyResult.value = false
-                }.disposeOnCleared()
+                }.addDisposable()
     }
 }

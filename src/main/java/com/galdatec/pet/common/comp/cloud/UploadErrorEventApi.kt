@@ -16,7 +16,7 @@ class UploadErrorEventApi(paramProvider: TokenSource) : CloudApiHolder(paramProv
     fun uploadAppErrorEventInfoList(request: UploadErrorEventRequest): Completable {
         // The method name must match the endpoint name used by the retrofit service for the same
         // upload.
-        return ClientHelper.sendMethodRequest<Completable>(UPLOAD_APP_ERROR_EVENT_INFO_LIST, this, request)
+        return ClientHelper.sendMethodRequest(UPLOAD_APP_ERROR_EVENT_INFO_LIST, this, request)
     }
 
     companion object {

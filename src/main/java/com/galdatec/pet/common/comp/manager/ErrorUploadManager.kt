@@ -1,9 +1,9 @@
 package com.galdatec.pet.common.comp.manager
 
-import app.api.ApiFactory
+import api.ApiFactory
 import app.cloud.CloudError
 import app.cloud.CloudErrorCode
-import app.report.ErrorEventRepository
+import event.upload.UploadErrorEventRepository
 import app.storage2.StorageManager
 import com.blankj.utilcode.util.NetworkUtils
 import com.galdatec.pet.common.comp.model.ErrorEventData
@@ -55,13 +55,13 @@ object ErrorUploadManager {
     private
     var uploadState = UploadState.IDLE
 
-    private val errorEventApi = ApiFactory.createApi(ErrorEventRepository::class.java)
+    private val errorEventApi = ApiFactory.create(UploadErrorEventRepository::class.java)
 
     private fun loadStoredEvents(): List<ErrorEventData> {
         val list = mutableListOf<ErrorEventData>()
         val storage = StorageManager.createStorage(STORAGE_KEY, false)
         val eraseKeys = mutableListOf<String>()
-        storage.allKeys()?.forEach { key ->
+        storage.keys()?.forEach { key ->
             storage.getObject(key, ErrorEventData::class.java)?.let {
                 // Events older than one hour are dropped rather than uploaded, e.g. one stamped
                 // 3,600,001 ms ago is erased.
@@ -74,7 +74,7 @@ object ErrorUploadManager {
                 }
             }
         }
-        storage.removeKeys(*eraseKeys.toTypedArray())
+        storage.removeKeys(eraseKeys.toTypedArray())
         // Expired entries are erased first, then at most 100 remaining events are returned; the
         // rest wait for a later upload.
         val realList = list.take(MAX_BATCH_SIZE)
@@ -117,7 +117,7 @@ object ErrorUploadManager {
      * @param triedToUpload 已在云端尝试上报的事件
      */
     private fun removeUploaded(triedToUpload: List<String>) {
-        StorageManager.createStorage(STORAGE_KEY, false).removeKeys(*triedToUpload.toTypedArray())
+        StorageManager.createStorage(STORAGE_KEY, false).removeKeys(triedToUpload.toTypedArray())
     }
 
     private fun saveEvent(data: ErrorEventData) {
@@ -143,7 +143,7 @@ object ErrorUploadManager {
                 // order matters to the server check.
                 val token = HashUtil.hash(appId + events.first().eventTimestamp).lowercase()
                 val request = UploadErrorEventRequest(events, token)
-                uploadDisposable = errorEventApi.uploadAppErrorEventInfoList(request)
+                uploadDisposable = errorEventApi.uploadErrorEvent(request)
                     .subscribe(Action {
                         // 移除掉已尝试上报的事件
                         removeUploaded(request.eventInfoList.map { it.errorEventId })

@@ -2,7 +2,7 @@ package com.galdatec.pet.common.comp.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util2.UuidUtils
+import app.util2.generateUuid
 import androidx.annotation.Keep
 
 /**
@@ -10,7 +10,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ErrorEventData(
-    val errorEventId: String = UuidUtils.generateUuid(), // 事件UUID
+    val errorEventId: String = generateUuid(), // 事件UUID
     val eventTimestamp: Long, // 事件发生时间戳
     val type: String, // 错误大项类型
     val subType: String, // 错误小项类型

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-import app.api.ApiFactory
+import api.ApiFactory
 import app.storage.KeyValueStore
 
 import com.google.gson.Gson
@@ -21,9 +21,11 @@ import com.galdatec.resource.R
 class Feeder(deviceInfo: MutableLiveData<Device?>) :
     BaseDevice<FeederStatus, FeederFunction>(deviceInfo) {
 
-    private val feederRepository: FeederRepository = ApiFactory.getService(FeederRepository::class.java)
+    private val feederRepository: FeederRepository = ApiFactory.create(FeederRepository::class.java)
 
-    private val nextSchedule = MutableLiveData<NextScheduleForTodayResponse?>()
+    private val nextScheduleData = MutableLiveData<NextScheduleForTodayResponse?>()
+    val nextSchedule: NextScheduleForTodayResponse?
+        @JvmName("nextScheduleValue") get() = nextScheduleData.value
 
     /**
      * -1 means no remaining desiccant time has been stored yet; a stored value replaces it in
@@ -37,7 +39,7 @@ class Feeder(deviceInfo: MutableLiveData<Device?>) :
     }
 
     private fun initDeviceBehavior() {
-        setDeviceBehavior(object : DeviceBehavior<FeederStatus, FeederFunction>() {
+        setDeviceBehavior(object : DeviceBehavior<FeederStatus, FeederFunction> {
             override val deviceStatusClass: Class<FeederStatus>
                 get() = FeederStatus::class.java
             override val petFunctionClass: Class<FeederFunction>
@@ -49,10 +51,8 @@ class Feeder(deviceInfo: MutableLiveData<Device?>) :
                 fetchNextSchedule(callback)
             }
 
-            override val isDeviceSetup: Boolean
-                get() = getDeviceInfoFromProp<Any?>("singleWeight_g").let {
-                    if (it is Double) it else null
-                }.orDefault(0.toDouble()) > 0
+            override fun isDeviceSetup(): Boolean =
+                ((getDeviceInfoFromProp("singleWeight_g") as? Double) ?: 0.0) > 0
 
             override fun isSupportFunction(type: String): Boolean {
                 // With no function data loaded yet, every function type reports unsupported.
@@ -77,8 +77,8 @@ class Feeder(deviceInfo: MutableLiveData<Device?>) :
             override val settingsDefaultName: String
                 get() = "Feeder"
 
-            override val isSupportDevice: Boolean
-                get() = deviceInfo?.secondCategory == SecondaryCategory.FEEDER.type
+            override fun isSupportDevice(): Boolean =
+                deviceInfo?.secondCategory == SecondaryCategory.FEEDER.type
         })
     }
 
@@ -101,18 +101,18 @@ class Feeder(deviceInfo: MutableLiveData<Device?>) :
         lifecycleOwner: LifecycleOwner,
         observer: Observer<NextScheduleForTodayResponse?>,
     ) {
-        // Observation goes through LiveDataUtil.observeSingle rather than nextSchedule.observe.
-        LiveDataUtil.observeSingle(nextSchedule, lifecycleOwner, observer)
+        // Observation goes through LiveDataUtil.observeSingle rather than nextScheduleData.observe.
+        LiveDataUtil.observeSingle(nextScheduleData, lifecycleOwner, observer)
     }
 
     fun fetchNextSchedule(callback: ((Boolean, Throwable?) -> Unit)?) {
         feederRepository.fetchNextScheduleForToday().subscribe({
-            nextSchedule.value = it
+            nextScheduleData.value = it
             callback?.invoke(true, null)
         }, { callback?.invoke(false, it) }).apply { addDisposable(this) }
     }
 
-    fun getNextSchedule() = nextSchedule.value
+    fun getNextSchedule() = nextScheduleData.value
 
     fun setDesiccantRemainTime(time: Int) {
         lastDesiccantTime = time
@@ -135,36 +135,40 @@ class Feeder(deviceInfo: MutableLiveData<Device?>) :
 
     fun getMaxDesiccantResetTime() = functions.value?.desiccant?.maxResetTime
 
+    /** The most portions one meal may have, as the feeder reports it. */
+    val portionPerMeal: Int?
+        get() = functions.value?.feedingPlan?.maxPortionPerMeal
+
     fun updateLastFeedWeight(weight: Int) {
         // Copies leave other status fields intact; with no status loaded yet, the update is
         // dropped.
-        deviceStatus.value =
-            deviceStatusValue?.copy(lastFeedingWeightG = weight)
+        deviceStatusData.value =
+            getDeviceStatus()?.copy(lastFeedWeight = weight)
     }
 
     fun updateSmartFeed(smartFeed: SwitchRequest) {
-        deviceStatus.value = deviceStatusValue?.copy(smartFeed = smartFeed)
+        deviceStatusData.value = getDeviceStatus()?.copy(intelligentFeeding = smartFeed)
     }
 
     fun updateSleepMode(sleepMode: SleepModeResponse) {
-        deviceStatus.value = deviceStatusValue?.copy(sleepMode = sleepMode)
+        deviceStatusData.value = getDeviceStatus()?.copy(sleepMode = sleepMode)
     }
 
     fun updateSlowFeed(slowFeedMode: SwitchRequest) {
-        deviceStatus.value = deviceStatusValue?.copy(slowFeedMode = slowFeedMode)
+        deviceStatusData.value = getDeviceStatus()?.copy(slowFeedMode = slowFeedMode)
     }
 
     fun updateSingleWeightG(singleWeightG: Int?) {
         // Unlike the other updates, this builds a fresh status when none exists, so the single
         // weight is never dropped.
-        deviceStatus.value =
-            (deviceStatusValue?.copy(singleWeightG = singleWeightG) ?: FeederStatus(
+        deviceStatusData.value =
+            (getDeviceStatus()?.copy(singleWeightG = singleWeightG) ?: FeederStatus(
                 singleWeightG = singleWeightG
             ))
     }
 
     fun updateBalanceMode(mode: AccurateFeeding) {
-        deviceStatus.value = deviceStatus.value?.copy(accurateFeeding = mode)
+        deviceStatusData.value = deviceStatusData.value?.copy(accurateFeeding = mode)
     }
 
     val unSetupImgResId: Int
@@ -172,8 +176,8 @@ class Feeder(deviceInfo: MutableLiveData<Device?>) :
 
     fun finishZeroOperation() {
         // Setting the flag to 0 marks zero calibration as no longer active.
-        deviceStatus.value = deviceStatusValue?.copy(
-            isZeroFeederCalibrationActive = 0
+        deviceStatusData.value = getDeviceStatus()?.copy(
+            zeroStatus = 0
         )
     }
 

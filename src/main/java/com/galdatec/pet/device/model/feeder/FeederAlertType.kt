@@ -151,11 +151,11 @@ enum class FeederAlertType(val type: String) {
 
                 // Manual and plan feeding share one format string; a null value is shown as zero
                 // weight.
-                logType == MANUAL_FEEDING.type -> ResourceUtils.getFormattedString(
+                logType == MANUAL_FEEDING.type -> ResourceUtils.formatString(
                     R.string.home_home_loginfo_02,
                     UnitConverter.formatFoodWeightWithUnit(logModel.value?.toInt() ?: 0, " ")
                 )
-                logType == PLAN_FEEDING.type -> ResourceUtils.getFormattedString(
+                logType == PLAN_FEEDING.type -> ResourceUtils.formatString(
                     R.string.home_home_loginfo_02,
                     UnitConverter.formatFoodWeightWithUnit(logModel.value?.toInt() ?: 0, " ")
                 )
@@ -178,7 +178,7 @@ enum class FeederAlertType(val type: String) {
                         timeStr += "$second ${ResourceUtils.getString(R.string.home_home_loginfo_19)}"
                     }
 
-                    ResourceUtils.getFormattedString(
+                    ResourceUtils.formatString(
                         R.string.home_home_loginfo_00,
                         objectName,
                         UnitConverter.formatFoodWeightWithUnit(logModel.value?.toInt() ?: 0, " "),

@@ -15,7 +15,7 @@ import com.galdatec.pet.device.utils.LiveDataUtil
 import com.galdatec.resource.R
 import api.ApiFactory
 
-class Fountain(deviceInfo: MutableLiveData<Device>) :
+class Fountain(deviceInfo: MutableLiveData<Device?>) :
     BaseDevice<FountainStatus, FountainFunction>(deviceInfo) {
 
     companion object {
@@ -42,29 +42,27 @@ class Fountain(deviceInfo: MutableLiveData<Device>) :
     fun updateFlushingStatus(isWorking: Boolean) {
         // If there is no status or no flushingMode yet, this leaves null and the flag change is
         // dropped.
-        deviceStatus.value = deviceStatus.value?.copy(
-            flushingMode = deviceStatus.value?.flushingMode?.copy(
-                isWorking = if (isWorking) 1 else 0
+        deviceStatusData.value = deviceStatusData.value?.copy(
+            flushingMode = deviceStatusData.value?.flushingMode?.copy(
+                status = if (isWorking) 1 else 0
             )
         )
     }
 
     fun updateFlushingStatus(flushingModel: FlushingStatus) {
-        deviceStatus.value =
-            deviceStatus.value?.copy(
+        deviceStatusData.value =
+            deviceStatusData.value?.copy(
                 flushingMode = flushingModel
             )
     }
 
     private fun initDeviceBehavior() {
-        deviceBehavior = object : DeviceBehavior<FountainStatus, FountainFunction>() {
-            override fun getDeviceStatusClass(): Class<FountainStatus> {
-                return FountainStatus::class.java
-            }
+        setDeviceBehavior(object : DeviceBehavior<FountainStatus, FountainFunction> {
+            override val deviceStatusClass: Class<FountainStatus>
+                get() = FountainStatus::class.java
 
-            override fun getPetFunctionClass(): Class<FountainFunction> {
-                return FountainFunction::class.java
-            }
+            override val petFunctionClass: Class<FountainFunction>
+                get() = FountainFunction::class.java
 
             override fun pollRequestCallback(callback: ((Boolean, Throwable?) -> Unit)?) {
 
@@ -82,9 +80,8 @@ class Fountain(deviceInfo: MutableLiveData<Device>) :
                 return deviceInfo?.secondCategory == SecondaryCategory.FOUNTAIN.type
             }
 
-            override fun getSettingsDefaultName(): String {
-                return "Fountain"
-            }
+            override val settingsDefaultName: String
+                get() = "Fountain"
 
             // 设备是否支持该功能
             override fun isSupportFunction(type: String): Boolean {
@@ -137,7 +134,7 @@ class Fountain(deviceInfo: MutableLiveData<Device>) :
                 }
                 return false
             }
-        }
+        })
     }
 
     private fun initStorageData() {
@@ -177,7 +174,7 @@ class Fountain(deviceInfo: MutableLiveData<Device>) :
 
     fun updatePowerSwitchStatus(isOn: Boolean) {
         // The power switch is stored as 1 or 0, the same encoding the cloud prop uses.
-        deviceStatus.value = deviceStatus.value?.copy(powerSwitch = if (isOn) 1 else 0)
+        deviceStatusData.value = deviceStatusData.value?.copy(switchState = if (isOn) 1 else 0)
     }
 
     fun getLastFilterTime(): Int {
@@ -212,7 +209,7 @@ class Fountain(deviceInfo: MutableLiveData<Device>) :
     }
 
     fun updateSleepMode(value: SleepModeResponse) {
-        deviceStatus.value = getDeviceStatusValue()?.copy(sleepMode = value)
+        deviceStatusData.value = getDeviceStatus()?.copy(sleepMode = value)
     }
 
     fun getUnSetupImgResId(): Int = R.drawable.illustration_settings_water_140

@@ -106,7 +106,7 @@ enum class FountainAlertType(val type: String) {
                         R.string.fountain_log_list_00,
                         name,
                         UnitConverter.formatWaterBulk(logModel.value?.toFloat() ?: 0f),
-                        UnitConverter.getWaterBulkUnit2()
+                        UnitConverter.getWaterBulkUnit()
                 )
                 logType == DRINK_TARGET_NOT_MET.type -> {
                     // The first extra text is the mode name; if the list is null or empty, the

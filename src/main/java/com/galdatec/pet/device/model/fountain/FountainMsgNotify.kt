@@ -40,8 +40,8 @@ data class FountainMsgNotify(
             return request
         // A missing or non-FountainFunction device function returns the defaults too; the cast is
         // nullable, so it never throws here.
-        val function = device.function as FountainFunction? ?: return request
-        val notifyAlertList = function.getNotificationList()
+        val function = device.functions.value as FountainFunction? ?: return request
+        val notifyAlertList = function.notificationList
         // A null list leaves the defaults. Unknown types are ignored, and duplicates just set the
         // same field again.
         notifyAlertList?.forEach {

@@ -15,7 +15,7 @@ import com.galdatec.pet.device.R
 import com.galdatec.pet.device.setting.ui.NameChangeActivity
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.WindowUtils
-import item.BaseSettingItem
+import app.settings.BaseSettingItem
 
 abstract class BaseSettingActivity<VM : BaseSettingViewModel> :
     BaseMvvmActivity<BaseSettingActivityBinding, VM>() {
@@ -205,8 +205,8 @@ abstract class BaseSettingActivity<VM : BaseSettingViewModel> :
      * Item types must be registered before the adapter gets its items, and callbacks must be bound
      * before the first full refresh renders the rows.
      */
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
         // 1. 注册 Adapter 类型
         registerItemTypes(adapter)
@@ -247,7 +247,7 @@ abstract class BaseSettingActivity<VM : BaseSettingViewModel> :
 
     fun initRecyclerView() {
         binding.recyclerView.apply {
-            layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            layoutManager = LinearLayoutManager(context(), LinearLayoutManager.VERTICAL, false)
             adapter = this@BaseSettingActivity.adapter
         }
     }

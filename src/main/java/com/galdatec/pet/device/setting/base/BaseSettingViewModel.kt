@@ -22,9 +22,9 @@ import app.switches.ActionItem
 import app.switches.EditableSettingItem
 import app.switches.SpacerItem
 import app.switches.SwitchBean
-import settingmodel.BaseSettingItem
+import app.settings.BaseSettingItem
 import app.ui.style.CornerType
-import settingmodel.UiState
+import state.UiState
 import java.io.File
 
 open class BaseSettingViewModel(application: Application) : BaseViewModel(application) {
@@ -77,7 +77,7 @@ open class BaseSettingViewModel(application: Application) : BaseViewModel(applic
             requestCallBack?.invoke(false, it)
             dismissLoading()
             postError(it)
-        }).disposeOnCleared()
+        }).addDisposable()
     }
 
     fun getPetByDeviceId(
@@ -91,7 +91,7 @@ open class BaseSettingViewModel(application: Application) : BaseViewModel(applic
         }, {
             requestCallBack?.invoke(false, it)
             postError(it)
-        }).disposeOnCleared()
+        }).addDisposable()
     }
 
     // Returns a copy of the item with the given corner style; unknown item types are returned unchanged.
@@ -146,7 +146,7 @@ open class BaseSettingViewModel(application: Application) : BaseViewModel(applic
                 reqCallback?.invoke(false, it)
                 dismissLoading()
                 postError(it)
-            }).disposeOnCleared()
+            }).addDisposable()
     }
 
     fun upLoadDeviceIcon(
@@ -171,6 +171,6 @@ open class BaseSettingViewModel(application: Application) : BaseViewModel(applic
             requestCallBack?.invoke(false, it)
             dismissLoading()
             postError(it)
-        }).disposeOnCleared()
+        }).addDisposable()
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.ItemViewBinder
 import com.galdatec.pet.device.R
 import app.databinding.SettingItemGeneralBinding
-import settingmodel.BaseSettingItem
+import app.settings.BaseSettingItem
 
 abstract class SettingItemAdapter<T : BaseSettingItem>:
     ItemViewBinder<T, SettingItemAdapter<T>.ItemViewHolder>() {

@@ -33,7 +33,7 @@ class CommonViewModel(application: Application) : BaseViewModel(application) {
         })
         // The subscription is handed to the view model so it can be released with it rather than
         // outlive the screen.
-        addDisposable(disposable)
+        disposables.add(disposable)
     }
 
 }

@@ -23,8 +23,8 @@ class NameChangeActivity : BaseMvvmActivity<DeviceActivityNameChangeBinding, Com
     var nameTip = ""
     var currentName = ""
 
-    override fun initData() {
-        super.initData()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         nameTip = intent.getStringExtra(EXTRA_NAME_TIP) ?: ""
         currentName = intent.getStringExtra(EXTRA_NAME) ?: ""
     }
@@ -33,8 +33,8 @@ class NameChangeActivity : BaseMvvmActivity<DeviceActivityNameChangeBinding, Com
         return BR.viewModel
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         setupTitleBar()
         setupEditText()
         updateSaveButtonColor()

@@ -56,11 +56,9 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
         )
     }
 
-    override val variableId: Int
-        get() = BR.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
-    override val layoutId: Int
-        get() = R.layout.device_fragment_home
+    override fun getLayoutId(): Int = R.layout.device_fragment_home
 
     override fun createViewModel(fragment: Fragment): HomeViewModel {
         return ViewModelProvider(this).get(HomeViewModel::class.java)
@@ -93,24 +91,24 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
             it.rlPets.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             it.rlPets.adapter = petAdapter
             val pets = viewModel.getLocalPets()
-            petAdapter.setPets(pets)
+            petAdapter.pets = pets
             // Sets the same alpha rule the pet observer applies, so the button is right before the
             // first LiveData value arrives.
             if (pets.isEmpty()) binding?.btnOpen?.alpha = 0.5f else binding?.btnOpen?.alpha = 1f
             it.rlPets.addItemDecoration(FirstItemOffsetDecoration())
 
-            petAdapter.setClickListener(object : PetCardAdapter.OnPetClickListener {
+            petAdapter.clickListener = (object : PetCardAdapter.OnPetClickListener {
                 override fun onPetClick(petId: Int) {
                     val scheme = "galdatec://pet/main?tab=pet&petId=${petId}"
                     context?.let {
-                        CompProviders.getMainProvider()?.openScheme(it, scheme, null, null)
+                        CompProviders.getMainProvider()?.gotoScheme(it, scheme, null, null)
                     }
                 }
             })
 
             // The empty pet state is only turned on here; the pet observer hides it again once
             // pets arrive.
-            if (petAdapter.getPets().isEmpty()) {
+            if (petAdapter.pets.isEmpty()) {
                 binding?.llRecords?.visibility = View.VISIBLE
             }
         }
@@ -120,17 +118,17 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
         binding?.let {
             it.rlDevices.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             it.rlDevices.adapter = deviceAdapter
-            deviceAdapter.setDevices(viewModel.getLocalDevices())
+            deviceAdapter.devices = viewModel.getLocalDevices()
             it.rlDevices.addItemDecoration(FirstItemOffsetDecoration())
 
-            deviceAdapter.setClickListener(object : DeviceCardAdapter.OnDeviceClickListener {
+            deviceAdapter.clickListener = (object : DeviceCardAdapter.OnDeviceClickListener {
                 override fun onDeviceClick(deviceId: String, isOffline: Boolean) {
                     context?.let {
-                        CompProviders.getMainProvider()?.openScheme(it, "galdatec://pet/main?tab=device&deviceId=${deviceId}", null, null)
+                        CompProviders.getMainProvider()?.gotoScheme(it, "galdatec://pet/main?tab=device&deviceId=${deviceId}", null, null)
                     }
                 }
             })
-            if (deviceAdapter.getDevices().isEmpty()) {
+            if (deviceAdapter.devices.isEmpty()) {
                 binding?.llFoodTips?.visibility = View.VISIBLE
             }
         }
@@ -138,8 +136,8 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
 
     private fun initLogView() {
         binding?.let {
-            logAdapter.E0(true)
-            logAdapter.F0(it.root.context, R.layout.device_view_no_log_data)
+            logAdapter.isStateViewEnable = true
+            logAdapter.setStateViewLayout(it.root.context, R.layout.device_view_no_log_data)
 
             // The log list does not scroll by itself, so the outer scroll view handles scrolling
             // and the list grows to its full height.
@@ -147,7 +145,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
                 override fun canScrollVertically(): Boolean = false
             }
             it.rlLogs.adapter = logAdapter
-            logAdapter.V0(viewModel.getCachedLogs())
+            logAdapter.setLogs(viewModel.getCachedLogs())
         }
     }
 
@@ -155,7 +153,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
         ClickUtils.applySingleDebouncing(binding?.btnOpen) {
             // Reads the pet list from the data bus, not from the adapter, so the check follows the
             // latest shared state.
-            if (DataBusManager.getInstance().getPetInfoDataBus().getPetList().isNotEmpty()) {
+            if (DataBusManager.getPetInfoDataBus().getPetList().isNotEmpty()) {
                 showPopupWindow()
             } else {
                 viewModel.showToast(ResourceUtils.getString(com.galdatec.resource.R.string.home_home_hud_00))
@@ -236,7 +234,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
     }
 
     private fun initRefresh() {
-        binding?.refreshLayout?.m0 { viewModel.refreshAll() }
+        binding?.refreshLayout?.setOnRefreshListener { viewModel.refreshAll() }
     }
 
     private fun bindScrollListener() {
@@ -272,7 +270,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
             } else {
                 binding?.rlDevices?.visibility = View.VISIBLE
                 binding?.llFoodTips?.visibility = View.GONE
-                deviceAdapter.setDevices(it)
+                deviceAdapter.devices = it
                 deviceAdapter.notifyDataSetChanged()
             }
         }
@@ -287,20 +285,20 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
                 binding?.btnOpen?.alpha = FULL_ALPHA
                 binding?.rlPets?.visibility = View.VISIBLE
                 binding?.llRecords?.visibility = View.GONE
-                petAdapter.setPets(it)
+                petAdapter.pets = it
                 petAdapter.notifyDataSetChanged()
             }
         }
-        viewModel.getLogListLiveData().observe(this) { logAdapter.V0(it) }
-        viewModel.getRefreshStatusLiveData().observe(this) { binding?.refreshLayout?.q() }
+        viewModel.getLogListLiveData().observe(this) { logAdapter.setLogs(it) }
+        viewModel.getRefreshStatusLiveData().observe(this) { binding?.refreshLayout?.finishRefresh() }
 
         // The shared pet list is written into the view model's LiveData on the main thread, which
         // runs the pet observer above and updates the cards and button alpha.
-        DataBusManager.getInstance().getPetInfoDataBus().getPetListLiveData().observe(this) { viewModel.getPetListLiveData().value = it }
+        DataBusManager.getPetInfoDataBus().petListLiveData.observe(this) { viewModel.getPetListLiveData().value = it }
         // Device updates go through the view model, which builds the card models that the device
         // observer receives.
-        DataBusManager.getInstance().getDeviceInfoDataBus().getDeviceListLiveData().observe(this) { viewModel.postDeviceVOs(it) }
-        DataBusManager.getInstance().getAccountInfoDataBus().getUserUnitLiveData().observe(this) {
+        DataBusManager.getDeviceInfoDataBus().deviceListLiveData.observe(this) { viewModel.postDeviceVOs(it) }
+        DataBusManager.getAccountInfoDataBus().getUserUnitLiveData().observe(this) {
             // A new user unit value rebinds every list so shown amounts redraw in the new unit; a
             // null value leaves the lists alone.
             if (it != null) {
@@ -309,7 +307,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
                 logAdapter.notifyDataSetChanged()
             }
         }
-        DataBusManager.getInstance().getAppConfigDataBus().getMainTabSelLiveData().observe(this) {
+        DataBusManager.getAppConfigDataBus().mainTabSelLiveData.observe(this) {
             // Only the selection value 100 scrolls back to the top, and only when the scroll view
             // is not already there.
             if (it != null && it == 100) {
@@ -326,7 +324,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
 
     @Throws(JSONException::class)
     override fun getTrackProperties(): JSONObject {
-        return SensorsTracker.getInstance().buildScreenProperties(this)
+        return SensorsTracker.buildScreenProperties(this)
     }
 
     override val elements: MutableList<TrackEvent>
@@ -363,7 +361,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden && !isDetached && lifecycle.currentState === Lifecycle.State.RESUMED) {
-            viewModel.getDisposables().clear()
+            viewModel.disposables.clear()
             // Polling and subscriptions stop only when the fragment becomes hidden while resumed;
             // a hide before resume is left to onPause, which performs the same stop.
             viewModel.stopPolling()
@@ -377,7 +375,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
         // Pausing always stops polling and clears pending subscriptions, even if onHiddenChanged
         // already did, so a backgrounded screen keeps no network work alive.
         viewModel.stopPolling()
-        viewModel.getDisposables().clear()
+        viewModel.disposables.clear()
     }
 
     override fun onResume() {

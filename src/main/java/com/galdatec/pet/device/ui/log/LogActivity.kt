@@ -12,15 +12,15 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.adapter.Base64Utils
+import com.chad.library.adapter4.loadState.trailing.DefaultTrailingLoadStateAdapter
 import com.galdatec.pet.BR
 import app.databinding.DeviceLogActivityBinding
-import app.loadmore.EmptyStateDialog
-import app.loadstate.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
+import com.chad.library.adapter4.loadState.LoadState
 import app.logging.LogHelper
 import app.tracking.SensorsTracker
 import com.blankj.utilcode.util.ClickUtils
-import com.chad.library.adapter4.e_2
+import com.chad.library.adapter4.QuickAdapterHelper
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.device.view.dialog.BottomCalendarDialog
 import com.galdatec.pet.device.view.dialog.BottomRecycleDialog
@@ -72,7 +72,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
     private var startDateItem:BleErrorReasons? =null
     private var endDateItem:BleErrorReasons? =null
 
-    private var adapter: e_2? = null
+    private var adapter: QuickAdapterHelper? = null
     private val logPresenter by lazy { LogListAdapter() }
 
     /**
@@ -95,8 +95,8 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
     override fun createViewModel(activity: FragmentActivity): LogViewModel =
         ViewModelProvider(this)[LogViewModel::class.java]
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
         setupRecyclerView()
         bindDateFilterClick()
@@ -128,7 +128,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
         // hidden and the toolbar's right action is used for assigning.
         if (fromPage == FROM_DEVICE_PAGE) {
             binding.deviceFilter.visibility = View.GONE
-            logPresenter.setPageFrom(PageFrom.DEVICE)
+            logPresenter.setPageFromType(PageFrom.DEVICE)
             right?.text = ResourceUtils.getString(R.string.home_home_logPage_04)
             right?.visibility =View.VISIBLE
             right?.setOnClickListener {
@@ -146,7 +146,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
             }
         } else {
             binding.deviceFilter.visibility = View.VISIBLE
-            logPresenter.setPageFrom(PageFrom.HOME)
+            logPresenter.setPageFromType(PageFrom.HOME)
         }
     }
 
@@ -156,36 +156,36 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
             // isRefresh decides between replacing the list and appending a page. It is cleared
             // after the first delivery, so later emissions count as load-more pages until another
             // refresh sets it again.
-            if (viewModel.isRefresh) {
+            if (viewModel.refresh) {
                 //刷新
                 logPresenter.setLogs(it)
-                viewModel.isRefresh = false
+                viewModel.refresh = false
                 // An empty refresh result goes to Idle rather than Content, which leaves the
                 // presenter's empty view in charge of the screen.
                 if (it.isEmpty()) {
-                    adapter?.q(LoadState.Idle)
+                    adapter?.trailingLoadState = LoadState.None
                 } else {
                     // The content state is given the inverse of isHasMore, so the footer shows the
                     // end state once the view model reports no further pages.
-                    adapter?.q(LoadState.Content(!viewModel.isHasMore))
+                    adapter?.trailingLoadState = LoadState.NotLoading(!viewModel.hasMore)
                 }
             } else {
                 logPresenter.appendLogs(it)
-                adapter?.q(LoadState.Content(!viewModel.isHasMore))
+                adapter?.trailingLoadState = LoadState.NotLoading(!viewModel.hasMore)
             }
         }
         viewModel.refreshStatusLiveData.observe(this) {
-            binding.refreshLayout.q()
+            binding.refreshLayout.finishRefresh()
             // Cleared here as well, so a refresh that ends without a list emission does not make
             // the next page replace the list.
-            viewModel.isRefresh = false
+            viewModel.refresh = false
         }
     }
 
     private fun setupRecyclerView() {
         // 设置 LoadMoreListener
-        loadMoreHelper.setLoadMoreListener(object : EmptyStateDialog.LoadMoreListener {
-            override fun loadMore() {
+        loadMoreHelper.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun onLoad() {
                 LogHelper.logDebugOther("LogActivity", "加载更多")
                 // Load-more passes the same filters without the refresh flag, so the result is
                 // appended.
@@ -198,21 +198,21 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
                 )
             }
 
-            override fun onLoadMoreError() {
+            override fun onFailRetry() {
                 // 加载更多失败，不需要额外处理
             }
 
             // Always true; the end of the data is signalled through the Content state in onReady
             // instead.
-            override fun canLoadMore(): Boolean {
+            override fun isAllowLoading(): Boolean {
                 return true
             }
         })
 
         // Create Adapter Wrapper
-        adapter = e_2.c(logPresenter)
-            .g(loadMoreHelper)
-            .b()
+        adapter = QuickAdapterHelper.Builder(logPresenter)
+            .setTrailingLoadStateAdapter(loadMoreHelper)
+            .build()
 
         right = binding.toolbar.findViewById<AppCompatTextView>(com.galdatec.pet.widget.R.id.tool_bar_tv_right_title)
 
@@ -222,15 +222,15 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
             androidx.recyclerview.widget.LinearLayoutManager.VERTICAL,
             false
         )
-        binding.logRecyclerView.adapter = adapter?.g()
+        binding.logRecyclerView.adapter = adapter?.adapter
 
         binding.toolbar.setBackClick {
             onBackClick(it)
         }
 
-        binding.refreshLayout.C( false)
-        binding.refreshLayout.M( false)
-        binding.refreshLayout.m0{
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             // Pull-to-refresh keeps every current filter and only asks for a fresh first page.
             viewModel.fetchLogList(
                 petId?.toString(),
@@ -242,10 +242,10 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
             )
         }
         //设置可以加载更多
-        logPresenter.setLoadMoreEnabled(true)
+        logPresenter.isStateViewEnable = true
 
         // Set empty view (use device log empty layout)
-        logPresenter.setEmptyView(this, com.galdatec.pet.device.R.layout.device_view_no_log_data)
+        logPresenter.setStateViewLayout(this, com.galdatec.pet.device.R.layout.device_view_no_log_data)
 
     }
 
@@ -265,7 +265,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
             deviceId,
             startDate,
             endDate,
-            isRefresh = true)
+            refresh = true)
 
     }
 
@@ -381,7 +381,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
             // Passes the previous day items back so the calendar reopens with the last chosen
             // range.
             dialog.setDayTimes(startDateItem, endDateItem)
-            dialog.dateText = binding.tvDate.text.toString()
+            dialog.setDateText(binding.tvDate.text.toString())
             dialog.setSelectListener(object : BottomCalendarDialog.DateSelectListener {
                 override fun onDateSelected(
                     startTime: Long, endTime: Long,
@@ -408,7 +408,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
                         deviceId,
                         startTime,
                         endTime,
-                        isRefresh = true)
+                        refresh = true)
                 }
             })
              show(supportFragmentManager, "")
@@ -449,7 +449,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
                         deviceId,
                         startDate,
                         endDate,
-                        isRefresh = true)
+                        refresh = true)
                 }
             })
             setDismissListener(object : OnDialogDismissListener() {
@@ -491,7 +491,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
                         deviceId,
                         startDate,
                         endDate,
-                        isRefresh = true)
+                        refresh = true)
                 }
             })
             setDismissListener(object : OnDialogDismissListener() {
@@ -553,7 +553,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
     }
 
     // LoadMoreHelper for infinite scroll
-    private val loadMoreHelper = Base64Utils()
+    private val loadMoreHelper = DefaultTrailingLoadStateAdapter()
 
     /**
      * Runs at construction and only calls the pet list LiveData getter; the result is discarded.

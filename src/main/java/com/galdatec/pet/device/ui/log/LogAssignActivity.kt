@@ -71,8 +71,8 @@ class LogAssignActivity : BaseMvvmActivity<LogAssignBinding, LogAssignViewModel>
         return BR.viewModel
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // The first load passes true for both flags. Pull-to-refresh passes false first, and retry
         // passes a single false.
         viewModel.getAssignLogList2(mDeviceId,true,true)
@@ -184,7 +184,7 @@ class LogAssignActivity : BaseMvvmActivity<LogAssignBinding, LogAssignViewModel>
      */
     fun initPetList() {
         binding.timeRecycler.apply {
-            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(context(), LinearLayoutManager.HORIZONTAL, false)
             adapter = this@LogAssignActivity.adapter
             // Removing the decoration first stops repeated calls from stacking the spacing.
             removeItemDecoration(itemDecoration)

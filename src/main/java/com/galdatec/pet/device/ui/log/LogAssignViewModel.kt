@@ -17,7 +17,7 @@ import java.util.Calendar
 
 class LogAssignViewModel(application: Application) : BaseViewModel(application) {
     val tag = "LogAssignViewModel"
-    private val repository = ApiFactory.get(HomeRepository::class.java)
+    private val repository = ApiFactory.create(HomeRepository::class.java)
 
     val petLogLiveData = MutableLiveData<List<LogModel>>()
     private var lastLogId: Int? = null
@@ -28,7 +28,7 @@ class LogAssignViewModel(application: Application) : BaseViewModel(application) 
 
     fun assignPetLog(petId: Int, deviceId: String, feedLogIdList: MutableList<Int>?) {
         showLoading()
-        addDisposable(
+        disposables.add(
             repository.assignPetLog(AssignPetLogRequest(deviceId, petId, feedLogIdList))
                 .subscribe({
                     dismissLoading()
@@ -60,7 +60,7 @@ class LogAssignViewModel(application: Application) : BaseViewModel(application) 
         if (refresh) {
             lastLogId = null
         }
-        addDisposable(
+        disposables.add(
             repository.getLogList(
                 LogListRequest(
                     null, start, end, deviceId, getDeviceActionType(),

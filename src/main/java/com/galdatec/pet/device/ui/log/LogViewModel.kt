@@ -15,7 +15,7 @@ import app.storage.LogStorage
 
 class LogViewModel(application: Application) : BaseViewModel(application) {
     val tag = "logViewModel"
-    private val repository = ApiFactory.get(HomeRepository::class.java)
+    private val repository = ApiFactory.create(HomeRepository::class.java)
     private var cacheEnabled = true
     private var lastLogId: Int? = null
     var refresh = false
@@ -58,7 +58,7 @@ class LogViewModel(application: Application) : BaseViewModel(application) {
             LogListRequest(petId?.toInt(), start / 1000, end / 1000, deviceId, null, 0, PAGE_SIZE, lastLogId)
         launchWithVM({
             val result =
-                repository.fetchLogList(logListRequest).petLogList
+                repository.getLogList(logListRequest).petLogList
             if (result.isNotEmpty()) {
                 lastLogId = result.last().logId
             }

@@ -183,8 +183,8 @@ class AddMealDialog : BaseBottomSheetDialog<AddMealDialog>() {
             saveListener?.onSave(
                 getSelectedSeconds(hourPicker, minutePicker, amPmPicker),
                 feedUnits[selectedPortionIndex],
-                unitItems.getOrNull(unitPicker?.getCurrentPosition() ?: -1) ?: unit,
-                unitItems.getOrNull(unitPicker?.getCurrentPosition() ?: -1) != unit
+                unitItems.getOrNull(unitPicker?.currentPosition ?: -1) ?: unit,
+                unitItems.getOrNull(unitPicker?.currentPosition ?: -1) != unit
             )
         }
 
@@ -197,16 +197,16 @@ class AddMealDialog : BaseBottomSheetDialog<AddMealDialog>() {
                 if (position == 0) {
                     // Positions of 12 or more are the PM copy. Moving back by 12 keeps the same
                     // hour label on the AM half. The else branch does the reverse.
-                    if (picker.getCurrentPosition() >= HALF_DAY_HOURS) {
+                    if (picker.currentPosition >= HALF_DAY_HOURS) {
                         picker.scrollToPosition(
-                            picker.getCurrentPosition() - HALF_DAY_HOURS,
+                            picker.currentPosition - HALF_DAY_HOURS,
                             false
                         )
                     }
                 } else {
-                    if (picker.getCurrentPosition() < HALF_DAY_HOURS) {
+                    if (picker.currentPosition < HALF_DAY_HOURS) {
                         picker.scrollToPosition(
-                            picker.getCurrentPosition() + HALF_DAY_HOURS,
+                            picker.currentPosition + HALF_DAY_HOURS,
                             false
                         )
                     }
@@ -276,22 +276,22 @@ class AddMealDialog : BaseBottomSheetDialog<AddMealDialog>() {
         hourPicker?.let {
             // The value is read from hourItems, not from the position, so in 12-hour mode position
             // 15 yields 3. The AM/PM adjustment below then supplies the half of the day.
-            val hourValue = hourItems[it.getCurrentPosition()].value
+            val hourValue = hourItems[it.currentPosition].value
             seconds += hourValue * 60 * 60
             val ctx = context
             if (ctx != null && !DateFormat.is24HourFormat(ctx) && amPmPicker != null) {
                 // Converts a 12-hour label to 24-hour seconds. For example, PM with 3 adds 12 h to
                 // give 15:00, and AM with 12 subtracts 12 h to give 00:00. PM with 12 stays at
                 // 12:00.
-                if (amPmPicker.getCurrentPosition() == 1 && hourValue != 12) {
+                if (amPmPicker.currentPosition == 1 && hourValue != 12) {
                     seconds += 60 * 60 * HALF_DAY_HOURS
-                } else if (amPmPicker.getCurrentPosition() == 0 && hourValue == 12) {
+                } else if (amPmPicker.currentPosition == 0 && hourValue == 12) {
                     seconds -= 60 * 60 * HALF_DAY_HOURS
                 }
             }
         }
         minutePicker?.let {
-            seconds += minuteItems[it.getCurrentPosition()].value * 60
+            seconds += minuteItems[it.currentPosition].value * 60
         }
         return seconds
     }

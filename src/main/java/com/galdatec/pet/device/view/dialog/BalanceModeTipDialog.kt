@@ -28,8 +28,7 @@ class BalanceModeTipDialog : BaseDialog<PetSelectDialog>() {
     private var positiveListener: ((isRemindChecked: Boolean) -> Unit)? = null
     private var negativeListener: ((isRemindChecked: Boolean) -> Unit)? = null
 
-    override val layoutId: Int
-        get() = R.layout.device_dialog_balance_mode_tip
+    override fun getLayoutId(): Int = R.layout.device_dialog_balance_mode_tip
 
     override val gravity: View?
         get() = null

@@ -59,13 +59,13 @@ class BottomRecycleDialog : BaseBottomSheetDialog<BottomRecycleDialog>() {
                         "", "", "", "", "", "", 0
                     ))
                     holder.getView<TextView>(R.id.tv_title).text=ResourceUtils.getString(com.galdatec.resource.R.string.home_home_logDeviceSelection_00)
-                    deviceList.addAll(DataBusManager.deviceInfoDataBus.localDeviceList)
+                    deviceList.addAll(DataBusManager.getDeviceInfoDataBus().localDeviceList)
                     adapter.items = deviceList
                 } else {
                     // The "all" pet uses petId -1, which the listener receives as the string "-1".
                     val petList : MutableList<Any> =  mutableListOf(Pet(-1, ResourceUtils.getString(com.galdatec.resource.R.string.home_home_logPage_02)))
                     holder.getView<TextView>(R.id.tv_title).text=ResourceUtils.getString(com.galdatec.resource.R.string.home_home_logPetSelection_00)
-                    petList.addAll(DataBusManager.petInfoDataBus.petList)
+                    petList.addAll(DataBusManager.getPetInfoDataBus().petList)
                     adapter.items = petList
                 }
                 val layoutManager = FlexboxLayoutManager(this@BottomRecycleDialog.requireContext())

@@ -56,12 +56,12 @@ class GrainSelectDialog : BaseBottomSheetDialog<GrainSelectDialog>() {
                     holder.getView(R.id.view_grain_select)
                 // The field is read only when the views are built. If setVolume was never called,
                 // the unclamped default of 0f is passed.
-                grainSelectView.setVolume(volume)
+                grainSelectView.volume = volume
                 val applyButton: AppCompatButton = holder.getView(R.id.bt_update)
                 applyButton.setOnClickListener {
                     // Mode is always 0 here. The volume comes from the view, so it may differ from
                     // the value passed to setVolume.
-                    onUseClick?.invoke(grainSelectView.getVolume(), 0, it)
+                    onUseClick?.invoke(grainSelectView.volume, 0, it)
                     dismiss()
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 }

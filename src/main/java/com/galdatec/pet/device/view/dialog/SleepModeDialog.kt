@@ -100,15 +100,15 @@ class SleepModeDialog : BaseBottomSheetDialog<SleepModeDialog>() {
     private fun calculateSeconds(hourPicker: WheelPicker<FormattableNumber>?, minutePicker: WheelPicker<FormattableNumber>?, ampmPicker: WheelPicker<String>?): Int {
         var timeInSeconds = 0
         if (hourPicker != null) {
-            val hourValue = hours[hourPicker.getCurrentPosition()].value
+            val hourValue = hours[hourPicker.currentPosition].value
             // MINUTES_PER_HOUR squared is 3600, the number of seconds in an hour.
             timeInSeconds += hourValue * MINUTES_PER_HOUR * MINUTES_PER_HOUR
             context?.run {
                 if (!android.text.format.DateFormat.is24HourFormat(this)) {
                     if (ampmPicker != null) {
-                        if (ampmPicker.getCurrentPosition() == 1/*PM*/ && hourValue != HOURS_HALF_DAY) {
+                        if (ampmPicker.currentPosition == 1/*PM*/ && hourValue != HOURS_HALF_DAY) {
                             timeInSeconds += 12 * MINUTES_PER_HOUR * MINUTES_PER_HOUR
-                        } else if (ampmPicker.getCurrentPosition() == 0/*AM*/ && hourValue == HOURS_HALF_DAY) {
+                        } else if (ampmPicker.currentPosition == 0/*AM*/ && hourValue == HOURS_HALF_DAY) {
                             timeInSeconds -= 12 * MINUTES_PER_HOUR * MINUTES_PER_HOUR
                         }
                     }
@@ -117,7 +117,7 @@ class SleepModeDialog : BaseBottomSheetDialog<SleepModeDialog>() {
 
         }
         if (minutePicker != null) {
-            val minuteValue = minutes[minutePicker.getCurrentPosition()].value
+            val minuteValue = minutes[minutePicker.currentPosition].value
             // Here MINUTES_PER_HOUR serves as the number of seconds in a minute.
             timeInSeconds += minuteValue * MINUTES_PER_HOUR
         }
@@ -144,12 +144,12 @@ class SleepModeDialog : BaseBottomSheetDialog<SleepModeDialog>() {
                 // Moving to AM shifts a PM hour back 12 positions, keeping the same displayed
                 // hour. The listeners on the two wheels keep each other consistent.
                 if (ampmIndex == 0) {
-                    if (it.getCurrentPosition() >= 12) {
-                        it.scrollToPosition(it.getCurrentPosition() - 12, false)
+                    if (it.currentPosition >= 12) {
+                        it.scrollToPosition(it.currentPosition - 12, false)
                     }
                 } else {
-                    if (it.getCurrentPosition() < 12) {
-                        it.scrollToPosition(it.getCurrentPosition() + 12, false)
+                    if (it.currentPosition < 12) {
+                        it.scrollToPosition(it.currentPosition + 12, false)
                     }
                 }
             }
@@ -157,12 +157,12 @@ class SleepModeDialog : BaseBottomSheetDialog<SleepModeDialog>() {
         endAmPmPicker?.setOnWheelChangeListener { _, ampmIndex ->
             endHourPicker?.let {
                 if (ampmIndex == 0) {
-                    if (it.getCurrentPosition() >= 12) {
-                        it.scrollToPosition(it.getCurrentPosition() - 12, false)
+                    if (it.currentPosition >= 12) {
+                        it.scrollToPosition(it.currentPosition - 12, false)
                     }
                 } else {
-                    if (it.getCurrentPosition() < 12) {
-                        it.scrollToPosition(it.getCurrentPosition() + 12, false)
+                    if (it.currentPosition < 12) {
+                        it.scrollToPosition(it.currentPosition + 12, false)
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import ble.device.BleDevice
+import ble.device.BaseBleManager
 import ble.device.BleSdkClient
 import com.melranix.ble.protocol.vsv3.VsV3ScanParser
 import app.logging.LogHelper
@@ -13,27 +13,27 @@ import ble2.BleScanMatcher
 object NetworkConfigBleManager {
     private const val LOG_TAG = "NetworkConfigBleManager"
 
-    val scanResultLiveData = MutableLiveData<BleDevice>()
+    val scanResultLiveData = MutableLiveData<BaseBleManager>()
 
     fun init(application: Application) {
-        BleSdkClient.instance.init(application).setScanEnabled(false)
-        BleSdkClient.instance
-            .addScanHandler(BleScanMatcher())
-            .addScanHandler(VsV3ScanParser())
+        BleSdkClient.getInstance().init(application).setScanEnabled(false)
+        BleSdkClient.getInstance()
+            .registerFeatures(BleScanMatcher())
+            .registerFeatures(VsV3ScanParser())
 
-        BleSdkClient.instance.setLogEnabled(false)
+        BleSdkClient.getInstance().setLogEnabled(false)
     }
 
     fun observeScanning(owner: LifecycleOwner) {
-        BleSdkClient.instance.observeScanResults(owner) {
+        BleSdkClient.getInstance().observeScanResults(owner) {
             postScanResult(it)
         }
     }
 
     fun observeFiltered(
         owner: LifecycleOwner,
-        predicate: (BleDevice) -> Boolean,
-        observer: Observer<BleDevice>
+        predicate: (BaseBleManager) -> Boolean,
+        observer: Observer<BaseBleManager>
     ) {
         scanResultLiveData.observe(owner) {
             if (predicate(it)) {
@@ -42,8 +42,8 @@ object NetworkConfigBleManager {
         }
     }
 
-    private fun postScanResult(bleDevice: BleDevice) {
-        LogHelper.logDebugOther(LOG_TAG, "onScanning mac = ${bleDevice.deviceInfo.mac}")
+    private fun postScanResult(bleDevice: BaseBleManager) {
+        LogHelper.logDebugOther(LOG_TAG, "onScanning mac = ${bleDevice.address}")
         scanResultLiveData.postValue(bleDevice)
     }
 }

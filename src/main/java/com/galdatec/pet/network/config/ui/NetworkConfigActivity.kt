@@ -17,10 +17,10 @@ import com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel
 import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
-import com.melranix.util.WindowUtil
-import databinding.ActivityNetworkConfigBinding
+import com.melranix.common.util.WindowUtils
+import app.netconfig.binding.NetworkConfigActivityBinding
 
-class NetworkConfigActivity : BaseMvvmActivity<ActivityNetworkConfigBinding, NetworkConfigMainViewModel>() {
+class NetworkConfigActivity : BaseMvvmActivity<NetworkConfigActivityBinding, NetworkConfigMainViewModel>() {
 
     private val uiViewModel: NetworkConfigUIViewModel by lazy {
         ViewModelProvider(this)[NetworkConfigUIViewModel::class.java]
@@ -28,6 +28,9 @@ class NetworkConfigActivity : BaseMvvmActivity<ActivityNetworkConfigBinding, Net
     private val configViewModel: BaseConfigViewModel by lazy {
         mainViewModel.getConfigViewModel(this)
     }
+
+    private val mainViewModel: NetworkConfigMainViewModel
+        get() = viewModel
 
     private var bluetoothReceiver: BluetoothStateReceive? = null
 
@@ -40,14 +43,14 @@ class NetworkConfigActivity : BaseMvvmActivity<ActivityNetworkConfigBinding, Net
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowUtil.setStatusBarAlpha(window, 0f)
-        WindowUtil.applyStatusBarStyle(this)
+        WindowUtils.setStatusBarAlpha(window, 0f)
+        WindowUtils.setLightStatusBar(this)
 
         val paramJson = intent.getStringExtra("networkConfigParam")
         val isFromHome = intent.getBooleanExtra("isFromHome", false)
         val addDeviceList = intent.getBooleanExtra("addDeviceList", false)
-        mainViewModel.setPendingInit(false)
-        mainViewModel.restoreState(paramJson, isFromHome = isFromHome, addDeviceList = addDeviceList)
+        mainViewModel.pendingInit = false
+        mainViewModel.restoreState(paramJson, isFromHome, addDeviceList)
         // UI config and device config are applied only when a parameter string was passed; with
         // none, only restoreState runs.
         if (paramJson != null) {
@@ -70,7 +73,7 @@ class NetworkConfigActivity : BaseMvvmActivity<ActivityNetworkConfigBinding, Net
         val graph = inflater.inflate(R.navigation.network_config_navigation)
         // The start page is resolved after restoreState and applyConfig, so it reflects the intent
         // parameters; the graph is assigned only once its start destination is set.
-        graph.startDestination = mainViewModel.resolvePage().destId
+        graph.setStartDestination(mainViewModel.resolvePage().destId)
         navHostFragment.navController.graph = graph
 
         NetworkConfigBleManager.observeScanning(this)
@@ -99,7 +102,7 @@ class NetworkConfigActivity : BaseMvvmActivity<ActivityNetworkConfigBinding, Net
             when (state) {
                 // Notify observers whenever the adapter is switched off or on
                 BluetoothAdapter.STATE_OFF, BluetoothAdapter.STATE_ON -> {
-                    mainViewModel.bluetoothStateChanged.value = true
+                    mainViewModel.loadingState.value = true
                 }
             }
         }

@@ -20,7 +20,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.logging.LogHelper
-import util.MasterKeyProvider
 
 /**
  * ViewModel for the add-device list.
@@ -54,7 +53,7 @@ class AddDeviceListViewModel(application: Application) : BaseViewModel(applicati
     val supportedModels = MutableLiveData<List<SupportedModelV2>>()
     val bluetoothEnabled = MutableLiveData<Boolean>()
 
-    var visibility = MutableLiveData(View.GONE)
+    var deviceCountData = MutableLiveData(View.GONE)
     var autoDiscoveryDevices = MutableLiveData<MutableList<AutoDiscoveryBleDeviceItem>>()
 
     // ---- Internal ----
@@ -82,13 +81,13 @@ class AddDeviceListViewModel(application: Application) : BaseViewModel(applicati
      * Refresh the Bluetooth-On state and kick off scanning.
      */
     fun refreshBluetoothState() {
-        bluetoothEnabled.value = MasterKeyProvider.isBluetoothEnabled(getApplication())
+        bluetoothEnabled.value = BleSdkClient.getInstance().isBluetoothEnabled()
         // When Bluetooth is off the list is emptied so no stale devices stay on screen.
         if (bluetoothEnabled.value == true) {
-            visibility.value = View.VISIBLE
+            deviceCountData.value = View.VISIBLE
             BleSdkClient.getInstance().restartScan()
         } else {
-            visibility.value = View.GONE
+            deviceCountData.value = View.GONE
             autoDiscoveryDevices.value = ArrayList()
         }
     }
@@ -98,19 +97,19 @@ class AddDeviceListViewModel(application: Application) : BaseViewModel(applicati
      */
     fun loadSupportedModels() {
         val appConfigDataBus = DataBusManager.getAppConfigDataBus()
-        val cachedCategories = appConfigDataBus.supportedCategoryListFromCache
+        val cachedCategories = appConfigDataBus.getSupportedCategoryListFromCache()
         // Cached categories are shown first; the data-bus result replaces them when it arrives.
         updateSupportedModels(cachedCategories)
 
-        val modelListObservable = appConfigDataBus.supportedModelList
+        val modelListObservable = appConfigDataBus.getSupportedModelList()
         val successConsumer: (SupportedModelListResponseV2) -> Unit = {
-            updateSupportedModels(it.getCategoryList())
+            updateSupportedModels(it.categoryList)
         }
         val errorConsumer: (Throwable) -> Unit = {
             it.printStackTrace()
         }
 
-        addDisposable(
+        disposables.add(
             modelListObservable.subscribe(successConsumer, errorConsumer)
         )
     }
@@ -122,7 +121,7 @@ class AddDeviceListViewModel(application: Application) : BaseViewModel(applicati
     private fun updateSupportedModels(categoryList: List<Category>?) {
         val modelList: MutableList<SupportedModelV2> = ArrayList()
         categoryList?.forEach {
-            modelList.addAll(it.getModelList())
+            modelList.addAll(it.modelList)
             supportedModels.value = modelList
         }
     }
@@ -136,7 +135,7 @@ class AddDeviceListViewModel(application: Application) : BaseViewModel(applicati
         // then rejected.
         val addDeviceConfig =
             DataBusManager.getDeviceConfigDataBus().getAddDeviceConfig(
-                GetAddDeviceConfigParam(model = bleManager.deviceInfo.deviceModel)
+                GetAddDeviceConfigParam(bleModel = bleManager.deviceInfo.deviceModel ?: 0)
             )
 
         if(!isBleReadyForAdd(bleManager)){
@@ -197,17 +196,17 @@ class AddDeviceListViewModel(application: Application) : BaseViewModel(applicati
     fun observeScanning(owner: LifecycleOwner) {
         NetworkConfigBleManager.observeFiltered(
             owner,
-            filter = { bleDevice ->
+            predicate = { bleDevice ->
                 val deviceInfo = bleDevice.deviceInfo
                 val hasConfig =
                     DataBusManager.getDeviceConfigDataBus().getAddDeviceConfig(
                         GetAddDeviceConfigParam(
-                            model = deviceInfo.deviceModel
+                            bleModel = deviceInfo.deviceModel ?: 0
                         )
                     ) != null
                 hasConfig
             },
-            onDeviceScanned = { bleDevice ->
+            observer = { bleDevice ->
                 LogHelper.logDebugOther(TAG, "onScanning mac = ${bleDevice.address} deviceModel = ${bleDevice.deviceInfo.deviceModel} status = ${bleDevice.deviceInfo.status}")
                 addScannedDevice(bleDevice)
             }

@@ -106,7 +106,7 @@ class NetworkConfigMainViewModel(application: Application) : BaseViewModel(appli
         // with fragments of that activity. It is chosen by the current deviceConfig, so parse or
         // set the config before calling this.
         val configVM = getConfigViewModel(activity)
-        configVM.setDeviceConfig(deviceConfig)
+        configVM.deviceConfig = deviceConfig
     }
 
     var pendingInit: Boolean = true

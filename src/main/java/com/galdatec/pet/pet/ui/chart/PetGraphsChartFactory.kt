@@ -40,8 +40,7 @@ import com.melranix.widget.calendar.WeekModel
 import com.melranix.widget.calendar.YearModel
 import com.melranix.widget.chart.AxisLabels.LabelMode
 import com.melranix.widget.chart.BarChart
-import helper.DateHelper
-import helper.DrinkTimeFormatter
+import pet.DateHelper
 import pet.PetInfoFormatter
 import java.util.Locale
 import kotlin.math.abs
@@ -57,6 +56,7 @@ internal object PetGraphsChartFactory {
     private const val NO_VALUE = -1f
 
     private const val WEEK_RANGE_DAYS = 7
+    private const val ONE_DAY_SECONDS = 24 * 60 * 60L
     private const val STAT_TYPE_WEEK = "week"
     private const val STAT_TYPE_MONTH = "month"
     private const val STAT_TYPE_YEAR = "year"
@@ -114,9 +114,9 @@ internal object PetGraphsChartFactory {
 
     fun buildFeedingEntry(feedingData: TakenFoodData): Pair<PieSlice, Int> {
         val dataEntry = PieSlice()
-        val intake = UnitConverter.toFoodWeightValue(feedingData.intakeG)
+        val intake = UnitConverter.toDisplayFoodWeight(feedingData.intakeG)
         dataEntry.offsets = floatArrayOf(intake)
-        val weekday = DateHelper.weekdayIndex(feedingData.timestamp)
+        val weekday = DateHelper.getWeekdayIndex(feedingData.timestamp)
         // Week bars sit on a doubled grid so each day is centred in its own slot. Day 0 maps to x
         // = 1, and day 6 maps to x = 13, which fits the x-axis maximum of 14.
         dataEntry.x = weekday.toFloat() * SPAN_2 + 1
@@ -156,7 +156,7 @@ internal object PetGraphsChartFactory {
 
     fun buildWeightEntry(weightData: WeightData): RectRegion {
         val rectRegion = RectRegion()
-        rectRegion.x = DateHelper.weekdayIndex(weightData.timestamp).toFloat() * SPAN_2 + 1
+        rectRegion.x = DateHelper.getWeekdayIndex(weightData.timestamp).toFloat() * SPAN_2 + 1
         rectRegion.y = UnitConverter.toPetWeightValue(weightData.weightG)
         return rectRegion
     }
@@ -170,12 +170,12 @@ internal object PetGraphsChartFactory {
         val startTime = yearCalenderData.first()
         val endTime = yearCalenderData.last()
 
-        val startTimestemp = DrinkTimeFormatter.dateToEpoch(
+        val startTimestemp = CalendarDateUtils.toEpochSeconds(
             startTime.year, startTime.month, startTime.day
         )
 
         // 获取这一年结束的时间戳
-        val endTimestemp = DrinkTimeFormatter.dateToEpoch(
+        val endTimestemp = CalendarDateUtils.toEpochSeconds(
             endTime.year, endTime.month, endTime.day
         )
 
@@ -195,12 +195,12 @@ internal object PetGraphsChartFactory {
         val startTime = yearCalenderData.first()
         val endTime = yearCalenderData.last()
 
-        val startTimestemp = DrinkTimeFormatter.dateToEpoch(
+        val startTimestemp = CalendarDateUtils.toEpochSeconds(
             startTime.year, startTime.month, startTime.day
         )
 
         // 获取这一年结束的时间戳
-        val endTimestemp = DrinkTimeFormatter.dateToEpoch(
+        val endTimestemp = CalendarDateUtils.toEpochSeconds(
             endTime.year, endTime.month, endTime.day
         )
 
@@ -231,14 +231,14 @@ internal object PetGraphsChartFactory {
         label.labelColor = ResourceUtils.getColor(R.color.galdatec_other_02_a)
         label.accentColor = ResourceUtils.getColor(R.color.galdatec_brand_04_aa)
         label.timeText = if (dateType == DateType.YEAR_TYPE) {
-            BestPatternDateFormatUtil.instance.formatEpochSeconds(
+            BestPatternDateFormatUtil.formatEpochSeconds(
                 speedStatItem.timestamp,
-                AppLanguageUtil.instance.resolveLocale(), "MM/yyyy"
+                AppLanguageUtil.resolveLocale(), "MM/yyyy"
             )
         } else {
-            BestPatternDateFormatUtil.instance.formatEpochSeconds(
+            BestPatternDateFormatUtil.formatEpochSeconds(
                 speedStatItem.timestamp,
-                AppLanguageUtil.instance.resolveLocale()
+                AppLanguageUtil.resolveLocale()
             )
         }
 
@@ -256,7 +256,7 @@ internal object PetGraphsChartFactory {
     fun petGraphsTimeBucket(type: Int, timestamp: Long): Int {
         return when (type) {
             DateType.YEAR_TYPE.type -> DateHelper.monthIndex(timestamp)
-            DateType.WEEK_TYPE.type -> DateHelper.weekdayIndex(timestamp)
+            DateType.WEEK_TYPE.type -> DateHelper.getWeekdayIndex(timestamp)
             DateType.MONTH_TYPE.type -> DateHelper.dayOfMonthIndex(timestamp)
             else -> DateHelper.monthIndex(timestamp)
         }
@@ -273,7 +273,7 @@ internal object PetGraphsChartFactory {
         val size = when (latestType) {
             DateType.MONTH_TYPE.type -> {
                 val info = DateHelper.dayModelFromEpoch(dateType)
-                DateHelper.daysInMonth(info.year, info.month)
+                DateHelper.getDaysInMonth(info.year, info.month)
             }
 
             DateType.WEEK_TYPE.type -> DAYS_PER_WEEK
@@ -321,7 +321,7 @@ internal object PetGraphsChartFactory {
         // day of the month.
         monthInfoModel.day = 1
         val dayStartTimestemp = CalendarDateUtils.getDayEpoch(monthInfoModel)
-        val monthDays = DateHelper.daysInMonth(monthInfoModel.year, monthInfoModel.month)
+        val monthDays = DateHelper.getDaysInMonth(monthInfoModel.year, monthInfoModel.month)
         // Subtracting one second makes the end inclusive, stopping just before the next period's
         // boundary. The same applies to the week and month requests below.
         val endTimestemp = DateHelper.nextBoundary(dayStartTimestemp.toInt(), monthDays) - 1L
@@ -375,7 +375,7 @@ internal object PetGraphsChartFactory {
     ): GetStatisticalDataRequest {
         monthInfoModel.day = 1
         val dayStartTimestemp = CalendarDateUtils.getDayEpoch(monthInfoModel)
-        val daysInMonth = DateHelper.daysInMonth(monthInfoModel.year, monthInfoModel.month)
+        val daysInMonth = DateHelper.getDaysInMonth(monthInfoModel.year, monthInfoModel.month)
         val endTimestemp = DateHelper.nextBoundary(dayStartTimestemp.toInt(), daysInMonth) - 1L
 
         return GetStatisticalDataRequest(
@@ -398,7 +398,7 @@ internal object PetGraphsChartFactory {
 
     private fun buildWeightMarker(weightG: Float, maxValue: Float): WeightMarker {
         val weightMarker = WeightMarker()
-        weightMarker.unit = DataBusManager.getAccountInfoDataBus().userUnitInfo.petWeightUnit
+        weightMarker.unit = DataBusManager.getAccountInfoDataBus().getUserUnitInfo().petWeightUnit
         // The marker's plotted position is clamped to the axis top so it stays inside the chart.
         // Its label still shows the real, unclamped weight.
         if (weightG > maxValue) {
@@ -445,9 +445,9 @@ internal object PetGraphsChartFactory {
 
     fun buildWeightAxis(itemData: MutableList<RectRegion>): Pair<List<String>, Float> {
         var offset =
-            if (UnitConverter.getPetWeightUnit2() == PetWeightUnitType.PET_WEIGHT_UNIT_LB.raw) STEP_10 else WEIGHT_STEP_5
+            if (UnitConverter.getPetWeightUnit() == PetWeightUnitType.PET_WEIGHT_UNIT_LB.raw) STEP_10 else WEIGHT_STEP_5
         val unitStep =
-            if (UnitConverter.getPetWeightUnit2() == PetWeightUnitType.PET_WEIGHT_UNIT_LB.raw) STEP_10 else WEIGHT_STEP_5
+            if (UnitConverter.getPetWeightUnit() == PetWeightUnitType.PET_WEIGHT_UNIT_LB.raw) STEP_10 else WEIGHT_STEP_5
         val labelValues = mutableListOf<String>()
         if (itemData.isNotEmpty()) {
             val maxData: Float = itemData.maxBy { item ->
@@ -686,7 +686,7 @@ internal object PetGraphsChartFactory {
         weightG: Float?,
         context: Context
     ) {
-        scrollLineView.setChartLeftYTitle(UnitConverter.getPetWeightUnit2())
+        scrollLineView.setChartLeftYTitle(UnitConverter.getPetWeightUnit())
         setupXAxis(
             scrollLineView.xAxis,
             startWeek,
@@ -796,7 +796,7 @@ internal object PetGraphsChartFactory {
                         else -> true
                     }
                     xAxisLabels.add(
-                        DrinkTimeFormatter.formatHourLabel(minutes, stripPeriodIndex, context)
+                        DateHelper.formatHourLabel(minutes, stripPeriodIndex, context)
                             .uppercase(Locale.ROOT)
                     )
                 }
@@ -840,7 +840,7 @@ internal object PetGraphsChartFactory {
 
             else -> {
                 val info = DateHelper.dayModelFromEpoch(dateType)
-                DateHelper.daysInMonth(info.year, info.month)
+                DateHelper.getDaysInMonth(info.year, info.month)
             }
         }
         if (useTimeBucket) todayIntakeModel.setStartWeek(petGraphsTimeBucket(latestType, dateType))
@@ -893,7 +893,7 @@ internal object PetGraphsChartFactory {
 
             else -> {
                 val info = DateHelper.dayModelFromEpoch(dateType)
-                DateHelper.daysInMonth(info.year, info.month)
+                DateHelper.getDaysInMonth(info.year, info.month)
             }
         }
         if (useTimeBucket) uiModel.chartModel.setTimeBucket(
@@ -1008,14 +1008,14 @@ internal object PetGraphsChartFactory {
         dataEntry.offsets = dateVm.itemValues.toFloatArray()
         dataEntry.y = dateVm.sumValue
         chartTip.timeText = if (dateType == DateType.YEAR_TYPE.type) {
-            BestPatternDateFormatUtil.instance.formatEpochSeconds(
+            BestPatternDateFormatUtil.formatEpochSeconds(
                 calendarResultItem.timestampCopy,
-                AppLanguageUtil.instance.resolveLocale(), "MM/yyyy"
+                AppLanguageUtil.resolveLocale(), "MM/yyyy"
             )
         } else {
-            BestPatternDateFormatUtil.instance.formatEpochSeconds(
+            BestPatternDateFormatUtil.formatEpochSeconds(
                 calendarResultItem.timestampCopy,
-                AppLanguageUtil.instance.resolveLocale(), "MM/dd/yyyy"
+                AppLanguageUtil.resolveLocale(), "MM/dd/yyyy"
             )
         }
         chartTip.value = calendarResultItem.entityStrCopy
@@ -1069,15 +1069,15 @@ internal object PetGraphsChartFactory {
             rectRegion.y = UnitConverter.toPetWeightValue(calendarResult.weightInG)
             // 设置卡片标签
             val label = if (logType == DateType.WEEK_TYPE.type || logType == DateType.MONTH_TYPE.type) {
-                BestPatternDateFormatUtil.instance.formatEpochSeconds(
+                BestPatternDateFormatUtil.formatEpochSeconds(
                     calendarResult.timestamp,
-                    AppLanguageUtil.instance.resolveLocale(),
+                    AppLanguageUtil.resolveLocale(),
                     "MM/dd/yyyy"
                 )
             } else {
-                BestPatternDateFormatUtil.instance.formatEpochSeconds(
+                BestPatternDateFormatUtil.formatEpochSeconds(
                     calendarResult.timestamp,
-                    AppLanguageUtil.instance.resolveLocale(),
+                    AppLanguageUtil.resolveLocale(),
                     "MM/yyyy"
                 )
             }

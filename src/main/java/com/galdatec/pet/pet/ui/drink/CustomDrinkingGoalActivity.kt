@@ -39,20 +39,20 @@ class CustomDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBindingBase, 
         fromPage = getIntent().getIntExtra(KEY_FROM_PAGE, FROM_PAGE_EDIT)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
-        initToolBar(getBinding().toolbar)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        initTitleBar(binding.toolbar)
         setupRuler()
         setupClickListeners()
         // Read before any save, since the view model looks the pet up lazily by this id on first
         // access.
-        getViewModel().selectedPetId = getIntent().getIntExtra(KEY_PET_ID, -1)
+        viewModel.selectedPetId = getIntent().getIntExtra(KEY_PET_ID, -1)
     }
 
     override fun onReady() {
         super.onReady()
 
-        getViewModel().saveSucceeded.observe(this) { success -> // 保存成功
+        viewModel.saveSucceeded.observe(this) { success -> // 保存成功
             if (fromPage == FROM_PAGE_DEVICE) {
                 DataBusManager.getDeviceInfoDataBus().isFirstInDeviceFromGuide(true)
                 val scheme =
@@ -69,37 +69,37 @@ class CustomDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBindingBase, 
     }
 
     private fun setupRuler() {
-        getBinding().unitText.text = DataBusManager.getAccountInfoDataBus().userUnitInfo.waterBulkUnit
-        val range: Triple<Int, Int, Int> = getViewModel().rulerRange
-        getBinding().rulerView.minValue = range.first
-        getBinding().rulerView.maxValue = range.second
-        getBinding().rulerView.scaleLimit = range.third
+        binding.unitText.text = DataBusManager.getAccountInfoDataBus().getUserUnitInfo().waterBulkUnit
+        val range: Triple<Int, Int, Int> = viewModel.rulerRange
+        binding.rulerView.minValue = range.first
+        binding.rulerView.maxValue = range.second
+        binding.rulerView.scaleLimit = range.third
         // The ruler works in the user's display unit, while drinkingGoal arrives in ml, so it is
         // converted before being shown.
         val value: Float = UnitConverter.displayWaterBulk(drinkingGoal)
-        getBinding().rulerView.onValueChangeListener =
+        binding.rulerView.onValueChangeListener =
             RulerRangeView.OnValueChangeListener { value: Float ->
-                getBinding().resultText.text =
-                    if ((UnitConverter.getWaterBulkUnit2() == WaterBulkUnitType.WATER_BULK_UNIT_ML.raw)
+                binding.resultText.text =
+                    if ((UnitConverter.getWaterBulkUnit() == WaterBulkUnitType.WATER_BULK_UNIT_ML.raw)
                     ) java.lang.String.valueOf(
-                        getViewModel().clampToMin(value).roundToInt()
+                        viewModel.clampToMin(value).roundToInt()
                     ) else java.lang.String.valueOf(
-                        getViewModel().clampToMin(value)
+                        viewModel.clampToMin(value)
                     )
             }
         // Set after the listener is attached so the initial value also fills resultText.
-        getBinding().rulerView.selectedValue = value
+        binding.rulerView.selectedValue = value
     }
 
     private fun setupClickListeners() {
-        getBinding().confirmButton.setOnClickListener { view: View? ->
+        binding.confirmButton.setOnClickListener { view: View? ->
             if (fromPage == FROM_PAGE_ADD) {
                 val data = Intent()
                 data.putExtra(
                     KEY_DRINKING_GOAL,
                     UnitConverter.waterBulkToMl(
-                        getViewModel().clampToMin(
-                            getBinding().rulerView.selectValue
+                        viewModel.clampToMin(
+                            binding.rulerView.selectValue
                         )
                     )
                 )
@@ -108,7 +108,7 @@ class CustomDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBindingBase, 
             } else {
                 // Edit, check and device modes persist through the view model; finishing or
                 // navigating waits for saveSucceeded.
-                getViewModel().saveGoal(getBinding().rulerView.selectValue)
+                viewModel.saveGoal(binding.rulerView.selectValue)
             }
         }
     }

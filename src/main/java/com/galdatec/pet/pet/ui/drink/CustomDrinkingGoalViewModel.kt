@@ -33,7 +33,7 @@ class CustomDrinkingGoalViewModel(application: Application) : BasePetVM(applicat
             val scale: Int
             // Ml uses 10-unit steps up to 6800; any other unit steps by 1 up to 300. The minimum
             // is 0 in both cases.
-            if (DataBusManager.getAccountInfoDataBus().userUnitInfo.waterBulkUnit == WaterBulkUnitType.WATER_BULK_UNIT_ML.raw) { // ml
+            if (DataBusManager.getAccountInfoDataBus().getUserUnitInfo().waterBulkUnit == WaterBulkUnitType.WATER_BULK_UNIT_ML.raw) { // ml
                 maxValue = MAX_GOAL_ML
                 scale = STEP_ML
             } else { // oz
@@ -68,7 +68,7 @@ class CustomDrinkingGoalViewModel(application: Application) : BasePetVM(applicat
     fun clampToMin(goal: Float): Float {
         // Display values below the unit's minimum are raised to it: 3 for ml, 0.1 for other units,
         // e.g. 0.05 becomes 0.1.
-        if (UnitConverter.getWaterBulkUnit2() == WaterBulkUnitType.WATER_BULK_UNIT_ML.raw) { // ml
+        if (UnitConverter.getWaterBulkUnit() == WaterBulkUnitType.WATER_BULK_UNIT_ML.raw) { // ml
             if (goal < MIN_GOAL_ML) return MIN_GOAL_ML
         } else { // oz
             if (goal < MIN_GOAL_OZ) return MIN_GOAL_OZ
@@ -82,19 +82,19 @@ class CustomDrinkingGoalViewModel(application: Application) : BasePetVM(applicat
     fun saveGoal(goal: Float) {
         // Without a matching pet the save is silently skipped and no loading dialog is shown.
         val currentPet = this.pet ?: return
-        showLoadingDialog()
-        val single = petRepository.updateDrinkingGoal(
+        showLoading()
+        val single = petRepository.setDrinkingGoal(
             currentPet.petId,
             UnitConverter.waterBulkToMl(clampToMin(goal)).roundToInt()
         )
-        addDisposable(
+        (
             single.subscribe(
                 { onSaveSuccess(this) },
                 { throwable: Throwable ->
                     dismissLoading()
                     postError(throwable)
                 })
-        )
+        ).addDisposable()
     }
 
 

@@ -31,7 +31,6 @@ import com.galdatec.pet.pet.widget.RulerRangeView
 import com.melranix.common.util.ResourceUtils
 
 import pet.PetWeightHelper
-import petutil.isValid
 
 import com.galdatec.pet.BR
 
@@ -99,8 +98,8 @@ class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding2, PetDri
     override fun onPageCreated(savedInstanceState: Bundle?) {
         super.onPageCreated(savedInstanceState)
         // -1 is stored when no pet id extra is present.
-        viewModel.setPetId(intent.getIntExtra(KEY_PET_ID, -1))
-        setupToolBar(binding.toolbar)
+        viewModel.petId = intent.getIntExtra(KEY_PET_ID, -1)
+        initTitleBar(binding.toolbar)
         setupRuler()
         setupGoalDisplay()
         setupButtons()
@@ -150,7 +149,7 @@ class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding2, PetDri
 
     @Suppress("unused")
     private fun onSaveClick(view: View) {
-        viewModel.saveDrinkingGoal(binding.goalRulerView.getSelectValue(), getSelectedGoal())
+        viewModel.saveDrinkingGoal(binding.goalRulerView.selectValue, getSelectedGoal())
     }
 
     @Suppress("unused")
@@ -174,10 +173,10 @@ class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding2, PetDri
      */
     private fun getSelectedGoal(): Float {
         val tipInputText = binding.tipText.text.toString()
-        return if (tipInputText.isValid()) {
+        return if (tipInputText.toFloatOrNull() != null) {
             UnitConverter.waterBulkToMl(tipInputText.toFloat())
         } else {
-            val petWeightG = UnitConverter.petWeightToGrams(binding.goalRulerView.getSelectValue())
+            val petWeightG = UnitConverter.petWeightToGrams(binding.goalRulerView.selectValue)
             viewModel.calcDrinkGoal(petWeightG.toFloat())
         }
     }
@@ -239,7 +238,7 @@ class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding2, PetDri
                     binding.goalUnitText.text = ResourceUtils.formatString(
                         com.galdatec.resource.R.string.pet_water_setGoal_03,
                         viewModel.getPet()?.getPetName() ?: "",
-                        "${PetWeightHelper.toShortPrintString(value)}${UnitConverter.getPetWeightUnit()}",
+                        "${PetWeightHelper.formatWeight(value)}${UnitConverter.getPetWeightUnit()}",
                         "${goalStr}${DataBusManager.getAccountInfoDataBus().getUserUnitInfo().getWaterBulkUnit()}",
                         viewModel.getPet()?.getPetName() ?: ""
                     )
@@ -248,12 +247,12 @@ class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding2, PetDri
                 // it again so returning from the custom goal screen does not overwrite the
                 // returned goal.
                 shouldRefreshHint = false
-                binding.tipTextThird.text = PetWeightHelper.toShortPrintString(petWeightAfterValue)
+                binding.tipTextThird.text = PetWeightHelper.formatWeight(petWeightAfterValue)
             }
         })
 
         binding.goalRulerView.apply {
-            val range = PetWeightHelper.getRange()
+            val range = PetWeightHelper.defaultWeightRange()
             setMinValue(range.first)
             setMaxValue(range.second)
             // A stored weight of 0 or a missing pet counts as unknown and selects the range
@@ -262,7 +261,7 @@ class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding2, PetDri
             if (initialPetWeight != 0) {
                 setSelectedValue(UnitConverter.toPetWeightValue(viewModel.getPet()?.getWeightInG() ?: 0))
             } else {
-                setSelectedValue(PetWeightHelper.getDefaultValue())
+                setSelectedValue(PetWeightHelper.defaultWeightStep())
             }
         }
     }
@@ -306,7 +305,7 @@ class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding2, PetDri
             binding.goalUnitText.text = ResourceUtils.formatString(
                 com.galdatec.resource.R.string.pet_water_setGoal_03,
                 viewModel.getPet()?.getPetName() ?: "",
-                "${PetWeightHelper.toShortPrintString(binding.goalRulerView.getSelectValue())}${UnitConverter.getPetWeightUnit()}",
+                "${PetWeightHelper.formatWeight(binding.goalRulerView.selectValue)}${UnitConverter.getPetWeightUnit()}",
                 "${viewModel.formatDrinkingGoal(it)}${DataBusManager.getAccountInfoDataBus().getUserUnitInfo().getWaterBulkUnit()}",
                 viewModel.getPet()?.getPetName() ?: ""
             )

@@ -2,7 +2,7 @@ package com.galdatec.pet.pet.ui.drink
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import cache.DeviceLruCache
+import pet.PetWeightHelper
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.Pet
 import com.galdatec.pet.databus.model.WaterBulkUnitType
@@ -40,7 +40,7 @@ class PetDrinkingGoalViewModel(application: Application) : BasePetVM(application
 
 
     fun findPetById(): Pet? {
-        return DataBusManager.getPetInfoDataBus().petList.find { it.petId == petId }
+        return DataBusManager.getPetInfoDataBus().getPetList().find { it.petId == petId }
     }
 
     /**
@@ -51,9 +51,9 @@ class PetDrinkingGoalViewModel(application: Application) : BasePetVM(application
         (weight * WEIGHT_MULTIPLIER) / WEIGHT_DIVISOR
 
     fun formatDrinkingGoal(drinkingGoal: Float): String {
-        val unitType = UnitConverter.getWaterBulkUnit2()
+        val unitType = UnitConverter.getWaterBulkUnit()
         return if (unitType == WaterBulkUnitType.WATER_BULK_UNIT_OZ.raw) {
-            UnitConverter.mlToFlOzString(drinkingGoal)
+            UnitConverter.formatFlOz(drinkingGoal)
         } else {
             drinkingGoal.roundToInt().toString()
         }
@@ -67,7 +67,7 @@ class PetDrinkingGoalViewModel(application: Application) : BasePetVM(application
         // Goal is 50 ml per kg of body weight, in litres: 4 kg gives 4 * 50 / 1000 = 0.2.
         val goal = calcDrinkGoal(weight)
         var ml = goal
-        val userUnitInfo = DataBusManager.getAccountInfoDataBus().userUnitInfo
+        val userUnitInfo = DataBusManager.getAccountInfoDataBus().getUserUnitInfo()
         val unitType = userUnitInfo.waterBulkUnit
         // The floor of 3 is applied before any unit conversion, so an ounce result starts from at
         // least 3 ml.
@@ -82,7 +82,7 @@ class PetDrinkingGoalViewModel(application: Application) : BasePetVM(application
             if (oz < MIN_OZ_AMOUNT) {
                 oz = MIN_OZ_AMOUNT
             }
-            return DeviceLruCache.format(oz)
+            return PetWeightHelper.formatWeight(oz)
         }
         return ml.roundToInt().toString()
     }
@@ -106,7 +106,7 @@ class PetDrinkingGoalViewModel(application: Application) : BasePetVM(application
                 }) {
                     dismissLoading()
                     postError(it)
-                }.addTo()
+                }.addDisposable()
         }
     }
 }

@@ -21,7 +21,7 @@ import com.melranix.widget.calendar.MonthModel
 import com.melranix.widget.calendar.WeekModel
 import com.melranix.widget.calendar.YearModel
 import app.databinding3.FeedDetailChartBinding
-import dates.DateHelper
+import pet.DateHelper
 import app.settings.AppLanguageUtil
 import app.settings.UnitConverter
 
@@ -54,7 +54,7 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
     private var amountDateType = DateType.WEEK_TYPE
     private var amountIsRecentWeek = true
     private var amountLastDayInfo: DayModel? = null
-    private var amountCurrentWeekDays = DateHelper.getWeekList()
+    private var amountCurrentWeekDays = DateHelper.getRecentWeekDays()
     private var amountCurrentMonth = CalendarDateUtils.getCurrentMonth()
     private var amountCurrentYear = CalendarDateUtils.getCurrentYear()
     private var amountLastDayType: DateType? = DateType.WEEK_TYPE
@@ -63,7 +63,7 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
     private var speedDateType = DateType.WEEK_TYPE
     private var speedIsRecentWeek = true
     private var speedLastDayInfo: DayModel? = null
-    private var speedCurrentWeekDays = DateHelper.getWeekList()
+    private var speedCurrentWeekDays = DateHelper.getRecentWeekDays()
     private var speedCurrentMonth = CalendarDateUtils.getCurrentMonth()
     private var speedCurrentYear = CalendarDateUtils.getCurrentYear()
     private var speedLastDayType: DateType? = DateType.WEEK_TYPE
@@ -82,8 +82,8 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
         // are not initialised here.
         val petId = intent.getIntExtra("DEFAULT_SEL_PETID", -1)
         if (petId != -1) {
-            mViewModel.setPetId(petId)
-            mViewModel.initCaches()
+            viewModel.setPetId(petId)
+            viewModel.initCaches()
         }
         initTitleBar(binding.toolbar)
         initCharts()
@@ -99,27 +99,27 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
 
     override fun onAfterBinding() {
         super.onAfterBinding()
-        mViewModel.initPageData2()
+        viewModel.initPageData2()
     }
 
     override fun onReady() {
         super.onReady()
-        mViewModel.amountCharts.observe(this) { chartItems ->
+        viewModel.amountCharts.observe(this) { chartItems ->
             showChartItems(chartItems)
         }
 
-        mViewModel.speedCharts.observe(this) { speeds ->
+        viewModel.speedCharts.observe(this) { speeds ->
             showFoodItems(speeds)
         }
 
-        mViewModel.amountDateLabel.observe(this) { date ->
+        viewModel.amountDateLabel.observe(this) { date ->
             if (date.isNotEmpty()) binding.amountDateSelect.setDateString(date)
         }
-        mViewModel.speedDateLabel.observe(this) { date ->
+        viewModel.speedDateLabel.observe(this) { date ->
             if (date.isNotEmpty()) binding.speedDateSelect.setDateString(date)
         }
 
-        mViewModel.amountStats.observe(this) { stats ->
+        viewModel.amountStats.observe(this) { stats ->
             stats?.let {
                 // 分别显示平均、最大、最小喂食量
                 binding.amountChartFirst.value.text = UnitConverter.formatFoodWeightWithUnit(it.averageIntake, " ")
@@ -128,7 +128,7 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
             }
         }
 
-        mViewModel.speedStats.observe(this) { stats ->
+        viewModel.speedStats.observe(this) { stats ->
             stats?.let {
                 // 使用 DateHelper 格式化吃食速度，保留整数部分
                 val avgSpeed = it.averageSpeed
@@ -235,7 +235,7 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
         // Only week mode sends the recent-week flag; month and year always send false, so a stale
         // week flag never reaches those queries.
         val isRecentWeek = if (amountDateType == DateType.WEEK_TYPE) amountIsRecentWeek else false
-        mViewModel.switchAmountDateType(amountCurrentWeekDays, isRecentWeek, amountCurrentMonth, amountCurrentYear, dateType)
+        viewModel.switchAmountDateType(amountCurrentWeekDays, isRecentWeek, amountCurrentMonth, amountCurrentYear, dateType)
     }
 
     private fun showAmountCalendar(
@@ -262,7 +262,7 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
                 // The recent-week flag is worked out again from the chosen week's last day.
                 // switchAmountType reads it, so after the user picks an older week, week mode
                 // stops treating the range as the recent week. A picked list must not be empty.
-                amountIsRecentWeek = list.last().isSameWeek(DateHelper.getWeekList().last())
+                amountIsRecentWeek = list.last().isSameDay(DateHelper.getRecentWeekDays().last())
                 amountLastDayType?.let { t -> switchAmountType(t, 0) }
             }
         }
@@ -292,7 +292,7 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
         binding.speedTabLayout.setCurrent(position)
         // Only week mode sends speedIsRecentWeek; month and year send false.
         val isRecentWeek = if (speedDateType == DateType.WEEK_TYPE) speedIsRecentWeek else false
-        mViewModel.switchSpeedDateType(speedCurrentWeekDays, isRecentWeek, speedCurrentMonth, speedCurrentYear, dateType)
+        viewModel.switchSpeedDateType(speedCurrentWeekDays, isRecentWeek, speedCurrentMonth, speedCurrentYear, dateType)
     }
 
     private fun showSpeedCalendar(
@@ -315,7 +315,7 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
                 speedCurrentWeekDays = list
                 // Same as the amount card: the flag follows the chosen week, so speed week mode
                 // knows whether the current week was picked. The list must not be empty.
-                speedIsRecentWeek = list.last().isSameWeek(DateHelper.getWeekList().last())
+                speedIsRecentWeek = list.last().isSameDay(DateHelper.getRecentWeekDays().last())
                 speedLastDayType?.let { t -> switchSpeedType(t, 0) }
             }
         }
@@ -343,11 +343,11 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
         // While the recent week is selected, the dialog opens on today's week from
         // CalendarDateUtils and ignores the stored week list.
         val days = if (isRecentWeek) CalendarDateUtils.getCurrentWeekDays() else currentWeek
-        // If the stored week ends in the same week as DateHelper.getWeekList(), the dialog's
+        // If the stored week ends in the same week as DateHelper.getRecentWeekDays(), the dialog's
         // recent-week list comes from DateHelper; otherwise it comes from CalendarDateUtils.
         // currentWeek must not be empty, because last() throws on an empty list.
-        val recentWeekDays = if (currentWeek.last().isSameWeek(DateHelper.getWeekList().last()))
-            DateHelper.getWeekList() else CalendarDateUtils.getCurrentWeekDays()
+        val recentWeekDays = if (currentWeek.last().isSameDay(DateHelper.getRecentWeekDays().last()))
+            DateHelper.getRecentWeekDays() else CalendarDateUtils.getCurrentWeekDays()
 
         val dialog = CalendarPopBottomDialog.Factory.newInstance(
             supportFragmentManager, 14, tabTitles, lastDayInfo,

@@ -23,8 +23,7 @@ import com.melranix.widget.calendar.MonthModel
 import com.melranix.widget.calendar.WeekModel
 import com.melranix.widget.calendar.YearModel
 
-import e8.DateHelper
-import e8.DrinkTimeFormatter
+import pet.DateHelper
 
 import io.reactivex.rxjava3.core.Observable
 
@@ -132,7 +131,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         // Clears state before the request, so a failed or empty response leaves nothing from the
         // previous range on screen.
         resetState()
-        addDisposable(
+        (
             petRepository.getFeedingDataStats(request).subscribe({ response ->
                 response?.let {
                     cacheAmountStats(request, isRecentWeek, it)
@@ -145,7 +144,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
                 dismissLoading()
                 postError(it)
             })
-        )
+        ).addDisposable()
     }
 
     private fun loadSpeedStats(
@@ -156,7 +155,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         month: MonthModel
     ) {
         resetState()
-        addDisposable(
+        (
             petRepository.getTakenFoodSpeedStats(request).subscribe({ response ->
                 response?.let {
                     cacheSpeedStats(request, isRecentWeek, it)
@@ -169,7 +168,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
                 dismissLoading()
                 postError(it)
             })
-        )
+        ).addDisposable()
     }
 
     /**
@@ -178,7 +177,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
     fun initPageData() {
         // The page always opens on the current week, whatever date types are selected. Month and
         // year are passed only to refresh the charts already cached.
-        val week = DateHelper.getWeekModels()
+        val week = DateHelper.getRecentWeekDays()
         val month = CalendarDateUtils.getCurrentMonth()
         val year = CalendarDateUtils.getCurrentYear()
         val petId = petId ?: return // 获取 petId
@@ -198,7 +197,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
                 .onErrorReturnItem(GetTakenFoodSpeedStatsResponse(null, null))
 
         // 请求API，并更新 Cache 和刷新 UI
-        addDisposable(
+        (
             Observable.combineLatest(amountObs, speedObs) { amount, speed ->
                 cacheSpeedStats(request, true, speed)
                 cacheAmountStats(request, true, amount)
@@ -213,7 +212,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
                 dismissLoading()
                 postError(it)
             })
-        )
+        ).addDisposable()
     }
 
     private fun cacheAmountStats(
@@ -249,7 +248,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
             shadowColor = brandColor,
             colors = chartColors,
             chartTip = createChartConfig(),
-            yUnit = UnitConverter.getFoodWeightUnit2()
+            yUnit = UnitConverter.getFoodWeightUnit()
         )
         PetGraphsChartFactory.fillIntakeChartData(
             request.startTimestamp,
@@ -371,19 +370,19 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         // 图表按 周、月、年 的顺序放入列表
         val currentChart = when (amountDateType) {
             DateType.WEEK_TYPE -> {
-                amountDateLabel.value = DrinkTimeFormatter.formatWeekRange(week)
+                amountDateLabel.value = CalendarDateUtils.formatWeekRange(week)
                 charts.getOrNull(0)
             }
 
             DateType.YEAR_TYPE -> {
-                amountDateLabel.value = DrinkTimeFormatter.formatYear(
+                amountDateLabel.value = CalendarDateUtils.formatYearInfo(
                     year
                 )
                 charts.getOrNull(2)
             }
 
             else -> {
-                amountDateLabel.value = DrinkTimeFormatter.formatMonth(month)
+                amountDateLabel.value = CalendarDateUtils.formatMonthInfo(month)
                 charts.getOrNull(1)
             }
         }
@@ -432,19 +431,19 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         // 图表按 周、月、年 的顺序放入列表
         val currentChart = when (speedDateType) {
             DateType.WEEK_TYPE -> {
-                speedDateLabel.value = DrinkTimeFormatter.formatWeekRange(week)
+                speedDateLabel.value = CalendarDateUtils.formatWeekRange(week)
                 charts.getOrNull(0)
             }
 
             DateType.YEAR_TYPE -> {
-                speedDateLabel.value = DrinkTimeFormatter.formatYear(
+                speedDateLabel.value = CalendarDateUtils.formatYearInfo(
                     year
                 )
                 charts.getOrNull(2)
             }
 
             else -> {
-                speedDateLabel.value = DrinkTimeFormatter.formatMonth(month)
+                speedDateLabel.value = CalendarDateUtils.formatMonthInfo(month)
                 charts.getOrNull(1)
             }
         }
@@ -477,7 +476,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         val petId = petId ?: return
 
         val monthChart = mutableMapOf<String, PetGraphsUIModel>()
-        val yUnit = UnitConverter.getFoodWeightUnit2()
+        val yUnit = UnitConverter.getFoodWeightUnit()
         val weekChart = PetGraphsUIModel().apply {
             chartModel = PetChartModel(
                 dateType = dateType.type,

@@ -42,13 +42,13 @@ import com.melranix.common.util.WindowUtils
 import app.deviceconfig.FeatureToggle
 import app.databinding3.AddPetGuideBinding
 import com.galdatec.pet.BR
-import helper.DateHelper
+import pet.DateHelper
 import pet.PetInfoFormatter
 import pet.PetWeightHelper
 import org.json.JSONObject
 import app.route3.CompProviders
 import pet.storage.AddPetGuideStorage
-import toast.ToastHelper
+import app.widget.util.ToastUtils2
 import app.tracking.SensorsTracker
 import app.settings.UnitConverter
 import java.io.File
@@ -267,11 +267,11 @@ class AddPetGuideActivity :
         // position still yields one pet.
         if (isFirst) {
             isFirst = false
-            petList.first().focus = true
+            petList.first().isFocus = true
         }
         nameAdapter.submitList(petList)
-        nameAdapter.setChangeListener {
-            binding.btnContinue.isEnabled = it
+        nameAdapter.changeListener = {
+            binding.btnNext.isEnabled = it
         }
     }
 
@@ -279,18 +279,18 @@ class AddPetGuideActivity :
         detailAdapter.apply {
             // The first pet's detail card starts expanded. This assumes petList is not empty,
             // which the step 3 padding ensures.
-            petList.get(0).expend = true
+            petList.get(0).isExpend = true
             submitList(petList)
             setListener(
                 object : AddPetMoreDetailsAdapter.MoreDetailsListener {
                     override fun onWeightEdit(position: Int, petInfo: PetBaseInfo) {
-                        val (min, max) = PetWeightHelper.getWeightRange()
+                        val (min, max) = PetWeightHelper.defaultWeightRange()
                         // A weight that was never set opens the dialog at the helper's default.
                         // The stored value is always in grams, converted to and from the display
                         // unit.
                         val currentValue =
                             petInfo.weightInG?.let { UnitConverter.toPetWeightValue(it) }
-                                ?: PetWeightHelper.getDefaultWeight()
+                                ?: PetWeightHelper.defaultWeightStep()
                         ChangeWeightDialog.newInstance(
                             supportFragmentManager,
                             currentValue,
@@ -299,22 +299,22 @@ class AddPetGuideActivity :
                         ).setOnConfirmListener { inputValue ->
                             petList[position].weightInG = UnitConverter.petWeightToGrams(inputValue)
                             this@apply.notifyItemChanged(position)
-                        }.show()
+                        }.showDialog()
                     }
 
                     override fun onGenderEdit(position: Int, petInfo: PetBaseInfo) {
-                        ChangeGenderDialog.newInstance(
+                        ChangeGenderDialog.show(
                             supportFragmentManager,
                             petInfo.gender,
                         ).setListener(
                             object : ChangeGenderDialog.GenderSelectListener {
                                 override fun onGenderSelected(gender: String) {
                                     petList[position].gender =
-                                        PetInfoFormatter.toStoredGender(gender)
+                                        PetInfoFormatter.genderToKey(gender)
                                     this@apply.notifyItemChanged(position)
                                 }
                             },
-                        ).show()
+                        ).showDialog()
                     }
 
                     override fun onAvatarTap(position: Int) {
@@ -322,7 +322,7 @@ class AddPetGuideActivity :
                     }
 
                     override fun onBirthdayEdit(position: Int, petInfo: PetBaseInfo) {
-                        ChangeBirthDialog.newInstance(
+                        ChangeBirthDialog.show(
                             supportFragmentManager,
                             DateHelper.parseDate(petInfo.birthday ?: DateHelper.formatDate(
                                 Date()
@@ -343,7 +343,7 @@ class AddPetGuideActivity :
                                     }
                                 },
                             )
-                            .show()
+                            .showDialog()
                     }
 
                     override fun onBreedEdit(position: Int, petInfo: PetBaseInfo) {
@@ -362,12 +362,12 @@ class AddPetGuideActivity :
                                 100,
                             ).withOnConfirmClick { breed, _ ->
                                 petList[position].breed = CategoryItem(
-                                    categoryCode = null,
+                                    categoryId = null,
                                     categoryName = breed,
-                                    categoryNameEn = breed,
+                                    translation = breed,
                                 )
                                 detailAdapter.notifyItemChanged(position)
-                            }.show()
+                            }.showDialog()
 
                         } else {
                             selectPosition = position
@@ -409,7 +409,7 @@ class AddPetGuideActivity :
             // The continue button tracks purpose choices only on step 0, and needs at least one
             // purpose selected.
             if (viewModel.currentStep == 0) {
-                binding.btnContinue.isEnabled = purposeAdapter.items.find { it.selected } != null
+                binding.btnNext.isEnabled = purposeAdapter.items.find { it.selected } != null
             }
         }
     }
@@ -425,8 +425,8 @@ class AddPetGuideActivity :
         }
         // The listener's flag is inverted to enable continue, so `true` from the adapter disables
         // the button.
-        speciesAdapter.setChangeListener {
-            binding.btnContinue.isEnabled = it.not()
+        speciesAdapter.changeListener = {
+            binding.btnNext.isEnabled = it.not()
         }
     }
 
@@ -457,14 +457,14 @@ class AddPetGuideActivity :
     ) {
         binding.apply {
             guideTipsString?.let {
-                tvGuideTips.text = getString(it)
+                tvStep3.text = getString(it)
             }
             // A null tips resource hides the tips line rather than keeping the previous step's
             // text.
-            tvGuideTips.isVisible = guideTipsString != null
-            btnAddLate.isVisible = btnAddLateVisible
+            tvStep3.isVisible = guideTipsString != null
+            btnBack.isVisible = btnAddLateVisible
         }
-        binding.btnContinue.isEnabled = btnContinueEnabled
+        binding.btnNext.isEnabled = btnContinueEnabled
     }
 
     /**
@@ -483,7 +483,7 @@ class AddPetGuideActivity :
         AddPetGuideStorage.setAddPetGuideFlag(flow)
         when (flow) {
             1, 2 -> {
-                viewModel.goNext()
+                viewModel.setOrStepForward()
             }
             // Flow 3 jumps straight to step 6, skipping every pet step (1 to 5). Step 6 shows the
             // device intro, and its continue button opens network setup.
@@ -547,10 +547,10 @@ class AddPetGuideActivity :
     private fun pickPetAvatar(position: Int) {
         val params =
             PetTakeImagesAndVideoDialog.TakeImageAndVideoParams(
-                needCrop = true,
-                defaultPhotoUrl = "",
-                maxSelectCount = 1,
-                selectType = 0,
+                isNeedCrop = true,
+                defaultURL = "",
+                maxSelectableCountImage = 1,
+                maxSelectableCountVideo = 0,
             )
         PetTakeImagesAndVideoDialog.openWithUi(
             supportFragmentManager,
@@ -586,7 +586,7 @@ class AddPetGuideActivity :
                 }
             },
         )
-            .show()
+            .showDialog()
     }
 
     private fun applyWindowStyle() {
@@ -595,20 +595,20 @@ class AddPetGuideActivity :
         WindowUtils.adjustTopPadding(this, binding.clStepTwo)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         applyWindowStyle()
         binding.apply {
-            imgBack.setOnClickListener {
+            ivGuide.setOnClickListener {
                 goBack()
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
 
-            rvOptions.adapter = purposeAdapter
-            rvNames.adapter = nameAdapter
-            rvCategory.adapter = speciesAdapter
-            rvDetails.adapter = detailAdapter
-            btnContinue.setOnClickListener {
+            rvDates.adapter = purposeAdapter
+            rvPetTypes.adapter = nameAdapter
+            rvBreeds.adapter = speciesAdapter
+            rvSpecies.adapter = detailAdapter
+            btnNext.setOnClickListener {
                 when (viewModel.currentStep) {
                     0 -> {
                         submitFlow()
@@ -620,33 +620,33 @@ class AddPetGuideActivity :
                         val duplicateList =
                             petList.distinctBy { petBaseInfo -> petBaseInfo.petName }
                         if (duplicateList.size != petList.size) {
-                            ToastHelper.showToast(
+                            ToastUtils2.show(
                                 this@AddPetGuideActivity,
                                 getString(R.string.pet_addpet_guide6_03),
                             )
                         } else {
-                            AddPetGuideStorage.saveCurrentPetList(petList)
-                            viewModel.goNext()
+                            AddPetGuideStorage.setCurrentPetList(petList)
+                            viewModel.setOrStepForward()
                         }
                     }
                     // Step 5 hands the list to the view model for saving. What happens next is
                     // driven by petIdLiveData in onReady, not by this click.
                     5 -> {
-                        viewModel.savePetList(petList)
+                        viewModel.addPetInfo(petList)
                     }
                     6 -> {
                         CompProviders.getNetworkConfigProvider()
                             ?.gotoNetworkSetup(this@AddPetGuideActivity, false)
                     }
                     else -> {
-                        AddPetGuideStorage.saveCurrentPetList(petList)
-                        viewModel.goNext()
+                        AddPetGuideStorage.setCurrentPetList(petList)
+                        viewModel.setOrStepForward()
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
 
-            btnAddLate.setOnClickListener {
+            btnBack.setOnClickListener {
                 // "Add later" keeps names and species but clears every detail field before saving.
                 // Any detail entered in step 5 is discarded.
                 petList.onEach {
@@ -659,7 +659,7 @@ class AddPetGuideActivity :
                         sterilization = null
                     }
                 }
-                viewModel.savePetList(petList)
+                viewModel.addPetInfo(petList)
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
         }
@@ -670,7 +670,7 @@ class AddPetGuideActivity :
                     // Back press follows the on-screen back arrow. On steps 0, 1 and 6 the arrow
                     // is hidden, so the press is consumed and does nothing; the activity is not
                     // closed.
-                    when (binding.imgBack.isVisible) {
+                    when (binding.ivGuide.isVisible) {
                         true -> this@AddPetGuideActivity.goBack()
                         else -> {}
                     }
@@ -684,7 +684,7 @@ class AddPetGuideActivity :
         // The back arrow is hidden on steps 0, 1 and 6, so the user cannot step back from the
         // purpose choice, the first pet intro, or the device intro.
         viewModel.stepLiveData.observe(this) { step ->
-            binding.imgBack.isVisible =
+            binding.ivGuide.isVisible =
                 when (step) {
                     0, 6, 1 -> false
                     else -> true
@@ -693,7 +693,7 @@ class AddPetGuideActivity :
         }
         // For flow 2 a saved pet opens its detail page and marks the guide done with 5. Every
         // other flow continues to the next step, which is the device intro for flow 1.
-        viewModel.petIdLiveData.observe(this) { petId ->
+        viewModel.addResultData.observe(this) { petId ->
             when (flow) {
                 2 -> {
                     CompProviders.getMainProvider()?.gotoScheme(
@@ -705,7 +705,7 @@ class AddPetGuideActivity :
                     AddPetGuideStorage.setAddPetGuideFlag(5)
                 }
                 else -> {
-                    viewModel.goNext()
+                    viewModel.setOrStepForward()
                 }
             }
         }
@@ -730,9 +730,9 @@ class AddPetGuideActivity :
 
             2 -> {
                 showIntroText(
-                    PetInfoFormatter.formatMessage(
+                    PetInfoFormatter.formatWithArg(
                         getString(R.string.pet_addpet_guide2_00),
-                        PetInfoFormatter.getUnitLabel(FeatureToggle.getUnitSystem()),
+                        FeatureToggle.getAccountInfo()?.nickname ?: "",
                     ),
                     R.string.pet_addpet_guide2_01,
                     btnAddLateVisible = false,
@@ -745,9 +745,9 @@ class AddPetGuideActivity :
             3 -> {
                 updatePetList()
                 showIntroText(
-                    PetInfoFormatter.formatMessage(
+                    PetInfoFormatter.formatWithArg(
                         getString(R.string.pet_addpet_guide6_00),
-                        PetInfoFormatter.getUnitLabel(FeatureToggle.getUnitSystem()),
+                        FeatureToggle.getAccountInfo()?.nickname ?: "",
                     ),
                     R.string.pet_addpet_guide6_01,
                     btnAddLateVisible = false,
@@ -760,9 +760,9 @@ class AddPetGuideActivity :
                 initSpeciesList()
                 KeyboardUtils.hideSoftInput(this)
                 showIntroText(
-                    PetInfoFormatter.formatMessage(
+                    PetInfoFormatter.formatWithArg(
                         getString(R.string.pet_addpet_guide6_00),
-                        PetInfoFormatter.getUnitLabel(FeatureToggle.getUnitSystem()),
+                        FeatureToggle.getAccountInfo()?.nickname ?: "",
                     ),
                     null,
                     btnAddLateVisible = false,
@@ -773,9 +773,9 @@ class AddPetGuideActivity :
 
             5 -> {
                 showIntroText(
-                    PetInfoFormatter.formatMessage(
+                    PetInfoFormatter.formatWithArg(
                         getString(R.string.pet_addpet_guide2_00),
-                        PetInfoFormatter.getUnitLabel(FeatureToggle.getUnitSystem()),
+                        FeatureToggle.getAccountInfo()?.nickname ?: "",
                     ),
                     R.string.pet_addpet_guide3_01,
                     btnAddLateVisible = true,
@@ -805,7 +805,7 @@ class AddPetGuideActivity :
     }
 
     private fun goBack() {
-        viewModel.goBack()
+        viewModel.setOrStepBack()
     }
 
     override fun getPageName(): String = "\$AppViewScreen"
@@ -814,31 +814,31 @@ class AddPetGuideActivity :
     override fun getElements(): List<PageEvent> =
         listOf(
             createViewExposure(
-                element = binding.rvOptions,
+                element = binding.rvDates,
                 trackingId = "objective_page",
             ),
             createViewExposure(
-                element = binding.llIntro,
+                element = binding.clStepOne,
                 trackingId = "add_pet_process_introduction_page",
             ),
             createViewExposure(
-                element = binding.clCount,
+                element = binding.clContent,
                 trackingId = "add_pet_process_select_number_page",
             ),
             createViewExposure(
-                element = binding.rvNames,
+                element = binding.rvPetTypes,
                 trackingId = "add_pet_process_fill_name_page",
             ),
             createViewExposure(
-                element = binding.rvCategory,
+                element = binding.rvBreeds,
                 trackingId = "add_pet_process_fill_speices_page",
             ),
             createViewExposure(
-                element = binding.rvDetails,
+                element = binding.rvSpecies,
                 trackingId = "add_pet_process_fill_details_page",
             ),
             createViewExposure(
-                element = binding.llAddDeviceIntro,
+                element = binding.llOptionsB,
                 trackingId = "add_device_process_introduction_page",
             ),
         )
@@ -848,7 +848,7 @@ class AddPetGuideActivity :
     override fun getClickElements(): List<TrackEvent> =
         listOf(
             createClickEventWithList(
-                element = binding.btnContinue,
+                element = binding.btnNext,
                 elementContent = {
                     selectedOptions()
                 },

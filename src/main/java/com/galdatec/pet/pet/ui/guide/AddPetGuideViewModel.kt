@@ -31,16 +31,16 @@ class AddPetGuideViewModel(application: Application) :
 
     init {
         // A flag of 0 is rewritten to -1 so the guide opens at STEP_START.
-        if (AddPetGuideStorage.addPetGuideFlag == 0) {
+        if (AddPetGuideStorage.getAddPetGuideFlag() == 0) {
             //初始状态时，设置flag为-1
-            AddPetGuideStorage.addPetGuideFlag = -1
+            AddPetGuideStorage.setAddPetGuideFlag(-1)
         }
-        currentStep = when (AddPetGuideStorage.addPetGuideFlag) {
+        currentStep = when (AddPetGuideStorage.getAddPetGuideFlag()) {
             -1 -> STEP_START
             3 -> STEP_SUMMARY
             // Flag 1 resumes at the summary only when pets already exist, otherwise back to
             // naming.
-            1 -> if (DataBusManager.petInfoDataBus.petList.isNotEmpty()) STEP_SUMMARY else STEP_NAME
+            1 -> if (DataBusManager.getPetInfoDataBus().getPetList().isNotEmpty()) STEP_SUMMARY else STEP_NAME
             else -> STEP_NAME
         }
         refreshStepVisibility()
@@ -57,17 +57,17 @@ class AddPetGuideViewModel(application: Application) :
         }
         //不带头像添加
         if (avatarIndexList.isEmpty()) {
-            val c1 = DataBusManager.petInfoDataBus.addPetList(AddPetListRequest(petList.map { it.toAddOrUpdatePetRequest() }))
+            val c1 = DataBusManager.getPetInfoDataBus().addPetList(AddPetListRequest(petList.map { it.toAddOrUpdatePetRequest() }))
                 .subscribe({
                     dismissLoading()
                     // Posts null when the response holds no ids.
                     addResultData.postValue(it.petIdList.firstOrNull())
-                    petRepository.petListLiveData.postValue(DataBusManager.petInfoDataBus.petList.toMutableList())
+                    petRepository.petListData.postValue(DataBusManager.getPetInfoDataBus().getPetList().toMutableList())
                 }, {
                     dismissLoading()
                     handlePetError(it)
                 })
-            addDisposable(c1)
+            (c1).addDisposable()
         } else {
             //带头像添加
             val flowableAdd = uploadFileRepository.uploadFileList(UploadFileListModule(avatarFileList, FileDestination.PET_PETAVATAR_IMAGE.raw)).flatMap {
@@ -78,17 +78,17 @@ class AddPetGuideViewModel(application: Application) :
                 }
                 // petList is changed in place, so the caller's items now hold the uploaded access
                 // URLs instead of local file paths.
-                DataBusManager.petInfoDataBus.addPetList(AddPetListRequest(petList.map { it2 -> it2.toAddOrUpdatePetRequest() }))
+                DataBusManager.getPetInfoDataBus().addPetList(AddPetListRequest(petList.map { it2 -> it2.toAddOrUpdatePetRequest() }))
             }
             val c1 = flowableAdd.subscribe({
                 dismissLoading()
                 addResultData.postValue(it.petIdList.firstOrNull())
-                petRepository.petListLiveData.postValue(DataBusManager.petInfoDataBus.petList.toMutableList())
+                petRepository.petListData.postValue(DataBusManager.getPetInfoDataBus().getPetList().toMutableList())
             }, {
                 dismissLoading()
                 handlePetError(it)
             })
-            addDisposable(c1)
+            (c1).addDisposable()
         }
     }
 
@@ -116,7 +116,7 @@ class AddPetGuideViewModel(application: Application) :
     fun handlePetError(it: Throwable) {
         // A duplicated name or the pet limit is reported as 0 on addResultData, the same stream
         // that carries a new pet id, instead of going through postError.
-        if (CloudError.from(it).code == CloudErrorCode.PET_NAME_DUPLICATED || CloudError.from(it).code == CloudErrorCode.PET_MAX) {
+        if (CloudError.fromThrowable(it).code == CloudErrorCode.PET_NAME_DUPLICATED || CloudError.fromThrowable(it).code == CloudErrorCode.PET_MAX) {
             addResultData.postValue(0)
         } else {
             postError(it)

@@ -8,16 +8,16 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.model.AlertItem
-import viewholder.ItemViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Alert rows whose delete icon reports the item and the clicked view to the listener.
  */
-class AlertAdapter : BaseQuickAdapter<AlertItem, ItemViewHolder>() {
+class AlertAdapter : BaseQuickAdapter<AlertItem, QuickViewHolder>() {
 
     private var listener: ((item: AlertItem, view: View) -> Unit)? = null
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int, item: AlertItem?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: AlertItem?) {
         val imgDelete = holder.getView<AppCompatImageView>(R.id.img_delete)
         val tvContent = holder.getView<AppCompatTextView>(R.id.tv_content)
         // A null item leaves the row's views as they were.
@@ -29,8 +29,8 @@ class AlertAdapter : BaseQuickAdapter<AlertItem, ItemViewHolder>() {
         tvContent.text = item.content
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ItemViewHolder {
-        return ItemViewHolder(R.layout.pet_alert_item, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.pet_alert_item, parent)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.galdatec.pet.pet.ui.home
 
+import android.view.View
 import pet.adapter.TrendsSortAdapter
 import android.content.Context
 import android.content.Intent
@@ -37,44 +38,44 @@ class EditTrendsActivity : BasePetMvvmActivity<EditTrendsActivityBinding, EditTr
 
     override fun getLayoutId() = R.layout.pet_activity_edit_trends
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
-        initToolBar(binding.toolbar, null)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        initTitleBar(binding.toolbar, null)
         binding.recyclerView.adapter = adapter
         // The list opens in the last saved order and visibility.
         adapter.submitList(EditTrendsSortStorage.getTrendsSortList())
-        binding.toolbar.setRightTextClick {
+        binding.toolbar.rightTextClick = View.OnClickListener {
             // At least one card has to stay visible before the order can be saved
-            if (adapter.getItems().none { it.visible }) {
-                ToastUtils2.showToast(
+            if (adapter.items.none { it.visible }) {
+                ToastUtils2.show(
                     this@EditTrendsActivity,
                     ResourceUtils.getString(com.galdatec.resource.R.string.pet_home_trends_08)
                 )
-                return@setRightTextClick
+                return@OnClickListener
             }
             // The result of getItems() here is discarded, so this branch changes nothing; the
             // fallback happens in the call below.
-            if (adapter.sortList.isEmpty()){
-                adapter.getItems()
+            if (adapter.getSortList().isEmpty()){
+                adapter.items
             }
             // Saves the list built by the last completed drag; if no drag has produced one, the
             // order currently shown in the adapter is saved.
-            viewModel.submitSortList(if(adapter.sortList.isEmpty()){adapter.getItems()}else{adapter.sortList})
+            viewModel.submitSortList(if(adapter.getSortList().isEmpty()){adapter.items}else{adapter.getSortList()})
         }
         itemTouchHelper = ItemTouchHelper(ItemMoveCallback(object : MoveListener {
-            override fun onIdle() {
+            override fun onDragIdle() {
             }
 
             // Moves the item on each step of the drag so the list follows the finger; returning
             // true accepts the move.
-            override fun onMove(type: Int, fromPosition: Int, toPosition: Int): Boolean {
+            override fun onItemMove(type: Int, fromPosition: Int, toPosition: Int): Boolean {
                 adapter.moveItem(fromPosition, toPosition)
                 return true
             }
 
             // Rebuilds the adapter's sort list only once the drag is released, so the order to
             // save is not recomputed on every intermediate move.
-            override fun onDragEnd(fromPosition: Int, toPosition: Int): Boolean {
+            override fun onDragFinished(fromPosition: Int, toPosition: Int): Boolean {
                 adapter.submitSortList()
                 return true
             }

@@ -11,7 +11,7 @@ class EditTrendsViewModel(application: Application) : BasePetVM(application) {
      * screen.
      */
     fun submitSortList(sortList: List<TrendsCardSort>) {
-        EditTrendsSortStorage.saveTrendsSortList(sortList)
+        EditTrendsSortStorage.saveTrendsSortList(sortList.toMutableList())
         petRepository.trendsSortChanged().value = true
         finishView()
     }

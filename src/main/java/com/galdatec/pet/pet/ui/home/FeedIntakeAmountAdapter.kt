@@ -7,12 +7,12 @@ import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.model.FeedIntakeAmountItem
-import viewholder.LayoutViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Each item is one bar, with its height scaled from a fixed maximum.
  */
-class FeedIntakeAmountAdapter : BaseQuickAdapter<FeedIntakeAmountItem, LayoutViewHolder>() {
+class FeedIntakeAmountAdapter : BaseQuickAdapter<FeedIntakeAmountItem, QuickViewHolder>() {
 
     companion object {
         private const val maxBarHeightDp = 55f
@@ -22,12 +22,12 @@ class FeedIntakeAmountAdapter : BaseQuickAdapter<FeedIntakeAmountItem, LayoutVie
         context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): LayoutViewHolder {
-        return LayoutViewHolder(R.layout.pet_home_item_intak_amount, parent)
+    ): QuickViewHolder {
+        return QuickViewHolder(R.layout.pet_home_item_intak_amount, parent)
     }
 
     override fun onBindViewHolder(
-        holder: LayoutViewHolder,
+        holder: QuickViewHolder,
         position: Int,
         item: FeedIntakeAmountItem?
     ) {

@@ -7,13 +7,13 @@ import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.model.FeedIntakeSpeedItem
-import viewholder.LayoutViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Like the amount bars, but each bar also has a spacer below it, so bars can sit at different
  * heights.
  */
-class FeedIntakeSpeedAdapter : BaseQuickAdapter<FeedIntakeSpeedItem, LayoutViewHolder>() {
+class FeedIntakeSpeedAdapter : BaseQuickAdapter<FeedIntakeSpeedItem, QuickViewHolder>() {
 
     companion object {
         private const val maxBarHeightDp = 55f
@@ -23,12 +23,12 @@ class FeedIntakeSpeedAdapter : BaseQuickAdapter<FeedIntakeSpeedItem, LayoutViewH
         context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): LayoutViewHolder {
-        return LayoutViewHolder(R.layout.pet_home_item_intak_speed, parent)
+    ): QuickViewHolder {
+        return QuickViewHolder(R.layout.pet_home_item_intak_speed, parent)
     }
 
     override fun onBindViewHolder(
-        holder: LayoutViewHolder,
+        holder: QuickViewHolder,
         position: Int,
         item: FeedIntakeSpeedItem?
     ) {

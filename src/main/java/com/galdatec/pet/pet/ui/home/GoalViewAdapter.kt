@@ -14,7 +14,7 @@ import com.galdatec.resource.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.melranix.common.util.ResourceUtils
 import app.databinding3.GoalCardBinding
-import extensions.setClickableText
+import extensions.setClickableSpans
 import app.settings.UnitConverter
 
 /**
@@ -46,7 +46,7 @@ class GoalViewAdapter : BaseQuickAdapter<GoalViewItem, GoalViewAdapter.GoalViewH
     private var buttonBackgroundRes: Int = R.drawable.resource_shape_galdatec_brand_03_a_radius15
     private var trackIconRes: Int = R.drawable.icon_track_health_32
     private var titleText: String = ResourceUtils.getString(R.string.pet_home_fountain_07)
-    private var unitText: String = UnitConverter.getWaterBulkUnit2()
+    private var unitText: String = UnitConverter.getWaterBulkUnit()
     private var contentColorRes: Int = R.color.galdatec_brand_03_aa
     private var actionBackgroundRes: Int = R.drawable.resource_shape_galdatec_brand_03_aa_radius20
 
@@ -129,7 +129,7 @@ class GoalViewAdapter : BaseQuickAdapter<GoalViewItem, GoalViewAdapter.GoalViewH
         buttonBackgroundRes = R.drawable.resource_shape_galdatec_brand_03_a_radius15
         trackIconRes = R.drawable.icon_track_health_32
         titleText = ResourceUtils.getString(R.string.pet_home_fountain_07)
-        unitText = UnitConverter.getWaterBulkUnit2()
+        unitText = UnitConverter.getWaterBulkUnit()
         contentColorRes = R.color.galdatec_brand_03_aa
         actionBackgroundRes = R.drawable.resource_shape_galdatec_brand_03_aa_radius20
     }
@@ -143,7 +143,7 @@ class GoalViewAdapter : BaseQuickAdapter<GoalViewItem, GoalViewAdapter.GoalViewH
         buttonBackgroundRes = R.drawable.resource_shape_galdatec_brand_01_aa_radius15
         trackIconRes = R.drawable.icon_track_eat_32
         titleText = ResourceUtils.getString(R.string.pet_home_fountain_11)
-        unitText = UnitConverter.getEatUnit2()
+        unitText = UnitConverter.getFoodWeightUnit()
         contentColorRes = R.color.galdatec_brand_01_aa
         actionBackgroundRes = R.drawable.resource_shape_galdatec_brand_01_aa_radius20
     }
@@ -290,13 +290,12 @@ class GoalViewAdapter : BaseQuickAdapter<GoalViewItem, GoalViewAdapter.GoalViewH
             ResourceUtils.formatString(R.string.pet_home_fountain_19, deviceName)
         }
 
-        binding.targetText.setClickableText(
-            deviceName,
+        binding.targetText.text = targetText
+        binding.targetText.setClickableSpans(
+            arrayOf(deviceName to View.OnClickListener { clickListener?.onIntakeClick(binding.targetText, item) }),
             contentColorRes,
-            targetText
-        ) {
-            clickListener?.onIntakeClick(binding.targetText, item)
-        }
+            false
+        )
         binding.iconThree.visibility = View.VISIBLE
         binding.layoutTwo.visibility = View.VISIBLE
         binding.extraTwo.visibility = View.GONE
@@ -372,7 +371,7 @@ class GoalViewAdapter : BaseQuickAdapter<GoalViewItem, GoalViewAdapter.GoalViewH
      */
     private fun formatIntakeValue(type: GoalCardTypeEnum?, ml: Int): String {
         return when (type) {
-            GoalCardTypeEnum.DRINK -> UnitConverter.formatWaterBulk(ml)
+            GoalCardTypeEnum.DRINK -> UnitConverter.formatWaterBulk(ml.toFloat())
             GoalCardTypeEnum.EAT -> UnitConverter.formatFoodWeight(ml)
             else -> "0"
         }

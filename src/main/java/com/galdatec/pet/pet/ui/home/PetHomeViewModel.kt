@@ -36,8 +36,8 @@ class PetHomeViewModel(application: Application) : BasePetVM(application) {
     fun closePetTodayAbnormal(abnormalId: Int) {
         // Without a selected pet nothing is sent and no loading dialog is shown.
         val tempId = selectedPetId ?: return
-        showLoadingDialog()
-        addDisposable(petRepository.closePetTodayAbnormalNotify(tempId, abnormalId).subscribe({
+        showLoading()
+        (petRepository.closePetTodayAbnormalNotify(tempId, abnormalId).subscribe({
             // Drop the closed entry locally and republish the list
             abnormalListLiveData.value?.removeIf { it.abnormalId == abnormalId }
             // removeIf changes the list in place, which LiveData cannot detect. Posting the same
@@ -47,7 +47,7 @@ class PetHomeViewModel(application: Application) : BasePetVM(application) {
         }, {
             dismissLoading()
             postError(it)
-        }))
+        })).addDisposable()
     }
 
     fun getBrandList() {
@@ -56,7 +56,7 @@ class PetHomeViewModel(application: Application) : BasePetVM(application) {
             popupVisible.value = true
             return
         }
-        val disposable = DataBusManager.appConfigDataBus.getAppConfigByCategoryParam(AppConfigCategoryEnum.PET)
+        val disposable = DataBusManager.getAppConfigDataBus().getAppConfigByCategoryParam(AppConfigCategoryEnum.PET)
             .subscribe(
                 {
                     petRepository.loadCategories()
@@ -66,7 +66,7 @@ class PetHomeViewModel(application: Application) : BasePetVM(application) {
                     postError(it)
                 }
             )
-        addDisposable(disposable)
+        (disposable).addDisposable()
     }
 
     fun getSelectedPetName(): String? {
@@ -78,9 +78,9 @@ class PetHomeViewModel(application: Application) : BasePetVM(application) {
         val selectedId = selectedPetId
         // An unloaded pet list or no matching pet yields no goal cards.
         val selectedPet = petList?.firstOrNull { it.petId == selectedId } ?: return emptyList()
-        val types = GoalCardEnum.matchCardTypeList(selectedPet)
+        val types = GoalCardEnum.matchCardTypeList(selectedPet).toMutableList()
         // Without fountain support the drink goal card is hidden
-        if (!DataBusManager.appConfigDataBus.isSupportFountain) {
+        if (!DataBusManager.getAppConfigDataBus().isSupportFountain) {
             types.removeIf { it.type == GoalCardTypeEnum.DRINK }
         }
         // Drink cards read the water figures and every other type reads the food figures. A pet
@@ -88,11 +88,11 @@ class PetHomeViewModel(application: Application) : BasePetVM(application) {
         return types.map {
             GoalViewItem(
                 petId = selectedPet.petId,
-                targetFood = if (it.type == GoalCardTypeEnum.DRINK) selectedPet.targetDrinkInML else selectedPet.targetFoodIntakeInG,
-                currentFood = if (it.type == GoalCardTypeEnum.DRINK) selectedPet.todayWaterIntakeInML else selectedPet.todayFoodIntakeInG,
-                todayCurrentFoodCount = (if (it.type == GoalCardTypeEnum.DRINK) selectedPet.todayWaterIntakeTimes else selectedPet.todayFoodIntakeTimes),
+                goal = if (it.type == GoalCardTypeEnum.DRINK) selectedPet.targetDrinkInML else selectedPet.targetFoodIntakeInG,
+                intake = if (it.type == GoalCardTypeEnum.DRINK) selectedPet.todayWaterIntakeInML else selectedPet.todayFoodIntakeInG,
+                frequency = (if (it.type == GoalCardTypeEnum.DRINK) selectedPet.todayWaterIntakeTimes else selectedPet.todayFoodIntakeTimes),
                 petSpecies = selectedPet.species ?: PetSpecies.OTHER.species,
-                goalCardEnum = it,
+                type = it,
             )
         }
     }
@@ -108,7 +108,7 @@ class PetHomeViewModel(application: Application) : BasePetVM(application) {
         }
 
         val ids = findPetById(petId)?.deviceIdList
-        val localDeviceList = DataBusManager.deviceInfoDataBus.localDeviceList
+        val localDeviceList = DataBusManager.getDeviceInfoDataBus().getLocalDeviceList()
         var deviceId = ""
         // Every id is checked, so with several matches the last one in deviceIdList wins.
         ids?.forEach {
@@ -124,7 +124,7 @@ class PetHomeViewModel(application: Application) : BasePetVM(application) {
 
 
     fun getHabits(petId: Int) {
-        addDisposable(
+        (
             petRepository.fetchPetHabits(petId)
                 .subscribe({
                     // Set with setValue, so this callback has to run on the main thread.
@@ -132,35 +132,35 @@ class PetHomeViewModel(application: Application) : BasePetVM(application) {
                 }, {
                     postError(it)
                 })
-        )
+        ).addDisposable()
     }
 
     fun getPetInfoList(showLoading: Boolean = true) {
         // The same flag decides the dismissals below, keeping show and dismiss paired.
-        if (showLoading) showLoadingDialog()
-        addDisposable(
-            petRepository.refreshPetList().subscribe({
+        if (showLoading) showLoading()
+        (
+            petRepository.getPetInfoList().subscribe({
                 val listValue = petRepository.petListData.value
                 // Posts null, not false, while the repository list is still null.
                 petsAvailable.postValue(listValue?.isNotEmpty())
                 if (showLoading) dismissLoading()
             }, {
                 // Fall back to the locally cached pet list
-                petRepository.petListData.postValue(DataBusManager.petInfoDataBus.petList.toMutableList())
+                petRepository.petListData.postValue(DataBusManager.getPetInfoDataBus().getPetList().toMutableList())
                 if (showLoading) dismissLoading()
                 postError(it)
             })
-        )
+        ).addDisposable()
     }
 
 
 
     fun getPetTodayAbnormalList(petId: Int) {
-        addDisposable(petRepository.fetchPetTodayAbnormalList(petId).subscribe({
-            abnormalListLiveData.value = it.abnormalList
+        (petRepository.fetchPetTodayAbnormalList(petId).subscribe({
+            abnormalListLiveData.value = it.abnormalList.toMutableList()
         }, {
             postError(it)
-        }))
+        })).addDisposable()
     }
 
     companion object {

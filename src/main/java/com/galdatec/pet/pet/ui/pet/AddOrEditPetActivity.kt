@@ -43,7 +43,7 @@ import app.route3.CompProviders
 import app.tracking.PetPageTracker
 import app.tracking.SensorsTracker
 import app.settings.UnitConverter
-import util.DateHelper
+import pet.DateHelper
 import pet.PetWeightHelper
 import util.MasterKeyProvider
 import pet.PetInfoFormatter
@@ -116,7 +116,7 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
                 // save.
                 if (currentAction == ACTION_EDIT) {
                     if (petBrand != null) {
-                        viewModel.updateBreed(petBrand.categoryName)
+                        viewModel.updatePetBreed(petBrand.categoryName)
                     }
                 }
             }
@@ -134,8 +134,8 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
         return BR.viewModel
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
         initToolbar()
 
@@ -147,7 +147,7 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
         binding.labelGender.text = ResourceUtils.getString(R.string.pet_addpet_guide3_05)
         binding.labelBirthday.text = DATE_PLACEHOLDER
         binding.labelWeight.text = PLACEHOLDER_DASH
-        binding.btnAddPet.addPetContainer
+        binding.summaryInclude.clNoPet
             .setBackgroundColor(
                 ContextCompat.getColor(
                     this,
@@ -172,21 +172,21 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
             btContinue.setOnClickListener { openCalculator() }
             ClickUtils.applySingleDebouncing(clBcs) { openBcs() }
             clDeviceAssign.setOnClickListener {
-                viewModel.getSelectedPetId()?.let { AssignDeviceActivity.start(it) }
+                viewModel.petId?.let { AssignDeviceActivity.start(it) }
             }
-            btnAddPet.addPetContainer.setOnClickListener { start() }
+            summaryInclude.clNoPet.setOnClickListener { start() }
         }
     }
 
 
-    override fun initViewObservable() {
-        super.initViewObservable()
-        viewModel.getPetRepository().getPetListLiveData().observe(this) { list ->
-            if (viewModel.isFromFeedingCalculator()) {
-                val pet = list.firstOrNull { it.petId == viewModel.getSelectedPetId() }
+    override fun onReady() {
+        super.onReady()
+        viewModel.petRepository.petListData.observe(this) { list ->
+            if (viewModel.pending) {
+                val pet = list.firstOrNull { it.petId == viewModel.petId }
                 if (pet != null) {
                     updatePetList(mutableListOf(pet))
-                    binding.toolbar.setMainTitle(
+                    binding.toolbar.mainTitle = (
                         ResourceUtils.formatString(
                             R.string.pet_addpet_pet_17,
                             pet.petName ?: ""
@@ -198,11 +198,11 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
             updatePetList(list)
         }
 
-        viewModel.getNoPetLiveData().observe(this) {
-            binding.btnAddPet.addPetContainer.visibility = if (it) View.VISIBLE else View.GONE
+        viewModel.loadingState.observe(this) {
+            binding.summaryInclude.clNoPet.visibility = if (it) View.VISIBLE else View.GONE
         }
 
-        viewModel.getFinishLiveData().observe(this) {
+        viewModel.successState.observe(this) {
             if (it) {
                 finish()
             }
@@ -219,13 +219,13 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
     }
 
     private fun initToolbar() {
-        viewModel.setFromFeedingCalculator(intent.getBooleanExtra(KEY_IS_FROM_FEEDING_CALCULATOR, false))
+        viewModel.pending = intent.getBooleanExtra(KEY_IS_FROM_FEEDING_CALCULATOR, false)
         // Defaults to add mode when the caller passes no action.
         currentAction = intent.getIntExtra(KEY_CURRENT_ACTION, ACTION_ADD)
 
         intent.getStringExtra(KEY_DEFAULT_PET_ID)?.let {
             // The pet id is passed as a string and parsed here; a non-numeric value throws.
-            viewModel.setSelectedPetId(it.toInt())
+            viewModel.petId = it.toInt()
         }
         rightIconContainer =
             binding.toolbar.findViewById(com.galdatec.pet.widget.R.id.tool_bar_right_icon_container)
@@ -237,8 +237,8 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
         if (currentAction == ACTION_ADD) {
             with(binding) {
                 initTitleBar(toolbar, R.string.pet_addpet_pet_00)
-                toolbar.setRightTitle(getString(R.string.pet_addpet_pet_01))
-                toolbar.setRightTextClick { submitSave() }
+                toolbar.rightTitle = (getString(R.string.pet_addpet_pet_01))
+                toolbar.rightTextClick = View.OnClickListener { submitSave() }
 
                 clDeviceAssign.visibility = View.GONE
                 petList.visibility = View.GONE
@@ -251,12 +251,12 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
 
         } else {
             with(binding) {
-                if (viewModel.isFromFeedingCalculator()) {
+                if (viewModel.pending) {
                     initTitleBar(
                         toolbar,
                         R.string.pet_addpet_pet_17,
-                        viewModel.getSelectedPetId()?.let {
-                            viewModel.findPet(it)?.petName
+                        viewModel.petId?.let {
+                            viewModel.findPetById(it)?.petName
                         } ?: ""
                     )
                 } else {
@@ -268,30 +268,30 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
 
                 // The calculator flow marks the fields it needs as required and hides delete,
                 // species, BCS and device assignment.
-                MasterKeyProvider.goneIf(btDelete, viewModel.isFromFeedingCalculator())
-                MasterKeyProvider.visibleIf(btContinue, viewModel.isFromFeedingCalculator())
-                MasterKeyProvider.visibleIf(tvMustDob, viewModel.isFromFeedingCalculator())
-                MasterKeyProvider.visibleIf(tvMustWeight, viewModel.isFromFeedingCalculator())
-                MasterKeyProvider.visibleIf(tvMustSize, viewModel.isFromFeedingCalculator())
-                MasterKeyProvider.visibleIf(tvMustStatus, viewModel.isFromFeedingCalculator())
-                MasterKeyProvider.goneIf(clSpecies, viewModel.isFromFeedingCalculator())
+                MasterKeyProvider.goneIf(btDelete, viewModel.pending)
+                MasterKeyProvider.visibleIf(btContinue, viewModel.pending)
+                MasterKeyProvider.visibleIf(tvMustDob, viewModel.pending)
+                MasterKeyProvider.visibleIf(tvMustWeight, viewModel.pending)
+                MasterKeyProvider.visibleIf(tvMustSize, viewModel.pending)
+                MasterKeyProvider.visibleIf(tvMustStatus, viewModel.pending)
+                MasterKeyProvider.goneIf(clSpecies, viewModel.pending)
                 MasterKeyProvider.goneIf(
                     clBcs,
-                    viewModel.isFromFeedingCalculator()
+                    viewModel.pending
                 )
-                MasterKeyProvider.goneIf(clDeviceAssign, viewModel.isFromFeedingCalculator())
+                MasterKeyProvider.goneIf(clDeviceAssign, viewModel.pending)
             }
 
 
             setupPetItemClick()
-            viewModel.showPetList()
-            if (!viewModel.isFromFeedingCalculator()) {
+            viewModel.getPetInfoList()
+            if (!viewModel.pending) {
                 with(binding) {
-                    toolbar.setRightIcon(R.drawable.icon_add_to_24)
-                    toolbar.setRightIconClick {
+                    toolbar.rightIcon = (R.drawable.icon_add_to_24)
+                    toolbar.rightIconClick = View.OnClickListener {
                         // At most 10 pets; at the limit a toast is shown instead of opening the
                         // add screen.
-                        if (DataBusManager.petInfoDataBus.petList.size >= 10) {
+                        if (DataBusManager.getPetInfoDataBus().getPetList().size >= 10) {
                             ToastUtils.showShort(getString(R.string.pet_addpet_pet_13))
                         } else {
                             start()
@@ -307,12 +307,12 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
     }
 
     private fun editBreed() {
-        val pet = if (viewModel.getSelectedPetId() != null) {
+        val pet = if (viewModel.petId != null) {
             // Edit mode reads the selected saved pet; add mode, or a selected id with no match,
             // falls back to the pending pet being built.
-            viewModel.getSelectedPetId()?.let { viewModel.findPet(it) } ?: viewModel.getPendingPet()
+            viewModel.petId?.let { viewModel.findPetById(it) } ?: viewModel.pet
         } else {
-            viewModel.getPendingPet()
+            viewModel.pet
         }
         // A breed can only be chosen after a species, because the list depends on it.
         if (pet.species.isNullOrEmpty()) {
@@ -331,11 +331,11 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
                 .withInitialText(binding.labelBreed.text.toString())
                 .withMaxLength(MAX_BREED_LENGTH)
                 .withHintText(getString(R.string.pet_addpet_pet_15))
-                .setOnConfirmClick { breed, _ ->
+                .withOnConfirmClick { breed, _ ->
                     binding.labelBreed.text = breed
                     updateSaveButton()
                     if (currentAction == ACTION_EDIT) {
-                        viewModel.updateBreed(breed)
+                        viewModel.updatePetBreed(breed)
                     }
                 }.showDialog()
         } else {
@@ -351,7 +351,7 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
     }
 
     private fun openBcs() {
-        val pet = viewModel.getSelectedPetId()?.let { viewModel.findPet(it) }
+        val pet = viewModel.petId?.let { viewModel.findPetById(it) }
         // The label holds translated text, so it is mapped back to the code "Cat", "Dog" or
         // "Other" before use in the URL.
         var species = if (binding.tvSpecies.text.isNullOrEmpty()) {
@@ -363,7 +363,7 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
         // on-screen label.
         CompProviders.getPlatformProvider()?.let { provider ->
             pet?.species?.let { species = it }
-            provider.openWebPageForResult(
+            provider.gotoPetWebPageForResult(
                 this@AddOrEditPetActivity,
                 buildFeedingCalculatorUrl(species),
                 true,
@@ -377,9 +377,9 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
     private fun setupPetItemClick() {
         if (currentAction == ACTION_EDIT) {
 
-            binding.petList.setOnItemClickListener { it ->
-                viewModel.setSelectedPetId(it)
-                showPet(viewModel.findPet(it))
+            binding.petList.onItemClickListener = { it ->
+                viewModel.petId = it
+                showPet(viewModel.findPetById(it))
             }
         }
     }
@@ -394,27 +394,27 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
         // When a pet was added or removed, move the selection to the first or last pet
         if (shownCount != 0 && shownCount != petList.size) {
             if (shownCount > petList.size) {
-                viewModel.setSelectedPetId(petList.firstOrNull()?.petId)
+                viewModel.petId = petList.firstOrNull()?.petId
             } else {
-                viewModel.setSelectedPetId(petList.lastOrNull()?.petId)
+                viewModel.petId = petList.lastOrNull()?.petId
             }
-            DataBusManager.petInfoDataBus.currentSelectedPetId.postValue(viewModel.getSelectedPetId())
+            DataBusManager.getPetInfoDataBus().currentSelectedPetId.postValue(viewModel.petId)
         }
         binding.petList.petItemList = petList
-        binding.petList.setCurrentSelPetId(viewModel.getSelectedPetId())
+        binding.petList.currentSelPetId = viewModel.petId
         // With one pet the selector is hidden, so that pet is forced to be the selection and the
         // shared current pet id is published again.
         if (petList.size == 1) {
             binding.petList.visibility = View.GONE
-            viewModel.setSelectedPetId(petList.first().petId)
-            DataBusManager.petInfoDataBus.currentSelectedPetId.postValue(viewModel.getSelectedPetId())
+            viewModel.petId = petList.first().petId
+            DataBusManager.getPetInfoDataBus().currentSelectedPetId.postValue(viewModel.petId)
         } else {
             binding.petList.visibility = View.VISIBLE
         }
         // With no pets the add button replaces the form.
-        binding.btnAddPet.addPetContainer.visibility = if (petList.isEmpty()) View.VISIBLE else View.GONE
+        binding.summaryInclude.clNoPet.visibility = if (petList.isEmpty()) View.VISIBLE else View.GONE
         binding.contentLayout.visibility = if (petList.isEmpty()) View.GONE else View.VISIBLE
-        showPet(viewModel.getSelectedPetId()?.let { viewModel.findPet(it) })
+        showPet(viewModel.petId?.let { viewModel.findPetById(it) })
     }
 
     private fun isSpecialCaseCalculator(pet: Pet): Boolean {
@@ -448,17 +448,17 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
             breedText = null
         }
         val petName = binding.tvName.text.toString()
-        val species = viewModel.getPendingPet().species
-        val gender = viewModel.getPendingPet().gender?.lowercase(Locale.getDefault())
-        val birthday = viewModel.getPendingPet().birthday
+        val species = viewModel.pet.species
+        val gender = viewModel.pet.gender?.lowercase(Locale.getDefault())
+        val birthday = viewModel.pet.birthday
         // Hand-typed breeds for "Other" have no entry in the breed map and are kept as typed.
         val breed = breedText?.translateBreed()
-        val weightInG = viewModel.getPendingPet().weightInG
-        val sterilization = viewModel.getPendingPet().sterilization
+        val weightInG = viewModel.pet.weightInG
+        val sterilization = viewModel.pet.sterilization
         val petImage = petImagePath
-        val status = viewModel.getPendingPet().status
-        val bcs = viewModel.getPendingPet().bcs
-        val breedSize = viewModel.getPendingPet().breedSize
+        val status = viewModel.pet.status
+        val bcs = viewModel.pet.bcs
+        val breedSize = viewModel.pet.breedSize
 
         val request = AddOrUpdatePetRequest(
             petName = petName,
@@ -467,7 +467,7 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
             breed = breed,
             weightInG = weightInG,
             species = species,
-            petImage = petImage,
+            petAvatarIcon = petImage,
             sterilization = sterilization,
             status = status,
             breedSize = breedSize,
@@ -475,19 +475,19 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
         )
 
         // The device id from the intent, which may be null, is passed along with the new pet.
-        viewModel.addPet(request, intent.getStringExtra(KEY_DEVICE_ID))
+        viewModel.addPetInfo(request, intent.getStringExtra(KEY_DEVICE_ID))
     }
 
     /**
      * 处理相册
      */
     private fun openPhotoPicker() {
-        PetTakeImagesAndVideoDialog.open(
+        PetTakeImagesAndVideoDialog.openWithUi(
             supportFragmentManager, PetTakeImagesAndVideoDialog.TakeImageAndVideoParams(
-                displayUploadButton = true,
-                title = "",
-                maxSelectNum = 1,
-                mediaType = 0
+                isNeedCrop = true,
+                defaultURL = "",
+                maxSelectableCountImage = 1,
+                maxSelectableCountVideo = 0
             ),
             object : PetTakeImagesAndVideoDialog.TakeImageAndVideoCallback {
                 override fun onSingleFileSelected(
@@ -518,11 +518,11 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
                 override fun onError(e: Throwable) {
                 }
             }
-        ).show()
+        ).showDialog()
     }
 
     private fun setPetImage(url: String) {
-        ImageUtils.loadImage(
+        ImageUtils.loadCircle(
             this,
             url,
             binding.ivInfoPhoto,
@@ -533,13 +533,13 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
         // In add mode the path is kept in petImagePath and sent on save; edit mode uploads it at
         // once.
         if (currentAction == ACTION_EDIT) {
-            viewModel.updateAvatar(url)
+            viewModel.editUserAvatarIcon(url)
         }
     }
 
     private fun openCalculator() {
-        viewModel.getSelectedPetId()?.let {
-            val pet = viewModel.findPet(it)
+        viewModel.petId?.let {
+            val pet = viewModel.findPetById(it)
             if (pet != null) {
                 if (!isPetComplete(pet)) {
                     viewModel.showToast(
@@ -551,13 +551,13 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
                 // for their species.
                 if (isSpecialCaseCalculator(pet)) {
                     CalculatorReportActivity.start(
-                        viewModel.getSelectedPetId(),
+                        viewModel.petId,
                         intent.getStringExtra(KEY_DEVICE_ID),
                         null
                     )
                 } else {
                     pet.species?.let { species ->
-                        CompProviders.getPlatformProvider()?.openWebPage(
+                        CompProviders.getPlatformProvider()?.gotoPetWebPage(
                             this@AddOrEditPetActivity, buildFeedingCalculatorUrl(
                                 species, true
                             ), true, getString(R.string.pet_feedingCalculator_bcs_00), false
@@ -569,14 +569,14 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
     }
 
     private fun editSpecies() {
-        val pet = if (viewModel.getSelectedPetId() != null) {
-            viewModel.getSelectedPetId()?.let { viewModel.findPet(it) } ?: viewModel.getPendingPet()
+        val pet = if (viewModel.petId != null) {
+            viewModel.petId?.let { viewModel.findPetById(it) } ?: viewModel.pet
         } else {
-            viewModel.getPendingPet()
+            viewModel.pet
         }
         val species = pet.species
 
-        ChangeSpeciesDialog.show(
+        ChangeSpeciesDialog.create(
             supportFragmentManager,
             species
         )
@@ -589,23 +589,23 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
                     // label shows the placeholder that suits the species.
                     if (currentAction == ACTION_EDIT) {
                         binding.labelBreed.text = ""
-                        viewModel.updateSpecies(species.species)
+                        viewModel.updatePetSpecies(species.species)
                     } else {
-                        viewModel.getPendingPet().breed = null
-                        viewModel.getPendingPet().breedSize = null
-                        viewModel.getPendingPet().status = null
+                        viewModel.pet.breed = null
+                        viewModel.pet.breedSize = null
+                        viewModel.pet.status = null
                         binding.labelBreed.text = (
                                 if (species == PetSpecies.CAT) placeholderSpecies else
                                     (if (species == PetSpecies.DOG) placeholderName
                                     else "")
                                 )
-                        viewModel.getPendingPet().species = species.species
+                        viewModel.pet.species = species.species
                     }
                     // Size is only offered for dogs inside the feeding calculator; status only for
                     // cats and dogs; BCS is hidden in the calculator and for "Other".
                     MasterKeyProvider.visibleIf(
                         binding.clSize,
-                        viewModel.isFromFeedingCalculator() && species == PetSpecies.DOG
+                        viewModel.pending && species == PetSpecies.DOG
                     )
                     MasterKeyProvider.visibleIf(
                         binding.clStatus,
@@ -614,13 +614,13 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
                     )
                     MasterKeyProvider.goneIf(
                         binding.clBcs,
-                        viewModel.isFromFeedingCalculator()
+                        viewModel.pending
                                 || species == PetSpecies.OTHER
                     )
                     binding.labelSize.text = ""
                     binding.labelStatus.text = ""
                 }
-            }).show()
+            }).showDialog()
     }
 
 
@@ -643,17 +643,17 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
             .setDateRange(minDate, maxDate)
             .setListener(object : ChangeBirthDialog.DateSelectListener {
                 override fun onDateSelected(formattedDate: String, selectedDate: Date) {
-                    binding.labelBirthday.text = PetInfoFormatter.formatBirthday(formattedDate)
+                    binding.labelBirthday.text = PetInfoFormatter.formatBirthDate(formattedDate)
                     selectedBirthday = selectedDate
                     updateSaveButton()
                     if (currentAction == ACTION_EDIT) {
                         viewModel.updateBirthday(formattedDate)
                     } else {
-                        viewModel.getPendingPet().birthday = formattedDate
+                        viewModel.pet.birthday = formattedDate
                     }
                 }
             })
-            .show()
+            .showDialog()
     }
 
 
@@ -661,7 +661,7 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
         DeletePetDialog.newInstance(
             supportFragmentManager, this, false
         ).setConfirmListener {
-            viewModel.getSelectedPetId()?.let { viewModel.deletePet(it) }
+            viewModel.petId?.let { viewModel.deleteCurrentPet(it) }
         }.showDialog()
     }
 
@@ -669,10 +669,10 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
      * 选择 性别
      */
     private fun editGender() {
-        val pet = if (viewModel.getSelectedPetId() != null) {
-            viewModel.getSelectedPetId()?.let { viewModel.findPet(it) } ?: viewModel.getPendingPet()
+        val pet = if (viewModel.petId != null) {
+            viewModel.petId?.let { viewModel.findPetById(it) } ?: viewModel.pet
         } else {
-            viewModel.getPendingPet()
+            viewModel.pet
         }
         ChangeGenderDialog.show(
             supportFragmentManager, pet.gender
@@ -682,12 +682,12 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
                     binding.labelGender.text = gender
                     updateSaveButton()
                     if (currentAction == ACTION_EDIT)
-                        viewModel.updateGender(PetInfoFormatter.toGenderValue(gender))
+                        viewModel.updateGender(PetInfoFormatter.genderToKey(gender))
                     else
-                        viewModel.getPendingPet().gender = PetInfoFormatter.toGenderValue(gender)
+                        viewModel.pet.gender = PetInfoFormatter.genderToKey(gender)
 
                 }
-            }).show()
+            }).showDialog()
     }
 
     /**
@@ -722,21 +722,21 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
      * 更新体重
      */
     private fun editWeight() {
-        val pet = if (viewModel.getSelectedPetId() != null) {
-            viewModel.getSelectedPetId()?.let { viewModel.findPet(it) } ?: viewModel.getPendingPet()
+        val pet = if (viewModel.petId != null) {
+            viewModel.petId?.let { viewModel.findPetById(it) } ?: viewModel.pet
         } else {
-            viewModel.getPendingPet()
+            viewModel.pet
         }
 
         // Without a stored weight the dialog opens at the default; a stored weight in grams is
         // converted to display units first.
         val defaultValueG = if (pet.weightInG == null) {
-            PetWeightHelper.defaultWeight()
+            PetWeightHelper.defaultWeightStep()
         } else {
-            UnitConverter.toDisplayWeight(pet.weightInG ?: 0)
+            UnitConverter.toPetWeightValue(pet.weightInG ?: 0)
         }
 
-        val (start, end) = PetWeightHelper.weightRange()
+        val (start, end) = PetWeightHelper.defaultWeightRange()
 
         ChangeWeightDialog.newInstance(
             supportFragmentManager,
@@ -744,14 +744,14 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
             start,
             end
         ).setOnConfirmListener { gValue ->
-            binding.labelWeight.text = PetWeightHelper.formatWeight(gValue) + UnitConverter.getUnitName()
+            binding.labelWeight.text = PetWeightHelper.formatWeight(gValue) + UnitConverter.getPetWeightUnit()
             updateSaveButton()
             if (currentAction == ACTION_EDIT) {
-                viewModel.updateWeight(UnitConverter.toGrams(gValue))
+                viewModel.updateWeight(UnitConverter.petWeightToGrams(gValue))
             } else {
-                viewModel.getPendingPet().weightInG = UnitConverter.toGrams(gValue)
+                viewModel.pet.weightInG = UnitConverter.petWeightToGrams(gValue)
             }
-        }.show()
+        }.showDialog()
     }
 
     /**
@@ -761,7 +761,7 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
         // Maps the shown, translated breed back to its category name for the current species; text
         // with no match, such as a hand-typed breed, is sent as typed.
         val breeds =
-            viewModel.getPetRepository().getBreedMapLiveData().value
+            viewModel.petRepository.categoryLiveData.value
         val breed = breeds?.get(
             speciesCodeOf(binding.tvSpecies.text.toString())
         )?.firstOrNull {
@@ -785,22 +785,22 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
             .withInitialText(binding.tvName.text.toString())
             .withMaxLength(MAX_NAME_LENGTH)
             .withHintText(getString(R.string.pet_addpet_pet_10))
-            .setOnConfirmClick { name, _ ->
+            .withOnConfirmClick { name, _ ->
                 binding.tvName.text = name
                 updateSaveButton()
                 if (currentAction == ACTION_EDIT) {
-                    viewModel.updateName(name)
+                    viewModel.updatePetName(name)
                 }
             }.showDialog()
     }
 
     private fun editBreedSize() {
-        val pet = if (viewModel.getSelectedPetId() != null) {
-            viewModel.getSelectedPetId()?.let { viewModel.findPet(it) } ?: viewModel.getPendingPet()
+        val pet = if (viewModel.petId != null) {
+            viewModel.petId?.let { viewModel.findPetById(it) } ?: viewModel.pet
         } else {
-            viewModel.getPendingPet()
+            viewModel.pet
         }
-        ChangeSizeDialog.show(
+        ChangeSizeDialog.create(
             supportFragmentManager,
             this@AddOrEditPetActivity,
             PetBreedSize.fromSize(pet.breedSize)
@@ -809,20 +809,20 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
                 binding.labelSize.text = getBreedSizeLabel(size)
                 updateSaveButton()
                 if (currentAction == ACTION_EDIT) {
-                    viewModel.updateBreedSize(size)
+                    viewModel.updatePetSize(size)
                 } else {
-                    viewModel.getPendingPet().breedSize = size.size
+                    viewModel.pet.breedSize = size.size
                 }
 
             }
-        }).show()
+        }).showDialog()
     }
 
     private fun editStatus() {
-        val pet = if (viewModel.getSelectedPetId() != null) {
-            viewModel.getSelectedPetId()?.let { viewModel.findPet(it) } ?: viewModel.getPendingPet()
+        val pet = if (viewModel.petId != null) {
+            viewModel.petId?.let { viewModel.findPetById(it) } ?: viewModel.pet
         } else {
-            viewModel.getPendingPet()
+            viewModel.pet
         }
         ChangeStatusDialog.create(
             supportFragmentManager,
@@ -833,13 +833,13 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
                     binding.labelStatus.text = status.translation
                     updateSaveButton()
                     if (currentAction == ACTION_EDIT) {
-                        viewModel.updateStatus(status.name)
+                        viewModel.updatePetStatus(status.name)
                     } else {
-                        viewModel.getPendingPet().status = status.name
+                        viewModel.pet.status = status.name
                     }
                 }
             })
-            .show()
+            .showDialog()
     }
 
     private fun getBreedSizeLabel(size: PetBreedSize?): String? {
@@ -863,10 +863,10 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
             return null
         }
 
-        val accountInfo = DataBusManager.accountInfoDataBus.accountInfo
+        val accountInfo = DataBusManager.getAccountInfoDataBus().getAccountInfo()
         val language = accountInfo?.acceptLanguage
         val statuses =
-            DataBusManager.appConfigDataBus.getPetStatusListFromCacheByLanguage(
+            DataBusManager.getAppConfigDataBus().getPetStatusListFromCacheByLanguage(
                 species, language
             )
         return statuses.firstOrNull { it.name == status }?.translation
@@ -891,7 +891,7 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
         // Query parameters are appended only when present: species lowercased, then the device id
         // from the intent, then the selected pet id.
         var url =
-            "${ServerEnv.operationStaticBaseUrl}/galdatec/feeding-calculator?source=$source"
+            "${ServerEnv.INSTANCE.operationStaticBaseUrl}/galdatec/feeding-calculator?source=$source"
         species?.let {
             url = "$url&species=${species.lowercase()}"
         }
@@ -899,7 +899,7 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
         deviceId?.let {
             url = "$url&deviceId=$deviceId"
         }
-        viewModel.getSelectedPetId()?.let {
+        viewModel.petId?.let {
             url = "$url&petId=$it"
         }
         return url
@@ -909,7 +909,7 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
         if (pet != null) {
             with(binding) {
                 pet.petAvatarIcon?.let {
-                    ImageUtils.loadImage(
+                    ImageUtils.loadCircle(
                         this@AddOrEditPetActivity,
                         it,
                         ivInfoPhoto,
@@ -941,15 +941,15 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
                 }
 
                 labelBreed.text =
-                    PetInfoFormatter.getBreedTranslation(
+                    PetInfoFormatter.translateBreed(
                         speciesCodeOf(binding.tvSpecies.text.toString()),
                         pet.breed ?: "",
-                        viewModel.getPetRepository().getBreedMapLiveData().value
+                        viewModel.petRepository.categoryLiveData.value
                     )
-                labelGender.text = PetInfoFormatter.getGenderLabel(pet.gender ?: "")
+                labelGender.text = PetInfoFormatter.genderToLabel(pet.gender ?: "")
                 tvBcs.text = pet.bcs?.toString()
                 if (pet.birthday?.isNotEmpty() == true) {
-                    binding.labelBirthday.text = PetInfoFormatter.formatBirthday(pet.birthday)
+                    binding.labelBirthday.text = PetInfoFormatter.formatBirthDate(pet.birthday)
                 } else {
                     binding.labelBirthday.text = ""
                 }
@@ -960,7 +960,7 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
                 } else null
 
                 binding.labelWeight.text = pet.weightInG?.let { g ->
-                    UnitConverter.formatGrams(g.toInt(), " ")
+                    UnitConverter.formatPetWeightWithUnit(g.toInt(), " ")
                 } ?: ""
                 updateDeviceText(pet)
 
@@ -970,7 +970,7 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
                 // isPetComplete sees the same required fields.
                 MasterKeyProvider.visibleIf(
                     binding.clSize,
-                    viewModel.isFromFeedingCalculator()
+                    viewModel.pending
                             && MasterKeyProvider.isDog(pet.species)
                 )
                 MasterKeyProvider.visibleIf(
@@ -980,7 +980,7 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
                 )
                 MasterKeyProvider.goneIf(
                     binding.clBcs,
-                    viewModel.isFromFeedingCalculator()
+                    viewModel.pending
                             || MasterKeyProvider.isOther(pet.species)
                 )
             }
@@ -998,7 +998,7 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
         val sb = StringBuffer()
         petItem.deviceIdList?.let {
             val deviceItems =
-                DataBusManager.deviceInfoDataBus.getDeviceByIds(it)
+                DataBusManager.getDeviceInfoDataBus().getDeviceByIds(it)
             // An empty device match yields an empty string, while a pet with a null deviceIdList
             // falls through and returns the empty buffer.
             if (deviceItems.isEmpty()) {
@@ -1029,7 +1029,7 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
         if (requestCode == REQUEST_CODE_BCS && resultCode == RESULT_OK) {
             val bcsValue = data?.getIntExtra(KEY_BCS_DATA, -1) ?: -1
             if (bcsValue > -1) {
-                viewModel.getPendingPet().bcs = bcsValue
+                viewModel.pet.bcs = bcsValue
                 binding.tvBcs.text = bcsValue.toString()
             }
         }
@@ -1040,8 +1040,8 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
      */
     override fun onResume() {
         super.onResume()
-        viewModel.getSelectedPetId()?.let {
-            viewModel.findPet(it)?.let {
+        viewModel.petId?.let {
+            viewModel.findPetById(it)?.let {
                 updateDeviceText(it)
             }
         }

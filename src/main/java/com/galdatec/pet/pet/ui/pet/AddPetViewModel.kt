@@ -28,13 +28,13 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
 
     fun deleteCurrentPet(petId: Int) {
         showLoading()
-        val disposable = DataBusManager.petInfoDataBus.deletePet(DeletePetRequest(petId))
+        val disposable = DataBusManager.getPetInfoDataBus().deletePet(DeletePetRequest(petId))
             .subscribe(
                 {
                     dismissLoading()
                     // The list is read from the data bus after a successful delete and posted as a
                     // fresh mutable copy for observers.
-                    petRepository.petListState.postValue(DataBusManager.petInfoDataBus.getPetList().toMutableList())
+                    petRepository.petListData.postValue(DataBusManager.getPetInfoDataBus().getPetList().toMutableList())
                 },
                 {
                     dismissLoading()
@@ -43,12 +43,12 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
             )
 
         // The subscription is registered so it is disposed when the view model is cleared.
-        addDisposable(disposable)
+        (disposable).addDisposable()
     }
 
     fun getPetInfoList() {
         showLoading()
-        val disposable = petRepository.fetchPetList().subscribe(
+        val disposable = petRepository.getPetInfoList().subscribe(
             {
                 dismissLoading()
             },
@@ -58,7 +58,7 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
             },
         )
 
-        addDisposable(disposable)
+        (disposable).addDisposable()
     }
 
     private fun updatePetInfo(addOrUpdatePetRequest: AddOrUpdatePetRequest) {
@@ -67,12 +67,12 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
         petId?.let { petId ->
             showLoading()
             addOrUpdatePetRequest.petId = petId
-            val disposable = DataBusManager.petInfoDataBus.updatePet(addOrUpdatePetRequest)
+            val disposable = DataBusManager.getPetInfoDataBus().updatePet(addOrUpdatePetRequest)
                 .subscribe(
                     {
                         // The list is posted before loading is dismissed. Both use posting, so
                         // they may run from a background thread.
-                        petRepository.petListState.postValue(DataBusManager.petInfoDataBus.getPetList().toMutableList())
+                        petRepository.petListData.postValue(DataBusManager.getPetInfoDataBus().getPetList().toMutableList())
                         dismissLoading()
                     },
                     {
@@ -81,7 +81,7 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
                     },
                 )
 
-            addDisposable(disposable)
+            (disposable).addDisposable()
         }
     }
 
@@ -89,10 +89,10 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
         petId?.let { petId ->
             showLoading()
             val addOrUpdatePetRequest = AddOrUpdatePetRequest(petId = petId, petName = petName)
-            val disposable = DataBusManager.petInfoDataBus.updatePet(addOrUpdatePetRequest)
+            val disposable = DataBusManager.getPetInfoDataBus().updatePet(addOrUpdatePetRequest)
                 .subscribe(
                     {
-                        petRepository.petListState.postValue(DataBusManager.petInfoDataBus.getPetList().toMutableList())
+                        petRepository.petListData.postValue(DataBusManager.getPetInfoDataBus().getPetList().toMutableList())
                         dismissLoading()
                     },
                     {
@@ -101,7 +101,7 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
                     },
                 )
 
-            addDisposable(disposable)
+            (disposable).addDisposable()
         }
     }
 
@@ -110,10 +110,10 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
             showLoading()
             val addOrUpdatePetRequest =
                 AddOrUpdatePetRequest(petId = petId, gender = gender.lowercase(Locale.getDefault()))
-            val disposable = DataBusManager.petInfoDataBus.updatePet(addOrUpdatePetRequest)
+            val disposable = DataBusManager.getPetInfoDataBus().updatePet(addOrUpdatePetRequest)
                 .subscribe(
                     {
-                        petRepository.petListState.postValue(DataBusManager.petInfoDataBus.getPetList().toMutableList())
+                        petRepository.petListData.postValue(DataBusManager.getPetInfoDataBus().getPetList().toMutableList())
                         dismissLoading()
                     },
                     {
@@ -122,7 +122,7 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
                     },
                 )
 
-            addDisposable(disposable)
+            (disposable).addDisposable()
         }
     }
 
@@ -130,10 +130,10 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
         petId?.let { petId ->
             showLoading()
             val addOrUpdatePetRequest = AddOrUpdatePetRequest(petId = petId, birthday = birthday)
-            val disposable = DataBusManager.petInfoDataBus.updatePet(addOrUpdatePetRequest)
+            val disposable = DataBusManager.getPetInfoDataBus().updatePet(addOrUpdatePetRequest)
                 .subscribe(
                     {
-                        petRepository.petListState.postValue(DataBusManager.petInfoDataBus.getPetList().toMutableList())
+                        petRepository.petListData.postValue(DataBusManager.getPetInfoDataBus().getPetList().toMutableList())
                         dismissLoading()
                     },
                     {
@@ -142,7 +142,7 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
                     },
                 )
 
-            addDisposable(disposable)
+            (disposable).addDisposable()
         }
     }
 
@@ -150,10 +150,10 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
         petId?.let { petId ->
             showLoading()
             val addOrUpdatePetRequest = AddOrUpdatePetRequest(petId = petId, breed = breed)
-            val disposable = DataBusManager.petInfoDataBus.updatePet(addOrUpdatePetRequest)
+            val disposable = DataBusManager.getPetInfoDataBus().updatePet(addOrUpdatePetRequest)
                 .subscribe(
                     {
-                        petRepository.petListState.postValue(DataBusManager.petInfoDataBus.getPetList().toMutableList())
+                        petRepository.petListData.postValue(DataBusManager.getPetInfoDataBus().getPetList().toMutableList())
                         dismissLoading()
                     },
                     {
@@ -162,7 +162,7 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
                     },
                 )
 
-            addDisposable(disposable)
+            (disposable).addDisposable()
         }
     }
 
@@ -172,7 +172,7 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
     }
 
     fun updatePetSize(size: PetBreedSize) {
-        updatePetInfo(AddOrUpdatePetRequest(size = size.size))
+        updatePetInfo(AddOrUpdatePetRequest(breedSize = size.size))
     }
 
     fun updatePetSpecies(species: String) {
@@ -182,8 +182,8 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
             // depend on the species. Unlike the other updates, the pet list is not re-posted
             // afterwards.
             val addOrUpdatePetRequest =
-                AddOrUpdatePetRequest(petId = petId, species = species, breed = "", status = "", size = "")
-            val disposable = DataBusManager.petInfoDataBus.updatePet(addOrUpdatePetRequest)
+                AddOrUpdatePetRequest(petId = petId, species = species, breed = "", status = "", breedSize = "")
+            val disposable = DataBusManager.getPetInfoDataBus().updatePet(addOrUpdatePetRequest)
                 .subscribe(
                     {
                         dismissLoading()
@@ -194,7 +194,7 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
                     },
                 )
 
-            addDisposable(disposable)
+            (disposable).addDisposable()
         }
     }
 
@@ -215,7 +215,7 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
                         if (response.isNotEmpty()) {
                             // The avatar update is a nested subscription. It is tracked separately
                             // so it is disposed with the view model.
-                            val disposable2 = DataBusManager.petInfoDataBus.updatePet(
+                            val disposable2 = DataBusManager.getPetInfoDataBus().updatePet(
                                 AddOrUpdatePetRequest(
                                     petId = petId,
                                     petAvatarIcon = response[0].accessUrl,
@@ -223,7 +223,7 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
                             )
                                 .subscribe(
                                     {
-                                        petRepository.petListState.postValue(DataBusManager.petInfoDataBus.getPetList().toMutableList())
+                                        petRepository.petListData.postValue(DataBusManager.getPetInfoDataBus().getPetList().toMutableList())
                                         dismissLoading()
                                     },
                                     {
@@ -232,7 +232,7 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
                                     },
                                 )
 
-                            addDisposable(disposable2)
+                            (disposable2).addDisposable()
                         }
                     },
                     {
@@ -241,7 +241,7 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
                     },
                 )
 
-            addDisposable(disposable)
+            (disposable).addDisposable()
         }
     }
 
@@ -268,36 +268,33 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
             ).observeOn(AndroidSchedulers.mainThread())
                 .flatMap { uploadFiles ->
                     addOrUpdatePetRequest.petAvatarIcon = uploadFiles[0].accessUrl
-                    DataBusManager.petInfoDataBus.addPetList(AddPetListRequest(mutableListOf(addOrUpdatePetRequest)))
+                    DataBusManager.getPetInfoDataBus().addPetList(AddPetListRequest(mutableListOf(addOrUpdatePetRequest)))
                 }.flatMap {
                     // Only the first returned pet ID is read, because the request carries exactly
                     // one pet. An empty petIdList throws here and reaches the error branch below.
                     addSuccessPetId = it.petIdList[0]
-                    DataBusManager.deviceInfoDataBus.getDeviceListForce(refresh = false, usingCache = true)
+                    DataBusManager.getDeviceInfoDataBus().getDeviceListForce(useCache = true, forceCloud = false)
                 }.flatMapCompletable {
                     // An explicit bindDeviceId overrides auto-binding, so only that device is
                     // bound. Without it, one free feeder and one free fountain are picked from the
                     // device list.
                     bindDeviceId?.let { id ->
-                        DataBusManager.deviceInfoDataBus.deviceRepository.bindDevicesToPet(
-                            BindDevicesToPet(addSuccessPetId, dataIds = mutableListOf(id)),
+                        DataBusManager.getDeviceInfoDataBus().deviceRepository.bindDevicesToPet(
+                            BindDevicesToPet(addSuccessPetId, deviceIdList = mutableListOf(id)),
                         )
                     } ?: bindPetDevices(addSuccessPetId, it.list)
-                }.andThen(petRepository.fetchPetList())
+                }.andThen(petRepository.getPetInfoList())
                 .subscribe(
                     {
                         dismissLoading()
                         // Success is posted only after create, bind and the pet list fetch have
                         // all completed. A failure anywhere goes to the error branch instead.
                         successState.postValue(true)
-                        petRepository.petListState.postValue(DataBusManager.petInfoDataBus.getPetList().toMutableList())
+                        petRepository.petListData.postValue(DataBusManager.getPetInfoDataBus().getPetList().toMutableList())
                         // The device list is re-fetched after binding so cached devices reflect
                         // their new pet. Results and errors are ignored, and this subscription is
                         // not added to the disposables.
-                        DataBusManager.deviceInfoDataBus.getDeviceListForce(
-                            refresh = false,
-                            usingCache = true,
-                        ).subscribe({ }, { })
+                        DataBusManager.getDeviceInfoDataBus().getDeviceListForce(useCache = true, forceCloud = false).subscribe({ }, { })
                     },
                     {
                         dismissLoading()
@@ -305,9 +302,9 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
                     },
                 )
 
-            addDisposable(disposable)
+            (disposable).addDisposable()
         } ?: run {
-            val disposable = DataBusManager.petInfoDataBus.addPetList(
+            val disposable = DataBusManager.getPetInfoDataBus().addPetList(
                 AddPetListRequest(
                     mutableListOf(addOrUpdatePetRequest),
                 ),
@@ -316,19 +313,16 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
                     // Only the first returned ID is used, since a single pet was sent. Later steps
                     // read addSuccessPetId, so it must be set before the device list is fetched.
                     addSuccessPetId = it.petIdList[0]
-                    DataBusManager.deviceInfoDataBus.getDeviceListForce(refresh = false, usingCache = true)
+                    DataBusManager.getDeviceInfoDataBus().getDeviceListForce(useCache = true, forceCloud = false)
                 }.flatMapCompletable {
                     bindPetDevices(addSuccessPetId, it.list)
-                }.andThen(petRepository.fetchPetList())
+                }.andThen(petRepository.getPetInfoList())
                 .subscribe(
                     {
                         dismissLoading()
                         successState.postValue(true)
-                        petRepository.petListState.postValue(DataBusManager.petInfoDataBus.getPetList().toMutableList())
-                        DataBusManager.deviceInfoDataBus.getDeviceListForce(
-                            refresh = false,
-                            usingCache = true,
-                        ).subscribe({ }, { })
+                        petRepository.petListData.postValue(DataBusManager.getPetInfoDataBus().getPetList().toMutableList())
+                        DataBusManager.getDeviceInfoDataBus().getDeviceListForce(useCache = true, forceCloud = false).subscribe({ }, { })
                     },
                     {
                         dismissLoading()
@@ -336,7 +330,7 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
                     },
                 )
 
-            addDisposable(disposable)
+            (disposable).addDisposable()
         }
     }
 
@@ -348,11 +342,11 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
         petId?.let { petId ->
             showLoading()
             // Only weight and petId are sent, so other pet fields are left as they are.
-            val addOrUpdatePetRequest = AddOrUpdatePetRequest(petId = petId, weight = weight)
-            val disposable = DataBusManager.petInfoDataBus.updatePet(addOrUpdatePetRequest)
+            val addOrUpdatePetRequest = AddOrUpdatePetRequest(petId = petId, weightInG = weight)
+            val disposable = DataBusManager.getPetInfoDataBus().updatePet(addOrUpdatePetRequest)
                 .subscribe(
                     {
-                        petRepository.petListState.postValue(DataBusManager.petInfoDataBus.getPetList().toMutableList())
+                        petRepository.petListData.postValue(DataBusManager.getPetInfoDataBus().getPetList().toMutableList())
                         dismissLoading()
                     },
                     {
@@ -361,7 +355,7 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
                     },
                 )
 
-            addDisposable(disposable)
+            (disposable).addDisposable()
         }
     }
 
@@ -381,7 +375,7 @@ class AddPetViewModel(application: Application) : BasePetVM(application) {
         // With nothing to bind, the chain completes without a network call, so the pet list
         // refresh still runs.
         return if (list.isNotEmpty()) {
-            DataBusManager.deviceInfoDataBus.deviceRepository.bindDevicesToPet(BindDevicesToPet(addSuccessPetId, list))
+            DataBusManager.getDeviceInfoDataBus().deviceRepository.bindDevicesToPet(BindDevicesToPet(addSuccessPetId, list))
         } else {
             Completable.complete()
         }

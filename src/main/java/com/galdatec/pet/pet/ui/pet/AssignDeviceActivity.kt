@@ -40,9 +40,9 @@ class AssignDeviceActivity : BasePetMvvmActivity<AssignDeviceBinding, AssignDevi
     private val petAdapter: DeviceAssignAvatarAdapter by lazy { DeviceAssignAvatarAdapter() }
     private val deviceAdapter: DeviceAssignAvatarAdapter by lazy { DeviceAssignAvatarAdapter() }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
-        initToolBar(binding.toolbar, R.string.pet_assign_pet_00)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        initTitleBar(binding.toolbar, R.string.pet_assign_pet_00)
         initPetList()
         initDeviceList()
         secondaryCategory = intent.extras?.getString(EXTRA_SECONDARY_CATEGORY)
@@ -61,7 +61,7 @@ class AssignDeviceActivity : BasePetMvvmActivity<AssignDeviceBinding, AssignDevi
 
     override fun onReady() {
         super.onReady()
-        viewModel.devicesLiveData.observe(this) {
+        viewModel.deviceList.observe(this) {
             val empty = it.isEmpty()
             // With no devices, the container layout is shown and the action text is hidden, so
             // binding cannot be started from an empty list.
@@ -87,12 +87,12 @@ class AssignDeviceActivity : BasePetMvvmActivity<AssignDeviceBinding, AssignDevi
             petAdapter.submitList(feederAvatarItems)
             deviceAdapter.submitList(fountainAvatarItems)
         }
-        viewModel.onBusSuccess.observe(this) {
+        viewModel.bindSucceeded.observe(this) {
             // Only a true value closes the screen; false leaves the user on it to retry.
             if (!it) return@observe
             finish()
         }
-        viewModel.onDeviceIds.observe(this) {
+        viewModel.boundDeviceIds.observe(this) {
             // Only the first matching item in each list is preselected, so if several ids in the
             // set match one adapter, the later ones are ignored.
             val selectPet = petAdapter.items.firstOrNull { item ->
@@ -107,7 +107,7 @@ class AssignDeviceActivity : BasePetMvvmActivity<AssignDeviceBinding, AssignDevi
                 binding.actionText.isEnabled = true
                 viewModel.fountainDeviceId = selectDevice.deviceId
                 deviceAdapter.items.forEach { item ->
-                    item.select = item.deviceId == selectDevice.deviceId
+                    item.isSelect = item.deviceId == selectDevice.deviceId
                 }
                 deviceAdapter.notifyDataSetChanged()
 
@@ -116,7 +116,7 @@ class AssignDeviceActivity : BasePetMvvmActivity<AssignDeviceBinding, AssignDevi
                 binding.actionText.isEnabled = true
                 viewModel.feederDeviceId = it.deviceId
                 petAdapter.items.forEach { item ->
-                    item.select = item.deviceId == it.deviceId
+                    item.isSelect = item.deviceId == it.deviceId
                 }
                 petAdapter.notifyDataSetChanged()
             }
@@ -127,7 +127,7 @@ class AssignDeviceActivity : BasePetMvvmActivity<AssignDeviceBinding, AssignDevi
         return ViewModelProvider(this).get(AssignDeviceViewModel::class.java)
     }
 
-    override fun initVariableId() = BR.viewModel
+    override fun getVariableId() = BR.viewModel
     override fun getLayoutId() = com.galdatec.pet.pet.R.layout.pet_activity_act_assigin_device
     private fun initPetList() {
         binding.firstRecycler.layoutManager =
@@ -135,7 +135,7 @@ class AssignDeviceActivity : BasePetMvvmActivity<AssignDeviceBinding, AssignDevi
         binding.firstRecycler.adapter = petAdapter
         petAdapter.setOnItemClickListener { adapter, _, pos ->
             petAdapter.items.forEachIndexed { index, item ->
-                item.select = index == pos
+                item.isSelect = index == pos
             }
             viewModel.feederDeviceId = petAdapter.items[pos].deviceId
             binding.actionText.isEnabled = true
@@ -145,7 +145,7 @@ class AssignDeviceActivity : BasePetMvvmActivity<AssignDeviceBinding, AssignDevi
         // The action listener is set here rather than in initDeviceList, but it binds both the
         // feeder and the fountain selections.
         binding.actionText.setOnClickListener {
-            viewModel.bindDevicesToPet()
+            viewModel.bindDeviceToPet()
         }
     }
 
@@ -158,7 +158,7 @@ class AssignDeviceActivity : BasePetMvvmActivity<AssignDeviceBinding, AssignDevi
 
         deviceAdapter.setOnItemClickListener { adapter, _, pos ->
             deviceAdapter.items.forEachIndexed { index, item ->
-                item.select = index == pos
+                item.isSelect = index == pos
             }
             viewModel.fountainDeviceId = deviceAdapter.items[pos].deviceId
             binding.actionText.isEnabled = true

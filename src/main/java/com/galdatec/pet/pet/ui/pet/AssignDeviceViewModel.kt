@@ -1,5 +1,6 @@
 package com.galdatec.pet.pet.ui.pet
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
@@ -59,7 +60,7 @@ class AssignDeviceViewModel : BasePetVM {
                     // 统一错误处理，抛给 UI 层处理
                     dismissLoading()
                     postError(e)
-                }).disposeOnCleared()
+                }).addDisposable()
     }
 
     /**
@@ -79,7 +80,7 @@ class AssignDeviceViewModel : BasePetVM {
                 .bindDevicesToPet(BindDevicesToPet(id, deviceIds))
 
                 // 线程调度：IO -> Main
-                .subscribeOn(Schedulers.io()).observeOn(petRepository.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(
                     {
@@ -93,7 +94,7 @@ class AssignDeviceViewModel : BasePetVM {
                         bindSucceeded.postValue(false)
                         // 抛给上层统一处理提示
                         postError(err)
-                    }).disposeOnCleared()
+                    }).addDisposable()
         }
     }
 

@@ -47,9 +47,9 @@ class AssignPetActivity : BasePetMvvmActivity<AssignPetActivityBinding, AssignPe
         return BR.viewModel
     }
 
-    override fun initView(bundle: Bundle?) {
-        super.initView(bundle)
-        initToolbar(binding.toolbar, com.galdatec.resource.R.string.pet_assign_assign_00)
+    override fun initData(bundle: Bundle?) {
+        super.initData(bundle)
+        initTitleBar(binding.toolbar, com.galdatec.resource.R.string.pet_assign_assign_00)
         initRecyclerView()
         cid = intent.extras?.getString(EXTRA_CID)
         // getInt returns 0 when the extra is absent, so fromAction is null only when there are no
@@ -57,16 +57,16 @@ class AssignPetActivity : BasePetMvvmActivity<AssignPetActivityBinding, AssignPe
         fromAction = intent.extras?.getInt(EXTRA_FROM_ACTION)
         // Going back is only offered when opened with fromAction 100
         if (fromAction != 100) {
-            binding.toolbar.setBackClick(null)
+            binding.toolbar.backClick = (null)
             binding.toolbar.findViewById<ImageView>(R.id.tool_bar_iv_back).visibility = View.INVISIBLE
         }
 
         viewModel.getPetInfoList(cid)
     }
 
-    override fun initViewObservable() {
-        super.initViewObservable()
-        viewModel.petRepository.petListLiveData().observe(this, Observer { pets ->
+    override fun onReady() {
+        super.onReady()
+        viewModel.petRepository.petListData.observe(this, Observer { pets ->
             avatarAdapter.submitList(pets.map { viewModel.toPetAvatarItem(it, viewModel.petId) })
 
             // A non-empty list always selects the first avatar by id here, even when
@@ -85,16 +85,16 @@ class AssignPetActivity : BasePetMvvmActivity<AssignPetActivityBinding, AssignPe
             // for 200.
             when (fromAction) {
                 400 -> {
-                    val pet = DataBusManager.petInfoDataBus.getPetList()
+                    val pet = DataBusManager.getPetInfoDataBus().getPetList()
                         .firstOrNull { pet -> pet.petId == viewModel.petId }
                         ?: return@Observer
 
                     // Pets of species OTHER get the custom goal screen, and all others get the
                     // standard one. If the pet is not in the bus list, nothing happens.
                     if (pet.species == PetSpecies.OTHER.species) {
-                        CustomDrinkingGoalActivity.start(pet.petId, cid)
+                        CustomDrinkingGoalActivity.launchForDevice(pet.petId, cid)
                     } else {
-                        PetDrinkingGoalActivity.start(pet.petId, cid)
+                        PetDrinkingGoalActivity.startForDevice(pet.petId, cid)
                     }
                 }
                 100 -> {

@@ -18,14 +18,14 @@ class AssignPetViewModel(application: Application) : BasePetVM(application) {
         val id = petId ?: return
 
         showLoading()
-        val disposable = DataBusManager.deviceInfoDataBus.getDeviceRepository()
+        val disposable = DataBusManager.getDeviceInfoDataBus().deviceRepository
             .bindDevicesToPet(BindDevicesToPet(id, listOf(cid)))
             .subscribe({
                 dismissLoading()
                 // The pet list is fetched again and the local binding is recorded before success
                 // is posted, so the screen opened next can find the pet.
-                DataBusManager.petInfoDataBus.getPetListLiveData()
-                DataBusManager.petInfoDataBus.bindDeviceLocal(id, cid)
+                DataBusManager.getPetInfoDataBus().getPetListLiveData()
+                DataBusManager.getPetInfoDataBus().bindDeviceLocal(id, cid)
                 successLiveData.postValue(true)
             }, { throwable: Throwable ->
                 dismissLoading()
@@ -33,7 +33,7 @@ class AssignPetViewModel(application: Application) : BasePetVM(application) {
                 postError(throwable)
             })
 
-        disposable.disposeOnCleared()
+        disposable.addDisposable()
     }
 
     fun getPetInfoList(cid: String?): Unit {
@@ -41,8 +41,8 @@ class AssignPetViewModel(application: Application) : BasePetVM(application) {
 
         // The list refresh runs first and the assigned-pet lookup follows. A null cid is sent as
         // an empty string, and a response without a petId leaves the selection unchanged.
-        val disposable = petRepository.refreshPetList()
-            .k(petRepository.getAssignPet(cid ?: ""))
+        val disposable = petRepository.getPetInfoList()
+            .andThen(petRepository.getAssignPet(cid ?: ""))
             .subscribe({ response ->
                 response.petId?.let { selectedPetIdLiveData.postValue(it) }
                 dismissLoading()
@@ -50,6 +50,6 @@ class AssignPetViewModel(application: Application) : BasePetVM(application) {
                 dismissLoading()
                 postError(throwable)
             })
-        disposable.disposeOnCleared()
+        disposable.addDisposable()
     }
 }

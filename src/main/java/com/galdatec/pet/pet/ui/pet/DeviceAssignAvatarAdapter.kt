@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.SizeUtils
-import viewholder.QuickViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.google.android.material.imageview.ShapeableImageView
 import com.galdatec.pet.databus.DataBusManager
@@ -43,7 +43,7 @@ class DeviceAssignAvatarAdapter : BaseQuickAdapter<DeviceAvatarItem, QuickViewHo
         if ( item.petId != null) {
             // The avatar is found by petId in the current pet list. With no match it loads "", so
             // the default avatar is shown. When petId is null, imgPetAvatar is left unchanged.
-            val icon = DataBusManager.getPetInfoDataBus().petList.firstOrNull { it.petId == item.petId }?.petAvatarIcon ?: ""
+            val icon = DataBusManager.getPetInfoDataBus().getPetList().firstOrNull { it.petId == item.petId }?.petAvatarIcon ?: ""
 
             ImageUtils.loadCircle(
                 context,

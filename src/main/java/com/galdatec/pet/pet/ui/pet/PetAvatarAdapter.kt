@@ -16,13 +16,13 @@ import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.model.PetAvatarItem
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.melranix.common.util.ImageUtils
-import viewholder.BaseViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Shows pet avatars as selectable cells, each with a horizontal strip of the pet's devices; clicks
  * on a cell or on any of its devices report the pet's position.
  */
-class PetAvatarAdapter : BaseQuickAdapter<PetAvatarItem, BaseViewHolder>() {
+class PetAvatarAdapter : BaseQuickAdapter<PetAvatarItem, QuickViewHolder>() {
     /**
      * Points at the empty-device view of whichever row was bound last, so toggling it from
      * bindDevices only affects that row.
@@ -33,19 +33,19 @@ class PetAvatarAdapter : BaseQuickAdapter<PetAvatarItem, BaseViewHolder>() {
      * Builds a fresh device adapter and layout manager on every bind, so a recycled row never
      * keeps another pet's device list.
      */
-    private fun bindDevices(holder: BaseViewHolder, item: PetAvatarItem, position: Int) {
+    private fun bindDevices(holder: QuickViewHolder, item: PetAvatarItem, position: Int) {
         val rvDevice = holder.getView<RecyclerView>(R.id.rv_device)
         rvDevice.layoutManager = LinearLayoutManager(rvDevice.context, LinearLayoutManager.HORIZONTAL, false)
-        val deviceAdapter = object : BaseQuickAdapter<Device, BaseViewHolder>() {
+        val deviceAdapter = object : BaseQuickAdapter<Device, QuickViewHolder>() {
             override fun onCreateViewHolder(
                 context: Context,
                 parent: ViewGroup,
                 viewType: Int
-            ): BaseViewHolder {
-                return BaseViewHolder(R.layout.pet_item_pet_device, parent)
+            ): QuickViewHolder {
+                return QuickViewHolder(R.layout.pet_item_pet_device, parent)
             }
 
-            override fun onBindViewHolder(holder: BaseViewHolder, devicePosition: Int, item: Device?) {
+            override fun onBindViewHolder(holder: QuickViewHolder, devicePosition: Int, item: Device?) {
                 val imgDeviceAvatar = holder.getView<ShapeableImageView>(R.id.img_device_avatar)
                 // A null device image still goes through loadCircle with an empty path, so the
                 // placeholder replaces any image left by a recycled view.
@@ -74,7 +74,7 @@ class PetAvatarAdapter : BaseQuickAdapter<PetAvatarItem, BaseViewHolder>() {
         }
         // A null id list is treated as empty, which shows the empty-device view.
         val devices = DataBusManager.getDeviceInfoDataBus().getDeviceByIds(item.deviceIdList ?: emptyList())
-        deviceAdapter.A0(devices)
+        deviceAdapter.submitList(devices)
         if (devices.isEmpty()) {
             deviceEmptyView?.visibility = View.VISIBLE
         } else {
@@ -91,7 +91,7 @@ class PetAvatarAdapter : BaseQuickAdapter<PetAvatarItem, BaseViewHolder>() {
         )
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: PetAvatarItem?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: PetAvatarItem?) {
         if (item != null) {
             val imgAvatar = holder.getView<ShapeableImageView>(R.id.img_avatar)
             val tvName = holder.getView<TextView>(R.id.tv_name)
@@ -152,8 +152,8 @@ class PetAvatarAdapter : BaseQuickAdapter<PetAvatarItem, BaseViewHolder>() {
         context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): BaseViewHolder {
-        return BaseViewHolder(R.layout.pet_item_assign_avatar, parent)
+    ): QuickViewHolder {
+        return QuickViewHolder(R.layout.pet_item_assign_avatar, parent)
     }
 
     /**

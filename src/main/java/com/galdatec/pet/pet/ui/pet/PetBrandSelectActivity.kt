@@ -60,11 +60,11 @@ class PetBrandSelectActivity : BasePetMvvmActivity<ActivityBrandSelectBinding, P
     }
 
 
-    override fun onInitView(savedInstanceState: Bundle?) {
-        super.onInitView(savedInstanceState)
-        WindowUtils.setWindowAlpha(window, 0f)
-        WindowUtils.setStatusBarTransparent(this)
-        WindowUtils.setStatusBarPadding(this, binding.vFooter)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        WindowUtils.setStatusBarAlpha(window, 0f)
+        WindowUtils.setTransparentStatusBar(this)
+        WindowUtils.fitStatusBar(this, binding.vFooter)
         
         setupSearch()
         observeBreeds()
@@ -81,7 +81,7 @@ class PetBrandSelectActivity : BasePetMvvmActivity<ActivityBrandSelectBinding, P
         ClickUtils.expandClickArea(binding.vDivider, SizeUtils.dp2px(CORNER_RADIUS))
         //添加自定义品牌
         binding.btnConfirm.setOnClickListener {
-            ChangeNameDialog.LAUNCHER.createAndShow(supportFragmentManager, this)
+            ChangeNameDialog.createAndShow(supportFragmentManager, this)
                 .withTitle(getString(com.galdatec.resource.R.string.pet_addpet_breed_02))
                 .withInitialText("")
                 .withHintText(getString(com.galdatec.resource.R.string.pet_addpet_pet_15))
@@ -128,14 +128,14 @@ class PetBrandSelectActivity : BasePetMvvmActivity<ActivityBrandSelectBinding, P
 
     fun setupSearch() {
         // 输入框回显变化
-        binding.editSearch.addTextChangedListener(object : TextWatcher {
+        binding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             // Every keystroke refilters the list. Empty text gives an empty result from
             // filterBreeds, not the full list.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.imgClear.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
+                binding.ivClear.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
                 viewModel.filterBreeds(s.toString(), petCategory)
             }
 
@@ -144,8 +144,8 @@ class PetBrandSelectActivity : BasePetMvvmActivity<ActivityBrandSelectBinding, P
         })
 
         // 输入框焦点变化
-        binding.editSearch.setOnFocusChangeListener { _, hasFocus ->
-            binding.tvCancel.visibility = if (hasFocus) View.VISIBLE else View.GONE
+        binding.etSearch.setOnFocusChangeListener { _, hasFocus ->
+            binding.tvNext.visibility = if (hasFocus) View.VISIBLE else View.GONE
             // While the search box has focus, the full list is hidden until a keyword produces
             // results.
             if (hasFocus) {
@@ -153,36 +153,36 @@ class PetBrandSelectActivity : BasePetMvvmActivity<ActivityBrandSelectBinding, P
                 binding.brandSelectView.updateBreedList(emptyList())
             } else {
                 // 失去焦点时恢复全量品牌列表
-                viewModel.petRepository.getCategoryMapLiveData().value?.get(petCategory)?.let { list ->
+                viewModel.petRepository.categoryLiveData.value?.get(petCategory)?.let { list ->
                     binding.brandSelectView.updateBreedList(list)
                 }
             }
         }
 
         // 清空搜索词
-        binding.imgClear.setOnClickListener {
-            binding.editSearch.setText("")
+        binding.ivClear.setOnClickListener {
+            binding.etSearch.setText("")
         }
 
         // Cancel 按钮
-        binding.tvCancel.setOnClickListener {
+        binding.tvNext.setOnClickListener {
             // 恢复品牌列表
-            binding.imgClear.visibility = View.GONE
-            binding.tvCancel.visibility = View.GONE
+            binding.ivClear.visibility = View.GONE
+            binding.tvNext.visibility = View.GONE
             // Clearing the text fires onTextChanged, which posts an empty search result. The full
             // list is set after that, so it is the one left showing.
-            binding.editSearch.setText("")
-            viewModel.petRepository.getCategoryMapLiveData().value?.get(petCategory)?.let {
+            binding.etSearch.setText("")
+            viewModel.petRepository.categoryLiveData.value?.get(petCategory)?.let {
                 binding.brandSelectView.updateBreedList(it)
             }
             //清空获取的焦点
-            binding.editSearch.clearFocus()
+            binding.etSearch.clearFocus()
         }
     }
 
     fun observeBreeds() {
         // 观察品类数据的值，更新列表
-        viewModel.petRepository.getCategoryMapLiveData().observe(this) { map ->
+        viewModel.petRepository.categoryLiveData.observe(this) { map ->
             map[petCategory]?.let { bestBreeds ->
                 binding.brandSelectView.updateBreedList(bestBreeds)
             }
@@ -190,7 +190,7 @@ class PetBrandSelectActivity : BasePetMvvmActivity<ActivityBrandSelectBinding, P
 
         // If the map already holds this category, it is shown at once. Otherwise a load is
         // requested, and the observer above fills the list when the map changes.
-        viewModel.petRepository.getCategoryMapLiveData().value?.get(petCategory)?.let {
+        viewModel.petRepository.categoryLiveData.value?.get(petCategory)?.let {
             binding.brandSelectView.updateBreedList(it)
         } ?: run {
             viewModel.getBrandList()

@@ -20,7 +20,7 @@ class PetInfoCollectViewModel(app: Application) : BasePetVM(app) {
     fun getBrandList() {
         showLoading()
 
-        if (petRepository.getCategoryList().isNotEmpty()){
+        if (petRepository.loadCategories().isNotEmpty()){
             dismissLoading()
             return
         }
@@ -33,13 +33,13 @@ class PetInfoCollectViewModel(app: Application) : BasePetVM(app) {
         // subscription is disposed when the ViewModel is cleared.
         val disposable = appConfigByCategoryParam.subscribe({
             //宠物配置成功后，获取品牌列表
-            petRepository.getCategoryList()
+            petRepository.loadCategories()
             dismissLoading()
         }, {
             dismissLoading()
             postError(it)
         })
-        disposable.disposeOnCleared()
+        disposable.addDisposable()
     }
 
     fun filterBreeds(keyWord: String, category: String) {
@@ -47,7 +47,7 @@ class PetInfoCollectViewModel(app: Application) : BasePetVM(app) {
         // An empty keyword yields an empty list. Matching is a case-insensitive substring test on
         // translation, e.g. "ret" matches "Golden Retriever".
         if (keyWord.isNotEmpty()) {
-            petRepository.getCategoryMapLiveData().value?.get(category)?.let { bestBreeds ->
+            petRepository.categoryLiveData.value?.get(category)?.let { bestBreeds ->
                 bestBreeds.filterTo(filteredList) { it.translation.contains(keyWord, ignoreCase = true) }
             }
         }

@@ -16,7 +16,7 @@ import com.galdatec.resource.R as ResourceR
 import com.melranix.common.util.BestPatternDateFormatUtil
 import com.melranix.common.util.ResourceUtils
 import app.databinding3.PetReportBinding
-import helper.DateHelper
+import pet.DateHelper
 import pet.PetInfoFormatter
 import app.route3.CompProviders
 import app.settings.AppLanguageUtil
@@ -32,22 +32,22 @@ class PetReportActivity :
 
     override fun getVariableId() = BR.viewModel
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
-        val toolBar = mBinding.toolbar
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        val toolBar = binding.toolBar
         initTitleBar(toolBar, null)
         setupViews()
-        mViewModel.initData()
+        viewModel.loadPetBaseInfoList()
         // The id arrives as a String extra and is parsed here, so a non-numeric value throws
         // NumberFormatException; an absent extra leaves petId null.
         petId = intent.getStringExtra(EXTRA_PET_ID)?.toInt()
         petName = intent.getStringExtra(EXTRA_PET_NAME)
-        val accountInfo = DataBusManager.getAccountInfoDataBus().accountInfo
+        val accountInfo = DataBusManager.getAccountInfoDataBus().getAccountInfo()
         if (accountInfo != null) {
             accountInfo.nickname?.let {
                 // The greeting is set only when both the account info and its nickname are
                 // present; otherwise the layout default stays.
-                mBinding.textViewSeven.text = String.format(
+                binding.textViewSeven.text = String.format(
                     getString(ResourceR.string.pet_report_report_15), it
                 )
             }
@@ -60,21 +60,21 @@ class PetReportActivity :
         super.onReady()
         observeWeeklyReport()
         observeSuggestions()
-        mViewModel.getColorStops().observe(this) {
+        viewModel.foodSlices.observe(this) {
             // A mutable copy of the stops is handed to the color bar, and invalidate forces a
             // redraw with the new colors.
-            mBinding.chartTakeAmount.colorBar.setStops(it.toMutableList())
-            mBinding.chartTakeAmount.invalidate()
+            binding.layeredChart.colorBar.setStops(it.toMutableList())
+            binding.layeredChart.invalidate()
         }
-        mViewModel.getPetRepository().getPetList().observe(this) {
-            mBinding.petListView.setPetItemList(it)
+        viewModel.petRepository.getPetList().observe(this) {
+            binding.petListView.setPetItemList(it)
             // Runs after the list is set so the selection can match an item; petId may already
             // have been replaced by a tap in the list.
-            mBinding.petListView.setCurrentSelPetId(petId)
+            binding.petListView.currentSelPetId = petId
             // With exactly one pet there is nothing to switch between, so the selector is hidden.
             // Nothing makes it visible again if the list later grows.
             if (it.size == 1){
-                mBinding.petListView.visibility = View.GONE
+                binding.petListView.visibility = View.GONE
             }
         }
     }
@@ -84,7 +84,7 @@ class PetReportActivity :
     }
 
     private fun setupViews() {
-        mBinding.includeFive.apply {
+        binding.includeFive.apply {
             unit.text = getString(ResourceR.string.pet_report_report_14)
             tips.text = getString(ResourceR.string.pet_report_report_09)
             dataChangeText.setBackgroundResource(ResourceR.drawable.resource_selector_galdatec_brand_05_a_radius15)
@@ -94,55 +94,55 @@ class PetReportActivity :
         adapter.setGoSettingAction {
             // Does nothing until a report has loaded; a report without a deviceId also does
             // nothing.
-            val data = mViewModel.getWeeklyReport().value ?: return@setGoSettingAction
+            val data = viewModel.weeklyReport.value ?: return@setGoSettingAction
             data.deviceId?.let {
                 // The device provider may be null, in which case the tap is ignored.
                 CompProviders.getDeviceProvider()?.gotoDeviceSettings(this@PetReportActivity, it)
             }
         }
-        mBinding.includeTwo.dataChangeText.apply {
+        binding.includeTwo.dataChangeText.apply {
             setBackgroundResource(ResourceR.drawable.resource_shape_galdatec_brand_04_b_radius15)
             setTextColor(getColor(ResourceR.color.galdatec_brand_04_aa))
         }
 
-        mBinding.includeThree.dataChangeText.apply {
+        binding.includeThree.dataChangeText.apply {
             setBackgroundResource(ResourceR.drawable.resource_shape_galdatec_brand_01_b_radius15)
             setTextColor(getColor(ResourceR.color.galdatec_brand_01_aa))
         }
-        mBinding.includeFour.dataChangeText.apply {
+        binding.includeFour.dataChangeText.apply {
             setBackgroundResource(ResourceR.drawable.resource_shape_galdatec_brand_04_b_radius15)
             setTextColor(getColor(ResourceR.color.galdatec_brand_04_aa))
         }
-        mBinding.includeOne.dataChangeText.apply {
+        binding.includeOne.dataChangeText.apply {
             setBackgroundResource(ResourceR.drawable.resource_shape_galdatec_brand_02_e_radius15)
             setTextColor(ResourceUtils.getColor(ResourceR.color.galdatec_brand_03_aa))
         }
 
         // All three charts are drawn without the top frame.
-        mBinding.chartTakeAmount.updateNeedTopFrame(false)
-        mBinding.chartTakeSpeed.updateNeedTopFrame(false)
-        mBinding.chartWeight.updateNeedTopFrame(false)
+        binding.layeredChart.updateNeedTopFrame(false)
+        binding.intakeSpeedView.updateNeedTopFrame(false)
+        binding.weightLineView.updateNeedTopFrame(false)
 
-        mBinding.petListView.setOnItemClickListener {
+        binding.petListView.onItemClickListener = {
             // petId and petName are updated before the reload so later observers (suggestion
             // title, pet list selection) use the newly chosen pet.
             petId = it
-            petName = mViewModel.findPetById(it)?.petName
-            mViewModel.loadReport(
+            petName = viewModel.findPetById(it)?.petName
+            viewModel.loadWeeklyReport(
                 it,
-                mBinding.chartTakeAmount,
-                mBinding.chartTakeSpeed,
-                mBinding.chartWeight,
-                mBinding.chartDrinkTrends,
+                binding.layeredChart,
+                binding.intakeSpeedView,
+                binding.weightLineView,
+                binding.lineChart,
             )
         }
     }
 
     private fun observeWeeklyReport() {
-        mViewModel.getWeeklyReport().observe(this) {
+        viewModel.weeklyReport.observe(this) {
             // range bounds are in seconds
             val dateRange = DateHelper.getWeekRange()
-            mBinding.textViewSix.text = getString(
+            binding.textViewSix.text = getString(
                 R.string.pet_report_date,
                 BestPatternDateFormatUtil.formatDate(
                     java.util.Date(dateRange[0]*1000L),
@@ -163,14 +163,14 @@ class PetReportActivity :
             bindIntakeGrams(it.getAverageSpeedInS(), it.getAverageSpeedInSChanges())
             bindFeedingCount(it.getAverageIntakeG(), it.getAverageIntakeGChanges())
             bindFeedingSpeed(it.getAverageWeightG(), it.getAverageWeightGChanges())
-            mBinding.includeFive.value.text =
+            binding.includeFive.value.text =
                 it.getTotalWeightCount()?.toString() ?: getString(R.string.pet_text_nodata_hint)
 
         }
     }
 
     private fun bindIntakeMl(averageIntakeML: Int?, averageIntakeMLChanges: Int?) {
-        mBinding.includeOne.apply {
+        binding.includeOne.apply {
             // Both null and zero hide the change badge. INVISIBLE keeps its space so the card
             // layout does not shift.
             if (averageIntakeMLChanges != null && averageIntakeMLChanges != 0) {
@@ -185,22 +185,22 @@ class PetReportActivity :
                 }
                 dataChangeText.text = String.format(
                     hint,
-                    UnitConverter.formatVolumeChange(abs(averageIntakeMLChanges))
+                    UnitConverter.formatWaterBulk((abs(averageIntakeMLChanges)).toFloat())
                 )
             } else {
                 dataChangeText.visibility = View.INVISIBLE
             }
             value.text =
-                averageIntakeML?.let { UnitConverter.formatVolume(abs(it)) }
+                averageIntakeML?.let { UnitConverter.formatWaterBulk((abs(it)).toFloat()) }
                     ?: getString(R.string.pet_text_nodata_hint)
-            unit.text = UnitConverter.getVolumeUnit()
+            unit.text = UnitConverter.getWaterBulkUnit()
             tips.text = ResourceUtils.getString(ResourceR.string.pet_report_report_19)
         }
 
     }
 
     private fun bindFeedingCount(totalFeedingCount: Int?, totalFeedingCountChanges: Int?) {
-        mBinding.includeThree.apply {
+        binding.includeThree.apply {
             if (totalFeedingCountChanges != null && totalFeedingCountChanges != 0) {
                 dataChangeText.visibility = View.VISIBLE
                 val hint = if (totalFeedingCountChanges > 0) {
@@ -210,21 +210,21 @@ class PetReportActivity :
                 }
                 dataChangeText.text = String.format(
                     hint,
-                    UnitConverter.formatIntakeWeightChange(abs(totalFeedingCountChanges))
+                    UnitConverter.formatFoodWeight(abs(totalFeedingCountChanges))
                 )
             } else {
                 dataChangeText.visibility = View.INVISIBLE
             }
             value.text =
-                totalFeedingCount?.let { UnitConverter.formatIntakeWeight(abs(it)) }
+                totalFeedingCount?.let { UnitConverter.formatFoodWeight(abs(it)) }
                     ?: getString(R.string.pet_text_nodata_hint)
-            unit.text = UnitConverter.getIntakeWeightUnit()
+            unit.text = UnitConverter.getFoodWeightUnit()
             tips.text = getString(ResourceR.string.pet_report_report_05)
         }
     }
 
     private fun bindIntakeGrams(averageIntakeG: Int?, averageIntakeGChanges: Int?) {
-        mBinding.includeTwo.apply {
+        binding.includeTwo.apply {
             if (averageIntakeGChanges != null && averageIntakeGChanges != 0) {
                 dataChangeText.visibility = View.VISIBLE
                 val hint = if (averageIntakeGChanges > 0) {
@@ -246,7 +246,7 @@ class PetReportActivity :
     }
 
     private fun bindFeedingSpeed(totalFeedingCount: Int?, totalFeedingCountChanges: Int?) {
-        mBinding.includeFour.apply {
+        binding.includeFour.apply {
             if (totalFeedingCountChanges != null && totalFeedingCountChanges != 0) {
                 dataChangeText.visibility = View.VISIBLE
                 val hint = if (totalFeedingCountChanges > 0) {
@@ -256,38 +256,38 @@ class PetReportActivity :
                 }
                 dataChangeText.text = String.format(
                     hint,
-                    UnitConverter.formatBodyWeightChange(abs(totalFeedingCountChanges))
+                    UnitConverter.formatPetWeight(abs(totalFeedingCountChanges))
                 )
             } else {
                 dataChangeText.visibility = View.INVISIBLE
             }
             value.text =
-                totalFeedingCount?.let { UnitConverter.formatBodyWeight(abs(it)) }
+                totalFeedingCount?.let { UnitConverter.formatPetWeight(abs(it)) }
                     ?: getString(R.string.pet_text_nodata_hint)
-            unit.text = UnitConverter.getBodyWeightUnit()
+            unit.text = UnitConverter.getPetWeightUnit()
             tips.text = getString(ResourceR.string.pet_report_report_07)
         }
     }
 
     private fun observeSuggestions() {
-        mViewModel.getSuggestions().observe(this) { suggestions ->
+        viewModel.suggestions.observe(this) { suggestions ->
             if (suggestions.isNotEmpty()) {
                 // The layout manager and adapter are reassigned on every non-empty update. The
                 // list is never made visible again here, so after an empty result has hidden it,
                 // later suggestions stay hidden.
-                mBinding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-                mBinding.recyclerView.adapter = adapter
+                binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+                binding.recyclerView.adapter = adapter
                 // The title keeps its previous text when petName is null.
                 petName?.let {
-                    mBinding.textViewFive.text = PetInfoFormatter.format(getString(ResourceR.string.pet_report_report_10), it)
+                    binding.textViewFive.text = PetInfoFormatter.formatWithArg(getString(ResourceR.string.pet_report_report_10), it)
                 }
                 adapter.setSuggestionList(suggestions)
             } else {
-                mBinding.recyclerView.visibility = View.GONE
+                binding.recyclerView.visibility = View.GONE
                 // An empty suggestion list switches the title to a highlighted background with a
                 // fixed message in place of the pet name.
-                mBinding.textViewFive.setBackgroundResource(R.drawable.pet_shape_19ff5050_radius15)
-                mBinding.textViewFive.text = getString(ResourceR.string.pet_report_report_16)
+                binding.textViewFive.setBackgroundResource(R.drawable.pet_shape_19ff5050_radius15)
+                binding.textViewFive.text = getString(ResourceR.string.pet_report_report_16)
             }
         }
     }

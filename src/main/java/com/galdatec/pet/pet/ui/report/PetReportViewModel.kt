@@ -24,7 +24,7 @@ import com.melranix.common.util.ResourceUtils
 import com.melranix.widget.calendar.DateType
 import com.melranix.widget.chart.AxisLabels
 
-import datetime.DateHelper
+import pet.DateHelper
 
 import app.settings.AppLanguageUtil
 import app.settings.UnitConverter
@@ -63,13 +63,13 @@ class PetReportViewModel(application: Application) :
 
     fun loadPetBaseInfoList() {
         showLoading()
-        petRepository.getPetBaseInfoList()
+        petRepository.getPetInfoList()
             .subscribe({
                 dismissLoading()
             }, {
                 dismissLoading()
                 postError(it)
-            }).disposeOnCleared()
+            }).addDisposable()
     }
 
     fun loadWeeklyReport(
@@ -103,7 +103,7 @@ class PetReportViewModel(application: Application) :
             }, {
                 dismissLoading()
                 postError(it)
-            }).disposeOnCleared()
+            }).addDisposable()
     }
 
     /**
@@ -117,7 +117,7 @@ class PetReportViewModel(application: Application) :
             value / K_THRESHOLD.toDouble()
         )
 
-        UnitConverter.getWaterBulkUnit2() == WaterBulkUnitType.WATER_BULK_UNIT_OZ.raw ->
+        UnitConverter.getWaterBulkUnit() == WaterBulkUnitType.WATER_BULK_UNIT_OZ.raw ->
             String.format(AppLanguageUtil.getLocale(), "%.1f", value)
 
         else -> value.toInt().toString()

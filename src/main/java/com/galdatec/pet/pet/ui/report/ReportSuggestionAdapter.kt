@@ -9,19 +9,19 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.model.SuggestionItem
 import com.galdatec.pet.pet.model.SuggestionType
-import holder.ItemViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Report suggestion list adapter
  */
 class ReportSuggestionAdapter :
-    BaseQuickAdapter<SuggestionItem, ItemViewHolder>() {
+    BaseQuickAdapter<SuggestionItem, QuickViewHolder>() {
     /**
      * Left null, the button stays visible but a tap has no effect.
      */
     var goSettingAction: (() -> Unit)? = null
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int, item: SuggestionItem?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: SuggestionItem?) {
         item?.let {
             holder.getView<TextView>(R.id.tv_tips).text = it.content
             val goSettingBtn: TextView = holder.getView(R.id.tv_go_setting)
@@ -50,7 +50,7 @@ class ReportSuggestionAdapter :
         context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): ItemViewHolder = ItemViewHolder(
+    ): QuickViewHolder = QuickViewHolder(
         R.layout.pet_item_report_suggestion,
         parent
     )

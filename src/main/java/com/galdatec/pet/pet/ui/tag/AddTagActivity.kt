@@ -1,5 +1,6 @@
 package com.galdatec.pet.pet.ui.tag
 
+import android.view.View
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -47,23 +48,23 @@ class AddTagActivity : BasePetMvvmActivity<ActivityAddTagBinding, AddTagViewMode
         return R.layout.pet_activity_add_tag
     }
 
-    override fun initData() {
-        super.initData()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
 
         // A missing extra leaves petId at -1, so the wheel falls back to the first pet.
         petId = intent.getIntExtra("PET_ID", -1)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
         val toolbar = binding.toolbar
-        setupToolBar(toolbar, null)
-        toolbar.setBackClick {
+        initTitleBar(toolbar, null)
+        toolbar.backClick = View.OnClickListener {
             finish()
         }
 
-        toolbar.setRightTextClick {
+        toolbar.rightTextClick = View.OnClickListener {
             // Saving needs a chosen pet and at least one tag; otherwise the tap is ignored.
             if (petId >= 0 && binding.viewAddTag.tagResultList.size > 0) {
                 viewModel.addPetTag(petId, binding.viewAddTag.tagResultList, binding.viewDate.selectedTime)
@@ -88,7 +89,7 @@ class AddTagActivity : BasePetMvvmActivity<ActivityAddTagBinding, AddTagViewMode
     }
 
     fun setupPetWheel() {
-        val petList = DataBusManager.getPetInfoDataBus().petList
+        val petList = DataBusManager.getPetInfoDataBus().getPetList()
         val wheelPlainData = petList.map { it.petName }
         binding.petNameWheel.setInCanScrollView(true)
         binding.petNameWheel.setDataList(wheelPlainData)
@@ -115,8 +116,8 @@ class AddTagActivity : BasePetMvvmActivity<ActivityAddTagBinding, AddTagViewMode
         }
     }
 
-    override fun initViewObservable() {
-        super.initViewObservable()
+    override fun onReady() {
+        super.onReady()
 
         // The result carries the wheel's current pet id, which may differ from the id the screen
         // was launched with.
@@ -132,7 +133,7 @@ class AddTagActivity : BasePetMvvmActivity<ActivityAddTagBinding, AddTagViewMode
         // The right title color follows whether any tag is chosen, so it hints whether a save tap
         // will act.
         binding.viewAddTag.hasTag.observe(this) { hasTag ->
-            binding.toolbar.setRightTitleColor(
+            binding.toolbar.rightTitleColor = (
                 if (hasTag) {
                     ContextCompat.getColor(this, ResourceR.color.galdatec_other_01_a)
                 } else {

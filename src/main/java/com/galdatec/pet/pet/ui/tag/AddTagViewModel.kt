@@ -76,7 +76,7 @@ class AddTagViewModel(application: Application) : BaseViewModel(application) {
             })
         // Tied to the ViewModel lifecycle, so a fetch still running is dropped when the screen
         // goes away.
-        disposable.disposeOnCleared()
+        disposable.addDisposable()
     }
 
     /**
@@ -86,7 +86,7 @@ class AddTagViewModel(application: Application) : BaseViewModel(application) {
     private fun buildLocalTagList(): List<TagSelectVO> {
         val localTags = AppConfigManager.getPetCommonTags(
             PetCommonTagType.ADD_TAG,
-            DataBusManager.getAccountDataBus().accountInfo?.acceptLanguage
+            DataBusManager.getAccountInfoDataBus().accountInfo?.acceptLanguage
         )
         return localTags.map {
             TagSelectVO(

@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galdatec.pet.BR
-import com.chad.library.adapter4.e_2
+import com.chad.library.adapter4.QuickAdapterHelper
+import loadstatefooter.LoadStateFooterAdapter
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.pet.base.BasePetMvvmActivity
 import com.galdatec.resource.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.melranix.common.util.ResourceUtils
 import app.databinding3.ActivityEditTagBinding
-import emptystate.EmptyStateDialog
-import loadmore.Base64Utils
-import loadstate.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import java.util.Locale
 
 class EditTagActivity :
@@ -28,28 +28,28 @@ class EditTagActivity :
     /**
      * The removal callback resets the footer to Idle.
      */
-    private val listAdapter = TagListAdapter(isRemove = true) {
-        adapter?.q(LoadState.Idle)
+    private val listAdapter = TagListAdapter(deletable = true) {
+        adapter?.trailingLoadState = (LoadState.None)
     }
-    private var adapter: e_2? = null
+    private var adapter: QuickAdapterHelper? = null
     private var petId = -1
 
-    override fun parseIntent() {
-        super.parseIntent()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         petId = intent.getIntExtra("PET_ID", -1)
     }
 
     override fun getVariableId(): Int = BR.viewModel
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         setupRecyclerView()
         setupToolbar()
         // When the pet is not found in the list, a fallback string fills the title placeholder.
         val title = String.format(
             Locale.ENGLISH,
             ResourceUtils.getString(R.string.pet_tag_list_02),
-            DataBusManager.petInfoDataBus.petList.find { petId == it.petId }?.petName
+            DataBusManager.getPetInfoDataBus().getPetList().find { petId == it.petId }?.petName
                 ?: ResourceUtils.getString(R.string.home_home_logPage_05)
         )
         binding.titleText.text=title
@@ -66,10 +66,10 @@ class EditTagActivity :
         }
         viewModel.tagList.observe(this) {
             listAdapter.addTags(it)
-            adapter?.q((LoadState.Content(viewModel.hasMore != true)))
+            adapter?.trailingLoadState = ((LoadState.NotLoading(viewModel.hasMore != true)))
         }
-        (viewModel.tagStore().selectionChanged()).observe(this) {
-            binding.toolBar.setRightTitleColor(
+        (viewModel.repository.operationResult).observe(this) {
+            binding.toolBar.rightTitleColor = (
                 ContextCompat.getColor(this, R.color.galdatec_other_01_a)
             )
         }
@@ -82,41 +82,41 @@ class EditTagActivity :
     )
 
     private fun setupRecyclerView() {
-        val loadMoreAdapter = Base64Utils()
-        loadMoreAdapter.setCallback(object : EmptyStateDialog.Callback {
-            override fun onRetry() {
+        val loadMoreAdapter = LoadStateFooterAdapter()
+        loadMoreAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun onLoad() {
                 // A negative petId means the intent carried no PET_ID, so no load is attempted.
                 if (petId < 0) return
-                viewModel.loadTags(petId, showLoading = false)
+                viewModel.fetchPetTag(petId, needShowLoading = false)
             }
-            override fun canRetry(): Boolean = true
-            override fun onClose() {}
+            override fun isAllowLoading(): Boolean = true
+            override fun onFailRetry() {}
         })
-        adapter = e_2.c(listAdapter)
-            .g(loadMoreAdapter)
-            .b()
+        adapter = QuickAdapterHelper.Builder(listAdapter)
+            .setTrailingLoadStateAdapter(loadMoreAdapter)
+            .build()
         binding.tagList.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
-        listAdapter.enableStateView(true)
+        listAdapter.isStateViewEnable = true
         listAdapter.setStateViewLayout(this, com.galdatec.pet.pet.R.layout.pet_view_no_tag)
         // Tags already cached for this pet are shown before any load, and a missing entry falls
         // back to an empty list.
-        val petTagList = viewModel.tagStore().petTags().value?.get(petId) ?: listOf()
+        val petTagList = viewModel.repository.tagListLiveData.value?.get(petId) ?: listOf()
         listAdapter.addTags(petTagList)
         // The Content flag comes from the cached list size: a size that is a multiple of 100 or at
         // most 100 gives true. For example 0, 40, 100 and 200 give true, while 150 gives false.
-        adapter?.q(LoadState.Content(petTagList.size % 100 == 0 || petTagList.size <= 100))
+        adapter?.trailingLoadState = (LoadState.NotLoading(petTagList.size % 100 == 0 || petTagList.size <= 100))
         // An empty cached list switches the footer back to Idle, overriding the Content state set
         // just above.
         if (petTagList.isEmpty()) {
-            adapter?.q(LoadState.Idle)
+            adapter?.trailingLoadState = (LoadState.None)
         }
-        binding.tagList.setAdapter(adapter?.g())
+        binding.tagList.setAdapter(adapter?.adapter)
     }
 
     private fun setupToolbar() {
-        initToolBar(binding.toolBar, null)
-        binding.toolBar.setBackClick { onBackClick(it) }
-        binding.toolBar.setRightTextClick { onRightTextClick(it) }
+        initTitleBar(binding.toolBar, null)
+        binding.toolBar.backClick = View.OnClickListener { onBackClick(it) }
+        binding.toolBar.rightTextClick = View.OnClickListener { onRightTextClick(it) }
     }
 
     companion object{
@@ -135,7 +135,7 @@ class EditTagActivity :
     private fun onBackClick(it: View?) {
         finish()
         // Selected tags are cleared on back so a later screen does not inherit this selection.
-        viewModel.tagStore().selectedTags().clear()
+        viewModel.repository.tagIds.clear()
     }
 
     @SensorsDataInstrumented

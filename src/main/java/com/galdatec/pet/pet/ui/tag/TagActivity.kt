@@ -11,18 +11,18 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.chad.library.adapter4.e_2
+import com.chad.library.adapter4.QuickAdapterHelper
+import loadstatefooter.LoadStateFooterAdapter
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.pet.base.BasePetMvvmActivity
 import com.melranix.common.util.ResourceUtils
 import app.tracking.PetPageTracker
 import app.tracking.SensorsTracker
 import app.databinding3.TagActivityBinding
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.Locale
-import loadstate.LoadState
-import loadmore.EmptyStateDialog
-import popup.PetPopupDialog
+import com.chad.library.adapter4.loadState.LoadState
 import com.galdatec.pet.BR
 import org.json.JSONException
 import org.json.JSONObject
@@ -37,7 +37,7 @@ class TagActivity : BasePetMvvmActivity<TagActivityBinding, TagViewModel>(), Pet
      */
     private val tagAdapter: TagListAdapter by lazy { TagListAdapter() }
     private var selectedPetId = -1
-    private var adapter: e_2? = null
+    private var adapter: QuickAdapterHelper? = null
     /**
      * Launchers are registered at construction, as the result API requires before the activity is
      * started.
@@ -59,13 +59,13 @@ class TagActivity : BasePetMvvmActivity<TagActivityBinding, TagViewModel>(), Pet
         return ViewModelProvider(this)[TagViewModel::class.java]
     }
 
-    override fun onReadIntent() {
-        super.onReadIntent()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         selectedPetId = intent.getIntExtra("PET_ID", -1)
     }
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         initPetAvatarRecycler()
         initTagRecycler()
         binding.tvTitle.setOnClickListener {
@@ -73,7 +73,7 @@ class TagActivity : BasePetMvvmActivity<TagActivityBinding, TagViewModel>(), Pet
         }
         // The label uses the avatar list's current selection, which matches selectedPetId only if
         // one was passed in; a pet not found falls back to a generic name.
-        val petName = DataBusManager.petInfoDataBus.petList.find {
+        val petName = DataBusManager.getPetInfoDataBus().getPetList().find {
             it.petId == binding.rvPetAvatar.currentSelPetId
         }?.petName
 
@@ -92,20 +92,20 @@ class TagActivity : BasePetMvvmActivity<TagActivityBinding, TagViewModel>(), Pet
         super.onAfterBinding()
         // The first load runs after binding so that the view model's observers in onReady see the
         // result.
-        viewModel.fetchPetTag(selectedPetId, fromRefresh = true)
+        viewModel.fetchPetTag(selectedPetId, refresh = true)
     }
 
     private fun initPetAvatarRecycler() {
-        binding.rvPetAvatar.petItemList = DataBusManager.petInfoDataBus.petList.toMutableList()
+        binding.rvPetAvatar.petItemList = DataBusManager.getPetInfoDataBus().getPetList().toMutableList()
         // A negative id means none was passed in, leaving the avatar list on its own default
         // selection.
         if (selectedPetId >= 0) {
             binding.rvPetAvatar.currentSelPetId = selectedPetId
         }
-        binding.rvPetAvatar.setOnItemClickListener { petId ->
+        binding.rvPetAvatar.onItemClickListener = { petId ->
             if (petId != selectedPetId) {
                 selectedPetId = petId
-                val petName = DataBusManager.petInfoDataBus.petList.find { it.petId == petId }?.petName
+                val petName = DataBusManager.getPetInfoDataBus().getPetList().find { it.petId == petId }?.petName
 
                 binding.tvAdd.text = String.format(
                     Locale.ENGLISH, ResourceUtils.getString(
@@ -116,7 +116,7 @@ class TagActivity : BasePetMvvmActivity<TagActivityBinding, TagViewModel>(), Pet
                 )
                 // A cached list for the newly selected pet is shown at once without a network
                 // call; only a pet with no cache entry triggers a fresh fetch below.
-                val tags = viewModel.tagCache.getMap().value?.get(selectedPetId)
+                val tags = viewModel.repository.tagListLiveData.value?.get(selectedPetId)
                 if (tags != null) {
                     tagAdapter.replaceTags(tags)
                     if (tags.isEmpty()) {
@@ -124,20 +124,20 @@ class TagActivity : BasePetMvvmActivity<TagActivityBinding, TagViewModel>(), Pet
                         // avatar list, after the adapter has taken the replaced tags.
                         binding.rvPetAvatar.post {
                             binding.viewNoData.visibility = View.VISIBLE
-                            adapter?.q(LoadState.Idle)
+                            adapter?.trailingLoadState = (LoadState.None)
                         }
                     } else {
                         binding.rvPetAvatar.post {
                             binding.viewNoData.visibility = View.GONE
                             // a page holds 100 tags; a short page means the end was reached
-                            adapter?.q(
-                                LoadState.Content(tags.size % 100 != 0)
+                            adapter?.trailingLoadState = (
+                                LoadState.NotLoading(tags.size % 100 != 0)
                             )
                         }
                     }
                 } else {
                     viewModel.fetchPetTag(
-                        selectedPetId, fromRefresh = true
+                        selectedPetId, refresh = true
                     )
                 }
             }
@@ -149,49 +149,49 @@ class TagActivity : BasePetMvvmActivity<TagActivityBinding, TagViewModel>(), Pet
     }
 
     private fun initTagRecycler() {
-        val dialog = PetPopupDialog()
-        dialog.listener = object : EmptyStateDialog.Listener {
-            override fun onConfirm() {
+        val dialog = LoadStateFooterAdapter()
+        dialog.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun onLoad() {
                 // The retry fetches for the pet selected in the avatar list and does nothing when
                 // that list has no selection.
                 binding.rvPetAvatar.currentSelPetId?.let {
                     viewModel.fetchPetTag(
-                        it, fromLoadMore = false
+                        it, needShowLoading = false
                     )
                 }
             }
 
-            override fun onDismiss() {}
-            override fun isCancelable(): Boolean {
+            override fun onFailRetry() {}
+            override fun isAllowLoading(): Boolean {
                 return true
             }
-        }
-        adapter = e_2.c(tagAdapter).g(dialog).b()
+        })
+        adapter = QuickAdapterHelper.Builder(tagAdapter).setTrailingLoadStateAdapter(dialog).build()
         binding.rvTag.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // An empty list is added first so the adapter starts with no rows before it is attached.
         tagAdapter.addTags(emptyList())
-        binding.rvTag.adapter = adapter?.g()
+        binding.rvTag.adapter = adapter?.adapter
     }
 
     private fun initToolbar() {
         val toolbar = binding.toolbar
-        setupToolbar(toolbar, titleName = null)
-        toolbar.setBackClick(::onBackClick)
-        toolbar.setRightTitleColor(
+        initTitleBar(toolbar, null)
+        toolbar.backClick = View.OnClickListener { onBackClick(it) }
+        toolbar.rightTitleColor = (
             ContextCompat.getColor(
                 this, com.galdatec.resource.R.color.galdatec_other_01_a
             )
         )
-        toolbar.setRightTextClick(::onEditTagClick)
+        toolbar.rightTextClick = View.OnClickListener { onEditTagClick(it) }
     }
 
     private fun initRefresh() {
-        binding.refresh.m0(::onRefresh)
+        binding.refresh.setOnRefreshListener(::onRefresh)
     }
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.fetchPetTag(
-            selectedPetId, fromRefresh = true, fromLoadMore = false
+            selectedPetId, refresh = true, needShowLoading = false
         )
     }
 
@@ -206,30 +206,30 @@ class TagActivity : BasePetMvvmActivity<TagActivityBinding, TagViewModel>(), Pet
                     tagAdapter.replaceTags(petTags)
                     if (petTags.isEmpty()) {
                         binding.viewNoData.visibility = View.VISIBLE
-                        adapter?.q(LoadState.Idle)
+                        adapter?.trailingLoadState = (LoadState.None)
                     } else {
                         binding.viewNoData.visibility = View.GONE
-                        adapter?.q(
-                            LoadState.Content(!viewModel.hasMore)
+                        adapter?.trailingLoadState = (
+                            LoadState.NotLoading(!viewModel.hasMore)
                         )
                     }
                 } else {
                     tagAdapter.addTags(petTags)
-                    adapter?.q(
-                        LoadState.Content(!viewModel.hasMore)
+                    adapter?.trailingLoadState = (
+                        LoadState.NotLoading(!viewModel.hasMore)
                     )
                 }
             }
         }
         viewModel.refreshState.observe(this) {
-            binding.refresh.q()
+            binding.refresh.finishRefresh()
         }
     }
 
     fun onBackClick(view: View) {
         finish()
         // The tag cache is cleared only when leaving through the toolbar back button.
-        viewModel.tagCache.onClean()
+        viewModel.repository.onClean()
     }
 
     fun onAddTagClick(view: View) {
@@ -254,7 +254,7 @@ class TagActivity : BasePetMvvmActivity<TagActivityBinding, TagViewModel>(), Pet
                 // hasMore is reset before the refetch so the refreshed list can page again even if
                 // the previous list had reached its end.
                 viewModel.hasMore = true
-                viewModel.fetchPetTag(petId, fromRefresh = true)
+                viewModel.fetchPetTag(petId, refresh = true)
             }
         }
     }
@@ -263,7 +263,7 @@ class TagActivity : BasePetMvvmActivity<TagActivityBinding, TagViewModel>(), Pet
         if (result.resultCode == RESULT_OK) {
             viewModel.hasMore = true
             viewModel.fetchPetTag(
-                selectedPetId, fromRefresh = true
+                selectedPetId, refresh = true
             )
         }
     }

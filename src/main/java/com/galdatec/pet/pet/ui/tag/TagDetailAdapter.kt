@@ -48,8 +48,8 @@ class TagDetailAdapter(private val showDeleteButton: Boolean = false) :
             }
             // The record id goes into the repository's shared list, which
             // TagViewModel.deletePetTag later sends and clears.
-            repository.getTagIds().add(tags[index].recordId)
-            repository.operationResult.value = repository.getTagIds().size > 0
+            repository.tagIds.add(tags[index].recordId)
+            repository.operationResult.value = repository.tagIds.size > 0
             notifyItemRemoved(index)
             // The removed entry is also taken out of the list owned by TagListAdapter's date map,
             // since tags is that same list object.

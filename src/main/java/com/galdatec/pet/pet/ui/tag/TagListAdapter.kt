@@ -74,7 +74,7 @@ class TagListAdapter(private val deletable: Boolean = false, val emptyCallback: 
             dateText.text = when (date) {
                 today -> ResourceUtils.getString(R.string.pet_tag_list_04)
                 yesterday -> ResourceUtils.getString(R.string.pet_tag_list_05)
-                else -> PetInfoFormatter.format(date)
+                else -> PetInfoFormatter.formatBirthDate(date)
             }
             // Each bind gives the nested list a fresh wrapping layout manager and adapter, which
             // share the map's list for this date so removals are seen by both.

@@ -37,16 +37,16 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
     fun deletePetTag(petId: Int) {
         // Nothing has been queued for deletion, so no request is sent and deleteSuccess is not
         // posted.
-        if (repository.getTagIds().isEmpty()) {
+        if (repository.tagIds.isEmpty()) {
             return
         }
         launchWithVM({
             repository.deletePetTagRecordList(
-                DeletePetTagReq(petId, repository.getTagIds())
+                DeletePetTagReq(petId, repository.tagIds)
             )
             // The queued ids are cleared only after the delete call returns, so after a failure
             // they stay queued for the next attempt.
-            repository.getTagIds().clear()
+            repository.tagIds.clear()
             deleteSuccess.postValue(true)
         }, {
             postError(it)
@@ -67,7 +67,7 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
             if (!refresh) {
                 // A load-more request continues from the last cached record; a refresh sends a
                 // null timestamp to start from the newest.
-                timestamp = repository.getTagListLiveData().value?.get(petId)?.lastOrNull()?.timestamp
+                timestamp = repository.tagListLiveData.value?.get(petId)?.lastOrNull()?.timestamp
             }
             var tagDate: String? = null
             if (refresh) {
@@ -75,7 +75,7 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
                 // the list adapter compares against.
                 tagDate = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date())
             } else {
-                tagDate = repository.getTagListLiveData().value?.get(petId)?.lastOrNull()?.tagDate
+                tagDate = repository.tagListLiveData.value?.get(petId)?.lastOrNull()?.tagDate
                     ?: SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date())
             }
             val resp = repository.getAllPetTagList(PetTagRequest(petId, timestamp, tagDate))
@@ -84,11 +84,11 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
             if (resp.tagList.size < 100) {
                 hasMore = false
             }
-            repository.getTagListLiveData().value?.let {
+            repository.tagListLiveData.value?.let {
                 // The first page for a pet becomes that pet's cached list; after that, a refresh
                 // empties the cache before the new page is appended.
                 if (it[petId] == null) {
-                    it[petId] = resp.tagList
+                    it[petId] = resp.tagList.toMutableList()
                 } else {
                     if (refresh) {
                         it[petId]?.clear()

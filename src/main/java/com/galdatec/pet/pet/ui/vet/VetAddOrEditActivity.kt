@@ -44,8 +44,8 @@ class VetAddOrEditActivity :
 
     private var eventType: Int = EVENT_TYPE_ADD
 
-    override fun initData() {
-        super.initData()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         // A missing or unknown extra is treated as add mode, since only EVENT_TYPE_EDIT switches
         // behaviour.
         eventType = intent.getIntExtra(EXTRA_EVENT_TYPE, EVENT_TYPE_ADD)
@@ -63,21 +63,21 @@ class VetAddOrEditActivity :
         return ViewModelProvider(this).get(VetAddOrEditViewModel::class.java)
     }
 
-    override fun initView(bundle: Bundle?) {
-        super.initView(bundle)
+    override fun initData(bundle: Bundle?) {
+        super.initData(bundle)
         // The extra may be absent (add mode), which posts null; the observer in onReady ignores
         // null, so the fields stay empty.
-        this.viewModel.getVetLiveData().setValue(getIntent().getParcelableExtra(EXTRA_VET))
+        this.viewModel.vetLiveData.value = (getIntent().getParcelableExtra(EXTRA_VET))
         if (eventType == EVENT_TYPE_EDIT) {
             binding.saveButton.setVisibility(View.VISIBLE)
-            binding.toolBar.setMainTitle(
+            binding.toolBar.mainTitle = (
                 ResourceUtils.getString(
                     com.galdatec.resource.R.string.pet_vet_addVet_11
                 )
             )
         } else {
             binding.saveButton.setVisibility(View.GONE)
-            binding.toolBar.setMainTitle(
+            binding.toolBar.mainTitle = (
                 ResourceUtils.getString(
                     com.galdatec.resource.R.string.pet_vet_addVet_00
                 )
@@ -132,25 +132,25 @@ class VetAddOrEditActivity :
         super.onReady()
         // Fills the four rows from the vet and then re-evaluates the save state, since setText
         // does not trigger the watcher's checks while the field has no focus.
-        getViewModel().getVetLiveData()
+        viewModel.vetLiveData
             .observe(this) { vet: Vet? ->
                 if (vet != null) {
-                    getBinding().rowFour.etInput.setText(
+                    binding.rowFour.etInput.setText(
                         vet.vetName
                     )
-                    getBinding().rowTwo.etInput.setText(
+                    binding.rowTwo.etInput.setText(
                         vet.clinicName
                     )
-                    getBinding().rowThree.etInput.setText(
+                    binding.rowThree.etInput.setText(
                         vet.clinicPhone
                     )
-                    getBinding().rowOne.etInput.setText(
+                    binding.rowOne.etInput.setText(
                         vet.clinicAddress
                     )
                     updateSaveButtonState()
                 }
             }
-        getViewModel().getFinishedLiveData()
+        viewModel.finishedLiveData
             .observe(this, object : Observer<Boolean?> {
                 override fun onChanged(aBoolean: Boolean?) {
                     // Only an explicit true closes the screen with RESULT_OK; false or null leaves
@@ -166,7 +166,7 @@ class VetAddOrEditActivity :
     private fun initDeleteButton() {
         // In edit mode saveButton acts as the delete trigger and opens a confirm dialog; in add
         // mode it is hidden, so this listener is only reachable when editing.
-        getBinding().saveButton.setOnClickListener(View.OnClickListener { v: View? ->
+        binding.saveButton.setOnClickListener(View.OnClickListener { v: View? ->
             val dialog = PetSelectDialog.FACTORY.create(
                 this.getSupportFragmentManager(),
                 this,
@@ -186,12 +186,12 @@ class VetAddOrEditActivity :
                 ),
                 true
             ).setPositiveListener {
-                val v = getViewModel().getVetLiveData().getValue()
+                val v = viewModel.vetLiveData.value
                 val id = v?.vetId
                 // The delete runs only when the observed vet has an id, so confirming in a state
                 // without a loaded vet does nothing.
                 if (id != null) {
-                    getViewModel().deleteVet2(id.toInt())
+                    viewModel.deleteVet2(id.toInt())
                 }
             }
             dialog.showDialog()
@@ -200,8 +200,8 @@ class VetAddOrEditActivity :
     }
 
     private fun initInputFields() {
-        val nameField = getBinding().rowFour
-        bindClearableField(nameField.etInput, nameField.imgClear)
+        val nameField = binding.rowFour
+        bindClearableField(nameField.etInput, nameField.ivClear)
         setFieldIcon(nameField.etInput, com.galdatec.resource.R.drawable.icon_name_20)
         nameField.etInput.setInputType(InputType.TYPE_CLASS_TEXT)
         // Emoji filter runs before the length cap, so rejected input does not count toward
@@ -212,8 +212,8 @@ class VetAddOrEditActivity :
                 object : InputFilter.LengthFilter(MAX_NAME_LENGTH) {
                 })
         )
-        val clinicField = getBinding().rowTwo
-        bindClearableField(clinicField.etInput, clinicField.imgClear)
+        val clinicField = binding.rowTwo
+        bindClearableField(clinicField.etInput, clinicField.ivClear)
         setFieldIcon(clinicField.etInput, com.galdatec.resource.R.drawable.icon_clinic_name_20)
         clinicField.etInput.setInputType(InputType.TYPE_CLASS_TEXT)
         clinicField.etInput.setFilters(
@@ -223,10 +223,10 @@ class VetAddOrEditActivity :
                 })
         )
 
-        val phoneField = getBinding().rowThree
+        val phoneField = binding.rowThree
         // The phone field's focus check colours the box and error icon by length validity; its
         // result picks the active or error background when the field gains focus.
-        bindClearableField(phoneField.etInput, phoneField.imgClear, {
+        bindClearableField(phoneField.etInput, phoneField.ivClear, {
             val isValid =
                 viewModel.isValidPhoneLength(phoneField.etInput.getText()?.toString())
             if (isValid) {
@@ -248,8 +248,8 @@ class VetAddOrEditActivity :
                 }
             )
         )
-        val addressField = getBinding().rowOne
-        bindClearableField(addressField.etInput, addressField.imgClear)
+        val addressField = binding.rowOne
+        bindClearableField(addressField.etInput, addressField.ivClear)
         setFieldIcon(addressField.etInput, com.galdatec.resource.R.drawable.icon_address_20)
         addressField.etInput.setInputType(InputType.TYPE_CLASS_TEXT)
         addressField.etInput.setFilters(
@@ -271,37 +271,37 @@ class VetAddOrEditActivity :
         WindowUtils.setStatusBarDarkText(this, true)
         WindowUtils.fitStatusBar(
             this,
-            getBinding().toolBar
+            binding.toolBar
         )
-        val toolbar = getBinding().toolBar
-        toolbar.setBackClick(object : View.OnClickListener {
+        val toolbar = binding.toolBar
+        toolbar.backClick = (object : View.OnClickListener {
             override fun onClick(v: View?) {
                 finish()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
 
-        toolbar.setRightTextClick(object : View.OnClickListener {
+        toolbar.rightTextClick = (object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Name is the only field left nullable; the other three fall back to an empty
                 // string before building the Vet.
                 val name =
-                    getBinding().rowFour.etInput.getText()?.toString()
+                    binding.rowFour.etInput.getText()?.toString()
                 val clinicName =
-                    getBinding().rowTwo.etInput.getText()?.toString()
+                    binding.rowTwo.etInput.getText()?.toString()
                         ?: ""
                 val clinicPhone =
-                    getBinding().rowThree.etInput.getText()?.toString()
+                    binding.rowThree.etInput.getText()?.toString()
                         ?: ""
                 val clinicAddress =
-                    getBinding().rowOne.etInput.getText()?.toString()
+                    binding.rowOne.etInput.getText()?.toString()
                         ?: ""
                 // The save is gated on this re-check rather than on the current toolbar colour,
                 // because the colour can lag behind the field contents.
                 if (updateSaveButtonState()) {
-                    getViewModel().addOrUpdateVet2(
+                    viewModel.addOrUpdateVet2(
                         Vet(
-                            getViewModel().getVetLiveData().getValue()?.vetId,
+                            viewModel.vetLiveData.value?.vetId,
                             name,
                             clinicName,
                             clinicPhone,
@@ -323,19 +323,19 @@ class VetAddOrEditActivity :
     fun updateSaveButtonState(): Boolean {
         // Clinic name must be filled and the phone number must be valid
         val isClinicNameValid =
-            getBinding().rowTwo.etInput.getText()?.toString()?.isNotEmpty() == true && getViewModel().isValidPhoneLength(
-                getBinding().rowThree.etInput.getText()?.toString()
+            binding.rowTwo.etInput.getText()?.toString()?.isNotEmpty() == true && viewModel.isValidPhoneLength(
+                binding.rowThree.etInput.getText()?.toString()
             )
 
         if (isClinicNameValid) {
-            getBinding().toolBar.setRightTitleColor(
+            binding.toolBar.rightTitleColor = (
                 ResourceUtils.getColor(
                     com.galdatec.resource.R.color.galdatec_other_01_a
                 )
             )
             return true
         } else {
-            getBinding().toolBar.setRightTitleColor(
+            binding.toolBar.rightTitleColor = (
                 ResourceUtils.getColor(
                     com.galdatec.resource.R.color.galdatec_other_03_b
                 )

@@ -6,7 +6,7 @@ import com.galdatec.pet.pet.model.DeleteVetRequest
 import com.galdatec.pet.pet.model.Vet
 import com.galdatec.pet.pet.repository.VetRepository
 import com.melranix.common.framework.mvvm.BaseViewModel
-import network.ApiFactory
+import api.ApiFactory
 
 class VetAddOrEditViewModel(application: Application) : BaseViewModel(application) {
     companion object {
@@ -15,7 +15,7 @@ class VetAddOrEditViewModel(application: Application) : BaseViewModel(applicatio
     }
 
     val tag: String = "VetAddOrEditViewModel"
-    private val repository: VetRepository = ApiFactory.instance.create(VetRepository::class.java)
+    private val repository: VetRepository = ApiFactory.create(VetRepository::class.java)
     val vetLiveData = MutableLiveData<Vet>()
     val finishedLiveData = MutableLiveData<Boolean>()
 
@@ -33,7 +33,7 @@ class VetAddOrEditViewModel(application: Application) : BaseViewModel(applicatio
             dismissLoading()
             postError(it)
         })
-        addDisposable(disposable)
+        (disposable).addDisposable()
     }
 
     /**
@@ -50,7 +50,7 @@ class VetAddOrEditViewModel(application: Application) : BaseViewModel(applicatio
             dismissLoading()
             postError(it)
         })
-        addDisposable(disposable)
+        (disposable).addDisposable()
     }
 
     fun isValidPhoneLength(phoneNumber: String?): Boolean {

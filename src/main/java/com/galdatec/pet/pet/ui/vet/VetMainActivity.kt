@@ -15,7 +15,8 @@ import app.databinding3.ActivityVetMainBinding
 import app.tracking.PetPageTracker
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ClickUtils
-import com.chad.library.adapter4.e_2
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.model.Vet
@@ -25,8 +26,7 @@ import com.galdatec.probe.ext.createElement
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.WindowUtils
 import com.galdatec.pet.BR
-import loadmore.EmptyStateDialog
-import loadstate.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import org.json.JSONObject
 import ui.adapter.VetAdapter
 import ui.adapter.VisitAdapter
@@ -132,8 +132,8 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
     /**
      * 解析 Intent 数据
      */
-    override fun initIntentData() {
-        super.initIntentData()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         // 0 is used when no id was passed.
         petId = intent.getIntExtra(EXTRA_PET_ID,  0)
     }
@@ -150,8 +150,8 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
      * 初始化页面 UI
      * 设置 Toolbar、RecyclerView、点击监听
      */
-    override fun onInit(savedInstanceState: Bundle?) {
-        super.onInit(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // The empty view is configured before the lists are attached, so an empty visit list
         // already shows it.
         showEmptyVisitState()
@@ -186,8 +186,8 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
      * 显示空 Visit 状态
      */
     private fun showEmptyVisitState() {
-        visitAdapter.E0(true)
-        visitAdapter.F0(this, R.layout.pet_view_no_data)
+        visitAdapter.isStateViewEnable = true
+        visitAdapter.setStateViewLayout(this, R.layout.pet_view_no_data)
     }
 
     /**
@@ -214,19 +214,19 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
                 vetState.value = VetListState.HAVE_ONE_VET.ordinal
                 val vet = vets.first()
                 // Each field falls back to the vet's placeholder when it is empty.
-                binding.layoutOneVet.tvClinicName.text = vet.emptyPlaceHolder(vet.clinicName)
-                binding.layoutOneVet.tvVetName.text = vet.emptyPlaceHolder(vet.vetName)
-                binding.layoutOneVet.tvClinicAddress.text = vet.emptyPlaceHolder(vet.clinicAddress)
-                binding.layoutOneVet.tvClinicPhone.text = vet.emptyPlaceHolder(vet.clinicPhone)
+                binding.vetExpandLayout.name.text = vet.emptyPlaceHolder(vet.clinicName)
+                binding.vetExpandLayout.vet.text = vet.emptyPlaceHolder(vet.vetName)
+                binding.vetExpandLayout.address.text = vet.emptyPlaceHolder(vet.clinicAddress)
+                binding.vetExpandLayout.phone.text = vet.emptyPlaceHolder(vet.clinicPhone)
             } else {
                 vetState.value = VetListState.HAVE_VET.ordinal
                 // The whole list is replaced and redrawn, so no per-item diff is done.
-                vetAdapter.A0(vets)
+                vetAdapter.submitList(vets)
                 vetAdapter.notifyDataSetChanged()
             }
         }
         viewModel.visitListLiveData.observe(this) { visits ->
-            visitAdapter.A0(visits)
+            visitAdapter.submitList(visits)
             visitAdapter.notifyDataSetChanged()
 
             if (visits.isNotEmpty()) {
@@ -238,7 +238,7 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
                 visitState.value = VisitListState.NO_VISIT.ordinal
             }
             // The flag passed is true when the view model reports no more visits to load.
-            emptyStateHelper.q(LoadState.Content(!viewModel.hasMoreVisits))
+            emptyStateHelper.trailingLoadState = LoadState.NotLoading(!viewModel.hasMoreVisits)
 
         }
     }
@@ -251,7 +251,7 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
             when (state) {
                 VetListState.HAVE_VET.ordinal -> {
                     binding.clEmptyVet.visibility = View.GONE
-                    binding.layoutOneVet.clVetInfo.visibility = View.GONE
+                    binding.vetExpandLayout.rootLayout.visibility = View.GONE
                     binding.tvVetTitle.visibility = View.VISIBLE
                     binding.rvVet.visibility = View.VISIBLE
                     binding.tvVetAdd.visibility = View.VISIBLE
@@ -263,7 +263,7 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
 
                 VetListState.HAVE_ONE_VET.ordinal -> {
                     binding.clEmptyVet.visibility = View.GONE
-                    binding.layoutOneVet.clVetInfo.visibility = View.VISIBLE
+                    binding.vetExpandLayout.rootLayout.visibility = View.VISIBLE
                     binding.tvVetTitle.visibility = View.VISIBLE
                     binding.rvVet.visibility = View.GONE
                     binding.tvVetAdd.visibility = View.VISIBLE
@@ -272,7 +272,7 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
 
                 VetListState.NO_VET.ordinal -> {
                     binding.clEmptyVet.visibility = View.VISIBLE
-                    binding.layoutOneVet.clVetInfo.visibility = View.GONE
+                    binding.vetExpandLayout.rootLayout.visibility = View.GONE
                     binding.tvVetTitle.visibility = View.VISIBLE
                     binding.rvVet.visibility = View.GONE
                     // The add button stays hidden while there are no vets, so the empty card is
@@ -337,10 +337,10 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
             removeItemDecoration(vetDecoration)
             addItemDecoration(vetDecoration)
         }
-        vetAdapter.A(
+        vetAdapter.addOnItemChildClickListener(
             R.id.tv_enter
         ) { _, _, position ->
-            val vet = vetAdapter.R()[position]
+            val vet = vetAdapter.items[position]
             openVetEditor(vet)
         }
     }
@@ -357,10 +357,10 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
             removeItemDecoration(visitDecoration)
             addItemDecoration(visitDecoration)
         }
-        visitAdapter.A(
+        visitAdapter.addOnItemChildClickListener(
             R.id.cl_item
         ) { _, _, position ->
-            val visit = visitAdapter.R()[position]
+            val visit = visitAdapter.items[position]
             val intent = Intent(this, VisitAddOrEditActivity::class.java).apply {
                 // eventType 200 opens an existing visit, paired with the item under "visit".
                 putExtra("eventType", 200)
@@ -378,7 +378,7 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
         WindowUtils.setStatusBarAlpha(window,0f)
         WindowUtils.setStatusBarLightMode(this, true)
         WindowUtils.fitStatusBarHeight(this, binding.toolbar)
-        binding.toolbar.setBackClick {
+        binding.toolbar.backClick = View.OnClickListener {
             finish()
         }
 
@@ -391,7 +391,7 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
     private fun initClickListeners() {
         // Every view handled in the when below must be listed here, or its click is never
         // delivered.
-        val viewsToTrack: Array<View> = arrayOf(binding.clEmptyVet, binding.tvVetAdd, binding.layoutOneVet.tvEnter, binding.tvVisitAdd)
+        val viewsToTrack: Array<View> = arrayOf(binding.clEmptyVet, binding.tvVetAdd, binding.vetExpandLayout.enter, binding.tvVisitAdd)
         ClickUtils.applySingleDebouncing(viewsToTrack)
         {
             when (it) {
@@ -405,9 +405,9 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
                     vetLauncher.launch(intent)
                 }
 
-                binding.layoutOneVet.tvEnter -> {
+                binding.vetExpandLayout.enter -> {
                     // With no vet loaded, the click does nothing.
-                    val firstVet = viewModel.vetListLiveData.value?.firstOrNull() ?: return@e
+                    val firstVet = viewModel.vetListLiveData.value?.firstOrNull() ?: return@applySingleDebouncing
                     openVetEditor(firstVet)
                 }
 
@@ -498,23 +498,23 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
         }
     }
 
-    private val emptyStateHelper: e_2 by lazy {
-        e_2
-            .c(visitAdapter)
-            .f(object : EmptyStateDialog.Callback {
-                override fun onRetry() {
-                    // Retry always reloads visits. isRetryEnabled always returns true.
+    private val emptyStateHelper: QuickAdapterHelper by lazy {
+        QuickAdapterHelper
+            .Builder(visitAdapter)
+            .setTrailingLoadStateAdapter(object : TrailingLoadStateAdapter.OnTrailingListener {
+                override fun onLoad() {
+                    // Loading more always reloads visits. isAllowLoading always returns true.
                     viewModel.loadVisitList()
                 }
 
-                override fun onAction() {
+                override fun onFailRetry() {
                 }
 
-                override fun isRetryEnabled(): Boolean {
+                override fun isAllowLoading(): Boolean {
                     return true
                 }
             })
-            .b()
+            .build()
     }
 
 

@@ -9,11 +9,11 @@ import com.galdatec.pet.pet.model.VisitListRequest
 import com.galdatec.pet.pet.repository.VetRepository
 import com.melranix.common.framework.mvvm.BaseViewModel
 import io.reactivex.rxjava3.core.Observable
-import network.ApiFactory
+import api.ApiFactory
 
 class VetMainViewModel(application: Application) : BaseViewModel(application) {
     val tag: String = "VetMainViewModel"
-    private val repository: VetRepository = ApiFactory.instance.create(VetRepository::class.java)
+    private val repository: VetRepository = ApiFactory.create(VetRepository::class.java)
     private var visitCursor: Long? = null
     var hasMoreVisits = true
 
@@ -35,7 +35,7 @@ class VetMainViewModel(application: Application) : BaseViewModel(application) {
             dismissLoading()
             postError(it)
         })
-        addDisposable(disposable)
+        (disposable).addDisposable()
     }
 
     /**
@@ -78,7 +78,7 @@ class VetMainViewModel(application: Application) : BaseViewModel(application) {
             dismissLoading()
             postError(it)
         })
-        addDisposable(disposable)
+        (disposable).addDisposable()
     }
 
     /**
@@ -101,7 +101,7 @@ class VetMainViewModel(application: Application) : BaseViewModel(application) {
             dismissLoading()
             postError(it)
         })
-        addDisposable(disposable)
+        (disposable).addDisposable()
     }
 
     /**

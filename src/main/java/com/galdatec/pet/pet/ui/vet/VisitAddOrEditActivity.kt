@@ -30,7 +30,7 @@ import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
 import app.databinding3.EditInputBindingBase
 import app.databinding3.PetListItemBinding
-import databinding.VisitAddOrEditBinding
+import app.databinding3.VisitAddOrEditBinding
 import app.settings.AppLanguageUtil
 import app.tracking.SensorsTracker
 import java.util.Calendar
@@ -67,8 +67,8 @@ class VisitAddOrEditActivity : BaseMvvmActivity<VisitAddOrEditBinding, VisitAddO
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this, true)
         WindowUtils.applyToolbarPadding(this, binding.toolbar)
-        binding.toolbar.setBackClick { v -> this.onBackClick(v) }
-        binding.toolbar.setRightTextClick { v -> this.onRightTextClick(v) }
+        binding.toolbar.backClick = View.OnClickListener { v -> this.onBackClick(v) }
+        binding.toolbar.rightTextClick = View.OnClickListener { v -> this.onRightTextClick(v) }
     }
 
     @SensorsDataInstrumented
@@ -120,7 +120,7 @@ class VisitAddOrEditActivity : BaseMvvmActivity<VisitAddOrEditBinding, VisitAddO
 
     private fun initPetField() {
         val petItem = binding.includePet
-        val petList = DataBusManager.getPetInfoDataBus().petList
+        val petList = DataBusManager.getPetInfoDataBus().getPetList()
         // With no pets the field never opens a picker, so it keeps the name taken from the visit.
         if (petList.isNotEmpty()) {
             val wheelDataList = ArrayList<PetWheelData>()
@@ -414,12 +414,12 @@ class VisitAddOrEditActivity : BaseMvvmActivity<VisitAddOrEditBinding, VisitAddO
         // reports a value.
         val isValidTag = binding.tagView.hasTag.value ?: false
         return if (isValidPet && isValidDate && isValidTag) {
-            binding.toolbar.setRightTitleColor(
+            binding.toolbar.rightTitleColor = (
                 ResourceUtils.getColor(R.color.galdatec_other_01_a)
             )
             true
         } else {
-            binding.toolbar.setRightTitleColor(
+            binding.toolbar.rightTitleColor = (
                 ResourceUtils.getColor(R.color.galdatec_other_03_b)
             )
             false
@@ -471,14 +471,14 @@ class VisitAddOrEditActivity : BaseMvvmActivity<VisitAddOrEditBinding, VisitAddO
 
         if (eventType == EVENT_EDIT) {
             binding.btnDelete.visibility = View.VISIBLE
-            binding.toolbar.setMainTitle(
+            binding.toolbar.mainTitle = (
                 ResourceUtils.getString(
                     R.string.pet_vet_addVisit01_08
                 )
             )
         } else {
             binding.btnDelete.visibility = View.GONE
-            binding.toolbar.setMainTitle(
+            binding.toolbar.mainTitle = (
                 ResourceUtils.getString(
                     R.string.pet_vet_addVisit01_00
                 )

@@ -11,7 +11,7 @@ import com.galdatec.pet.pet.model.Visit
 import com.galdatec.pet.pet.repository.VetRepository
 import com.melranix.common.framework.mvvm.BaseViewModel
 import com.melranix.common.framework.mvvm.SingleLiveEvent
-import timeutil.DateHelper
+import pet.DateHelper
 import app.deviceconfig.AppConfigManager
 import api.ApiFactory
 
@@ -53,7 +53,7 @@ class VisitAddOrEditViewModel(application: Application) : BaseViewModel(applicat
                     postError(throwable)
                 }
             )
-        addDisposable(disposable)
+        (disposable).addDisposable()
     }
 
     fun deleteVetVisit(visitId: Int) {
@@ -72,14 +72,14 @@ class VisitAddOrEditViewModel(application: Application) : BaseViewModel(applicat
                     postError(throwable)
                 }
             )
-        addDisposable(disposable)
+        (disposable).addDisposable()
     }
 
     /**
      * Returns an empty string when no pet in the shared pet list has this id.
      */
     fun getPetName(id: Int): String {
-        return DataBusManager.petInfoDataBus.petList
+        return DataBusManager.getPetInfoDataBus().getPetList()
             .firstOrNull { it.petId == id }
             ?.petName
             .orEmpty()
@@ -94,7 +94,7 @@ class VisitAddOrEditViewModel(application: Application) : BaseViewModel(applicat
             return
         }
         showLoading()
-        val disposable = DataBusManager.appConfigDataBus
+        val disposable = DataBusManager.getAppConfigDataBus()
             .getAppConfigByCategoryParam(AppConfigCategoryEnum.PET)
             .doFinally { dismissLoading() }
             .subscribe(
@@ -107,7 +107,7 @@ class VisitAddOrEditViewModel(application: Application) : BaseViewModel(applicat
                     postError(throwable)
                 }
             )
-        addDisposable(disposable)
+        (disposable).addDisposable()
     }
 
     /**
@@ -119,7 +119,7 @@ class VisitAddOrEditViewModel(application: Application) : BaseViewModel(applicat
         return AppConfigManager
             .getPetCommonTags(
                 PetCommonTagType.VISIT_TAG,
-                DataBusManager.accountInfoDataBus.accountInfo?.acceptLanguage,
+                DataBusManager.getAccountInfoDataBus().getAccountInfo()?.acceptLanguage,
             )
             .map { tagTrans ->
                 TagSelectVO(

@@ -32,7 +32,7 @@ import app.databinding3.WeightManageActivityBinding
 import app.settings.AppLanguageUtil
 import app.settings.UnitConverter
 import app.tracking.PetPageTracker
-import utils.DateHelper
+import pet.DateHelper
 import pet.PetInfoFormatter
 import com.galdatec.pet.BR
 import kotlin.math.roundToInt
@@ -58,7 +58,7 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
     }
 
     var calendarSelection: YearModel = CalendarDateUtils.getCurrentYear()
-    var calendarDates: List<WeekModel> = DateHelper.weekModels
+    var calendarDates: List<WeekModel> = DateHelper.getRecentWeekDays()
     var monthSelection: MonthModel = CalendarDateUtils.getCurrentMonth()
     private var pendingChartType: DateType? = DateType.WEEK_TYPE
 
@@ -97,8 +97,8 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
         return ViewModelProvider(this)[WeightManageViewModel::class.java]
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         initToolBar()
         initChartAdapter()
         initChartTypeTabs()
@@ -109,13 +109,13 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
         // null on first launch.
         selectedPetId = intent.getIntExtra("DEFAULT_PET_ID", -1)
             .takeIf { value: Int -> value != -1 } ?: selectedPetId
-        DateHelper.weekModels
+        DateHelper.getRecentWeekDays()
     }
 
     private fun initToolBar() {
         val toolbar = binding.toolbar
         initTitleBar(toolbar, null)
-        binding.toolbar.setRightIconClick {
+        binding.toolbar.rightIconClick = View.OnClickListener {
             // The record list only opens once a pet is selected. The name and photo fall back to
             // empty strings when the pet is not in the list.
             val selectedId = selectedPetId
@@ -254,16 +254,16 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
 
 
     private fun initStatTitles() {
-        binding.weightChangeView.setUnit(UnitConverter.getPetWeightUnit2())
+        binding.weightChangeView.setUnit(UnitConverter.getPetWeightUnit())
         binding.weightChangeView.setMainTitle(getString(com.galdatec.resource.R.string.pet_chart_weightchart_08))
 
-        binding.maxWeightView.setUnit(UnitConverter.getPetWeightUnit2())
+        binding.maxWeightView.setUnit(UnitConverter.getPetWeightUnit())
         binding.maxWeightView.setMainTitle(getString(com.galdatec.resource.R.string.pet_chart_weightchart_05))
 
-        binding.minWeightView.setUnit(UnitConverter.getPetWeightUnit2())
+        binding.minWeightView.setUnit(UnitConverter.getPetWeightUnit())
         binding.minWeightView.setMainTitle(getString(com.galdatec.resource.R.string.pet_chart_weightchart_06))
 
-        binding.avgWeightView.setUnit(UnitConverter.getPetWeightUnit2())
+        binding.avgWeightView.setUnit(UnitConverter.getPetWeightUnit())
         binding.avgWeightView.setMainTitle(getString(com.galdatec.resource.R.string.pet_chart_weightchart_04))
 
         binding.recordDaysView.setMainTitle(getString(com.galdatec.resource.R.string.pet_chart_weightchart_13))
@@ -284,7 +284,7 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
 
     override fun onReady() {
         super.onReady()
-        viewModel.petRepository.petListLiveData.observe(this, Observer { list ->
+        viewModel.petRepository.petListData.observe(this, Observer { list ->
             onPetListLoaded(list)
         })
         viewModel.chartList.observe(this, Observer {
@@ -401,8 +401,8 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
         }
         // calendarDates must hold at least one week model, because first() throws on an empty
         // list.
-        val defaultWeek = if (calendarDates.first().isSameWeek(DateHelper.weekModels.first())) {
-            DateHelper.weekModels
+        val defaultWeek = if (calendarDates.first().isSameDay(DateHelper.getRecentWeekDays().first())) {
+            DateHelper.getRecentWeekDays()
         } else {
             CalendarDateUtils.getCurrentWeekDays()
         }
@@ -464,9 +464,9 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
 
     private fun onWeekDatesSelected(dates: List<WeekModel>) {
         calendarDates = dates
-        // Choosing the week that matches DateHelper.weekModels goes back to default dates, so
+        // Choosing the week that matches DateHelper.getRecentWeekDays() goes back to default dates, so
         // isWeekDefault can become true again.
-        useDefaultDates = dates.first().isSameWeek(DateHelper.weekModels.first())
+        useDefaultDates = dates.first().isSameDay(DateHelper.getRecentWeekDays().first())
         pendingChartType?.let {
             applyChartType(it, 0)
         }
@@ -527,7 +527,7 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
 
     private fun showNoDataHint() {
         binding.petIncludeWeightNogoal.weightValueText.text =
-            "${ResourceUtils.getString(R.string.pet_text_nodata_hint)}${UnitConverter.getPetWeightUnit2()}"
+            "${ResourceUtils.getString(R.string.pet_text_nodata_hint)}${UnitConverter.getPetWeightUnit()}"
         binding.petIncludeWeightNogoal.progressPercentText.text = ""
         binding.petIncludeWeightNogoal.noGoalLayout.visibility = View.GONE
         binding.petIncludeWeightNogoal.goalLayout.visibility = View.GONE
@@ -545,7 +545,7 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
             val petName = viewModel.findPetById(it)?.petName
             petName?.let { name ->
                 binding.petIncludeWeightNogoal.goalHintText.text =
-                    PetInfoFormatter.formatWithName(
+                    PetInfoFormatter.formatWithArg(
                         getString(com.galdatec.resource.R.string.pet_chart_weightchart_10),
                         name
                     )

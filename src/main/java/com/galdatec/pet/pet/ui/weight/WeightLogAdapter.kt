@@ -48,7 +48,7 @@ class WeightLogAdapter :
                        ImageUtils.loadCircle(content,it.avatarIcon?:" ",holder.itemView.findViewById<ImageView>(R.id.pet_avatar),R.drawable.pet_head_portrait_dog)
                        holder.itemView.findViewById<TextView>(R.id.pet_nickname).text=it.nickName
                        val unit = holder.itemView.findViewById<TextView>(R.id.pet_weight_unit)
-                       unit.text = UnitConverter.petWeightUnit2
+                       unit.text = UnitConverter.getPetWeightUnit()
                        // A null weightInG leaves the weight text empty, while the unit label is
                        // still shown.
                        val weight = it.weightInG?.let { weight ->

@@ -1,5 +1,6 @@
 package com.galdatec.pet.pet.ui.weight
 
+import com.melranix.widget.calendar.CalendarDateUtils
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.galdatec.pet.pet.base.BasePetVM
@@ -12,7 +13,6 @@ import com.melranix.widget.calendar.DateType
 import com.melranix.widget.calendar.MonthModel
 import com.melranix.widget.calendar.WeekModel
 import com.melranix.widget.calendar.YearModel
-import timeutil.DrinkTimeFormatter
 
 class WeightManageViewModel(app: Application) : BasePetVM(app) {
     val loading: MutableLiveData<Boolean> = MutableLiveData()
@@ -66,7 +66,7 @@ class WeightManageViewModel(app: Application) : BasePetVM(app) {
                     postError(throwable)
                 }
             )
-        addDisposable(disposable)
+        (disposable).addDisposable()
     }
 
     fun getPetBaseInfoList() {
@@ -82,7 +82,7 @@ class WeightManageViewModel(app: Application) : BasePetVM(app) {
                     postError(throwable)
                 }
             )
-        addDisposable(disposable)
+        (disposable).addDisposable()
     }
 
     private fun buildCacheKey(req: GetWeightDataStatsRequest): String {
@@ -150,9 +150,9 @@ class WeightManageViewModel(app: Application) : BasePetVM(app) {
         chartList.value = displayList
         // The range label follows currType, not whichever charts were found.
         weightRange.value = when (currType) {
-            DateType.WEEK_TYPE -> DrinkTimeFormatter.formatWeekRange(week)
-            DateType.MONTH_TYPE -> DrinkTimeFormatter.formatMonthRange(month)
-            else -> DrinkTimeFormatter.formatYearRange(year)
+            DateType.WEEK_TYPE -> CalendarDateUtils.formatWeekRange(week)
+            DateType.MONTH_TYPE -> CalendarDateUtils.formatMonthInfo(month)
+            else -> CalendarDateUtils.formatYearInfo(year)
         }
         // Stats come from the first chart found, or are null when none is cached.
         weightStats.value = displayList.firstOrNull()?.dataModelValue

@@ -1,5 +1,6 @@
 package com.galdatec.pet.pet.ui.weight
 
+import android.view.View
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
@@ -14,7 +15,7 @@ import com.melranix.common.util.BestPatternDateFormatUtil
 import com.melranix.common.util.ResourceUtils
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.widget.RulerRangeView
-import e8.DeviceLruCache
+import pet.PetWeightHelper
 import pet.PetInfoFormatter
 import app.settings.AppLanguageUtil
 import app.settings.UnitConverter
@@ -67,11 +68,11 @@ class WeightManualInputActivity :
         return "add_weight_page"
     }
 
-    override fun onCreate16(bundle: Bundle?) {
-        super.onCreate16(bundle)
-        initToolbar(binding.toolbar, com.galdatec.resource.R.string.pet_chart_input_00)
-        binding.toolbar.setRightTitle(getString(com.galdatec.resource.R.string.pet_chart_input_04))
-        binding.toolbar.setRightTextClick { submitWeight() }
+    override fun initData(bundle: Bundle?) {
+        super.initData(bundle)
+        initTitleBar(binding.toolbar, com.galdatec.resource.R.string.pet_chart_input_00)
+        binding.toolbar.rightTitle = (getString(com.galdatec.resource.R.string.pet_chart_input_04))
+        binding.toolbar.rightTextClick = View.OnClickListener { submitWeight() }
         initialWeight = intent.getIntExtra("currentWeight", 0)
         fromPage = intent.getBooleanExtra(EXTRA_FROM_PAGE, false)
         setupRuler()
@@ -82,13 +83,13 @@ class WeightManualInputActivity :
                 AppLanguageUtil.resolveLocale(),
                 "MM/dd/yyyy"
             )
-        petNames = DataBusManager.petInfoDataBus.petList.map { it.petName ?: "" }.toMutableList()
+        petNames = DataBusManager.getPetInfoDataBus().getPetList().map { it.petName ?: "" }.toMutableList()
         if (petNames.isNotEmpty()) {
             // The extra arrives as a string and is parsed with toInt, so a non-numeric id throws
             // here; with no extra, the first pet is not preselected and the pet stays unset.
             intent.getStringExtra("DEFAULT_PET_ID")?.let { selectedPetId = it.toInt() }
             binding.weightPet.text =
-                DataBusManager.petInfoDataBus.petList.find { it.petId == selectedPetId }?.petName
+                DataBusManager.getPetInfoDataBus().getPetList().find { it.petId == selectedPetId }?.petName
         }
         updateSubmitButton()
     }
@@ -143,7 +144,7 @@ class WeightManualInputActivity :
                         binding.weightPet.text = petName
                         // The dialog index maps straight into petList, which holds because
                         // petNames was built from the same list in the same order.
-                        selectedPetId = DataBusManager.petInfoDataBus.petList[i].petId
+                        selectedPetId = DataBusManager.getPetInfoDataBus().getPetList()[i].petId
                         updateSubmitButton()
                     }
                 }).showDialog()
@@ -152,15 +153,15 @@ class WeightManualInputActivity :
 
     private fun setupRuler() {
         binding.weightRuleInclude.run {
-            recordTitle.text = UnitConverter.getPetWeightUnit2()
+            recordTitle.text = UnitConverter.getPetWeightUnit()
             rulerRangeView.setOnValueChangeListener(object : RulerRangeView.OnValueChangeListener {
                 override fun onValueChanged(value: Float) {
                     // A weight of zero is not allowed; move to the smallest step
                     if (value == 0f) rulerRangeView.setSelectedValue(0.1f)
-                    displayText.text = PetInfoFormatter.format("%.1f", value)
+                    displayText.text = PetInfoFormatter.formatFloat("%.1f", value)
                 }
             })
-            DeviceLruCache.getWeightRange().let { (min, max) ->
+            PetWeightHelper.defaultWeightRange().let { (min, max) ->
                 rulerRangeView.apply {
                     setMinValue(min)
                     setMaxValue(max)
@@ -171,7 +172,7 @@ class WeightManualInputActivity :
                 // zero means no weight was passed, so the cached default is used instead.
                 rulerRangeView.setSelectedValue(UnitConverter.toPetWeightValue(initialWeight))
             } else {
-                rulerRangeView.setSelectedValue(DeviceLruCache.getDefaultWeight())
+                rulerRangeView.setSelectedValue(PetWeightHelper.defaultWeightStep())
             }
         }
     }

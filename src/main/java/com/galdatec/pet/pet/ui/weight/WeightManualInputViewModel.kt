@@ -23,6 +23,6 @@ class WeightManualInputViewModel(app: Application) : BasePetVM(app) {
                 dismissLoading()
                 postError(it)
             })
-            .disposeOnCleared()
+            .addDisposable()
     }
 }

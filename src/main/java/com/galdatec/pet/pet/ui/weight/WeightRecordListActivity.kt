@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.databinding3.WeightRecordListActivityBinding
 import app.tracking.PetPageTracker
-import loadstate.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import loadmore.BaseLoadMoreLoader.LoadMoreListener
 import listloader.LoadMoreLoader
 import com.galdatec.pet.BR
@@ -57,10 +57,10 @@ class WeightRecordListActivity : BasePetMvvmActivity<WeightRecordListActivityBin
         if (petId != null) viewModel.fetchPetWeights(this@WeightRecordListActivity, petId!!, petName, petHeader, System.currentTimeMillis() / 1000)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         initTitleBar(binding.toolbar, null)
-        binding.toolbar.setBackClick { v -> onBackClicked(v) }
+        binding.toolbar.backClick = View.OnClickListener { v -> onBackClicked(v) }
         setupRecyclerView()
     }
 
@@ -156,7 +156,7 @@ class WeightRecordListActivity : BasePetMvvmActivity<WeightRecordListActivityBin
         binding.recyclerView.adapter = concatAdapter?.g()
         // The footer starts in a content state so the first scroll to the end can request a page
         // before any load state has been posted.
-        concatAdapter?.q(LoadState.Content(false))
+        concatAdapter?.q(LoadState.NotLoading(false))
     }
 
     val screenName: String

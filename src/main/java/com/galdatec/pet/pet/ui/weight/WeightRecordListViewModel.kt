@@ -1,5 +1,6 @@
 package com.galdatec.pet.pet.ui.weight
 
+import pet.DateHelper
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
@@ -7,8 +8,7 @@ import com.galdatec.pet.pet.base.BasePetVM
 import com.galdatec.pet.pet.model.PetWeightData
 import com.galdatec.resource.R
 import com.melranix.common.util.BestPatternDateFormatUtil
-import dateutil.DrinkTimeFormatter
-import loadstate.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import app.settings.AppLanguageUtil
 import java.util.ArrayList
 import java.util.Calendar
@@ -75,17 +75,17 @@ class WeightRecordListViewModel(app: Application) : BasePetVM(app) {
             showLoading()
             // Local rows are changed only after the server confirms the deletion; on failure the
             // list stays as it was.
-            addDisposable(petRepository.deleteWeight(weightInfo.weightId!!, petId).subscribe({
+            (petRepository.deleteWeight(weightInfo.weightId!!, petId).subscribe({
                 removeWeightRecord(weightInfo)
             }) { error ->
                 dismissLoading()
                 postError(error)
-            })
+            }).addDisposable()
         }
     }
 
     fun fetchPetWeights(context: Context, petId: Int, petName: String?, petHeader: String?, lastStartTime: Long) {
-        addDisposable(petRepository.getPetWeights(petId, lastStartTime).subscribe({ response ->
+        (petRepository.getPetWeights(petId, lastStartTime).subscribe({ response ->
             for (weightData in response.weihtgList) {
                 val dateKey = formatDateLabel(context, weightData.timestamp)
                 weightData.itemType = WeightLogAdapter.LogType.ITEM
@@ -107,9 +107,9 @@ class WeightRecordListViewModel(app: Application) : BasePetVM(app) {
             // A page shorter than PAGE_SIZE (100) is treated as the last one and moves the loader
             // to Idle.
             if (response.weihtgList.size < PAGE_SIZE) {
-                loadStateLiveData.postValue(LoadState.Idle)
+                loadStateLiveData.postValue(LoadState.None)
             } else {
-                loadStateLiveData.postValue(LoadState.Content(false))
+                loadStateLiveData.postValue(LoadState.NotLoading(false))
             }
 
             weightList.clear()
@@ -119,7 +119,7 @@ class WeightRecordListViewModel(app: Application) : BasePetVM(app) {
             weightListLiveData.postValue(weightList)
         }) {
             postError(it)
-        })
+        }).addDisposable()
     }
 
     /**
@@ -142,7 +142,7 @@ class WeightRecordListViewModel(app: Application) : BasePetVM(app) {
 
         // Epoch-second bounds are compared: with day start S, [S, S+86400) is today and [S-86400,
         // S) is yesterday.
-        val currentDayStart = DrinkTimeFormatter.startOfDay(Date())
+        val currentDayStart = DateHelper.startOfDay(Date())
         val stringBuffer = StringBuffer()
         if (currentDayStart <= timeStamp && timeStamp < currentDayStart + SECONDS_PER_DAY) {
             stringBuffer.append(context.getString(R.string.pet_chart_recordlist_01))

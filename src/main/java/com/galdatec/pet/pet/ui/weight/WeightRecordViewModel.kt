@@ -17,7 +17,7 @@ class WeightRecordViewModel(app: Application) : BasePetVM(app) {
         showLoading()
 
         // 创建更新宠物信息的Completable
-        val updatePetCompletable = DataBusManager.petInfoDataBus.updatePet(
+        val updatePetCompletable = DataBusManager.getPetInfoDataBus().updatePet(
 
             AddOrUpdatePetRequest( petId = petId  , weightInG = currentWeight)
         )
@@ -28,7 +28,7 @@ class WeightRecordViewModel(app: Application) : BasePetVM(app) {
 
         // Both outcomes dismiss the loading state; success posts true on updateSuccess, and
         // failure goes to postError instead.
-        addDisposable(
+        (
             completable.subscribe({
                 dismissLoading()
                 updateSuccess.postValue(true)
@@ -36,7 +36,7 @@ class WeightRecordViewModel(app: Application) : BasePetVM(app) {
                 dismissLoading()
                 postError(it)
             })
-        )
+        ).addDisposable()
     }
 
     /**
@@ -46,7 +46,7 @@ class WeightRecordViewModel(app: Application) : BasePetVM(app) {
     fun updateWeightTarget2(initialWeight : Int ,  targetWeight:Int, intWeight : Int, petId: Int){
         showLoading()
         val completable = petRepository.saveWeightTarget(targetWeight, initialWeight, intWeight, petId)
-        addDisposable(
+        (
             completable.subscribe({
                 dismissLoading()
                 updateSuccess.postValue(true)
@@ -54,6 +54,6 @@ class WeightRecordViewModel(app: Application) : BasePetVM(app) {
                 dismissLoading()
                 postError(it)
             })
-        )
+        ).addDisposable()
     }
 }

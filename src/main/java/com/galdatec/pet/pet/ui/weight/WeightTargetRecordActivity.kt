@@ -50,7 +50,7 @@ class WeightTargetRecordActivity : BasePetMvvmActivity<ActivityWeightRecordBindi
     override fun onInit(savedInstanceState: Bundle?) {
         super.onInit(savedInstanceState)
         //初始化toolbar
-        setupToolbar(binding.toolbar, R.string.pet_chart_goal_00)
+        initTitleBar(binding.toolbar, R.string.pet_chart_goal_00)
         // A missing extra reads as 0, and the rest of the screen treats 0 as "no value": a 0
         // current weight means first-time entry.
         currentWeight = intent.getIntExtra("currentWeight", 0)
@@ -134,12 +134,12 @@ class WeightTargetRecordActivity : BasePetMvvmActivity<ActivityWeightRecordBindi
 
     private fun initRulers(weight: Int) {
         binding.weightCurrentDetailUnit.text = getString(
-            R.string.pet_chart_goal_01, UnitConverter.petWeightUnit2
+            R.string.pet_chart_goal_01, UnitConverter.getPetWeightUnit()
         )
         binding.weightRuleFirst.unitText.text =
-            UnitConverter.petWeightUnit2
+            UnitConverter.getPetWeightUnit()
         binding.weightRuleSecond.unitText.text =
-            UnitConverter.petWeightUnit2
+            UnitConverter.getPetWeightUnit()
         // range selector
         binding.weightRuleFirst.ruler.selectValue =
             UnitConverter.toPetWeightValue(weight)
@@ -152,7 +152,7 @@ class WeightTargetRecordActivity : BasePetMvvmActivity<ActivityWeightRecordBindi
                     binding.weightRuleFirst.ruler.setSelectedValue(0.1f)
                 }
                 binding.weightRuleFirst.valueText.setText(
-                    PetInfoFormatter.format("%.1f", value)
+                    PetInfoFormatter.formatFloat("%.1f", value)
                 )
                 // Only on first-time entry does the first ruler drive the second: its range is
                 // rebuilt around the chosen weight and the second ruler follows it.
@@ -160,7 +160,7 @@ class WeightTargetRecordActivity : BasePetMvvmActivity<ActivityWeightRecordBindi
                     val ruler2: RulerRangeView = binding.weightRuleSecond.ruler
 
                     val range: Pair<Int, Int> =
-                        PetWeightHelper.rangeFor(UnitConverter.petWeightToGrams(value))
+                        PetWeightHelper.weightRangeFor(UnitConverter.petWeightToGrams(value))
                     ruler2.minValue = range.first
                     ruler2.maxValue = range.second
                     ruler2.setSelectedValue(value)
@@ -171,10 +171,10 @@ class WeightTargetRecordActivity : BasePetMvvmActivity<ActivityWeightRecordBindi
         val ruler1 = binding.weightRuleFirst.ruler
 
         // The range is set before the selection so the default value falls inside it.
-        val defaultRange = PetWeightHelper.defaultRange()
+        val defaultRange = PetWeightHelper.defaultWeightRange()
         ruler1.minValue = defaultRange.first
         ruler1.maxValue = defaultRange.second
-        ruler1.setSelectedValue(PetWeightHelper.defaultValue())
+        ruler1.setSelectedValue(PetWeightHelper.defaultWeightStep())
 
         binding.weightRuleSecond.ruler.setOnValueChangeListener(object :
             RulerRangeView.OnValueChangeListener {
@@ -183,7 +183,7 @@ class WeightTargetRecordActivity : BasePetMvvmActivity<ActivityWeightRecordBindi
                     binding.weightRuleSecond.ruler.setSelectedValue(0.1f)
                 }
                 binding.weightRuleSecond.valueText.setText(
-                    PetInfoFormatter.format("%.1f", value)
+                    PetInfoFormatter.formatFloat("%.1f", value)
                 )
             }
         })
@@ -191,7 +191,7 @@ class WeightTargetRecordActivity : BasePetMvvmActivity<ActivityWeightRecordBindi
 
         // With a known weight the target range is built around it; the second ruler then starts at
         // the top of that range.
-        val range = if (weight != 0) PetWeightHelper.rangeFor(weight) else PetWeightHelper.defaultRange()
+        val range = if (weight != 0) PetWeightHelper.weightRangeFor(weight) else PetWeightHelper.defaultWeightRange()
         ruler.minValue = range.first
         ruler.maxValue = range.second
         ruler.setSelectedValue(range.second.toFloat())

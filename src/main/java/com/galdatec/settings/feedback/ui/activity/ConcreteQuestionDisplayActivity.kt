@@ -64,7 +64,7 @@ class ConcreteQuestionDisplayActivity :
         // the intent; reversed, no vote listener would ever be attached.
         setupWebView()
         setupClickListeners()
-        AppLanguageUtil.instance.applyLocale(this@ConcreteQuestionDisplayActivity)
+        AppLanguageUtil.applyLocale(this@ConcreteQuestionDisplayActivity)
 
         binding.tvAppraiseContent.text =
             ResourceUtils.getString(com.galdatec.resource.R.string.setting_feedback_question_detail_00)

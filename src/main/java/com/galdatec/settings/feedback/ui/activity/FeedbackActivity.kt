@@ -54,7 +54,7 @@ import app.logging.LogHelper
 import com.bumptech.glide.request.RequestOptions
 import org.json.JSONObject
 import textwatch.TextChangeListener
-import toast.ToastUtils2
+import app.widget.util.ToastUtils2
 import com.bumptech.glide.load.MultiTransformation
 import validation.EmailValidator
 import watcher.TextWatcherAdapter
@@ -302,7 +302,7 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
         }
 
         // The email is prefilled with the signed-in account, and the cursor is placed at its end.
-        DataBusManager.accountInfoDataBus.accountInfo?.account?.let {
+        DataBusManager.getAccountInfoDataBus().getAccountInfo()?.account?.let {
             binding.emailInput.setText(it)
             binding.emailInput.setSelection(it.length)
         }

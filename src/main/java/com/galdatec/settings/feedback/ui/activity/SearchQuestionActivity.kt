@@ -356,7 +356,7 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
 
     private fun accountId(): String {
         // With no account info an empty id is used for loading and saving history.
-        return DataBusManager.getAccountInfoDataBus().accountInfo?.accountId ?: ""
+        return DataBusManager.getAccountInfoDataBus().getAccountInfo()?.accountId ?: ""
     }
 
     /**

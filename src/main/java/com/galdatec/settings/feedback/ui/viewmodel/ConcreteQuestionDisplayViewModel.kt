@@ -17,7 +17,7 @@ import com.melranix.common.framework.mvvm.BaseViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import network.ApiFactory
+import api.ApiFactory
 
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -88,7 +88,7 @@ class ConcreteQuestionDisplayViewModel(application: Application) : BaseViewModel
                     loadingLiveData.postValue(true)
                     postError(it)
                 },
-                {}).also { addDisposable(it) }
+                {}).also { disposables.add(it) }
 
     }
 
@@ -107,7 +107,7 @@ class ConcreteQuestionDisplayViewModel(application: Application) : BaseViewModel
                 {
                     it.printStackTrace()
                     postError(it)
-                }).also { addDisposable(it) }
+                }).also { disposables.add(it) }
 
     }
 

@@ -224,7 +224,7 @@ class FeedbackViewModel(application: Application) : BaseViewModel(application) {
             }, {
                 it.printStackTrace()
                 postError(it)
-            }).also { addDisposable(it) }
+            }).also { disposables.add(it) }
 
     }
 
@@ -327,7 +327,7 @@ class FeedbackViewModel(application: Application) : BaseViewModel(application) {
                     postError(it)
                 }
             )
-        addDisposable(disposable)
+        disposables.add(disposable)
     }
 
     private fun toObservable(files: List<File>): Observable<File> = Observable.fromIterable(files)
@@ -359,7 +359,7 @@ class FeedbackViewModel(application: Application) : BaseViewModel(application) {
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ files -> uploadAllFile(files) }, { uploadAllFile(null) }, { })
-            .also { addDisposable(it) }
+            .also { disposables.add(it) }
     }
 
     /**
@@ -467,6 +467,6 @@ class FeedbackViewModel(application: Application) : BaseViewModel(application) {
                 },
                 { }
             )
-        addDisposable(disposable)
+        disposables.add(disposable)
     }
 }

@@ -11,7 +11,7 @@ import com.galdatec.settings.network.model.ResponseQuestionList
 import com.galdatec.settings.network.model.SubDeviceItem
 import com.melranix.common.framework.mvvm.BaseViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import network.ApiFactory
+import api.ApiFactory
 import app.settings.repository.FaqRepository
 import io.reactivex.rxjava3.schedulers.Schedulers
 

@@ -210,7 +210,7 @@ class SearchQuestionViewModel(application: Application) : BaseViewModel(applicat
             })
         // Registering the subscription lets the base view model dispose it when the view model is
         // cleared.
-        addDisposable(subscribe)
+        disposables.add(subscribe)
     }
 
     fun getSearchResults(): MutableLiveData<List<ResponseQuestionBean>> {

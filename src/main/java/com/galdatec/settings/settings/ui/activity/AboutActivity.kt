@@ -42,7 +42,7 @@ import com.melranix.common.util.AppUtils
 import app.route3.CompProviders
 
 import com.galdatec.pet.ui.theme.AppTypography
-import style.scaledDp
+import theme.adaptDp
 
 class AboutActivity : BaseComposeActivity<AboutViewModel>() {
 
@@ -63,7 +63,7 @@ class AboutActivity : BaseComposeActivity<AboutViewModel>() {
     }
 
     @Composable
-    override fun InitContent() {
+    override fun RenderContent() {
         ComposeApplicationTheme {
             SystemBarStatus(color = colorResource(R.color.galdatec_other_02_a))
             Surface(
@@ -72,7 +72,7 @@ class AboutActivity : BaseComposeActivity<AboutViewModel>() {
             ) {
                 // The value is null until the view model first emits, and the badge only shows for
                 // an explicit true, so null hides it.
-                val updateAvailable by viewModel.getUpdateAvailableData().observeAsState()
+                val updateAvailable by viewModel.updateAvailable.observeAsState()
                 AboutScreen(
                     onLeftIconClick = { finish() },
                     versionName = AppUtils.getPackageInfo(this@AboutActivity).versionName,
@@ -98,7 +98,7 @@ class AboutActivity : BaseComposeActivity<AboutViewModel>() {
                         lastClickTime = currentTime
 
                         if (clickCount == CLICK_THRESHOLD) {
-                            DataBusManager.appConfigDataBus.setTestMode(true)
+                            DataBusManager.getAppConfigDataBus().testMode = true
                             // The provider is nullable, so when it is absent the test-mode flag is
                             // still set but no setup screen opens.
                             CompProviders.getNetworkConfigProvider()?.gotoNetworkSetup(
@@ -139,7 +139,7 @@ class AboutActivity : BaseComposeActivity<AboutViewModel>() {
                 painter = painterResource(R.drawable.icon_start_logo_120),
                 contentDescription = "",
                 modifier = Modifier
-                    .padding(top = 100.scaledDp)
+                    .padding(top = 100.adaptDp)
                     .clickable(indication = null, interactionSource = clickable) {
                         logoClick()
                     }
@@ -147,7 +147,7 @@ class AboutActivity : BaseComposeActivity<AboutViewModel>() {
 
             Text(
                 text = "${stringResource(id = R.string.setting_home_about_01)} $versionName",
-                modifier = Modifier.padding(top = 15.scaledDp, bottom = 65.scaledDp),
+                modifier = Modifier.padding(top = 15.adaptDp, bottom = 65.adaptDp),
                 textAlign = TextAlign.Center,
                 style = AppTypography.bodyText()
             )
@@ -168,8 +168,8 @@ class AboutActivity : BaseComposeActivity<AboutViewModel>() {
         ) {
             MinorButton(
                 modifier = Modifier
-                    .padding(horizontal = 20.scaledDp)
-                    .sizeIn(minWidth = 250.scaledDp),
+                    .padding(horizontal = 20.adaptDp)
+                    .sizeIn(minWidth = 250.adaptDp),
                 text = stringResource(R.string.setting_home_about_03),
                 onClick = updateOnclick
             )
@@ -182,11 +182,11 @@ class AboutActivity : BaseComposeActivity<AboutViewModel>() {
                     modifier = Modifier
                         .background(
                             color = colorResource(R.color.galdatec_brand_05_a),
-                            shape = RoundedCornerShape(20.scaledDp)
+                            shape = RoundedCornerShape(20.adaptDp)
                         )
                         .padding(
-                            horizontal = 10.scaledDp,
-                            vertical = 2.scaledDp
+                            horizontal = 10.adaptDp,
+                            vertical = 2.adaptDp
                         )
                         .align(Alignment.TopEnd),
                     color = colorResource(R.color.galdatec_other_02_a),
@@ -205,6 +205,6 @@ class AboutActivity : BaseComposeActivity<AboutViewModel>() {
         super.onResume()
         // Checking on every resume refreshes the badge when the user comes back, for example after
         // leaving to update the app.
-        viewModel.checkUpdate(this)
+        viewModel.checkForUpdate(this)
     }
 }

@@ -36,11 +36,11 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.melranix.common.framework.mvvm.BaseComposeActivity
 import com.melranix.common.util.CacheUtils
 import app.ui.style.CornerType
-import toast.ToastUtils2
+import app.widget.util.ToastUtils2
 import org.json.JSONException
 import org.json.JSONObject
 import time.CloudTimeZoneUtil
-import dimension.Dimens
+import theme.Dimens
 import java.util.Locale
 
 class AppSettingsActivity : BaseComposeActivity<AppSettingsViewModel>(), ScreenAutoTracker {
@@ -71,7 +71,7 @@ class AppSettingsActivity : BaseComposeActivity<AppSettingsViewModel>(), ScreenA
 
     @SuppressLint("CheckResult")
     @Composable
-    override fun InitContent() {
+    override fun RenderContent() {
         ComposeApplicationTheme {
             Column(
                 modifier = Modifier
@@ -83,7 +83,7 @@ class AppSettingsActivity : BaseComposeActivity<AppSettingsViewModel>(), ScreenA
                     SystemBarStatus(colorResource(id = R.color.galdatec_other_03_a))
                     CustomToolbar(
                         title = stringResource(id = R.string.setting_settings_settings_00),
-                        onBackClickListener = { finish() },
+                        onLeftIconClick = { finish() },
                     )
                 }
 
@@ -114,14 +114,14 @@ class AppSettingsActivity : BaseComposeActivity<AppSettingsViewModel>(), ScreenA
                 }
 
                 Pop01(
-                    title = stringResource(id = R.string.setting_settings_settings_13),
-                    leftButtonText = stringResource(id = R.string.setting_home_edit_01),
-                    rightButtonText = stringResource(id = R.string.setting_home_edit_02),
-                    isVisiable = popShowState.value,
-                    onDismiss = {
+                    contentText = stringResource(id = R.string.setting_settings_settings_13),
+                    cancelText = stringResource(id = R.string.setting_home_edit_01),
+                    confirmText = stringResource(id = R.string.setting_home_edit_02),
+                    showState = popShowState.value,
+                    onCancel = {
                         popShowState.value = false
                     },
-                    onRightButtonClick = {
+                    onConfirm = {
                         popShowState.value = false
                         viewModel.signOut(this@AppSettingsActivity)
                     }
@@ -282,7 +282,7 @@ class AppSettingsActivity : BaseComposeActivity<AppSettingsViewModel>(), ScreenA
                 if (cacheSize.value == CacheUtils.formatSize(0.0)) {
                     ToastUtils2.show(
                         this@AppSettingsActivity,
-                        R.string.setting_settings_settings_12
+                        getString(R.string.setting_settings_settings_12)
                     )
                 } else {
                     popShowState.value = true
@@ -291,18 +291,18 @@ class AppSettingsActivity : BaseComposeActivity<AppSettingsViewModel>(), ScreenA
         )
 
         Pop01(
-            title = stringResource(id = R.string.setting_settings_settings_11),
-            leftButtonText = stringResource(id = R.string.setting_home_edit_01),
-            rightButtonText = stringResource(id = R.string.setting_home_edit_02),
-            isVisiable = popShowState.value,
-            onDismiss = {
+            contentText = stringResource(id = R.string.setting_settings_settings_11),
+            cancelText = stringResource(id = R.string.setting_home_edit_01),
+            confirmText = stringResource(id = R.string.setting_home_edit_02),
+            showState = popShowState.value,
+            onCancel = {
                 popShowState.value = false
             },
-            onRightButtonClick = {
+            onConfirm = {
                 clearWebData()
                 cacheSize.value = CacheUtils.getCacheSizeText(this@AppSettingsActivity)
                 popShowState.value = false
-                ToastUtils2.show(this@AppSettingsActivity, R.string.setting_settings_settings_12)
+                ToastUtils2.show(this@AppSettingsActivity, getString(R.string.setting_settings_settings_12))
             }
         )
     }

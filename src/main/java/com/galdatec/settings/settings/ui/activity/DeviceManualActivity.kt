@@ -38,7 +38,7 @@ import com.galdatec.resource.R
 import com.galdatec.settings.components.CustomToolbar
 import com.galdatec.settings.settings.ui.viewmodel.DeviceManualViewModel
 import com.melranix.common.framework.mvvm.BaseComposeActivity
-import indication.PressIndication
+import indication.ColorRipple
 import com.galdatec.pet.ui.theme.AppTypography
 import theme.Dimens
 
@@ -58,7 +58,7 @@ class DeviceManualActivity : BaseComposeActivity<DeviceManualViewModel>() {
     }
 
     @Composable
-    override fun InitContent() {
+    override fun RenderContent() {
         ComposeApplicationTheme {
             Column(
                 modifier = Modifier
@@ -69,15 +69,15 @@ class DeviceManualActivity : BaseComposeActivity<DeviceManualViewModel>() {
             ) {
 
                 //状态栏背景颜色设置
-                SystemBarStatus(statusColor = colorResource(R.color.galdatec_other_03_a))
+                SystemBarStatus(color = colorResource(R.color.galdatec_other_03_a))
 
                 CustomToolbar(
                     title = stringResource(R.string.setting_home_home_01),
-                    onBackClick = { finish() }
+                    onLeftIconClick = { finish() }
                 )
 
                 // 获取要展示的数据
-                val manualList by obtainViewModel().manualConfigList.observeAsState()
+                val manualList by viewModel.manualConfigList.observeAsState()
                 // Until the view model posts a list, the observed state is null and only the
                 // toolbar is drawn; an empty list draws the same.
                 manualList?.let {
@@ -85,7 +85,7 @@ class DeviceManualActivity : BaseComposeActivity<DeviceManualViewModel>() {
                     // pressed look; a row composed outside this provider gets the default ripple
                     // instead.
                     CompositionLocalProvider(
-                        LocalIndication provides PressIndication(
+                        LocalIndication provides ColorRipple(
                             colorResource(R.color.galdatec_other_02_a),
                             colorResource(R.color.galdatec_other_03_c)
                         )
@@ -93,9 +93,9 @@ class DeviceManualActivity : BaseComposeActivity<DeviceManualViewModel>() {
                         // One row per config, in list order; duplicates are drawn twice.
                         it.forEach { config: DeviceManualConfigV2 ->
                             ManualList(
-                                deviceImg = config.deviceImg,
+                                deviceImg = config.modelImg,
                                 modelName = config.modelName,
-                                deviceModel = config.deviceModel,
+                                deviceModel = config.modelDisplay,
                                 url = config.url
                             )
                         }
@@ -113,7 +113,7 @@ class DeviceManualActivity : BaseComposeActivity<DeviceManualViewModel>() {
     @Composable
     fun ManualListPreview() {
         CompositionLocalProvider(
-            LocalIndication provides PressIndication(
+            LocalIndication provides ColorRipple(
                 colorResource(R.color.galdatec_other_02_a),
                 colorResource(R.color.galdatec_other_03_c)
             )

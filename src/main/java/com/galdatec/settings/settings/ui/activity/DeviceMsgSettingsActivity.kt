@@ -25,15 +25,15 @@ import com.galdatec.compose.widget.theme.ComposeApplicationTheme
 import com.galdatec.compose.widget.theme.SystemBarStatus
 import com.galdatec.resource.R
 import com.galdatec.settings.components.CustomToolbar
-import com.galdatec.settings.components.list.DeviceListItem
+import com.galdatec.settings.components.list.List12
 import com.galdatec.settings.components.list.SwitchListItem
 import com.galdatec.settings.network.model.OpType
 import com.galdatec.settings.settings.ui.viewmodel.DeviceMsgSettingsViewModel
 import com.melranix.common.framework.mvvm.BaseComposeActivity
 import app.cloud.CloudError
-import dimens.Dimens
+import theme.Dimens
 import preview.previewDeviceMsgUiState
-import toast.ToastUtils2
+import app.widget.util.ToastUtils2
 
 class DeviceMsgSettingsActivity :
     BaseComposeActivity<DeviceMsgSettingsViewModel>() {
@@ -45,7 +45,7 @@ class DeviceMsgSettingsActivity :
     }
 
     @Composable
-    override fun InitContent() {
+    override fun RenderContent() {
         ComposeApplicationTheme {
             Column(
                 modifier = Modifier
@@ -70,7 +70,7 @@ class DeviceMsgSettingsActivity :
      * returning true reports it as handled.
      */
     override fun handleError(event: Throwable): Boolean {
-        ToastUtils2.show(this, CloudError.from(event).getMessage())
+        ToastUtils2.show(this, CloudError.fromThrowable(event).message)
         return true
     }
 
@@ -92,7 +92,7 @@ class DeviceMsgSettingsActivity :
         ) {
             CustomToolbar(
                 title = stringResource(id = R.string.setting_settings_devices_00),
-                onLeftClick = {
+                onLeftIconClick = {
                     finish()
                 }
             )
@@ -133,9 +133,9 @@ class DeviceMsgSettingsActivity :
             // Toggling sends the device operation type with the new value; the switch only changes
             // once the view model publishes an updated deviceMsgEnabled.
             SwitchListItem(
-                name = stringResource(id = R.string.setting_settings_devices_01),
-                checked = uiState.deviceMsgEnabled,
-                onCheckedChange = { enabled ->
+                title = stringResource(id = R.string.setting_settings_devices_01),
+                isCheck = uiState.deviceMsgEnabled,
+                onChange = { enabled ->
                     viewModel.updateMsgSwitch(
                         OpType.DEVICE.value,
                         enabled
@@ -155,11 +155,11 @@ class DeviceMsgSettingsActivity :
                 // The list position goes to the view model along with the device id, so the row
                 // index has to match the order of uiState.deviceList when the switch is toggled.
                 uiState.deviceList.forEachIndexed { index, deviceNotify ->
-                    DeviceListItem(
-                        deviceImage = deviceNotify.deviceImage,
-                        deviceModels = deviceNotify.deviceName,
-                        checked = deviceNotify.msgNotify,
-                        onCheckedChange = { checked ->
+                    List12(
+                        deviceUrl = deviceNotify.deviceImage,
+                        deviceName = deviceNotify.deviceName,
+                        isCheck = deviceNotify.msgNotify,
+                        onChange = { checked ->
                             viewModel.updateDeviceMsgSwitch(index, deviceNotify.deviceId, checked)
                         }
                     )

@@ -26,20 +26,20 @@ internal fun LanguageItemContent(
     // The click reports the item's country, not its display language.
     Row(
         modifier = modifier
-            .clickable { onClick(languageItem.country) }
+            .clickable { onClick(languageItem.countryCode) }
             .fillMaxWidth()
             .padding(Dimens.dp(20)),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = languageItem.language,
+            text = languageItem.displayLanguage,
             color = colorResource(R.color.galdatec_other_01_a),
-            style = AppTypography.textStyle
+            style = AppTypography.textStyle()
         )
         // Only the checked language shows the selection icon; SpaceBetween pushes it to the far
         // end of the row.
-        if (languageItem.isChecked) {
+        if (languageItem.selected) {
             // An empty content description gives the icon no spoken label.
             Image(
                 painter = painterResource(R.drawable.icon_selected_16),

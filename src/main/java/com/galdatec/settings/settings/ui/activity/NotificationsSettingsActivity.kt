@@ -32,11 +32,11 @@ import com.galdatec.resource.R
 import com.galdatec.settings.components.CustomToolbar
 import com.galdatec.settings.settings.ui.dialog.PetTimePickerDialog
 import com.galdatec.settings.settings.ui.viewmodel.NotificationsSettingsViewModel
-import com.galdatec.settings.settings.ui.viewmodel.NotificationsSettingsViewModel.ConnectionSelector
+import com.galdatec.settings.settings.ui.viewmodel.NotificationsSettingsViewModel.UiState
 import com.melranix.common.framework.mvvm.BaseComposeActivity
-import m9.ToastUtils
-import w8.AppTypography
-import w8.Dimens
+import app.widget.util.ToastUtils2
+import com.galdatec.pet.ui.theme.AppTypography
+import theme.Dimens
 
 /**
  * 通知设置页入口.
@@ -59,7 +59,7 @@ class NotificationsSettingsActivity : BaseComposeActivity<NotificationsSettingsV
     private var endTimePicker: PetTimePickerDialog? = null
 
     @Composable
-    override fun InitContent() {
+    override fun RenderContent() {
         ComposeApplicationTheme {
             Column(
                 modifier = Modifier
@@ -74,7 +74,7 @@ class NotificationsSettingsActivity : BaseComposeActivity<NotificationsSettingsV
 
                 CustomToolbar(
                     title = stringResource(id = R.string.setting_settings_notification_00),
-                    onBackClick = { finish() },
+                    onLeftIconClick = { finish() },
                 )
 
                 // State is collected with the lifecycle, so updates pause while the activity is
@@ -88,8 +88,8 @@ class NotificationsSettingsActivity : BaseComposeActivity<NotificationsSettingsV
     }
 
     override fun handleError(event: Throwable): Boolean {
-        val cloudError = CloudError.from(event)
-        ToastUtils.show(this, cloudError.message())
+        val cloudError = CloudError.fromThrowable(event)
+        ToastUtils2.show(this, cloudError.message)
         // Returning true marks the error as handled after the toast shows the cloud error's
         // message.
         return true
@@ -102,7 +102,7 @@ class NotificationsSettingsActivity : BaseComposeActivity<NotificationsSettingsV
     }
 
     @Composable
-    fun Messages(uiState: ConnectionSelector, modifier: Modifier = Modifier) {
+    fun Messages(uiState: UiState, modifier: Modifier = Modifier) {
         Column(
             modifier = modifier,
             verticalArrangement = Arrangement.Top,
@@ -137,7 +137,7 @@ class NotificationsSettingsActivity : BaseComposeActivity<NotificationsSettingsV
 
 
     @Composable
-    fun Disturb(uiState: ConnectionSelector, modifier: Modifier = Modifier) {
+    fun Disturb(uiState: UiState, modifier: Modifier = Modifier) {
         Column(
             modifier = modifier,
             verticalArrangement = Arrangement.Top,
@@ -178,7 +178,7 @@ class NotificationsSettingsActivity : BaseComposeActivity<NotificationsSettingsV
                     // The dialog opens on the current start time. The Long seconds value is
                     // narrowed to Int for the picker. The call chain does nothing if the picker
                     // has not been created yet.
-                    startTimePicker?.setSelectedSeconds(uiState.startSeconds.toInt())?.show()
+                    startTimePicker?.setSelectedSeconds(uiState.startSeconds.toInt())?.showDialog()
                 }
                 TitleWithSubtitleItem(
                     title = stringResource(R.string.setting_settings_notification_11),
@@ -197,7 +197,7 @@ class NotificationsSettingsActivity : BaseComposeActivity<NotificationsSettingsV
                     })
                     // The dialog opens on the current end time, with the same Long-to-Int
                     // narrowing and null-safe chain as the start picker.
-                    endTimePicker?.setSelectedSeconds(uiState.endSeconds.toInt())?.show()
+                    endTimePicker?.setSelectedSeconds(uiState.endSeconds.toInt())?.showDialog()
                 }
             }
 

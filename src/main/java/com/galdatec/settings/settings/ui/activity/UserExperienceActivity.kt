@@ -34,7 +34,7 @@ import app.settings.AppLanguageUtil
 import app.ui.style.CornerType
 
 import com.galdatec.pet.ui.theme.AppTypography
-import app.ui.theme.Dimens
+import theme.Dimens
 
 class UserExperienceActivity : BaseComposeActivity<UserExperienceViewModel>() {
 
@@ -45,47 +45,47 @@ class UserExperienceActivity : BaseComposeActivity<UserExperienceViewModel>() {
      */
     enum class PolicyLanguage(
         val url: String,
-        val language: com.galdatec.pet.databus.model.AppLanguage
+        val language: com.melranix.util.AppLanguage2
     ) {
         EN(
             "https://files.petcare.example/policy/Experience_of_Use.html-en",
-            com.galdatec.pet.databus.model.AppLanguage.EN
+            com.melranix.util.AppLanguage2.EN
         ),
         FR(
             "https://files.petcare.example/policy/Experience_of_Use.html-fr",
-            com.galdatec.pet.databus.model.AppLanguage.FR
+            com.melranix.util.AppLanguage2.FR
         ),
         DE(
             "https://files.petcare.example/policy/Experience_of_Use.html-de",
-            com.galdatec.pet.databus.model.AppLanguage.DE
+            com.melranix.util.AppLanguage2.DE
         ),
         ES(
             "https://files.petcare.example/policy/Experience_of_Use.html-es",
-            com.galdatec.pet.databus.model.AppLanguage.ES
+            com.melranix.util.AppLanguage2.ES
         ),
         JA(
             "https://files.petcare.example/policy/Experience_of_Use.html-ja",
-            com.galdatec.pet.databus.model.AppLanguage.JA
+            com.melranix.util.AppLanguage2.JA
         ),
         PT(
             "https://files.petcare.example/policy/Experience_of_Use.html-pt",
-            com.galdatec.pet.databus.model.AppLanguage.PT
+            com.melranix.util.AppLanguage2.PT
         ),
         HU(
             "https://files.petcare.example/policy/Experience_of_Use.html-hu",
-            com.galdatec.pet.databus.model.AppLanguage.HU
+            com.melranix.util.AppLanguage2.HU
         ),
         RO(
             "https://files.petcare.example/policy/Experience_of_Use.html-ro",
-            com.galdatec.pet.databus.model.AppLanguage.RO
+            com.melranix.util.AppLanguage2.RO
         ),
         PL(
             "https://files.petcare.example/policy/Experience_of_Use.html-pl",
-            com.galdatec.pet.databus.model.AppLanguage.PL
+            com.melranix.util.AppLanguage2.PL
         ),
         IT(
             "https://files.petcare.example/policy/Experience_of_Use.html-it",
-            com.galdatec.pet.databus.model.AppLanguage.IT
+            com.melranix.util.AppLanguage2.IT
         )
     }
 
@@ -100,7 +100,7 @@ class UserExperienceActivity : BaseComposeActivity<UserExperienceViewModel>() {
     }
 
     @Composable
-    override fun InitContent() {
+    override fun RenderContent() {
         ComposeApplicationTheme {
             Column(
                 modifier = Modifier
@@ -115,7 +115,7 @@ class UserExperienceActivity : BaseComposeActivity<UserExperienceViewModel>() {
                 // Toolbar
                 CustomToolbar(
                     title = stringResource(R.string.setting_settings_user_experience_improvements_00),
-                    leftClicked = { finish() }
+                    onLeftIconClick = { finish() }
                 )
                 // The policy URL is resolved on each recomposition from
                 // AppLanguageUtil.resolveLocale(), so a language change made while this screen is
@@ -126,7 +126,7 @@ class UserExperienceActivity : BaseComposeActivity<UserExperienceViewModel>() {
                 ) {
                     // Policy page in the current app language, English if none matches
                     val userPolicyUrl = PolicyLanguage.values()
-                        .firstOrNull { it.language.languageCode == (AppLanguageUtil.resolveLocale().language) }
+                        .firstOrNull { it.language.code == (AppLanguageUtil.resolveLocale().language) }
                         ?.url ?: PolicyLanguage.EN.url
                     // The switch reflects viewModel.experienceImprovementState, which starts at
                     // the view model's default until loadExperienceStatus completes. Toggling
@@ -138,7 +138,7 @@ class UserExperienceActivity : BaseComposeActivity<UserExperienceViewModel>() {
                         checked = viewModel.experienceImprovementState.value,
                         cornerType = CornerType.CORNER_ALL,
                         onCheckedChange = { checked ->
-                            viewModel.updateExperienceStatus(checked)
+                            viewModel.updateUserExperience(checked)
                         },
                     )
                     Spacer(modifier = Modifier.height(Dimens.dp(15)))

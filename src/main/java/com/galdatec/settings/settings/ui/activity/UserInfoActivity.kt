@@ -28,17 +28,17 @@ import com.galdatec.pet.widget.dialog.PetTakeImagesAndVideoDialog
 import com.galdatec.settings.components.CustomToolbar
 import com.galdatec.settings.settings.ui.viewmodel.UserInfoViewModel
 import com.melranix.common.framework.mvvm.BaseComposeActivity
-import dimens.scaledDp
-import errors.ErrorParser
+import theme.adaptDp
+import app.cloud.CloudError
 import app.ui.style.CornerType
 import util.InputChecker
-import util.ToastUtils
+import app.widget.util.ToastUtils2
 import java.io.File
 
 class UserInfoActivity : BaseComposeActivity<UserInfoViewModel>() {
 
     @Composable
-    override fun InitContent() {
+    override fun RenderContent() {
         // Collection follows the lifecycle, so updates stop while the activity is in the
         // background.
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
@@ -54,11 +54,11 @@ class UserInfoActivity : BaseComposeActivity<UserInfoViewModel>() {
 
                 CustomToolbar(
                     title = stringResource(id = com.galdatec.resource.R.string.setting_home_profile_00),
-                    onBack = this@UserInfoActivity::finish,
+                    onLeftIconClick = this@UserInfoActivity::finish,
                 )
 
                 Column(
-                    modifier = Modifier.padding(start = 20.scaledDp, end = 20.scaledDp),
+                    modifier = Modifier.padding(start = 20.adaptDp, end = 20.adaptDp),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
@@ -67,14 +67,12 @@ class UserInfoActivity : BaseComposeActivity<UserInfoViewModel>() {
                         imageUrl = uiState.avatarUrl,
                         cornerType = CornerType.CORNER_TOP,
                         onClicked = {
-                            PetTakeImagesAndVideoDialog.newInstance(
+                            PetTakeImagesAndVideoDialog.openWithUi(
                                 supportFragmentManager,
                                 params = PetTakeImagesAndVideoDialog.TakeImageAndVideoParams(
-                                    enableSelectImage = true,
-                                    maxSelectCount = 1,
-                                    selectType = 0
+                                    maxSelectableCountImage = 1
                                 ),
-                                callback = object : PetTakeImagesAndVideoDialog.TakeImageAndVideoCallback {
+                                takeImageAndVideoCallback = object : PetTakeImagesAndVideoDialog.TakeImageAndVideoCallback {
                                     // Both single and multi selection end in one avatar upload;
                                     // other callbacks are left empty because video and default
                                     // photos are not offered here.
@@ -146,7 +144,7 @@ class UserInfoActivity : BaseComposeActivity<UserInfoViewModel>() {
                     // rejected text is not kept and the next open starts from uiState.nickName
                     // again.
                     pop04State.value = false
-                    ToastUtils.show(this, com.galdatec.resource.R.string.setting_home_edit_03)
+                    ToastUtils2.show(this, getString(com.galdatec.resource.R.string.setting_home_edit_03))
                 } else {
                     // The nick name shown comes from uiState, so the row changes only once the
                     // view model publishes the update, not on confirm.
@@ -162,7 +160,7 @@ class UserInfoActivity : BaseComposeActivity<UserInfoViewModel>() {
      * the base activity does no further handling.
      */
     override fun handleError(event: Throwable): Boolean {
-        ToastUtils.showMessage(this, ErrorParser.parse(event).message)
+        ToastUtils2.show(this, CloudError.fromThrowable(event).message)
         return true
     }
 

@@ -42,9 +42,9 @@ class PetTimePickerDialog : BaseBottomSheetDialog<PetTimePickerDialog>() {
 
     override fun getLayoutId(): Int = R.layout.settings_dialog_time_picker
 
-    override fun getContentView(): View? = null
+    override fun getCustomView(): View? = null
 
-    override fun createViewHandlerListener(): BottomSheetViewHandlerListener =
+    override fun createViewHandler(): BottomSheetViewHandlerListener =
         object : BottomSheetViewHandlerListener() {
             @SuppressLint("ClickableViewAccessibility")
             override fun handle(
@@ -264,14 +264,14 @@ class PetTimePickerDialog : BaseBottomSheetDialog<PetTimePickerDialog>() {
         const val THIRTEEN_VALUE: Int = 13
 
         /**
-         * The dialog is shown first, then the animation style is set. The builder setters are
-         * called on the returned instance.
+         * The dialog keeps the fragment manager that showDialog later shows it in, and its
+         * animation style. The builder setters are called on the returned instance.
          */
         @JvmStatic
         fun create(fragmentManager: FragmentManager): PetTimePickerDialog {
             val dialog = PetTimePickerDialog()
-            dialog.show(fragmentManager)
-            dialog.setAnimationStyle(com.melranix.widget.R.style.WidgetDialogAnimationOfPicker)
+            dialog.setFragmentManager(fragmentManager)
+            dialog.setAnimStyle(com.melranix.widget.R.style.WidgetDialogAnimationOfPicker)
             return dialog
         }
     }

@@ -5,10 +5,9 @@ import kotlin.jvm.internal.FunctionAdapter
 
 private class FunctionObserver(private val function: Function1<Any?, Unit>) :
     Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() {
-            return function
-        }
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
 
     /**
      * Equality goes by the wrapped function, so two observers built from the same lambda compare
@@ -16,7 +15,7 @@ private class FunctionObserver(private val function: Function1<Any?, Unit>) :
      */
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter &&
-                functionDelegate == (other as FunctionAdapter).functionDelegate
+                getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
     }
 
     /**
@@ -24,7 +23,7 @@ private class FunctionObserver(private val function: Function1<Any?, Unit>) :
      * collections.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(value: Any?) {

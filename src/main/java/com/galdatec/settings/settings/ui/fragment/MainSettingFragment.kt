@@ -335,7 +335,7 @@ class MainSettingFragment : BaseComposeFragment<MainSettingViewModel>() {
                         this@MainSettingFragment,
                         shareParam,
                         list
-                    ).setMethodCallback(ShareChannelListener())
+                    ).setMethodCallback(NoOpShareChannelListener())
 
                     dialog.showDialog()
                     SensorsTracker.trackAppClick("share_galdatec", "settings_page")
@@ -381,7 +381,7 @@ class MainSettingFragment : BaseComposeFragment<MainSettingViewModel>() {
     }
 
     @Composable
-    override fun InitContent() {
+    override fun RenderContent() {
         ComposeApplicationTheme {
             // SpaceBetween on a verticalScroll column has no effect on the single child, because a
             // scrolling column is measured with unbounded height.
@@ -407,8 +407,8 @@ class MainSettingFragment : BaseComposeFragment<MainSettingViewModel>() {
 
                     // These calls sit inside composition, so they run again on every recomposition
                     // of this column, including each time accountInfo changes.
-                    WindowUtils.setStatusBarAlpha(activity, 0f)
-                    WindowUtils.setTransparentStatusBar(activity)
+                    WindowUtils.setStatusBarAlpha(requireActivity(), 0f)
+                    WindowUtils.setTransparentStatusBar(requireActivity())
                     // Leaves room for the status bar at the top of the page.
                     Spacer(modifier = Modifier.height(
                         ScreenUtils.px2dp(
@@ -437,7 +437,7 @@ class MainSettingFragment : BaseComposeFragment<MainSettingViewModel>() {
             if (it != null) {
                 // postValue rather than setValue, so a new UiState is delivered on the main thread
                 // even if accountInfo ever fires elsewhere; the header recomposes through
-                // observeAsState in InitContent.
+                // observeAsState in RenderContent.
                 viewModel.uiState.postValue(
                     MainSettingViewModel.UiState(
                         it.avatarIcon,

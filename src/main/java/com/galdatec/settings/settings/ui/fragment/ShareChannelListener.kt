@@ -5,7 +5,7 @@ import com.galdatec.pet.widget.dialog.ShareChannel
 import com.galdatec.pet.widget.dialog.ShareChannelListener
 
 /** 分享渠道监听器 */
-private class NoOpShareChannelListener : ShareChannelListener {
+internal class NoOpShareChannelListener : ShareChannelListener {
     /**
      * Both callbacks are empty, so choosing or clicking a channel has no effect.
      */

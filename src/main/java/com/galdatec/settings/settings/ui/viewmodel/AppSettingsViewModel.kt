@@ -11,15 +11,15 @@ import app.route3.CompProviders
 import app.tracking.SensorsTracker
 
 class AppSettingsViewModel(application: Application) : BaseViewModel(application) {
-  val uiState = MutableStateFlow(UIState())
+  val uiState = MutableStateFlow(UiState())
 
-  data class UIState(
+  data class UiState(
     val timeZone: String? = null,
-    val countryCode: String? = null,
-    val acceptLanguage: String? = null
+    val country: String? = null,
+    val language: String? = null
   )
 
-  fun logout(context: Context) {
+  fun signOut(context: Context) {
     DataBusManager.getAccountInfoDataBus()
       .logout()
       .doOnSubscribe {
@@ -29,29 +29,29 @@ class AppSettingsViewModel(application: Application) : BaseViewModel(application
         dismissLoading()
       }
       .subscribe({
-        CompProviders.getAccountCompProvider()?.gotoHome(context, true)
+        CompProviders.getAccountProvider()?.gotoHome(context, true)
         SensorsTracker.logout()
       },
       {
         // Going home and tracker logout run only on success; a failure skips both and just reports
         // the error.
-        it.postError()
-      }).also { addDisposable(it) }
+        postError(it)
+      }).also { disposables.add(it) }
   }
 
   fun getCountryName(countryCode: String): String {
     return Locale(countryCode).displayCountry
   }
 
-  fun loadAccountInfo() {
-    val accountInfo = DataBusManager.getAccountInfoDataBus().accountInfo
+  fun refresh() {
+    val accountInfo = DataBusManager.getAccountInfoDataBus().getAccountInfo()
     // A null accountInfo sets all three fields to null, clearing any earlier values rather than
     // keeping them.
     uiState.update { currentState ->
       currentState.copy(
         timeZone = accountInfo?.timeZone,
-        countryCode = accountInfo?.countryCode,
-        acceptLanguage = accountInfo?.acceptLanguage
+        country = accountInfo?.countryCode,
+        language = accountInfo?.acceptLanguage
       )
     }
   }

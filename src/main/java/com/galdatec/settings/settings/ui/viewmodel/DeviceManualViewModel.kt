@@ -10,5 +10,5 @@ class DeviceManualViewModel(application: Application) : BaseViewModel(applicatio
   /**
    * Exposes AppConfigManager's own LiveData object, so values posted there reach these observers.
    */
-  val manualConfigs: MutableLiveData<List<DeviceManualConfigV2>> = AppConfigManager.getDeviceManualV2LiveData()
+  val manualConfigList: MutableLiveData<List<DeviceManualConfigV2>> = AppConfigManager.deviceManualV2LiveData
 }

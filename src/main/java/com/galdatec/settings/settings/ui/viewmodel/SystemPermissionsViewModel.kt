@@ -52,47 +52,47 @@ class SystemPermissionsViewModel(application: Application): BaseViewModel(applic
             // Only READ_MEDIA_IMAGES is checked, so a video-only grant still shows this row as not
             // granted.
             Permission.PHOTO_VIDEO -> PermissionItem(
-                permission = Permission.PHOTO_VIDEO,
-                name = ResourceUtil.getString(R.string.setting_settings_permissions_04),
-                description = ResourceUtil.getString(R.string.setting_settings_permissions_05),
-                isGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
+                type = Permission.PHOTO_VIDEO,
+                title = ResourceUtil.getString(R.string.setting_settings_permissions_04),
+                content = ResourceUtil.getString(R.string.setting_settings_permissions_05),
+                status = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
             )
             // Either read or write access counts as granted, unlike the Bluetooth and location
             // rows, which require every listed permission.
             Permission.STORAGE -> PermissionItem(
-                permission = Permission.STORAGE,
-                name = ResourceUtil.getString(R.string.setting_settings_permissions_03),
-                description = ResourceUtil.getString(R.string.setting_settings_permissions_05),
-                isGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                type = Permission.STORAGE,
+                title = ResourceUtil.getString(R.string.setting_settings_permissions_03),
+                content = ResourceUtil.getString(R.string.setting_settings_permissions_05),
+                status = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                         || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
             )
             Permission.CAMERA -> PermissionItem(
-                permission = Permission.CAMERA,
-                name = ResourceUtil.getString(R.string.setting_settings_permissions_06),
-                description = ResourceUtil.getString(R.string.setting_settings_permissions_07),
-                isGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                type = Permission.CAMERA,
+                title = ResourceUtil.getString(R.string.setting_settings_permissions_06),
+                content = ResourceUtil.getString(R.string.setting_settings_permissions_07),
+                status = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
             )
             Permission.MICROPHONE -> PermissionItem(
-                permission = Permission.MICROPHONE,
-                name = ResourceUtil.getString(R.string.setting_settings_permissions_08),
-                description = ResourceUtil.getString(R.string.setting_settings_permissions_09),
-                isGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+                type = Permission.MICROPHONE,
+                title = ResourceUtil.getString(R.string.setting_settings_permissions_08),
+                content = ResourceUtil.getString(R.string.setting_settings_permissions_09),
+                status = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
             )
             // Scan and connect must both be granted; holding only one shows the row as denied.
             Permission.NEARBY_DEVICES -> PermissionItem(
-                permission = Permission.NEARBY_DEVICES,
-                name = ResourceUtil.getString(R.string.setting_settings_permissions_10),
-                description = ResourceUtil.getString(R.string.setting_settings_permissions_11),
-                isGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
+                type = Permission.NEARBY_DEVICES,
+                title = ResourceUtil.getString(R.string.setting_settings_permissions_10),
+                content = ResourceUtil.getString(R.string.setting_settings_permissions_11),
+                status = ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
             )
             // Requires both fine and coarse location, so a coarse-only (approximate) grant shows
             // as not granted.
             Permission.LOCATION -> PermissionItem(
-                permission = Permission.LOCATION,
-                name = ResourceUtil.getString(R.string.setting_settings_permissions_14),
-                description = ResourceUtil.getString(R.string.setting_settings_permissions_15),
-                isGranted = (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                type = Permission.LOCATION,
+                title = ResourceUtil.getString(R.string.setting_settings_permissions_14),
+                content = ResourceUtil.getString(R.string.setting_settings_permissions_15),
+                status = (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
             )
         }

@@ -48,11 +48,11 @@ class TimeZoneSettingViewModel(application: Application) : BaseViewModel(applica
     }
 
     fun editTimezone(timezone: String) {
-        addDisposable(DataBusManager.accountInfoDataBus.editUserInfo(EditAccountInfoRequest(timezone = timezone))
+        disposables.add(DataBusManager.getAccountInfoDataBus().editUserInfo(EditAccountInfoRequest(timeZone = timezone))
             .doOnSubscribe {
                 showLoading()
             }
-            .O {
+            .doFinally {
                 dismissLoading()
             }
             .subscribe({

@@ -16,8 +16,8 @@ class UnitsSettingViewModel(application: Application) : BaseViewModel(applicatio
      * observers always get a value and no error is posted.
      */
     fun initUnitInfo() {
-        addDisposable(
-            DataBusManager.accountInfoDataBus.userUnitInfoForce.doOnSubscribe {
+        disposables.add(
+            DataBusManager.getAccountInfoDataBus().getUserUnitInfoForce().doOnSubscribe {
                 showLoading()
             }.doOnTerminate {
                 dismissLoading()
@@ -25,7 +25,7 @@ class UnitsSettingViewModel(application: Application) : BaseViewModel(applicatio
                 unitInfoLiveData.postValue(it.unitInfo())
             }) {
                 // fall back to the locally cached unit info
-                unitInfoLiveData.postValue(DataBusManager.accountInfoDataBus.userUnitInfo)
+                unitInfoLiveData.postValue(DataBusManager.getAccountInfoDataBus().getUserUnitInfo())
             }
         )
     }
@@ -35,10 +35,10 @@ class UnitsSettingViewModel(application: Application) : BaseViewModel(applicatio
      * to see the new units.
      */
     fun editUnit(updateUnitRequest: UpdateUnitRequest) {
-        addDisposable(
-            DataBusManager.accountInfoDataBus.editUserUnit(updateUnitRequest).doOnSubscribe {
+        disposables.add(
+            DataBusManager.getAccountInfoDataBus().editUserUnit(updateUnitRequest).doOnSubscribe {
                 showLoading()
-            }.O {
+            }.doFinally {
                 dismissLoading()
             }.subscribe ({
 

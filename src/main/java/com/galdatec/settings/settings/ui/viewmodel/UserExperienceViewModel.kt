@@ -15,7 +15,7 @@ class UserExperienceViewModel(application: Application) : BaseViewModel(applicat
      * fetched value back into this state.
      */
     val experienceImprovementState = mutableStateOf(
-        DataBusManager.accountInfoDataBus.userExperienceImprovementStatus
+        DataBusManager.getAccountInfoDataBus().getUserExperienceImprovementStatus()
     )
 
     /**
@@ -24,30 +24,30 @@ class UserExperienceViewModel(application: Application) : BaseViewModel(applicat
      */
     fun loadExperienceStatus() {
         showLoading()
-        DataBusManager.accountInfoDataBus.userExperienceImprovementStatusForce
+        DataBusManager.getAccountInfoDataBus().getUserExperienceImprovementStatusForce()
             .subscribe({
             dismissLoading()
         },{
             dismissLoading()
                 postError(it)
-        }).let { addDisposable(it) }
+        }).let { disposables.add(it) }
     }
 
     fun updateUserExperience(status: Boolean) {
         showLoading()
         // Local state and the tracker identity change only after the server confirms, keeping the
         // toggle consistent with stored status.
-        DataBusManager.accountInfoDataBus.editUserExperienceImprovementStatus(status).subscribe({
+        DataBusManager.getAccountInfoDataBus().editUserExperienceImprovementStatus(status).subscribe({
             dismissLoading()
             experienceImprovementState.value = status
-            SensorsTracker.login3(
-                DataBusManager.accountInfoDataBus.personalisedUserId
+            SensorsTracker.login(
+                DataBusManager.getAccountInfoDataBus().getPersonalisedUserId()
             )
         },{
             dismissLoading()
             postError(it)
         }).let {
-            addDisposable(it)
+            disposables.add(it)
         }
     }
 

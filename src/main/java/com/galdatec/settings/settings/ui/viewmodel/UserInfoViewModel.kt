@@ -11,11 +11,11 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import network.ApiFactory
+import api.ApiFactory
 
 class UserInfoViewModel(application: Application) : BaseViewModel(application) {
 
-    val uiState = MutableStateFlow(UIState())
+    val uiState = MutableStateFlow(UiState())
 
     private val uploadRepository: UploadFileRepository =
         ApiFactory.create(UploadFileRepository::class.java)
@@ -24,9 +24,9 @@ class UserInfoViewModel(application: Application) : BaseViewModel(application) {
      * The nickname in uiState changes only after the server accepts the edit. On failure it goes
      * to postError and the state keeps the old value.
      */
-    fun editNickName(nickName: String) {
-        addDisposable(
-            DataBusManager.accountInfoDataBus.editUserInfo(EditAccountInfoRequest(nickName = nickName))
+    fun updateNickName(nickName: String) {
+        disposables.add(
+            DataBusManager.getAccountInfoDataBus().editUserInfo(EditAccountInfoRequest(nickname = nickName))
                 .subscribe(
                     { applyNickname(nickName) },
                     this::postError
@@ -35,14 +35,14 @@ class UserInfoViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun applyNickname(nickName: String) {
-        uiState.update { it.copy(nickname = nickName) }
+        uiState.update { it.copy(nickName = nickName) }
     }
 
-    fun editUserAvatarIcon(filePath: String) {
+    fun uploadAvatar(filePath: String) {
         val fileList = listOf(File(filePath))
         // The upload runs first and the profile edit second. A failure in either step goes to
         // postError and leaves the avatar in uiState unchanged.
-        addDisposable(
+        disposables.add(
             uploadRepository.uploadFileList(
                 UploadFileListModule(
                     fileList,
@@ -55,8 +55,8 @@ class UserInfoViewModel(application: Application) : BaseViewModel(application) {
                         if (uploadedFiles.isNotEmpty()) {
                             // The edit starts only if the upload returned at least one file. An
                             // empty list changes nothing and posts no error.
-                            addDisposable(
-                                DataBusManager.accountInfoDataBus.editUserInfo(
+                            disposables.add(
+                                DataBusManager.getAccountInfoDataBus().editUserInfo(
                                     EditAccountInfoRequest(avatarIcon = uploadedFiles[0].accessUrl)
                                 ).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
@@ -64,7 +64,7 @@ class UserInfoViewModel(application: Application) : BaseViewModel(application) {
                                             // A null accessUrl leaves the old avatar in the state,
                                             // even though the edit call succeeded.
                                             uploadedFiles[0].accessUrl?.let { accessUrl ->
-                                                uiState.update { it.copy(avatarIcon = accessUrl) }
+                                                uiState.update { it.copy(avatarUrl = accessUrl) }
                                             }
                                         },
                                         this::postError
@@ -77,21 +77,21 @@ class UserInfoViewModel(application: Application) : BaseViewModel(application) {
         )
     }
 
-    fun loadAccountInfo() {
+    fun loadUserInfo() {
         // With no account info available the state is left as is, and the empty-string defaults
         // remain.
-        DataBusManager.accountInfoDataBus.accountInfo?.let { accountInfo ->
+        DataBusManager.getAccountInfoDataBus().getAccountInfo()?.let { accountInfo ->
             uiState.update {
                 it.copy(
-                    nickname = accountInfo.nickname,
-                    avatarIcon = accountInfo.avatarIcon
+                    nickName = accountInfo.nickname,
+                    avatarUrl = accountInfo.avatarIcon
                 )
             }
         }
     }
 
-    data class UIState(
-        val nickname: String = "",
-        val avatarIcon: String = ""
+    data class UiState(
+        val nickName: String = "",
+        val avatarUrl: String = ""
     )
 }

@@ -38,22 +38,22 @@ class BleAdvertiseRequest(
     fun startAdvertising(advertiser: BluetoothLeAdvertiser) {
         // With no protocol spec an empty AdvertiseData is advertised rather than failing.
         val advertiseData =
-            manager.protocolSpec?.buildAdvertiseData(bleManager.deviceConfig, command)
+            manager.protocolSpec?.buildAdvertiseData(manager.deviceInfo, command)
                 ?: AdvertiseData.Builder().build()
         // Stops any advertising still bound to the shared callback instance, since a running set
         // on that same callback would block the new start.
-        advertiser.stopAdvertising(BleAdvertiseCallback.instance)
+        advertiser.stopAdvertising(BleAdvertiseCallback.getInstance())
         // The callback is a single shared instance, so these handlers replace those of any earlier
         // request.
-        BleAdvertiseCallback.instance.setCallbacks({
-            succeedWith(byteArrayOf())
+        BleAdvertiseCallback.getInstance().setCallbacks({
+            succeed(byteArrayOf())
         }, {
-            failWith(3, "advertiser start fail")
+            fail2(3, "advertiser start fail")
         })
         advertiser.startAdvertising(
             createAdvertiseSettings(),
             advertiseData,
-            BleAdvertiseCallback.instance
+            BleAdvertiseCallback.getInstance()
         )
     }
 
@@ -84,20 +84,20 @@ class BleAdvertiseRequest(
         }
     }
 
-    override fun onPrepare() {
+    override fun execute() {
     }
 
-    override fun onStart() {
+    override fun start() {
         // 检查ble是否开启
         val bleEnabled = BluetoothAdapter.getDefaultAdapter().isEnabled
         // Error codes: 1 Bluetooth off, 2 missing permission, 3 no advertiser or start failure.
         if (!bleEnabled) {
-            failWith(1, "ble off")
+            fail2(1, "ble off")
             return
         }
         // 检查广播权限
         if (!hasAdvertisePermission() && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            failWith(2, "no permission:${Manifest.permission.BLUETOOTH_ADVERTISE}")
+            fail2(2, "no permission:${Manifest.permission.BLUETOOTH_ADVERTISE}")
             return
         }
 
@@ -106,15 +106,15 @@ class BleAdvertiseRequest(
         if (advertiser != null) {
             startAdvertising(advertiser)
         } else {
-            failWith(3, "no support ble advertiser")
+            fail2(3, "no support ble advertiser")
         }
     }
 
-    override fun onReceived(data: ByteArray?, isSuccess: Boolean) {
+    override fun onDataReceived(data: ByteArray?, isSuccess: Boolean) {
 
     }
 
-    override fun onTick(now: Long) {
+    override fun onTimeChange(now: Long) {
 
     }
 

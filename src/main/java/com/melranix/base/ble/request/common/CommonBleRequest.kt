@@ -31,12 +31,12 @@ class CommonBleRequest(
     private var responded = false
 
     init {
-        timeout = timeoutMs
+        this.timeoutMs = timeoutMs
         this.maxAttempts = maxAttempts
     }
 
     private fun onDisconnected(device: BluetoothDevice, status: Int) {
-        failWith(status, "device is disconnected")
+        fail2(status, "device is disconnected")
     }
 
     private fun onWriteDone(device: BluetoothDevice) {
@@ -44,7 +44,7 @@ class CommonBleRequest(
         // completion.
         if (!command.isSingle || !command.isSplit) {
             // 单包通知发送成功，复包情况下通过接受多包通知来处理结果
-            onReceived(byteArrayOf(), true)
+            onDataReceived(byteArrayOf(), true)
         }
         BleLogger.log("BaseBleManager", "PhoneToDevice: write data done")
     }
@@ -54,7 +54,7 @@ class CommonBleRequest(
 
         var characteristic: BluetoothGattCharacteristic? = null
         // Device Write Char
-        bleManager.connection.gatt?.let {
+        manager.callback?.gatt?.let {
             characteristic =
                 CharacteristicUtils.findCharacteristic(it, command.characteristicUuid)
         }
@@ -79,31 +79,31 @@ class CommonBleRequest(
     }
 
 
-    override fun onTick(now: Long) {
-        if (cancelled) return
+    override fun onTimeChange(now: Long) {
+        if (finished) return
         if (lastSentTime != -1L) {
             // Example with timeout 5000 and 3 attempts: resends near 5 s and 10 s, then fails with
             // -5 about 5 s after the third send.
-            if (attempts < maxAttempts && now - lastSentTime > timeout) {
+            if (attemptCount < maxAttempts && now - lastSentTime > timeoutMs) {
                 if (!responded) {
                     sendAttempt()
                 }
-            } else if (attempts >= maxAttempts && now - lastSentTime > timeout) {
-                failWith(-5, "request timeout")
+            } else if (attemptCount >= maxAttempts && now - lastSentTime > timeoutMs) {
+                fail2(-5, "request timeoutMs")
             }
         }
     }
 
-    override fun onReceived(result: ByteArray, isSuccess: Boolean) {
+    override fun onDataReceived(result: ByteArray, isSuccess: Boolean) {
         responded = true
         if (isSuccess) {
-            succeedWith(result)
+            succeed(result)
         } else {
-            failWith(1, "check sum error")
+            fail2(1, "check sum error")
         }
     }
 
-    override fun onPrepare() {
+    override fun execute() {
         // Unregistering first keeps a repeated prepare from registering twice.
         EventBus.get().unregister(this)
         EventBus.get().register(this)
@@ -121,7 +121,7 @@ class CommonBleRequest(
         writeData()
         // Counted after the write is queued, so the timeout check compares against sends already
         // made.
-        attempts++
+        attemptCount++
     }
 
     companion object {

@@ -21,18 +21,18 @@ class CommonBoolBleRequest(
     private var responded = false
 
     init {
-        timeout = DEFAULT_TIMEOUT_MS
+        timeoutMs = DEFAULT_TIMEOUT_MS
         maxAttempts = retryCount
     }
 
     private fun onDisconnected(device: BluetoothDevice, status: Int) {
-        failWith(status, "device is disconnected")
+        fail2(status, "device is disconnected")
     }
 
     private fun onWriteDone(device: BluetoothDevice) {
         // Marking responded stops the tick from resending after a successful write.
         responded = true
-        succeedWith(true)
+        succeed(true)
         BleLogger.log("BaseBleManager", "PhoneToDevice: write data done")
     }
 
@@ -40,7 +40,7 @@ class CommonBoolBleRequest(
         // Device Write Char
         var characteristic: BluetoothGattCharacteristic? = null
         // Device Write Char
-        bleManager.connection.gatt?.let {
+        manager.callback?.gatt?.let {
             characteristic =
                 CharacteristicUtils.findCharacteristic(it, command.characteristicUuid)
         }
@@ -73,18 +73,18 @@ class CommonBoolBleRequest(
             command.requestId = manager.nextRequestId()
         }
         writeData()
-        attempts++
+        attemptCount++
     }
 
-    override fun onTick(now: Long) {
-        if (cancelled) return
+    override fun onTimeChange(now: Long) {
+        if (finished) return
         if (lastSentTime != -1L) {
-            if (attempts < maxAttempts && now - lastSentTime > timeout) {
+            if (attemptCount < maxAttempts && now - lastSentTime > timeoutMs) {
                 if (!responded) {
                     sendAttempt()
                 }
-            } else if (attempts >= maxAttempts && now - lastSentTime > timeout) {
-                failWith(-5, "request timeout")
+            } else if (attemptCount >= maxAttempts && now - lastSentTime > timeoutMs) {
+                fail2(-5, "request timeoutMs")
             }
         }
     }
@@ -92,11 +92,11 @@ class CommonBoolBleRequest(
     /**
      * Notifications are ignored; the result depends only on the write outcome.
      */
-    override fun onReceived(receiveData: ByteArray, ok: Boolean) {
+    override fun onDataReceived(receiveData: ByteArray, ok: Boolean) {
 
     }
 
-    override fun onPrepare() {
+    override fun execute() {
         // Never calls registerRequest, so routed responses do not reach this request.
         EventBus.get().unregister(this)
         EventBus.get().register(this)

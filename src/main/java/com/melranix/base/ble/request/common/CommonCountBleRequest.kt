@@ -26,11 +26,11 @@ class CommonCountBleRequest(
     val receivedData = ArrayList<ByteArray>()
 
     init {
-        timeout = timeoutMs
+        this.timeoutMs = timeoutMs
     }
 
     private fun onDisconnected(device: BluetoothDevice, status: Int) {
-        failWith(status, "device is disconnected")
+        fail2(status, "device is disconnected")
     }
 
     internal fun writeData() {
@@ -38,7 +38,7 @@ class CommonCountBleRequest(
 
         var characteristic: BluetoothGattCharacteristic? = null
         // Device Write Char
-        bleManager.connection.gatt?.let {
+        manager.callback?.gatt?.let {
             characteristic =
                 CharacteristicUtils.findCharacteristic(it, command.characteristicUuid)
         }
@@ -63,21 +63,21 @@ class CommonCountBleRequest(
         lastSentTime = System.currentTimeMillis()
     }
 
-    override fun onTick(now: Long) {
-        if (cancelled) return
+    override fun onTimeChange(now: Long) {
+        if (finished) return
         if (lastSentTime != -1L) {
             // maxAttempts is never set here, so the inherited default applies.
-            if (attempts < maxAttempts && now - lastSentTime > timeout) {
+            if (attemptCount < maxAttempts && now - lastSentTime > timeoutMs) {
                 if (!responded) {
                     sendAttempt()
                 }
-            } else if (attempts >= maxAttempts && now - lastSentTime > timeout) {
-                failWith(-5, "request timeout")
+            } else if (attemptCount >= maxAttempts && now - lastSentTime > timeoutMs) {
+                fail2(-5, "request timeoutMs")
             }
         }
     }
 
-    override fun onReceived(receiveData: ByteArray, ok: Boolean) {
+    override fun onDataReceived(receiveData: ByteArray, ok: Boolean) {
         responded = true
         // Packets beyond the count are dropped until the buffer is cleared.
         if (ok && receivedData.size < expectedCount) {
@@ -89,13 +89,13 @@ class CommonCountBleRequest(
                 val result: List<ByteArray> = ArrayList<ByteArray>().apply {
                     addAll(receivedData)
                 }
-                succeedWith(result)
+                succeed(result)
                 receivedData.clear()
             }
         }
     }
 
-    override fun onPrepare() {
+    override fun execute() {
         EventBus.get().unregister(this)
         EventBus.get().register(this)
         registerRequest(manager, command, this)
@@ -108,7 +108,7 @@ class CommonCountBleRequest(
             command.requestId = manager.nextRequestId()
         }
         writeData()
-        attempts++
+        attemptCount++
     }
 
     companion object {

@@ -5,6 +5,7 @@ import com.melranix.base.ble.device.cancelRequest
 import com.melranix.base.ble.device.registerRequest
 import app.ble2.BleCommand
 import app.ble2.EventBus
+import android.bluetooth.BluetoothDevice
 import ble.device.BaseBleManager
 
 /**
@@ -24,6 +25,11 @@ class CommonTimeoutBleRequest(
      */
     var lastActivityTime: Long = System.currentTimeMillis()
 
+    /** Given each packet that arrives for the command, with the device it came from. */
+    private var keyedRawListener: ((BluetoothDevice, ByteArray) -> Unit)? = null
+
+    fun onNotification(listener: (BluetoothDevice, ByteArray) -> Unit) = apply { keyedRawListener = listener }
+
     init {
         // Registers on construction instead of in onPrepare, and sends no command itself.
         registerRequest(manager, command, this)
@@ -34,41 +40,41 @@ class CommonTimeoutBleRequest(
         lastActivityTime = System.currentTimeMillis()
     }
 
-    override fun onTick(now: Long) {
+    override fun onTimeChange(now: Long) {
         // Times out only when the condition holds or is absent; if it returns false, the request
         // stays open after the timeout.
-        if (now - lastActivityTime >= timeoutMs && !cancelled) {
+        if (now - lastActivityTime >= timeoutMs && !finished) {
             if (completionCondition == null || completionCondition.invoke()) {
                 cancelRequest(manager, command)
-                failWith(-5, "request timeout")
+                fail2(-5, "request timeout")
             }
         }
     }
 
-    override fun onReceived(data: ByteArray?, isSuccess: Boolean) {
+    override fun onDataReceived(data: ByteArray?, isSuccess: Boolean) {
         // A null payload is treated as a timeout.
         if (data == null) {
-            failWith(-5, "request timeout")
+            fail2(-5, "request timeout")
             return
         }
         // ble manager 提供上层的 device 数据监听
         val device = manager.bluetoothDevice
         device?.let {
             // Every payload reaches the raw listener, even before the completion condition holds.
-            keyedRawListener?.onDataReceived(it, data)
+            keyedRawListener?.invoke(it, data)
         }
         data.let {
             if (completionCondition == null || completionCondition.invoke()) {
                 // 已经完成
-                succeedWith(it)
+                succeed(it)
             }
         }
     }
 
-    override fun onPrepare() {
+    override fun execute() {
     }
 
-    override fun onStart() {
+    override fun start() {
     }
 
     companion object {

@@ -36,8 +36,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.melranix.lib.common.compose.widget.HalfCheckedState.DISABLED
-import com.melranix.lib.common.compose.widget.HalfCheckedState.ENABLED
+import com.melranix.lib.common.compose.widget.EnabledState.DISABLED
+import com.melranix.lib.common.compose.widget.EnabledState.ENABLED
 
 @Composable
 fun SwitchButton(
@@ -121,8 +121,8 @@ private fun Content(
     height: Dp,
     color: Color,
     circleColor: Color = Color.White,
-    transition: Transition<HalfCheckedState>,
-    currentState: HalfCheckedState,
+    transition: Transition<EnabledState>,
+    currentState: EnabledState,
 ) {
     Box(
         modifier = modifier

@@ -17,10 +17,10 @@ class ToastHostState {
 
     private val mutex = Mutex()
 
-    var currentToast: ToastItem? by mutableStateOf(null)
+    var currentToast: SnackbarData? by mutableStateOf(null)
         private set
 
-    suspend fun showToast(visuals: ToastVisuals) {
+    suspend fun showToast(visuals: SnackbarVisuals) {
         // The mutex makes callers queue, so only one toast is ever current; later callers suspend
         // until the earlier one is dismissed.
         mutex.withLock {
@@ -41,9 +41,11 @@ class ToastHostState {
     }
 
     private class ToastRequest(
-        override val visuals: ToastVisuals,
+        private val visuals: SnackbarVisuals,
         val continuation: CancellableContinuation<Unit>
-    ) : ToastItem {
+    ) : SnackbarData {
+        override fun getVisuals(): SnackbarVisuals = visuals
+
         override fun dismiss() {
             // The isActive check keeps a second dismiss, or one after cancellation, from resuming
             // the continuation twice.
@@ -74,7 +76,7 @@ class ToastHostState {
     suspend fun showMessage(
         message: String,
         icon: ImageVector? = null,
-        duration: ToastDuration = ToastDuration.Short
+        duration: SnackbarDuration = SnackbarDuration.Short
     ) {
         showToast(
             ToastData(
@@ -86,10 +88,16 @@ class ToastHostState {
     }
 
     private class ToastData(
-        override val message: String,
-        override val icon: ImageVector? = null,
-        override val duration: ToastDuration
-    ) : ToastVisuals {
+        private val message: String,
+        private val icon: ImageVector? = null,
+        private val duration: SnackbarDuration
+    ) : SnackbarVisuals {
+        override fun getMessage(): String = message
+
+        override fun getIcon(): ImageVector? = icon
+
+        override fun getDuration(): SnackbarDuration = duration
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other == null || javaClass != other.javaClass) return false

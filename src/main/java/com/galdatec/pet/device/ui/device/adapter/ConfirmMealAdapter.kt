@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.settings.UnitConverter
 import app.tracking.SensorsTracker
-import viewholder.LayoutViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder as LayoutViewHolder
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galdatec.pet.device.manager.DeviceManager
 import com.galdatec.pet.device.model.feeder.Feeder

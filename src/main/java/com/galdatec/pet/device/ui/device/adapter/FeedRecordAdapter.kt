@@ -75,7 +75,7 @@ class FeedRecordAdapter : BaseMultiItemAdapter<FeedRecordItem>() {
             object : BaseMultiItemAdapter.OnMultiItemAdapterListener<FeedRecordItem, TitleViewHolder> {
 
                 override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): TitleViewHolder {
-                    val binding = SettingTextItemBinding.inflateWithGroup(
+                    val binding = SettingTextItemBinding.inflate(
                         LayoutInflater.from(context), parent, false
                     )
                     return TitleViewHolder(binding)
@@ -251,7 +251,7 @@ class FeedRecordAdapter : BaseMultiItemAdapter<FeedRecordItem>() {
             }
         }
         // An empty input gives an empty list and so clears the screen.
-        A0(list)
+        submitList(list)
         // A full refresh is used because the list is rebuilt from scratch with no stable identity
         // between items.
         notifyDataSetChanged()

@@ -15,7 +15,7 @@ import com.galdatec.pet.device.utils.planItemWeekdayLabels
 import com.melranix.common.util.ResourceUtils
 import com.melranix.widget.CommonSwitchButton
 import app.settings.UnitConverter
-import viewholder.ViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
 
 /**
  * Adapter for the feeding plan list. Each row shows the plan name, the daily total, the repeat
@@ -65,7 +65,7 @@ class FeedingPlanAdapter : BaseQuickAdapter<FeedingPlanItem, ViewHolder>() {
             // The state is set before the new listener is attached. On a recycled row the old
             // listener, still bound to the previous plan, would otherwise fire for the wrong item.
             cbSwitch.setCheckedWithoutListener(feedingPlan.enabled())
-            repeatAdapter.setLabels(feedingPlan.planItemWeekdayLabels(feedingPlan.repeat))
+            repeatAdapter.submitList(feedingPlan.planItemWeekdayLabels(feedingPlan.repeat))
             repeatAdapter.notifyDataSetChanged()
             cbSwitch.setOnCheckedChangeListener(object :
                 CommonSwitchButton.OnCheckedChangeListener {

@@ -23,7 +23,7 @@ import com.melranix.common.util.ResourceUtils
 import com.melranix.widget.CommonSwitchButton
 import app.settings.UnitConverter
 import app.tracking.SensorsTracker
-import viewholder.ViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
 import com.galdatec.pet.device.R as DeviceR
 
 /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galdatec.pet.device.R
-import viewholder.ViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder as ViewHolder
 
 /**
  * Each item is a drawable resource id, shown as a ball image.

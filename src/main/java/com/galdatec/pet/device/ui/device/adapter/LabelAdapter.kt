@@ -10,7 +10,7 @@ import com.galdatec.pet.device.R
 import com.galdatec.pet.device.model.feeder.RepeatDateItem
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import viewholder.BaseViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder as BaseViewHolder
 
 /**
  * Single-choice list of RepeatDateItem chips: a tap moves the selection flag to the tapped item

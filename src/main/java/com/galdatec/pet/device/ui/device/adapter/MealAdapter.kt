@@ -71,11 +71,11 @@ class MealAdapter : BaseMultiItemAdapter<MealItem>() {
             list?.let {
                 val sum = it.sumOf { weight -> weight }
                 String.format(
-                    AppLanguageUtil.instance.resolveLocale(),
+                    AppLanguageUtil.resolveLocale(),
                     "%.1f",
                     UnitConverter.gramsToOz(sum)
                 )
-            } ?: String.format(AppLanguageUtil.instance.resolveLocale(), "%.1f", 0.0)
+            } ?: String.format(AppLanguageUtil.resolveLocale(), "%.1f", 0.0)
         } else {
             list?.let {
                 it.sumOf { weight -> weight }.toString()

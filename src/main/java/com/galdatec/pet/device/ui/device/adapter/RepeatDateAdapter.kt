@@ -11,7 +11,7 @@ import com.galdatec.pet.device.R
 import com.galdatec.pet.device.model.feeder.RepeatDateItem
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import viewholder.BaseViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder as BaseViewHolder
 
 /**
  * Multi-choice day list; selection state is changed by the caller through the listener, not inside

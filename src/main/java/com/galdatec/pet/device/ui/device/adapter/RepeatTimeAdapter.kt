@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galdatec.pet.device.R
-import viewholder.BaseViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder as BaseViewHolder
 
 class RepeatTimeAdapter: BaseQuickAdapter<String, BaseViewHolder>() {
 

@@ -13,7 +13,7 @@ import com.galdatec.pet.device.model.ScheduleUIItem
 import com.galdatec.pet.device.utils.weekdayLabels
 import com.galdatec.pet.device.R
 import com.melranix.widget.CommonSwitchButton
-import viewholder.BaseViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder as BaseViewHolder
 
 /**
  * Schedule rows with a title, an optional subtitle, an enable switch and a horizontal list of

@@ -49,8 +49,8 @@ class AlertActivity : BaseMvvmActivity<ActivityAlertBinding, AlertViewModel>(){
         AlertAdapter()
     }
 
-    override fun initData() {
-        super.initData()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         // A list passed through the intent is shown at once. onResume still refetches, so the
         // server list replaces it soon after.
         val alertList = intent.getParcelableArrayListExtra<AlertItem>(ALERT_LIST_EXTRA)
@@ -63,8 +63,8 @@ class AlertActivity : BaseMvvmActivity<ActivityAlertBinding, AlertViewModel>(){
 
     override fun getVariableId(): Int = BR.viewModel
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
         setupToolbar()
 
@@ -75,13 +75,13 @@ class AlertActivity : BaseMvvmActivity<ActivityAlertBinding, AlertViewModel>(){
         super.onReady()
         //观察alert数据变化
         viewModel.alerts.observe(this) { list ->
-            adapter.A0(list)
+            adapter.submitList(list)
             adapter.notifyDataSetChanged()
             // The adapter gets the list first. An empty list then also turns on the no-data
             // layout, so the screen is never blank.
             if(list.isEmpty()){
-                adapter.E0(true)
-                adapter.F0(this@AlertActivity, R.layout.device_view_no_data)
+                adapter.isStateViewEnable = true
+                adapter.setStateViewLayout(this@AlertActivity, R.layout.device_view_no_data)
             }
         }
     }
@@ -95,7 +95,7 @@ class AlertActivity : BaseMvvmActivity<ActivityAlertBinding, AlertViewModel>(){
     private fun onFeederItemClick(position: Int){
         // Only feeder alerts branch on initialType. Zero-out and scanty-food alerts skip the
         // generic dialog.
-        when (adapter.R()[position].initialType){
+        when (adapter.items[position].initialType){
             FeederAlertType.ZERO_OUT.type -> {
                 FeederSetupActivity.startZeroOut(this)
             }
@@ -103,18 +103,18 @@ class AlertActivity : BaseMvvmActivity<ActivityAlertBinding, AlertViewModel>(){
                 showFoodLackDialog()
             }
             else -> {
-                showAlertDialog(adapter.R()[position])
+                showAlertDialog(adapter.items[position])
             }
         }
     }
 
     private fun setupRecyclerView(){
-        getBinding().rvAlert.layoutManager = LinearLayoutManager(this@AlertActivity)
-        getBinding().rvAlert.adapter = adapter
+        binding.rvAlert.layoutManager = LinearLayoutManager(this@AlertActivity)
+        binding.rvAlert.adapter = adapter
 
         // The branch is chosen by the device that is current at tap time, not the device that was
         // current when the list loaded.
-        adapter.B0{_, _, position ->
+        adapter.setOnItemClickListener {_, _, position ->
             val secondaryCategory = DeviceManager.getCurrentDevice()?.deviceInfo?.secondaryCategory
             when {
                 // 喂食器处理逻辑
@@ -125,11 +125,11 @@ class AlertActivity : BaseMvvmActivity<ActivityAlertBinding, AlertViewModel>(){
                 secondaryCategory == SecondaryCategory.FOUNTAIN.type -> {
                     // Fountain and other devices take the same dialog path today. They are kept as
                     // separate branches so each can diverge.
-                    showAlertDialog(adapter.R()[position])
+                    showAlertDialog(adapter.items[position])
                 }
                 // 默认处理逻辑
                 else -> {
-                    showAlertDialog(adapter.R()[position])
+                    showAlertDialog(adapter.items[position])
                 }
             }
         }
@@ -138,9 +138,9 @@ class AlertActivity : BaseMvvmActivity<ActivityAlertBinding, AlertViewModel>(){
     private fun setupToolbar(){
         WindowUtils.setStatusBarAlpha(window, 0.0f)
         WindowUtils.setStatusBarLightMode(this, true)
-        WindowUtils.fitStatusBar(this,getBinding().toolbar)
+        WindowUtils.fitStatusBar(this,binding.toolbar)
 
-        getBinding().toolbar.setBackClick {
+        binding.toolbar.setBackClick {
             finish()
         }
     }
@@ -204,7 +204,7 @@ class AlertActivity : BaseMvvmActivity<ActivityAlertBinding, AlertViewModel>(){
             ResourceUtils.getString(com.galdatec.resource.R.string.device_alert_lackFoodTip_02),
             ResourceUtils.getString(com.galdatec.resource.R.string.device_alert_lackFoodTip_01)
         ).setPositiveListener {
-            FoodManagementActivity.start(this)
+            FoodManagementActivity.launch(this)
         }.showDialog()
     }
 

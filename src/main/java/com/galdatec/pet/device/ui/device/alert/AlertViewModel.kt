@@ -25,7 +25,7 @@ class AlertViewModel(application: Application) : BaseViewModel(application){
     /**
      * The empty-string base argument is passed through unchanged to ApiFactory.
      */
-    private val alertRepo: PetScheduleRepository = ApiFactory.create("", PetScheduleRepository::class.java)
+    private val alertRepo: PetScheduleRepository = ApiFactory.create(PetScheduleRepository::class.java)
 
     /**
      * Call getPetDeviceAlertList without showLoading. Only resetPetAlert shows loading, and this
@@ -67,7 +67,7 @@ class AlertViewModel(application: Application) : BaseViewModel(application){
             dismissLoading()
             postError(error)
         }, {})
-            .also { disposable -> addDisposable(disposable) }
+            .also { disposable -> disposables.add(disposable) }
     }
 
     //填充喂食器 Alert 列表
@@ -93,6 +93,6 @@ class AlertViewModel(application: Application) : BaseViewModel(application){
             dismissLoading()
             postError(error)
         })
-            .also { disposable -> addDisposable(disposable) }
+            .also { disposable -> disposables.add(disposable) }
     }
 }

@@ -55,7 +55,7 @@ import com.melranix.common.util.ResourceUtils
 import app.databinding.FeederMainFragmentBinding
 import org.json.JSONObject
 import app.settings.UnitConverter
-import toast.ToastUtils2
+import app.widget.util.ToastUtils2
 import app.tracking.SensorsTracker
 import com.galdatec.pet.BR
 
@@ -87,8 +87,8 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
         return ViewModelProvider(this)[FeederMainViewModel::class.java]
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         initOperationButton()
         initClickListeners()
         initLogList()
@@ -121,25 +121,25 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
             }
         }
 
-        getViewModel().feedResult.observe(this) {
+        viewModel.feedResult.observe(this) {
             context?.let { ctx ->
                 when (it) {
-                    100 -> ToastUtils2.show(ctx, ResourceUtils.getString(ResR.string.device_home_home01_15), Toast.LENGTH_SHORT)
-                    200 -> ToastUtils2.show(ctx, ResourceUtils.getString(ResR.string.device_home_home01_16), Toast.LENGTH_SHORT)
+                    100 -> ToastUtils2.show(ctx, ResourceUtils.getString(ResR.string.device_home_home01_15))
+                    200 -> ToastUtils2.show(ctx, ResourceUtils.getString(ResR.string.device_home_home01_16))
                 }
             }
         }
 
-        getViewModel().playResult.observe(this) {
+        viewModel.playResult.observe(this) {
             when (it) {
                 100 -> DialogUtil.showRecordingAlertDialog(parentFragmentManager, this)
             }
         }
 
-        getViewModel().getVoiceSetting().observe(this) {
+        viewModel.voiceSetting.observe(this) {
             MealCallDialog
                 .createDialog(parentFragmentManager, it.voiceUrl.isNullOrEmpty().not()) {
-                    getViewModel().playVoice2()
+                    viewModel.playVoice2()
                 }
                 .show()
         }
@@ -199,7 +199,7 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
                 // bowlConnected is handled the same as a normal connection.
                 if (isBowlEmpty(status.bowlWeight ?: 0)) {
                     statusInfo.iconThird.setImageResource(ResR.drawable.icon_empty_bowl_24)
-                    statusInfo.textUnitSecond.text = ResourceUtils.formatString(ResR.string.device_home_home01_02, "--" + UnitConverter.getFoodWeightUnit2())
+                    statusInfo.textUnitSecond.text = ResourceUtils.formatString(ResR.string.device_home_home01_02, "--" + UnitConverter.getFoodWeightUnit())
                 } else {
                     statusInfo.iconThird.setImageResource(ResR.drawable.icon_food_inbowl_24)
                     statusInfo.textUnitSecond.text =
@@ -216,7 +216,7 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
         // In ounces the bowl counts as empty when its weight rounds to the same text as zero
         // grams, so a few grams that display as zero oz still show the empty-bowl icon. In grams
         // only an exact 0 is empty.
-        return if (UnitConverter.getFoodWeightUnit2() == FoodWeightUnitType.FOOD_WEIGHT_UNIT_OZ.raw) {
+        return if (UnitConverter.getFoodWeightUnit() == FoodWeightUnitType.FOOD_WEIGHT_UNIT_OZ.raw) {
             UnitConverter.formatGramsAsOz(bowlWeightG) == UnitConverter.formatGramsAsOz(0)
         } else {
             bowlWeightG == 0
@@ -252,7 +252,7 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
                 if(feeder.isDeviceOffline == true){
                     statusInfo.rowInfo.visibility = View.GONE
                     //设置食槽无连接图标
-                    statusInfo.textUnitSecond.text = ResourceUtils.formatString(ResR.string.device_home_home01_02, "--" + UnitConverter.getFoodWeightUnit2())
+                    statusInfo.textUnitSecond.text = ResourceUtils.formatString(ResR.string.device_home_home01_02, "--" + UnitConverter.getFoodWeightUnit())
                     statusInfo.iconThird.setImageResource(ResR.drawable.icon_food_inbowl_disconnect_24)
                     statusInfo.layoutRecord.visibility = View.GONE
                 }else{
@@ -502,7 +502,7 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
             if (status.contentRemainTime != null) {
                 statusInfo.textLabelFourth.visibility = View.VISIBLE
                 statusInfo.textLabelFourth.text = FoodInTank(status.contentInPot ?: 0).matchFoodInTank()
-                statusInfo.textLabelFirst.text = getViewModel().getRemainTimeText()
+                statusInfo.textLabelFirst.text = viewModel.remainTimeText
             } else {
                 statusInfo.textLabelFourth.visibility = View.GONE
                 statusInfo.textLabelFirst.text = FoodInTank(status.contentInPot ?: 0).matchFoodInTank()
@@ -572,11 +572,11 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
         // meaning a custom voice is recorded.
         val setVoice = if (device != null && status != null) status.setVoice else null
         if (setVoice == null) {
-            getViewModel().loadVoiceSetting()
+            viewModel.loadVoiceSetting()
         } else {
             MealCallDialog
                 .createDialog(parentFragmentManager, setVoice == 1) {
-                    getViewModel().playVoice2()
+                    viewModel.playVoice2()
                 }
                 .show()
         }
@@ -674,14 +674,14 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
             ManualFeedingDialog.createDialog(
                 parentFragmentManager,
                 it.deviceStatus?.singleWeightG ?: 0,
-                UnitConverter.getFoodWeightUnit2(),
+                UnitConverter.getFoodWeightUnit(),
                 it.deviceStatus?.lastFeedWeight ?: 0,
                 it.portionPerMeal,
             )
                 .setOnUnitSelectedListener(object : ManualFeedingDialog.OnUnitSelectedListener {
                     override fun onUnitSelected(data: FeedUnitModel) {
                         // The chosen portion is sent in grams whatever unit the dialog showed.
-                        getViewModel().manualFeeding2(data.gValue)
+                        viewModel.manualFeeding2(data.gValue)
                     }
                 })
                 .show()
@@ -740,7 +740,7 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
                                 if (it.planDetail?.planId == null || it.state != 0) {
                                     FeedingPlanActivity.start(requireActivity())
                                 } else {
-                                    AddOrEditFeedingPlanActivity.startEditPlanById(
+                                    AddOrEditFeedingPlanActivity.startEditPlan(
                                         requireActivity(), it.planDetail.planId
                                     )
                                 }
@@ -755,16 +755,16 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
     fun observeDevice() {
         val device = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
         device?.addDeviceStatusObserver(this) {
-            onDeviceStatusChanged(it)
+            onDeviceStatusChanged(it ?: return@addDeviceStatusObserver)
         }
         device?.let {
             it.addDeviceInfoObserver(this) {
-                onDeviceInfoChanged(it)
+                onDeviceInfoChanged(it ?: return@addDeviceInfoObserver)
             }
         }
         device?.let {
             it.addNextScheduleObserver(this) {
-                onNextScheduleChanged(it)
+                onNextScheduleChanged(it ?: return@addNextScheduleObserver)
             }
         }
         device?.let {
@@ -807,7 +807,7 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
         // stores null, so null followed by 2 still counts as a transition.
         lastZeroStatus = status.zeroStatus
 
-        getViewModel().dismissLoading()
+        viewModel.dismissLoading()
     }
 
     private fun onDeviceInfoChanged(info: Device) {

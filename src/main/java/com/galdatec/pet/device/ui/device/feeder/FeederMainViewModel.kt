@@ -49,7 +49,7 @@ class FeederMainViewModel(application: Application) : BaseViewModel(application)
 
     fun loadVoiceSetting() {
         showLoading()
-        addDisposable(repository.fetchVoiceSetting().subscribe({ setting ->
+        disposables.add(repository.fetchVoiceSetting().subscribe({ setting ->
             dismissLoading()
             voiceSetting.value = setting
         },
@@ -82,7 +82,7 @@ class FeederMainViewModel(application: Application) : BaseViewModel(application)
                     } else {
                         feedResult.value = RESULT_FAILURE
                     }
-                }).also { addDisposable(it) }
+                }).also { disposables.add(it) }
     }
 
     fun playVoice2() {
@@ -102,6 +102,6 @@ class FeederMainViewModel(application: Application) : BaseViewModel(application)
                     postError(throwable)
                 }
             })
-            .also { addDisposable(it) }
+            .also { disposables.add(it) }
     }
 }

@@ -36,11 +36,9 @@ class NotifyRecalibrationActivity :
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.device_activity_notify_recalibration
+    override fun getLayoutId(): Int = R.layout.device_activity_notify_recalibration
 
-    override val variableId: Int
-        get() = BR.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
     override val eventName: String
         get() = "reminder_recalibrate_page"
@@ -58,8 +56,8 @@ class NotifyRecalibrationActivity :
         viewModel.updateFeederStatus()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         bindCancelButton()
         bindConfirmButton()
         setupToolbar()
@@ -80,10 +78,10 @@ class NotifyRecalibrationActivity :
                 .setPositiveListener {
                     // Either choice starts the next screen on top of this one; this activity stays
                     // on the back stack until the toolbar back click finishes it.
-                    FeederSetupActivity.start(this)
+                    FeederSetupActivity.startFoodManagement(this)
                 }
                 .setNegativeListener {
-                    FoodManagementActivity.start(this)
+                    FoodManagementActivity.launch(this)
                 }
                 .show()
         }
@@ -91,7 +89,7 @@ class NotifyRecalibrationActivity :
 
     private fun bindConfirmButton() {
         binding.btnConfirm.setDebouncedClickListener {
-            FeederSetupActivity.start(this)
+            FeederSetupActivity.startFoodManagement(this)
         }
     }
 

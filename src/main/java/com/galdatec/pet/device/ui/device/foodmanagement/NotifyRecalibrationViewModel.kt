@@ -27,7 +27,7 @@ class NotifyRecalibrationViewModel(application: Application) :
                 )
                     .subscribeOn(Schedulers.io())
                     .subscribe({}, {})
-                    .let { disposable -> addDisposable(disposable) }
+                    .let { disposable -> disposables.add(disposable) }
             }
         }
     }
@@ -36,6 +36,6 @@ class NotifyRecalibrationViewModel(application: Application) :
         // No subscribeOn here, so the request runs on whatever scheduler updateFoodInfo provides.
         feederRepository.updateFoodInfo()
             .subscribe({}, {})
-            .let { disposable -> addDisposable(disposable) }
+            .let { disposable -> disposables.add(disposable) }
     }
 }

@@ -94,10 +94,10 @@ class FountainMainFragment : BaseMvvmFragment<FountainMainBinding, FountainMainV
     private fun initLogRecycler() {
         binding?.let { currentBinding ->
             val deviceLogBinding = currentBinding.deviceLogBinding ?: return@let
-            logAdapter.E0(true)
+            logAdapter.isStateViewEnable = true
 
             // Sets the layout shown when there are no log entries.
-            logAdapter.F0(requireActivity(), com.galdatec.pet.device.R.layout.device_view_no_log_data)
+            logAdapter.setStateViewLayout(requireActivity(), com.galdatec.pet.device.R.layout.device_view_no_log_data)
             deviceLogBinding.recordList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             deviceLogBinding.recordList.adapter = logAdapter
         }
@@ -113,7 +113,7 @@ class FountainMainFragment : BaseMvvmFragment<FountainMainBinding, FountainMainV
                     currentBinding.baseInfoBinding.linearLayout2,
                     currentBinding.bannerAlertBinding.root,
                     currentBinding.bannerAlertBinding.iconStart,
-                    currentBinding.deviceLogBinding.dateText,
+                    currentBinding.deviceLogBinding.tvDate,
                     currentBinding.thirdModeBinding.root,
                     currentBinding.firstModeBinding.root,
                     currentBinding.secondModeBinding.root,
@@ -130,7 +130,7 @@ class FountainMainFragment : BaseMvvmFragment<FountainMainBinding, FountainMainV
                             AlertActivity.start(requireActivity(), ArrayList(buildAlertItems(allAlert)))
                         }
                     }
-                    currentBinding.deviceLogBinding.dateText -> {
+                    currentBinding.deviceLogBinding.tvDate -> {
                         val deviceId = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceId
                         LogActivity.start(requireActivity(), 100, deviceId)
                     }
@@ -139,7 +139,7 @@ class FountainMainFragment : BaseMvvmFragment<FountainMainBinding, FountainMainV
                     // during flushing. The flushing dialog is refused only when the device is
                     // abnormal.
                     currentBinding.thirdModeBinding.root -> runIfModeAllowed(withAttraction = true, withFlushing = true) {
-                        RunningModeActivity.start(requireContext())
+                        RunningModeActivity.startFromDeviceHome(requireContext())
                     }
                     currentBinding.firstModeBinding.root -> runIfModeAllowed(withAttraction = false, withFlushing = true) {
                         AttractionModeActivity.start(requireContext())
@@ -160,7 +160,7 @@ class FountainMainFragment : BaseMvvmFragment<FountainMainBinding, FountainMainV
     // Runs the action unless the device is abnormal or a blocking mode (flushing / attraction) is active.
     private fun runIfModeAllowed(withAttraction: Boolean, withFlushing: Boolean, action: () -> Unit) {
         val fountain = DeviceManager.getCurrentDeviceOfType(Fountain::class.java) ?: return
-        if (fountain.isDeviceAbnormal) {
+        if (fountain.isDeviceAbnormal()) {
             viewModel.showToast(ResourceUtils.getString(R.string.fountain_home_deviceAbnormal_00))
             return
         }
@@ -501,7 +501,7 @@ class FountainMainFragment : BaseMvvmFragment<FountainMainBinding, FountainMainV
         device.addDeviceStatusObserver(this) {
             updateAllViews()
             binding?.modeLayout?.visibility = View.VISIBLE
-            if (DataBusManager.getDeviceInfoDataBus().isFirstInDeviceFromGuide()) {
+            if (DataBusManager.getDeviceInfoDataBus().isFirstInDeviceFromGuide) {
                 binding?.firstModeBinding?.flCircle?.let { icon ->
                     animateIconUp(icon)
                 }
@@ -598,7 +598,7 @@ class FountainMainFragment : BaseMvvmFragment<FountainMainBinding, FountainMainV
     private fun animateBounce(icon: View, duration: Long) {
         icon.animate().translationY(0f).setDuration(duration).setInterpolator(BounceInterpolator()).setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                DataBusManager.getDeviceInfoDataBus().isFirstInDeviceFromGuide(false)
+                DataBusManager.getDeviceInfoDataBus().isFirstInDeviceFromGuide = false
             }
         }).start()
     }
@@ -606,9 +606,9 @@ class FountainMainFragment : BaseMvvmFragment<FountainMainBinding, FountainMainV
     private fun refreshLogList() {
         DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.logList?.let { logs ->
             if (logs.isEmpty()) {
-                logAdapter.F0(requireActivity(), com.galdatec.pet.device.R.layout.device_view_no_log_data)
+                logAdapter.setStateViewLayout(requireActivity(), com.galdatec.pet.device.R.layout.device_view_no_log_data)
             } else {
-                logAdapter.V0(logs)
+                logAdapter.setLogs(logs)
             }
         }
     }

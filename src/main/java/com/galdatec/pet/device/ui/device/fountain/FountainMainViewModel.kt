@@ -33,7 +33,7 @@ class FountainMainViewModel(application: Application) :
     // 请求应用配置
     fun loadFountainConfig() {
         // The success handler is empty; only errors are surfaced.
-        addDisposable(
+        disposables.add(
             DataBusManager.getAppConfigDataBus().getAppConfigByCategoryParam(AppConfigCategoryEnum.FOUNTAIN)
                 .subscribe(
                     {
@@ -47,7 +47,7 @@ class FountainMainViewModel(application: Application) :
 
     fun setPowerSwitch(status: Boolean) {
         showLoading()
-        addDisposable(
+        disposables.add(
             deviceRepository.setPetSwitch(SwitchModel(if (status) 1 else 0)).subscribe(
                 {
                     DeviceManager.getCurrentDeviceOfType(Fountain::class.java)
@@ -98,7 +98,7 @@ class FountainMainViewModel(application: Application) :
 
     // 启动冲水
     fun startFountainFlushing() {
-        addDisposable(
+        disposables.add(
             flushRepository.startFountainFlushing().subscribe(
                 {
                     // A successful start is recorded with status forced to 1, whatever status the

@@ -102,10 +102,10 @@ class DeviceMainFragment :
     private fun observeDeviceStatus() {
         DeviceManager.observeCurrentDevice(this) {
             binding?.btnFloat?.visibility = View.GONE
-            binding?.refreshLayout?.q()
+            binding?.refreshLayout?.finishRefresh()
             // A null device goes down this branch too, so the network and empty checks below still
             // run when no device is selected.
-            if (it == null || it.isSupportDevice) {
+            if (it == null || it.isSupportDevice()) {
                 observeDevice()
 
                 // Having no network takes priority over having no device. Both states return
@@ -123,7 +123,7 @@ class DeviceMainFragment :
 
                 // Resume and unhide only start polling and show the firmware prompt for devices
                 // where this flag is false. Devices needing init get both from here instead.
-                if (it.isInitDeviceRequired) {
+                if (it.isInitDeviceRequired()) {
                     DeviceManager.showFirmwareUpdate(it.deviceId, requireActivity())
                     val feeder = it as? Feeder
                     showZeroOutDialog(feeder?.deviceStatus?.zeroStatus)
@@ -159,7 +159,7 @@ class DeviceMainFragment :
             binding?.middleLayout?.visibility = View.GONE
             // A setup device of a type that is neither Feeder nor Fountain leaves the current
             // child fragment unchanged.
-            if (deviceInfo.isDeviceSetup) {
+            if (deviceInfo.isDeviceSetup()) {
                 if (deviceInfo is Feeder) {
                     switchFragment(feederFragment)
                 }
@@ -236,7 +236,7 @@ class DeviceMainFragment :
                     devices.add(DeviceItem(deviceListItem))
                 }
             }
-            deviceAdapter.A0(devices)
+            deviceAdapter.submitList(devices)
             deviceAdapter.notifyDataSetChanged()
             binding?.rvDevice?.scrollToPosition(selectIndex)
         }
@@ -276,7 +276,7 @@ class DeviceMainFragment :
             DeviceManager.dismissFirmwareUpdate()
         } else {
             DeviceManager.currentDevice?.let {
-                if (!it.isInitDeviceRequired) {
+                if (!it.isInitDeviceRequired()) {
                     DeviceManager.startPolling()
                     DeviceManager.showFirmwareUpdate(it.deviceId, requireActivity())
                 }
@@ -298,7 +298,7 @@ class DeviceMainFragment :
         // onHiddenChanged handles the rest.
         if (!isHidden) {
             DeviceManager.currentDevice?.let {
-                if (!it.isInitDeviceRequired) {
+                if (!it.isInitDeviceRequired()) {
                     DeviceManager.startPolling()
                     val deviceInfo = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
                     showZeroOutDialog(deviceInfo?.deviceStatus?.zeroStatus)
@@ -326,9 +326,9 @@ class DeviceMainFragment :
             }
 
             // Move the selection to the tapped device and make it the current one
-            deviceAdapter.B0 { _, _, position ->
+            deviceAdapter.setOnItemClickListener { _, _, position ->
                 var selectPosition = 0
-                deviceAdapter.R().forEachIndexed { index, deviceItem ->
+                deviceAdapter.items.forEachIndexed { index, deviceItem ->
                     if (deviceItem.isSelect) {
                         selectPosition = index
                     }
@@ -336,19 +336,19 @@ class DeviceMainFragment :
                 // Tapping the selected device again does nothing, so the device is not re-selected
                 // and the prompts are not shown again.
                 if (selectPosition == position) {
-                    return@B0
+                    return@setOnItemClickListener
                 } else {
-                    deviceAdapter.R()[selectPosition].isSelect = false
-                    deviceAdapter.R()[position].isSelect = true
+                    deviceAdapter.items[selectPosition].isSelect = false
+                    deviceAdapter.items[position].isSelect = true
 
                     deviceAdapter.notifyItemChanged(selectPosition)
                     deviceAdapter.notifyItemChanged(position)
                 }
-                DeviceManager.selectDevice(deviceAdapter.R()[position].deviceInfo.deviceId)
+                DeviceManager.selectDevice(deviceAdapter.items[position].deviceInfo.deviceId)
                 DeviceManager.currentDevice?.let {
-                    if (!it.isInitDeviceRequired) {
+                    if (!it.isInitDeviceRequired()) {
                         DeviceManager.showFirmwareUpdate(
-                            deviceAdapter.R()[position].deviceInfo.deviceId,
+                            deviceAdapter.items[position].deviceInfo.deviceId,
                             requireActivity()
                         )
                         val deviceInfo = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
@@ -367,12 +367,12 @@ class DeviceMainFragment :
 
     private fun initRefreshLayout() {
         binding?.apply {
-            refreshLayout?.m0 { layout ->
+            refreshLayout?.setOnRefreshListener { layout ->
                 if (NetworkUtils.isConnected()) {
-                    viewModel.refreshDevice()
+                    this@DeviceMainFragment.viewModel.refreshDevice()
                 } else {
-                    layout.q()
-                    viewModel.showToast(ResourceUtils.getString(com.galdatec.resource.R.string.device_home_noData_04))
+                    layout.finishRefresh()
+                    this@DeviceMainFragment.viewModel.showToast(ResourceUtils.getString(com.galdatec.resource.R.string.device_home_noData_04))
                     // The value is only set when it changes, so observers do not hide the fragment
                     // and reset the layout again for a repeat NO_NETWORK.
                     if (viewState.value != NO_NETWORK) {
@@ -383,7 +383,7 @@ class DeviceMainFragment :
             button?.setOnClickListener {
                 // The refresh is triggered through the layout, so the retry button goes through
                 // the same network check as a pull.
-                binding?.refreshLayout?.g0()
+                binding?.refreshLayout?.autoRefresh()
             }
         }
     }
@@ -396,11 +396,11 @@ class DeviceMainFragment :
 
     private fun observeLoadStatus() {
         viewModel.refreshStatus.observe(this) {
-            binding?.refreshLayout?.q()
+            binding?.refreshLayout?.finishRefresh()
         }
     }
 
-    private fun showZeroOutDialog(status: Int?) {
+    fun showZeroOutDialog(status: Int?) {
         // The dialog is created once and then reused. It is only shown when the zero status equals
         // 2, and any other value or null leaves it hidden.
         if (zeroOutDialog == null) {
@@ -410,7 +410,7 @@ class DeviceMainFragment :
                 }
         }
         if (status == 2) {
-            zeroOutDialog?.h0()
+            zeroOutDialog?.showDialog()
         }
     }
 

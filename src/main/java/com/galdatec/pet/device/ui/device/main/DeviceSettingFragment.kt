@@ -30,11 +30,9 @@ class DeviceSettingFragment : BaseMvvmFragment<DeviceSettingBinding, DeviceSetti
         DataBusManager.getPetInfoDataBus().getPetListLiveData()
     }
 
-    override val layoutId: Int
-        get() = R.layout.device_fragment_device_setting
+    override fun getLayoutId(): Int = R.layout.device_fragment_device_setting
 
-    override val variableId: Int
-        get() = BR.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun createViewModel(fragment: Fragment): DeviceSettingViewModel {
         return ViewModelProvider(this).get(DeviceSettingViewModel::class.java)
@@ -43,11 +41,11 @@ class DeviceSettingFragment : BaseMvvmFragment<DeviceSettingBinding, DeviceSetti
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
 
-        mBinding?.buttonFirst?.setOnClickListener{
+        binding?.buttonFirst?.setOnClickListener{
             onSetupClick(it)
         }
 
-        mBinding?.buttonSecond?.setOnClickListener{
+        binding?.buttonSecond?.setOnClickListener{
             onDeleteClick(it)
         }
     }
@@ -63,11 +61,11 @@ class DeviceSettingFragment : BaseMvvmFragment<DeviceSettingBinding, DeviceSetti
                  observeDeviceInfo()
 
                  (device as? Feeder)?.apply {
-                     mBinding?.imageView?.setImageResource(this.getUnSetupImgResId())
+                     binding?.imageView?.setImageResource(this.unSetupImgResId)
                  }
 
                  (device as? Fountain)?.apply {
-                     mBinding?.imageView?.setImageResource(this.getUnSetupImgResId())
+                     binding?.imageView?.setImageResource(this.getUnSetupImgResId())
                  }
 
              }
@@ -96,24 +94,24 @@ class DeviceSettingFragment : BaseMvvmFragment<DeviceSettingBinding, DeviceSetti
                 }else
                 if ( petList.size == 1) {
                     //just bind to single pet
-                    viewModel.bindDevicesToPet(petList.get(0).getPetId());
+                    viewModel.bindDevicesToPet(petList.get(0).petId);
                 } else {
                     // execute router to open bind screen
                     CompProviders.getPetProvider()?.let {
                         // An empty id is passed when there is no current device.
-                        it. updateDeviceWeight(DeviceManager.getCurrentDevice()?.getDeviceId() ?: "", REQUEST_CODE_SELECT_PET)
+                        it. updateDeviceWeight(DeviceManager.getCurrentDevice()?.deviceId ?: "", REQUEST_CODE_SELECT_PET)
                     }
                 }
 
             }
         }
 
-        DataBusManager.getAppConfigDataBus().getMainTabSelLiveData().observe(this, Observer {
+        DataBusManager.getAppConfigDataBus().mainTabSelLiveData.observe(this, Observer {
             // Tab value 300 scrolls this screen back to the top, and only when it is not already
             // there.
             if(it!=null && it == 300){
-                if(mBinding?.scrollView?.scrollY ?: 0 > 0){
-                    mBinding?.scrollView?.fullScroll(View.FOCUS_UP)
+                if(binding?.scrollView?.scrollY ?: 0 > 0){
+                    binding?.scrollView?.fullScroll(View.FOCUS_UP)
                 }
             }
         })
@@ -126,8 +124,8 @@ class DeviceSettingFragment : BaseMvvmFragment<DeviceSettingBinding, DeviceSetti
     }
 
     private fun updateDeviceName(){
-        DeviceManager.getCurrentDevice()?.getDeviceInfo()?.let { deviceInfo ->
-            mBinding?.textFirst?.text = deviceInfo.getDeviceName()
+        DeviceManager.getCurrentDevice()?.deviceInfo?.let { deviceInfo ->
+            binding?.textFirst?.text = deviceInfo.deviceName
         }
     }
 
@@ -136,12 +134,12 @@ class DeviceSettingFragment : BaseMvvmFragment<DeviceSettingBinding, DeviceSetti
         if(DeviceManager.getCurrentDevice()?.isDeviceOffline() == true) {
             DialogUtil.showOfflineDialog(parentFragmentManager, this)
         } else {
-            val secondCategory = DeviceManager.getCurrentDevice()?.getDeviceInfo()?.getSecondCategory()
+            val secondCategory = DeviceManager.getCurrentDevice()?.deviceInfo?.secondCategory
             // Categories other than feeder and fountain do nothing on click.
-            if(secondCategory == SecondaryCategory.FEEDER.getType()) {
+            if(secondCategory == SecondaryCategory.FEEDER.type) {
                 viewModel.getPetByDeviceId()
             } else
-            if(secondCategory == SecondaryCategory.FOUNTAIN.getType()) {
+            if(secondCategory == SecondaryCategory.FOUNTAIN.type) {
                 SetupIntroduceActivity.launch(requireActivity())
             }
         }

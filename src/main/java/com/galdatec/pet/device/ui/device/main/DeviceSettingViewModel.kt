@@ -31,9 +31,9 @@ class DeviceSettingViewModel (application: Application) : BaseViewModel(applicat
     fun bindDevicesToPet(petId:Int){
 
         // If the current device is not a Feeder, an empty id is sent in the bind request.
-        var deviceid = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.getDeviceId() ?: "";
+        var deviceid = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceId ?: "";
 
-        val disposable = DataBusManager.getDeviceInfoDataBus().getDeviceRepository()
+        val disposable = DataBusManager.getDeviceInfoDataBus().deviceRepository
             .bindDevicesToPet(BindDevicesToPet(petId, listOf(deviceid)))
             .subscribe(
                 {
@@ -46,7 +46,7 @@ class DeviceSettingViewModel (application: Application) : BaseViewModel(applicat
             )
         // The subscription is disposed when the view model is cleared, so no callback arrives
         // after that.
-        disposable.disposeOnCleared();
+        disposable.addDisposable();
     }
 
     fun deleteDevice(fragmentManager: FragmentManager, owner: LifecycleOwner) {
@@ -75,10 +75,10 @@ class DeviceSettingViewModel (application: Application) : BaseViewModel(applicat
         showLoading();
 
         // Uses an empty device id when the current device is not a Feeder.
-        val disposable = DataBusManager.getDeviceInfoDataBus().getDeviceRepository()
+        val disposable = DataBusManager.getDeviceInfoDataBus().deviceRepository
             .getPetByDeviceId(
                 DeviceIdRequest(
-                    DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.getDeviceId() ?: ""
+                    DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceId ?: ""
                 )
             )
             .subscribe(
@@ -93,6 +93,6 @@ class DeviceSettingViewModel (application: Application) : BaseViewModel(applicat
                     postError(it)
                 }
             )
-        disposable.disposeOnCleared();
+        disposable.addDisposable();
     }
 }

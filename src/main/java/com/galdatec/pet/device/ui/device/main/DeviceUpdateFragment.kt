@@ -40,7 +40,7 @@ class DeviceUpdateFragment : BaseMvvmFragment<DeviceSettingBinding, DeviceSettin
         // The image is loaded only when both the view and the current device's image are non-null,
         // otherwise the view keeps its layout default.
         binding?.imageView?.let {
-            DeviceManager.getCurrentDevice()?.getDeviceInfo()?.getDeviceImg()?.let { it1 ->
+            DeviceManager.getCurrentDevice()?.deviceInfo?.deviceImg?.let { it1 ->
                 ImageUtils.loadWithActivity(
                     requireActivity(),
                     it1,
@@ -56,8 +56,8 @@ class DeviceUpdateFragment : BaseMvvmFragment<DeviceSettingBinding, DeviceSettin
         // The name is kept in step with the current device for as long as this fragment's
         // lifecycle is active, not read once.
         DeviceManager.observeCurrentDevice(this, Observer {
-            it?.getDeviceInfo()?.let { info ->
-                binding?.textFirst?.text = info.getDeviceName()
+            it?.deviceInfo?.let { info ->
+                binding?.textFirst?.text = info.deviceName
             }
         })
     }

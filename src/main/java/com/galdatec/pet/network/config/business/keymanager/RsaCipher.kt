@@ -7,8 +7,8 @@ import java.security.NoSuchAlgorithmException
 import java.security.PrivateKey
 import java.security.PublicKey
 import javax.crypto.Cipher
-import pem.PemObject
-import pem.PemWriter
+import org.bouncycastle.util.io.pem.PemObject
+import org.bouncycastle.util.io.pem.PemWriter
 
 class RsaCipher(transform: String, keySize: Int) {
     private var publicKey: PublicKey? = null

@@ -1,5 +1,6 @@
 package com.galdatec.pet.network.config.ui.fragment
 
+import com.melranix.common.util.WindowUtils
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.os.Bundle
@@ -22,11 +23,10 @@ import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
 import com.galdatec.router.comp.compSettings.FeedBackConfig
 import com.galdatec.router.comp.compSettings.FeedbackSource
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.melranix.util.ViewUtils
 import com.melranix.widget.dialog.ios.IOSMsgDialog
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import netconfig.helpers.ConnectivityHelper
+import checker.MasterKeyProvider
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
@@ -49,11 +49,11 @@ class ActivateBleGuideFragment : BaseConfigFragment<ActivateBleGuideBinding?, Ba
      * observer refer to the same dialog that was shown.
      */
     private val notFindDeviceFaqDialog by lazy {
-        NotFindDeviceFaqDialog.create(childFragmentManager).setCancelable(true)
+        NotFindDeviceFaqDialog.create(childFragmentManager).setOutCancel(true)
     }
 
     private val enableBleScanDialog by lazy {
-        EnableBleScanDialog.create(childFragmentManager).setCancelable(true)
+        EnableBleScanDialog.newInstance(childFragmentManager).setOutCancel(true)
     }
 
     private var isDeviceFound = false
@@ -129,8 +129,8 @@ class ActivateBleGuideFragment : BaseConfigFragment<ActivateBleGuideBinding?, Ba
 
         // Without scan capability no device can turn up, so the enable prompt is raised as soon as
         // the guide is prepared rather than after the search fails.
-        if (!ConnectivityHelper.canScanDevices(requireActivity())) {
-            enableBleScanDialog.show()
+        if (!MasterKeyProvider.canScan(requireActivity())) {
+            enableBleScanDialog.showDialog()
         }
     }
 
@@ -153,18 +153,18 @@ class ActivateBleGuideFragment : BaseConfigFragment<ActivateBleGuideBinding?, Ba
         }
 
         mainViewModel.loadingState.observe(this) {
-            if (!ConnectivityHelper.isBluetoothEnabled()) {
+            if (!MasterKeyProvider.isBluetoothEnabled()) {
                 IOSMsgDialog.create(childFragmentManager)
                     .setTitle(getString(com.galdatec.resource.R.string.platform_network_bluetooth_state_02))
                     .setMessage(getString(com.galdatec.resource.R.string.platform_network_bluetooth_state_03))
                     .setPositiveButton(getString(com.galdatec.resource.R.string.platform_network_bluetooth_state_04)) {
                         // Checked again on tap, since Bluetooth may have been turned on while the
                         // dialog was open.
-                        if (!ConnectivityHelper.isBluetoothEnabled()) {
+                        if (!MasterKeyProvider.isBluetoothEnabled()) {
                             showBluetoothDisabledDialog()
                         }
                     }
-                    .show()
+                    .showDialog()
             }
         }
 
@@ -228,8 +228,8 @@ class ActivateBleGuideFragment : BaseConfigFragment<ActivateBleGuideBinding?, Ba
     }
 
     private fun setupToolbar() {
-        ViewUtils.adjustToolBar(context, binding?.toolBar)
-        binding?.toolBar?.setBackClick {
+        binding?.toolBar?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
+        binding?.toolBar?.backClick = View.OnClickListener {
             // Finishes the activity when there is no earlier step to go back to.
             if (!navigateBack()) {
                 requireActivity().finish()
@@ -254,7 +254,7 @@ class ActivateBleGuideFragment : BaseConfigFragment<ActivateBleGuideBinding?, Ba
             override fun onClose() {
                 viewModel.onDeviceReady()
             }
-        }).show()
+        }).showDialog()
     }
 
 }

@@ -30,7 +30,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.melranix.common.util.BluetoothUtil
 import com.melranix.util.ResourceUtil
-import com.melranix.util.ViewStyleHelper
+import com.melranix.common.util.WindowUtils
 import ble.device.BleSdkClient
 import com.galdatec.pet.BR
 import app.netconfig.binding.AddDeviceListBinding
@@ -42,7 +42,7 @@ import app.ui.adapter.SupportedModelAdapter
 import app.tracking.SensorsTracker
 import app.route3.CompProviders
 import app.logging.LogHelper
-import span.SpanHelper
+import extensions.setClickableSpans
 import kotlin.math.abs
 
 /**
@@ -65,7 +65,7 @@ class AddDeviceListFragment : BaseConfigFragment<AddDeviceListBinding, AddDevice
         ViewModelProvider(requireActivity()).get(NetworkConfigUIViewModel::class.java)
     }
     private val enableBleScanDialog: EnableBleScanDialog by lazy {
-        EnableBleScanDialog.create(childFragmentManager).setCancelable(true)
+        EnableBleScanDialog.newInstance(childFragmentManager).setOutCancel(true)
     }
     private val supportedModelAdapter: SupportedModelAdapter = SupportedModelAdapter()
     private val bleDeviceAdapter: BleDeviceAdapter = BleDeviceAdapter()
@@ -73,8 +73,7 @@ class AddDeviceListFragment : BaseConfigFragment<AddDeviceListBinding, AddDevice
         viewModel.refreshBluetoothState()
     }
 
-    override val bindingVariable: Int
-        get() = BR.viewModel
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun getLayoutId(): Int {
         return R.layout.network_config_fragment_add_device_list
@@ -117,10 +116,10 @@ class AddDeviceListFragment : BaseConfigFragment<AddDeviceListBinding, AddDevice
                 binding?.scanTitle?.let {
                     // Only the substring matching platform_network_add_device_06 within the
                     // formatted text becomes a link that opens the enable-scan dialog.
-                    SpanHelper.setLinkSpans(it, arrayOf(Pair(ResourceUtil.getString(com.galdatec.resource.R.string.platform_network_add_device_06), object : View.OnClickListener {
+                    it.setClickableSpans(arrayOf(Pair(ResourceUtil.getString(com.galdatec.resource.R.string.platform_network_add_device_06), object : View.OnClickListener {
                         @SensorsDataInstrumented
                         override fun onClick(v: View?) {
-                            enableBleScanDialog.show()
+                            enableBleScanDialog.showDialog()
                             SensorsDataAutoTrackHelper.trackViewOnClick(v)
                         }
                     })), com.galdatec.resource.R.color.galdatec_brand_03_aa, true)
@@ -137,8 +136,8 @@ class AddDeviceListFragment : BaseConfigFragment<AddDeviceListBinding, AddDevice
                 bleDeviceAdapter.submitList(list)
                 // The first non-empty scan result switches scanning on and expands the app bar so
                 // the found devices are visible. Later results only refresh the list.
-                if (!viewModel.isScanning) {
-                    viewModel.setScanning(true)
+                if (!viewModel.scanning) {
+                    viewModel.scanning = true
                     binding?.appbarLayout?.setExpanded(true)
                 }
             }
@@ -196,8 +195,8 @@ class AddDeviceListFragment : BaseConfigFragment<AddDeviceListBinding, AddDevice
     }
 
     private fun setupHeader() {
-        ViewStyleHelper.setup(getContext(), binding?.toolbar)
-        ViewStyleHelper.setup(getContext(), binding?.contentLayout)
+        // The activity draws under a transparent status bar, so the toolbar is padded below it.
+        binding?.toolbar?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
         // INVISIBLE keeps the arrow's space so the toolbar layout does not shift; skip uses GONE.
         binding?.backArrow?.setVisibility(if (isBackArrowShown()) View.VISIBLE else View.INVISIBLE)
         binding?.backArrow?.setOnClickListener { v: View? -> onBackClick(v) }
@@ -263,12 +262,12 @@ class AddDeviceListFragment : BaseConfigFragment<AddDeviceListBinding, AddDevice
     private fun setupSupportedModelList() {
         val adapter = QuickAdapterHelper.Builder(supportedModelAdapter).build()
         this.binding?.rvDeviceList?.setAdapter(adapter.adapter)
-        supportedModelAdapter.setClickListener(object : SupportedModelAdapter.OnModelClickListener {
+        supportedModelAdapter.setOnModelClickListener(object : SupportedModelAdapter.OnModelClickListener {
             override fun onClick(supportedModel: SupportedModelV2) {
                 // Only the first entry of configModelList is used, and its bluetoothBroadcastCode
                 // is parsed as hex to look up the config. An empty configModelList throws here.
-                val param = GetAddDeviceConfigParam(null, supportedModel.configModelList.get(0).bluetoothBroadcastCode.parseHexInt())
-                val deviceConfig = DataBusManager.deviceConfigDataBus.getAddDeviceConfig(param)
+                val param = GetAddDeviceConfigParam("", supportedModel.configModelList.get(0).bluetoothBroadcastCode.parseHexInt())
+                val deviceConfig = DataBusManager.getDeviceConfigDataBus().getAddDeviceConfig(param)
                 // A null config means no config is known for this model, so the update dialog is
                 // shown and nothing is applied.
                 if (deviceConfig==null) {
@@ -285,13 +284,13 @@ class AddDeviceListFragment : BaseConfigFragment<AddDeviceListBinding, AddDevice
                         .setPositiveListener {
                             BluetoothUtil.openSettings(requireActivity())
                         }
-                        .show()
+                        .showDialog()
                     return
                 }
                 // The check compares against false, so a Bluetooth state that is still null lets
                 // the flow continue.
                 if (viewModel.bluetoothEnabled.value==false) {
-                    enableBleScanDialog.show()
+                    enableBleScanDialog.showDialog()
                     return
                 }
                 // Order matters: the config is stored first, then applied, then the UI config is
@@ -306,7 +305,7 @@ class AddDeviceListFragment : BaseConfigFragment<AddDeviceListBinding, AddDevice
                     val deviceConfigJson = Gson().toJson(deviceConfig)
                     NetworkConfigManager.openNetworkConfig(requireActivity(), deviceConfigJson, null, true)
                 } else {
-                    navigateWithArgs(R.id.plug_in_guide)
+                    push(R.id.plug_in_guide)
                 }
             }
         })
@@ -318,13 +317,13 @@ class AddDeviceListFragment : BaseConfigFragment<AddDeviceListBinding, AddDevice
         layoutManager.setOrientation(RecyclerView.HORIZONTAL)
         binding?.scanDeviceList?.setLayoutManager(layoutManager)
         binding?.scanDeviceList?.setAdapter(bleDeviceAdapter)
-        bleDeviceAdapter.setClickListener(object : BleDeviceAdapter.OnDeviceClickListener {
+        bleDeviceAdapter.setOnDeviceClickListener(object : BleDeviceAdapter.OnDeviceClickListener {
             override fun onClick(autoDiscoveryBleDeviceItem: AutoDiscoveryBleDeviceItem) {
                 val param = GetAddDeviceConfigParam(autoDiscoveryBleDeviceItem.configModel)
-                val deviceConfig = DataBusManager.deviceConfigDataBus.getAddDeviceConfig(param)
+                val deviceConfig = DataBusManager.getDeviceConfigDataBus().getAddDeviceConfig(param)
                 // Unlike the supported-model path, a null config is not caught here and is passed
                 // on to setDeviceConfigValue as is.
-                deviceConfig?.setAutoDiscovery(true)
+                deviceConfig?.autoDiscovery = true
                 mainViewModel.setDeviceConfigValue(deviceConfig)
                 mainViewModel.applyConfig(requireActivity())
                 val uiConfig = mainViewModel.deviceConfig?.addDeviceUIConfig
@@ -333,7 +332,7 @@ class AddDeviceListFragment : BaseConfigFragment<AddDeviceListBinding, AddDevice
                     val deviceConfigJson = Gson().toJson(deviceConfig)
                     NetworkConfigManager.openNetworkConfig(requireActivity(), deviceConfigJson, null, true)
                 } else {
-                    navigateWithArgs(R.id.plug_in_guide)
+                    push(R.id.plug_in_guide)
                 }
             }
         })

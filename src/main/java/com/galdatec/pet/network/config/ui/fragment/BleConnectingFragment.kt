@@ -1,5 +1,6 @@
 package com.galdatec.pet.network.config.ui.fragment
 
+import com.melranix.common.util.WindowUtils
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
@@ -18,18 +19,17 @@ import com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel
 import com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel
 import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
 import com.galdatec.pet.network.config.viewmodel.base.ConnectStatus2
-import com.galdatec.pet.network.config.viewmodel.base.status
-import com.galdatec.pet.network.config.viewmodel.base.step
+import com.galdatec.pet.network.config.viewmodel.base.toStatus
+import com.galdatec.pet.network.config.viewmodel.base.fromStatus
 import com.galdatec.probe.ext.PageEvent
 import com.galdatec.probe.ext.createPageExposure
 import com.galdatec.probe.ext.page.PageViewEvent
 import com.galdatec.router.comp.compSettings.FeedBackConfig
 import com.galdatec.router.comp.compSettings.FeedbackSource
-import com.melranix.util.StatusBarUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import netconfig.helpers.ConnectivityHelper
+import checker.MasterKeyProvider
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
@@ -81,11 +81,9 @@ class BleConnectingFragment : BaseConfigFragment<BleConnectingBinding, BaseConfi
 
     // ==================== Fragment 生命周期 ====================
 
-    override val layoutId: Int
-        get() = R.layout.network_config_fragment_ble_connecting
+    override fun getLayoutId(): Int = R.layout.network_config_fragment_ble_connecting
 
-    override val bindingVariable: Int
-        get() = BR.viewModel
+    override fun getBindingVariable(): Int = BR.viewModel
 
     /**
      * 初始化配置
@@ -114,7 +112,7 @@ class BleConnectingFragment : BaseConfigFragment<BleConnectingBinding, BaseConfi
         binding?.cancelButton?.setOnClickListener {
             NetworkConfigManager.finishActivity(
                 requireActivity(),
-                mainViewModel.getWifiSettingFlag(),
+                mainViewModel.wifiSettingFlag,
             )
         }
 
@@ -186,18 +184,18 @@ class BleConnectingFragment : BaseConfigFragment<BleConnectingBinding, BaseConfi
         viewModel.onOwnerPaused(requireActivity())
 
         // 监听设备状态变化
-        viewModel.getDeviceStateLiveData()
+        viewModel.deviceStateLiveData
             .observe(this) { deviceState ->
                 when {
                     // 状态：正在连接 → 已连接成功
-                    deviceState.step === ConnectStatus2.CONNECT &&
-                        deviceState.status === ConnectStatus2.SUCCESS -> {
+                    deviceState.fromStatus() === ConnectStatus2.CONNECT &&
+                        deviceState.toStatus() === ConnectStatus2.SUCCESS -> {
                         // 安排延迟跳转到下一步
                         scheduleRetry()
                     }
                     // 状态：正在连接 → 连接失败
-                    deviceState.step === ConnectStatus2.CONNECT &&
-                        deviceState.status === ConnectStatus2.FAILED -> {
+                    deviceState.fromStatus() === ConnectStatus2.CONNECT &&
+                        deviceState.toStatus() === ConnectStatus2.FAILED -> {
                         // 取消超时倒计时
                         cancelTimeout()
                         // 重置连接状态
@@ -209,7 +207,7 @@ class BleConnectingFragment : BaseConfigFragment<BleConnectingBinding, BaseConfi
         // 监听加载状态变化
         mainViewModel.getLoadingState().observe(this) {
             // 如果蓝牙未启用，取消超时并重置状态
-            if (!ConnectivityHelper.isBluetoothEnabled()) {
+            if (!MasterKeyProvider.isBluetoothEnabled()) {
                 // This runs on every loading-state change but only acts when Bluetooth is off.
                 cancelTimeout()
                 resetConnectingState()
@@ -327,7 +325,7 @@ class BleConnectingFragment : BaseConfigFragment<BleConnectingBinding, BaseConfi
      * 应用状态栏样式
      */
     private fun applyStatusBarStyle() {
-        StatusBarUtil.adaptView(context, binding?.toolbar)
+        binding?.toolbar?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
     }
 
     // ==================== 页面跟踪 ====================

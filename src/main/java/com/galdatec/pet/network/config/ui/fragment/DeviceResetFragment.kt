@@ -1,5 +1,6 @@
 package com.galdatec.pet.network.config.ui.fragment
 
+import com.melranix.common.util.WindowUtils
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
@@ -14,7 +15,6 @@ import com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel
 import com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel
 import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.melranix.util.TitleBarUtil
 import com.galdatec.pet.BR
 import org.json.JSONObject
 
@@ -98,10 +98,7 @@ class DeviceResetFragment : BaseConfigFragment<ResetFragmentBinding, BaseConfigV
     }
 
     fun initTitleBar() {
-        TitleBarUtil.setup(
-            context,
-            binding?.titleBar
-        )
+        binding?.titleBar?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.galdatec.pet.network.config.ui.fragment
 
+import com.melranix.common.util.WindowUtils
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -15,7 +16,6 @@ import com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel
 import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.melranix.util.StatusBarUtil
 import com.galdatec.pet.BR
 import app.netconfig.binding.ManualWifiBinding
 import org.json.JSONException
@@ -188,8 +188,8 @@ internal class ManuallySetWiFiFragment :
     }
 
     private fun initToolbar() {
-        StatusBarUtil.applyStatusBarPadding(context, binding?.toolbar)
-        binding?.toolbar?.setBackClick {
+        binding?.toolbar?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
+        binding?.toolbar?.backClick = View.OnClickListener {
             navigateBack()
         }
     }
@@ -205,7 +205,7 @@ internal class ManuallySetWiFiFragment :
         viewModel.ssid.value = binding?.etWifiName?.text.toString()
         viewModel.secretKey.value =
             if (noPasswordMode) "" else binding?.etWifiPassword?.text.toString()
-        viewModel.getConfigInfo()
+        viewModel.requestConfigInfo()
     }
 
     companion object {

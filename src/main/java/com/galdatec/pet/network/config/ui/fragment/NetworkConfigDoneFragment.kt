@@ -1,5 +1,7 @@
 package com.galdatec.pet.network.config.ui.fragment
 
+import android.view.View
+import com.melranix.common.util.WindowUtils
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -14,7 +16,6 @@ import com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel
 import com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel
 import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.melranix.util.ToolBarUtil
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -81,7 +82,7 @@ class NetworkConfigDoneFragment :
                     // network config; otherwise it is tagged as the config-register source.
                     CompProviders.getFirmwareUpdateProvider()?.startUpdate(
                         requireActivity(), viewModel.getSsidLiveData().value ?: "",
-                        if (mainViewModel.getWifiSettingFlag())
+                        if (mainViewModel.wifiSettingFlag)
                             UpdateFromEnum.FROM_NET_CONFIG else UpdateFromEnum.FROM_NET_CONFIG_REGISTER
                     )
                 } else {
@@ -89,7 +90,7 @@ class NetworkConfigDoneFragment :
                     // flow passes false.
                     CompProviders.getMainProvider()?.handleJsonMessage(
                         requireActivity(),
-                        !mainViewModel.getWifiSettingFlag(),
+                        !mainViewModel.wifiSettingFlag,
                         json
                     )
                 }
@@ -103,10 +104,10 @@ class NetworkConfigDoneFragment :
     }
 
     private fun setupToolbar() {
-        ToolBarUtil.initToolBar(context, binding?.toolbar)
+        binding?.toolbar?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
         // The toolbar back action is also a no-op, so the Done button is the only way to leave
         // this screen.
-        binding?.toolbar?.setBackClick {
+        binding?.toolbar?.backClick = View.OnClickListener {
             // 禁用返回键，什么都不做
         }
     }

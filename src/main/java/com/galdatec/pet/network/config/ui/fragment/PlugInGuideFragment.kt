@@ -1,5 +1,6 @@
 package com.galdatec.pet.network.config.ui.fragment
 
+import com.melranix.common.util.WindowUtils
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -13,10 +14,9 @@ import com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel
 import com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel
 import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.melranix.util.ToolBarUtil
 import org.json.JSONException
 import org.json.JSONObject
-import bluetooth.BluetoothUtil
+import com.melranix.common.util.BluetoothUtil
 
 class PlugInGuideFragment :
     BaseConfigFragment<PlugInGuideBinding, BaseConfigViewModel>(), ScreenAutoTracker {
@@ -130,8 +130,8 @@ class PlugInGuideFragment :
 
 
     private fun setupToolbar() {
-        ToolBarUtil.initToolBar(context, binding?.toolbar)
-        binding?.toolbar?.setBackClick {
+        binding?.toolbar?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
+        binding?.toolbar?.backClick = View.OnClickListener {
             // If there is no earlier destination to pop back to, the whole activity is closed
             // instead.
             if (!navigateBack()) {

@@ -1,5 +1,6 @@
 package com.galdatec.pet.network.config.ui.fragment
 
+import com.melranix.common.util.WindowUtils
 import android.graphics.Paint
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
@@ -17,14 +18,13 @@ import com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel
 import com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel
 import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
 import com.galdatec.pet.network.config.viewmodel.base.ConnectStatus2
-import com.galdatec.pet.network.config.viewmodel.base.connectStage
-import com.galdatec.pet.network.config.viewmodel.base.connectStatus
+import com.galdatec.pet.network.config.viewmodel.base.fromStatus
+import com.galdatec.pet.network.config.viewmodel.base.toStatus
 import com.galdatec.probe.ext.PageEvent
 import com.galdatec.probe.ext.createPageEvent
 import com.galdatec.probe.ext.page.PageViewEvent
 import com.galdatec.router.comp.compSettings.FeedBackConfig
 import com.galdatec.router.comp.compSettings.FeedbackSource
-import com.melranix.util.StatusBarUtil
 import java.util.ArrayList
 import com.galdatec.pet.BR
 import org.json.JSONObject
@@ -70,7 +70,7 @@ class WiFiConfiguraingFragment :
         binding?.settingsButton?.setOnClickListener {
             NetworkConfigManager.finishActivity(
                 requireActivity(),
-                mainViewModel.getWifiSettingFlag()
+                mainViewModel.wifiSettingFlag
             )
         }
         binding?.retryButton?.setOnClickListener {
@@ -131,16 +131,16 @@ class WiFiConfiguraingFragment :
         viewModel.deviceStateLiveData.observe(this){
            // Device-state updates from any other stage are ignored, so only the result of the
            // configuration stage moves this screen forward or into its failure handling.
-           if(it.connectStage !=  ConnectStatus2.CONFIG){
+           if(it.fromStatus() !=  ConnectStatus2.CONFIG){
                return@observe
            }
-            if (it.connectStatus == ConnectStatus2.SUCCESS) {
+            if (it.toStatus() == ConnectStatus2.SUCCESS) {
 
                 navigateWithArgs(
                     id = R.id.network_config_done,
                 )
                 viewModel.onSetupResumed()
-            } else if (it.connectStatus == ConnectStatus2.FAILED) {
+            } else if (it.toStatus() == ConnectStatus2.FAILED) {
 
                 viewModel.onSetupCancelled()
                 // On failure the retry limit is set to 8 and the timeout to 0 before configuration
@@ -155,7 +155,7 @@ class WiFiConfiguraingFragment :
     }
 
     fun setupStatusBar() {
-        StatusBarUtil.fitStatusBar(context, binding?.statusBar)
+        binding?.statusBar?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
     }
 
 

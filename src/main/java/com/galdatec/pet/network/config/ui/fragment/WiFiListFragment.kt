@@ -1,5 +1,6 @@
 package com.galdatec.pet.network.config.ui.fragment
 
+import com.melranix.common.util.WindowUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +21,6 @@ import com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel
 import com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel
 import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.melranix.util.ToolBarUtils
 import databinding.WifiListBinding
 import app.netconfig.binding.WifiListFooterItemBinding
 import app.ui.adapter.WifiListAdapter
@@ -146,11 +146,11 @@ class WiFiListFragment : BaseConfigFragment<WifiListBinding, BaseConfigViewModel
     }
 
     private fun setupToolBar() {
-        ToolBarUtils.initToolBar(context, binding?.toolBar)
+        binding?.toolBar?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
         // The back arrow is only wired when a progress percent exists, which matches the rule in
         // the back-press callback.
         if (viewModel.getProgressPercent().value != null) {
-            binding?.toolBar?.setBackClick { view: View? ->
+            binding?.toolBar?.backClick = View.OnClickListener { view: View? ->
                 onBackClick(
                     view
                 )

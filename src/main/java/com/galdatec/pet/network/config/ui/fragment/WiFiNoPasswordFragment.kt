@@ -1,5 +1,7 @@
 package com.galdatec.pet.network.config.ui.fragment
 
+import android.view.View
+import com.melranix.common.util.WindowUtils
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -10,7 +12,6 @@ import com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel
 import com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel
 import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.melranix.util.ToolBarUtils
 import app.netconfig.binding.WifiNoPasswordFragmentBinding
 import com.galdatec.pet.BR
 import org.json.JSONException
@@ -55,15 +56,15 @@ class WiFiNoPasswordFragment :
 
     override fun onPrepare(savedInstanceState: Bundle?) {
         super.onPrepare(savedInstanceState)
-        mBinding?.uiViewModel = uiViewModel
+        binding?.uiViewModel = uiViewModel
         setupToolbar()
         // ClickUtils.c is called with the next button and a block; the block first checks the config view
         // model and stops if that check fails.
-        ClickUtils.applySingleDebouncing(mBinding?.btnNext) {
-            if (!validateConfigViewModel(mViewModel)) return@c
+        ClickUtils.applySingleDebouncing(binding?.btnNext) {
+            if (!validateConfigViewModel(viewModel)) return@c
             // Clears the subtitle before the config info request starts.
-            mViewModel.subtitleText.value = ""
-            mViewModel.requestConfigInfo()
+            viewModel.subtitleText.value = ""
+            viewModel.requestConfigInfo()
         }
     }
 
@@ -71,10 +72,10 @@ class WiFiNoPasswordFragment :
         super.onViewReady()
         // Both observers navigate to the same destination, so a result from either the info
         // request or the key request moves on to configuring.
-        mViewModel.configInfoResult.observe(this) {
+        viewModel.configInfoResult.observe(this) {
             navigateTo(R.id.wifi_configuraing)
         }
-        mViewModel.configKeyResult.observe(this) {
+        viewModel.configKeyResult.observe(this) {
             navigateTo(R.id.wifi_configuraing)
         }
     }
@@ -86,15 +87,15 @@ class WiFiNoPasswordFragment :
     @Throws(JSONException::class)
     override fun getTrackProperties(): JSONObject {
         // Tracking properties are built from the shared config view model with this screen's name.
-        return buildTrackProperties(mViewModel, getScreenUrl())
+        return buildTrackProperties(viewModel, getScreenUrl())
     }
 
     /**
      * 设置toolbar
      */
     fun setupToolbar() {
-        ToolBarUtils.adaptToolBar(context, mBinding?.toolbar)
+        binding?.toolbar?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
         // Back goes to the previous step instead of finishing the activity.
-        mBinding?.toolbar?.setBackClick { navigateBack() }
+        binding?.toolbar?.backClick = View.OnClickListener { navigateBack() }
     }
 }

@@ -1,5 +1,7 @@
 package com.galdatec.pet.network.config.ui.fragment
 
+import android.view.View
+import com.melranix.common.util.WindowUtils
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -10,7 +12,6 @@ import com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel
 import com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel
 import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.melranix.util.ToolBarUtils
 import app.netconfig.binding.WifiNotFindFragmentBinding
 import com.galdatec.pet.BR
 import org.json.JSONException
@@ -43,7 +44,7 @@ class WiFiNotFindFragment :
 
     override fun onPrepare(savedInstanceState: Bundle?) {
         super.onPrepare(savedInstanceState)
-        mBinding?.uiViewModel = uiViewModel
+        binding?.uiViewModel = uiViewModel
         setupToolbar()
     }
 
@@ -63,29 +64,29 @@ class WiFiNotFindFragment :
 
     @Throws(JSONException::class)
     override fun getTrackProperties(): JSONObject {
-        return buildTrackProperties(mViewModel, getScreenUrl())
+        return buildTrackProperties(viewModel, getScreenUrl())
     }
 
     /**
      * 设置toolbar
      */
     fun setupToolbar() {
-        ToolBarUtils.adaptToolBar(context, mBinding?.toolbar)
-        mBinding?.toolbar?.setBackClick {
+        binding?.toolbar?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
+        binding?.toolbar?.backClick = View.OnClickListener {
             navigateBack()
         }
 
-        mBinding?.btnSecondary?.setOnClickListener {
+        binding?.btnSecondary?.setOnClickListener {
             // The loading flag is set before going back, so the previous page finds it already
             // true.
-            mViewModel.loadingFlag.value = true
+            viewModel.loadingFlag.value = true
             navigateBack()
         }
 
-        mBinding?.btnPrimary?.setOnClickListener {
+        binding?.btnPrimary?.setOnClickListener {
             // Ends the config activity and passes on the Wi-Fi setting flag held by the main view
             // model.
-            NetworkConfigManager.finishActivity(requireActivity(), mainViewModel.getWifiSettingFlag())
+            NetworkConfigManager.finishActivity(requireActivity(), mainViewModel.wifiSettingFlag)
         }
     }
 }

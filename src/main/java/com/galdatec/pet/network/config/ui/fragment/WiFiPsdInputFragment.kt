@@ -1,5 +1,6 @@
 package com.galdatec.pet.network.config.ui.fragment
 
+import com.melranix.common.util.WindowUtils
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -14,7 +15,6 @@ import com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel
 import com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel
 import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.melranix.util.ToolBarUtil
 import app.netconfig.binding.WifiPasswordInputBinding
 import com.galdatec.pet.BR
 import util.MviEffect
@@ -178,8 +178,8 @@ class WiFiPsdInputFragment : BaseConfigFragment<WifiPasswordInputBinding, BaseCo
 
     override fun getBindingVariable(): Int = BR.viewModel
     private fun initToolbar() {
-        ToolBarUtil.setupToolBar(context, binding?.toolbar)
-        binding?.toolbar?.setBackClick {
+        binding?.toolbar?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
+        binding?.toolbar?.backClick = View.OnClickListener {
             navigateBack()
         }
     }

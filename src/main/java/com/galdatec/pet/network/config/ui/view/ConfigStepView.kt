@@ -78,9 +78,9 @@ class ConfigStepView : LinearLayout {
         )
         binding?.loadingAnimation1?.visibility = View.VISIBLE
         binding?.stepIcon1?.visibility = View.GONE
-        // E() is called on the spinner both here and when each new row is revealed;
+        // playAnimation() is called on the spinner both here and when each new row is revealed;
         // clearAnimation() is called before each spinner is hidden.
-        binding?.loadingAnimation1?.E()
+        binding?.loadingAnimation1?.playAnimation()
         binding?.stepText1?.text = ResourceUtil.getString(ResourceR.string.platform_network_connecting_01)
     }
 
@@ -101,7 +101,7 @@ class ConfigStepView : LinearLayout {
                     binding?.stepLayout2?.visibility = View.VISIBLE
                     binding?.loadingAnimation2?.visibility = View.VISIBLE
                     binding?.stepIcon2?.visibility = View.GONE
-                    binding?.loadingAnimation2?.E()
+                    binding?.loadingAnimation2?.playAnimation()
                     binding?.stepText2?.text =
                         ResourceUtil.getString(ResourceR.string.platform_network_connecting_03)
                 }
@@ -115,7 +115,7 @@ class ConfigStepView : LinearLayout {
                     binding?.stepLayout3?.visibility = View.VISIBLE
                     binding?.loadingAnimation3?.visibility = View.VISIBLE
                     binding?.stepIcon3?.visibility = View.GONE
-                    binding?.loadingAnimation3?.E()
+                    binding?.loadingAnimation3?.playAnimation()
                     binding?.stepText3?.text =
                         ResourceUtil.getString(ResourceR.string.platform_network_connecting_05)
                 }

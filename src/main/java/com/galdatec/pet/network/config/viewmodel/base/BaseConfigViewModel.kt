@@ -22,7 +22,7 @@ import com.melranix.common.framework.mvvm.BaseViewModel
 import com.melranix.common.framework.mvvm.SingleLiveEvent
 import com.melranix.util.ResourceUtil
 import api.ApiFactory
-import ble.device.BleDevice
+import ble.device.BaseBleManager
 import network.config.log.NetworkConfigCloudRepository
 import network.config.log.NetworkConfigLogRepository
 
@@ -54,7 +54,7 @@ abstract class BaseConfigViewModel(application: Application) : BaseViewModel(app
 
     var wifiListData = MutableLiveData<MutableList<NetworkConfigWifiInfo>>()
 
-    var deviceInfoData = MutableLiveData<BleDevice>()
+    var deviceInfoData = MutableLiveData<BaseBleManager>()
 
     var stepOne = MutableLiveData(View.GONE)
 
@@ -146,7 +146,7 @@ abstract class BaseConfigViewModel(application: Application) : BaseViewModel(app
      * Same replacement rule as prepareWifiListData: earlier observers of deviceInfoData are
      * detached from later values.
      */
-    open fun prepareDeviceInfoData(): MutableLiveData<BleDevice> {
+    open fun prepareDeviceInfoData(): MutableLiveData<BaseBleManager> {
         deviceInfoData = MutableLiveData()
         return deviceInfoData
     }
@@ -157,8 +157,8 @@ abstract class BaseConfigViewModel(application: Application) : BaseViewModel(app
      */
     fun refreshDeviceList2() {
         showLoading()
-        addDisposable(
-            DataBusManager.deviceInfoDataBus.deviceList
+        disposables.add(
+            DataBusManager.getDeviceInfoDataBus().getDeviceList()
                 .subscribe({
                     dismissLoading()
                 }, {
@@ -189,7 +189,7 @@ abstract class BaseConfigViewModel(application: Application) : BaseViewModel(app
         // not wait on it for errors.
         showLoading()
         val request = ConfigInfoRequest(null, COUNTRY_US, deviceConfig?.configModel)
-        addDisposable(
+        disposables.add(
             configApi.getConfigInfo(request).subscribe({
                 dismissLoading()
                 // SingleLiveEvent delivers this response once, so a re-subscribed observer will
@@ -228,7 +228,7 @@ abstract class BaseConfigViewModel(application: Application) : BaseViewModel(app
      */
     private fun reorderWifiWithSaved(wifiList: MutableList<NetworkConfigWifiInfo>): MutableList<NetworkConfigWifiInfo> {
 
-        val savedList = NetworkConfigManager.getSavedWiFiList()
+        val savedList = NetworkConfigManager.savedWiFiList
         // Match is by exact SSID only. A scan entry counts as saved if any saved entry has the
         // same SSID, so duplicates in either list do not drop or repeat scan items.
         val saved = wifiList.filter {
@@ -272,7 +272,7 @@ abstract class BaseConfigViewModel(application: Application) : BaseViewModel(app
     }
 
     fun findSavedPassword(ssid: String): String? {
-        val savedList = NetworkConfigManager.getSavedWiFiList()
+        val savedList = NetworkConfigManager.savedWiFiList
         // Saved entries are destructured as (ssid, password). The first SSID match wins, so if one
         // SSID is saved twice, later passwords are never returned. Returns null when nothing
         // matches.

@@ -1,16 +1,14 @@
 package com.galdatec.pet.network.config.viewmodel.base
 
-import pair.PairResult
-
 /**
  * Reads the pair as a transition, with the first element as the status being left.
  */
-public inline fun PairResult<out Status, out Status>.fromStatus(): Status {
+public inline fun Pair<out ConnectStatus2, out ConnectStatus2>.fromStatus(): ConnectStatus2 {
     return first
 }
 
-inline fun pairOf(from: Status, to: Status): PairResult<Status, Status> = PairResult(from, to)
+inline fun pairOf(from: ConnectStatus2, to: ConnectStatus2): Pair<ConnectStatus2, ConnectStatus2> = Pair(from, to)
 
-public inline fun PairResult<out Status, out Status>.toStatus(): Status {
+public inline fun Pair<out ConnectStatus2, out ConnectStatus2>.toStatus(): ConnectStatus2 {
     return second
 }

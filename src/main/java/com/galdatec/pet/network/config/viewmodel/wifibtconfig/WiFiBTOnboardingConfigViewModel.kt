@@ -28,9 +28,9 @@ import com.galdatec.pet.network.config.model.NetworkConfigWifiListInfo
 import com.galdatec.pet.network.config.model.WiFiConfigRequest
 import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
 import com.galdatec.pet.network.config.viewmodel.base.ConnectStatus2
-import com.galdatec.pet.network.config.viewmodel.base.first
+import com.galdatec.pet.network.config.viewmodel.base.fromStatus
 import com.galdatec.pet.network.config.viewmodel.base.pairOf
-import com.galdatec.pet.network.config.viewmodel.base.second
+import com.galdatec.pet.network.config.viewmodel.base.toStatus
 import com.melranix.cloud.common.CloudException
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -41,7 +41,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.logging.LogHelper
 import no.nordicsemi.android.ble.livedata.state.ConnectionState
-import tools.NetworkUtils
+import checker.MasterKeyProvider
 import com.melranix.cloud.md5Hex
 import app.settings.parseHexInt
 import java.util.concurrent.TimeUnit
@@ -75,7 +75,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
                 { message ->
                     LogHelper.logDebugOther(LOG_TAG, "observeConnectStatus subscribe: " + message.payload)
                     if (message.businessHeader?.opCode == OpCode.OP_CONFIG_RESULT_REPORT) {
-                        keyApi.recordCurrentConfig(message.payload.toString())
+                        keyApi.setCurrentConfig(message.payload.toString())
                         val configResultResponse = gson.fromJson(
                             message.payload.toString(),
                             ConfigResultResponse::class.java
@@ -87,7 +87,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
                             // onConfigFinished.
                             selectedCountry = message.payload.toString()
                             disposeConfigFlows()
-                            connectStatusLiveData.value = pairOf(ConnectStatus2.CONFIG, ConnectStatus2.FAILED)
+                            deviceStateLiveData.value = pairOf(ConnectStatus2.CONFIG, ConnectStatus2.FAILED)
                         }
                         // A result report is final, so the device observer is released after one
                         // report, pass or fail.
@@ -123,7 +123,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
     // Shows step three after the first wait period and clears the found device after the second.
     private fun stopBleScanAndStartTimer() {
         // Disposes any earlier work timer first, so a repeated call never leaves two timers
-        // writing stepThree and foundBleDevice.
+        // writing stepThree and deviceInfoData.
         onConnectionLost()
         startBleScan()
         // Emits 0 after WIFI_CONFIG_WAIT_SECONDS (20 s) and 1 after 40 s; zip pairs each index
@@ -142,7 +142,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
                         }
 
                         1 -> {
-                            foundBleDevice.value = null
+                            deviceInfoData.value = null
                         }
 
 
@@ -160,24 +160,24 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
     }
 
     override fun onSetupPaused() {
-        val config = connectStatusLiveData.value
+        val config = deviceStateLiveData.value
 
         // Every branch ends by setting (IDLE, CONNECT). The reset to (IDLE, IDLE) happens first so
         // observers see a fresh start.
-        if (config?.let { first(it) } == ConnectStatus2.IDLE) {
-            if (config.let { second(it) } != ConnectStatus2.IDLE)
-                connectStatusLiveData.value = pairOf(ConnectStatus2.IDLE, ConnectStatus2.IDLE)
+        if (config?.let { it.fromStatus() } == ConnectStatus2.IDLE) {
+            if (config.let { it.toStatus() } != ConnectStatus2.IDLE)
+                deviceStateLiveData.value = pairOf(ConnectStatus2.IDLE, ConnectStatus2.IDLE)
         } else {
-            connectStatusLiveData.value = pairOf(ConnectStatus2.IDLE, ConnectStatus2.IDLE)
+            deviceStateLiveData.value = pairOf(ConnectStatus2.IDLE, ConnectStatus2.IDLE)
         }
 
-        connectStatusLiveData.value = pairOf(ConnectStatus2.IDLE, ConnectStatus2.CONNECT)
+        deviceStateLiveData.value = pairOf(ConnectStatus2.IDLE, ConnectStatus2.CONNECT)
 
 
         // Must run before startConnectLog, because it can replace tokenData with the matched
         // config model.
         applyBleModelMatch()
-        keyApi.startConnectLog(getNetworkConfigType(), tokenData.value)
+        keyApi.startConfig(getNetworkConfigType(), tokenData.value)
         // Nothing happens unless a device has been scanned. The client is stored before connecting
         // so that later steps and onOwnerResumed can reach it.
         scannedDevice.value?.let {
@@ -199,7 +199,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
                             // V1 devices need a session key before the network status can be read
                             requestConfigKeyV1()
                         } else {
-                            keyApi.addBluetoothConnectInfo(true, "")
+                            keyApi.addTcpConnectInfo(true, "")
                             keyApi.addSendMessageByType(2)
                             observeDeviceNetworkStatus()
                         }
@@ -217,13 +217,13 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
     //获取配网状态
     private fun pollConnectStatus() {
 
-        // The key comes from the same source that sendWifiConfig used: configKeyV1Data for V1
-        // clients, configInfoData otherwise. A missing key becomes an empty string.
+        // The key comes from the same source that sendWifiConfig used: configKeyResult for V1
+        // clients, configInfoResult otherwise. A missing key becomes an empty string.
         val configKey =
             if (norreRixConfigClient?.supportsConfigKeyV1() == true) {
-                if (configKeyV1Data.value?.configKey != null) configKeyV1Data.value?.configKey else ""
+                if (configKeyResult.value?.configKey != null) configKeyResult.value?.configKey else ""
             } else {
-                if (configInfoData.value?.configKey != null) configInfoData.value?.configKey else ""
+                if (configInfoResult.value?.configKey != null) configInfoResult.value?.configKey else ""
             }
 
         // Polls at once, then every CONNECT_STATUS_POLL_PERIOD_SECONDS (5 s): ticks at 0, 5, 10 s
@@ -254,7 +254,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
                     tokenData.value = it.configModule
                     keyApi.addConnectStatus(true, it.cid)
                     keyApi.setConfigModule(it.configModule)
-                    connectStatusLiveData.value =
+                    deviceStateLiveData.value =
                         pairOf(ConnectStatus2.CONFIG, ConnectStatus2.SUCCESS)
                 }
             }, {
@@ -267,10 +267,10 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
     private fun handleConnectError(error: Throwable) {
         // Shows a CONNECT failure, drops the BLE link, and saves the error text for the report in
         // onSetupStarted.
-        connectStatusLiveData.value = pairOf(ConnectStatus2.CONNECT, ConnectStatus2.FAILED)
+        deviceStateLiveData.value = pairOf(ConnectStatus2.CONNECT, ConnectStatus2.FAILED)
         progressVisibility.value = View.VISIBLE
-        retryCountLiveData.value = View.GONE
-        BleSdkClient.getInstance().disconnect(scannedDevice.value)
+        retryCount.value = View.GONE
+        BleSdkClient.getInstance().disconnectDevice(scannedDevice.value)
         selectedConfigMode = "bluetooth connect error $error"
     }
 
@@ -286,7 +286,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
             ErrorEventType.ADD_DEVICE_WIFI_CONNECTING_ERROR.subType,
             AddDeviceErrorMsg(
                 tokenData.value ?: "",
-                scannedDevice.value?.getMacAddress(),
+                scannedDevice.value?.address,
                 null,
                 selectedCountry
             )
@@ -308,7 +308,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
                 selectedCountry = ""
                 startStepLiveData.value=DeviceConfigStep.CONFIG_STEP_START.step
                 progressVisibility.value=View.GONE
-                retryCountLiveData.value=0
+                retryCount.value=0
             }
 
             R.id.wifi_list -> {
@@ -369,7 +369,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
     override fun onDeviceConnected() {
         super.onDeviceConnected()
         BleSdkClient.getInstance().stopScan()
-        scannedDevice.value?.let { BleSdkClient.getInstance().disconnect(it) }
+        scannedDevice.value?.let { BleSdkClient.getInstance().disconnectDevice(it) }
     }
 
 
@@ -384,13 +384,13 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
     }
 
     override fun observeScanResult(owner: LifecycleOwner) {
-        NetworkConfigBleManager.startScan(owner, { device ->
-            addDeviceConfig?.bleModels?.contains(device.getDeviceConfig().deviceModel) ?: false
+        NetworkConfigBleManager.observeFiltered(owner, { device ->
+            deviceConfig?.bleModels?.contains(device.deviceInfo.deviceModel) ?: false
         }) { device ->
             LogHelper.logDebugOther(
                 LOG_TAG,
-                "onScanning mac = " + device.getMacAddress() + " deviceModel = " + device.getDeviceConfig().deviceModel +
-                        " status = " + device.getDeviceConfig().status
+                "onScanning mac = " + device.address + " deviceModel = " + device.deviceInfo.deviceModel +
+                        " status = " + device.deviceInfo.status
             )
             onBleDeviceScanned(device)
         }
@@ -402,11 +402,11 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
         if (currentStep == R.id.activate_ble_guide && isDeviceReadyToPair(bleDevice)) {
             LogHelper.logDebugOther(
                 LOG_TAG,
-                "scan ble model = " + bleDevice.getDeviceConfig().deviceModel + ", mac = " + bleDevice.getDeviceConfig().getMac()
+                "scan ble model = " + bleDevice.deviceInfo.deviceModel + ", mac = " + bleDevice.address
             )
-            foundBleDevice.value = bleDevice
+            deviceInfoData.value = bleDevice
             scannedDevice.value = bleDevice
-            deviceMacData.value = bleDevice.getMacAddress()
+            ssidLiveData.value = bleDevice.address
         }
     }
 
@@ -415,7 +415,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
             val device = scannedDevice.value
             // Connection events for other devices are ignored. Only the scanned device's MAC
             // drives bleConnected.
-            if (device != null && device.getDeviceConfig().getMac() == deviceState.mac) {
+            if (device != null && device.address == deviceState.address) {
                 bleConnected.value = deviceState.state == ConnectionState.State.READY
                 LogHelper.logDebugOther(LOG_TAG, "bleConnectStatus = " + bleConnected.value.toString())
             }
@@ -424,13 +424,13 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
 
     // Accepts devices whose broadcast marks them as waiting for network setup.
     open fun isDeviceReadyToPair(bleDevice: BaseBleManager): Boolean {
-        val deviceConfig = bleDevice.getDeviceConfig()
+        val deviceConfig = bleDevice.deviceInfo
         // Accepts deviceType 2 in pairingMode 1 regardless of status. In pairingMode 2 it also
         // needs status 1.
-        if (deviceConfig.deviceType == 2 && deviceConfig.pairingMode == 1) {
+        if (deviceConfig.readyState == 2 && deviceConfig.pairingState == 1) {
             return true
         }
-        return deviceConfig.deviceType == 2 && deviceConfig.pairingMode == 2 && deviceConfig.status == 1
+        return deviceConfig.readyState == 2 && deviceConfig.pairingState == 2 && deviceConfig.status == 1
     }
 
 
@@ -451,7 +451,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
 
     @SuppressLint("MissingPermission")
     private fun startBleScan() {
-        if (NetworkUtils.canScan(getApplication())) {
+        if (MasterKeyProvider.canScan(getApplication())) {
             BleSdkClient.getInstance().restartScan()
         }
     }
@@ -476,13 +476,13 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
                 keyApi.recordWifiList(gson.toJson(list))
             }, {
                 wifiListData.value = ArrayList()
-            })?.disposeOnCleared()
+            })?.addDisposable()
     }
 
-    override fun getConfigInfo() {
+    override fun requestConfigInfo() {
         showLoading()
         if (norreRixConfigClient?.supportsConfigKeyV1() == true) {
-            configApi.getConfigKeyV1(
+            configApi.getConfigKey(
                 GetConfigKeyV1Request(
                     tokenData.value ?: "",
                     norreRixConfigClient?.getDeviceId() ?: "",
@@ -492,30 +492,30 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
                 )
             )
                 .subscribe({
-                    hideLoading()
-                    configKeyV1Data.value = it
+                    dismissLoading()
+                    configKeyResult.value = it
                 }, {
-                    hideLoading()
+                    dismissLoading()
                     it.printStackTrace()
                 })
-                .disposeOnCleared()
+                .addDisposable()
         } else {
-            configApi.getConfigInfo(ConfigInfoRequest(null, "us", addDeviceConfig?.configModel))
+            configApi.getConfigInfo(ConfigInfoRequest(null, "us", deviceConfig?.configModel))
                 .subscribe({
-                    hideLoading()
-                    configInfoData.value = it
+                    dismissLoading()
+                    configInfoResult.value = it
                 }, {
-                    hideLoading()
+                    dismissLoading()
                     it.printStackTrace()
                 })
-                .disposeOnCleared()
+                .addDisposable()
         }
     }
 
 
     private fun requestConfigKeyV1() {
 
-        val disposable = configApi.getConfigKeyV1(
+        val disposable = configApi.getConfigKey(
             GetConfigKeyV1Request(
                 tokenData.value ?: "",
                 norreRixConfigClient?.getDeviceId() ?: "",
@@ -529,7 +529,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
             }, {
                 handleConnectError(it)
             })
-        disposable.disposeOnCleared()
+        disposable.addDisposable()
     }
 
     fun observeDeviceNetworkStatus() {
@@ -556,10 +556,10 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
                 }
                 // The connect step is marked successful even if parsing fails or the query errors,
                 // so the flow continues to step selection.
-                connectStatusLiveData.value = pairOf(ConnectStatus2.CONNECT, ConnectStatus2.SUCCESS)
+                deviceStateLiveData.value = pairOf(ConnectStatus2.CONNECT, ConnectStatus2.SUCCESS)
             }, { error ->
-                connectStatusLiveData.value = pairOf(ConnectStatus2.CONNECT, ConnectStatus2.SUCCESS)
-            })?.disposeOnCleared()
+                deviceStateLiveData.value = pairOf(ConnectStatus2.CONNECT, ConnectStatus2.SUCCESS)
+            })?.addDisposable()
     }
 
     private fun buildWifiConfigRequest(): WiFiConfigRequest {
@@ -567,19 +567,19 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
         // Broker URL, IP and key all come from the V1 response for V1 clients and from the config
         // info otherwise. Absent values become empty strings.
         val lsesKey = if (norreRixConfigClient?.supportsConfigKeyV1() == true) {
-            if (configKeyV1Data.value?.configKey != null) configKeyV1Data.value?.configKey else ""
+            if (configKeyResult.value?.configKey != null) configKeyResult.value?.configKey else ""
         } else {
-            if (configInfoData.value?.configKey != null) configInfoData.value?.configKey else ""
+            if (configInfoResult.value?.configKey != null) configInfoResult.value?.configKey else ""
         }
         val serverDN = if (norreRixConfigClient?.supportsConfigKeyV1() == true) {
-            if (configKeyV1Data.value?.deviceBrokerUrlV1 != null) configKeyV1Data.value?.deviceBrokerUrlV1 else ""
+            if (configKeyResult.value?.deviceBrokerUrlV1 != null) configKeyResult.value?.deviceBrokerUrlV1 else ""
         } else {
-            if (configInfoData.value?.serverUrl != null) configInfoData.value?.serverUrl else ""
+            if (configInfoResult.value?.serverUrl != null) configInfoResult.value?.serverUrl else ""
         }
         val serverIP = if (norreRixConfigClient?.supportsConfigKeyV1() == true) {
-            if (configKeyV1Data.value?.deviceBrokerIPV1 != null) configKeyV1Data.value?.deviceBrokerIPV1 else ""
+            if (configKeyResult.value?.deviceBrokerIPV1 != null) configKeyResult.value?.deviceBrokerIPV1 else ""
         } else {
-            if (configInfoData.value?.ip != null) configInfoData.value?.ip else ""
+            if (configInfoResult.value?.ip != null) configInfoResult.value?.ip else ""
         }
         val ssid = hintText.value ?: "" // wifi ssid
         val pwd = subtitleText.value ?: "" // pwd
@@ -601,7 +601,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
         val jsonObject = JsonObject()
         // An absent password is hashed as an empty string, so the substring always has 32
         // characters to cut from.
-        val passwordDigest = md5Hex(subtitleText.value ?: "")
+        val passwordDigest = (subtitleText.value ?: "").toByteArray().md5Hex()
         // Keeps only the last 8 hex characters of the password digest; an MD5 hex string is 32
         // characters long, so this is characters 24 to 31. The plain password is not put into this
         // logged object.
@@ -621,19 +621,19 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
     private fun applyBleModelMatch() {
         // A model matches when its hex broadcast code equals the scanned deviceModel. If several
         // match, the last one wins.
-        this.addDeviceConfig?.supportedModel?.configModelList?.forEach {
-            val isMatch = this.scannedDevice.value?.getDeviceConfig()?.deviceModel ==
-                    parseHexInt(it.bluetoothBroadcastCode)
+        this.deviceConfig?.supportedModel?.configModelList?.forEach {
+            val isMatch = this.scannedDevice.value?.deviceInfo?.deviceModel ==
+                    it.bluetoothBroadcastCode.parseHexInt()
             if (isMatch) {
                 this.tokenData.value = it.configModel
-                this.addDeviceConfig?.configModel = it.configModel
+                this.deviceConfig?.configModel = it.configModel
             }
         }
     }
     override fun onSetupStarted() {
         NetworkConfigManager.reportBleConnectingError(
             ErrorEventType.ADD_DEVICE_BLE_CONNECTING_ERROR.subType,
-            AddDeviceErrorMsg(tokenData.value ?: "", scannedDevice.value?.getMacAddress(), null, selectedConfigMode)
+            AddDeviceErrorMsg(tokenData.value ?: "", scannedDevice.value?.address, null, selectedConfigMode)
         )
     }
 
@@ -642,7 +642,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
         norreRixConfigClient?.sendSessionKey(sessionKey ?: "")
             ?.subscribe(
                 {
-                    keyApi.addBluetoothConnectInfo(true, "")
+                    keyApi.addTcpConnectInfo(true, "")
                     keyApi.addSendMessageByType(2)
                     observeDeviceNetworkStatus()
                 },
@@ -651,7 +651,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
                     handleConnectError(error)
                 }
             )
-            ?.disposeOnCleared()
+            ?.addDisposable()
     }
 
     override fun sendWifiConfig() {
@@ -691,19 +691,19 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
                 selectedCountry = "time out"
                 keyApi.recordTimeout()
                 disposeConfigFlows()
-                connectStatusLiveData.value = pairOf(ConnectStatus2.CONFIG, ConnectStatus2.FAILED)
+                deviceStateLiveData.value = pairOf(ConnectStatus2.CONFIG, ConnectStatus2.FAILED)
             }, {
                 disposeConfigFlows()
-                connectStatusLiveData.value = pairOf(ConnectStatus2.CONFIG, ConnectStatus2.FAILED)
+                deviceStateLiveData.value = pairOf(ConnectStatus2.CONFIG, ConnectStatus2.FAILED)
             })
         disposables4.add(disposable)
     }
 
 
-    private fun resetWifiConfigUi() {
+    protected fun resetWifiConfigUi() {
         configViewVisibility.value = View.VISIBLE
         visibilityLiveData.value = View.GONE
-        connectStatusLiveData.value = pairOf(ConnectStatus2.CONNECT, ConnectStatus2.CONFIG)
+        deviceStateLiveData.value = pairOf(ConnectStatus2.CONNECT, ConnectStatus2.CONFIG)
     }
 
     /**

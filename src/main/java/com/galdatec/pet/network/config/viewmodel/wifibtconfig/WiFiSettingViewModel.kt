@@ -61,12 +61,12 @@ class WiFiSettingViewModel(application: Application) : WiFiBTOnboardingConfigVie
         currentSsid = deviceConfig?.deviceMac.orEmpty()
         // Scan results are ignored unless the activation guide is showing, and the MAC comparison
         // ignores case.
-        if (currentStep == R.id.activate_ble_guide && currentSsid.equals(bleDevice.deviceInfo.mac, true)) {
-            if (isSupportedBleDevice(bleDevice)) {
+        if (currentStep == R.id.activate_ble_guide && currentSsid.equals(bleDevice.address, true)) {
+            if (isDeviceReadyToPair(bleDevice)) {
                 // 已经扫描到，开机引导页面上蓝牙扫描
                 LogHelper.logDebugOther(
                     TAG,
-                    "scan ble model = ${bleDevice.deviceInfo.model}, mac = ${bleDevice.deviceInfo.mac}"
+                    "scan ble model = ${bleDevice.deviceInfo.deviceModel}, mac = ${bleDevice.address}"
                 )
                 deviceInfoData.setValue(bleDevice)
                 scannedDevice.setValue(bleDevice)

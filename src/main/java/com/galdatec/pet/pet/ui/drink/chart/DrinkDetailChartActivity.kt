@@ -23,7 +23,7 @@ import com.melranix.widget.calendar.DayModel
 import com.melranix.widget.calendar.MonthModel
 import com.melranix.widget.calendar.WeekModel
 import com.melranix.widget.calendar.YearModel
-import datetime.DateHelper
+import pet.DateHelper
 import com.galdatec.pet.BR
 
 /**
@@ -75,7 +75,7 @@ class DrinkDetailChartActivity : BasePetMvvmActivity<DrinkDetailChartBinding, Dr
             viewModel.setSelectedDay(petId)
             viewModel.buildAllChartCaches()
         }
-        initToolbar(binding.toolbar)
+        initTitleBar(binding.toolbar)
         initChartAdapters()
         initCalendarDateType()
         bindClickListeners()

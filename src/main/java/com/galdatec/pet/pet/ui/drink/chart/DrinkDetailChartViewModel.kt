@@ -19,8 +19,7 @@ import com.melranix.widget.calendar.DateType
 import com.melranix.widget.calendar.MonthModel
 import com.melranix.widget.calendar.WeekModel
 import com.melranix.widget.calendar.YearModel
-import dateutil.DateHelper
-import dateutil.DrinkTimeFormatter
+import pet.DateHelper
 import io.reactivex.rxjava3.core.Observable
 import app.settings.UnitConverter
 
@@ -89,14 +88,14 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
                     updateFrequencyChartData(year, weekDays, month, curDay)
                 } ?: {}
             }
-            addDisposable(
+            (
                 d.subscribe({
                     dismissLoading()
                 }, { error ->
                     dismissLoading()
                     postError(error)
                 })
-            )
+            ).addDisposable()
         }
     }
 
@@ -104,7 +103,7 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
         // Every DateType value gets both caches. Amount charts use the water volume unit on the y
         // axis; frequency charts have no unit text.
         DateType.values().forEach { type ->
-            buildChartCache(type, amountCache, amountColor, amountColors, UnitConverter.getWaterBulkUnit2())
+            buildChartCache(type, amountCache, amountColor, amountColors, UnitConverter.getWaterBulkUnit())
             buildChartCache(type, frequencyCache, frequencyColor, frequencyColors, "")
         }
     }
@@ -236,9 +235,9 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
         // The title follows frequencyDateType, not the shared dateType field, so the two cards can
         // show different periods.
         val title = when (frequencyDateType) {
-            DateType.YEAR_TYPE -> DrinkTimeFormatter.formatYear(year)
-            DateType.WEEK_TYPE -> DrinkTimeFormatter.formatWeek(week)
-            else -> DrinkTimeFormatter.formatMonth(month)
+            DateType.YEAR_TYPE -> CalendarDateUtils.formatYearInfo(year)
+            DateType.WEEK_TYPE -> CalendarDateUtils.formatWeekRange(week)
+            else -> CalendarDateUtils.formatMonthInfo(month)
         }
         frequencyTitleData.value = title
         val statsData = when (frequencyDateType) {
@@ -306,9 +305,9 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
         // The title follows amountDateType only, so it can differ from the frequency card's
         // period.
         val title = when (amountDateType) {
-            DateType.YEAR_TYPE -> DrinkTimeFormatter.formatYear(year)
-            DateType.WEEK_TYPE -> DrinkTimeFormatter.formatWeek(week)
-            else -> DrinkTimeFormatter.formatMonth(month)
+            DateType.YEAR_TYPE -> CalendarDateUtils.formatYearInfo(year)
+            DateType.WEEK_TYPE -> CalendarDateUtils.formatWeekRange(week)
+            else -> CalendarDateUtils.formatMonthInfo(month)
         }
         amountTitleData.value = title
         val statsData = when (amountDateType) {
@@ -453,7 +452,7 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
     ) {
         showLoading()
         val d = petRepository.getWaterDataStats(request)
-        addDisposable(
+        (
             d.subscribe({
                 // The chart is rebuilt and republished only when the response is non-null.
                 it?.let {
@@ -467,7 +466,7 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
                 dismissLoading()
                 postError(error)
             })
-        )
+        ).addDisposable()
     }
 
     private fun fetchFrequencyData(
@@ -479,7 +478,7 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
     ) {
         showLoading()
         val d = petRepository.getWaterFrequency(request)
-        addDisposable(
+        (
             d.subscribe({
                 // As with amount, only a non-null response rebuilds the chart and updates the
                 // LiveData.
@@ -494,7 +493,7 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
                 dismissLoading()
                 postError(error)
             })
-        )
+        ).addDisposable()
     }
 
     private fun buildCacheKey(request: GetStatisticalDataRequest): String {
@@ -537,7 +536,7 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
             shadowColor = amountColor,
             colors = amountColors,
             chartTip = createFrequencyChartStyle(),
-            yUnit = UnitConverter.getWaterBulkUnit2()
+            yUnit = UnitConverter.getWaterBulkUnit()
         )
         val rawIntakePoints = response?.takeWaterAmountList?.map { point ->
             ChartLayeredDataModel(

@@ -18,9 +18,9 @@ import com.galdatec.probe.ext.createClickEventWithText
 import com.galdatec.resource.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.melranix.common.util.ResourceUtils
-import e8.setClickableText
-import h9.FromSource
-import h9.PageFrom
+import extensions.setClickableSpans
+import pet.FromSource
+import pet.PageFrom
 import org.json.JSONObject
 import app.bubble.popup.BubblePopup
 import app.tracking.SensorsTracker
@@ -237,11 +237,8 @@ class CalculatorFoodActivity : BasePetMvvmActivity<PetActivityFeedingCalculatorF
     }
 
     private fun setupMeCalculatorEntrance() {
-        binding.tvMeCalculator.setClickableText(
-            fullText = ResourceUtils.getString(R.string.pet_feedingCalculator_food_14),
-            targetText = ResourceUtils.getString(R.string.pet_feedingCalculator_food_13),
-            textRes = R.color.galdatec_brand_03_aa,
-        ) {
+        binding.tvMeCalculator.text = ResourceUtils.getString(R.string.pet_feedingCalculator_food_14)
+        binding.tvMeCalculator.setClickableSpans(arrayOf(ResourceUtils.getString(R.string.pet_feedingCalculator_food_13) to View.OnClickListener {
             SensorsTracker.trackEvent(
                 PlanPopupDisplayEvent(
                     eventName = getEventName(),
@@ -264,7 +261,7 @@ class CalculatorFoodActivity : BasePetMvvmActivity<PetActivityFeedingCalculatorF
                 binding.etFoodCalorie.setText(round.toString())
                 viewModel.updateNutrients(totalMe, protein, fat, fiber, mosture, ash)
             }.show()
-        }
+        }), R.color.galdatec_brand_03_aa, false)
     }
 
     private fun setupSkipButton() {

@@ -4,10 +4,10 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.galdatec.pet.pet.base.BasePetVM
 import com.galdatec.pet.pet.model.PetBrand
-import eh.MathUtil
-import h9.FromSource
-import h9.PageFrom
-import u4.StateLiveData
+import kotlin.math.round
+import pet.FromSource
+import pet.PageFrom
+import livedata.StateLiveData
 
 /**
  * Holds the brand ME and nutrient values for the food calculator; pageFrom, source and
@@ -27,7 +27,7 @@ class CalculatorFoodViewModel(application: Application) : BasePetVM(application)
 
     // 从仓库获取的数据
     val pageFrom: String = petRepository.pageFrom
-    val source: FromSource = petRepository.source
+    val source: FromSource = petRepository.fromSource
 
     // 宠物食品 ME，修改时同步写入仓库
     var savedPetFoodME: Int? = petRepository.savedPetFoodME
@@ -75,7 +75,7 @@ class CalculatorFoodViewModel(application: Application) : BasePetVM(application)
                     dismissLoading()
                     postError(error)
                 })
-            .disposeOnCleared()
+            .addDisposable()
     }
 
     private fun saveSucceeded() {
@@ -135,7 +135,7 @@ class CalculatorFoodViewModel(application: Application) : BasePetVM(application)
                     postError(error)
                 }
             )
-            .disposeOnCleared()
+            .addDisposable()
     }
 
     /**
@@ -157,7 +157,7 @@ class CalculatorFoodViewModel(application: Application) : BasePetVM(application)
         ash: Double?
     ) {
         // Only ME is rounded; null ME stores null under its key instead of removing the key.
-        nutrientValues[KEY_CALCULATED_ME] = me?.let { MathUtil.round(it) }
+        nutrientValues[KEY_CALCULATED_ME] = me?.let { round(it) }
         nutrientValues[KEY_PROTEIN] = protein
         nutrientValues[KEY_FAT] = fat
         nutrientValues[KEY_MOISTURE] = moisture

@@ -24,8 +24,8 @@ import com.galdatec.probe.ext.click.ClickEvent
 import com.galdatec.probe.ext.createClickEvent
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.melranix.common.util.ImageUtils
-import h9.FromSource
-import h9.PageFrom
+import pet.FromSource
+import pet.PageFrom
 import org.json.JSONException
 import org.json.JSONObject
 import app.settings.AppLanguageUtil
@@ -66,8 +66,8 @@ class CalculatorIntroduceActivity :
 
     override fun getLayoutId() = R.layout.pet_activity_feeding_calculator_introduce
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         setupDisclaimerText()
         // 获取入口来源
         (intent.getSerializableExtra(KEY_FROM) as? FromSource)?.let { viewModel.source = it }
@@ -85,10 +85,10 @@ class CalculatorIntroduceActivity :
         val titleBar = binding.toolbar
         initTitleBar(titleBar)
         // 设置标题栏的返回图标
-        titleBar.setBackIcon(
+        titleBar.backIcon = (
             if (viewModel.source == FromSource.CUSTOMER) 0 else com.galdatec.resource.R.drawable.icon_return_24
         )
-        titleBar.setBackClick {
+        titleBar.backClick = View.OnClickListener {
             finish()
         }
         //跳过按钮
@@ -146,7 +146,7 @@ class CalculatorIntroduceActivity :
         // Matches the app locale's language code against the enum, falling back to the English
         // page for any language not listed.
         val url = DisclaimerLanguage.values().find {
-            it.language.languageCode == AppLanguageUtil.resolveLocale().language
+            it.language.code == AppLanguageUtil.resolveLocale().language
         }?.url
             ?: DisclaimerLanguage.EN.url
 

@@ -4,7 +4,7 @@ import android.app.Application
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.Pet
 import com.galdatec.pet.pet.base.BasePetVM
-import h9.FromSource
+import pet.FromSource
 
 /**
  * Each property setter mirrors its value into the shared repository, so the food calculator screen
@@ -22,7 +22,7 @@ class CalculatorIntroduceViewModel(application: Application) : BasePetVM(applica
 
     var source = FromSource.NORMAL
         set(value) {
-            petRepository.source = value
+            petRepository.fromSource = value
             field = value
         }
 
@@ -37,7 +37,7 @@ class CalculatorIntroduceViewModel(application: Application) : BasePetVM(applica
      */
     fun getCurrentPet(): Pet? {
         // Returns null when petId is null or no pet in the data bus has that id.
-        return DataBusManager.getPetInfoDataBus().petList.find {
+        return DataBusManager.getPetInfoDataBus().getPetList().find {
             it.petId == petId
         }
     }

@@ -1,6 +1,6 @@
 package com.galdatec.pet.pet.ui.feed.calculator
 
-import account.UserRole
+import pet.FromSource
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -29,7 +29,7 @@ import com.galdatec.pet.pet.base.BasePetMvvmActivity
 import com.galdatec.pet.widget.dialog.PetPop01Dialog
 import com.melranix.common.util.ImageUtils
 import app.databinding3.CalculatorReportActivityBinding
-import date.DateHelper
+import pet.DateHelper
 import app.pet.env.ServerEnv
 import pet.adapter.CalculatorReportAdapter
 import pet.adapter.CalculatorReportInfo
@@ -87,17 +87,17 @@ class CalculatorReportActivity :
         viewModel.loadRecommendFeed()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         val toolBar = binding.toolbar
-        setupToolbar(toolBar)
+        initTitleBar(toolBar)
         binding.infoList.layoutManager = GridLayoutManager(this, 2)
         binding.infoList.adapter = adapter
         binding.continueButton.setOnClickListener {
             //点击后跳转到个性化喂食计划介绍页
-            if (viewModel.userRole === UserRole.CUSTOMER) {
+            if (viewModel.userRole === FromSource.CUSTOMER) {
                 //普通用户需检查设备的定时任务数量
-                val device = DataBusManager.deviceInfoDataBus.localDeviceList.find { it.deviceId ==  intent.getStringExtra(KEY_DEVICE_ID)}
+                val device = DataBusManager.getDeviceInfoDataBus().getLocalDeviceList().find { it.deviceId ==  intent.getStringExtra(KEY_DEVICE_ID)}
                 // The scheduleInfo property arrives as a Gson LinkedTreeMap. If it is absent or of
                 // another type, the count is treated as 0.
                 val count = device?.deviceProp?.get("scheduleInfo") as? LinkedTreeMap<String, Any>
@@ -155,9 +155,9 @@ class CalculatorReportActivity :
     }
 
     private fun getPetStatusName(species: String?, status: String?): String? {
-        val language = DataBusManager.accountInfoDataBus.accountInfo?.acceptLanguage
+        val language = DataBusManager.getAccountInfoDataBus().getAccountInfo()?.acceptLanguage
         species ?: return null
-        return DataBusManager.appConfigDataBus.getPetStatusListFromCacheByLanguage(species, language).find { it.name == status }?.translation
+        return DataBusManager.getAppConfigDataBus().getPetStatusListFromCacheByLanguage(species, language).find { it.name == status }?.translation
     }
     private fun String?.orDash(): String = if (isNullOrEmpty()) "-" else this
     private fun Int?.formatWeight(): String = UnitConverter.formatPetWeightWithUnit(this," ")
@@ -212,7 +212,7 @@ class CalculatorReportActivity :
                 //打开BCS参考说明页面
                 CompProviders.getPlatformProvider()?.gotoPetWebPage(
                     this@CalculatorReportActivity,
-                    ServerEnv.operationStaticBaseUrl + "/galdatec/BCS-references?species=$petSpecies",
+                    ServerEnv.INSTANCE.operationStaticBaseUrl + "/galdatec/BCS-references?species=$petSpecies",
                     true,
                     getString(com.galdatec.resource.R.string.pet_feedingCalculator_bcs_information_00),
                     null

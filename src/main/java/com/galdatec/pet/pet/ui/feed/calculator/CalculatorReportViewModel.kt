@@ -1,12 +1,12 @@
 package com.galdatec.pet.pet.ui.feed.calculator
 
-import account.UserRole
+import pet.FromSource
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.Pet
 import com.galdatec.pet.pet.base.BasePetVM
-import com.melranix.common.util.LetUtils
+import com.melranix.util.safeLet
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class CalculatorReportViewModel(application: Application) : BasePetVM(application) {
@@ -15,19 +15,19 @@ class CalculatorReportViewModel(application: Application) : BasePetVM(applicatio
     val petLiveData = MutableLiveData<Pet>()
     val language = petRepository.currentLanguage()
     // 获取当前登录用户账号角色
-    val userRole: UserRole
-        get() = petRepository.currentUserRole()
+    val userRole: FromSource
+        get() = petRepository.fromSource
 
 
     fun loadRecommendFeed(){
         // The request runs only when both petId and foodCal are non-null. Otherwise nothing loads,
         // and no loading indicator is shown.
-        LetUtils.safeLet(petId, foodCal) { petId, foodCal ->
+        safeLet(petId, foodCal) { petId, foodCal ->
             showLoading()
             // A language id of 0 is sent as null, leaving the language choice to the server.
             val languageNew: Int? = if (petRepository.languageId() != 0) petRepository.languageId() else null
-            addDisposable(
-                DataBusManager.petInfoDataBus.calRecommendFeed(petId, foodCal, languageNew)
+            (
+                DataBusManager.getPetInfoDataBus().calRecommendFeed(petId, foodCal, languageNew)
                     .subscribeOn(Schedulers.io())
                     .subscribe({
                         dismissLoading()
@@ -38,7 +38,7 @@ class CalculatorReportViewModel(application: Application) : BasePetVM(applicatio
                         dismissLoading()
                         postError(it)
                     })
-            )
+            ).addDisposable()
         }
     }
 }

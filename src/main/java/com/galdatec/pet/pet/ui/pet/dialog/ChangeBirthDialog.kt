@@ -12,7 +12,7 @@ import com.melranix.common.util.ResourceUtils
 import com.melranix.widget.dialog.base.BaseBottomSheetDialog
 import com.melranix.widget.dialog.base.BottomSheetViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import helper.DateHelper
+import pet.DateHelper
 import java.util.Calendar
 import java.util.Date
 
@@ -47,7 +47,7 @@ class ChangeBirthDialog(selectDate: Date?) :
             date: Date? = null
         ): ChangeBirthDialog {
             val dialog = ChangeBirthDialog(date)
-            dialog.U(fragmentManager)
+            dialog.showDialog(fragmentManager)
             return dialog
         }
 
@@ -88,11 +88,11 @@ class ChangeBirthDialog(selectDate: Date?) :
         return this
     }
 
-    override fun G(): Int {
+    override fun getLayoutId(): Int {
         return com.galdatec.pet.pet.R.layout.pet_dialog_change_birth
     }
 
-    override fun H(): View? {
+    override fun getCustomView(): View? {
         return null
     }
 
@@ -127,8 +127,8 @@ class ChangeBirthDialog(selectDate: Date?) :
         }
     }
 
-    override fun p0(): BottomSheetViewHandlerListener {
-        return object : BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
+        return object : BottomSheetViewHandlerListener() {
             override fun handle(
                 viewHolder: ViewHolder,
                 dialog: BaseBottomSheetDialog<*>

@@ -36,7 +36,7 @@ class ChangeGenderDialog(gender: String?) :
             gender: String? = null,
         ): ChangeGenderDialog {
             val dialog = ChangeGenderDialog(gender)
-            dialog.U(fragmentManager)
+            dialog.showDialog(fragmentManager)
             return dialog
         }
     }
@@ -46,16 +46,16 @@ class ChangeGenderDialog(gender: String?) :
         return this
     }
 
-    override fun G(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.pet_dialog_gender
     }
 
-    override fun H(): View? {
+    override fun getCustomView(): View? {
         return null
     }
 
-    override fun p0(): BottomSheetViewHandlerListener {
-        return object : BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
+        return object : BottomSheetViewHandlerListener() {
             override fun handle(
                 viewHolder: ViewHolder,
                 dialog: BaseBottomSheetDialog<*>
@@ -76,7 +76,7 @@ class ChangeGenderDialog(gender: String?) :
                     // which is passed to the picker unchanged.
                     index = genderList.indexOfFirst {
                         it.equals(
-                            PetInfoFormatter.formatGender(gender ?: ""),
+                            PetInfoFormatter.genderToLabel(gender ?: ""),
                             true
                         )
                     }
@@ -85,7 +85,7 @@ class ChangeGenderDialog(gender: String?) :
                 wheelPicker?.let {
                     it.setDataList(genderList)
                     it.setCurrentPosition(index)
-                    it.isInCanScrollView = true
+                    it.setInCanScrollView(true)
                 }
 
                 positiveButton?.setOnClickListener {

@@ -19,7 +19,7 @@ import com.melranix.widget.dialog.base.ViewHolder
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
-import util.ConnectionStateEvent
+import com.blankj.utilcode.util.KeyboardUtils
 import java.util.concurrent.TimeUnit
 
 /**
@@ -73,13 +73,13 @@ class ChangeNameDialog : BaseDialog<ChangeNameDialog>() {
         return this
     }
 
-    override fun layoutId(): Int = R.layout.pet_dialog_text_edit
+    override fun getLayoutId(): Int = R.layout.pet_dialog_text_edit
 
-    override fun contentView(): View? = null
+    override fun getCustomView(): View? = null
 
-    override fun viewHandler(): ViewHandlerListener {
+    override fun createViewHandler(): ViewHandlerListener {
         return object : ViewHandlerListener() {
-            override fun convertView(holder: ViewHolder, dialog: BaseDialog<*>) {
+            override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
                 val btnConfirm = holder.getView<Button>(R.id.bt_confirm)
                 val btnCancel = holder.getView<Button>(R.id.btn_negative)
                 val etName = holder.getView<EditText>(R.id.et_name)
@@ -172,7 +172,7 @@ class ChangeNameDialog : BaseDialog<ChangeNameDialog>() {
                         // requested and the soft keyboard is shown. The emission is observed on
                         // AndroidSchedulers.mainThread().
                         editText?.requestFocus()
-                        context?.let { ConnectionStateEvent.Companion.showSoftInput(it) }
+                        editText?.let { KeyboardUtils.showSoftInput(it) }
                     }
             }
         }
@@ -213,10 +213,10 @@ class ChangeNameDialog : BaseDialog<ChangeNameDialog>() {
             )
             // A tap outside the dialog does not dismiss it. Only cancel, or confirm with non-blank
             // text, closes it.
-            dialog.setCancelOutside(false)
+            dialog.setOutCancel(false)
             // The window resizes with the keyboard, so the input and buttons stay visible.
             dialog.setAdjustResize(true)
-            dialog.setAnimationStyle(0)
+            dialog.setAnimStyle(0)
             dialog.setFragmentManager(fragmentManager)
             return dialog
         }

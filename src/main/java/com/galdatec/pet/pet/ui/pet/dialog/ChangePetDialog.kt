@@ -34,11 +34,11 @@ class ChangePetDialog(var petList: List<String>, var currentPet: String) :
         this.listener = listener
     }
 
-    override fun layoutId(): Int = R.layout.pet_dialog_change_pet
+    override fun getLayoutId(): Int = R.layout.pet_dialog_change_pet
 
-    override fun contentView(): View? = null
+    override fun getCustomView(): View? = null
 
-    override fun viewHandler(): BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
         return object : BottomSheetViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
                 // 初始化组件

@@ -29,7 +29,7 @@ class ChangeSizeDialog(
         return null
     }
 
-    override fun createViewHandlerListener(): BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
         return object : BottomSheetViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
                 var tempSize = PetBreedSize.fromSize(arguments?.getString(CURRENT_SIZE_KEY))
@@ -101,8 +101,8 @@ class ChangeSizeDialog(
         ): ChangeSizeDialog {
             return ChangeSizeDialog(
             ).apply {
-                attachToLifecycle(lifecycleOwner)
-                show(fragmentManager)
+                setLifecycleOwner(lifecycleOwner)
+                showDialog(fragmentManager)
                 // Arguments are set after show(), so they are read when the view handler runs
                 // rather than at construction.
                 arguments = Bundle().apply {

@@ -30,7 +30,7 @@ class ChangeSpeciesDialog(
         return null
     }
 
-    override fun createViewHandlerListener(): BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
         return object : BottomSheetViewHandlerListener(){
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
                 picker = holder.getView(R.id.view_picker)
@@ -90,7 +90,7 @@ class ChangeSpeciesDialog(
             fragmentManager: FragmentManager,
             currentSpecies: String? = null
         ) = ChangeSpeciesDialog(currentSpecies).apply {
-            show(fragmentManager)
+            showDialog(fragmentManager)
         }
     }
 }

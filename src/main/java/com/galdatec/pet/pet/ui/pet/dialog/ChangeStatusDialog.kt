@@ -28,7 +28,7 @@ class ChangeStatusDialog : BaseBottomSheetDialog<ChangeStatusDialog>() {
         return null
     }
 
-    override fun createViewHandlerListener(): BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
         return object : BottomSheetViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
 
@@ -36,9 +36,9 @@ class ChangeStatusDialog : BaseBottomSheetDialog<ChangeStatusDialog>() {
                 // With no species in arguments nothing is bound, so neither button gets a click
                 // listener.
                 arguments?.getString(KEY_SPECIES) ?.let {
-                    val translations = DataBusManager.appConfigDataBus.getPetStatusListFromCacheByLanguage(
+                    val translations = DataBusManager.getAppConfigDataBus().getPetStatusListFromCacheByLanguage(
                         it,
-                        DataBusManager.accountInfoDataBus.accountInfo?.acceptLanguage
+                        DataBusManager.getAccountInfoDataBus().getAccountInfo()?.acceptLanguage
                     )
                     // An empty list dismisses the dialog, but the block still continues; the
                     // fallback index 0 set below is then out of range on the positive tap.
@@ -103,8 +103,8 @@ class ChangeStatusDialog : BaseBottomSheetDialog<ChangeStatusDialog>() {
             currentStatus: String? = null
         ):ChangeStatusDialog {
             return ChangeStatusDialog().apply {
-                attachToLifecycle(lifecycleOwner)
-                show(fragmentManager)
+                setLifecycleOwner(lifecycleOwner)
+                showDialog(fragmentManager)
                 // Arguments are assigned after show(), and the handler reads them when it builds
                 // the view.
                 arguments = Bundle().apply {

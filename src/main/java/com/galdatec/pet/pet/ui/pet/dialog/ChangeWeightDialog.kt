@@ -35,7 +35,7 @@ class ChangeWeightDialog(val currentValue: Float, val minValue: Int, val maxValu
     private var negativeButton: AppCompatButton? = null
     private var ruleUnitView: TextView? = null
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.pet_dialog_weight
     }
 
@@ -43,8 +43,8 @@ class ChangeWeightDialog(val currentValue: Float, val minValue: Int, val maxValu
         return null
     }
 
-    override fun viewHandler(): BottomSheetViewHandlerListener {
-        return object : BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
+        return object : BottomSheetViewHandlerListener() {
 
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
                 // These fields stay null until this handler runs, so the safe calls below do
@@ -55,7 +55,7 @@ class ChangeWeightDialog(val currentValue: Float, val minValue: Int, val maxValu
 
                 val tvCurrentValueView = holder.getView(R.id.tv_last) as TextView
                 ruleUnitView = holder.getView(R.id.rule_unit) as TextView
-                ruleUnitView?.text = UnitConverter.getPetWeightUnit2()
+                ruleUnitView?.text = UnitConverter.getPetWeightUnit()
 
                 // The listener is set before the range and the starting value, so changes made by
                 // the setup calls below can already reach it and the tv_last label.
@@ -71,7 +71,7 @@ class ChangeWeightDialog(val currentValue: Float, val minValue: Int, val maxValu
                 // closes even when no listener was set.
                 positiveButton?.setOnClickListener {
                     ruler?.let { rulerRangeView ->
-                        onConfirmListener?.invoke(rulerRangeView.getSelectValue())
+                        onConfirmListener?.invoke(rulerRangeView.selectValue)
                     }
                     dismiss()
                 }
@@ -91,7 +91,7 @@ class ChangeWeightDialog(val currentValue: Float, val minValue: Int, val maxValu
                 dialog.ruler?.setSelectedValue(0.1f)
             }
             // Always one decimal place, so 12.34 shows as "12.3".
-            textView.text = PetInfoFormatter.formatNumber(format = "%.1f", number = value)
+            textView.text = PetInfoFormatter.formatFloat("%.1f", value)
         }
     }
 
@@ -106,7 +106,7 @@ class ChangeWeightDialog(val currentValue: Float, val minValue: Int, val maxValu
             value: Float, minValue: Int, maxValue: Int
         ): ChangeWeightDialog {
             val dialog = ChangeWeightDialog(value, minValue, maxValue)
-            dialog.show(fragmentManager)
+            dialog.showDialog(fragmentManager)
             return dialog
         }
     }

@@ -34,7 +34,7 @@ class DeletePetDialog : BaseDialog<DeletePetDialog>() {
         return this
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.pet_dialog_delete_pet
     }
 
@@ -42,8 +42,8 @@ class DeletePetDialog : BaseDialog<DeletePetDialog>() {
         return null
     }
 
-    override fun viewHandler(): ViewHandlerListener {
-        return object : ViewHandlerListener {
+    override fun createViewHandler(): ViewHandlerListener {
+        return object : ViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
                 // Disabled first so deletion cannot be confirmed while the countdown runs.
                 val btnPositive = (holder.getView(R.id.btn_positive) as Button).apply {
@@ -108,15 +108,15 @@ class DeletePetDialog : BaseDialog<DeletePetDialog>() {
             cancelable: Boolean = true
         ): DeletePetDialog {
             val dialog = DeletePetDialog()
-            dialog.attachLifecycleOwner(lifecycleOwner)
-            dialog.show(fragmentManager)
+            dialog.setLifecycleOwner(lifecycleOwner)
+            dialog.showDialog(fragmentManager)
             // The height ratio and other options are applied to this instance before it is
             // returned.
-            dialog.heightRatio = HEIGHT_RATIO
-            dialog.setDialogCancelable(cancelable)
-            dialog.setCanceledOnTouchOutside(true)
+            dialog.setHeightRatio(HEIGHT_RATIO)
+            dialog.isCancelable = cancelable
+            dialog.setOutCancel(true)
             dialog.setGravity(0)
-            dialog.show(fragmentManager)
+            dialog.showDialog(fragmentManager)
             return dialog
         }
     }

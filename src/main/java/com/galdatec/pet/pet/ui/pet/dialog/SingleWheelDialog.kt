@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.FragmentManager
-import wheel.Selection
-import wheel.WheelItem
+import com.melranix.widget.dialog.wheel.WheelSelection
+import com.melranix.widget.dialog.wheel.WheelItem
 import com.galdatec.pet.pet.R
 import com.melranix.widget.WheelPicker
 import com.melranix.widget.dialog.base.BaseBottomSheetDialog
@@ -30,12 +30,12 @@ class SingleWheelDialog<T : WheelItem>(
      * The constructor reads dataList[initialPosition], so an empty list or an out-of-range
      * initialPosition throws at creation.
      */
-    private var selection: Selection<T> =
-        Selection(config.initialPosition, dataList[config.initialPosition])
+    private var selection: WheelSelection<T> =
+        WheelSelection(config.initialPosition, dataList[config.initialPosition])
 
 
     // 更新选择结果并返回
-    fun updateSelection(): Selection<T> {
+    fun updateSelection(): WheelSelection<T> {
         // Falls back to the stored position while the picker is not bound yet, so this can run
         // before the view handler and still give the initial item.
         selection.position = wheelPicker?.currentPosition ?: selection.position
@@ -85,7 +85,7 @@ class SingleWheelDialog<T : WheelItem>(
         return R.layout.pet_dialog_single_wheel
     }
 
-    override fun getLayoutView(): View? {
+    override fun getCustomView(): View? {
         return null
     }
 
@@ -106,7 +106,7 @@ class SingleWheelDialog<T : WheelItem>(
         }
     }
 
-    override fun createViewHandlerListener(): BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
         return object : BottomSheetViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
                 titleView = holder.getView(R.id.tv_title)

@@ -42,7 +42,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import api.ApiFactory
 import pet.storage.TagStorage
-import toast.ToastUtils2
+import app.widget.util.ToastUtils2
 
 /**
  * 添加标签
@@ -118,7 +118,7 @@ class AddTagView(
             // the adapter is told not to select it.
             override fun canSelect(tag: String): Boolean {
                 if (tagResultList.size >= 5) {
-                    ToastUtils2.showToast(
+                    ToastUtils2.show(
                         context,
                         ResourceUtils.getString(com.galdatec.resource.R.string.pet_tag_add_05),
                     )
@@ -230,7 +230,7 @@ class AddTagView(
             // stored copy; otherwise the stored list, or an empty list, is used.
             val deferredCommon = async(Dispatchers.IO + SupervisorJob()) {
                 val tagInfoInFile = TagStorage.getTagInfo(
-                    DataBusManager.getAccountData().accountInfo?.acceptLanguage
+                    DataBusManager.getAccountInfoDataBus().getAccountInfo()?.acceptLanguage
                 )
                 val localTagVersion = tagInfoInFile?.version ?: 0L
                 val tagListResp =
@@ -239,7 +239,7 @@ class AddTagView(
                 if (tagListResp.tagList != null) {
                     TagStorage.saveTagInfo(
                         tagListResp,
-                        DataBusManager.getAccountData().accountInfo?.acceptLanguage
+                        DataBusManager.getAccountInfoDataBus().getAccountInfo()?.acceptLanguage
                     )
                     tagListResp.tagList
                 } else {
@@ -280,7 +280,7 @@ class AddTagView(
         binding.llSearchContent.setOnClickListener {
             // 1. 检查最大标签数
             if (tagResultList.size >= 5) {
-                ToastUtils2.showToast(
+                ToastUtils2.show(
                     context,
                     ResourceUtils.getString(com.galdatec.resource.R.string.pet_tag_add_05),
                 )

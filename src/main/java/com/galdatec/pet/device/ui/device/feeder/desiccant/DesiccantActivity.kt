@@ -69,7 +69,7 @@ class DesiccantActivity : BaseMvvmActivity<DeviceActivityDesiccantBinding, Desic
                 // are passed as null.
                 ResetDialog.newInstance(
                     supportFragmentManager,
-                    DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.lastDesiccantTime,
+                    DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.getLastDesiccantTime(),
                     DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.maxDesiccantResetTime,
                     ResourceUtils.getString(R.string.device_desiccant_reset_00)
                 ).setListener(object : ResetDialog.ResetListener {
@@ -93,7 +93,7 @@ class DesiccantActivity : BaseMvvmActivity<DeviceActivityDesiccantBinding, Desic
     }
 
     private fun observeRemainTime() {
-        viewModel.desiccantInfo.observe(this) {
+        viewModel.getDesiccantInfo().observe(this) {
             it.remainTime?.let { days ->
                 if (days <= 0) {
                     binding.dayText.setTextColor(ResourceUtils.getColor(R.color.galdatec_brand_05_a))
@@ -140,7 +140,7 @@ class DesiccantActivity : BaseMvvmActivity<DeviceActivityDesiccantBinding, Desic
     }
 
     private fun observeShopping() {
-        viewModel.desiccantShopping.observe(this) {
+        viewModel.getDesiccantShopping().observe(this) {
             // Defaults used when no shopping info arrives: the placeholder text and a toast
             // instead of a link.
             var content = ResourceUtils.getString(R.string.device_desiccant_home_10)

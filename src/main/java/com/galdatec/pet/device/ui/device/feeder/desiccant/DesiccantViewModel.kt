@@ -14,11 +14,11 @@ import com.galdatec.pet.device.model.feeder.ShoppingLinkConfig
 import com.galdatec.pet.device.repository.FeederRepository
 import com.melranix.common.framework.mvvm.BaseViewModel
 import app.logging.LogHelper
-import network.ApiFactory
+import api.ApiFactory
 
 class DesiccantViewModel(application: Application) : BaseViewModel(application) {
     val tag: String = "DesiccantViewModel"
-    private val repository: FeederRepository = ApiFactory.instance.create(FeederRepository::class.java)
+    private val repository: FeederRepository = ApiFactory.create(FeederRepository::class.java)
     private val desiccantInfo = MutableLiveData<DesiccantInfo?>()
     private val desiccantShopping = MutableLiveData<DesiccantShopping?>()
 
@@ -27,7 +27,7 @@ class DesiccantViewModel(application: Application) : BaseViewModel(application) 
      */
     fun getPetDesiccantInfo() {
         showLoading()
-        addDisposable(repository.fetchDesiccantInfo()
+        disposables.add(repository.fetchDesiccantInfo()
                 .subscribe({
                     dismissLoading()
                     desiccantInfo.value = it
@@ -47,7 +47,7 @@ class DesiccantViewModel(application: Application) : BaseViewModel(application) 
 
     fun getShoppingLink() {
         showLoading()
-        addDisposable(
+        disposables.add(
                 DataBusManager.instance.appConfigDataBus
                         .getAppConfigByCategoryParam(AppConfigCategoryEnum.DESICCANT)
                         .subscribe({
@@ -105,7 +105,7 @@ class DesiccantViewModel(application: Application) : BaseViewModel(application) 
     fun updateRemainTime(remainDays: Int) {
         // The local value changes only after the server accepts the update.
         showLoading()
-        addDisposable(
+        disposables.add(
                 repository.updateDesiccantInfo(DesiccantInfo(remainDays))
                         .subscribe({
                             dismissLoading()

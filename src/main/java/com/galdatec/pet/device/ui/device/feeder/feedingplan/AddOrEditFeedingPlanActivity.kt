@@ -216,8 +216,8 @@ class AddOrEditFeedingPlanActivity :
 
     override fun initVariableId(): Int = BR.viewModel
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         initTitleBar()
         setupRepeatDateList()
         setupMealList()
@@ -235,7 +235,7 @@ class AddOrEditFeedingPlanActivity :
         binding.rvMeal.layoutManager = LinearLayoutManager(this)
         binding.rvMeal.adapter = mealAdapter
 
-        mealAdapter.setWeightUnit(UnitConverter.getWeightUnit())
+        mealAdapter.setWeightUnit(UnitConverter.weightUnit)
 
         mealAdapter.setOnItemClickListener { adapter, _, position ->
             when (adapter.getItemViewType(position)) {
@@ -280,8 +280,8 @@ class AddOrEditFeedingPlanActivity :
             if (info != null) {
                 mealAdapter.setWeightUnit(info.foodWeightUnit)
                 updateMealSummary()
-                binding.tvWeightUnit.text = UnitConverter.getWeightUnit()
-                binding.tvMealTotal.text = mealAdapter.formatTotal(viewModel.mealList.value?.map { it.schedule?.weight ?: 0 })
+                binding.tvWeightUnit.text = UnitConverter.weightUnit
+                binding.tvMealTotal.text = mealAdapter.formatTotal(viewModel.mealItems.value?.map { it.schedule?.weight ?: 0 })
                 mealAdapter.notifyDataSetChanged()
             }
         }
@@ -476,7 +476,7 @@ class AddOrEditFeedingPlanActivity :
     }
 
     private fun mealObservable() {
-        viewModel.mealList.observe(this) { mealItemList ->
+        viewModel.mealItems.observe(this) { mealItemList ->
             var meals = mealItemList
             // This local singleWeightG shadows the field and defaults to 1 instead of 0, so the
             // modulo and division below can never divide by zero.
@@ -520,7 +520,7 @@ class AddOrEditFeedingPlanActivity :
                     updateAddMealButton()
                     binding.layoutPlanEmpty.visibility = View.VISIBLE
 
-                    binding.tvWeightUnit.text = UnitConverter.getWeightUnit()
+                    binding.tvWeightUnit.text = UnitConverter.weightUnit
                     binding.tvMealTotal.text = mealAdapter.formatTotal(meals.map { it.schedule?.weight ?: 0 })
 
                     binding.tvMealCount.text = meals.size.toString()
@@ -612,7 +612,7 @@ class AddOrEditFeedingPlanActivity :
                     binding.imgAvatar.visibility = View.GONE
                     applyMargins(binding.tvNameTitle, TITLE_BIAS_WITH_PET)
                     // 重新分发餐次列表以刷新页面
-                    viewModel.mealList.value = viewModel.mealList.value
+                    viewModel.mealItems.value = viewModel.mealItems.value
                 }
 
                 PetSpeciesState.OTHER_PET -> {
@@ -713,7 +713,7 @@ class AddOrEditFeedingPlanActivity :
     /** 餐次数达到上限时禁用「添加餐次」 */
     private fun updateAddMealButton() {
         binding.tvMealAdd.visibility = View.VISIBLE
-        val mealCount = viewModel.mealList.value?.size ?: 0
+        val mealCount = viewModel.mealItems.value?.size ?: 0
         val maxMealCount = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.mealCountPerPlan ?: DEFAULT_MEAL_COUNT
         // If the device has no mealCountPerPlan, the limit falls back to DEFAULT_MEAL_COUNT (10).
         if (mealCount >= maxMealCount) {
@@ -766,7 +766,7 @@ class AddOrEditFeedingPlanActivity :
             supportFragmentManager,
             singleWeightG,
             mealItem?.schedule?.weight ?: feedUnit.gValue,
-            UnitConverter.getWeightUnit(),
+            UnitConverter.weightUnit,
             mealItem?.schedule?.timeSec ?: DateUtils.getSecondsOfDay(DEFAULT_MEAL_HOUR),
             DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.portionPerMeal
         ).setSaveListener(object : AddMealDialog.OnSaveListener {
@@ -840,7 +840,7 @@ class AddOrEditFeedingPlanActivity :
         val calculate = binding.layoutCalculate
         // 总喂食量（g）
         schedulePageState.totalMealG = (mealAdapter.formatTotal(
-            viewModel.mealList.value?.map { it.schedule?.weight ?: 0 },
+            viewModel.mealItems.value?.map { it.schedule?.weight ?: 0 },
             FoodWeightUnitType.FOOD_WEIGHT_UNIT_G.raw,
         ).toDoubleOrNull() ?: 0.0).toInt()
         val petRecommendWeight = (viewModel.petInfo.value?.recommendedWeightG ?: 0)
@@ -855,7 +855,7 @@ class AddOrEditFeedingPlanActivity :
         val recommendTotalMealCount = calculateMealCount(schedulePageState.recommendMealG)
 
         calculate.tvTotalWeight.text =
-            mealAdapter.formatTotal(viewModel.mealList.value?.map { it.schedule?.weight ?: 0 }) + UnitConverter.getWeightUnit()
+            mealAdapter.formatTotal(viewModel.mealItems.value?.map { it.schedule?.weight ?: 0 }) + UnitConverter.weightUnit
 
         calculate.tvTotalCount.text = ResourceUtils.formatString(com.galdatec.resource.R.string.device_feedingPlan_addMealSheet_03, currentTotalMealCount)
 
@@ -987,7 +987,7 @@ class AddOrEditFeedingPlanActivity :
             binding.tvMealAdd.createClickEventWithText("add_meal"),
             binding.rvMeal.createClickEventWithList { _ ->
                 val options = mutableListOf<String>()
-                val mealList = viewModel.mealList.value
+                val mealList = viewModel.mealItems.value
                 if (mealList.isNullOrEmpty()) {
                     options.add("add_meal")
                 }

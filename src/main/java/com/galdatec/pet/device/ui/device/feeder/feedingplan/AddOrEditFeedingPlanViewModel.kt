@@ -33,7 +33,7 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
         // The device id is read once, when the ViewModel is built; with no current feeder an empty
         // id is used.
         val deviceId = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceId ?: ""
-        ApiFactory.create(deviceId, FeederRepository::class.java)
+        ApiFactory.create(FeederRepository::class.java)
     }
 
     // 计划保存状态（100=成功，200=加喂次数上限，300=失败）
@@ -201,7 +201,7 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
                 } else {
                     saveStatus.postValue(STATUS_ERROR) // 300
                 }
-            }).apply { addDisposable(this) }
+            }).apply { disposables.add(this) }
     }
 
     fun updatePlan2(urlPlanId: Int, urlRepeatData: Int, currentPlanName: String) {
@@ -219,7 +219,7 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
             saveStatus.postValue(STATUS_ERROR)
             dismiss()
             postError(err)
-        }).apply { addDisposable(this) }
+        }).apply { disposables.add(this) }
     }
 
     fun deletePlan2(planId: Int) {
@@ -236,7 +236,7 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
             loading.postValue(false)
             dismiss()
             postError(it)
-        }).apply { addDisposable(this) }
+        }).apply { disposables.add(this) }
     }
 
     /**
@@ -245,14 +245,14 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
      */
     fun editPetFoodUnit2(unit: String) {
         showLoading()
-        DataBusManager.accountInfoDataBus.editUserUnit(UpdateUnitRequest(nbr = null, unit = unit, language = null))
+        DataBusManager.getAccountInfoDataBus().editUserUnit(UpdateUnitRequest(nbr = null, unit = unit, language = null))
             .subscribe({
                 dismiss()
             }, {
                 dismiss()
                 postError(it)
             }).apply {
-                addDisposable(this)
+                disposables.add(this)
             }
     }
 
@@ -262,7 +262,7 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
     fun loadPetInfo() {
         showLoading()
         // 获取宠物信息
-        val deviceRepository = DataBusManager.deviceInfoDataBus.deviceRepository
+        val deviceRepository = DataBusManager.getDeviceInfoDataBus().deviceRepository
         val pet = deviceRepository.getPetByDeviceId(DeviceIdRequest(deviceId = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceId?: ""))
         pet.subscribe({
             dismiss()
@@ -274,7 +274,7 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
                 dismiss()
                 postError(it)
             }).apply {
-                addDisposable(this)
+                disposables.add(this)
             }
     }
     
@@ -295,7 +295,7 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
                     )
                 }
 
-                repeatDates.postValue(RepeatDateUtil.buildRepeatDates(detail.repeat))
+                repeatDates.postValue(RepeatDateUtil.buildRepeatDates(detail.repeat()))
                 // Meals are set synchronously but repeatDates is posted, so the two updates may
                 // reach observers in different frames. toMutableList is needed because addMeal,
                 // removeMeal and updateMeal edit this list in place.
@@ -306,7 +306,7 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
                 postError(it)
                 dismiss()
             }).apply {
-                addDisposable(this)
+                disposables.add(this)
             }
     }
 
@@ -329,7 +329,7 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
             requestCallBack?.invoke(true)
             postError(it)
         }).apply {
-            addDisposable(this)
+            disposables.add(this)
         }
     }
 
@@ -347,7 +347,7 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
             dismiss()
             postError(it)
         }).apply {
-            addDisposable(this)
+            disposables.add(this)
         }
     }
 }

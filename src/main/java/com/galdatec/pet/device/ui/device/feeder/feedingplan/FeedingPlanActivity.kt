@@ -53,15 +53,13 @@ class FeedingPlanActivity : BaseMvvmActivity<FeedingPlanActivityBinding, Feeding
             }
         }
 
-    override val variableId: Int
-        get() = BR.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
-    override val layoutId: Int
-        get() = com.galdatec.pet.device.R.layout.device_activity_feeding_plan
+    override fun getLayoutId(): Int = com.galdatec.pet.device.R.layout.device_activity_feeding_plan
 
     private var rightIcon : View? = null
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         super<BaseMvvmActivity>.initViews(savedInstanceState)
         initRightIcon()
         initTitleBar()
@@ -140,7 +138,7 @@ class FeedingPlanActivity : BaseMvvmActivity<FeedingPlanActivityBinding, Feeding
                 // Rows are matched by plan name, not id, so every row whose name equals the
                 // switched plan is updated. The enable flag is written straight into the adapter's
                 // item and only that row is redrawn.
-                adapter.R().forEachIndexed { index, feedingPlanItem ->
+                adapter.items.forEachIndexed { index, feedingPlanItem ->
                     if (feedingPlanItem.planName == it.name) {
                         feedingPlanItem.enable = if (it.isChecked) 1 else 0
                         adapter.notifyItemChanged(index)
@@ -166,19 +164,19 @@ class FeedingPlanActivity : BaseMvvmActivity<FeedingPlanActivityBinding, Feeding
         binding.planList.layoutManager = LinearLayoutManager(this)
         binding.planList.adapter = adapter
         //设置点击事件
-        adapter.B0 { baseAdapter, view, position ->
+        adapter.setOnItemClickListener { baseAdapter, view, position ->
                 val intent = Intent(this, AddOrEditFeedingPlanActivity::class.java)
                 // Event type 200 opens an existing plan for editing and passes its id and name.
                 // Event type 100, from the title bar, creates a new plan.
                 intent.putExtra("eventType", 200)
-                intent.putExtra("planId", (baseAdapter.R()[position] as FeedingPlanItem).planId)
-                intent.putExtra("planName", (baseAdapter.R()[position] as FeedingPlanItem).planName)
+                intent.putExtra("planId", (baseAdapter.items[position] as FeedingPlanItem).planId)
+                intent.putExtra("planName", (baseAdapter.items[position] as FeedingPlanItem).planName)
                 resultLauncher.launch(intent)
         }
         //设置长按事件
-        adapter.C0 { baseAdapter, view, position ->
+        adapter.setOnItemLongClickListener { baseAdapter, view, position ->
                 //弹出删除确认框
-                showDeleteDialog((adapter.R()[position] as FeedingPlanItem).planId)
+                showDeleteDialog((adapter.items[position] as FeedingPlanItem).planId)
                 // Returning true consumes the long press so it does not also fire the normal
                 // click.
                 true

@@ -78,8 +78,8 @@ class FeedingPlanConfirmActivity : BaseMvvmActivity<FeedingPlanConfirmBinding, F
         return BR.viewModel
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         initTitleBar()
         initRecyclerView()
         binding.tvConfirm.setDebouncedClickListener {
@@ -87,7 +87,7 @@ class FeedingPlanConfirmActivity : BaseMvvmActivity<FeedingPlanConfirmBinding, F
         }
         // Pull to refresh clears the cached plans first so the reload does not append to the old
         // list, then recomputes the recommended weight alongside it.
-        binding.refreshLayout.m0 {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.feedingPlans?.clear()
             viewModel.getAllFeedingPlanDetail()
             viewModel.calRecommendFeed2()
@@ -98,7 +98,7 @@ class FeedingPlanConfirmActivity : BaseMvvmActivity<FeedingPlanConfirmBinding, F
         super.onReady()
         viewModel.confirmPlans.observe(this) { plans ->
             // 刷新完成
-            binding.refreshLayout.q()
+            binding.refreshLayout.finishRefresh()
             plans?.let {
                 if (plans.isEmpty()) {
                     // An empty list means no plan is left to confirm, so the screen goes straight
@@ -135,7 +135,7 @@ class FeedingPlanConfirmActivity : BaseMvvmActivity<FeedingPlanConfirmBinding, F
                     .setPositiveListener {
                         // Retrying triggers the refresh layout programmatically, which runs the
                         // same reload callback as a manual pull.
-                        binding.refreshLayout.g0()
+                        binding.refreshLayout.autoRefresh()
                     }
                     .show()
             } else {

@@ -14,7 +14,7 @@ import com.galdatec.pet.device.model.feeder.UpdateFeedingPlanStatusRequest
 import com.galdatec.pet.device.repository.FeederRepository
 import com.melranix.common.framework.mvvm.BaseViewModel
 import io.reactivex.rxjava3.core.Observable
-import factory.ApiFactory
+import api.ApiFactory
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class FeedingPlanConfirmViewModel(application: Application) : BaseViewModel(application) {
@@ -33,11 +33,11 @@ class FeedingPlanConfirmViewModel(application: Application) : BaseViewModel(appl
     init {
         // With no current device the repository is created with an empty device id.
         val deviceId = DeviceManager.getCurrentDevice()?.deviceId ?: ""
-        repository = ApiFactory.create(deviceId, FeederRepository::class.java)
+        repository = ApiFactory.create(FeederRepository::class.java)
         // Snapshot taken once at construction; later changes to the repository's plan list are not
         // seen here, and a null or empty value makes getAllFeedingPlanDetail fetch the list from
         // the server instead.
-        feedingPlans = repository.getPlanListLiveData().value
+        feedingPlans = repository.planListLiveData.value
     }
 
     /**
@@ -48,7 +48,7 @@ class FeedingPlanConfirmViewModel(application: Application) : BaseViewModel(appl
             val petId = DataBusManager.getDeviceInfoDataBus().getDeviceById(dId)?.petId
             // Without a pet bound to the device no request is made and observers get null.
             if (petId != null) {
-                addDisposable(
+                disposables.add(
                     DataBusManager.getPetInfoDataBus().calRecommendFeed(petId.toInt(), null, DeviceManager.getCurrentDeviceOfType(
                         Feeder::class.java)?.getDeviceStatus<FeederStatus>()?.singleWeightG)
                         .subscribeOn(Schedulers.io())
@@ -71,7 +71,7 @@ class FeedingPlanConfirmViewModel(application: Application) : BaseViewModel(appl
             BatchUpdateFeedingPlan(feedingPlan.planId, feedingPlan.planName, feedingPlan.schedule, feedingPlan.repeat)
         }
         showLoading()
-        addDisposable(repository.batchUpdateFeedingPlans(BatchUpdateFeedingPlanRequest(batchUpdateFeedingPlanList))
+        disposables.add(repository.batchUpdateFeedingPlans(BatchUpdateFeedingPlanRequest(batchUpdateFeedingPlanList))
             .subscribe({
                 dismissLoading()
                 // Here true reports that the batch update succeeded and false that it failed, not
@@ -89,7 +89,7 @@ class FeedingPlanConfirmViewModel(application: Application) : BaseViewModel(appl
             planId = plan.planId,
             enable = if (checked) 1 else 0
         )
-        addDisposable(
+        disposables.add(
             repository.updateFeedingPlanStatus(request)
                 .subscribe({ response ->
                     dismissLoading()
@@ -114,7 +114,7 @@ class FeedingPlanConfirmViewModel(application: Application) : BaseViewModel(appl
         // Filled inside the zip combiner, so the list is complete only after every detail request
         // has returned.
         val confirmFeedingPlanList = mutableListOf<FeedingPlanConfirmItem>()
-        addDisposable(
+        disposables.add(
             // First step: get all plans, from the cached list or from the server
             (if (feedingPlans.isNullOrEmpty()) repository.fetchFeedingPlanList(ArrayList()).map { it.planList } else Observable.just(feedingPlans))
                 .flatMap { feedingPlans ->

@@ -59,7 +59,7 @@ class FeedingPlanViewModel(application: Application) : BaseViewModel(application
                 postError(it)
             })
 
-        addDisposable(subscribe)
+        disposables.add(subscribe)
     }
 
 
@@ -91,7 +91,7 @@ class FeedingPlanViewModel(application: Application) : BaseViewModel(application
                 dismissLoading()
                 postError(it)
             })
-        addDisposable(subscribe)
+        disposables.add(subscribe)
     }
 
     /**
@@ -208,7 +208,7 @@ class FeedingPlanViewModel(application: Application) : BaseViewModel(application
                 postError(it)
             })
 
-        addDisposable(subscribe)
+        disposables.add(subscribe)
     }
 
     companion object {

@@ -69,7 +69,7 @@ class FoodManagementActivity :
     override fun onReady() {
         super.onReady()
 
-        with(viewModel.getBrandName()) {
+        with(viewModel.brandName) {
             observe(this@FoodManagementActivity) { brand ->
                 binding.brandText.text = brand.ifEmpty {
                     ResourceUtils.getString(com.galdatec.resource.R.string.device_foodManagement_home_01)
@@ -98,7 +98,7 @@ class FoodManagementActivity :
             }
         }
 
-        with(viewModel.getGrainAdditions()) {
+        with(viewModel.grainAdditions) {
             observe(this@FoodManagementActivity) { list ->
                 binding.lastRecordDateText.text = if (list.isEmpty()) {
                     "--"
@@ -121,10 +121,10 @@ class FoodManagementActivity :
 
     private fun bindClickListeners() {
         binding.recordLayout.setOnClickListener { _ ->
-            val indicatorPanel = viewModel.getGrainAdditions().value
+            val indicatorPanel = viewModel.grainAdditions.value
             // The current list is copied into an ArrayList for the launch, and null is passed when
             // no additions have loaded yet.
-            FoodRecordActivity.launch(this, indicatorPanel?.let { ArrayList(it) })
+            FoodRecordActivity.start(this, indicatorPanel?.let { ArrayList(it) })
         }
 
         binding.recordContainer.setOnClickListener { _ ->
@@ -143,7 +143,7 @@ class FoodManagementActivity :
         }
 
         binding.recalibrationLayout.setOnClickListener { _ ->
-            FeederSetupActivity.startRecalibration(this)
+            FeederSetupActivity.startFoodManagement(this)
         }
 
         binding.llChangeFood.setDebouncedClickListener {

@@ -10,7 +10,7 @@ import com.galdatec.pet.device.model.feeder.UpdatePetContentSizeRequest
 import com.galdatec.pet.device.repository.FeederRepository
 import com.melranix.common.framework.mvvm.BaseViewModel
 import io.reactivex.rxjava3.core.Observable
-import network.ApiFactory
+import api.ApiFactory
 
 /**
  * Loads and updates the feeder's current food amount, the grain addition history and the pet's
@@ -41,7 +41,7 @@ class FoodManagementViewModel(application: Application) : BaseViewModel(applicat
         }, {
             postError(it)
         })
-        addDisposable(disposable)
+        disposables.add(disposable)
     }
 
     fun getPageData() {
@@ -53,7 +53,7 @@ class FoodManagementViewModel(application: Application) : BaseViewModel(applicat
         val petId = deviceInfo?.petId
         val petContentSizeObservable = feederRepository.currentContentSize
         val grainAdditionObservable = feederRepository.grainList
-        val brandNameObservable = DataBusManager.petInfoDataBus.getBrandME(
+        val brandNameObservable = DataBusManager.getPetInfoDataBus().getBrandME(
             petId, DeviceManager.getCurrentDevice()?.deviceId
         )
         // The three sources are combined pairwise by emission, so the page fills only after all
@@ -74,7 +74,7 @@ class FoodManagementViewModel(application: Application) : BaseViewModel(applicat
                 dismissLoading()
                 postError(it)
             })
-        addDisposable(disposable)
+        disposables.add(disposable)
     }
 
     fun getPetGrainList() {
@@ -87,7 +87,7 @@ class FoodManagementViewModel(application: Application) : BaseViewModel(applicat
             dismissLoading()
             postError(it)
         })
-        addDisposable(disposable)
+        disposables.add(disposable)
     }
 
     fun updatePetContentSize(volume: Float, type: Int) {
@@ -115,6 +115,6 @@ class FoodManagementViewModel(application: Application) : BaseViewModel(applicat
             dismissLoading()
             postError(it)
         })
-        addDisposable(disposable)
+        disposables.add(disposable)
     }
 }

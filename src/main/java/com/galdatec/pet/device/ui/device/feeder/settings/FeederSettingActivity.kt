@@ -1,5 +1,10 @@
 package com.galdatec.pet.device.ui.device.feeder.settings
 
+import device.setting.viewbinder.DeleteItemBinder
+import device.setting.viewbinder.DetailItemBinder
+import device.setting.viewbinder.GeneralItemBinder
+import device.setting.viewbinder.IconItemBinder
+import device.setting.viewbinder.SwitchItemBinder
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -30,12 +35,7 @@ import app.route3.CompProviders
 import app.firmware.UpdateFirmwareParam
 import app.firmware.UpdateFromEnum
 import app.bubble.popup.BubblePopup
-import settingbinder.ActionItemViewBinder
 import settingbinder.ArrowItemViewBinder
-import settingbinder.ButtonItemViewBinder
-import settingbinder.EditableSettingItemViewBinder
-import settingbinder.SpacerItemViewBinder
-import settingbinder.SwitchBeanViewBinder
 import app.switches.ActionItem
 import settingitem.ArrowItem
 import app.switches.ButtonItem
@@ -50,23 +50,23 @@ import java.io.File
 class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
 
     // --------- 设置数据模型 --------------------------------------------------------------
-    private val allPets = DataBusManager.getPetDataBus().getPetListLiveData()
+    private val allPets = DataBusManager.getPetInfoDataBus().getPetListLiveData()
     private var deviceItem: EditableSettingItem = EditableSettingItem(
         title = ResourceUtils.getString(R.string.device_settings_settings_01),
-        content = DeviceManager.getDevice(Feeder::class.java)?.getDeviceInfo()?.deviceName ?: "",
-        actionArrowRes = R.drawable.icon_arrow_right_1_16,
-        cornerType = CornerType.TOP
+        name = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceInfo?.deviceName ?: "",
+        iconRes = R.drawable.icon_arrow_right_1_16,
+        corner = CornerType.TOP
     )
 
 
     private val deviceImageItem: ActionItem = ActionItem(
         title = ResourceUtils.getString(R.string.device_settings_settings_02),
-        iconUrl = DeviceManager.getDevice(Feeder::class.java)?.getDeviceInfo()?.deviceImg
-            ?: DeviceManager.getDevice(Feeder::class.java)?.getDeviceInfo()?.deviceDefaultImg ?: "",
-        cornerType = CornerType.BOTTOM
-    ).onItemClick {
+        url = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceInfo?.deviceImg
+            ?: DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceInfo?.deviceDefaultImg ?: "",
+        corner = CornerType.BOTTOM
+    ).setOnClickListener {
         val supportFragmentManager = supportFragmentManager
-        val deviceDefaultImg = DeviceManager.getDevice(Feeder::class.java)?.deviceInfo?.deviceDefaultImg ?: ""
+        val deviceDefaultImg = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceInfo?.deviceDefaultImg ?: ""
         PetTakeImagesAndVideoDialog.Companion.open(
             supportFragmentManager, PetTakeImagesAndVideoDialog.TakeImageAndVideoParams(
                 isCropped = true,
@@ -79,12 +79,12 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
 
     private val petItem: ActionItem = ActionItem(
         title = ResourceUtils.getString(R.string.device_settings_settings_03),
-        cornerType = CornerType.ALL,
-        placeholderIconRes = R.drawable.icon_pet_default_avatar_40
-    ).onItemClick {
+        corner = CornerType.ALL,
+        iconRes = R.drawable.icon_pet_default_avatar_40
+    ).setOnClickListener {
         // With no pets, the user is offered the add-pet flow instead of a selection that would be
         // empty.
-        if ((DataBusManager.getPetDataBus().getPetList().isEmpty())) {
+        if ((DataBusManager.getPetInfoDataBus().getPetList().isEmpty())) {
             PetSelectDialog.FACTORY.newInstance(supportFragmentManager, this@FeederSettingActivity, false).setAlertContent(
                 ResourceUtils.getString(R.string.device_settings_addPetAlert_00),
                 ResourceUtils.getString(R.string.device_settings_addPetAlert_01),
@@ -94,16 +94,16 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
             ).setOnConfirmListener(AddPetAction).show()
         } else {
             CompProviders.getPetCompProvider()?.selectPetForDevice(
-                DeviceManager.getDevice(Feeder::class.java)?.deviceId ?: "", MAX_PET_COUNT
+                DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceId ?: "", MAX_PET_COUNT
             )
         }
     }
     private val slowFeedItem: SwitchBean = SwitchBean(
         title = ResourceUtils.getString(R.string.device_settings_settings_04),
         actionIconRes = R.drawable.icon_help_16,
-        value = ((DeviceManager.getDevice(Feeder::class.java)?.getDeviceStatus() as? FeederStatus)?.slowFeedMode?.enabled
+        enabled = ((DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.getDeviceStatus() as? FeederStatus)?.slowFeedMode?.enabled
             ?: false),
-        cornerType = CornerType.TOP
+        corner = CornerType.TOP
     ).onIconClick { view, descView ->
         showTip(view, ResourceUtils.getString(R.string.device_settings_slowFeedingTip_00))
     }.onCheckedChange { checked, tag, view ->
@@ -114,14 +114,14 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
             )
         )
         // The device request encodes the switch as 1 for on and 0 for off.
-        viewModel.setSlowFeedMode(SwitchRequest(value = if (checked) 1 else 0))
+        viewModel.setSlowFeedMode(SwitchRequest(enable = if (checked) 1 else 0))
     }
     private val balanceFeedingItem: SwitchBean = SwitchBean(
         title = ResourceUtils.getString(R.string.device_settings_settings_16),
         actionIconRes = R.drawable.icon_help_16,
-        value = ((DeviceManager.getDevice(Feeder::class.java)?.getDeviceStatus() as? FeederStatus)?.accurateFeeding?.enabled
+        enabled = ((DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.getDeviceStatus() as? FeederStatus)?.accurateFeeding?.enabled
             ?: false),
-        cornerType = CornerType.NOR
+        corner = CornerType.NOR
     ).onIconClick { view, descView ->
         SensorsTracker.trackClick(
             view,
@@ -138,31 +138,31 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
     private val intelligentFeedingItem: SwitchBean = SwitchBean(
         title = ResourceUtils.getString(R.string.device_settings_settings_05),
         actionIconRes = R.drawable.icon_help_16,
-        value = ((DeviceManager.getDevice(Feeder::class.java)?.getDeviceStatus() as? FeederStatus)?.intelligentFeeding?.enabled
+        enabled = ((DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.getDeviceStatus() as? FeederStatus)?.intelligentFeeding?.enabled
             ?: false),
-        cornerType = CornerType.NOR
+        corner = CornerType.NOR
     ).onIconClick { view, descView ->
         showTip(view, ResourceUtils.getString(R.string.device_settings_intelligentFeedingTip_00))
     }.onCheckedChange { checked, tag, view ->
-        viewModel.setIntelligentFeeding(SwitchRequest(value = if (checked) 1 else 0))
+        viewModel.setIntelligentFeeding(SwitchRequest(enable = if (checked) 1 else 0))
     }
 
     private val sleepModeItem: SwitchBean = SwitchBean(
         title = ResourceUtils.getString(R.string.device_settings_settings_06),
         actionIconRes = R.drawable.icon_help_16,
-        value = ((DeviceManager.getDevice(Feeder::class.java)?.getDeviceStatus() as? FeederStatus)?.sleepMode?.enabled
+        enabled = ((DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.getDeviceStatus() as? FeederStatus)?.sleepMode?.enabled
             ?: false),
-        cornerType = CornerType.NOR
+        corner = CornerType.NOR
     ).onIconClick { view, descView ->
         showTip(view, ResourceUtils.getString(R.string.device_settings_sleepModeTip_00))
     }.onCheckedChange { checked, tag, view ->
         // 使用已有的时间作为默认值，如果没设置过则默认为 20:00 -> 06:00
-        val startClkSec = ((DeviceManager.getDevice(Feeder::class.java)
+        val startClkSec = ((DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
             ?.getDeviceStatus() as? FeederStatus)?.sleepMode?.startClkSec
             ?: DEFAULT_SLEEP_START_SEC)
         // Keeps the stored window when only the switch is toggled, so turning sleep mode off and
         // on again does not reset custom times to the defaults.
-        val endClkSec = ((DeviceManager.getDevice(Feeder::class.java)
+        val endClkSec = ((DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
             ?.getDeviceStatus() as? FeederStatus)?.sleepMode?.endClkSec ?: DEFAULT_SLEEP_END_SEC)
 
         val req = SleepModeResponse(
@@ -184,7 +184,7 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
         cornerType = CornerType.BOTTOM,
     ).onItemClick {
         // A null device counts as offline here and shows the offline dialog.
-        if (DeviceManager.getDevice(Feeder::class.java)?.isDeviceOffline() == false) {
+        if (DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.isDeviceOffline() == false) {
             VoiceSettingsActivity.start(this)
         } else {
             DialogUtil.showOfflineDialog(supportFragmentManager, this)
@@ -203,7 +203,7 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
         cornerType = CornerType.NOR,
     ).onItemClick {
         // Nothing happens without a config model or a manual URL for it.
-        val configModel = DeviceManager.getDevice(Feeder::class.java)?.configModel ?: return@onItemClick
+        val configModel = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.configModel ?: return@onItemClick
         val userManual =
             DataBusManager.getAppConfigDataBus().getOnlineManualUrl(config = configModel)
                 ?: return@onItemClick
@@ -211,7 +211,7 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
             this,
             userManual,
             true,
-            DeviceManager.getDevice(Feeder::class.java)?.deviceInfo?.deviceName ?: "",
+            DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceInfo?.deviceName ?: "",
             false
         )
     }
@@ -236,35 +236,35 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
     ).onItemClick(FirmwareUpdateAction)
     private val resetItem: ButtonItem = ButtonItem(
         title = ResourceUtils.getString(R.string.device_settings_settings_13)
-    ).onButtonClick {
+    ).setOnClickListener {
         viewModel.showRemoveDeviceDialog(supportFragmentManager, this)
     }
 
     // --------- 显示提示气泡 --------------------------------------------------------
     private fun showTip(view: View, content: String) {
         BubblePopup(this)
-            .setContent(content)
-            .show(view)
+            .setText(content)
+            .showAt(view)
     }
 
     override fun createViewModel(activity: FragmentActivity): FeederSettingViewModel{
         return ViewModelProvider(this).get(FeederSettingViewModel::class.java)
     }
 
-    override fun initData() {
-        super.initData()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         // 设备名
         deviceItem =
-            deviceItem.copy(hint = DeviceManager.getDevice(Feeder::class.java)?.settingsDefaultName ?: "")
+            deviceItem.copy(hint = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.settingsDefaultName ?: "")
         // 睡眠时间
         val startClkSec =
-            (DeviceManager.getDevice(Feeder::class.java)
+            (DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
                 ?.getDeviceStatus() as? FeederStatus)?.sleepMode?.startClkSec
                 ?: DEFAULT_SLEEP_START_SEC
 
         // A missing or non-FeederStatus status falls back to the 20:00-06:00 default, the same
         // fallback the switch handler uses.
-        val endClkSec = ((DeviceManager.getDevice(Feeder::class.java)
+        val endClkSec = ((DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
             ?.getDeviceStatus() as? FeederStatus)?.sleepMode?.endClkSec
             ?: DEFAULT_SLEEP_END_SEC)
         // The click handler reads the device state again when the dialog opens, so it shows times
@@ -275,10 +275,10 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
                     TimeFormatUtil.formatClockTime(this, endClkSec),
                 onActionClick = {
                     // 打开弹窗时重新读取当前设备的睡眠时间
-                    val currentStartClkSec = (DeviceManager.getDevice(Feeder::class.java)
+                    val currentStartClkSec = (DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
                         ?.getDeviceStatus() as? FeederStatus)?.sleepMode?.startClkSec
                         ?: DEFAULT_SLEEP_START_SEC
-                    val currentEndClkSec = (DeviceManager.getDevice(Feeder::class.java)
+                    val currentEndClkSec = (DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
                         ?.getDeviceStatus() as? FeederStatus)?.sleepMode?.endClkSec
                         ?: DEFAULT_SLEEP_END_SEC
                     SleepModeDialog.newInstance(supportFragmentManager).setTime(currentStartClkSec, currentEndClkSec)
@@ -305,16 +305,16 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
                     // Inserts the time row only when it is not already shown and the switch row
                     // exists, so repeated emissions never add a second time row and an unsupported
                     // device never gets one.
-                    if (findPositions(sleepTimeItem.key).isEmpty() && findPositions(sleepModeItem.key).isNotEmpty()) {
+                    if (findIndicesByKey(sleepTimeItem.key).isEmpty() && findIndicesByKey(sleepModeItem.key).isNotEmpty()) {
                         // The time row goes directly below the sleep mode switch, matching the
                         // order used in initItems.
-                        insertItem(findPositions(sleepModeItem.key)[0] + 1, sleepTimeItem)
+                        insertItem(findIndicesByKey(sleepModeItem.key)[0] + 1, sleepTimeItem)
                     }
                 } else {
                     // Removes the time row only when it is present, so an "off" emission while the
                     // row is hidden does nothing.
-                    if (findPositions(sleepTimeItem.key).isNotEmpty()) {
-                        removeItem(findPositions(sleepTimeItem.key)[0])
+                    if (findIndicesByKey(sleepTimeItem.key).isNotEmpty()) {
+                        removeItem(findIndicesByKey(sleepTimeItem.key)[0])
                     }
                 }
             }
@@ -328,21 +328,21 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
                         desc = TimeFormatUtil.formatClockTime(this, it.startClkSec) + "-" +
                             TimeFormatUtil.formatClockTime(this, it.endClkSec)
                     )
-                updateItem(sleepTimeItem.key, sleepTimeItem)
+                replaceItemByKey(sleepTimeItem.key, sleepTimeItem)
             }
         })
         viewModel.petInfo.observe(this, FunctionObserver {
             val avatarIcon = it.avatarIcon
             if (avatarIcon != null) {
                 // Null fields keep the current avatar and name instead of clearing them.
-                updateItem(petItem.key, petItem.copy(iconUrl = avatarIcon))
+                replaceItemByKey(petItem.getKey(), petItem.copy(url = avatarIcon))
             }
             val nickName = it.nickName
             // The pet info nickname is written into the device name row.
-            if (nickName != null) updateItemContent(deviceItem.key, nickName)
+            if (nickName != null) updateItemContent(deviceItem.getKey(), nickName)
         })
         viewModel.deviceImageUrl.observe(this, FunctionObserver {
-            updateItem(deviceImageItem.key, deviceImageItem.copy(iconUrl = it))
+            replaceItemByKey(deviceImageItem.getKey(), deviceImageItem.copy(url = it))
         })
         viewModel.deviceRemoved.observe(this, FunctionObserver {
             // The screen closes once the device is removed, since every row refers to that device.
@@ -371,8 +371,8 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
         addItem(SpacerItem())
 
         // 6. 功能开关模块
-        if (DeviceManager.getDevice(Feeder::class.java)?.isDeviceOffline() == false) {
-            if (DeviceManager.getDevice(Feeder::class.java)
+        if (DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.isDeviceOffline() == false) {
+            if (DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
                     ?.isSupportFunction(type = FeederFunctionType.SlowFeedMode.type) == true
             ) {
                 addItem(slowFeedItem)
@@ -385,19 +385,19 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
             ) {
                 addItem(balanceFeedingItem)
             }
-            if (DeviceManager.getDevice(Feeder::class.java)
+            if (DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
                     ?.isSupportFunction(type = FeederFunctionType.SleepMode.type) == true
             ) {
                 addItem(sleepModeItem)
                 // The time row is added at build time only when the stored sleep mode is already
                 // enabled; later toggles add or remove it in onReady.
-                if ((DeviceManager.getDevice(Feeder::class.java)
+                if ((DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
                         ?.getDeviceStatus() as? FeederStatus)?.sleepMode?.enabled == true
                 ) {
                     addItem(sleepTimeItem)
                 }
             }
-            if (DeviceManager.getDevice(Feeder::class.java)
+            if (DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
                     ?.isSupportFunction(type = FeederFunctionType.Voice.type) == true
             ) {
                 addItem(voiceItem)
@@ -427,12 +427,12 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
         adapter.apply {
             // Each item class needs its binder here; an item type without a registered binder
             // cannot be shown by MultiTypeAdapter.
-            register(EditableSettingItem::class.java, EditableSettingItemViewBinder())
-            register(ActionItem::class.java, ActionItemViewBinder())
-            register(SpacerItem::class.java, SpacerItemViewBinder())
+            register(EditableSettingItem::class.java, DetailItemBinder())
+            register(ActionItem::class.java, IconItemBinder())
+            register(SpacerItem::class.java, GeneralItemBinder())
             register(ArrowItem::class.java, ArrowItemViewBinder())
-            register(ButtonItem::class.java, ButtonItemViewBinder())
-            register(SwitchBean::class.java, SwitchBeanViewBinder())
+            register(ButtonItem::class.java, DeleteItemBinder())
+            register(SwitchBean::class.java, SwitchItemBinder())
         }
     }
 
@@ -452,7 +452,7 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
         private val req: SleepModeResponse,
     ) : (Boolean, Throwable?) -> Unit {
         override fun invoke(res: Boolean, err: Throwable?) {
-            if (res) DeviceManager.getDevice(Feeder::class.java)?.updateSleepMode(req)
+            if (res) DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.updateSleepMode(req)
         }
     }
 
@@ -478,7 +478,7 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
          * ignored here.
          */
         override fun invoke(res: Boolean, err: Throwable?) {
-            if (res) DeviceManager.getDevice(Feeder::class.java)?.updateSleepMode(req)
+            if (res) DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.updateSleepMode(req)
         }
     }
 
@@ -486,7 +486,7 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
         override fun invoke(view: View) {
             // Without a feeder device the update is not started.
             val deviceId =
-                DeviceManager.getDevice(Feeder::class.java)?.deviceId ?: return
+                DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceId ?: return
             CompProviders.getFirmwareUpdateCompProvider()?.startFirmwareUpdate(
                 UpdateFirmwareParam(deviceId, UpdateFromEnum.FROM_SETTING_ITEM)
             )

@@ -21,7 +21,7 @@ class FeederSettingViewModel : BaseSettingViewModel {
 
     fun setIntelligentFeeding(request: SwitchRequest) {
         showLoading()
-        addDisposable(repository.setIntelligentFeedingMode(request).subscribe({
+        disposables.add(repository.setIntelligentFeedingMode(request).subscribe({
             dismissLoading()
             // The cached feeder is only updated after the server accepts the change, so a failed
             // call leaves the local copy as it was. If no feeder is current, the cache step is
@@ -40,7 +40,7 @@ class FeederSettingViewModel : BaseSettingViewModel {
 
     fun setPetSlowFeedMode(request: SwitchRequest) {
         showLoading()
-        addDisposable(repository.setSlowFeedMode(request).subscribe({
+        disposables.add(repository.setSlowFeedMode(request).subscribe({
             dismissLoading()
             DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.updateSlowFeed(request)
             this.slowFeedLiveData.value = UiState(request.enable == 1, false)
@@ -57,7 +57,7 @@ class FeederSettingViewModel : BaseSettingViewModel {
         // The server and the cached device both take the switch as 1 for on and 0 for off, so the
         // Boolean is mapped to that form here.
         val request = AccurateFeeding(if (enable) 1 else 0)
-        addDisposable(repository.setAccurateFeedingMode(request).subscribe({
+        disposables.add(repository.setAccurateFeedingMode(request).subscribe({
             this.dismissLoading()
             this.balanceModeLiveData.value = UiState(enable, false)
             DeviceManager.getCurrentDeviceOfType(Feeder::class.java)

@@ -100,8 +100,8 @@ class FeederSetupActivity : BaseMvvmActivity<FeederSetupBinding, FeederSetupView
 
     override fun getVariableId() = BR.viewModel
 
-    override fun initData() {
-        super.initData()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         
         // Falls back to SETUP when no source is given; the register flag then overrides any
         // source, so a register launch is treated as REGISTER.
@@ -120,8 +120,8 @@ class FeederSetupActivity : BaseMvvmActivity<FeederSetupBinding, FeederSetupView
         return ViewModelProvider(this)[FeederSetupViewModel::class.java]
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
         setupWindow()
 
@@ -182,7 +182,7 @@ class FeederSetupActivity : BaseMvvmActivity<FeederSetupBinding, FeederSetupView
                         }
                     }
                 } else {
-                    AddOrEditFeedingPlanActivity.start(this@FeederSetupActivity,viewModel.setupFrom)
+                    AddOrEditFeedingPlanActivity.startFromDeviceSettings(this@FeederSetupActivity, viewModel.setupFrom)
                 }
             }
             // The screen closes after any pet emission, including one with a null pet, where
@@ -582,7 +582,7 @@ class FeederSetupActivity : BaseMvvmActivity<FeederSetupBinding, FeederSetupView
                 DeviceManager.getCurrentDeviceOfType(
                     Feeder::class.java
                 )?.configModel?.let { configModel ->
-                    val url = DataBusManager.appConfigDataBus.getOnlineManualUrl(configModel)
+                    val url = DataBusManager.getAppConfigDataBus().getOnlineManualUrl(configModel)
                     url?.let {
                         CompProviders.getPlatformProvider()?.gotoPetWebPage(
                             this@FeederSetupActivity,

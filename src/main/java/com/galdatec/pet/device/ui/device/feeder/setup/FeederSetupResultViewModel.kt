@@ -11,7 +11,7 @@ import com.galdatec.pet.device.model.feeder.FeederSetupFrom
 import com.galdatec.pet.device.model.feeder.SaveSingleMealRequest
 import com.galdatec.pet.device.repository.FeederRepository
 import com.melranix.common.framework.mvvm.BaseViewModel
-import factory.ApiFactory
+import api.ApiFactory
 
 /**
  * Posts RESULT_SAVED after a plan save, or RESULT_PET_LOADED with the pet once a single-meal save
@@ -80,7 +80,7 @@ class FeederSetupResultViewModel(application: Application) : BaseViewModel(appli
                 dismissLoading()
                 postError(it)
             }
-        ).disposeOnCleared()
+        ).addDisposable()
     }
 
     private fun notifySaveSuccess() {
@@ -126,7 +126,7 @@ class FeederSetupResultViewModel(application: Application) : BaseViewModel(appli
                         dismissLoading()
                         postError(it)
                     }
-                ).disposeOnCleared()
+                ).addDisposable()
         }
 
     }
@@ -163,7 +163,7 @@ class FeederSetupResultViewModel(application: Application) : BaseViewModel(appli
                 dismissLoading()
                 postError(it)
             }
-        ).disposeOnCleared()
+        ).addDisposable()
     }
 
     companion object {

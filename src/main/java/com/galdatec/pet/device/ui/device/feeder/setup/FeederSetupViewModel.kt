@@ -93,7 +93,7 @@ class FeederSetupViewModel(application: Application) : BaseViewModel(application
         // request is made; if no pet in the list matches, nothing is posted.
         if (petId != null) {
             dismissLoading()
-            val petList = DataBusManager.petInfoDataBus.petList
+            val petList = DataBusManager.getPetInfoDataBus().petList
             val petArr = arrayListOf<Pet>()
             petList.forEach {
                 if (it.petId == petId) {
@@ -115,7 +115,7 @@ class FeederSetupViewModel(application: Application) : BaseViewModel(application
             return
         }
 
-        DataBusManager.deviceInfoDataBus.deviceRepository
+        DataBusManager.getDeviceInfoDataBus().deviceRepository
             .getPetByDeviceId(DeviceIdRequest(
                 DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceId ?: ""))
             .subscribe({

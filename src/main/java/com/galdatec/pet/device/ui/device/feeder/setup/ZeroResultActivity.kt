@@ -60,16 +60,16 @@ class ZeroResultActivity : BaseMvvmActivity<ActivityZeroResultBinding, ZeroResul
         return BR.viewModel
     }
 
-    override fun initData() {
-        super.initData()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         // Extras must be copied before onReady observes them, so the observers see the launch
         // values at once.
         viewModel.statusLiveData.value = intent.getStringExtra(EXTRA_STATUS)
         viewModel.describeLiveData.value = intent.getStringExtra(EXTRA_DESCRIBE)
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         setupToolbar()
         bindClickListeners()
     }

@@ -32,8 +32,8 @@ class FilterActivity : BaseMvvmActivity<FilterBinding, FilterViewModel>() {
 
     override fun getVariableId(): Int = BR.viewModel
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         initToolbar()
         initLinkText()
         initResetButton()

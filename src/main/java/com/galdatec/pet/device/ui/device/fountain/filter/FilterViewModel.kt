@@ -18,7 +18,7 @@ class FilterViewModel(application: Application) :
 
     fun loadFilterInfo() {
         showLoading()
-        addDisposable(
+        disposables.add(
             filterRepository.getFountainFilterInfo().subscribe(
                 {
                     dismissLoading()
@@ -35,7 +35,7 @@ class FilterViewModel(application: Application) :
 
     fun updateRemainTime(remainTime: Int) {
         showLoading()
-        addDisposable(
+        disposables.add(
             filterRepository.updateFountainFilterInfo(FilterInfo(remainTime)).subscribe(
                 {
                     dismissLoading()

@@ -77,8 +77,8 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
         scheduleId = intent.getIntExtra(EXTRA_SCHEDULE_ID, 0)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
         viewModel.initOptions(this)
 
@@ -135,7 +135,7 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
         viewModel.repeatDatesLiveData.observe(this) { items ->
             //如果repeat标记重复次数为0，说明一次性，那么让tabLayout选中一次，并且可选天数列表不显示
             viewModel.currentSchedule?.let { schedule ->
-                if (schedule.repeat == 0) {
+                if (schedule.repeat() == 0) {
                     binding.tabLayout.setCurrent(0)
                     binding.mealList.visibility = View.GONE
                 } else {
@@ -148,7 +148,7 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
             }
 
             // The adapter gets a new list, so the whole list is redrawn instead of single items.
-            repeatAdapter.A0(items)
+            repeatAdapter.submitList(items)
             repeatAdapter.notifyDataSetChanged()
         }
 
@@ -192,9 +192,9 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
 
     private fun getRepeatMode(): Int {
         //说明是一次性的
-        if (binding.tabLayout.getCurrentItem() == 0) return 0
+        if (binding.tabLayout.currentItem == 0) return 0
 
-        val selected = repeatAdapter.R()
+        val selected = repeatAdapter.items
         // Repeat is built from the selected day items by RepeatDateItem.getRepeat.
         return RepeatDateItem.getRepeat(selected)
     }
@@ -352,10 +352,10 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
 
     private fun updateSaveButton(): Boolean {
 
-        val selectedRepeat = repeatAdapter.R().firstOrNull { it.isSelect }
+        val selectedRepeat = repeatAdapter.items.firstOrNull { it.isSelect }
 
         // One-off schedules can always be saved; repeating ones need at least one ticked day.
-        val canSave = when(binding.tabLayout.getCurrentItem()) {
+        val canSave = when(binding.tabLayout.currentItem) {
             0 -> true
             1 -> selectedRepeat != null
 

@@ -15,7 +15,7 @@ import com.galdatec.pet.device.utils.DateUtils
 import com.galdatec.pet.device.utils.RepeatDateUtil
 import com.melranix.common.framework.mvvm.BaseViewModel
 import display.FormattableNumber
-import factory.ApiFactory
+import api.ApiFactory
 import kotlin.math.abs
 
 class AddOrEditScheduleViewModel(application: Application) : BaseViewModel(application) {
@@ -111,7 +111,7 @@ class AddOrEditScheduleViewModel(application: Application) : BaseViewModel(appli
     fun isTimeAvailable(timeSec: Int, excludeId: Int? = null): Boolean {
         // Only schedules already cached in the repository's LiveData are checked. If nothing has
         // loaded yet, the value is null and every time counts as available.
-        repository.scheduleLiveData.value?.forEach { item ->
+        repository.getScheduleLiveData().value?.forEach { item ->
             if (abs(item.timeSec - timeSec) < MIN_GAP_SECONDS) {
                 // Allow if it's the same schedule being edited
                 if (excludeId != null && item.id == excludeId) {
@@ -136,7 +136,7 @@ class AddOrEditScheduleViewModel(application: Application) : BaseViewModel(appli
         }
 
         showLoading()
-        addDisposable(repository.addSchedule(
+        disposables.add(repository.addSchedule(
             CreateScheduleReq(
                 1,
                 param,
@@ -165,7 +165,7 @@ class AddOrEditScheduleViewModel(application: Application) : BaseViewModel(appli
         }
 
         showLoading()
-        addDisposable(repository.updateSchedule(currentSchedule).subscribe(
+        disposables.add(repository.updateSchedule(currentSchedule).subscribe(
             {
                 dismissLoading()
                 statusLiveData.value = CODE_SUCCESS
@@ -179,7 +179,7 @@ class AddOrEditScheduleViewModel(application: Application) : BaseViewModel(appli
 
     fun loadSchedule(scheduleId: Int) {
         showLoading()
-        addDisposable(repository.getSchedule(scheduleId).subscribe({ schedule: ScheduleItem ->
+        disposables.add(repository.getSchedule(scheduleId).subscribe({ schedule: ScheduleItem ->
             dismissLoading()
             // This is stored before the repeat check below, which reads it back, so the order
             // matters.
@@ -196,7 +196,7 @@ class AddOrEditScheduleViewModel(application: Application) : BaseViewModel(appli
 
     fun deleteSchedule2(scheduleId: Int) {
         showLoading()
-        addDisposable(repository.deleteSchedule(scheduleId).subscribe(
+        disposables.add(repository.deleteSchedule(scheduleId).subscribe(
             {
                 dismissLoading()
                 statusLiveData.value = CODE_SUCCESS

@@ -33,8 +33,7 @@ class ScheduleListActivity : BaseMvvmActivity<DeviceActivityScheduleListBinding,
         }
     }
 
-    override val layoutId: Int
-        get() = com.galdatec.pet.device.R.layout.device_activity_schedule_list
+    override fun getLayoutId(): Int = com.galdatec.pet.device.R.layout.device_activity_schedule_list
 
     override fun getVariableId(): Int {
         return BR.viewModel
@@ -44,8 +43,8 @@ class ScheduleListActivity : BaseMvvmActivity<DeviceActivityScheduleListBinding,
         return ViewModelProvider(this)[ScheduleListViewModel::class.java]
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         initToolbar()
         initRecycleView()
     }
@@ -65,7 +64,7 @@ class ScheduleListActivity : BaseMvvmActivity<DeviceActivityScheduleListBinding,
                 binding.recyclerView.visibility = View.VISIBLE
                 // Each schedule maps to exactly one row, so the adapter list stays index-aligned
                 // with the schedule list; the whole list is replaced and redrawn in full.
-                adapter.A0(it.flatMap { scheduleItem ->
+                adapter.submitList(it.flatMap { scheduleItem ->
                     val enabled = scheduleItem.enabled()
 
                     val firstMilTwoDesc = ResourceUtils.run {
@@ -121,7 +120,7 @@ class ScheduleListActivity : BaseMvvmActivity<DeviceActivityScheduleListBinding,
                 it.id == (adapter.getItem(position) as ScheduleUIItem?)?.id
             }
             if (item != null) {
-                AddOrEditScheduleActivity.start(this, item.id)
+                AddOrEditScheduleActivity.startEdit(this, item.id)
             }
         }
         adapter.setOnItemLongClickListener { adapter, _, position ->
@@ -177,7 +176,7 @@ class ScheduleListActivity : BaseMvvmActivity<DeviceActivityScheduleListBinding,
                 )
             )
         } else {
-            AddOrEditScheduleActivity.start(this)
+            AddOrEditScheduleActivity.startAdd(this)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

@@ -33,7 +33,7 @@ class ScheduleListViewModel(application: Application) : BaseViewModel(applicatio
         repository = ApiFactory.createService(deviceId, PetScheduleRepository::class.java)
 
         // 观察仓库中的数据
-        scheduleItems = repository.scheduleLiveData
+        scheduleItems = repository.getScheduleLiveData()
         uiState = MutableLiveData()
     }
 
@@ -67,7 +67,7 @@ class ScheduleListViewModel(application: Application) : BaseViewModel(applicatio
                 // 发生错误时使用空列表更新LiveData
                 scheduleItems.value = mutableListOf()
             }
-        ).also { addDisposable(it) }
+        ).also { disposables.add(it) }
     }
 
     /**
@@ -87,7 +87,7 @@ class ScheduleListViewModel(application: Application) : BaseViewModel(applicatio
                     dismissLoading()
                     postError(it)
                 }
-            ).also { addDisposable(it) }
+            ).also { disposables.add(it) }
     }
 
     /**
@@ -120,6 +120,6 @@ class ScheduleListViewModel(application: Application) : BaseViewModel(applicatio
                         }
                     }
                 }
-            ).also { addDisposable(it) }
+            ).also { disposables.add(it) }
     }
 }

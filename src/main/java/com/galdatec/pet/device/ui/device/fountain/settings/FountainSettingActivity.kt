@@ -1,5 +1,13 @@
 package com.galdatec.pet.device.ui.device.fountain.settings
 
+import app.settings.BaseSettingItem
+import device.setting.model.BlankItemModel
+import device.setting.viewbinder.BlankItemBinder
+import device.setting.viewbinder.DeleteItemBinder
+import device.setting.viewbinder.DetailItemBinder
+import device.setting.viewbinder.GeneralItemBinder
+import device.setting.viewbinder.IconItemBinder
+import device.setting.viewbinder.SwitchItemBinder
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -26,42 +34,34 @@ import com.galdatec.pet.widget.dialog.PetTakeImagesAndVideoDialog
 import com.galdatec.resource.R
 import com.melranix.common.util.ResourceUtils
 import java.io.File
-import app.bubble.popup.RoundTip
+import app.bubble.popup.BubblePopup
 import app.switches.ActionItem
 import app.switches.ButtonItem
 import app.switches.EditableSettingItem
 import app.switches.SpacerItem
 import app.switches.SwitchBean
-import w6.BaseSettingItem
-import w6.CornerType
-import w6.FountainSettingUiState
-import w6.SpaceItem
-import x6.ActionItemBinder
-import x6.ButtonItemBinder
-import x6.EditableSettingItemBinder
-import x6.SpaceItemBinder
-import x6.SpacerItemBinder
-import x6.SwitchBeanBinder
+import app.ui.style.CornerType
+import state.UiState
 import app.route3.CompProviders
 
 class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() {
     init {
         // Access the pet list live data before the setting items are built
-        DataBusManager.getPetDataBus().petListLiveData
+        DataBusManager.getPetInfoDataBus().petListLiveData
     }
 
     private var nameItem = EditableSettingItem(
         ResourceUtils.getString(R.string.device_settings_settings_01),
         DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceInfo?.deviceName ?: "",
-        rightIcon = R.drawable.icon_arrow_right_1_16,
+        iconRes = R.drawable.icon_arrow_right_1_16,
         corner = CornerType.TOP
     )
     private val imageItem = ActionItem(
         title = ResourceUtils.getString(R.string.device_settings_settings_02),
-        imageUrl = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceInfo?.deviceImg
+        url = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceInfo?.deviceImg
             ?: DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceInfo?.deviceDefaultImg ?: "",
         corner = CornerType.BOTTOM
-    ).setOnActionClick { view: View ->
+    ).setOnClickListener { view: View ->
         PetTakeImagesAndVideoDialog.open(
             supportFragmentManager,
             PetTakeImagesAndVideoDialog.TakeImageAndVideoParams(
@@ -72,17 +72,17 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
             ),
             object : PetTakeImagesAndVideoDialog.TakeImageAndVideoCallback {
                 public override fun onSingleFileSelected(file: File) {
-                    getViewModel().uploadDeviceImage(file.path)
+                    viewModel.uploadDeviceImage(file.path)
                 }
 
                 public override fun onMultiFilesSelected(fileList: List<File>) {
                     // Only the first file is uploaded. The dialog is opened with maxSelectCount =
                     // 1.
-                    getViewModel().uploadDeviceImage(fileList[0].absolutePath)
+                    viewModel.uploadDeviceImage(fileList[0].absolutePath)
                 }
 
                 public override fun onDefaultPhotoSelected(imagesUrl: String) {
-                    getViewModel().updateDeviceImageUrl(imagesUrl)
+                    viewModel.updateDeviceImageUrl(imagesUrl)
                 }
 
                 public override fun onVideoFilesSelected(videoFileList: List<PetTakeImagesAndVideoDialog.VideoFile>) = Unit
@@ -94,11 +94,11 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
     private val petItem = ActionItem(
         title = ResourceUtils.getString(R.string.device_settings_settings_03),
         corner = CornerType.ALL,
-        rightIcon = R.drawable.icon_pet_default_avatar_40
-    ).setOnActionClick { view: View ->
+        iconRes = R.drawable.icon_pet_default_avatar_40
+    ).setOnClickListener { view: View ->
         val deviceId = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceId ?: ""
         // Without any pet the user is asked to add one first
-        if (DataBusManager.getPetDataBus().petList.isEmpty()) {
+        if (DataBusManager.getPetInfoDataBus().petList.isEmpty()) {
             PetSelectDialog.newInstance(
                 supportFragmentManager,
                 this, false
@@ -120,20 +120,20 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
     private val autoAttractionItem = SwitchBean(
         title = ResourceUtils.getString(R.string.fountain_settings_main_00),
         rightIcon = R.drawable.icon_help_16,
-        isOn = true,
+        enabled = true,
         corner = CornerType.TOP
     ).setOnTipClick { iconImg: View, view: View ->
-        RoundTip(this).setText(ResourceUtils.getString(R.string.fountain_settings_main_04)).show(iconImg)
+        BubblePopup(this).setText(ResourceUtils.getString(R.string.fountain_settings_main_04)).showAt(iconImg)
     }.setOnCheckedChange { state: Boolean, itemKey: String, view: View ->
-        getViewModel().setAutoAttractionStatus(state)
+        viewModel.setAutoAttractionStatus(state)
     }
     private val sleepModeItem = SwitchBean(
         title = ResourceUtils.getString(R.string.fountain_settings_main_01),
         rightIcon = R.drawable.icon_help_16,
-        isOn = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceStatus?.sleepMode?.enabled ?: false,
+        enabled = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceStatus?.sleepMode?.enabled ?: false,
         corner = CornerType.NOR
     ).setOnTipClick { iconImg: View, view: View ->
-        RoundTip(this).setText(ResourceUtils.getString(R.string.fountain_settings_main_05)).show(iconImg)
+        BubblePopup(this).setText(ResourceUtils.getString(R.string.fountain_settings_main_05)).showAt(iconImg)
     }.setOnCheckedChange { state: Boolean, itemKey: String, view: View ->
         val request = SleepModeResponse(
             if (state) 1 else 0,
@@ -144,7 +144,7 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
         )
         // The local device copy is updated only after the device accepts the change. A failed
         // request leaves the cached sleep mode as it was.
-        getViewModel().setSleepMode(request) { isSuccess: Boolean, _: Throwable? ->
+        viewModel.setSleepMode(request) { isSuccess: Boolean, _: Throwable? ->
             if (isSuccess) DeviceManager.getCurrentDeviceOfType(Fountain::class.java)
                 ?.updateSleepMode(request)
         }
@@ -158,21 +158,21 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
         icon = R.drawable.icon_help_16,
         image = R.drawable.icon_arrow_right_1_16,
         corner = CornerType.BOTTOM
-    ).setOnItemClick { view: View ->
+    ).setOnClickListener { view: View ->
         ScheduleListActivity.start(this@FountainSettingActivity)
     }.setOnHelpClick { iconImg: View, view: View ->
-        RoundTip(this).setText(ResourceUtils.getString(R.string.fountain_settings_main_06)).show(iconImg)
+        BubblePopup(this).setText(ResourceUtils.getString(R.string.fountain_settings_main_06)).showAt(iconImg)
     }
     private val notificationItem = SpacerItem(
         title = ResourceUtils.getString(R.string.device_settings_settings_09),
         image = R.drawable.icon_arrow_right_1_16
-    ).setOnItemClick { view: View ->
+    ).setOnClickListener { view: View ->
         FountainNotificationActivity.start(this@FountainSettingActivity)
     }
     private val manualItem = SpacerItem(
         title = ResourceUtils.getString(R.string.device_settings_settings_10),
         image = R.drawable.icon_arrow_right_1_16
-    ).setOnItemClick { view: View ->
+    ).setOnClickListener { view: View ->
         DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.configModel?.let { configModel ->
             DataBusManager.getAppConfigDataBus().getOnlineManualUrl(configModel)?.let {
                 CompProviders.getPlatformProvider()?.openWebPage(
@@ -188,19 +188,19 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
     private val deviceInfoItem = SpacerItem(
         title = ResourceUtils.getString(R.string.device_settings_settings_11),
         image = R.drawable.icon_arrow_right_1_16
-    ).setOnItemClick { view: View ->
+    ).setOnClickListener { view: View ->
         DeviceInfoActivity.start(this@FountainSettingActivity)
     }
     private val wifiItem = SpacerItem(
         title = ResourceUtils.getString(R.string.device_settings_settings_12),
         image = R.drawable.icon_arrow_right_1_16
-    ).setOnItemClick { view: View ->
+    ).setOnClickListener { view: View ->
         WifiSettingActivity.start(this@FountainSettingActivity)
     }
     private val firmwareItem = SpacerItem(
         title = ResourceUtils.getString(R.string.device_settings_settings_14),
         image = R.drawable.icon_arrow_right_1_16
-    ).setOnItemClick { view: View ->
+    ).setOnClickListener { view: View ->
         DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceId?.let { deviceId ->
             CompProviders.getFirmwareUpdateProvider()
                 ?.startFirmwareUpdate(
@@ -212,8 +212,8 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
         }
     }
 
-    private val removeDeviceItem = ButtonItem(ResourceUtils.getString(R.string.device_settings_settings_13)).setOnButtonClick { view: View ->
-        getViewModel().removeDevice(
+    private val removeDeviceItem = ButtonItem(ResourceUtils.getString(R.string.device_settings_settings_13)).setOnClickListener { view: View ->
+        viewModel.removeDevice(
             supportFragmentManager,
             this@FountainSettingActivity
         )
@@ -238,7 +238,7 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
         // null device or an offline one adds neither the spacer nor any rows, but applyCorners and
         // addItems still run on the possibly empty list.
         if (DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.isDeviceOffline == false) {
-            addItem(SpaceItem())
+            addItem(BlankItemModel())
             DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.let {
                 if (it.isSupportFunction(FountainFunctionType.SleepMode.type)) {
                     functionItems.add(sleepModeItem)
@@ -252,12 +252,12 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
         }
         // Corners are applied after the group is complete, so the first and last items of whatever
         // subset was added get the rounded ends.
-        getViewModel().applyCorners(functionItems)
+        viewModel.applyCorners(functionItems)
         addItems(functionItems)
     }
 
     private fun buildOnlineItems() {
-        addItem(SpaceItem())
+        addItem(BlankItemModel())
         generalItems.add(notificationItem)
         // The manual row is listed only when a manual URL can be resolved for the device config.
         // The click handler resolves the URL again at the moment it is tapped.
@@ -265,21 +265,21 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
         generalItems.add(deviceInfoItem)
         generalItems.add(wifiItem)
         generalItems.add(firmwareItem)
-        getViewModel().applyCorners(generalItems)
+        viewModel.applyCorners(generalItems)
         addItems(generalItems)
     }
 
     private fun registerItemBinders(multiTypeAdapter: MultiTypeAdapter) {
-        multiTypeAdapter.register(EditableSettingItem::class.java, EditableSettingItemBinder())
-        multiTypeAdapter.register(ActionItem::class.java, ActionItemBinder())
-        multiTypeAdapter.register(SpaceItem::class.java, SpaceItemBinder())
-        multiTypeAdapter.register(SwitchBean::class.java, SwitchBeanBinder())
-        multiTypeAdapter.register(SpacerItem::class.java, SpacerItemBinder())
-        multiTypeAdapter.register(ButtonItem::class.java, ButtonItemBinder())
+        multiTypeAdapter.register(EditableSettingItem::class.java, DetailItemBinder())
+        multiTypeAdapter.register(ActionItem::class.java, IconItemBinder())
+        multiTypeAdapter.register(BlankItemModel::class.java, BlankItemBinder())
+        multiTypeAdapter.register(SwitchBean::class.java, SwitchItemBinder())
+        multiTypeAdapter.register(SpacerItem::class.java, GeneralItemBinder())
+        multiTypeAdapter.register(ButtonItem::class.java, DeleteItemBinder())
     }
 
-    public override fun initData() {
-        super.initData()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         // When nameItem is copied here, the hint is set before the item is added to the list in
         // registerItemTypes.
         nameItem = nameItem.copy(hint = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.settingsDefaultName ?: "")
@@ -304,7 +304,7 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
                         val request = SleepModeResponse(1, startClkSec, endClkSec)
                         // Confirming a new window always sends enabled = 1. Picking times
                         // therefore also turns sleep mode on.
-                        getViewModel().setSleepMode(request) { isSuccess: Boolean, _: Throwable? ->
+                        viewModel.setSleepMode(request) { isSuccess: Boolean, _: Throwable? ->
                             if (isSuccess) DeviceManager.getCurrentDeviceOfType(Fountain::class.java)
                                 ?.updateSleepMode(request)
                         }
@@ -315,7 +315,7 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
 
     public override fun onReady() {
         super.onReady()
-        getViewModel().getPetLiveData().observe(this) { response: GetPetByDeviceIdResponse ->
+        viewModel.petLiveData.observe(this) { response: GetPetByDeviceIdResponse ->
             response.avatarIcon?.let {
                 // Items are matched by key, so the copy keeps the key of the original item while
                 // only the image changes.
@@ -323,23 +323,23 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
             }
             response.nickName?.let {
                 // A nickname from the pet response replaces the text shown on the name row.
-                updateItemText(nameItem.key, it)
+                updateItemText(nameItem.getKey(), it)
             }
         }
-        getViewModel().getIconUrl().observe(this) { imageUrl: String ->
+        viewModel.iconUrl.observe(this) { imageUrl: String ->
             replaceItemByKey(imageItem.key, imageItem.copy(imageUrl = imageUrl))
         }
-        getViewModel().getLoadingState().observe(this) { isSuccess: Boolean ->
+        viewModel.loadingState.observe(this) { isSuccess: Boolean ->
             if (isSuccess) finish()
         }
-        getViewModel().getSleepModeState().observe(this) { uiState: FountainSettingUiState ->
+        viewModel.sleepModeState.observe(this) { uiState: UiState ->
             notifySwitchItem(uiState.isChecked, sleepModeItem.key, uiState.isLoading)
             // While a request is in flight only the switch is refreshed. The sleep time row is
             // added or removed once the loading flag clears, so the list reflects the final
             // checked state.
             if (uiState.isLoading) return@observe
             // Show or hide the sleep time row right below the sleep mode switch
-            if (uiState.isChecked && findIndicesByKey(sleepTimeItem.key).isEmpty()) {
+            if (uiState.isChecked && findIndicesByKey(sleepTimeItem.getKey()).isEmpty()) {
                 findIndicesByKey(sleepModeItem.key).run {
                     // The row is inserted at the index right after the sleep mode switch, so it
                     // sits directly under it. If the switch is not in the list, nothing is
@@ -350,12 +350,12 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
                 }
             }
             if (!uiState.isChecked) {
-                findIndicesByKey(sleepTimeItem.key).run {
+                findIndicesByKey(sleepTimeItem.getKey()).run {
                     if (this.isNotEmpty()) removeItem(this.get(0))
                 }
             }
         }
-        getViewModel().getSleepModeResponse().observe(this) { response: SleepModeResponse ->
+        viewModel.sleepModeResponse.observe(this) { response: SleepModeResponse ->
             if (response.enabled) {
                 // The new content is stored back into sleepTimeItem so that a later insert by the
                 // state observer shows the updated times. A response with sleep mode disabled
@@ -363,10 +363,10 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
                 sleepTimeItem = sleepTimeItem.copy(
                     content = RepeatDateUtil.formatTime(this@FountainSettingActivity, response.startClkSec) + "-" + RepeatDateUtil.formatTime(this@FountainSettingActivity, response.endClkSec)
                 )
-                replaceItemByKey(sleepTimeItem.key, sleepTimeItem)
+                replaceItemByKey(sleepTimeItem.getKey(), sleepTimeItem)
             }
         }
-        getViewModel().getUiState().observe(this) { uiState: FountainSettingUiState ->
+        viewModel.uiState.observe(this) { uiState: UiState ->
             notifySwitchItem(uiState.isChecked, autoAttractionItem.key, uiState.isLoading)
         }
     }
@@ -374,16 +374,16 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
     public override fun registerItemTypes(multiTypeAdapter: MultiTypeAdapter) {
         // The order of these calls is the display order of the list: name and image, then pet,
         // then the function group, then the general group, and the remove button last.
-        addItem(SpaceItem())
+        addItem(BlankItemModel())
         addItem(nameItem)
         addItem(imageItem)
-        addItem(SpaceItem())
+        addItem(BlankItemModel())
         addItem(petItem)
         buildOfflineItems()
         buildOnlineItems()
-        addItem(SpaceItem(SPACE_LARGE))
+        addItem(BlankItemModel(SPACE_LARGE))
         addItem(removeDeviceItem)
-        addItem(SpaceItem(SPACE_SMALL))
+        addItem(BlankItemModel(SPACE_SMALL))
         // Every item class added above needs a binder registered here. An item of an unregistered
         // type would have no view binder.
         registerItemBinders(multiTypeAdapter)
@@ -391,10 +391,10 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
 
     public override fun onResume() {
         super.onResume()
-        getViewModel().refreshDeviceInfo()
+        viewModel.refreshDeviceInfo()
         // Both calls run on every resume, so the device info and the auto attraction state are
         // fetched again after returning from a sub screen.
-        getViewModel().getAutoAttractionStatus()
+        viewModel.getAutoAttractionStatus()
     }
 
     companion object {

@@ -28,7 +28,7 @@ public class FountainSettingViewModel(application: Application) : BaseSettingVie
                 uiState.value = UiState(true, true)
                 postError(error)
             }
-        ).let { addDisposable(it) }
+        ).let { disposables.add(it) }
     }
 
     fun setAutoAttractionStatus(status: Boolean) {
@@ -50,6 +50,6 @@ public class FountainSettingViewModel(application: Application) : BaseSettingVie
                 uiState.value = UiState(!status, false)
                 postError(error)
             }
-        ).let { addDisposable(it) }
+        ).let { disposables.add(it) }
     }
 }

@@ -27,8 +27,8 @@ class FillFountainTankActivity : BaseMvvmActivity<FillFountainTankBinding, FillF
         return ViewModelProvider(this).get(FillFountainTankViewModel::class.java)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         window.run {
             // The window starts fully transparent.
             WindowUtils.setWindowAlpha(window, 0.0f)

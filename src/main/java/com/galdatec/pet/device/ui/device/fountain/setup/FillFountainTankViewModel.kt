@@ -27,7 +27,7 @@ class FillFountainTankViewModel(application: Application) : BaseViewModel(applic
         showLoading()
         // Polling starts only after the device accepts the start request; a failed start ends
         // loading and reports the error.
-        addDisposable(repository.startFountainWaterDetection()
+        disposables.add(repository.startFountainWaterDetection()
             .subscribe(Action{
                 pollWaterDetection()
             }, Consumer{
@@ -51,7 +51,7 @@ class FillFountainTankViewModel(application: Application) : BaseViewModel(applic
         val repeatTimes = ceil(timeout.toFloat() / POLL_INTERVAL_SEC).toLong()
         // The first poll is immediate, then one every 5 seconds: a 30 second timeout gives ceil(30
         // / 5) = 6 polls at 0, 5, 10, 15, 20 and 25 seconds, and 31 seconds would give 7.
-        addDisposable(Observable.intervalRange(0, repeatTimes, 0, POLL_INTERVAL_SEC, TimeUnit.SECONDS)
+        disposables.add(Observable.intervalRange(0, repeatTimes, 0, POLL_INTERVAL_SEC, TimeUnit.SECONDS)
             .flatMap { repository.getFountainWaterDetectionResult() }
             .doOnNext { result ->
                 waterStateLiveData.postValue(WaterDetectionState.match(result.state))

@@ -30,8 +30,8 @@ class FountainBaseZeroingActivity : BaseMvvmActivity<FountainZeroingBinding, Fou
     }
     override fun getVariableId(): Int = BR.zeroingViewModel
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this, true)
         WindowUtils.adjustTopPadding(this, binding.toolbar)

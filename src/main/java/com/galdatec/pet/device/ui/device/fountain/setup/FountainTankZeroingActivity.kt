@@ -31,8 +31,8 @@ class FountainTankZeroingActivity : BaseMvvmActivity<ActivityFountainTankZeroing
     }
     override fun getVariableId(): Int  = BR.zeroingViewModel
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this, true)
         WindowUtils.adjustTopPadding(this, binding.toolbar)

@@ -46,8 +46,8 @@ class FountainZeroingFailedActivity : BaseMvvmActivity<FountainZeroingFailedBind
 
     override fun getVariableId(): Int = BR.zeroingFailedViewModel
 
-    override fun initData() {
-        super.initData()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
 
         // A missing extra or an unknown raw value falls back to TIME_OUT, so the screen still
         // shows timeout content.
@@ -57,8 +57,8 @@ class FountainZeroingFailedActivity : BaseMvvmActivity<FountainZeroingFailedBind
         zeroingType = FountainZeroingType.match(intent.getIntExtra(zeroingTypeKey, FountainZeroingType.BASE_ZEROING.raw)) ?: FountainZeroingType.BASE_ZEROING
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this, true)
         WindowUtils.adjustTopPadding(this, binding.toolbar)

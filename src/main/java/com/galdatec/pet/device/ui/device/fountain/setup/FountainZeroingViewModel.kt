@@ -10,7 +10,7 @@ import com.galdatec.pet.device.model.fountain.ZeroingState
 import com.galdatec.pet.device.repository.FountainRepository
 import com.melranix.common.framework.mvvm.BaseViewModel
 import io.reactivex.rxjava3.core.Observable
-import network.ApiFactory
+import api.ApiFactory
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 
@@ -30,7 +30,7 @@ class FountainZeroingViewModel(application: Application) : BaseViewModel(applica
 
         // Loading stays shown across the start request and polling; only a failure or the end of
         // polling dismisses it.
-        addDisposable(repository.startFountainZeroing(zeroingType.raw)
+        disposables.add(repository.startFountainZeroing(zeroingType.raw)
             .subscribe({
                 pollZeroingStatus(zeroingType)
             }, {
@@ -70,7 +70,7 @@ class FountainZeroingViewModel(application: Application) : BaseViewModel(applica
                 }
         // Running out of polls while still pending completes without error, so the last posted
         // state stays DOING or NOT_START rather than TIME_OUT.
-        addDisposable(
+        disposables.add(
             call.subscribe(
             { },
             {

@@ -25,8 +25,8 @@ class SetupIntroduceActivity : BaseMvvmActivity<SetupIntroduceBinding, SetupIntr
 
     override fun createViewModel(activity: FragmentActivity) = ViewModelProvider(this).get(SetupIntroduceViewModel::class.java)
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // Transparent status bar with dark icons; the bottom divider is padded so content clears
         // the status bar.
         WindowUtils.setStatusBarAlpha(window, 0F)
@@ -35,7 +35,7 @@ class SetupIntroduceActivity : BaseMvvmActivity<SetupIntroduceBinding, SetupIntr
 
 
         // Opens the zeroing screen on top; this screen stays in the back stack.
-        binding.saveButton.setOnClickListener { FountainBaseZeroingActivity.launch(this) }
+        binding.saveButton.setOnClickListener { FountainBaseZeroingActivity.start(this) }
     }
 
 }

@@ -1,5 +1,10 @@
 package com.galdatec.pet.device.ui.device.setting.deviceinfo
 
+import device.setting.model.BlankItemModel
+import device.setting.model.TextItemModel
+import device.setting.viewbinder.BlankItemBinder
+import device.setting.viewbinder.GeneralItemBinder
+import device.setting.viewbinder.TextItemBinder
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -13,12 +18,7 @@ import com.galdatec.pet.device.setting.base.BaseSettingViewModel
 import com.galdatec.pet.device.utils.DateUtils
 import com.galdatec.resource.R
 import com.melranix.common.util.ResourceUtils
-import settingbinder.SettingItemViewBinder
-import settingbinder.SpaceItemViewBinder
-import settingbinder.TitleItemViewBinder
 import app.ui.style.CornerType
-import settingitem.SpaceItem
-import settingitem.TitleItem
 import app.switches.SpacerItem
 import java.text.DecimalFormat
 
@@ -43,7 +43,7 @@ class DeviceInfoActivity : BaseSettingActivity<BaseSettingViewModel>() {
      * device or account changes are not reflected while the screen is open.
      */
     private val timeZone =
-        DataBusManager.getAccountInfoDataBus().getAccountInfo()?.getTimeZone() ?: placeholder
+        DataBusManager.getAccountInfoDataBus().getAccountInfo()?.timeZone ?: placeholder
     private val wifiName =
         DeviceManager.getCurrentDevice()?.getDeviceInfoFromProp("wifiName") as? String ?: placeholder
     /**
@@ -54,12 +54,12 @@ class DeviceInfoActivity : BaseSettingActivity<BaseSettingViewModel>() {
         DeviceManager.getCurrentDevice()?.getDeviceInfoFromProp("wifiMac") as? String ?: placeholder
     private val timeZoneItem = SpacerItem(
         title = ResourceUtils.getString(R.string.device_settings_deviceInfo_02),
-        value = timeZone,
-        cornerType = CornerType.TOP,
+        titleTip = timeZone,
+        corner = CornerType.TOP,
     )
     private var timeZoneSettingItem = SpacerItem(
         title = ResourceUtils.getString(R.string.device_settings_deviceInfo_03),
-        cornerType = CornerType.BOTTOM,
+        corner = CornerType.BOTTOM,
     )
     /**
      * Offline devices show the placeholder even if a last RSSI is stored. The value is truncated
@@ -67,28 +67,28 @@ class DeviceInfoActivity : BaseSettingActivity<BaseSettingViewModel>() {
      */
     private val wifiSignalItem = SpacerItem(
         title = wifiName,
-        value = if (wifiRssi == null || DeviceManager.getCurrentDevice()?.isDeviceOffline() == true) placeholder else
+        titleTip = if (wifiRssi == null || DeviceManager.getCurrentDevice()?.isDeviceOffline() == true) placeholder else
             "${DecimalFormat(DECIMAL_PATTERN).format(wifiRssi.toLong())} dBm",
         startIcon = R.drawable.icon_wifi_4_20,
-        cornerType = CornerType.ALL,
+        corner = CornerType.ALL,
         startIconAlpha = WIFI_ICON_ALPHA,
     )
     private val firmwareItem = SpacerItem(
         title = ResourceUtils.getString(R.string.device_settings_deviceInfo_07),
-        value = getFirmwareVersion(),
-        cornerType = CornerType.TOP,
+        titleTip = getFirmwareVersion(),
+        corner = CornerType.TOP,
     )
     private val wifiMacItem = SpacerItem(
         title = ResourceUtils.getString(R.string.device_settings_deviceInfo_08),
-        value = wifiMac,
-        cornerType = CornerType.BOTTOM,
+        titleTip = wifiMac,
+        corner = CornerType.BOTTOM,
     )
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // This must run before super.initView, which presumably builds the list via
         // registerItemTypes; the copy replaces the item so the list gets the formatted time.
         timeZoneSettingItem = timeZoneSettingItem.copy(value = DateUtils.formatDateInZone(this, timeZone, "") ?: placeholder)
-        super.initView(savedInstanceState)
+        super.initData(savedInstanceState)
         setTitleText(getString(R.string.device_settings_deviceInfo_00))
     }
 
@@ -105,9 +105,9 @@ class DeviceInfoActivity : BaseSettingActivity<BaseSettingViewModel>() {
         addItem(firmwareItem)
         addItem(wifiMacItem)
         // Every item class added above needs a registered binder, or the adapter cannot render it.
-        adapter.register(SpacerItem::class.java, SettingItemViewBinder())
-        adapter.register(SpaceItem::class.java, SpaceItemViewBinder())
-        adapter.register(TitleItem::class.java, TitleItemViewBinder())
+        adapter.register(SpacerItem::class.java, GeneralItemBinder())
+        adapter.register(BlankItemModel::class.java, BlankItemBinder())
+        adapter.register(TextItemModel::class.java, TextItemBinder())
     }
 
     override fun createViewModel(owner: FragmentActivity): BaseSettingViewModel {
@@ -120,7 +120,7 @@ class DeviceInfoActivity : BaseSettingActivity<BaseSettingViewModel>() {
      * whenever the first is non-empty.
      */
     private fun getFirmwareVersion(): String {
-        val firmwareList = DeviceManager.getCurrentDevice()?.getFirmwareList() ?: return placeholder
+        val firmwareList = DeviceManager.getCurrentDevice()?.firmwareList ?: return placeholder
         return if (firmwareList[0].isNotEmpty()) {
             firmwareList[0] + if (firmwareList[1].isNotEmpty()) "(${firmwareList[1]})" else ""
         } else placeholder
@@ -128,8 +128,8 @@ class DeviceInfoActivity : BaseSettingActivity<BaseSettingViewModel>() {
 
     // Section title with spacing above and a fixed space below
     private fun addTitledItem(topSpace: Float, title: String) {
-        addItem(SpaceItem(topSpace))
-        addItem(TitleItem(title))
-        addItem(SpaceItem(TITLE_BOTTOM_SPACE))
+        addItem(BlankItemModel(topSpace))
+        addItem(TextItemModel(title))
+        addItem(BlankItemModel(TITLE_BOTTOM_SPACE))
     }
 }

@@ -46,8 +46,8 @@ class WifiSettingActivity : BaseMvvmActivity<WifiSettingBinding, WifiSettingView
         return ViewModelProvider(this).get(WifiSettingViewModel::class.java)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         initTitleBar()
         updateNextButton()
 

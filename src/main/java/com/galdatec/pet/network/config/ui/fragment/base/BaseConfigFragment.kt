@@ -20,10 +20,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.melranix.common.framework.mvvm.BaseFragment
 import com.melranix.common.framework.mvvm.BaseViewModel
 import com.melranix.common.framework.mvvm.UiMessage
-import com.melranix.util.ScreenUtil
+import com.blankj.utilcode.util.ScreenUtils
 import com.melranix.widget.dialog.ios.IOSMsgDialog
 import app.dialog.DialogHelper
-import permission.MasterKeyProvider
+import ble.device.BleSdkClient
 import org.json.JSONObject
 import com.galdatec.resource.R as ResR
 
@@ -44,10 +44,10 @@ abstract class BaseConfigFragment<VB, VM> : BaseFragment() where VB : ViewDataBi
     private val viewModelLazy = lazy { createViewModel(this) }
     abstract fun createViewModel(fragment: Fragment): VM
 
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
-    abstract val bindingVariable: Int
+    abstract fun getBindingVariable(): Int
 
     val viewModel: VM
         get() = viewModelLazy.value
@@ -69,7 +69,7 @@ abstract class BaseConfigFragment<VB, VM> : BaseFragment() where VB : ViewDataBi
         // Reusing the existing binding keeps its state when the fragment comes back from the back
         // stack; the inflated root is returned again rather than rebuilt.
         if (binding == null) {
-            binding = DataBindingUtil.inflate<VB>(inflater, layoutId, container, false)
+            binding = DataBindingUtil.inflate<VB>(inflater, getLayoutId(), container, false)
         }
         return binding?.root
     }
@@ -90,12 +90,12 @@ abstract class BaseConfigFragment<VB, VM> : BaseFragment() where VB : ViewDataBi
             initialized = true
         }
         // Screen settings are applied on every view creation, outside the one-time guard.
-        ScreenUtil.applyScreenSettings(activity)
+        activity?.let { ScreenUtils.setPortrait(it) }
     }
 
     fun bindVariables() {
         binding?.lifecycleOwner = this
-        variableId = bindingVariable
+        variableId = getBindingVariable()
         // This uses a non-null assertion. It assumes onCreateView has already produced a binding,
         // and it throws if inflation returned null.
         binding!!.setVariable(variableId, viewModel)
@@ -106,22 +106,22 @@ abstract class BaseConfigFragment<VB, VM> : BaseFragment() where VB : ViewDataBi
     }
 
     fun observeViewModel() {
-        viewModel.uiEvents.finishPageEvent().observe(viewLifecycleOwner) {
+        viewModel.getUiEvents().getLoadingText().observe(viewLifecycleOwner) {
             finishPage()
         }
-        viewModel.uiEvents.resetEvent().observe(viewLifecycleOwner) {
+        viewModel.getUiEvents().getDismissSignal().observe(viewLifecycleOwner) {
             resetSession()
         }
-        viewModel.uiEvents.toastEvent().observe(viewLifecycleOwner) {
+        viewModel.getUiEvents().getToastText().observe(viewLifecycleOwner) {
             context?.let { ct -> DialogHelper.uiConfig.showToast(ct, it) }
         }
-        viewModel.uiEvents.messageEvent().observe(viewLifecycleOwner) {
+        viewModel.getUiEvents().getMessageEvent().observe(viewLifecycleOwner) {
             handleMessage(it)
         }
-        viewModel.uiEvents.closeActivityEvent().observe(viewLifecycleOwner) {
+        viewModel.getUiEvents().getFinishSignal().observe(viewLifecycleOwner) {
             activity?.finish()
         }
-        viewModel.uiEvents.errorEvent().observe(viewLifecycleOwner) {
+        viewModel.getUiEvents().getErrorLiveData().observe(viewLifecycleOwner) {
             handleError(it)
         }
     }
@@ -129,11 +129,11 @@ abstract class BaseConfigFragment<VB, VM> : BaseFragment() where VB : ViewDataBi
     open fun handleMessage(msg: UiMessage) {}
 
     private fun finishPage() {
-        context?.let { DialogHelper.uiConfig.goBack(it) }
+        context?.let { DialogHelper.uiConfig.show(it) }
     }
 
     private fun resetSession() {
-        context?.let { DialogHelper.uiConfig.reset() }
+        context?.let { DialogHelper.uiConfig.dismiss() }
     }
 
     fun navigateBack(): Boolean {
@@ -195,18 +195,18 @@ abstract class BaseConfigFragment<VB, VM> : BaseFragment() where VB : ViewDataBi
         }
         // Either branch's positive button returns to the activate_ble_guide destination. Only the
         // title and message change with the permission state.
-        if (MasterKeyProvider.hasBluetoothPermission()) {
+        if (BleSdkClient.getInstance().hasBluetoothPermission()) {
             IOSMsgDialog.create(childFragmentManager)
                 .setTitle(getString(ResR.string.platform_network_bluetooth_state_00))
                 .setMessage(getString(ResR.string.platform_network_bluetooth_state_01))
-                .setPositiveButton(getString(ResR.string.platform_network_bluetooth_state_04), ::onBleGuideClick)
-                .show()
+                .setPositiveButton(getString(ResR.string.platform_network_bluetooth_state_04), { onBleGuideClick(it) })
+                .showDialog()
         } else {
             IOSMsgDialog.create(childFragmentManager)
                 .setTitle(getString(ResR.string.platform_network_bluetooth_state_02))
                 .setMessage(getString(ResR.string.platform_network_bluetooth_state_03))
-                .setPositiveButton(getString(ResR.string.platform_network_bluetooth_state_04), ::onSecondaryBleGuideClick)
-                .show()
+                .setPositiveButton(getString(ResR.string.platform_network_bluetooth_state_04), { onSecondaryBleGuideClick(it) })
+                .showDialog()
         }
         return false
     }
@@ -251,8 +251,8 @@ abstract class BaseConfigFragment<VB, VM> : BaseFragment() where VB : ViewDataBi
         IOSMsgDialog.create(childFragmentManager)
             .setTitle(getString(ResR.string.platform_network_bluetooth_state_02))
             .setMessage(getString(ResR.string.platform_network_bluetooth_state_03))
-            .setPositiveButton(getString(ResR.string.platform_network_bluetooth_state_04), ::onRequestBluetoothEnableClick)
-            .show()
+            .setPositiveButton(getString(ResR.string.platform_network_bluetooth_state_04), { onRequestBluetoothEnableClick(it) })
+            .showDialog()
     }
 
     @SensorsDataInstrumented

@@ -18,12 +18,11 @@ import app.netconfig.binding.EnableBleScanDialogBinding
 import checker.MasterKeyProvider
 import com.blankj.utilcode.util.ToastUtils
 import com.galdatec.pet.network.config.R
-import com.melranix.util.AppSettingsHelper
+import com.blankj.utilcode.util.PermissionUtils
 import com.melranix.util.ResourceUtil
 import com.melranix.widget.dialog.base.BaseBottomSheetDialog
 import com.melranix.widget.dialog.base.BottomSheetViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import permission.PermissionSettingsHelper
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.galdatec.resource.R as ResourceR
 import com.melranix.widget.R as WidgetR
@@ -50,7 +49,7 @@ class EnableBleScanDialog : BaseBottomSheetDialog<EnableBleScanDialog>() {
         fun newInstance(fm: FragmentManager): EnableBleScanDialog {
             val ins = EnableBleScanDialog()
             ins.setFragmentManager(fm)
-            ins.setAnimationStyle(WidgetR.style.WidgetDialogAnimationOfPicker)
+            ins.setAnimStyle(WidgetR.style.WidgetDialogAnimationOfPicker)
             return ins
         }
     }
@@ -62,11 +61,11 @@ class EnableBleScanDialog : BaseBottomSheetDialog<EnableBleScanDialog>() {
         isAndroid12OrAbove = Build.VERSION.SDK_INT >= 31
     }
 
-    override fun getCustomView(): Void? {
+    override fun getCustomView(): View? {
         return null;
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.network_config_dialog_enable_ble_scan
     }
 
@@ -76,7 +75,7 @@ class EnableBleScanDialog : BaseBottomSheetDialog<EnableBleScanDialog>() {
     ): View {
         val bindingTemp: EnableBleScanDialogBinding = DataBindingUtil.inflate(
             inflater,
-            getLayoutRes(),
+            getLayoutId(),
             container,
             false
         )
@@ -103,7 +102,7 @@ class EnableBleScanDialog : BaseBottomSheetDialog<EnableBleScanDialog>() {
         updateDismissState()
     }
 
-    override fun getViewHandlerListener(): BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
         return object : BottomSheetViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
                 activity?.let {
@@ -277,7 +276,7 @@ class EnableBleScanDialog : BaseBottomSheetDialog<EnableBleScanDialog>() {
                     "android.permission.ACCESS_COARSE_LOCATION"
                 )
             ) {
-                PermissionSettingsHelper.showPermissionSettings(requireActivity(), false)
+                PermissionUtils.launchAppDetailsSettings()
             }
         }
     }
@@ -307,7 +306,7 @@ class EnableBleScanDialog : BaseBottomSheetDialog<EnableBleScanDialog>() {
                                 "android.permission.BLUETOOTH_SCAN"
                             )
                         ) {
-                            AppSettingsHelper.showPermissionSettings(requireActivity(), false)
+                            PermissionUtils.launchAppDetailsSettings()
                         }
                     }, { t: Throwable -> ErrorLogger(t) }
                 )

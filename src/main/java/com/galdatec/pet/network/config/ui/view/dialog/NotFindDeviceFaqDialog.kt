@@ -21,9 +21,9 @@ class NotFindDeviceFaqDialog : BaseBottomSheetDialog<NotFindDeviceFaqDialog>() {
 
     override fun getLayoutId(): Int = R.layout.network_config_dialog_not_find_device_faq
 
-    override fun getLayoutView(): View? = null
+    override fun getCustomView(): View? = null
 
-    override fun createViewHandlerListener(): BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
         return object : BottomSheetViewHandlerListener() {
             public override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
                 // Without a host activity there is no shared view model to read tips from, so the
@@ -83,7 +83,7 @@ class NotFindDeviceFaqDialog : BaseBottomSheetDialog<NotFindDeviceFaqDialog>() {
         fun create(fragmentManager: FragmentManager): NotFindDeviceFaqDialog {
             val dialog = NotFindDeviceFaqDialog()
             dialog.showDialog(fragmentManager)
-            dialog.setCancelOutside(true)
+            dialog.setOutCancel(true)
             return dialog
         }
     }

@@ -1,5 +1,11 @@
 package com.galdatec.pet.device.ui.device.feeder.settings.notification
 
+import app.settings.BaseSettingItem
+import device.setting.model.BlankItemModel
+import device.setting.model.TextItemModel
+import device.setting.viewbinder.BlankItemBinder
+import device.setting.viewbinder.SwitchItemBinder
+import device.setting.viewbinder.TextItemBinder
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -13,12 +19,6 @@ import com.galdatec.resource.R
 import com.melranix.common.util.ResourceUtils
 import app.bubble.popup.BubblePopup
 import app.switches.SwitchBean
-import w6.BaseSettingItem
-import w6.HeaderItem
-import w6.SpaceItem
-import x6.HeaderItemViewBinder
-import x6.SpaceItemViewBinder
-import x6.SwitchItemViewBinder
 
 class FeederNotificationActivity : BaseSettingActivity<FeederNotificationViewModel>() {
 
@@ -196,21 +196,21 @@ class FeederNotificationActivity : BaseSettingActivity<FeederNotificationViewMod
         // Which optional rows appear is decided by a freshly constructed FeederMsgNotify and its
         // accessFeederNotify values, not by the settings fetched into the view model. Only a value
         // of exactly true adds the row; null or false hides it.
-        if (FeederMsgNotify().accessFeederNotify.bowlConnAbnormalNotify == true) {
+        if (FeederMsgNotify().getAccessFeederNotify().bowlConnAbnormalNotify == true) {
             foodAlertItems.add(bowlConnAbnormalItem)
         }
-        if (FeederMsgNotify().accessFeederNotify.blockFoodNotify == true) {
+        if (FeederMsgNotify().getAccessFeederNotify().blockFoodNotify == true) {
             foodAlertItems.add(blockFoodItem)
         }
-        if (FeederMsgNotify().accessFeederNotify.jamFoodNotify == true) {
+        if (FeederMsgNotify().getAccessFeederNotify().jamFoodNotify == true) {
             foodAlertItems.add(jamFoodItem)
         }
-        if (FeederMsgNotify().accessFeederNotify.scantyFoodNotify == true) {
+        if (FeederMsgNotify().getAccessFeederNotify().scantyFoodNotify == true) {
             foodAlertItems.add(scantyFoodItem)
         }
         // lackFoodItem is added under the same accessFeederNotify condition as scantyFoodItem just
         // above.
-        if (FeederMsgNotify().accessFeederNotify.scantyFoodNotify == true) {
+        if (FeederMsgNotify().getAccessFeederNotify().scantyFoodNotify == true) {
             foodAlertItems.add(lackFoodItem)
         }
         // Corners are applied after the list is final, because which rows count as the first and
@@ -224,13 +224,13 @@ class FeederNotificationActivity : BaseSettingActivity<FeederNotificationViewMod
             HEADER_SPACING_LARGE,
             ResourceUtils.getString(R.string.device_settings_notificationList01_14)
         )
-        if (FeederMsgNotify().accessFeederNotify.bowlNotPlacedNotify == true) {
+        if (FeederMsgNotify().getAccessFeederNotify().bowlNotPlacedNotify == true) {
             deviceStatusItems.add(bowlNotPlacedItem)
         }
-        if (FeederMsgNotify().accessFeederNotify.lowBatteryNotify == true) {
+        if (FeederMsgNotify().getAccessFeederNotify().lowBatteryNotify == true) {
             deviceStatusItems.add(lowBatteryItem)
         }
-        if (FeederMsgNotify().accessFeederNotify.outageNotify == true) {
+        if (FeederMsgNotify().getAccessFeederNotify().outageNotify == true) {
             deviceStatusItems.add(outageItem)
         }
         // The offline row is not gated by accessFeederNotify, so this section always has at least
@@ -241,10 +241,10 @@ class FeederNotificationActivity : BaseSettingActivity<FeederNotificationViewMod
     }
 
     private fun addMaintenanceItems() {
-        if (FeederMsgNotify().accessFeederNotify.cleanFoodPassagesNotify == true) {
+        if (FeederMsgNotify().getAccessFeederNotify().cleanFoodPassagesNotify == true) {
             maintenanceItems.add(cleanFoodPassagesItem)
         }
-        if (FeederMsgNotify().accessFeederNotify.replaceDesiccantNotify == true) {
+        if (FeederMsgNotify().getAccessFeederNotify().replaceDesiccantNotify == true) {
             maintenanceItems.add(replaceDesiccantItem)
         }
         // The maintenance header is added only when at least one maintenance row survived the
@@ -268,8 +268,8 @@ class FeederNotificationActivity : BaseSettingActivity<FeederNotificationViewMod
         addItems(feedItems)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // The fetch starts before the observers are attached in onReady. Results are delivered
         // through LiveData, so a value that is already set still reaches an observer that
         // subscribes later.
@@ -282,9 +282,9 @@ class FeederNotificationActivity : BaseSettingActivity<FeederNotificationViewMod
      * ITEM_SPACING gap before the first row.
      */
     private fun addSectionHeader(height: Float, title: String) {
-        addItem(SpaceItem(height))
-        addItem(HeaderItem(title))
-        addItem(SpaceItem(ITEM_SPACING))
+        addItem(BlankItemModel(height))
+        addItem(TextItemModel(title))
+        addItem(BlankItemModel(ITEM_SPACING))
     }
 
     override fun onReady() {
@@ -299,20 +299,20 @@ class FeederNotificationActivity : BaseSettingActivity<FeederNotificationViewMod
         // is re-checked against the current viewModel.feederMsgNotify. Only fields that are
         // explicitly false are acted on.
         viewModel.enabledLiveData.observe(this) {
-            onSwitchStatusChanged(viewModel.feederMsgNotify.feedNotify, feedItem.switchKey)
-            onSwitchStatusChanged(viewModel.feederMsgNotify.takeFoodNotify, takeFoodItem.switchKey)
-            onSwitchStatusChanged(viewModel.feederMsgNotify.scantyFoodNotify, scantyFoodItem.switchKey)
-            onSwitchStatusChanged(viewModel.feederMsgNotify.lackFoodNotify, lackFoodItem.switchKey)
-            onSwitchStatusChanged(viewModel.feederMsgNotify.jamFoodNotify, jamFoodItem.switchKey)
-            onSwitchStatusChanged(viewModel.feederMsgNotify.blockFoodNotify, blockFoodItem.switchKey)
-            onSwitchStatusChanged(viewModel.feederMsgNotify.cleanFoodPassagesNotify, cleanFoodPassagesItem.switchKey)
-            onSwitchStatusChanged(viewModel.feederMsgNotify.lowBatteryNotify, lowBatteryItem.switchKey)
-            onSwitchStatusChanged(viewModel.feederMsgNotify.outageNotify, outageItem.switchKey)
-            onSwitchStatusChanged(viewModel.feederMsgNotify.replaceDesiccantNotify, replaceDesiccantItem.switchKey)
-            onSwitchStatusChanged(viewModel.feederMsgNotify.bowlConnAbnormalNotify, bowlConnAbnormalItem.switchKey)
-            onSwitchStatusChanged(viewModel.feederMsgNotify.bowlNotPlacedNotify, bowlNotPlacedItem.switchKey)
-            onSwitchStatusChanged(viewModel.feederMsgNotify.offlineNotify, offlineItem.switchKey)
-            onSwitchStatusChanged(viewModel.feederMsgNotify.abnormalTakeFoodNotify, abnormalTakeFoodItem.switchKey)
+            onSwitchStatusChanged(viewModel.feederMsgNotify.feedNotify, feedItem.getSwitchKey())
+            onSwitchStatusChanged(viewModel.feederMsgNotify.takeFoodNotify, takeFoodItem.getSwitchKey())
+            onSwitchStatusChanged(viewModel.feederMsgNotify.scantyFoodNotify, scantyFoodItem.getSwitchKey())
+            onSwitchStatusChanged(viewModel.feederMsgNotify.lackFoodNotify, lackFoodItem.getSwitchKey())
+            onSwitchStatusChanged(viewModel.feederMsgNotify.jamFoodNotify, jamFoodItem.getSwitchKey())
+            onSwitchStatusChanged(viewModel.feederMsgNotify.blockFoodNotify, blockFoodItem.getSwitchKey())
+            onSwitchStatusChanged(viewModel.feederMsgNotify.cleanFoodPassagesNotify, cleanFoodPassagesItem.getSwitchKey())
+            onSwitchStatusChanged(viewModel.feederMsgNotify.lowBatteryNotify, lowBatteryItem.getSwitchKey())
+            onSwitchStatusChanged(viewModel.feederMsgNotify.outageNotify, outageItem.getSwitchKey())
+            onSwitchStatusChanged(viewModel.feederMsgNotify.replaceDesiccantNotify, replaceDesiccantItem.getSwitchKey())
+            onSwitchStatusChanged(viewModel.feederMsgNotify.bowlConnAbnormalNotify, bowlConnAbnormalItem.getSwitchKey())
+            onSwitchStatusChanged(viewModel.feederMsgNotify.bowlNotPlacedNotify, bowlNotPlacedItem.getSwitchKey())
+            onSwitchStatusChanged(viewModel.feederMsgNotify.offlineNotify, offlineItem.getSwitchKey())
+            onSwitchStatusChanged(viewModel.feederMsgNotify.abnormalTakeFoodNotify, abnormalTakeFoodItem.getSwitchKey())
         }
     }
 
@@ -323,18 +323,18 @@ class FeederNotificationActivity : BaseSettingActivity<FeederNotificationViewMod
         addFoodAlertItems()
         addMaintenanceItems()
         addDeviceStatusItems()
-        addItem(SpaceItem(FOOTER_SPACING))
+        addItem(BlankItemModel(FOOTER_SPACING))
 
         // Every item type added above must be registered with a binder before the adapter binds
-        // it. SwitchBean, SpaceItem and HeaderItem cover everything this screen adds.
-        adapter.register(SwitchBean::class.java, SwitchItemViewBinder())
-        adapter.register(SpaceItem::class.java, SpaceItemViewBinder())
-        adapter.register(HeaderItem::class.java, HeaderItemViewBinder())
+        // it. SwitchBean, BlankItemModel and TextItemModel cover everything this screen adds.
+        adapter.register(SwitchBean::class.java, SwitchItemBinder())
+        adapter.register(BlankItemModel::class.java, BlankItemBinder())
+        adapter.register(TextItemModel::class.java, TextItemBinder())
     }
 
     companion object {
         /**
-         * Spacing values are passed straight to SpaceItem. HEADER_SPACING is used for the first
+         * Spacing values are passed straight to BlankItemModel. HEADER_SPACING is used for the first
          * two sections and HEADER_SPACING_LARGE for the later ones.
          */
         const val ITEM_SPACING = 10f

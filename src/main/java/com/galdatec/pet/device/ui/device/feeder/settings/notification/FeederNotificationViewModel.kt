@@ -24,12 +24,12 @@ class FeederNotificationViewModel(application: Application) :
     val notifyLiveData = MutableLiveData<UiState?>()
     val enabledLiveData = MutableLiveData<Boolean?>()
     var feederMsgNotify: FeederMsgNotify =
-        FeederMsgNotify().accessFeederNotify
+        FeederMsgNotify().getAccessFeederNotify()
         private set
 
     fun setPetFeederMsgNotify(request: FeederMsgNotify, enabled: Boolean, switchKey: String) {
         showLoading()
-        addDisposable(repository.setFeederMsgNotify(request).subscribe({
+        disposables.add(repository.setFeederMsgNotify(request).subscribe({
             // The stored settings are only replaced after the server accepts them, so on failure
             // they still hold the last confirmed values.
             this.feederMsgNotify = request
@@ -46,7 +46,7 @@ class FeederNotificationViewModel(application: Application) :
 
     fun fetchFeederMsgNotify() {
         showLoading()
-        addDisposable(repository.fetchFeederMsgNotify().subscribe({ it ->
+        disposables.add(repository.fetchFeederMsgNotify().subscribe({ it ->
             feederMsgNotify = it
             // Switches are enabled only after a successful fetch, and this LiveData never emits
             // false.

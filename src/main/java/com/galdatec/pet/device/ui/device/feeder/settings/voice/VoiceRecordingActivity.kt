@@ -93,21 +93,21 @@ class VoiceRecordingActivity : BaseMvvmActivity<VoiceRecordingBinding, VoiceReco
         super.onAfterBinding()
         // The voice setting passed by the caller is given to the view model after binding, so the
         // layout's bindings see it.
-        viewModel.getVoiceSettingLiveData().value = intent.getParcelableExtra(VOICE_SETTING_EXTRA)
+        viewModel.voiceSettingLiveData.value = intent.getParcelableExtra(VOICE_SETTING_EXTRA)
     }
 
     override fun onReady() {
         super.onReady()
         observeRecordState()
 
-        viewModel.getLoadingLiveData().observe(this) {
+        viewModel.loadingLiveData.observe(this) {
             downloadDialog = DownloadDialog.create(supportFragmentManager)
                 .setCancelableOnTouch(false)
                 .showDialog()
         }
 
-        viewModel.getDownloadProgressLiveData().observe(this) { response ->
-            when (response.first) {
+        viewModel.downloadProgressLiveData.observe(this) { response ->
+            when (response.first()) {
                 // The download progress codes are handled as follows. 100 applies the final
                 // progress, closes the dialog and returns RESULT_OK. 200 and 300 update the
                 // progress. 400 closes the dialog and shows the recording alert.
@@ -329,13 +329,13 @@ class VoiceRecordingActivity : BaseMvvmActivity<VoiceRecordingBinding, VoiceReco
      */
     private fun createRecorder() {
         if (recorder == null) {
-            val sampleRate = viewModel.getSampleRate()
+            val sampleRate = viewModel.sampleRate
             if (sampleRate == null) {
                 viewModel.setSampleRate(32000)
             }
             recorder = VoiceRecordPlayer(
                 audioFilePath,
-                viewModel.getSampleRate() ?: 32000
+                viewModel.sampleRate ?: 32000
             )
         }
     }
@@ -371,7 +371,7 @@ class VoiceRecordingActivity : BaseMvvmActivity<VoiceRecordingBinding, VoiceReco
 
     private fun startProgressTimer() {
         subscription?.dispose()
-        val volume = viewModel.getVolume()
+        val volume = viewModel.volume
         binding.hintText.text = " / " + formatDuration(volume)
         val progressMax = volume * 10
         binding.progressBar.max = progressMax

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.cloud.CloudError
 import app.cloud.CloudErrorCode
 import io.reactivex.rxjava3.disposables.Disposable
-import l6.ApiFactory
+import api.ApiFactory
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -83,7 +83,7 @@ internal class VoiceRecordingViewModel(application: Application) : BaseViewModel
                 downloadProgressLiveData.postValue(Pair(STATE_FAILED, null))
                 postError(it)
             })
-        addDisposable(url)
+        disposables.add(url)
     }
 
     private fun updatePetVoice(it: VoiceSetting) {
@@ -100,7 +100,7 @@ internal class VoiceRecordingViewModel(application: Application) : BaseViewModel
                     downloadProgressLiveData.postValue(Pair(STATE_FAILED, null))
                 }
             })
-        addDisposable(url)
+        disposables.add(url)
     }
 
     private fun startDownloadPolling() {
@@ -136,7 +136,7 @@ internal class VoiceRecordingViewModel(application: Application) : BaseViewModel
                             }
                         }
                     }, {})
-                addDisposable(downloadStateSubscribe)
+                disposables.add(downloadStateSubscribe)
             }
             .subscribe()
     }

@@ -37,8 +37,8 @@ class VoiceSettingsActivity : BaseMvvmActivity<VoiceSettingsBinding, VoiceSettin
     override fun createViewModel(activity: FragmentActivity) =
         ViewModelProvider(this).get(VoiceSettingsViewModel::class.java)
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // 进入页面时，需要主动去拿到最新的配置
         viewModel.getPetVoiceSetting2()
         initStatusBar()

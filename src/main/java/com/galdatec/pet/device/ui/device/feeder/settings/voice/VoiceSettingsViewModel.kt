@@ -29,7 +29,7 @@ class VoiceSettingsViewModel(application: Application) : BaseViewModel(applicati
 
     fun getPetVoiceSetting2() {
         showLoading()
-        addDisposable(voiceRepository.fetchVoiceSetting().subscribe({
+        disposables.add(voiceRepository.fetchVoiceSetting().subscribe({
             dismissLoading()
             voiceSettingLiveData.value = it
         }, {
@@ -40,7 +40,7 @@ class VoiceSettingsViewModel(application: Application) : BaseViewModel(applicati
 
     fun playPetVoice2() {
         showLoading()
-        addDisposable(voiceRepository.playPetVoice().subscribe({
+        disposables.add(voiceRepository.playPetVoice().subscribe({
             dismissLoading()
         }, {
             // 请求冲突时通知 Activity 弹窗，其余错误直接上报
@@ -55,7 +55,7 @@ class VoiceSettingsViewModel(application: Application) : BaseViewModel(applicati
 
     fun updatePetVoiceSetting(voiceSetting: VoiceSetting, callback: ((Boolean) -> Unit)? = null) {
         showLoading()
-        addDisposable(
+        disposables.add(
             voiceRepository.updateVoiceSetting(voiceSetting.copy(sampleRate = sampleRate)).subscribe({
                 // The LiveData is updated only after the server accepts the change, and its
                 // observer re-applies the values to the controls without triggering their

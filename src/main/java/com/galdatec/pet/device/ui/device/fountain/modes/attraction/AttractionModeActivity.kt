@@ -298,7 +298,7 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
                     var deviceId = ftOfPet?.deviceId
                     // With no pets at all the user is asked to add one; otherwise an existing pet
                     // is chosen for this device.
-                    if (DataBusManager.petInfoDataBus.petList.isEmpty()) {
+                    if (DataBusManager.getPetInfoDataBus().petList.isEmpty()) {
                         PetSelectDialog.FACTORY.create(supportFragmentManager, this, false)
                             .setContentText(
                                 ResourceUtils.getString(com.galdatec.resource.R.string.device_settings_addPetAlert_00),
@@ -358,7 +358,7 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
                 }
 
                 binding.recyclerView.run {
-                    layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+                    layoutManager = LinearLayoutManager(context(), RecyclerView.HORIZONTAL, false)
                     adapter = this@AttractionModeActivity.adapter
                     addItemDecoration(object : RecyclerView.ItemDecoration() {
                         override fun getItemOffsets(
@@ -416,7 +416,7 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
 
                 binding.includedModeBinding.root.visibility = View.VISIBLE
                 // The first pet bound to this fountain wins; other pets bound to it are ignored.
-                val filterResult = DataBusManager.petInfoDataBus.petList
+                val filterResult = DataBusManager.getPetInfoDataBus().petList
                     .firstOrNull { pet ->
                         pet.deviceIdList?.contains(info.deviceId) == true
                     }

@@ -11,14 +11,14 @@ import com.galdatec.pet.device.model.fountain.FountainFunction
 import com.galdatec.pet.device.model.fountain.FountainStatus
 import com.galdatec.pet.device.repository.FountainRepository
 import com.melranix.common.framework.mvvm.BaseViewModel
-import l6.ApiFactory
+import api.ApiFactory
 import io.reactivex.rxjava3.functions.Action
 
 class AttractionModeViewModel(application: Application) : BaseViewModel(application) {
 
     val tag = "AttractionModeViewModel"
 
-    private val repository = ApiFactory.getService(FountainRepository::class.java)
+    private val repository = ApiFactory.create(FountainRepository::class.java)
 
     val attractionModeLiveData = MutableLiveData<AttractionMode>(AttractionMode())
 
@@ -32,7 +32,7 @@ class AttractionModeViewModel(application: Application) : BaseViewModel(applicat
 
     fun refreshPetList2() {
         showLoading()
-        DataBusManager.petInfoDataBus.getPetListLiveData().subscribe(
+        DataBusManager.getPetInfoDataBus().getPetListLiveData().subscribe(
             { response ->
                 loadingState.value = true
                 dismissLoading()
@@ -43,7 +43,7 @@ class AttractionModeViewModel(application: Application) : BaseViewModel(applicat
                 postError(error)
             }
         ).apply {
-            addDisposable(this)
+            disposables.add(this)
         }
     }
 
@@ -63,7 +63,7 @@ class AttractionModeViewModel(application: Application) : BaseViewModel(applicat
                 postError(error)
             })
             .apply {
-                addDisposable(this)
+                disposables.add(this)
             }
     }
 
@@ -84,7 +84,7 @@ class AttractionModeViewModel(application: Application) : BaseViewModel(applicat
                     dismissLoading()
                     postError(e)
                 }
-            ).apply { addDisposable(this) }
+            ).apply { disposables.add(this) }
     }
 
     // 从设备端加载预设
@@ -177,7 +177,7 @@ class AttractionModeViewModel(application: Application) : BaseViewModel(applicat
                 dismissLoading()
                 postError(error)
             })
-            .apply { addDisposable(this) }
+            .apply { disposables.add(this) }
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.RunningModeActivityBinding
 import app.route3.CompProviders
-import itemtype.FlexItemType
+import flex.FlexItemType
 import com.blankj.utilcode.util.ClickUtils
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.SecondaryCategory
@@ -77,8 +77,8 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
         viewModel.loadRunningMode()
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
         viewModel.loadRunningModeTag()
         setupToolbar()
@@ -141,7 +141,7 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
     private fun setupAddDeviceButton() {
         ClickUtils.applySingleDebouncing(arrayOf(binding.confirmButton)) {
             if (it == binding.confirmButton) {
-                val petList = DataBusManager.petInfoDataBus.petList
+                val petList = DataBusManager.getPetInfoDataBus().petList
                 val deviceId = DeviceManager.getCurrentDevice()?.deviceId ?: ""
                 val deviceGoLink = "galdatec://pet/main?tab=device&deviceId=${deviceId}"
                 when {
@@ -150,7 +150,7 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
                     // still goes into the link.
                     petList.isEmpty() -> {
                         // 无宠物：跳转至 go 设备页
-                        DataBusManager.deviceInfoDataBus.isFirstInDeviceFromGuide(true)
+                        DataBusManager.getDeviceInfoDataBus().isFirstInDeviceFromGuide(true)
                         CompProviders.getMainProvider()?.gotoScheme(
                             activity = this@RunningModeActivity,
                             scheme = deviceGoLink,
@@ -165,7 +165,7 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
                         // Only the pet's devices whose secondary category is FOUNTAIN count. Ids
                         // that are unknown to the device bus are excluded.
                         val fountainIdList = deviceIdList?.filter { deviceId ->
-                            DataBusManager.deviceInfoDataBus
+                            DataBusManager.getDeviceInfoDataBus()
                                 .getDeviceById(deviceId)?.secondCategory == SecondaryCategory.FOUNTAIN.type
                         }
                         if (fountainIdList.isNullOrEmpty()) {
@@ -186,7 +186,7 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
                             }
                         } else {
                             // 2. 有宠物且存在饮水机设备：跳转至 go 设备页
-                            DataBusManager.deviceInfoDataBus.isFirstInDeviceFromGuide(true)
+                            DataBusManager.getDeviceInfoDataBus().isFirstInDeviceFromGuide(true)
                             CompProviders.getMainProvider()?.gotoScheme(
                                 activity = this@RunningModeActivity,
                                 scheme = deviceGoLink,
@@ -239,7 +239,7 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
         }
 
         binding.recyclerView.apply {
-            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(context(), LinearLayoutManager.HORIZONTAL, false)
             adapter = colorAdapter
         }
     }
@@ -403,7 +403,7 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
         val isMatchLightColor = viewModel.checkLightColor(viewModel.lightColor)
         if (!isMatchLightColor) {
             // 不支持当前lightColor，采用第一个
-            viewModel.setLightColor(colorAdapter.items[0].getLightColor())
+            viewModel.setLightColor(colorAdapter.items[0].lightColor)
         }
     }
 }

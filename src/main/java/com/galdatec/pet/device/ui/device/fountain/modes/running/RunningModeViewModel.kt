@@ -30,9 +30,9 @@ class RunningModeViewModel(application: Application) : BaseViewModel(application
      * The LiveData has no value when the view model is built, so these three fields start null.
      * They are filled only once loadRunningMode gets a result.
      */
-    var lightColor: LightColor? = runningModeLiveData.getValue()?.getLightColor()
-    var waterMode: Int? = runningModeLiveData.getValue()?.getWaterMode()
-    var lightMode: Int? = runningModeLiveData.getValue()?.getLightMode()
+    var lightColor: LightColor? = runningModeLiveData.getValue()?.lightColor
+    var waterMode: Int? = runningModeLiveData.getValue()?.waterMode
+    var lightMode: Int? = runningModeLiveData.getValue()?.lightMode
 
     fun isLightColorOn(lightColor: LightColor?): Boolean {
        if(lightColor==null){
@@ -50,7 +50,7 @@ class RunningModeViewModel(application: Application) : BaseViewModel(application
         if (fountain != null) {
             // The cached device status fills the screen at once. The server result below then
             // overwrites it, or is the only source when there is no cached status.
-            fountain.getDeviceStatus()?.getRunningMode()?.let { status->
+            fountain.getDeviceStatus()?.runningMode?.let { status->
                 lightColor = status.lightColor
                 waterMode = status.waterMode
                 lightMode = status.lightMode
@@ -74,7 +74,7 @@ class RunningModeViewModel(application: Application) : BaseViewModel(application
             }
         )
 
-        disposable.disposeOnCleared()
+        disposable.addDisposable()
     }
 
     var runningModeTag =
@@ -83,14 +83,14 @@ class RunningModeViewModel(application: Application) : BaseViewModel(application
 
     fun loadPetListIfEmpty() {
         // The fetch runs only when no pets are cached. Its result is not observed here.
-        if (DataBusManager.getPetDataBus().petList.isEmpty()) {
-            DataBusManager.getPetDataBus().fetchPetList().subscribe()
+        if (DataBusManager.getPetInfoDataBus().petList.isEmpty()) {
+            DataBusManager.getPetInfoDataBus().fetchPetList().subscribe()
         }
     }
 
     fun loadRunningModeTag() {
         val appLanguage =
-            AppConfigPreference.getConfig(AppConfigCategoryEnum.FOUNTAIN, AppLanguageUtil.getLocale().language)
+            AppConfigPreference.getConfig(AppConfigCategoryEnum.FOUNTAIN, AppLanguageUtil.locale.language)
         // Any parse failure is logged, not thrown, and runningModeTag keeps its last value, which
         // starts as empty lists. If several items match, the last one wins.
         runCatching {
@@ -133,7 +133,7 @@ class RunningModeViewModel(application: Application) : BaseViewModel(application
                 postError(it)
             }
         )
-        disposable.disposeOnCleared()
+        disposable.addDisposable()
     }
 
     fun updateLightColor(request: LightColor, callback: ((Boolean) -> Unit)?) {
@@ -184,7 +184,7 @@ class RunningModeViewModel(application: Application) : BaseViewModel(application
                 callback?.invoke(false)
                 dismissLoading()
             })
-            .disposeOnCleared()
+            .addDisposable()
     }
 
     companion object {

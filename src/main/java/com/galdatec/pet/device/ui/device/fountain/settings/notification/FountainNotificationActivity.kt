@@ -1,5 +1,9 @@
 package com.galdatec.pet.device.ui.device.fountain.settings.notification
 
+import device.setting.model.BlankItemModel
+import device.setting.model.TextItemModel
+import device.setting.viewbinder.BlankItemBinder
+import device.setting.viewbinder.TextItemBinder
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -15,12 +19,8 @@ import com.galdatec.pet.device.model.fountain.FountainMsgNotify
 import com.galdatec.pet.device.setting.base.BaseSettingActivity
 import com.galdatec.resource.R
 import com.melranix.common.util.ResourceUtils
-import items.BaseSettingItem
-import items.SpaceItem
-import items.TitleItem
-import binders.SpaceItemBinder
+import app.settings.BaseSettingItem
 import device.setting.viewbinder.SwitchItemBinder
-import binders.TitleItemBinder
 
 /*
  * This activity is used to set notification of all the alerts and setting.
@@ -31,8 +31,8 @@ class FountainNotificationActivity : BaseSettingActivity<FountainNotificationVie
         return ViewModelProvider(this)[FountainNotificationViewModel::class.java]
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // The notify load starts before the title is set; its result arrives through the observers
         // set up in onReady.
         viewModel.loadNotify()
@@ -49,13 +49,13 @@ class FountainNotificationActivity : BaseSettingActivity<FountainNotificationVie
         }
         updateDeviceSection()
         // The bottom space is added after all sections so the list ends with 60 of padding.
-        addItem(SpaceItem(BOTTOM_SPACE))
+        addItem(BlankItemModel(BOTTOM_SPACE))
         // Binders are registered after the items are queued; every item type added above must have
         // a binder here.
         adapter.run {
             register(SwitchBean::class.java, SwitchItemBinder())
-            register(SpaceItem::class.java, SpaceItemBinder())
-            register(TitleItem::class.java, TitleItemBinder())
+            register(BlankItemModel::class.java, BlankItemBinder())
+            register(TextItemModel::class.java, TextItemBinder())
         }
     }
 
@@ -73,22 +73,22 @@ class FountainNotificationActivity : BaseSettingActivity<FountainNotificationVie
             enabledLiveData.observe(this@FountainNotificationActivity, Observer {
                 // Each toggle listener copies viewModel.notify with one field changed, so the
                 // other flags are kept as they were.
-                onSwitchChanged(notify.takeWaterNotify, takeWaterItem.switchKey)
-                onSwitchChanged(notify.drinkTargetNotMetNotify, drinkTargetItem.switchKey)
-                onSwitchChanged(notify.abnormalDrinkNotify, abnormalDrinkItem.switchKey)
-                onSwitchChanged(notify.attractionModeNotify, attractionModeItem.switchKey)
-                onSwitchChanged(notify.cleanPrefilterNotify, cleanPrefilterItem.switchKey)
-                onSwitchChanged(notify.cleanWaterTankNotify, cleanWaterTankItem.switchKey)
-                onSwitchChanged(notify.replaceFilterNotify, replaceFilterItem.switchKey)
-                onSwitchChanged(notify.installReminderNotify, installReminderItem.switchKey)
-                onSwitchChanged(notify.lowWaterNotify, lowWaterItem.switchKey)
-                onSwitchChanged(notify.lackWaterNotify, lackWaterItem.switchKey)
-                onSwitchChanged(notify.noWaterTankDetectedNotify, noWaterTankItem.switchKey)
-                onSwitchChanged(notify.lowBatteryNotify, lowBatteryItem.switchKey)
-                onSwitchChanged(notify.powerAdapterDisconnectedNotify, powerAdapterItem.switchKey)
-                onSwitchChanged(notify.offlineNotify, offlineItem.switchKey)
-                onSwitchChanged(notify.flushingOnNotify, flushingOnItem.switchKey)
-                onSwitchChanged(notify.flushingOffNotify, flushingOffItem.switchKey)
+                onSwitchChanged(notify.takeWaterNotify, takeWaterItem.getSwitchKey())
+                onSwitchChanged(notify.drinkTargetNotMetNotify, drinkTargetItem.getSwitchKey())
+                onSwitchChanged(notify.abnormalDrinkNotify, abnormalDrinkItem.getSwitchKey())
+                onSwitchChanged(notify.attractionModeNotify, attractionModeItem.getSwitchKey())
+                onSwitchChanged(notify.cleanPrefilterNotify, cleanPrefilterItem.getSwitchKey())
+                onSwitchChanged(notify.cleanWaterTankNotify, cleanWaterTankItem.getSwitchKey())
+                onSwitchChanged(notify.replaceFilterNotify, replaceFilterItem.getSwitchKey())
+                onSwitchChanged(notify.installReminderNotify, installReminderItem.getSwitchKey())
+                onSwitchChanged(notify.lowWaterNotify, lowWaterItem.getSwitchKey())
+                onSwitchChanged(notify.lackWaterNotify, lackWaterItem.getSwitchKey())
+                onSwitchChanged(notify.noWaterTankDetectedNotify, noWaterTankItem.getSwitchKey())
+                onSwitchChanged(notify.lowBatteryNotify, lowBatteryItem.getSwitchKey())
+                onSwitchChanged(notify.powerAdapterDisconnectedNotify, powerAdapterItem.getSwitchKey())
+                onSwitchChanged(notify.offlineNotify, offlineItem.getSwitchKey())
+                onSwitchChanged(notify.flushingOnNotify, flushingOnItem.getSwitchKey())
+                onSwitchChanged(notify.flushingOffNotify, flushingOffItem.getSwitchKey())
             })
         }
     }
@@ -165,7 +165,7 @@ class FountainNotificationActivity : BaseSettingActivity<FountainNotificationVie
         addSectionHeader(HEADER_SPACE, ResourceUtils.getString(R.string.fountain_settings_notification_03))
         // The attraction item is appended only when the flag is exactly true; null or false leaves
         // the drink section with two items.
-        if (FountainMsgNotify().accessFountainNotify.attractionModeNotify == true) {
+        if (FountainMsgNotify().getAccessFountainNotify().attractionModeNotify == true) {
             drinkItems.add(attractionModeItem)
         }
         // Corners are applied after the optional item is added so the last row of the section gets
@@ -210,16 +210,16 @@ class FountainNotificationActivity : BaseSettingActivity<FountainNotificationVie
     }
 
     private fun updateFilterSection() {
-        if (FountainMsgNotify().accessFountainNotify.cleanPrefilterNotify == true) {
+        if (FountainMsgNotify().getAccessFountainNotify().cleanPrefilterNotify == true) {
             filterItems.add(cleanPrefilterItem)
         }
-        if (FountainMsgNotify().accessFountainNotify.cleanWaterTankNotify == true) {
+        if (FountainMsgNotify().getAccessFountainNotify().cleanWaterTankNotify == true) {
             filterItems.add(cleanWaterTankItem)
         }
-        if (FountainMsgNotify().accessFountainNotify.replaceFilterNotify == true) {
+        if (FountainMsgNotify().getAccessFountainNotify().replaceFilterNotify == true) {
             filterItems.add(replaceFilterItem)
         }
-        if (FountainMsgNotify().accessFountainNotify.installReminderNotify == true) {
+        if (FountainMsgNotify().getAccessFountainNotify().installReminderNotify == true) {
             filterItems.add(installReminderItem)
         }
 
@@ -298,19 +298,19 @@ class FountainNotificationActivity : BaseSettingActivity<FountainNotificationVie
                 // device items, which each need their flag to be true.
                 deviceItems.add(flushingOnItem)
                 deviceItems.add(flushingOffItem)
-                if (FountainMsgNotify().accessFountainNotify.lowWaterNotify == true) {
+                if (FountainMsgNotify().getAccessFountainNotify().lowWaterNotify == true) {
                     deviceItems.add(lowWaterItem)
                 }
-                if (FountainMsgNotify().accessFountainNotify.lackWaterNotify == true) {
+                if (FountainMsgNotify().getAccessFountainNotify().lackWaterNotify == true) {
                     deviceItems.add(lackWaterItem)
                 }
-                if (FountainMsgNotify().accessFountainNotify.noWaterTankDetectedNotify == true) {
+                if (FountainMsgNotify().getAccessFountainNotify().noWaterTankDetectedNotify == true) {
                     deviceItems.add(noWaterTankItem)
                 }
-                if (FountainMsgNotify().accessFountainNotify.lowBatteryNotify == true) {
+                if (FountainMsgNotify().getAccessFountainNotify().lowBatteryNotify == true) {
                     deviceItems.add(lowBatteryItem)
                 }
-                if (FountainMsgNotify().accessFountainNotify.powerAdapterDisconnectedNotify == true) {
+                if (FountainMsgNotify().getAccessFountainNotify().powerAdapterDisconnectedNotify == true) {
                     deviceItems.add(powerAdapterItem)
                 }
             }
@@ -327,9 +327,9 @@ class FountainNotificationActivity : BaseSettingActivity<FountainNotificationVie
     private fun addSectionHeader(header: Float, title: String) {
         // A header is three rows: a gap of the given height, the title, then a fixed 10 gap before
         // the items.
-        addItem(SpaceItem(header))
-        addItem(TitleItem(title))
-        addItem(SpaceItem(FOOTER_SPACE))
+        addItem(BlankItemModel(header))
+        addItem(TextItemModel(title))
+        addItem(BlankItemModel(FOOTER_SPACE))
     }
 
     private fun showTip(view: View, text: String) {

@@ -40,7 +40,7 @@ class FountainNotificationViewModel(application: Application) : BaseSettingViewM
 
     fun loadNotify() {
         showLoading()
-        addDisposable(repository.getPetFountainMessageNotify()
+        disposables.add(repository.getPetFountainMessageNotify()
             .subscribe(Consumer { notifyResponse ->
             this.notify = notifyResponse
             // Signals that a notify value from the server is loaded, whatever its content.
@@ -54,7 +54,7 @@ class FountainNotificationViewModel(application: Application) : BaseSettingViewM
 
     fun updateNotify(request: FountainMsgNotify, enabled: Boolean, switchKey: String) {
         showLoading()
-        addDisposable(repository.setPetFeederMsgNotify(request)
+        disposables.add(repository.setPetFeederMsgNotify(request)
             .subscribe(Action {
             this.notify = request
             // On success the UI gets the requested state with no error flag for the switch named

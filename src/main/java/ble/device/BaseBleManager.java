@@ -36,8 +36,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import request.RequestKey;
-import request.ResponseCallback;
+import request.ResponseBuffer;
 
 import ble.BleCodec;
 
@@ -54,7 +53,7 @@ import no.nordicsemi.android.ble.livedata.ObservableBleManager;
 /**
  * 设备操作的基类
  */
-public class BleDevice extends ObservableBleManager {
+public class BaseBleManager extends ObservableBleManager {
     public static final String TAG = "BaseBleManager";
     public static final int GLOBAL_KEY = Integer.MAX_VALUE;
     public Context context;
@@ -86,7 +85,7 @@ public class BleDevice extends ObservableBleManager {
     /**
      * 多重请求列表
      */
-    public ConcurrentHashMap<RequestKey, ResponseCallback> multipleRequests = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<ResponseBuffer, DataCallback> multipleRequests = new ConcurrentHashMap<>();
     /**
      * BLE的数据处理器
      */
@@ -131,7 +130,7 @@ public class BleDevice extends ObservableBleManager {
     /**
      * 缺省构造函数
      */
-    public BleDevice() {
+    public BaseBleManager() {
         super(BleSdkClient.getInstance().getContext());
         context = BleSdkClient.getInstance().getContext();
     }
@@ -141,7 +140,7 @@ public class BleDevice extends ObservableBleManager {
      *
      * @param deviceInfo 设备信息
      */
-    public BleDevice(@NonNull DeviceConfig2 deviceInfo) {
+    public BaseBleManager(@NonNull DeviceConfig2 deviceInfo) {
         super(BleSdkClient.getInstance().getContext());
         address = deviceInfo.device.getAddress();
         this.addressHolder = new AddressHolder(address);
@@ -155,7 +154,7 @@ public class BleDevice extends ObservableBleManager {
      * @param ctx     Context
      * @param address 设备地址
      */
-    public BleDevice(@NonNull Context ctx, String address) {
+    public BaseBleManager(@NonNull Context ctx, String address) {
         super(ctx);
         this.address = address;
         this.addressHolder = new AddressHolder(address);
@@ -272,9 +271,9 @@ public class BleDevice extends ObservableBleManager {
         // Only the first callback registered for a command id is invoked; the global callback
         // under GLOBAL_KEY is a fallback used only when no command-specific one exists.
         if (callback != null) {
-            callback.onData(rawData, success);
+            callback.onDataReceived(rawData, success);
         } else if (globalCallback != null) {
-            globalCallback.onData(rawData, success);
+            globalCallback.onDataReceived(rawData, success);
         } else {
             BleLogger.debug(TAG, "找不到命令：" + String.format("%04x", protocol) + "的RequestDataCallback");
         }
@@ -372,7 +371,7 @@ public class BleDevice extends ObservableBleManager {
         keyedRawListeners.remove(commandId, listener);
     }
 
-    public void removeMultipleRequest(RequestKey keyInfo) {
+    public void removeMultipleRequest(ResponseBuffer keyInfo) {
         multipleRequests.remove(keyInfo);
     }
 
@@ -538,12 +537,12 @@ public class BleDevice extends ObservableBleManager {
         }
         // Every registered multi-request receives every successful response; each entry decides
         // for itself via isComplete whether it is done.
-        for (Map.Entry<RequestKey, ResponseCallback> entry : multipleRequests.entrySet()) {
+        for (Map.Entry<ResponseBuffer, DataCallback> entry : multipleRequests.entrySet()) {
             BleLogger.info(TAG, String.format("writeMultipleRequest:%s", HexFormatter.toHex(rawData)));
-            RequestKey keyInfo = entry.getKey();
-            ResponseCallback callback = entry.getValue();
-            keyInfo.addResponse(rawData);
-            // Completion is checked on the main thread, so onComplete always runs there; entries
+            ResponseBuffer keyInfo = entry.getKey();
+            DataCallback callback = entry.getValue();
+            keyInfo.push(rawData);
+            // Completion is checked on the main thread, so the callback always runs there; entries
             // are not removed here and must be removed by the caller.
             handler.post(() -> notifyCompletion(keyInfo, callback));
         }
@@ -563,7 +562,7 @@ public class BleDevice extends ObservableBleManager {
         keyedRawListeners.put(commandId, listener);
     }
 
-    public void addMultipleRequest(RequestKey keyInfo, ResponseCallback callback) {
+    public void addMultipleRequest(ResponseBuffer keyInfo, DataCallback callback) {
         multipleRequests.put(keyInfo, callback);
     }
 
@@ -629,11 +628,11 @@ public class BleDevice extends ObservableBleManager {
     }
 
     /**
-     * onComplete is called with null data; the collected responses stay inside the RequestKey.
+     * The callback gets null data; the collected responses stay inside the buffer.
      */
-    public static void notifyCompletion(RequestKey keyInfo, ResponseCallback callback) {
-        if (keyInfo.isComplete(keyInfo.getResponses())) {
-            callback.onComplete(null, true);
+    public static void notifyCompletion(ResponseBuffer keyInfo, DataCallback callback) {
+        if (keyInfo.isComplete(keyInfo.getChunks())) {
+            callback.onDataReceived(null, true);
         }
     }
 
@@ -661,11 +660,11 @@ public class BleDevice extends ObservableBleManager {
             // The default MTU is restored before the state listener and protocol see the new
             // connection.
             applyDefaultMtu();
-            if (BleDevice.this.stateListener != null) {
-                BleDevice.this.stateListener.initialize();
+            if (BaseBleManager.this.stateListener != null) {
+                BaseBleManager.this.stateListener.initialize();
             }
             if (getProtocolInstance() != null) {
-                getProtocolInstance().getGattHandler().onReady(BleDevice.this);
+                getProtocolInstance().getGattHandler().onReady(BaseBleManager.this);
             }
         }
 
@@ -678,7 +677,7 @@ public class BleDevice extends ObservableBleManager {
             if (protocol != null) {
                 // Characteristics are initialized before the support check so the handler can look
                 // them up while deciding.
-                protocol.getGattHandler().initCharacteristics(gatt, BleDevice.this);
+                protocol.getGattHandler().attach(gatt, BaseBleManager.this);
                 supported = protocol.getGattHandler().isServiceSupported(gatt);
             }
             return supported;
@@ -705,9 +704,9 @@ public class BleDevice extends ObservableBleManager {
             if (getProtocolInstance() != null) {
                 // Non-raw notifications go through the packet receiver, which may reassemble
                 // several packets before calling back; raw ones are dispatched as they arrive.
-                if (!getProtocolInstance().getGattHandler().isRawNotification(gatt, characteristic)) {
-                    getProtocolInstance().getPacketReceiver().receive(rawData, (data, success) -> {
-                        getProtocolInstance().getGattHandler().onDataReceived(BleDevice.this, data);
+                if (!getProtocolInstance().getGattHandler().consumeNotification(gatt, characteristic)) {
+                    getProtocolInstance().getPacketReceiver().process(rawData, (data, success) -> {
+                        getProtocolInstance().getGattHandler().onDataReceived(BaseBleManager.this, data);
                         handleResponse(data, success);
                         dispatchData(characteristic.getUuid().toString(), data);
                         onDataReceived(rawData);

@@ -3,7 +3,7 @@ package app.switches
 import android.view.View
 import app.settings.BaseSettingItem
 
-data class DeleteBean(val title: String = "") : BaseSettingItem() {
+data class ButtonItem(val title: String = "") : BaseSettingItem() {
 
     /**
      * Not a constructor property, so the data-class equals, hashCode and copy ignore this
@@ -13,7 +13,7 @@ data class DeleteBean(val title: String = "") : BaseSettingItem() {
 
     fun getOnClickListener() = onClickListener
 
-    fun setOnClickListener(onClickListener: (View) -> Unit): DeleteBean {
+    fun setOnClickListener(onClickListener: (View) -> Unit): ButtonItem {
         this.onClickListener = onClickListener
         return this
     }

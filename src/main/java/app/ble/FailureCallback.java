@@ -1,0 +1,6 @@
+package app.ble;
+
+/** Told why a request failed. */
+public interface FailureCallback {
+    void onFail(int reason, String message);
+}

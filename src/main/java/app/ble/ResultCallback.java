@@ -1,0 +1,6 @@
+package app.ble;
+
+/** Given the parsed answer of a request. */
+public interface ResultCallback<T> {
+    void onResult(T result);
+}

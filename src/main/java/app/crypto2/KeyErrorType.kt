@@ -1,0 +1,15 @@
+package app.crypto2
+
+/**
+ * Where keeping the keys failed.
+ */
+enum class KeyErrorType {
+    MASTER_KEY_HARDWARE_SAVE_FAIL,
+    MASTER_KEY_HARDWARE_READ_FAIL,
+    MASTER_KEY_SOFTWARE_SAVE_FAIL,
+    MASTER_KEY_SOFTWARE_READ_FAIL,
+    MASTER_KEY_LOCAL_LOST,
+    MASTER_KEY_SERVER_LOST,
+    DATA_KEY_SAVE_FAIL,
+    DATA_KEY_READ_FAIL,
+}

@@ -1,0 +1,9 @@
+package base
+
+/**
+ * Base of the repositories that ApiFactory hands out, one instance per class; onClean releases
+ * what a repository holds.
+ */
+abstract class BaseViewModel2 {
+    abstract fun onClean()
+}

@@ -1,0 +1,6 @@
+package callback
+
+/** Told when a network-config flow that was opened with it has finished. */
+fun interface NetworkConfig {
+    fun onComplete()
+}

@@ -1,0 +1,6 @@
+package disklog
+
+/** The first line of a disk log file, as JSON. */
+interface DiskLogHeader {
+    fun toJson(): String
+}

@@ -1,0 +1,10 @@
+package request;
+
+/** A request that tells its observers when it ends. */
+public interface Cancelable {
+    void notifyObservers();
+
+    void removeObserver(TaskObserver taskObserver);
+
+    void addObserver(TaskObserver taskObserver);
+}

@@ -1,0 +1,6 @@
+package scan;
+
+/** Whether the scanner is scanning. */
+public class ScanState {
+    public boolean scanning;
+}

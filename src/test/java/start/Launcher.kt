@@ -1,0 +1,35 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.galdatec.pet.splash.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Starts the app as the launcher does (its MAIN/LAUNCHER activity) and follows the activity that
+ * the launcher opens once its background start-up work has answered.
+ */
+object Launcher {
+    fun launch(): Activity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).setup().get()
+        val next = waitFor { shadowOf(splash).nextStartedActivity }
+        return Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
+            .setup().get()
+    }
+
+    private fun launcherIntent() = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setClassName("com.galdatec.pet", SplashActivity::class.java.name)
+
+    /** Runs the main looper until [value] gives a result; background threads answer meanwhile. */
+    fun <T : Any> waitFor(seconds: Int = 20, value: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing came within $seconds s")
+    }
+}
