@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
+import com.google.firebase.FirebaseApp
 import app.deviceconfig.AppConfigManager
 
 /**
@@ -34,6 +35,9 @@ object AppBootstrap {
 
     fun init(application: Application) {
         Utils.init(application)
+        // Firebase's own start-up provider is not run here; its options come from the app's
+        // google_app_id, google_api_key and project_id resources.
+        if (FirebaseApp.getApps(application).isEmpty()) FirebaseApp.initializeApp(application)
         seedRouterMap(application)
         ARouter.init(application)
         AppConfigManager.init(application)

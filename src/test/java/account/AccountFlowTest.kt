@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import api.ApiFactory
 import app.settings.sha256
 import cloud.Account
 import cloud.CloudStandIn
@@ -29,6 +30,7 @@ import com.galdatec.pet.account.ui.SignUpActivity
 import com.galdatec.pet.account.ui.VerifyEmailActivity
 import com.galdatec.pet.account.ui.VerifyTipActivity
 import com.galdatec.pet.databus.DataBusManager
+import com.galdatec.pet.databus.repository.AccountRepository
 import com.galdatec.pet.databus.model.LogInRequest
 import com.galdatec.pet.ui.activity.MainActivity
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
@@ -68,6 +70,8 @@ class AccountFlowTest {
     @Before
     fun startCloud() {
         CloudStandIn.start()
+        // The repositories are app-wide singletons: each test starts signed out.
+        ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
     }
 
     @After

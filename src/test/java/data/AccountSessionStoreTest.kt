@@ -1,7 +1,6 @@
 package data
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import app.storage2.StorageManager
 import com.galdatec.pet.databus.model.AccountInfo
 import com.galdatec.pet.databus.repository.AccountRepository
@@ -13,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -27,7 +27,7 @@ class AccountSessionStoreTest {
 
     @Test
     fun sessionSurvivesRestartUntilLogout() {
-        StorageManager.initialize(ApplicationProvider.getApplicationContext())
+        StorageManager.initialize(RuntimeEnvironment.getApplication())
         // MMKV's native library can't load on the JVM, so the store falls back to SharedPreferences.
         assertTrue(StorageManager.describeStorage().contains("SpStorage"))
         assertFalse(restarted().isLogin())

@@ -30,6 +30,8 @@ class StartTest {
     @Before
     fun startCloud() {
         CloudStandIn.start()
+        // The account session is process-wide; each test starts signed out.
+        DataBusManager.getAccountInfoDataBus().logoutClearLocal()
     }
 
     @After

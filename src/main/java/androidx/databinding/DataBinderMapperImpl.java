@@ -10,5 +10,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.galdatec.pet.DataBinderMapperImpl());
         addMapper(new com.galdatec.pet.account.DataBinderMapperImpl());
         addMapper(new com.galdatec.resource.DataBinderMapperImpl());
+        addMapper(new com.galdatec.pet.widget.DataBinderMapperImpl());
+        addMapper(new com.melranix.widget.DataBinderMapperImpl());
+        addMapper(new com.melranix.util.DataBinderMapperImpl());
+        addMapper(new com.galdatec.key.DataBinderMapperImpl());
+        addMapper(new com.galdatec.probe.DataBinderMapperImpl());
     }
 }

@@ -82,10 +82,10 @@ abstract class BaseMvvmActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppC
     }
 
     private fun observeUiState() {
-        viewModel.getUiEvents().getLoadingText().observe(this) {
+        viewModel.getUiEvents().getLoadingText().observe(this) { _: String? ->
             showLoading()
         }
-        viewModel.getUiEvents().getDismissSignal().observe(this) {
+        viewModel.getUiEvents().getDismissSignal().observe(this) { _: Void? ->
             dismissLoading()
         }
         viewModel.getUiEvents().getToastText().observe(this) {
@@ -94,7 +94,7 @@ abstract class BaseMvvmActivity<VB : ViewDataBinding, VM : BaseViewModel> : AppC
         viewModel.getUiEvents().getMessageEvent().observe(this) {
             handleEvent(it)
         }
-        viewModel.getUiEvents().getFinishSignal().observe(this) {
+        viewModel.getUiEvents().getFinishSignal().observe(this) { _: Void? ->
             finish()
         }
         viewModel.getUiEvents().getErrorLiveData().observe(this) {

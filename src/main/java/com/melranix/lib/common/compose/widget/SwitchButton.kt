@@ -22,7 +22,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
@@ -129,7 +129,7 @@ private fun Content(
             .then(clickable)
             .indication(
                 interactionSource = MutableInteractionSource(),
-                indication = rememberRipple(bounded = true, radius = 100.dp, color = Color.Transparent)
+                indication = ripple(bounded = true, radius = 100.dp, color = Color.Transparent)
             ),
         contentAlignment = Alignment.TopStart
     ) {
