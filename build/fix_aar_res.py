@@ -22,6 +22,9 @@ import zipfile
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 MAX_API = 29
+# AARs built on the Android support library: Jetifier (build/Jetify.java, its jars in TARGET/jetifier)
+# rewrites them to AndroidX first, as android.enableJetifier does in a Gradle build.
+JETIFY = ('refresh-layout-kernel-', 'refresh-header-classics-', 'refresh-footer-classics-')
 
 
 def framework_attrs():
@@ -38,6 +41,14 @@ def extract_classes(aar, dest):
                         if entry.endswith('/') or re.match(r'META-INF/.*\.(SF|RSA|DSA|MF)$', entry):
                             continue
                         jar.extract(entry, dest)
+
+
+def jetify(target, aar, name):
+    out = os.path.join(target, 'jetified', name + '.aar')
+    os.makedirs(os.path.dirname(out), exist_ok=True)
+    tool = os.path.join(os.path.dirname(os.path.abspath(__file__)), 'Jetify.java')
+    subprocess.run(['java', '-cp', os.path.join(target, 'jetifier', '*'), tool, aar, out], check=True)
+    return out
 
 
 def too_new(folder):
@@ -130,6 +141,8 @@ def main():
             stamp = os.path.join(stamps, folder + '-' + name)
             res_dir = os.path.join(target, 'aar-res', name)
             if not os.path.exists(stamp):
+                if name.startswith(JETIFY):
+                    aar = jetify(target, aar, name)
                 extract_classes(aar, os.path.join(target, classes))
                 if with_res:
                     shutil.rmtree(res_dir, ignore_errors=True)

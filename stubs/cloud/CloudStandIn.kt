@@ -98,6 +98,7 @@ object CloudStandIn {
         settingsEndpoints()
         inboxEndpoints()
         petEndpoints()
+        chartEndpoints()
         networkConfigEndpoints()
     }
 

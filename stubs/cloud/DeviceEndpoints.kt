@@ -52,6 +52,8 @@ fun Account.addDevice(deviceId: String, name: String, secondaryCategory: String)
             addProperty("powerSwitch", 1.0)
             addProperty("wifiName", "home")
             addProperty("wifiRssi", -50.0)
+            // a feeder counts as set up once it knows the weight of one portion
+            if (secondaryCategory == "feeder") addProperty("singleWeight_g", DeviceStandIn.SINGLE_PORTION_G.toDouble())
         })
     }
     devices.add(device)
@@ -66,11 +68,17 @@ class DeviceStandIn(private val account: Account, val deviceId: String, val cate
     companion object {
         /** The weight of one portion that this feeder serves. */
         const val SINGLE_PORTION_G = 10
+        /** The food a full feeder tank holds. */
+        const val TANK_CAPACITY_G = 1000
     }
 
     var online = true
     var foodInTankG = 500
     var powerSwitch = 1
+    /** Fountain: water in the tank (%), the outcome its zeroing steps report (0 success), water found by detection. */
+    var waterPercent = 80
+    var zeroingOutcome = 0
+    var hasWater = true
     val plans = CopyOnWriteArrayList<JsonObject>()
     val schedules = CopyOnWriteArrayList<JsonObject>()
     val alerts = CopyOnWriteArrayList<JsonObject>()
@@ -82,7 +90,24 @@ class DeviceStandIn(private val account: Account, val deviceId: String, val cate
         if (!online) throw Refusal(DEVICE_OFFLINE, "device offline")
         return when (method) {
             "getPetDeviceStatus" -> status()
-            "getPetFunction" -> JsonObject()
+            "getPetFunction" -> gson.toJsonTree(if (category == "fountain") FOUNTAIN_FUNCTION else FEEDER_FUNCTION)
+            "startFountainZeroing" -> { settings["FountainZeroingResult"] = gson.toJsonTree(mapOf("state" to zeroingOutcome)); null }
+            "startFountainWaterDetection" -> {
+                settings["FountainWaterDetectionResult"] = gson.toJsonTree(mapOf("state" to if (hasWater) 0 else 30)); null
+            }
+            "startFountainFlushing" -> mapOf("status" to 1, "durationSec" to 60)
+            "getFountainFlushingMode" -> mapOf("status" to 0)
+            "getFountainRunningMode" -> settings["FountainRunningMode"] ?: JsonObject()
+            "getFountainFilterInfo" -> settings["FountainFilterInfo"] ?: mapOf("remainDay" to 30)
+            "getFountainAttractionMode" -> settings["FountainAttractionMode"] ?: mapOf("status" to 0)
+            "startFountainAttractionMode" -> {
+                settings["FountainAttractionMode"] = data.deepCopy().apply {
+                    remove("cid"); remove("configModule"); addProperty("status", 1)
+                    addProperty("endTimestamp", System.currentTimeMillis() / 1000 + (get("durationSec")?.asInt ?: 0))
+                }
+                null
+            }
+            "cancelFountainAttractionMode" -> { settings["FountainAttractionMode"] = gson.toJsonTree(mapOf("status" to 0)); null }
             "getFeedingPlanList" -> mapOf("total" to plans.size, "planList" to plans.map { summary(it) })
             "getFeedingPlanDetail" -> plan(data.int("planId"))
             "createFeedingPlan" -> mapOf("planId" to savePlan(nextId++, data, 1))
@@ -101,13 +126,22 @@ class DeviceStandIn(private val account: Account, val deviceId: String, val cate
             "deleteFeedingPlan" -> { plans.remove(plan(data.int("planId"))); null }
             "getNextScheduleForToday" -> nextSchedule()
             "manualFeeding" -> {
-                // serving1 and serving2 are portions of SINGLE_PORTION_G each
-                feed((data.int("serving1") + (data.get("serving2")?.takeIf { !it.isJsonNull }?.asInt ?: 0)) * SINGLE_PORTION_G)
+                // serving1 and serving2 are weights in grams (the app sends the grams of the portions picked)
+                feed(data.int("serving1") + (data.get("serving2")?.takeIf { !it.isJsonNull }?.asInt ?: 0))
                 null
             }
             "getPetDeviceAlertList" -> mapOf("list" to alerts)
             "resetPetAlert" -> { alerts.removeIf { it.str("type") == data.str("type") }; null }
             "setPetSwitch" -> { powerSwitch = data.int("powerSwitch"); null }
+            // Feeder: food in the bowl's tank, its recalibration, the single-meal measure, zeroing.
+            "getPetCurrentContentSize" -> contentSize()
+            "updatePetContentSize" -> { tankVolumeMl = data.get("volume_ml")?.asFloat ?: tankVolumeMl; contentSize() }
+            "startPetSingleMealMeasure" -> null
+            "getPetSingleMealMeasure" -> mapOf("single_weight_g" to SINGLE_PORTION_G, "portion" to 1, "state" to 0, "type" to "success")
+            "setFeedingBowlToZero" -> JsonObject()
+            "getPetVoiceSetting" -> settings["PetVoiceSetting"]
+                ?: mapOf("volume" to 50, "manualVoice" to 1, "scheduleVoice" to 1, "duration" to 10)
+            "getPetDesiccantInfo" -> settings["PetDesiccantInfo"] ?: mapOf("remainTime" to 30)
             "getScheduleList" -> mapOf("scheduleList" to schedules)
             "getSchedule" -> schedules.firstOrNull { it.int("id") == data.int("id") }
                 ?: throw Refusal(CloudStandIn.RESOURCE_NOT_EXIST, "no such schedule")
@@ -147,6 +181,18 @@ class DeviceStandIn(private val account: Account, val deviceId: String, val cate
         })
     }
 
+    /** Feeder: the tank's volume (ml) that the app last set, and the food additions it recorded (epoch s). */
+    var tankVolumeMl = 1000f
+    val grainAdditions = CopyOnWriteArrayList<Long>()
+
+    /** Days the food in the tank lasts at the enabled plans' daily total (30 without plans). */
+    private fun contentSize(): Map<String, Any> {
+        val daily = plans.filter { it.int("enable") == 1 }
+            .sumOf { p -> p.getAsJsonArray("scheduleList").sumOf { (it as JsonObject).int("weight") } }
+        return mapOf("daysRemain" to if (daily > 0) foodInTankG / daily else 30, "volume_ml" to tankVolumeMl,
+            "contentInPot" to foodInTankG * 100 / TANK_CAPACITY_G)
+    }
+
     /** FeederStatus or FountainStatus fields, as the app parses them. */
     private fun status() = JsonObject().apply {
         addProperty("energy", 100)
@@ -154,6 +200,8 @@ class DeviceStandIn(private val account: Account, val deviceId: String, val cate
         if (category == "fountain") {
             addProperty("switchState", powerSwitch)
             addProperty("isSetup", 1)
+            addProperty("waterVolumePercent", waterPercent)
+            (settings["FountainRunningMode"] as? JsonObject)?.let { add("runningMode", it) }
         } else {
             addProperty("lastFeedWeight", account.logs.firstOrNull { it.obj("deviceInfo")?.str("id") == deviceId }?.int("value") ?: 0)
             addProperty("singleWeightG", SINGLE_PORTION_G)
@@ -202,6 +250,40 @@ class DeviceStandIn(private val account: Account, val deviceId: String, val cate
     }
 }
 
+/** What a fountain offers: its light colours, light and water modes and attraction durations. */
+private val FOUNTAIN_FUNCTION = mapOf(
+    "device" to emptyMap<String, Any>(),
+    "basicParam" to mapOf(
+        "lightColorList" to listOf(mapOf("red" to 255, "green" to 0, "blue" to 0), mapOf("red" to 0, "green" to 0, "blue" to 255)),
+        "lightModeList" to listOf(1, 2),
+        "waterModeList" to listOf(1, 2)),
+    "attractionMode" to mapOf("durationLevels" to listOf(3600, 7200)),
+    "flushingMode" to mapOf("stopEnable" to 1, "durationSec" to 60),
+    "filter" to mapOf("maxResetTime" to 30),
+    "sleepMode" to emptyMap<String, Any>(),
+    "notificationList" to listOf("lowWater"),
+    "schedule" to mapOf("maxCount" to 10, "types" to listOf(1), "dailyActions" to mapOf("maxCount" to 10)))
+
+/** What a feeder offers: its switches, meal call, calibration, plans, food tank and desiccant. */
+private val FEEDER_FUNCTION = mapOf(
+    "sleepMode" to mapOf("support" to 1),
+    "slowFeedMode" to mapOf("support" to 1),
+    "voice" to mapOf("supportVolume" to 1, "duration" to 10, "fileType" to listOf("pcm"), "sampleRate" to 32000,
+        "sampleBit" to 16, "downloadTimeout" to 30, "protocolType" to 0),
+    "deviceCalibration" to mapOf("support" to 1, "mealMeasureTimeout" to 60),
+    "feedingPlan" to mapOf("support" to 1, "maxPlanCount" to 7, "maxMealCountPerPlan" to 10, "maxPortionPerMeal" to 10),
+    "contentManagement" to mapOf("support" to 1),
+    "notificationList" to listOf("lowFood"),
+    "desiccant" to mapOf("support" to 1, "maxResetTime" to 30),
+    "accurateFeeding" to mapOf("support" to 1))
+
+/** The attraction modes that the cloud offers a fountain (each within FOUNTAIN_FUNCTION's colours and modes). */
+private val FOUNTAIN_ATTRACTION_MODES = listOf(
+    mapOf("modeId" to 1, "modeName" to "Red wave", "lightColor" to mapOf("red" to 255, "green" to 0, "blue" to 0),
+        "lightMode" to 1, "waterMode" to 2),
+    mapOf("modeId" to 2, "modeName" to "Blue calm", "tagName" to "new", "lightColor" to mapOf("red" to 0, "green" to 0, "blue" to 255),
+        "lightMode" to 2, "waterMode" to 1))
+
 private fun JsonObject.int(key: String): Int = get(key)?.takeIf { it.isJsonPrimitive }?.asInt ?: 0
 
 /** A pass-through reply: the device's own envelope inside the cloud's. */
@@ -223,14 +305,35 @@ internal fun deviceEndpoints() = with(CloudStandIn) {
         val end = call.data.get("endTimestamp")?.asLong ?: Long.MAX_VALUE
         val deviceId = call.str("deviceId")
         val maxId = call.data.get("logMaxId")?.takeIf { !it.isJsonNull }?.asInt
+        val petId = call.data.get("petId")?.takeIf { !it.isJsonNull }?.asString
         val size = call.data.get("pageSize")?.asInt ?: 20
         val list = account.logs.filter { log ->
             val t = log.get("timestamp").asLong
             t in start..end && (deviceId == null || log.obj("deviceInfo")?.str("id") == deviceId) &&
+                (petId == null || log.obj("petInfo")?.str("id") == petId) &&
                 (maxId == null || log.int("logId") < maxId)
         }.take(size)
         mapOf("petLogList" to list)
     }
+    // Gives the device's logs of logIdList to the pet: they are listed under it from then on.
+    act(PET_DEVICE + "assignPetLog") { call ->
+        val account = call.account()
+        val deviceId = call.str("deviceId")
+        val ids = call.data.getAsJsonArray("logIdList")?.map { it.asInt }.orEmpty()
+        if (ids.isEmpty()) throw Refusal(PARAMETER_INVALID, "no logs to assign")
+        val logs = account.logs.filter { it.int("logId") in ids && it.obj("deviceInfo")?.str("id") == deviceId }
+        if (logs.size != ids.size) throw Refusal(CloudStandIn.RESOURCE_NOT_EXIST, "no such log")
+        logs.forEach { it.add("petInfo", JsonObject().apply { addProperty("id", call.data.get("petId").asString); addProperty("avatar", "") }) }
+    }
+    route(PET_DEVICE + "getPetGrainList") { call ->
+        val device = call.account().deviceStandIns[call.str("deviceId")] ?: throw Refusal(DEVICE_NOT_EXIST, "no such device")
+        mapOf("grainAdditionList" to device.grainAdditions.map { mapOf("timestamp" to it) })
+    }
+    act(PET_DEVICE + "addPetGrain") { call ->
+        val device = call.account().deviceStandIns[call.str("deviceId")] ?: throw Refusal(DEVICE_NOT_EXIST, "no such device")
+        device.grainAdditions.add(call.data.get("timestamp")?.asLong ?: throw Refusal(PARAMETER_INVALID, "timestamp missing"))
+    }
+    route(PET_DEVICE + "getFountainAttractionModeConfig") { _ -> mapOf("attractionModeConfigList" to FOUNTAIN_ATTRACTION_MODES) }
     listOf("Feeder", "Fountain").forEach { kind ->
         route(PET_DEVICE + "getPet${kind}MessageNotify") { call ->
             call.account().state("notify$kind") { JsonObject() }

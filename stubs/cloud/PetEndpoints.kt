@@ -253,9 +253,5 @@ internal fun petEndpoints() = with(CloudStandIn) {
             "averageWeightG" to week.map { it.get("weightInG").asInt }.takeIf { it.isNotEmpty() }?.average()?.toInt(),
         )
     }
-    // intake statistics come from feeders and fountains; without device records they are empty
-    route(PET_DEVICE + "getPetTakenFoodAmountStats") { mapOf("dataList" to emptyList<Any>()) }
-    route(PET_DEVICE + "getPetTakenFoodSpeedStats") { mapOf("dataList" to emptyList<Any>()) }
-    route(PET_DEVICE + "getPetTakenWaterAmountStats") { mapOf("dataList" to emptyList<Any>()) }
-    route(PET_DEVICE + "getPetTakenWaterFrequencyStats") { mapOf("dataList" to emptyList<Any>()) }
+    // intake statistics: ChartEndpoints.kt
 }

@@ -337,11 +337,36 @@ public abstract class ViewDataBinding extends BaseObservable {
         for (int k = 0; k < names.length; k++) {
             int slot = includes.indexes[parentIndex][k];
             if (names[k].equals(name) && bindings[slot] == null) {
-                bindings[slot] = DataBindingUtil.bind(bindingComponent, child, includes.layoutIds[parentIndex][k]);
+                View[] roots = mergeRoots(child, ROOT_TAG_PREFIX + name + "_");
+                bindings[slot] = roots.length == 1
+                        ? DataBindingUtil.bind(bindingComponent, child, includes.layoutIds[parentIndex][k])
+                        : DataBindingUtil.bind(bindingComponent, roots, includes.layoutIds[parentIndex][k]);
                 return true;
             }
         }
         return false;
+    }
+
+    /**
+     * The roots of an included layout whose root is a merge: first and the siblings after it
+     * tagged tagBase followed by their slot, up to the next include of the same layout (slot 0).
+     */
+    private static View[] mergeRoots(View first, String tagBase) {
+        if (!(first.getParent() instanceof ViewGroup)) {
+            return new View[]{first};
+        }
+        ViewGroup parent = (ViewGroup) first.getParent();
+        java.util.List<View> roots = new java.util.ArrayList<>();
+        roots.add(first);
+        for (int i = parent.indexOfChild(first) + 1; i < parent.getChildCount(); i++) {
+            Object tag = parent.getChildAt(i).getTag();
+            if (!(tag instanceof String) || !((String) tag).startsWith(tagBase)
+                    || parseIndex((String) tag, tagBase.length()) <= 0) {
+                break;
+            }
+            roots.add(parent.getChildAt(i));
+        }
+        return roots.toArray(new View[0]);
     }
 
     private static int parseIndex(String text, int start) {

@@ -66,7 +66,7 @@ class CommunityMsgAdapter: RecyclerView.Adapter<CommunityMsgAdapter.CommunityHol
             // position, so it stays right after rows move. Returning true consumes the long press
             // so the plain click listener does not also fire.
             binding.root.setOnLongClickListener {
-                actionListener?.onItemLongClick(model.id, holder.bindingAdapterPosition)
+                actionListener?.onDeleteClick(model.id, holder.bindingAdapterPosition)
                 true
             }
 
@@ -83,7 +83,7 @@ class CommunityMsgAdapter: RecyclerView.Adapter<CommunityMsgAdapter.CommunityHol
 
             binding.root.setOnClickListener {
                 model.communityDataModel?.let {
-                    actionListener?.onItemClick(it.contentId)
+                    actionListener?.onPostClick(it.contentId)
                 }
             }
 

@@ -105,7 +105,7 @@ internal class DeviceMsgAdapter(private val sessionId: String,
                     tvTime.text = data.time
                     tvMessage.text = data.body
                     holder.itemView.setOnLongClickListener {
-                        actionListener?.onItemLongClick(
+                        actionListener?.onDeleteClick(
                             sessionId, data.id, holder.bindingAdapterPosition
                         )
                         true

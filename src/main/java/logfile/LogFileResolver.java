@@ -10,7 +10,15 @@ import java.io.File;
 public final class LogFileResolver {
     private static final LogFileResolver INSTANCE = new LogFileResolver();
 
+    @Nullable
+    private File lastResolved;
+
     private LogFileResolver() {
+    }
+
+    /** Whether the file that resolve last handed out is gone from the disk. */
+    public boolean isDeleted() {
+        return lastResolved != null && !lastResolved.exists();
     }
 
     public static LogFileResolver getInstance() {
@@ -29,6 +37,7 @@ public final class LogFileResolver {
                 newest = file;
             }
         }
+        lastResolved = newest;
         return newest;
     }
 }

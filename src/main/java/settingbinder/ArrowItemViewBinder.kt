@@ -12,10 +12,10 @@ class ArrowItemViewBinder : SettingItemAdapter<ArrowItem>() {
         binding?.apply {
             titleText.text = item.title
             valueText.text = item.desc
-            clItem.setBackgroundResource(item.cornerType.backgroundRes)
+            rootLayout.setBackgroundResource(item.cornerType.backgroundRes)
             imageLeft.visibility = if (item.actionArrowRes == null) View.GONE else View.VISIBLE
             item.actionArrowRes?.let { imageLeft.setImageResource(it) }
-            clItem.setOnClickListener { view -> item.onActionClick?.invoke(view) }
+            rootLayout.setOnClickListener { view -> item.onActionClick?.invoke(view) }
         }
     }
 }

@@ -10,9 +10,11 @@ data class ArrowItem(
     val desc: String = "",
     val actionArrowRes: Int? = null,
     val cornerType: CornerType = CornerType.NOR,
-    val key: String = title,
+    @get:JvmName("keyValue") val key: String = title,
     val onActionClick: ((View) -> Unit)? = null,
 ) : BaseSettingItem() {
+
+    override fun getKey(): String = key
 
     override fun getSwitchKey(): String = key
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import com.galdatec.pet.splash.SplashActivity
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -12,11 +13,17 @@ import org.robolectric.Shadows.shadowOf
  * the launcher opens once its background start-up work has answered.
  */
 object Launcher {
+    private val launched = mutableListOf<ActivityController<out Activity>>()
+
     fun launch(): Activity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).setup().get()
+        // The tests share one JVM: what an earlier test launched is closed first, as a new app
+        // process would not have it (a stale MainActivity would still observe the app's events).
+        launched.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+        launched.clear()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).also { launched += it }.setup().get()
         val next = waitFor { shadowOf(splash).nextStartedActivity }
         return Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
-            .setup().get()
+            .also { launched += it }.setup().get()
     }
 
     private fun launcherIntent() = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

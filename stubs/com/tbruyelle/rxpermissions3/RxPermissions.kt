@@ -30,6 +30,15 @@ class RxPermissions private constructor(private val managerOf: () -> FragmentMan
         }
     }
 
+    /** Emits one Permission for each of permissions, after asking Android for those not yet granted. */
+    fun requestEach(vararg permissions: String): Observable<Permission> =
+        request(*permissions).flatMap {
+            Observable.fromIterable(permissions.map { name ->
+                val granted = isGranted(name)
+                Permission(name, granted, !granted && activityOf().shouldShowRequestPermissionRationale(name))
+            })
+        }
+
     private fun requestFragment(): PermissionsFragment {
         val manager = managerOf()
         (manager.findFragmentByTag(TAG) as? PermissionsFragment)?.let { return it }
@@ -58,3 +67,6 @@ class RxPermissions private constructor(private val managerOf: () -> FragmentMan
         const val REQUEST_CODE = 42
     }
 }
+
+/** The answer for one permission: granted, or refused with or without the "don't ask again" choice. */
+class Permission(val name: String, val granted: Boolean, val shouldShowRequestPermissionRationale: Boolean)

@@ -22,11 +22,14 @@ class Luban private constructor(private val context: Context) {
     private val files = ArrayList<File>()
     private var ignoreKb = 100
     private var listener: OnCompressListener? = null
+    private var filter: (String) -> Boolean = { true }
 
     fun setTargetDir(dir: String?) = apply { targetDir = dir }
     fun load(file: File) = apply { files.add(file) }
     fun load(path: String) = apply { files.add(File(path)) }
     fun ignoreBy(sizeKb: Int) = apply { ignoreKb = sizeKb }
+    /** Only the files that predicate lets through are compressed; the others are handed back as they are. */
+    fun filter(predicate: (String) -> Boolean) = apply { filter = predicate }
     fun setCompressListener(l: OnCompressListener) = apply { listener = l }
 
     fun launch() {
@@ -44,7 +47,7 @@ class Luban private constructor(private val context: Context) {
 
     private fun compress(source: File): File {
         if (!source.exists()) throw java.io.FileNotFoundException(source.path)
-        if (source.length() <= ignoreKb * 1024L) return source
+        if (!filter(source.path) || source.length() <= ignoreKb * 1024L) return source
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(source.path, bounds)
         var sample = 1

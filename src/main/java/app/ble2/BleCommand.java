@@ -21,6 +21,11 @@ public class BleCommand {
     public boolean isSplit;
     public int type;
     public int requestId;
+    /** Wi-Fi onboarding commands (NorreRix frames): protocol version, business type, op code and payload. */
+    public int protocolVersion;
+    public int businessType;
+    public int opCode;
+    public byte[] payloadData;
 
     public static class Builder {
         private final BleCommand command = new BleCommand();

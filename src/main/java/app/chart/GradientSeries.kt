@@ -12,4 +12,6 @@ class GradientSeries: BarData() {
         Color.parseColor("#7fd4bb")
     )
     var stops: MutableList<PieSlice> = mutableListOf()
+    /** The dashed average line: its colour and, in spacing, the value that it marks. */
+    var averageData: LabelStyle? = null
 }

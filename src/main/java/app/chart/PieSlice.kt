@@ -12,6 +12,10 @@ class PieSlice : HighlightItem() {
     var offsets: FloatArray = floatArrayOf(10f, 29f, 29f)
     var marker: MarkerStyle? = null
 
+    /** The height of the whole stack: the sum of its segments. */
+    val total: Float
+        get() = offsets.sum()
+
     /**
      * The new slice shares the offsets and scales arrays with this one, so editing an element in
      * either changes both.

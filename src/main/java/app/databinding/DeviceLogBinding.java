@@ -47,7 +47,7 @@ public class DeviceLogBinding extends DeviceLogItemBinding {
             );
         // Clears the root's binding tag so the data binding framework does not read it as a tag
         // still to be bound.
-        this.clLog.setTag(null);
+        this.clRoot.setTag(null);
         setRootTag(roots);
         invalidateAll();
     }

@@ -70,16 +70,16 @@ public class DeviceStatusBindingImpl extends DeviceItemFountainBaseInfoBinding {
                 , (android.view.View) bindings[6]
         );
         // Clears the binding tags on the ten tagged views, so the same views are not mapped twice.
+        this.imageView3.setTag(null);
+        this.imgDevice.setTag(null);
+        this.commonSwitch.setTag(null);
+        this.tvWaterInTank.setTag(null);
         this.statusLayout.setTag(null);
-        this.statusImage.setTag(null);
-        this.deviceImage.setTag(null);
-        this.infoLayout.setTag(null);
-        this.rowLayout.setTag(null);
-        this.itemLayout.setTag(null);
-        this.footerLayout.setTag(null);
-        this.switchButton.setTag(null);
-        this.statusText.setTag(null);
-        this.dividerView.setTag(null);
+        this.rootLayout.setTag(null);
+        this.divider.setTag(null);
+        this.linearLayout5.setTag(null);
+        this.linearLayout2.setTag(null);
+        this.linearLayout1.setTag(null);
         // Tags every root, so bind can find this binding from any one of them.
         setRootTag(roots);
         invalidateAll();

@@ -87,8 +87,8 @@ public class FeederStatusBinding extends DeviceFeederBaseInfoBinding {
         );
     // These six views were found through layout tags, so the tags are cleared once they are
     // mapped.
-    this.iconFirst.setTag(null);
-    this.iconFourth.setTag(null);
+    this.imgSetting.setTag(null);
+    this.imgDevice.setTag(null);
     this.layoutLeft.setTag(null);
     this.layoutRight.setTag(null);
     this.layoutRecord.setTag(null);

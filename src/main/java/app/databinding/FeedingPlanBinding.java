@@ -50,7 +50,7 @@ public class FeedingPlanBinding extends FeedingPlanActivityBinding {
             );
         // Registers the nested binding so it shares this binding's lifecycle and rebind
         // scheduling.
-        setContainedBinding(this.includedBinding);
+        setContainedBinding(this.toolbarInclude);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -65,7 +65,7 @@ public class FeedingPlanBinding extends FeedingPlanActivityBinding {
                 mDirtyFlags = 0x4L;
         }
         // The nested binding is invalidated as well, so both refresh together.
-        includedBinding.invalidateAll();
+        toolbarInclude.invalidateAll();
         requestRebind();
     }
 
@@ -77,7 +77,7 @@ public class FeedingPlanBinding extends FeedingPlanActivityBinding {
             }
         }
         // The included binding is checked outside the lock, so pending work in either one counts.
-        if (includedBinding.hasPendingBindings()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -128,7 +128,7 @@ public class FeedingPlanBinding extends FeedingPlanActivityBinding {
             mDirtyFlags = 0;
         }
         // The included binding's work runs here, after this binding's flags are cleared.
-        ViewDataBinding.executeBindingsOn(includedBinding);
+        ViewDataBinding.executeBindingsOn(toolbarInclude);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -138,6 +138,6 @@ public class FeedingPlanBinding extends FeedingPlanActivityBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The owner is passed to the nested binding too, so its observers follow the same
         // lifecycle.
-        this.includedBinding.setLifecycleOwner(lifecycleOwner);
+        this.toolbarInclude.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -43,12 +43,12 @@ public class FountainScheduleBindingImpl extends DeviceActivityScheduleListBindi
     public FountainScheduleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count; field 0 watches the included binding for changes.
         super(bindingComponent, root, 1
-                , (DeviceItemNoPlanBinding) bindings[1]
+                , (NoPlanItemBinding) bindings[1]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[3]
                 , (com.galdatec.pet.widget.PetToolBar) bindings[2]
         );
         // Registers the include as a child so it is rebound and reset together with this binding.
-        setContainedBinding(this.includedLayoutItemView);
+        setContainedBinding(this.includedBinding);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // The tag used for mapping is cleared so the view is not mapped a second time.
         this.mboundView0.setTag(null);
@@ -63,7 +63,7 @@ public class FountainScheduleBindingImpl extends DeviceActivityScheduleListBindi
             mDirtyFlags = 0x4L;
         }
         // The include is invalidated as well, so that a full refresh also reaches its views.
-        includedLayoutItemView.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -75,7 +75,7 @@ public class FountainScheduleBindingImpl extends DeviceActivityScheduleListBindi
             }
         }
         // Reports pending work while the include is still dirty, even when this binding is clean.
-        if (includedLayoutItemView.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -103,18 +103,18 @@ public class FountainScheduleBindingImpl extends DeviceActivityScheduleListBindi
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the owner on so LiveData in the include follows the same lifecycle.
-        includedLayoutItemView.setLifecycleOwner(lifecycleOwner);
+        includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeItemViewDeviceItem((DeviceItemNoPlanBinding) object, fieldId);
+                return onChangeItemViewDeviceItem((NoPlanItemBinding) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeItemViewDeviceItem(DeviceItemNoPlanBinding ItemViewDeviceItem, int fieldId) {
+    public final boolean onChangeItemViewDeviceItem(NoPlanItemBinding ItemViewDeviceItem, int fieldId) {
         if (fieldId == BR.deviceItem) {
             synchronized (this) {
                 // A deviceItem change in the include sets bit 0x1.
@@ -131,7 +131,7 @@ public class FountainScheduleBindingImpl extends DeviceActivityScheduleListBindi
             mDirtyFlags = 0;
         }
         // Clears the flags first, then runs the include's pending bindings.
-        executeBindingsOn(includedLayoutItemView);
+        executeBindingsOn(includedBinding);
     }
     /**
      * Starts with all bits set, so everything counts as pending until the first pass.

@@ -81,7 +81,7 @@ public class MealCalculatorBinding extends PlanCalculateBinding {
         );
         // Clearing the root tag stops the framework from treating this view as one still to be
         // bound.
-        this.clCalculate.setTag(null);
+        this.clAmount.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

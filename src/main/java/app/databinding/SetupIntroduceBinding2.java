@@ -97,7 +97,7 @@ public class SetupIntroduceBinding2 extends SetupIntroduceBinding {
 
   @Override
   public void setViewModel(@Nullable com.galdatec.pet.device.ui.device.fountain.setup.SetupIntroduceViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
   }
 
   @Override

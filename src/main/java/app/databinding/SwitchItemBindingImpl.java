@@ -43,7 +43,7 @@ public class SwitchItemBindingImpl extends SettingSwitchItemBinding {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             );
         // Clears the layout tag on the root so it is not mistaken for a binding tag.
-        clRoot.setTag(null);
+        rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -29,22 +29,22 @@ public class AddPetGuideBinding2 extends AddPetGuideBinding  {
         sViewsWithIds = new SparseIntArray();
         // Ids start at 8 because indices 0 to 7 hold the root and the views tagged in the layout
         // for bindings.
-        sViewsWithIds.put(R.ViewId.cl_title, 8);
-        sViewsWithIds.put(R.ViewId.img_back, 9);
-        sViewsWithIds.put(R.ViewId.dpb_guide, 10);
-        sViewsWithIds.put(R.ViewId.tv_guide_intro, 11);
-        sViewsWithIds.put(R.ViewId.tv_guide_tips, 12);
-        sViewsWithIds.put(R.ViewId.tv_intro_1, 13);
-        sViewsWithIds.put(R.ViewId.tv_intro_2, 14);
-        sViewsWithIds.put(R.ViewId.tv_intro_3, 15);
-        sViewsWithIds.put(R.ViewId.picker_count, 16);
-        sViewsWithIds.put(R.ViewId.tv_count_unit, 17);
-        sViewsWithIds.put(R.ViewId.tv_add_device_intro_1, 18);
-        sViewsWithIds.put(R.ViewId.tv_add_device_intro_2, 19);
-        sViewsWithIds.put(R.ViewId.tv_add_device_intro_3, 20);
-        sViewsWithIds.put(R.ViewId.ll_bottom, 21);
-        sViewsWithIds.put(R.ViewId.btn_continue, 22);
-        sViewsWithIds.put(R.ViewId.btn_add_late, 23);
+        sViewsWithIds.put(R.id.cl_title, 8);
+        sViewsWithIds.put(R.id.img_back, 9);
+        sViewsWithIds.put(R.id.dpb_guide, 10);
+        sViewsWithIds.put(R.id.tv_guide_intro, 11);
+        sViewsWithIds.put(R.id.tv_guide_tips, 12);
+        sViewsWithIds.put(R.id.tv_intro_1, 13);
+        sViewsWithIds.put(R.id.tv_intro_2, 14);
+        sViewsWithIds.put(R.id.tv_intro_3, 15);
+        sViewsWithIds.put(R.id.picker_count, 16);
+        sViewsWithIds.put(R.id.tv_count_unit, 17);
+        sViewsWithIds.put(R.id.tv_add_device_intro_1, 18);
+        sViewsWithIds.put(R.id.tv_add_device_intro_2, 19);
+        sViewsWithIds.put(R.id.tv_add_device_intro_3, 20);
+        sViewsWithIds.put(R.id.ll_bottom, 21);
+        sViewsWithIds.put(R.id.btn_continue, 22);
+        sViewsWithIds.put(R.id.btn_add_late, 23);
     }
     // bits 0x1..0x40: observables, 0x80: view model, 0x100: full rebind
     public long mDirtyFlags = -1L;
@@ -136,7 +136,7 @@ public class AddPetGuideBinding2 extends AddPetGuideBinding  {
     public void setVm(@Nullable com.galdatec.pet.pet.ui.guide.AddPetGuideViewModel vm) {
         // The field is written before the dirty bit is set so the next executeBindings sees the
         // new model.
-        this.mVm = vm;
+        this.vm = vm;
         synchronized(this) {
             // 0x80 is in every per-flag mask, so a new view model re-reads and re-registers all
             // seven observables.
@@ -247,7 +247,7 @@ public class AddPetGuideBinding2 extends AddPetGuideBinding  {
         }
         // Reads the field once so a concurrent setVm cannot swap the model partway through this
         // pass.
-        AddPetGuideViewModel vm = mVm;
+        AddPetGuideViewModel vm = this.vm;
         boolean vmBreedsHidden = false;
         boolean vmSpeciesHidden = false;
         boolean vmPetTypesHidden = false;
@@ -263,7 +263,7 @@ public class AddPetGuideBinding2 extends AddPetGuideBinding  {
             if ((dirtyFlags & 0x181L) != 0) {
                 ObservableBoolean vmBreedsHiddenObservable = null;
                 if (vm != null) {
-                    vmBreedsHiddenObservable = vm.getBreedsHidden();
+                    vmBreedsHiddenObservable = vm.getGenderStepVisible();
                 }
                 // Registering null when the model is absent drops the listener on any previous
                 // observable.
@@ -277,7 +277,7 @@ public class AddPetGuideBinding2 extends AddPetGuideBinding  {
             if ((dirtyFlags & 0x182L) != 0) {
                 ObservableBoolean vmSpeciesHiddenObservable = null;
                 if (vm != null) {
-                    vmSpeciesHiddenObservable = vm.getSpeciesHidden();
+                    vmSpeciesHiddenObservable = vm.getAvatarStepVisible();
                 }
                 updateRegistration(1, vmSpeciesHiddenObservable);
                 if (vmSpeciesHiddenObservable != null) {
@@ -287,7 +287,7 @@ public class AddPetGuideBinding2 extends AddPetGuideBinding  {
             if ((dirtyFlags & 0x184L) != 0) {
                 ObservableBoolean vmPetTypesHiddenObservable = null;
                 if (vm != null) {
-                    vmPetTypesHiddenObservable = vm.getPetTypesHidden();
+                    vmPetTypesHiddenObservable = vm.getBirthdayStepVisible();
                 }
                 updateRegistration(2, vmPetTypesHiddenObservable);
                 if (vmPetTypesHiddenObservable != null) {
@@ -297,7 +297,7 @@ public class AddPetGuideBinding2 extends AddPetGuideBinding  {
             if ((dirtyFlags & 0x188L) != 0) {
                 ObservableBoolean vmDatesHiddenObservable = null;
                 if (vm != null) {
-                    vmDatesHiddenObservable = vm.getDatesHidden();
+                    vmDatesHiddenObservable = vm.getStartStepVisible();
                 }
                 updateRegistration(3, vmDatesHiddenObservable);
                 if (vmDatesHiddenObservable != null) {
@@ -307,7 +307,7 @@ public class AddPetGuideBinding2 extends AddPetGuideBinding  {
             if ((dirtyFlags & 0x190L) != 0) {
                 ObservableBoolean vmStepOneHiddenObservable = null;
                 if (vm != null) {
-                    vmStepOneHiddenObservable = vm.getStepOneHidden();
+                    vmStepOneHiddenObservable = vm.getNameStepVisible();
                 }
                 updateRegistration(4, vmStepOneHiddenObservable);
                 if (vmStepOneHiddenObservable != null) {
@@ -317,7 +317,7 @@ public class AddPetGuideBinding2 extends AddPetGuideBinding  {
             if ((dirtyFlags & 0x1a0L) != 0) {
                 ObservableBoolean vmContentHiddenObservable = null;
                 if (vm != null) {
-                    vmContentHiddenObservable = vm.getContentHidden();
+                    vmContentHiddenObservable = vm.getBreedStepVisible();
                 }
                 updateRegistration(5, vmContentHiddenObservable);
                 if (vmContentHiddenObservable != null) {
@@ -327,7 +327,7 @@ public class AddPetGuideBinding2 extends AddPetGuideBinding  {
             if ((dirtyFlags & 0x1c0L) != 0) {
                 ObservableBoolean vmOptionsHiddenObservable = null;
                 if (vm != null) {
-                    vmOptionsHiddenObservable = vm.getOptionsHidden();
+                    vmOptionsHiddenObservable = vm.getSummaryStepVisible();
                 }
                 updateRegistration(6, vmOptionsHiddenObservable);
                 if (vmOptionsHiddenObservable != null) {

@@ -25,7 +25,7 @@ public class AddPetGuidePurposeItemBindingImpl extends AddPetGuidePurposeItemBin
     // No include tags are used in this layout, so null is passed.
     includedLayouts = null;
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(R.ViewIds.tv_content, 1);
+    viewIdMap.put(R.id.tv_content, 1);
   }
 
   @NonNull

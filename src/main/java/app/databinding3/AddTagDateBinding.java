@@ -27,13 +27,13 @@ public class AddTagDateBinding extends ActivityAddTagBinding {
   static {
     // Slot 0 is the root and slots 1 to 7 follow these ids, so mapBindings gets 8.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.toolbar, 1);
-    sViewsWithIds.put(R.ViewIds.view_add_tag, 2);
-    sViewsWithIds.put(R.ViewIds.tv_date, 3);
-    sViewsWithIds.put(R.ViewIds.view_date, 4);
-    sViewsWithIds.put(R.ViewIds.tv_pet, 5);
-    sViewsWithIds.put(R.ViewIds.name_view, 6);
-    sViewsWithIds.put(R.ViewIds.pet_name_wheel, 7);
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.view_add_tag, 2);
+    sViewsWithIds.put(R.id.tv_date, 3);
+    sViewsWithIds.put(R.id.view_date, 4);
+    sViewsWithIds.put(R.id.tv_pet, 5);
+    sViewsWithIds.put(R.id.name_view, 6);
+    sViewsWithIds.put(R.id.pet_name_wheel, 7);
   }
 
   public long dirtyFlags = -1;

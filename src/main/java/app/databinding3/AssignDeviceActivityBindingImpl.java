@@ -14,7 +14,7 @@ import com.galdatec.pet.pet.ui.pet.AssignDeviceViewModel;
  * Binding for the assign-device screen; every view is looked up by id once, and no expression
  * binds a view model value to a view.
  */
-public class AssignDeviceActivityBindingImpl extends AssignDeviceActivityBinding  {
+public class AssignDeviceActivityBindingImpl extends AssignDeviceBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,14 +26,14 @@ public class AssignDeviceActivityBindingImpl extends AssignDeviceActivityBinding
         // numbers must match the casts in the three-argument constructor.
         sViewsWithIds = new SparseIntArray();
         // view id -> index in the bindings array
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.assign_lly, 2);
-        sViewsWithIds.put(R.ViewIds.assign_title, 3);
-        sViewsWithIds.put(R.ViewIds.assign_subtitle, 4);
-        sViewsWithIds.put(R.ViewIds.rv_feeder, 5);
-        sViewsWithIds.put(R.ViewIds.rv_fountain, 6);
-        sViewsWithIds.put(R.ViewIds.ll_no_data, 7);
-        sViewsWithIds.put(R.ViewIds.bt_confirm, 8);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.assign_lly, 2);
+        sViewsWithIds.put(R.id.assign_title, 3);
+        sViewsWithIds.put(R.id.assign_subtitle, 4);
+        sViewsWithIds.put(R.id.rv_feeder, 5);
+        sViewsWithIds.put(R.id.rv_fountain, 6);
+        sViewsWithIds.put(R.id.ll_no_data, 7);
+        sViewsWithIds.put(R.id.bt_confirm, 8);
     }
     // views
     @NonNull
@@ -91,7 +91,7 @@ public class AssignDeviceActivityBindingImpl extends AssignDeviceActivityBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other variable id returns false and leaves the view model as it was.
-        if (BR.assignDeviceViewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AssignDeviceViewModel) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class AssignDeviceActivityBindingImpl extends AssignDeviceActivityBinding
     public void setViewModel(@Nullable AssignDeviceViewModel ViewModel) {
         // The view model is stored without marking anything dirty or asking for a rebind, since no
         // view reads from it.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

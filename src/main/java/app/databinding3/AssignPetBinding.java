@@ -25,12 +25,12 @@ public class AssignPetBinding extends AssignPetActivityBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.toolbar, 1);
-        viewIdMap.put(R.ViewIds.assign_lly, 2);
-        viewIdMap.put(R.ViewIds.assign_title, 3);
-        viewIdMap.put(R.ViewIds.assign_subtitle, 4);
-        viewIdMap.put(R.ViewIds.rv_pet_avatar, 5);
-        viewIdMap.put(R.ViewIds.bt_confirm, 6);
+        viewIdMap.put(R.id.toolbar, 1);
+        viewIdMap.put(R.id.assign_lly, 2);
+        viewIdMap.put(R.id.assign_title, 3);
+        viewIdMap.put(R.id.assign_subtitle, 4);
+        viewIdMap.put(R.id.rv_pet_avatar, 5);
+        viewIdMap.put(R.id.bt_confirm, 6);
     }
 
     // views

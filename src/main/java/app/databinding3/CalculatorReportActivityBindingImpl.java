@@ -26,16 +26,16 @@ public class CalculatorReportActivityBindingImpl extends CalculatorReportActivit
         // lists must be kept in step.
         sViewsWithIds = new SparseIntArray();
         // view id -> index in the bindings array
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.cl_report, 2);
-        sViewsWithIds.put(R.ViewIds.cl_photo, 3);
-        sViewsWithIds.put(R.ViewIds.iv_info_photo, 4);
-        sViewsWithIds.put(R.ViewIds.tv_report_title, 5);
-        sViewsWithIds.put(R.ViewIds.rv_info, 6);
-        sViewsWithIds.put(R.ViewIds.cl_content, 7);
-        sViewsWithIds.put(R.ViewIds.tv_result, 8);
-        sViewsWithIds.put(R.ViewIds.tv_tip, 9);
-        sViewsWithIds.put(R.ViewIds.btn_continue, 10);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.cl_report, 2);
+        sViewsWithIds.put(R.id.cl_photo, 3);
+        sViewsWithIds.put(R.id.iv_info_photo, 4);
+        sViewsWithIds.put(R.id.tv_report_title, 5);
+        sViewsWithIds.put(R.id.rv_info, 6);
+        sViewsWithIds.put(R.id.cl_content, 7);
+        sViewsWithIds.put(R.id.tv_result, 8);
+        sViewsWithIds.put(R.id.tv_tip, 9);
+        sViewsWithIds.put(R.id.btn_continue, 10);
     }
     // views
     @NonNull

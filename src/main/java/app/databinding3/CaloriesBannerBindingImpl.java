@@ -24,7 +24,7 @@ public class CaloriesBannerBindingImpl extends CustomRecycleViewBinding {
 	static {
 		viewsWithIds=new SparseIntArray();
 		// Index 1 in the bindings array holds the banner pager; index 0 is the root.
-		viewsWithIds.put(R.ViewIds.bvp_calories,1);
+		viewsWithIds.put(R.id.bvp_calories,1);
 	}
 	public long dirtyFlags=-1L;
 	public CaloriesBannerBindingImpl(@Nullable DataBindingComponent bindingComponent,@NonNull View root) {

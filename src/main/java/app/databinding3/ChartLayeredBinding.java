@@ -22,7 +22,7 @@ public class ChartLayeredBinding extends DataGraphsChartItemBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.colorBarView, 1);
+        viewIdMap.put(R.id.colorBarView, 1);
     }
 
     // views

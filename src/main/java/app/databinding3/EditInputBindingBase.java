@@ -27,18 +27,18 @@ public abstract class EditInputBindingBase extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatImageView ivClear;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView tvValue;
+    public final androidx.appcompat.widget.AppCompatTextView errorIcon;
 
     protected EditInputBindingBase(Object _bindingComponent, View _root, int _localFieldCount
             , androidx.constraintlayout.widget.ConstraintLayout rootLayout
             , androidx.appcompat.widget.AppCompatEditText etInput
             , androidx.appcompat.widget.AppCompatImageView ivClear
-            , androidx.appcompat.widget.AppCompatTextView tvValue) {
+            , androidx.appcompat.widget.AppCompatTextView errorIcon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.etInput = etInput;
         this.ivClear = ivClear;
-        this.tvValue = tvValue;
+        this.errorIcon = errorIcon;
     }
 
     @NonNull

@@ -43,15 +43,15 @@ public class FeedDetailChartBindingImpl extends FeedDetailChartBinding {
                 new int[]{8},
                 new int[]{R.layout.pet_item_chart_data});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 9);
-        sViewsWithIds.put(R.ViewIds.cl_amount, 10);
-        sViewsWithIds.put(R.ViewIds.tv_amount_title, 11);
-        sViewsWithIds.put(R.ViewIds.date_tabLayout_amount, 12);
-        sViewsWithIds.put(R.ViewIds.viewPager_amount, 13);
-        sViewsWithIds.put(R.ViewIds.cl_speed, 14);
-        sViewsWithIds.put(R.ViewIds.tv_speed_title, 15);
-        sViewsWithIds.put(R.ViewIds.date_tabLayout_speed, 16);
-        sViewsWithIds.put(R.ViewIds.viewPager_speed, 17);
+        sViewsWithIds.put(R.id.toolbar, 9);
+        sViewsWithIds.put(R.id.cl_amount, 10);
+        sViewsWithIds.put(R.id.tv_amount_title, 11);
+        sViewsWithIds.put(R.id.date_tabLayout_amount, 12);
+        sViewsWithIds.put(R.id.viewPager_amount, 13);
+        sViewsWithIds.put(R.id.cl_speed, 14);
+        sViewsWithIds.put(R.id.tv_speed_title, 15);
+        sViewsWithIds.put(R.id.date_tabLayout_speed, 16);
+        sViewsWithIds.put(R.id.viewPager_speed, 17);
     }
 
     @NonNull

@@ -24,8 +24,8 @@ public class NameItemBindingImpl extends CalculatorReportInfoBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Index 0 is reserved for the root, so the two text views take 1 and 2 and mapBindings is
         // sized 3.
-        sViewsWithIds.put(R.ViewIds.tv_name, 1);
-        sViewsWithIds.put(R.ViewIds.tv_name_bold, 2);
+        sViewsWithIds.put(R.id.tv_name, 1);
+        sViewsWithIds.put(R.id.tv_name_bold, 2);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -24,9 +24,9 @@ public class NoDataBinding extends NoPetViewBinding  {
         sViewsWithIds = new SparseIntArray();
         // Values are indices into the bindings array; index 0 is the root, so the array size
         // passed below is 4.
-        sViewsWithIds.put(R.ViewId.pet_no_data_img, 1);
-        sViewsWithIds.put(R.ViewId.pet_no_data_add, 2);
-        sViewsWithIds.put(R.ViewId.pet_no_data_add_text, 3);
+        sViewsWithIds.put(R.id.pet_no_data_img, 1);
+        sViewsWithIds.put(R.id.pet_no_data_add, 2);
+        sViewsWithIds.put(R.id.pet_no_data_add_text, 3);
     }
     /**
      * Starts at all bits set so the binding counts as pending before the constructor's

@@ -29,18 +29,18 @@ public class PetActivityFeedingCalculatorFoodBindingImpl extends PetActivityFeed
 	static {
 		viewsWithIds=new SparseIntArray();
 		// Indices 1 to 12 must agree with the casts in the constructor; index 0 is the root.
-		viewsWithIds.put(R.ViewIds.toolbar,1);
-		viewsWithIds.put(R.ViewIds.iv_tip_bg,2);
-		viewsWithIds.put(R.ViewIds.img_green,3);
-		viewsWithIds.put(R.ViewIds.tv_food_brand_title,4);
-		viewsWithIds.put(R.ViewIds.et_food_brand,5);
-		viewsWithIds.put(R.ViewIds.tv_food_calorie_title,6);
-		viewsWithIds.put(R.ViewIds.img_help,7);
-		viewsWithIds.put(R.ViewIds.et_food_calorie,8);
-		viewsWithIds.put(R.ViewIds.tv_food_calorie_unit,9);
-		viewsWithIds.put(R.ViewIds.tv_me_calculator,10);
-		viewsWithIds.put(R.ViewIds.btn_continue,11);
-		viewsWithIds.put(R.ViewIds.btn_skip,12);
+		viewsWithIds.put(R.id.toolbar,1);
+		viewsWithIds.put(R.id.iv_tip_bg,2);
+		viewsWithIds.put(R.id.img_green,3);
+		viewsWithIds.put(R.id.tv_food_brand_title,4);
+		viewsWithIds.put(R.id.et_food_brand,5);
+		viewsWithIds.put(R.id.tv_food_calorie_title,6);
+		viewsWithIds.put(R.id.img_help,7);
+		viewsWithIds.put(R.id.et_food_calorie,8);
+		viewsWithIds.put(R.id.tv_food_calorie_unit,9);
+		viewsWithIds.put(R.id.tv_me_calculator,10);
+		viewsWithIds.put(R.id.btn_continue,11);
+		viewsWithIds.put(R.id.btn_skip,12);
 	}
 	public long dirtyFlags=-1L;
 	@NonNull

@@ -26,12 +26,12 @@ public class PetBadgeInfoItemBindingImpl extends PetBadgeInfoItemBinding {
     viewIdMap = new SparseIntArray();
     // Slots 0 and 1 are the avatar and the root layout, reached by tag; only slots 2 to 7 are
     // looked up by id.
-    viewIdMap.put(R.ViewIds.home_pet_name, 2);
-    viewIdMap.put(R.ViewIds.home_pet_edit, 3);
-    viewIdMap.put(R.ViewIds.home_pet_gender, 4);
-    viewIdMap.put(R.ViewIds.home_pet_age, 5);
-    viewIdMap.put(R.ViewIds.tv_pet_weight, 6);
-    viewIdMap.put(R.ViewIds.home_pet_breed, 7);
+    viewIdMap.put(R.id.home_pet_name, 2);
+    viewIdMap.put(R.id.home_pet_edit, 3);
+    viewIdMap.put(R.id.home_pet_gender, 4);
+    viewIdMap.put(R.id.home_pet_age, 5);
+    viewIdMap.put(R.id.tv_pet_weight, 6);
+    viewIdMap.put(R.id.home_pet_breed, 7);
   }
 
   public long dirtyFlags = -1L;

@@ -26,26 +26,26 @@ public class PetDailyGoalBinding extends GoalCardBinding {
     // Slot 0 is the root and slots 1 to 20 follow these ids, so mapBindings gets 21; adding an id
     // means raising that count.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.tv_title, 1);
-    sViewsWithIds.put(R.ViewIds.tv_today, 2);
-    sViewsWithIds.put(R.ViewIds.progress_data, 3);
-    sViewsWithIds.put(R.ViewIds.tv_today_data, 4);
-    sViewsWithIds.put(R.ViewIds.tv_today_goal, 5);
-    sViewsWithIds.put(R.ViewIds.img_goal, 6);
-    sViewsWithIds.put(R.ViewIds.tv_set_goal, 7);
-    sViewsWithIds.put(R.ViewIds.ll_value, 8);
-    sViewsWithIds.put(R.ViewIds.ll_frequency, 9);
-    sViewsWithIds.put(R.ViewIds.im_frequency, 10);
-    sViewsWithIds.put(R.ViewIds.tv_frequency_title, 11);
-    sViewsWithIds.put(R.ViewIds.tv_frequency_value, 12);
-    sViewsWithIds.put(R.ViewIds.tv_frequency_unit, 13);
-    sViewsWithIds.put(R.ViewIds.im_remain_value, 14);
-    sViewsWithIds.put(R.ViewIds.tv_remain_title, 15);
-    sViewsWithIds.put(R.ViewIds.tv_remain_value, 16);
-    sViewsWithIds.put(R.ViewIds.tv_remain_unit, 17);
-    sViewsWithIds.put(R.ViewIds.ll_other, 18);
-    sViewsWithIds.put(R.ViewIds.tv_other_content, 19);
-    sViewsWithIds.put(R.ViewIds.tv_other_button, 20);
+    sViewsWithIds.put(R.id.tv_title, 1);
+    sViewsWithIds.put(R.id.tv_today, 2);
+    sViewsWithIds.put(R.id.progress_data, 3);
+    sViewsWithIds.put(R.id.tv_today_data, 4);
+    sViewsWithIds.put(R.id.tv_today_goal, 5);
+    sViewsWithIds.put(R.id.img_goal, 6);
+    sViewsWithIds.put(R.id.tv_set_goal, 7);
+    sViewsWithIds.put(R.id.ll_value, 8);
+    sViewsWithIds.put(R.id.ll_frequency, 9);
+    sViewsWithIds.put(R.id.im_frequency, 10);
+    sViewsWithIds.put(R.id.tv_frequency_title, 11);
+    sViewsWithIds.put(R.id.tv_frequency_value, 12);
+    sViewsWithIds.put(R.id.tv_frequency_unit, 13);
+    sViewsWithIds.put(R.id.im_remain_value, 14);
+    sViewsWithIds.put(R.id.tv_remain_title, 15);
+    sViewsWithIds.put(R.id.tv_remain_value, 16);
+    sViewsWithIds.put(R.id.tv_remain_unit, 17);
+    sViewsWithIds.put(R.id.ll_other, 18);
+    sViewsWithIds.put(R.id.tv_other_content, 19);
+    sViewsWithIds.put(R.id.tv_other_button, 20);
   }
 
   /**

@@ -21,11 +21,11 @@ public class PetDataItemBinding extends VisitItemBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.tv_date, 1);
-        viewIdMap.put(R.ViewIds.img_arrow, 2);
-        viewIdMap.put(R.ViewIds.tv_clinic_data, 3);
-        viewIdMap.put(R.ViewIds.tv_pet_data, 4);
-        viewIdMap.put(R.ViewIds.tv_tag_data, 5);
+        viewIdMap.put(R.id.tv_date, 1);
+        viewIdMap.put(R.id.img_arrow, 2);
+        viewIdMap.put(R.id.tv_clinic_data, 3);
+        viewIdMap.put(R.id.tv_pet_data, 4);
+        viewIdMap.put(R.id.tv_tag_data, 5);
     }
 
     public PetDataItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

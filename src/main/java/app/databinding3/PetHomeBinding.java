@@ -51,23 +51,23 @@ public class PetHomeBinding extends PetHomeFragmentBinding {
         // Maps plain view ids to slots 11-27, so views without bindings are still found by
         // mapBindings; a duplicate id would overwrite the earlier slot.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.status_bar, 11);
-        viewIdMap.put(R.ViewIds.tv_title_mypet, 12);
-        viewIdMap.put(R.ViewIds.cl_top_view, 13);
-        viewIdMap.put(R.ViewIds.rv_pet_avatar, 14);
-        viewIdMap.put(R.ViewIds.rv_pet_add, 15);
-        viewIdMap.put(R.ViewIds.home_refresh, 16);
-        viewIdMap.put(R.ViewIds.pet_nestedscrollview, 17);
-        viewIdMap.put(R.ViewIds.rv_alert, 18);
-        viewIdMap.put(R.ViewIds.cl_pet_info, 19);
-        viewIdMap.put(R.ViewIds.ll_habit_button, 20);
-        viewIdMap.put(R.ViewIds.img_drawer, 21);
-        viewIdMap.put(R.ViewIds.cl_report, 22);
-        viewIdMap.put(R.ViewIds.home_report_logo, 23);
-        viewIdMap.put(R.ViewIds.home_report_title, 24);
-        viewIdMap.put(R.ViewIds.home_report_date, 25);
-        viewIdMap.put(R.ViewIds.cl_goal, 26);
-        viewIdMap.put(R.ViewIds.rv_data, 27);
+        viewIdMap.put(R.id.status_bar, 11);
+        viewIdMap.put(R.id.tv_title_mypet, 12);
+        viewIdMap.put(R.id.cl_top_view, 13);
+        viewIdMap.put(R.id.rv_pet_avatar, 14);
+        viewIdMap.put(R.id.rv_pet_add, 15);
+        viewIdMap.put(R.id.home_refresh, 16);
+        viewIdMap.put(R.id.pet_nestedscrollview, 17);
+        viewIdMap.put(R.id.rv_alert, 18);
+        viewIdMap.put(R.id.cl_pet_info, 19);
+        viewIdMap.put(R.id.ll_habit_button, 20);
+        viewIdMap.put(R.id.img_drawer, 21);
+        viewIdMap.put(R.id.cl_report, 22);
+        viewIdMap.put(R.id.home_report_logo, 23);
+        viewIdMap.put(R.id.home_report_title, 24);
+        viewIdMap.put(R.id.home_report_date, 25);
+        viewIdMap.put(R.id.cl_goal, 26);
+        viewIdMap.put(R.id.rv_data, 27);
     }
 
     // views

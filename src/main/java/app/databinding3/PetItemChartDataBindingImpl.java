@@ -24,8 +24,8 @@ public class PetItemChartDataBindingImpl extends PetItemChartDataBinding {
 	static {
 		viewsWithIds=new SparseIntArray();
 		// Title goes to index 1 and data to index 2, matching the constructor casts below.
-		viewsWithIds.put(R.ViewIds.tv_title,1);
-		viewsWithIds.put(R.ViewIds.tv_data,2);
+		viewsWithIds.put(R.id.tv_title,1);
+		viewsWithIds.put(R.id.tv_data,2);
 	}
 	public long dirtyFlags=-1L;
 	@NonNull

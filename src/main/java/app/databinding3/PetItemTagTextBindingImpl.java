@@ -23,7 +23,7 @@ public class PetItemTagTextBindingImpl extends PetItemTagTextBinding {
 	static {
 		viewsWithIds=new SparseIntArray();
 		// The tag text view is stored at index 1 of the bindings array.
-		viewsWithIds.put(R.ViewIds.tv_tag,1);
+		viewsWithIds.put(R.id.tv_tag,1);
 	}
 	public long dirtyFlags=-1L;
 	@NonNull

@@ -20,6 +20,11 @@ public abstract class PetListItemBinding extends androidx.databinding.ViewDataBi
   public final androidx.appcompat.widget.AppCompatImageView arrowImage;
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView titleText;
+  /** The row (the activities' name for rootLayout) and its value text (titleText). */
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout layoutItem;
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvValue;
 
   /**
    * Subclass passes root layout, arrow, then title, matching the field order.
@@ -33,6 +38,8 @@ public abstract class PetListItemBinding extends androidx.databinding.ViewDataBi
     this.rootLayout = rootLayout;
     this.arrowImage = arrowImage;
     this.titleText = titleText;
+    this.layoutItem = rootLayout;
+    this.tvValue = titleText;
   }
 
   @NonNull

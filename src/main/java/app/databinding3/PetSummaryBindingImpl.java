@@ -16,7 +16,7 @@ import com.galdatec.pet.pet.R;
  * Binding for a layout with no variables: it only exposes the four id'd views, so every flag cycle
  * ends with nothing to write.
  */
-public class PetSummaryBindingImpl extends PetSummaryBinding {
+public class PetSummaryBindingImpl extends ViewWeightItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -28,19 +28,19 @@ public class PetWeightProgressBinding extends WeightNoGoalBinding {
     // Slots 1 to 13 follow these ids, slot 0 is the root, and together they give the 14 passed to
     // mapBindings.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.pet_weight_progess_data, 1);
-    sViewsWithIds.put(R.ViewIds.pet_weight_change_title, 2);
-    sViewsWithIds.put(R.ViewIds.pet_weight_setgoal, 3);
-    sViewsWithIds.put(R.ViewIds.pet_weight_change, 4);
-    sViewsWithIds.put(R.ViewIds.pet_weight_progess_parent, 5);
-    sViewsWithIds.put(R.ViewIds.pet_weight_progess_left, 6);
-    sViewsWithIds.put(R.ViewIds.pet_weight_progess_dotted, 7);
-    sViewsWithIds.put(R.ViewIds.pet_weight_progess, 8);
-    sViewsWithIds.put(R.ViewIds.pet_weight_progress_start, 9);
-    sViewsWithIds.put(R.ViewIds.pet_weight_progess_end, 10);
-    sViewsWithIds.put(R.ViewIds.pet_weight_progress_current, 11);
-    sViewsWithIds.put(R.ViewIds.pet_weight_complete, 12);
-    sViewsWithIds.put(R.ViewIds.pet_weight_hint_text, 13);
+    sViewsWithIds.put(R.id.pet_weight_progess_data, 1);
+    sViewsWithIds.put(R.id.pet_weight_change_title, 2);
+    sViewsWithIds.put(R.id.pet_weight_setgoal, 3);
+    sViewsWithIds.put(R.id.pet_weight_change, 4);
+    sViewsWithIds.put(R.id.pet_weight_progess_parent, 5);
+    sViewsWithIds.put(R.id.pet_weight_progess_left, 6);
+    sViewsWithIds.put(R.id.pet_weight_progess_dotted, 7);
+    sViewsWithIds.put(R.id.pet_weight_progess, 8);
+    sViewsWithIds.put(R.id.pet_weight_progress_start, 9);
+    sViewsWithIds.put(R.id.pet_weight_progess_end, 10);
+    sViewsWithIds.put(R.id.pet_weight_progress_current, 11);
+    sViewsWithIds.put(R.id.pet_weight_complete, 12);
+    sViewsWithIds.put(R.id.pet_weight_hint_text, 13);
   }
 
   /**

@@ -25,9 +25,9 @@ public class RemindItemBindingImpl extends AlertItemBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Values are indexes into the mapBindings array; index 0 is the root, so ids start at 1
         // and the array size is 4.
-        sViewsWithIds.put(R.ViewIds.img_remind, 1);
-        sViewsWithIds.put(R.ViewIds.tv_content, 2);
-        sViewsWithIds.put(R.ViewIds.img_delete, 3);
+        sViewsWithIds.put(R.id.img_remind, 1);
+        sViewsWithIds.put(R.id.tv_content, 2);
+        sViewsWithIds.put(R.id.img_delete, 3);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

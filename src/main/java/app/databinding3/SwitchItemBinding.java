@@ -23,8 +23,8 @@ public class SwitchItemBinding extends TrendsSortItemBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Indices 1 and 2 match the casts in the constructor; index 0 is reserved for the root.
-        sViewsWithIds.put(R.ViewId.tv_content, 1);
-        sViewsWithIds.put(R.ViewId.sb_edit, 2);
+        sViewsWithIds.put(R.id.tv_content, 1);
+        sViewsWithIds.put(R.id.sb_edit, 2);
     }
     /**
      * All bits set so hasPendingBindings is true until the first executeBindings.

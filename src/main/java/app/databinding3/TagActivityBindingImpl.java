@@ -21,13 +21,13 @@ public class TagActivityBindingImpl extends TagActivityBinding  {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots start at 2 because 0 and 1 are the untagged root and inner container.
-        sViewsWithIds.put(com.galdatec.pet.pet.R.ViewIds.view_no_data, 2);
-        sViewsWithIds.put(com.galdatec.pet.pet.R.ViewIds.toolbar, 3);
-        sViewsWithIds.put(com.galdatec.pet.pet.R.ViewIds.rv_pet_avatar, 4);
-        sViewsWithIds.put(com.galdatec.pet.pet.R.ViewIds.tv_title, 5);
-        sViewsWithIds.put(com.galdatec.pet.pet.R.ViewIds.tv_add, 6);
-        sViewsWithIds.put(com.galdatec.pet.pet.R.ViewIds.refresh, 7);
-        sViewsWithIds.put(com.galdatec.pet.pet.R.ViewIds.rv_tag, 8);
+        sViewsWithIds.put(com.galdatec.pet.pet.R.id.view_no_data, 2);
+        sViewsWithIds.put(com.galdatec.pet.pet.R.id.toolbar, 3);
+        sViewsWithIds.put(com.galdatec.pet.pet.R.id.rv_pet_avatar, 4);
+        sViewsWithIds.put(com.galdatec.pet.pet.R.id.tv_title, 5);
+        sViewsWithIds.put(com.galdatec.pet.pet.R.id.tv_add, 6);
+        sViewsWithIds.put(com.galdatec.pet.pet.R.id.refresh, 7);
+        sViewsWithIds.put(com.galdatec.pet.pet.R.id.rv_tag, 8);
     }
     // views
     @NonNull

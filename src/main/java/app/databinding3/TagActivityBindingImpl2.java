@@ -81,7 +81,7 @@ public class TagActivityBindingImpl2 extends ActivityEditTagBinding {
         boolean variableSet = true;
         // Only this variable id is accepted; any other id returns false so the caller can tell it
         // was not applied.
-        if (BR.tagViewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.galdatec.pet.pet.ui.tag.TagViewModel) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class TagActivityBindingImpl2 extends ActivityEditTagBinding {
     public void setViewModel(@Nullable com.galdatec.pet.pet.ui.tag.TagViewModel ViewModel) {
         // Only stores the reference: no dirty bit and no requestRebind, so views are not refreshed
         // by this call.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

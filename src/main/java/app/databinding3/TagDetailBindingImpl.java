@@ -24,8 +24,8 @@ public class TagDetailBindingImpl extends TagDetailBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Indexes must agree with the casts in the constructor: 1 is the TextView and 2 the
         // CardView.
-        sViewsWithIds.put(R.ViewIds.tv_tag, 1);
-        sViewsWithIds.put(R.ViewIds.card_remove, 2);
+        sViewsWithIds.put(R.id.tv_tag, 1);
+        sViewsWithIds.put(R.id.card_remove, 2);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

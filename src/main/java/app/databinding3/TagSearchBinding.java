@@ -24,11 +24,11 @@ public class TagSearchBinding extends PetViewAddTagBinding {
     // Slot 0 is the root and slots 1 to 5 follow these ids, which gives the count of 6 passed to
     // mapBindings.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.ll_search_content, 1);
-    sViewsWithIds.put(R.ViewIds.im_search, 2);
-    sViewsWithIds.put(R.ViewIds.tv_search, 3);
-    sViewsWithIds.put(R.ViewIds.rl_common_tag, 4);
-    sViewsWithIds.put(R.ViewIds.rl_resident_tag, 5);
+    sViewsWithIds.put(R.id.ll_search_content, 1);
+    sViewsWithIds.put(R.id.im_search, 2);
+    sViewsWithIds.put(R.id.tv_search, 3);
+    sViewsWithIds.put(R.id.rl_common_tag, 4);
+    sViewsWithIds.put(R.id.rl_resident_tag, 5);
   }
 
   public long dirtyFlags = -1;

@@ -40,8 +40,8 @@ public class VetAddOrEditActivityBinding extends VetAddOrEditBinding {
     sViewsWithIds = new SparseIntArray();
     // Slots 6 and 7 continue past the included rows, so this map and the count of 8 must change
     // together.
-    sViewsWithIds.put(R.ViewIds.toolbar, 6);
-    sViewsWithIds.put(R.ViewIds.bt_delete, 7);
+    sViewsWithIds.put(R.id.toolbar, 6);
+    sViewsWithIds.put(R.id.bt_delete, 7);
   }
 
   /**

@@ -17,15 +17,15 @@ import com.galdatec.pet.widget.PetToolBar;
 
 /**
  * Binding for pet_activity_visit_add_or_edit: the toolbar, the pet, date, clinic and note input
- * rows (each an included pet_item_input_box), the visit's tags and the delete button.
+ * rows (pet, date and clinic: pet_item_list_01 rows; note: a pet_item_input_box), the visit's tags and the delete button.
  */
 public class VisitAddOrEditBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     static {
         includedLayouts = new ViewDataBinding.IncludedLayouts(12);
-        includedLayouts.setIncludes(4, new String[]{"pet_item_input_box"}, new int[]{8}, new int[]{R.layout.pet_item_input_box});
-        includedLayouts.setIncludes(5, new String[]{"pet_item_input_box"}, new int[]{9}, new int[]{R.layout.pet_item_input_box});
-        includedLayouts.setIncludes(6, new String[]{"pet_item_input_box"}, new int[]{10}, new int[]{R.layout.pet_item_input_box});
+        includedLayouts.setIncludes(4, new String[]{"pet_item_list_01"}, new int[]{8}, new int[]{R.layout.pet_item_list_01});
+        includedLayouts.setIncludes(5, new String[]{"pet_item_list_01"}, new int[]{9}, new int[]{R.layout.pet_item_list_01});
+        includedLayouts.setIncludes(6, new String[]{"pet_item_list_01"}, new int[]{10}, new int[]{R.layout.pet_item_list_01});
         includedLayouts.setIncludes(7, new String[]{"pet_item_input_box"}, new int[]{11}, new int[]{R.layout.pet_item_input_box});
     }
 
@@ -36,11 +36,11 @@ public class VisitAddOrEditBinding extends ViewDataBinding {
     @NonNull
     public final View btnDelete;
     @NonNull
-    public final EditInputBindingBase includePet;
+    public final PetListItemBinding includePet;
     @NonNull
-    public final EditInputBindingBase includeDate;
+    public final PetListItemBinding includeDate;
     @NonNull
-    public final EditInputBindingBase includeClinic;
+    public final PetListItemBinding includeClinic;
     @NonNull
     public final EditInputBindingBase includeNote;
 
@@ -58,9 +58,9 @@ public class VisitAddOrEditBinding extends ViewDataBinding {
         this.toolbar = (PetToolBar) bindings[1];
         this.tagView = (AddTagView) bindings[2];
         this.btnDelete = (View) bindings[3];
-        this.includePet = (EditInputBindingBase) bindings[8];
-        this.includeDate = (EditInputBindingBase) bindings[9];
-        this.includeClinic = (EditInputBindingBase) bindings[10];
+        this.includePet = (PetListItemBinding) bindings[8];
+        this.includeDate = (PetListItemBinding) bindings[9];
+        this.includeClinic = (PetListItemBinding) bindings[10];
         this.includeNote = (EditInputBindingBase) bindings[11];
         ((View) bindings[0]).setTag(null);
         setContainedBinding(includePet);

@@ -23,7 +23,7 @@ public class WeightChartBinding extends WeightChartItemBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Index 1 is the only child view; the root takes index 0.
-        sViewsWithIds.put(R.ViewId.colorBarView, 1);
+        sViewsWithIds.put(R.id.colorBarView, 1);
     }
     /**
      * All bits set so the binding reports pending work from creation.

@@ -25,7 +25,7 @@ public class WeightGroupViewBindingImpl extends WeightGroupViewBinding {
   static {
     includedLayouts = null;
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(R.ViewIds.weight_record_date, 1);
+    viewIdMap.put(R.id.weight_record_date, 1);
   }
 
   @NonNull

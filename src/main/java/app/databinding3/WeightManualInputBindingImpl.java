@@ -36,16 +36,16 @@ public class WeightManualInputBindingImpl extends WeightManualInputBinding {
     // Maps view ids to slots 3 to 12; slots 0 to 2 are the root, the inner layout and the include,
     // which are found without an id lookup.
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(R.ViewIds.toolbar, 3);
-    viewIdMap.put(R.ViewIds.record_title, 4);
-    viewIdMap.put(R.ViewIds.weight_cl_date, 5);
-    viewIdMap.put(R.ViewIds.tv_title3, 6);
-    viewIdMap.put(R.ViewIds.weight_date, 7);
-    viewIdMap.put(R.ViewIds.img_arrow3, 8);
-    viewIdMap.put(R.ViewIds.weight_cl_pet, 9);
-    viewIdMap.put(R.ViewIds.tv_title, 10);
-    viewIdMap.put(R.ViewIds.weight_pet, 11);
-    viewIdMap.put(R.ViewIds.img_arrow, 12);
+    viewIdMap.put(R.id.toolbar, 3);
+    viewIdMap.put(R.id.record_title, 4);
+    viewIdMap.put(R.id.weight_cl_date, 5);
+    viewIdMap.put(R.id.tv_title3, 6);
+    viewIdMap.put(R.id.weight_date, 7);
+    viewIdMap.put(R.id.img_arrow3, 8);
+    viewIdMap.put(R.id.weight_cl_pet, 9);
+    viewIdMap.put(R.id.tv_title, 10);
+    viewIdMap.put(R.id.weight_pet, 11);
+    viewIdMap.put(R.id.img_arrow, 12);
   }
 
   @NonNull

@@ -11,7 +11,7 @@ import com.galdatec.pet.databus.model.SupportedModelV2
 import com.melranix.databus.compiler.annotation.DeviceConfigModule
 import kotlin.reflect.KClass
 import kotlin.reflect.full.createInstance
-import kotlin.reflect.full.memberFunctions
+import kotlin.reflect.full.memberProperties
 
 /**
  * 设备配置管理器，管理设备配置类，并从中匹配所使用的配置
@@ -119,9 +119,9 @@ object DeviceConfigManager {
      * 加载 DeviceConfigClass 中声明的带有 DeviceConfigModule 注解的设备配置类，并缓存其实例
      */
     private fun loadProviders() {
-        // Each member function's return type names a config class; only classes with a non-empty
+        // Each member property's type names a config class; only classes with a non-empty
         // DeviceConfigModule value are instantiated.
-        val generatedFns = DeviceConfigClass::class.memberFunctions
+        val generatedFns = DeviceConfigClass::class.memberProperties
         generatedFns.forEach { fn ->
             val deviceConfigDataBus = (fn.returnType.classifier as KClass<*>?)
             if (deviceConfigDataBus != null) {

@@ -20,7 +20,7 @@ class InboxProvider : IInboxCompProvider
     {
     }
 
-    override fun getSchemeHandler(context: Context, schemeUrl: SchemeUrl) : UrlHandler
+    override fun requestPermission(context: Context, schemeUrl: SchemeUrl) : UrlHandler
     {
         val handler = InboxSchemeHandler()
         handler.canHandle(context, schemeUrl)

@@ -153,7 +153,7 @@ public class LogHelper {
                             v1EncryptDiskLogInfo,
                             new V1EncryptDiskLogHeader(
                                     v1EncryptDiskLogInfo.component1(),
-                                    EncodeUtils.base64Encode2String(EncryptUtils.INSTANCE.rsaEncrypt(v1EncryptDiskLogInfo.component2(), EncodeUtils.base64Decode(v1EncryptDiskLogInfo.component3()))),
+                                    EncodeUtils.base64Encode2String(EncryptUtils.INSTANCE.rsaEncrypt(v1EncryptDiskLogInfo.component2(), EncodeUtils.base64Encode(v1EncryptDiskLogInfo.component3()))),
                                     new PublicInfo(Build.VERSION.RELEASE, config.component9())
                             )
                     );

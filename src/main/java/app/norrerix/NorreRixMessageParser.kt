@@ -12,7 +12,7 @@ import com.galdatec.pet.network.config.business.wifibtconfig.model.NorreRixMessa
 import com.galdatec.pet.network.config.business.wifibtconfig.model.toOpCode
 import org.json.JSONObject
 
-class NorreRixMessageParser {
+internal class NorreRixMessageParser {
 
     companion object {
         const val TAG = "NorreRixMessageParser"
@@ -31,20 +31,20 @@ class NorreRixMessageParser {
 
         // 提取协议头
         val protocolHeader = ProtocolHeader(
-            bytes[0],
-            bytes[1],
-            bytes[2],
+            bytes[0].toInt() and 0xFF,
+            bytes[1].toInt() and 0xFF,
+            bytes[2].toInt() and 0xFF,
             BleByteUtils.combineBytes(bytes[3], bytes[4]) // payloadLength
         )
 
         // 提取业务头
         val businessHeader = BusinessHeader(
-            bytes[6],
-            toOpCode(BleByteUtils.combineBytes(
+            bytes[6].toInt() and 0xFF,
+            BleByteUtils.combineBytes(
                 bytes[7],
                 bytes[8]
-            )) ?: OpCode.OP_CANCEL_CONFIG,  // opCode
-            bytes[9]
+            ).toOpCode() ?: OpCode.OP_CANCEL_CONFIG,  // opCode
+            bytes[9].toInt() and 0xFF
         )
 
         // 提取JSON数据部分
@@ -86,7 +86,7 @@ class NorreRixMessageParser {
         // 提取业务头
         val businessHeader = BusinessHeader(
             command.businessType,
-            toOpCode(command.opCode) ?: OpCode.OP_CANCEL_CONFIG,  // opCode
+            command.opCode.toOpCode() ?: OpCode.OP_CANCEL_CONFIG,  // opCode
             command.sequence
         )
 

@@ -1,6 +1,5 @@
 package app.storage
 
-import app.storage2.KeyValueStorage
 import app.storage2.StorageManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -20,7 +19,7 @@ object KeyValueStore {
      * Created when the object is first touched, with the second argument set to true; every method
      * below skips its work when this is null.
      */
-    private var store: KeyValueStorage? = StorageManager.createStorage(storeName, true)
+    private var store: app.storage2.KeyValueStore? = StorageManager.createStorage(storeName, true)
 
     /**
      * 列出所有 [key]，沒有 store 時回傳 null
@@ -31,8 +30,8 @@ object KeyValueStore {
         return store?.keys()
     }
 
+    /** The storage holds no open handle, so there is nothing to release. */
     fun close() {
-        store?.close()
     }
 
     /**
@@ -64,7 +63,7 @@ object KeyValueStore {
      * [keys]s to null
      */
     fun removeAll(keys: Array<String>) {
-        store?.removeAll(keys)
+        store?.removeKeys(keys)
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.storage
 
 import app.logging.LogHelper
-import app.storage2.KeyValueStorage
+import app.storage2.KeyValueStore
 import app.storage2.StorageManager
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -20,8 +20,8 @@ object LogStorage {
     /**
      * 儲存目前的 log 資訊
      */
-    private val prefsLazy = lazy { StorageManager.createStorageWithoutKey(storageName, isMultiProcess = false) }
-    private val prefs: KeyValueStorage by prefsLazy
+    private val prefsLazy = lazy { StorageManager.createStorageWithoutKey(storageName, multiProcess = false) }
+    private val prefs: KeyValueStore by prefsLazy
 
     const val logListKey = "key_current_log_list"
 

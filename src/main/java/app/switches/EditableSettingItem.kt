@@ -23,7 +23,7 @@ class EditableSettingItem(
     /**
      * Kept outside the constructor. Only copy or an explicit setter attaches it to a new item.
      */
-    private var onClickListener: ((String, String, String, String, View) -> Unit)? = null
+    private var onClickListener: ((String, String, String, String?, View) -> Unit)? = null
 
     // Copies the item together with its click listener.
     fun copy(
@@ -34,17 +34,17 @@ class EditableSettingItem(
         key: String = getKey(),
         corner: CornerType = this.corner,
         subtitle: String? = this.subtitle,
-        onClickListener: ((String, String, String, String, View) -> Unit)? = this.onClickListener
+        onClickListener: ((String, String, String, String?, View) -> Unit)? = this.onClickListener
     ): EditableSettingItem =
         EditableSettingItem(title, name, nameTip, iconRes, key, corner, subtitle).setOnClickListener(onClickListener)
 
-    fun getOnClickListener(): ((String, String, String, String, View) -> Unit)? = onClickListener
+    fun getOnClickListener(): ((String, String, String, String?, View) -> Unit)? = onClickListener
 
     /**
      * Passing null clears the listener. Returns this so it chains directly after construction, as
      * copy does.
      */
-    fun setOnClickListener(onClickListener: ((String, String, String, String, View) -> Unit)? = null): EditableSettingItem {
+    fun setOnClickListener(onClickListener: ((String, String, String, String?, View) -> Unit)? = null): EditableSettingItem {
         this.onClickListener = onClickListener
         return this
     }

@@ -10,12 +10,14 @@ import app.ui.style.CornerType
 data class SubSwitchBean(
     val title: String = "",
     val switchList: List<SwitchBean>,
-    val key: String = title,
+    @get:JvmName("keyValue") val key: String = title,
     val corner: CornerType = CornerType.NOR,
 ) : BaseSettingItem() {
     /**
      * Returns key, which equals title unless a separate key was given.
      */
+    override fun getKey(): String = key
+
     override fun getSwitchKey(): String {
         return key
     }

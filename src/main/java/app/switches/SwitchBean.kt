@@ -8,11 +8,13 @@ class SwitchBean(
     val title: String = "",
     val count: Int? = null,
     val enabled: Boolean = false,
-    val key: String = title,
+    @get:JvmName("keyValue") val key: String = title,
     val corner: CornerType = CornerType.NOR,
 ) : BaseSettingItem() {
     private var toggleListener: ((Boolean, key: String, switchView: View) -> Unit)? = null
     private var actionListener: ((View, View) -> Unit)? = null
+
+    override fun getKey(): String = key
 
     override fun getSwitchKey(): String {
         return key

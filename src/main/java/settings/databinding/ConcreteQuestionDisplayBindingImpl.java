@@ -10,32 +10,32 @@ import androidx.databinding.DataBindingComponent;
 
 import com.galdatec.settings.R;
 
-import callback.CallbackListener;
+import callback.OnClickListener;
 import com.galdatec.pet.BR;
 
 /**
  * Binds the question display layout. Its only dynamic behaviour is routing the toolbar back click
  * to the view model.
  */
-public class ConcreteQuestionDisplayBindingImpl extends ConcreteQuestionDisplayBinding implements CallbackListener.ClickCallbackListener {
+public class ConcreteQuestionDisplayBindingImpl extends ConcreteQuestionDisplayBinding implements OnClickListener.Listener {
 
   @Nullable
   public static final IncludedLayouts sIncludes = null;
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.ViewIds.scroll_view, 2);
-    sViewsWithIds.put(R.ViewIds.tv_question_title, 3);
-    sViewsWithIds.put(R.ViewIds.web_answer, 4);
-    sViewsWithIds.put(R.ViewIds.cl_appraise_container, 5);
-    sViewsWithIds.put(R.ViewIds.tv_appraise_content, 6);
-    sViewsWithIds.put(R.ViewIds.guide_line, 7);
-    sViewsWithIds.put(R.ViewIds.iv_helpful, 8);
-    sViewsWithIds.put(R.ViewIds.iv_unhelpful, 9);
-    sViewsWithIds.put(R.ViewIds.fullscreenContainer, 10);
-    sViewsWithIds.put(R.ViewIds.cl_no_network, 11);
-    sViewsWithIds.put(R.ViewIds.iv_no_network, 12);
-    sViewsWithIds.put(R.ViewIds.tv_no_network, 13);
+    sViewsWithIds.put(R.id.scroll_view, 2);
+    sViewsWithIds.put(R.id.tv_question_title, 3);
+    sViewsWithIds.put(R.id.web_answer, 4);
+    sViewsWithIds.put(R.id.cl_appraise_container, 5);
+    sViewsWithIds.put(R.id.tv_appraise_content, 6);
+    sViewsWithIds.put(R.id.guide_line, 7);
+    sViewsWithIds.put(R.id.iv_helpful, 8);
+    sViewsWithIds.put(R.id.iv_unhelpful, 9);
+    sViewsWithIds.put(R.id.fullscreenContainer, 10);
+    sViewsWithIds.put(R.id.cl_no_network, 11);
+    sViewsWithIds.put(R.id.iv_no_network, 12);
+    sViewsWithIds.put(R.id.tv_no_network, 13);
   }
   // views
   @NonNull
@@ -70,7 +70,7 @@ public class ConcreteQuestionDisplayBindingImpl extends ConcreteQuestionDisplayB
     this.toolBar.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback1 = new CallbackListener(this, 1);
+    mCallback1 = new OnClickListener(this, 1);
     // Marks the binding fully dirty, so the first executeBindings installs the back click
     // listener.
     invalidateAll();

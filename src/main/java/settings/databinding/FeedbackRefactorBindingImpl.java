@@ -10,49 +10,49 @@ import androidx.databinding.DataBindingComponent;
 
 import com.galdatec.settings.R;
 
-import callback.CallbackListener;
+import callback.OnClickListener;
 import com.galdatec.pet.BR;
 
 /**
  * Binds the feedback layout. It observes four model fields and applies three listeners plus the
  * toolbar back click.
  */
-public class FeedbackRefactorBindingImpl extends FeedbackRefactorBinding implements CallbackListener.ClickCallbackListener {
+public class FeedbackRefactorBindingImpl extends FeedbackRefactorBinding implements OnClickListener.Listener {
 
   @Nullable
   public static final IncludedLayouts sIncludes = null;
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.ViewIds.cl_tip_container, 6);
-    sViewsWithIds.put(R.ViewIds.tv_tip, 7);
-    sViewsWithIds.put(R.ViewIds.tv_question_type, 8);
-    sViewsWithIds.put(R.ViewIds.tv_question_detail, 9);
-    sViewsWithIds.put(R.ViewIds.cl_email, 10);
-    sViewsWithIds.put(R.ViewIds.tv_question_email, 11);
-    sViewsWithIds.put(R.ViewIds.cl_input_email, 12);
-    sViewsWithIds.put(R.ViewIds.et_input_email, 13);
-    sViewsWithIds.put(R.ViewIds.iv_email_input_clean, 14);
-    sViewsWithIds.put(R.ViewIds.tv_email_tip, 15);
-    sViewsWithIds.put(R.ViewIds.tv_question_description, 16);
-    sViewsWithIds.put(R.ViewIds.ll_question_description, 17);
-    sViewsWithIds.put(R.ViewIds.et_more_feedback_content, 18);
-    sViewsWithIds.put(R.ViewIds.rv_issue_img_recyclerview, 19);
-    sViewsWithIds.put(R.ViewIds.ll_more_feedback_router_tip, 20);
-    sViewsWithIds.put(R.ViewIds.tv_more_feedback_router_tip, 21);
-    sViewsWithIds.put(R.ViewIds.ll_more_feedback_router_layout, 22);
-    sViewsWithIds.put(R.ViewIds.et_more_feedback_router, 23);
-    sViewsWithIds.put(R.ViewIds.iv_more_feedback_router_right, 24);
-    sViewsWithIds.put(R.ViewIds.rl_more_feedback_image_layout, 25);
-    sViewsWithIds.put(R.ViewIds.iv_more_feedback_image, 26);
-    sViewsWithIds.put(R.ViewIds.iv_more_feedback_image_right, 27);
-    sViewsWithIds.put(R.ViewIds.tv_router_tip, 28);
-    sViewsWithIds.put(R.ViewIds.ll_sendLogLayout, 29);
-    sViewsWithIds.put(R.ViewIds.cb_select_log, 30);
-    sViewsWithIds.put(R.ViewIds.tv_send_log, 31);
-    sViewsWithIds.put(R.ViewIds.tv_sendLogInfo, 32);
-    sViewsWithIds.put(R.ViewIds.rv_select_question_type, 33);
-    sViewsWithIds.put(R.ViewIds.btn_submit_feedback, 34);
+    sViewsWithIds.put(R.id.cl_tip_container, 6);
+    sViewsWithIds.put(R.id.tv_tip, 7);
+    sViewsWithIds.put(R.id.tv_question_type, 8);
+    sViewsWithIds.put(R.id.tv_question_detail, 9);
+    sViewsWithIds.put(R.id.cl_email, 10);
+    sViewsWithIds.put(R.id.tv_question_email, 11);
+    sViewsWithIds.put(R.id.cl_input_email, 12);
+    sViewsWithIds.put(R.id.et_input_email, 13);
+    sViewsWithIds.put(R.id.iv_email_input_clean, 14);
+    sViewsWithIds.put(R.id.tv_email_tip, 15);
+    sViewsWithIds.put(R.id.tv_question_description, 16);
+    sViewsWithIds.put(R.id.ll_question_description, 17);
+    sViewsWithIds.put(R.id.et_more_feedback_content, 18);
+    sViewsWithIds.put(R.id.rv_issue_img_recyclerview, 19);
+    sViewsWithIds.put(R.id.ll_more_feedback_router_tip, 20);
+    sViewsWithIds.put(R.id.tv_more_feedback_router_tip, 21);
+    sViewsWithIds.put(R.id.ll_more_feedback_router_layout, 22);
+    sViewsWithIds.put(R.id.et_more_feedback_router, 23);
+    sViewsWithIds.put(R.id.iv_more_feedback_router_right, 24);
+    sViewsWithIds.put(R.id.rl_more_feedback_image_layout, 25);
+    sViewsWithIds.put(R.id.iv_more_feedback_image, 26);
+    sViewsWithIds.put(R.id.iv_more_feedback_image_right, 27);
+    sViewsWithIds.put(R.id.tv_router_tip, 28);
+    sViewsWithIds.put(R.id.ll_sendLogLayout, 29);
+    sViewsWithIds.put(R.id.cb_select_log, 30);
+    sViewsWithIds.put(R.id.tv_send_log, 31);
+    sViewsWithIds.put(R.id.tv_sendLogInfo, 32);
+    sViewsWithIds.put(R.id.rv_select_question_type, 33);
+    sViewsWithIds.put(R.id.btn_submit_feedback, 34);
   }
   // views
   @NonNull
@@ -113,7 +113,7 @@ public class FeedbackRefactorBindingImpl extends FeedbackRefactorBinding impleme
     this.emailText.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback4 = new CallbackListener(this, 1);
+    mCallback4 = new OnClickListener(this, 1);
     invalidateAll();
   }
 

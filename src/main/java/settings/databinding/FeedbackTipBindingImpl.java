@@ -10,7 +10,7 @@ import com.galdatec.pet.BR;
 /**
  * Implements the click callback so the toolbar's back press can be routed to the view model.
  */
-public class FeedbackTipBindingImpl extends FeedbackTipBinding implements listener.CallbackListener.ClickCallbackListener {
+public class FeedbackTipBindingImpl extends FeedbackTipBinding implements callback.OnClickListener.Listener {
   @Nullable
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -56,7 +56,7 @@ public class FeedbackTipBindingImpl extends FeedbackTipBinding implements listen
     this.toolBar.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback1 = new listener.CallbackListener(this, 1);
+    mCallback1 = new callback.OnClickListener(this, 1);
     invalidateAll();
   }
 

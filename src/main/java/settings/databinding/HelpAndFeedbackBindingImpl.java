@@ -10,7 +10,7 @@ import com.galdatec.pet.BR;
 /**
  * Routes the toolbar back click to the view model through the click callback.
  */
-public class HelpAndFeedbackBindingImpl extends HelpAndFeedbackBinding implements listener.CallbackListener.ClickCallbackListener {
+public class HelpAndFeedbackBindingImpl extends HelpAndFeedbackBinding implements callback.OnClickListener.Listener {
   @Nullable
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -63,7 +63,7 @@ public class HelpAndFeedbackBindingImpl extends HelpAndFeedbackBinding implement
     this.toolBar.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback1 = new listener.CallbackListener(this, 1);
+    mCallback1 = new callback.OnClickListener(this, 1);
     invalidateAll();
   }
 

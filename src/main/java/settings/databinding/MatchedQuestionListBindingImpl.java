@@ -11,7 +11,7 @@ import com.galdatec.pet.BR;
  * The toolbar's back click is wired to refreshQuestions on the view model, not to a navigation
  * call.
  */
-public class MatchedQuestionListBindingImpl extends MatchedQuestionListBinding implements listener.CallbackListener.ClickCallbackListener {
+public class MatchedQuestionListBindingImpl extends MatchedQuestionListBinding implements callback.OnClickListener.Listener {
   @Nullable
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -53,7 +53,7 @@ public class MatchedQuestionListBindingImpl extends MatchedQuestionListBinding i
     this.toolBar.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback1 = new listener.CallbackListener(this, 1);
+    mCallback1 = new callback.OnClickListener(this, 1);
     invalidateAll();
   }
 

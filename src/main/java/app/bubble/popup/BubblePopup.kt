@@ -12,7 +12,8 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.galdatec.pet.widget.R
 import com.melranix.common.util.ResourceUtils
-import pet.widget.databinding.PetWidgetBubblePopupBinding
+import androidx.appcompat.widget.AppCompatImageView
+import app.layout.binding.ViewBubblePopupBinding
 
 /**
  * A flexible tooltip/bubble popup window with optional arrow pointing up or down.
@@ -24,7 +25,7 @@ import pet.widget.databinding.PetWidgetBubblePopupBinding
  * - Auto dismiss on outside touch
  */
 class BubblePopup(private val context: Context) : PopupWindow(context) {
-    private var binding: PetWidgetBubblePopupBinding
+    private var binding: ViewBubblePopupBinding
     /**
      * Screen width is read once at construction and is not updated if the screen size changes
      * later.
@@ -37,12 +38,15 @@ class BubblePopup(private val context: Context) : PopupWindow(context) {
     private var arrowHeight: Int = SizeUtils.dp2px(ARROW_MIN_DP)
     private var gap: Int = SizeUtils.dp2px(DEFAULT_GAP_DP)
 
+    /** The arrow above the text, which the layout's binding doesn't hold. */
+    private val imgArrowTop: AppCompatImageView get() = binding.root.findViewById(R.id.img_arrow_top)
+
     enum class ArrowDirection {
         TOP, BOTTOM
     }
 
     init {
-        binding = DataBindingUtil.inflate<PetWidgetBubblePopupBinding>(
+        binding = DataBindingUtil.inflate<ViewBubblePopupBinding>(
             LayoutInflater.from(context),
             R.layout.pet_widget_bubble_popup,
             null,
@@ -70,33 +74,33 @@ class BubblePopup(private val context: Context) : PopupWindow(context) {
 
     /** Sets a custom background drawable for the bubble. */
     fun setBubbleBackground(resId: Int): BubblePopup = apply {
-        binding.bubbleText.setBackgroundResource(resId)
+        binding.tvContent.setBackgroundResource(resId)
     }
 
     /** Sets the maximum width of the text bubble in dp. */
     fun setMaxTextWidth(maxWidthDp: Float): BubblePopup = apply {
-        binding.bubbleText.setMaxWidth(SizeUtils.dp2px(maxWidthDp))
+        binding.tvContent.setMaxWidth(SizeUtils.dp2px(maxWidthDp))
     }
 
     /** Sets the text content of the bubble. */
     fun setText(text: String): BubblePopup = apply {
-        binding.bubbleText.setText(text)
+        binding.tvContent.setText(text)
     }
 
     /** Sets the color of the text. */
     fun setTextColor(colorRes: Int): BubblePopup = apply {
-        binding.bubbleText.setTextColor(ResourceUtils.getColor(colorRes))
+        binding.tvContent.setTextColor(ResourceUtils.getColor(colorRes))
     }
 
     /** Sets the text size in sp. */
     fun setTextSize(sizeSp: Float): BubblePopup = apply {
-        binding.bubbleText.setTextSize(sizeSp)
+        binding.tvContent.setTextSize(sizeSp)
     }
 
     /** Sets the drawable for the arrow pointing either upward or downward. */
     fun setArrowDrawable(drawable: Drawable): BubblePopup = apply {
         binding.imgArrowBottom.setImageDrawable(drawable)
-        binding.imgArrowTop.setImageDrawable(drawable)
+        imgArrowTop.setImageDrawable(drawable)
     }
 
     /**
@@ -161,17 +165,17 @@ class BubblePopup(private val context: Context) : PopupWindow(context) {
                 // down at it. It is resized before it is positioned.
                 applyArrowSize(binding.imgArrowBottom)
                 binding.imgArrowBottom.visibility = View.VISIBLE
-                binding.imgArrowTop.visibility = View.GONE
+                imgArrowTop.visibility = View.GONE
                 val arrowX = calculateArrowX(location)
                 binding.imgArrowBottom.x = arrowX
             }
 
             ArrowDirection.BOTTOM -> {
-                applyArrowSize(binding.imgArrowTop)
+                applyArrowSize(imgArrowTop)
                 binding.imgArrowBottom.visibility = View.GONE
-                binding.imgArrowTop.visibility = View.VISIBLE
+                imgArrowTop.visibility = View.VISIBLE
                 val arrowX = calculateArrowX(location)
-                binding.imgArrowTop.x = arrowX
+                imgArrowTop.x = arrowX
                 // Below the anchor, only the gap separates the popup from it.
                 offsetY = 0 + gap
             }

@@ -34,11 +34,11 @@ class DeviceMainProvider : IDeviceCompProvider {
      * Each call returns a new fragment instance, so callers must not expect a shared one.
      */
     override fun getDeviceListFragment(): Fragment {
-        return HomeFragment()
+        return DeviceMainFragment()
     }
 
     override fun getDeviceFragment(): Fragment {
-        return DeviceMainFragment()
+        return HomeFragment()
     }
 
     override fun gotoAddDevice(context: Context) {

@@ -134,7 +134,7 @@ public class BleConnectingFragmentBinding extends BleConnectingBinding {
 
     @Override
     public void setNetworkConfigViewModel(@Nullable NetworkConfigUIViewModel NetworkConfigViewModel) {
-        this.networkConfigViewModel = NetworkConfigViewModel;
+        this.mNetworkConfigViewModel = NetworkConfigViewModel;
         synchronized(this) {
             // Bit 9 is in every text mask, 0xa02 through 0xa80. A new or null UI view model
             // therefore re-reads and re-registers all seven text LiveData.
@@ -146,7 +146,7 @@ public class BleConnectingFragmentBinding extends BleConnectingBinding {
 
     @Override
     public void setBaseConfigViewModel(@Nullable BaseConfigViewModel BaseConfigViewModel) {
-        this.baseConfigViewModel = BaseConfigViewModel;
+        this.mBaseConfigViewModel = BaseConfigViewModel;
         synchronized(this) {
             // Bit 10 appears only in the visibility masks 0xc01 and 0xd00, so no text is
             // recomputed.
@@ -304,9 +304,9 @@ public class BleConnectingFragmentBinding extends BleConnectingBinding {
         String NetworkConfigViewModelConfirmHintValue = null;
         String NetworkConfigViewModelSupportHintValue = null;
         String NetworkConfigViewModelCancelValue = null;
-        com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel networkConfigViewModel = this.networkConfigViewModel;
+        com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel networkConfigViewModel = this.mNetworkConfigViewModel;
         int baseConfigViewModelStatusInfoResetableVisibilityAndrIntegerVisible = 0;
-        com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel baseConfigViewModel = this.baseConfigViewModel;
+        com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel baseConfigViewModel = this.mBaseConfigViewModel;
         int layoutVisibilityValueOfAndrIntegerVisible = 0;
 
 
@@ -317,7 +317,7 @@ public class BleConnectingFragmentBinding extends BleConnectingBinding {
             if ((dirtyFlags & 0xa02L) != 0) {
                 LiveData liveData = null;
                 if (networkConfigViewModel != null) {
-                    liveData = networkConfigViewModel.getNameText();
+                    liveData = networkConfigViewModel.getUnpairTitle();
                 }
                 // This runs even when the view model is null, so null is passed and the observer
                 // on the old LiveData in slot 1 is dropped.
@@ -329,7 +329,7 @@ public class BleConnectingFragmentBinding extends BleConnectingBinding {
             if ((dirtyFlags & 0xa04L) != 0) {
                 LiveData liveData = null;
                 if (networkConfigViewModel != null) {
-                    liveData = networkConfigViewModel.getResetHintText();
+                    liveData = networkConfigViewModel.getPairingNotice();
                 }
                 updateLiveDataRegistration(2, liveData);
                 if (liveData != null) {
@@ -339,7 +339,7 @@ public class BleConnectingFragmentBinding extends BleConnectingBinding {
             if ((dirtyFlags & 0xa08L) != 0) {
                 LiveData liveData = null;
                 if (networkConfigViewModel != null) {
-                    liveData = networkConfigViewModel.getSupportHintText();
+                    liveData = networkConfigViewModel.getUnpairMiddleButtonTitle();
                 }
                 updateLiveDataRegistration(3, liveData);
                 if (liveData != null) {
@@ -349,7 +349,7 @@ public class BleConnectingFragmentBinding extends BleConnectingBinding {
             if ((dirtyFlags & 0xa10L) != 0) {
                 LiveData liveData = null;
                 if (networkConfigViewModel != null) {
-                    liveData = networkConfigViewModel.getCancelText();
+                    liveData = networkConfigViewModel.getUnpairBottomButtonTitle();
                 }
                 updateLiveDataRegistration(4, liveData);
                 if (liveData != null) {
@@ -359,7 +359,7 @@ public class BleConnectingFragmentBinding extends BleConnectingBinding {
             if ((dirtyFlags & 0xa20L) != 0) {
                 LiveData liveData = null;
                 if (networkConfigViewModel != null) {
-                    liveData = networkConfigViewModel.getConfirmText();
+                    liveData = networkConfigViewModel.getPairingTitle();
                 }
                 updateLiveDataRegistration(5, liveData);
                 if (liveData != null) {
@@ -369,7 +369,7 @@ public class BleConnectingFragmentBinding extends BleConnectingBinding {
             if ((dirtyFlags & 0xa40L) != 0) {
                 LiveData liveData = null;
                 if (networkConfigViewModel != null) {
-                    liveData = networkConfigViewModel.getResetText();
+                    liveData = networkConfigViewModel.getUnpairSubTitle();
                 }
                 updateLiveDataRegistration(6, liveData);
                 if (liveData != null) {
@@ -379,7 +379,7 @@ public class BleConnectingFragmentBinding extends BleConnectingBinding {
             if ((dirtyFlags & 0xa80L) != 0) {
                 LiveData liveData = null;
                 if (networkConfigViewModel != null) {
-                    liveData = networkConfigViewModel.getConfirmHintText();
+                    liveData = networkConfigViewModel.getUnpairSupportButtonTitle();
                 }
                 updateLiveDataRegistration(7, liveData);
                 if (liveData != null) {
@@ -394,7 +394,7 @@ public class BleConnectingFragmentBinding extends BleConnectingBinding {
             if ((dirtyFlags & 0xc01L) != 0) {
                 LiveData liveData = null;
                 if (baseConfigViewModel != null) {
-                    liveData = baseConfigViewModel.getLayoutVisibility();
+                    liveData = baseConfigViewModel.getRetryCount();
                 }
                 updateLiveDataRegistration(0, liveData);
                 // safeUnbox turns a null Integer into 0, which is View.VISIBLE. A missing view
@@ -404,7 +404,7 @@ public class BleConnectingFragmentBinding extends BleConnectingBinding {
             if ((dirtyFlags & 0xd00L) != 0) {
                 LiveData liveData = null;
                 if (baseConfigViewModel != null) {
-                    liveData = baseConfigViewModel.getResetableVisibility();
+                    liveData = baseConfigViewModel.getTimeoutSeconds();
                 }
                 updateLiveDataRegistration(8, liveData);
                 baseConfigViewModelStatusInfoResetableVisibilityAndrIntegerVisible = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);

@@ -11,7 +11,7 @@ import com.galdatec.pet.network.config.R;
  * Binding for a device list row. Its views are passed to the superclass constructor in the order
  * that the superclass expects.
  */
-public class DeviceItemBinding extends MasterKeyProvider {
+public class DeviceItemBinding extends BleDeviceItemBinding {
   @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable

@@ -281,7 +281,7 @@ public class DeviceResetFragmentBinding extends ResetFragmentBinding {
             if ((dirtyFlags & 0x501L) != 0) {
                 LiveData liveData = null;
                 if (UiViewModel != null) {
-                    liveData = UiViewModel.getDeviceNameText();
+                    liveData = UiViewModel.getResetTitle();
                 }
                 // Runs even when the view model is null. Passing null drops the observer on the
                 // previous LiveData in slot 0.
@@ -293,7 +293,7 @@ public class DeviceResetFragmentBinding extends ResetFragmentBinding {
             if ((dirtyFlags & 0x502L) != 0) {
                 LiveData liveData = null;
                 if (UiViewModel != null) {
-                    liveData = UiViewModel.getChooseWifiText();
+                    liveData = UiViewModel.getResetBottomButtonTitle();
                 }
                 updateLiveDataRegistration(1, liveData);
                 if (liveData != null) {
@@ -303,7 +303,7 @@ public class DeviceResetFragmentBinding extends ResetFragmentBinding {
             if ((dirtyFlags & 0x504L) != 0) {
                 LiveData liveData = null;
                 if (UiViewModel != null) {
-                    liveData = UiViewModel.getDoneTitleText();
+                    liveData = UiViewModel.getResetNotice();
                 }
                 updateLiveDataRegistration(2, liveData);
                 if (liveData != null) {
@@ -313,7 +313,7 @@ public class DeviceResetFragmentBinding extends ResetFragmentBinding {
             if ((dirtyFlags & 0x508L) != 0) {
                 LiveData liveData = null;
                 if (UiViewModel != null) {
-                    liveData = UiViewModel.getDeviceResetText();
+                    liveData = UiViewModel.getResetTopButtonTitle();
                 }
                 updateLiveDataRegistration(3, liveData);
                 if (liveData != null) {
@@ -323,7 +323,7 @@ public class DeviceResetFragmentBinding extends ResetFragmentBinding {
             if ((dirtyFlags & 0x510L) != 0) {
                 LiveData liveData = null;
                 if (UiViewModel != null) {
-                    liveData = UiViewModel.getDoneText();
+                    liveData = UiViewModel.getResetQuestionNotice();
                 }
                 updateLiveDataRegistration(4, liveData);
                 if (liveData != null) {
@@ -333,7 +333,7 @@ public class DeviceResetFragmentBinding extends ResetFragmentBinding {
             if ((dirtyFlags & 0x540L) != 0) {
                 LiveData liveData = null;
                 if (UiViewModel != null) {
-                    liveData = UiViewModel.getDeviceFaqText();
+                    liveData = UiViewModel.getResetRightNaviTitle();
                 }
                 updateLiveDataRegistration(6, liveData);
                 if (liveData != null) {
@@ -347,7 +347,7 @@ public class DeviceResetFragmentBinding extends ResetFragmentBinding {
         if ((dirtyFlags & 0x620L) != 0) {
             LiveData liveData = null;
             if (ConfigViewModel != null) {
-                liveData = ConfigViewModel.getResetButtonVisibility();
+                liveData = ConfigViewModel.getErrorCode();
             }
             updateLiveDataRegistration(5, liveData);
             // safeUnbox maps null to 0, which is View.VISIBLE. The button is therefore shown when

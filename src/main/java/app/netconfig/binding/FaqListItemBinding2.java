@@ -20,9 +20,9 @@ public class FaqListItemBinding2 extends FaqListItemBinding {
         // Values index the bindings array. The size 4 passed to mapBindings covers indexes 0 to 3,
         // with 0 as the root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.iv_tip, 1);
-        sViewsWithIds.put(R.ViewId.tv_tip, 2);
-        sViewsWithIds.put(R.ViewId.tv_dummy, 3);
+        sViewsWithIds.put(R.id.iv_tip, 1);
+        sViewsWithIds.put(R.id.tv_tip, 2);
+        sViewsWithIds.put(R.id.tv_dummy, 3);
     }
 
     public FaqListItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -36,7 +36,7 @@ public class FaqListItemBinding2 extends FaqListItemBinding {
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
-        this.layoutTip.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -51,12 +51,12 @@ public class NetworkConfigDeviceStatusBinding extends app.netconfig.binding.Acti
             );
         // Clears the binding tags on the views that receive bound values, so that the tags are not
         // mistaken for layout tags later.
-        this.booked.setTag(null);
+        this.rootLayout.setTag(null);
         this.pairingAnimation.setTag(null);
-        this.tvTitle.setTag(null);
-        this.title.setTag(null);
-        this.tvDescription.setTag(null);
-        this.scanTitle.setTag(null);
+        this.descriptionText.setTag(null);
+        this.footerText.setTag(null);
+        this.titleText.setTag(null);
+        this.actionText.setTag(null);
         setRootTag(root);
         // Marks everything dirty, so the first executeBindings pushes every value even if no view
         // model has been set yet.
@@ -101,7 +101,7 @@ public class NetworkConfigDeviceStatusBinding extends app.netconfig.binding.Acti
     public void setUiViewModel(@Nullable com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel UiViewModel) {
         // The field is written outside the lock; only the dirty bit is guarded. A null model is
         // accepted, and executeBindings then shows null text for the four texts.
-        this.mUiViewModel = UiViewModel;
+        this.uiViewModel = UiViewModel;
         synchronized(this) {
             // Bit 7 is in the masks for all four texts (0x282, 0x284, 0x288, 0x2c0), so replacing
             // the model re-reads every text LiveData.
@@ -112,7 +112,7 @@ public class NetworkConfigDeviceStatusBinding extends app.netconfig.binding.Acti
     }
     @Override
     public void setBaseViewModel(@Nullable com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel BaseViewModel) {
-        this.mBaseViewModel = BaseViewModel;
+        this.baseViewModel = BaseViewModel;
         synchronized(this) {
             // Bit 8 is in the masks 0x301, 0x310 and 0x320, so a new base model re-reads all three
             // step visibilities.
@@ -220,8 +220,8 @@ public class NetworkConfigDeviceStatusBinding extends app.netconfig.binding.Acti
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel uiViewModel = mUiViewModel;
-        com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel baseViewModel = mBaseViewModel;
+        com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel uiViewModel = this.uiViewModel;
+        com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel baseViewModel = this.baseViewModel;
         androidx.lifecycle.LiveData<java.lang.String> uiViewModelTitleData = null;
         androidx.lifecycle.LiveData<java.lang.String> uiViewModelSubtitleData = null;
         androidx.lifecycle.LiveData<java.lang.String> uiViewModelDescriptionData = null;
@@ -243,7 +243,7 @@ public class NetworkConfigDeviceStatusBinding extends app.netconfig.binding.Acti
         if ((dirtyFlags & 0x2ceL) != 0) {
             if ((dirtyFlags & 0x282L) != 0) {
                 if (uiViewModel != null) {
-                    uiViewModelTitleData = uiViewModel.getTitleData();
+                    uiViewModelTitleData = uiViewModel.getScanTitle();
                 }
                 // This is called even when the LiveData is null, so that slot 1 stops observing
                 // the LiveData of a previous model.
@@ -254,7 +254,7 @@ public class NetworkConfigDeviceStatusBinding extends app.netconfig.binding.Acti
             }
             if ((dirtyFlags & 0x284L) != 0) {
                 if (uiViewModel != null) {
-                    uiViewModelSubtitleData = uiViewModel.getSubtitleData();
+                    uiViewModelSubtitleData = uiViewModel.getScanNotice();
                 }
                 updateLiveDataRegistration(2, uiViewModelSubtitleData);
                 if (uiViewModelSubtitleData != null) {
@@ -263,7 +263,7 @@ public class NetworkConfigDeviceStatusBinding extends app.netconfig.binding.Acti
             }
             if ((dirtyFlags & 0x288L) != 0) {
                 if (uiViewModel != null) {
-                    uiViewModelDescriptionData = uiViewModel.getDescriptionData();
+                    uiViewModelDescriptionData = uiViewModel.getScanFoundDeviceTitle();
                 }
                 updateLiveDataRegistration(3, uiViewModelDescriptionData);
                 if (uiViewModelDescriptionData != null) {
@@ -272,7 +272,7 @@ public class NetworkConfigDeviceStatusBinding extends app.netconfig.binding.Acti
             }
             if ((dirtyFlags & 0x2c0L) != 0) {
                 if (uiViewModel != null) {
-                    uiViewModelFooterData = uiViewModel.getFooterData();
+                    uiViewModelFooterData = uiViewModel.getScanNoFoundDeviceTitle();
                 }
                 updateLiveDataRegistration(6, uiViewModelFooterData);
                 if (uiViewModelFooterData != null) {
@@ -318,22 +318,22 @@ public class NetworkConfigDeviceStatusBinding extends app.netconfig.binding.Acti
             // tvTitle shows subtitleData. Texts and views are paired by their masks, not by their
             // names: title shows descriptionData, tvDescription shows titleData, and scanTitle
             // shows footerData.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, uiViewModelSubtitleDataValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, uiViewModelSubtitleDataValue);
         }
         if ((dirtyFlags & 0x288L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, uiViewModelDescriptionDataValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, uiViewModelDescriptionDataValue);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            this.title.setVisibility(baseViewModelStepTwoValue);
+            this.footerText.setVisibility(baseViewModelStepTwoValue);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            this.tvDescription.setVisibility(baseViewModelStepOneValue);
+            this.titleText.setVisibility(baseViewModelStepOneValue);
         }
         if ((dirtyFlags & 0x282L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescription, uiViewModelTitleDataValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, uiViewModelTitleDataValue);
         }
         if ((dirtyFlags & 0x2c0L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scanTitle, uiViewModelFooterValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, uiViewModelFooterValue);
         }
     }
 

@@ -17,11 +17,11 @@ public class NotFindDeviceFaqBindingImpl extends NotFindDeviceFaqBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // The slot numbers here must match the bindings indices read in the constructor below.
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.ll_close, 1);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.rv_faq, 2);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.ll_ok, 3);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.bt_try_again, 4);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.tv_get_support, 5);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.ll_close, 1);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.rv_faq, 2);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.ll_ok, 3);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.bt_try_again, 4);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.tv_get_support, 5);
     }
     // views
     @NonNull

@@ -20,24 +20,24 @@ public class PermissionStatusBinding extends EnableBleScanDialogBinding {
         // Each value is the slot this view gets in the bindings array, and the super constructor
         // call reads slots 1 to 18 by these same numbers, so renumbering here means renumbering
         // there.
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.ll_close, 1);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.tv_dialog_title, 2);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.bluetooth_layout, 3);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.bluetooth_text, 4);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.bluetooth_permission_layout, 5);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.bluetooth_permission_switch, 6);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.bluetooth_permission_loading, 7);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.bluetooth_permission_done, 8);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.bluetooth_enable_layout, 9);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.bluetooth_enable_text, 10);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.bluetooth_status, 11);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.location_layout, 12);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.location_permission_layout, 13);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.location_permisssion_switch, 14);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.location_permisssion_loading, 15);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.location_permisssion_done, 16);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.location_access_layout, 17);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.location_status, 18);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.ll_close, 1);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.tv_dialog_title, 2);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.bluetooth_layout, 3);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.bluetooth_text, 4);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.bluetooth_permission_layout, 5);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.bluetooth_permission_switch, 6);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.bluetooth_permission_loading, 7);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.bluetooth_permission_done, 8);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.bluetooth_enable_layout, 9);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.bluetooth_enable_text, 10);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.bluetooth_status, 11);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.location_layout, 12);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.location_permission_layout, 13);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.location_permisssion_switch, 14);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.location_permisssion_loading, 15);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.location_permisssion_done, 16);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.location_access_layout, 17);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.location_status, 18);
     }
     // views
     @NonNull

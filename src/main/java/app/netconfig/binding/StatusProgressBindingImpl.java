@@ -18,21 +18,21 @@ public class StatusProgressBindingImpl extends StatusProgressBinding {
     static {
         // Ids are numbered in groups of five per step: layout, loading animation, icon, step text,
         // then the other text.
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.cl_step1, 1);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.iv_loading1, 2);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.iv_step1, 3);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.tv_step1, 4);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.tv_dummy1, 5);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.cl_step2, 6);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.iv_loading2, 7);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.iv_step2, 8);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.tv_step2, 9);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.tv_dummy2, 10);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.cl_step3, 11);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.iv_loading3, 12);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.iv_step3, 13);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.tv_step3, 14);
-        sViewsWithIds.put(com.galdatec.pet.network.config.R.ViewId.tv_dummy3, 15);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.cl_step1, 1);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.iv_loading1, 2);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.iv_step1, 3);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.tv_step1, 4);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.tv_dummy1, 5);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.cl_step2, 6);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.iv_loading2, 7);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.iv_step2, 8);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.tv_step2, 9);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.tv_dummy2, 10);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.cl_step3, 11);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.iv_loading3, 12);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.iv_step3, 13);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.tv_step3, 14);
+        sViewsWithIds.put(com.galdatec.pet.network.config.R.id.tv_dummy3, 15);
     }
     // views
     @NonNull

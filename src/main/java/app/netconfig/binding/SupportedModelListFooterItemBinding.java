@@ -20,7 +20,7 @@ public class SupportedModelListFooterItemBinding extends UnderlineItemBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // tv_content takes index 1 and the root takes index 0, which is why mapBindings is sized
         // 2.
-        sViewsWithIds.put(R.ViewId.tv_content, 1);
+        sViewsWithIds.put(R.id.tv_content, 1);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout layoutRoot;

@@ -108,15 +108,15 @@ public class TroubleshootBindingImpl extends WifiNotFindFragmentBinding {
 
     @Override
     public void setMainViewModel(@Nullable com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel MainViewModel) {
-        this.mainViewModel = MainViewModel;
+        this.mMainViewModel = MainViewModel;
     }
     @Override
     public void setUiViewModel(@Nullable com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel UiViewModel) {
-        this.uiViewModel = UiViewModel;
+        this.mUiViewModel = UiViewModel;
     }
     @Override
     public void setBaseViewModel(@Nullable com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel BaseViewModel) {
-        this.baseViewModel = BaseViewModel;
+        this.mBaseViewModel = BaseViewModel;
     }
 
     @Override

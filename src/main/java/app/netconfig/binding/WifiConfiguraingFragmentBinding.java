@@ -23,10 +23,10 @@ public class WifiConfiguraingFragmentBinding extends WifiConfiguringFragmentBind
         sViewsWithIds = new android.util.SparseIntArray();
         // Views with ids but no binding tag take indexes 10 to 13, after the tagged ones at 0 to
         // 9. That is why mapBindings is sized 14.
-        sViewsWithIds.put(R.ViewId.toolbar, 10);
-        sViewsWithIds.put(R.ViewId.fl_icon, 11);
-        sViewsWithIds.put(R.ViewId.iv_device, 12);
-        sViewsWithIds.put(R.ViewId.rv_faq, 13);
+        sViewsWithIds.put(R.id.toolbar, 10);
+        sViewsWithIds.put(R.id.fl_icon, 11);
+        sViewsWithIds.put(R.id.iv_device, 12);
+        sViewsWithIds.put(R.id.rv_faq, 13);
     }
     /**
      * These two TextViews have no field in the base class, so they are held here to receive the
@@ -452,7 +452,7 @@ public class WifiConfiguraingFragmentBinding extends WifiConfiguringFragmentBind
         if ((dirtyFlags & 0xc01L) != 0) {
 
             // Step index from startStepLiveData, or 0 when it is absent.
-            netconfig.helpers.ConfigStepBindings.setStep(this.stepView, baseViewModelStartStepLiveDataInt2);
+            this.stepView.setStep(baseViewModelStartStepLiveDataInt2);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 

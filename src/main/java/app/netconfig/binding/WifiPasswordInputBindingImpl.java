@@ -193,7 +193,7 @@ public class WifiPasswordInputBindingImpl extends WifiPasswordInputBinding {
                 // read baseViewModel.passwordText
                 LiveData<String> passwordText = null;
                 if (viewModel != null) {
-                    passwordText = viewModel.getPasswordText();
+                    passwordText = viewModel.getSubtitleText();
                 }
                 updateLiveDataRegistration(1, passwordText);
                 String passwordTextValue = null;
@@ -218,7 +218,7 @@ public class WifiPasswordInputBindingImpl extends WifiPasswordInputBinding {
             // read baseViewModel.noPassword
             LiveData<Boolean> noPassword = null;
             if (viewModel != null) {
-                noPassword = viewModel.getNoPassword();
+                noPassword = viewModel.getEnabledFlag();
             }
             // When the password is empty, slot 2 is not re-registered, so the noPassword observer
             // from the last non-empty pass stays attached.

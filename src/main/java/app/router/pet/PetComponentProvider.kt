@@ -4,18 +4,12 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ActivityUtils
-import com.galdatec.pet.pet.ui.drink.CustomDrinkingGoalActivity
-import com.galdatec.pet.pet.ui.drink.PetDrinkingGoalActivity
-import com.galdatec.pet.pet.ui.feed.calculator.CalculatorFoodActivity
-import com.galdatec.pet.pet.ui.feed.calculator.CalculatorIntroduceActivity
-import com.galdatec.pet.pet.ui.feed.calculator.CalculatorReportActivity
 import com.galdatec.pet.pet.ui.guide.AddPetGuideActivity
 import com.galdatec.pet.pet.ui.home.PetHomeFragment
 import com.galdatec.pet.pet.ui.pet.AddOrEditPetActivity
 import com.galdatec.pet.pet.ui.pet.AssignPetActivity
 import com.galdatec.pet.pet.ui.tag.AddTagActivity
 import com.galdatec.pet.pet.ui.vet.VetMainActivity
-import com.galdatec.pet.pet.ui.weight.WeightManualInputActivity
 import com.galdatec.router.comp.compPet.IPetCompProvider
 import pet.FromSource
 import pet.PageFrom
@@ -38,7 +32,7 @@ class PetComponentProvider : IPetCompProvider {
     }
 
     override fun setFeedingEnabled(isFeedingEnabled: Boolean) {
-        WeightManualInputActivity.start(isFeedingEnabled)
+        ChartScreens.weightManualInput(isFeedingEnabled)
     }
 
     override fun getPetFragment(): Fragment {
@@ -51,17 +45,17 @@ class PetComponentProvider : IPetCompProvider {
 
     override fun intentToDrinkingGoal(petId: Int, deviceId: String?) {
         if (deviceId != null) {
-            PetDrinkingGoalActivity.startForDevice(petId, deviceId)
+            ChartScreens.drinkingGoalForDevice(petId, deviceId)
         } else {
-            PetDrinkingGoalActivity.startForPet(petId)
+            ChartScreens.drinkingGoalForPet(petId)
         }
     }
 
     override fun intentToCustomDrinkingGoal(petId: Int, deviceId: String?) {
         if (deviceId != null) {
-            CustomDrinkingGoalActivity.launchForDevice(petId, deviceId)
+            ChartScreens.customDrinkingGoalForDevice(petId, deviceId)
         } else {
-            CustomDrinkingGoalActivity.launchForCheck(petId)
+            ChartScreens.customDrinkingGoalForCheck(petId)
         }
     }
 
@@ -78,7 +72,7 @@ class PetComponentProvider : IPetCompProvider {
     }
 
     override fun openPetDetail(petId: Int?, foodDeviceId: String?, pageFrom: PageFrom) {
-        CalculatorFoodActivity.start(petId, foodDeviceId, pageFrom)
+        ChartScreens.calculatorFood(petId, foodDeviceId, pageFrom)
     }
 
     override fun refreshPetInfo() {
@@ -96,11 +90,11 @@ class PetComponentProvider : IPetCompProvider {
         pageFrom: String,
         currentPetWeightLeft: Int?
     ) {
-        CalculatorIntroduceActivity.start(from, petId, deviceId, pageFrom, currentPetWeightLeft)
+        ChartScreens.calculatorIntroduce(from, petId, deviceId, pageFrom, currentPetWeightLeft)
     }
 
     override fun recordFoodIntake(petId: Int, deviceId: String, weight: Int?) {
-        CalculatorReportActivity.start(petId, deviceId, weight)
+        ChartScreens.calculatorReport(petId, deviceId, weight)
     }
 
     override fun gotoPetList() {

@@ -4,11 +4,9 @@ import android.content.Context
 import android.net.Uri
 import app.route3.SchemeUrl
 import app.route3.UrlHandler
-import com.galdatec.pet.pet.ui.feed.FeedDetailChartActivity
 import com.galdatec.pet.pet.ui.pet.AddOrEditPetActivity
 import com.galdatec.pet.pet.ui.tag.TagActivity
 import com.galdatec.pet.pet.ui.vet.VetMainActivity
-import com.galdatec.pet.pet.ui.weight.WeightChartManageActivity
 
 class PetSchemeHandler : UrlHandler() {
 
@@ -47,7 +45,7 @@ class PetSchemeHandler : UrlHandler() {
                 }
                 // 宠物-体重主页页面
                 validPath.contains(WEIGHT_HOME_PATH) -> {
-                    WeightChartManageActivity.startWithPet(petId)
+                    ChartScreens.weightChartWithPet(petId)
                     true
                 }
                 // 宠物-兽医主页页面
@@ -66,16 +64,16 @@ class PetSchemeHandler : UrlHandler() {
                     val type = typeStr?.toIntOrNull() ?: return false
                     when (type) {
                         0 -> {
-                            FeedDetailChartActivity.start(context, petId)
+                            ChartScreens.feedDetailChart(context, petId)
                             true
                         }
                         1 -> {
-                            FeedDetailChartActivity.start(context, petId)
+                            ChartScreens.feedDetailChart(context, petId)
                             true
                         }
                         // 体重图表
                         2 -> {
-                            WeightChartManageActivity.startWithPet(petId)
+                            ChartScreens.weightChartWithPet(petId)
                             true
                         }
                         else -> false

@@ -19,8 +19,8 @@ class UnderlineTextAdapter : BaseQuickAdapter<String, UnderlineTextAdapter.Under
     override fun onBindViewHolder(holder: UnderlineViewHolder, position: Int, item: String?) {
         // Replaces all paint flags with just the underline flag, which drops anti-aliasing, so it
         // is set again after.
-        holder.binding.tvUnderline.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        holder.binding.tvUnderline.paint.isAntiAlias = true
+        holder.binding.tvItem.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        holder.binding.tvItem.paint.isAntiAlias = true
     }
 
     class UnderlineViewHolder(

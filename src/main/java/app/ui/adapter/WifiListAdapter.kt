@@ -11,7 +11,7 @@ import com.galdatec.pet.network.config.model.WiFiAuthType
 import com.galdatec.resource.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.melranix.util.ResourceUtil
-import wifi.WifiSignalUtil
+import android.net.wifi.WifiManager
 
 /**
  * Adapter for displaying Wi-Fi list with grouped headers and styled items.
@@ -223,7 +223,7 @@ class WifiListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun getSignalIcon(rssiLevel: Int): Int {
         // Signal strength is bucketed into 3 levels. Levels 0 to 2 map to increasing icons, and
         // any other result falls back to the weakest icon.
-        return when (WifiSignalUtil.getLevel(rssiLevel, 3)) {
+        return when (WifiManager.calculateSignalLevel(rssiLevel, 3)) {
             0 -> R.drawable.icon_wifi_1_20
             1 -> R.drawable.icon_wifi_2_20
             2 -> R.drawable.icon_wifi_3_20

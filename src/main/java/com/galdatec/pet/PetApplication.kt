@@ -57,6 +57,7 @@ open class PetApplication : BaseApplication() {
         // errors raised during their startup reach it.
         initRxJavaErrorHandler()
         StorageManager.initialize(this)
+        DataBusManager.init(this)
         initServices()
         // StorageManager.initialize runs first so later storage users, including getCurrentEnv,
         // can create stores.

@@ -16,10 +16,10 @@ class DetailItemBinder : SettingItemAdapter<EditableSettingItem>() {
         binding?.apply {
             titleText.text = item.title
             valueText.text = item.name
-            clItem.setBackgroundResource(item.corner.backgroundRes)
+            rootLayout.setBackgroundResource(item.corner.backgroundRes)
             // The callback gets the item's name, nameTip, key and subtitle together with the
             // clicked view.
-            clItem.setOnClickListener { view ->
+            rootLayout.setOnClickListener { view ->
                 item.getOnClickListener()?.invoke(
                     item.name,
                     item.nameTip,

@@ -13,7 +13,7 @@ class GeneralItemBinder : SettingItemAdapter<SpacerItem>() {
         binding?.apply {
             titleText.text = item.title
             valueText.text = item.titleTip
-            clItem.setBackgroundResource(item.corner.backgroundRes)
+            rootLayout.setBackgroundResource(item.corner.backgroundRes)
             // leftIconRes goes to imageRight. When it is null, nothing is set.
             item.leftIconRes?.let { imageRight.setImageResource(it) }
             imageRight.setOnClickListener {
@@ -22,7 +22,7 @@ class GeneralItemBinder : SettingItemAdapter<SpacerItem>() {
                 item.getOnLongClickListener()?.invoke(it, binding.root)
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
-            clItem.setOnClickListener { view ->
+            rootLayout.setOnClickListener { view ->
                 item.getOnClickListener()?.invoke(view)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -35,7 +35,7 @@ class GeneralItemBinder : SettingItemAdapter<SpacerItem>() {
             }
             item.textSize?.let {
                 // 按条目宽度的比例限制标题最大宽度，未完成布局时等下一次布局
-                clItem.run {
+                rootLayout.run {
                     // The width is usable only after a layout pass with no pending request. For
                     // example, width 1000 px and textSize 0.6 give maxWidth 600.
                     if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {

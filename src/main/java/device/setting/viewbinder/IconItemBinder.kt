@@ -34,7 +34,7 @@ class IconItemBinder : ItemViewBinder<ActionItem, IconItemBinder.IconViewHolder>
                 ImageUtils.loadRoundedPxWithPlaceholder(
                     it,
                     item.url,
-                    binding.ivIcon,
+                    binding.iconFirst,
                     SizeUtils.dp2px(item.radius),
                     item.iconRes,
                 )

@@ -18,9 +18,9 @@ class NestedListBinder : ItemViewBinder<SubSwitchBean, NestedListBinder.NestedVi
     var context: Context? = null
     /**
      * One SwitchAdapter is shared by every nested list this binder binds. Each bind replaces its
-     * contents with item.switches.
+     * contents with item.switchList.
      */
-    private val adapter by lazy { SwitchAdapter() }
+    private val switchAdapter by lazy { SwitchAdapter() }
 
     inner class NestedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding: DeviceSettingItemSubSwitchBinding? = DataBindingUtil.bind(itemView)
@@ -28,10 +28,10 @@ class NestedListBinder : ItemViewBinder<SubSwitchBean, NestedListBinder.NestedVi
 
     private fun bindItem(binding: DeviceSettingItemSubSwitchBinding?, item: SubSwitchBean) {
         // 设置标题
-        binding?.titleText?.text = item.displayTitle
+        binding?.titleText?.text = item.title
 
         // 设置根布局背景资源
-        binding?.rootLayout?.setBackgroundResource(item.cornerType.backgroundRes)
+        binding?.rootLayout?.setBackgroundResource(item.corner.backgroundRes)
 
         // 设置嵌套 RecyclerView
         binding?.switchList?.apply {
@@ -40,8 +40,8 @@ class NestedListBinder : ItemViewBinder<SubSwitchBean, NestedListBinder.NestedVi
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             // The qualifier is needed because inside apply a plain adapter means
             // RecyclerView.adapter.
-            adapter = this@NestedListBinder.adapter
-            this@NestedListBinder.adapter.submitList(item.switches)
+            adapter = this@NestedListBinder.switchAdapter
+            this@NestedListBinder.switchAdapter.submitList(item.switchList)
         }
     }
 

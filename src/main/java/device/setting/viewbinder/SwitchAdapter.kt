@@ -24,7 +24,7 @@ class SwitchAdapter : BaseQuickAdapter<SwitchBean, ItemViewHolder>() {
             val switchButton = holder.getView(R.id.switchButton) as CommonSwitchButton
 
             // 初始化开关状态
-            switchButton.setCheckedWithoutListener(switchBean.isEnabled)
+            switchButton.setCheckedWithoutListener(switchBean.enabled)
 
             // 设置开关监听器
             switchButton.onCheckedChangeListener = object : CommonSwitchButton.OnCheckedChangeListener {
@@ -34,7 +34,7 @@ class SwitchAdapter : BaseQuickAdapter<SwitchBean, ItemViewHolder>() {
                 ) {
                     // Reports the new state together with switchKey, so one callback can serve
                     // every switch.
-                    switchBean.getToggleListener()?.invoke(isChecked, switchBean.switchKey, button as View)
+                    switchBean.getToggleListener()?.invoke(isChecked, switchBean.getSwitchKey(), button as View)
                 }
             }
 

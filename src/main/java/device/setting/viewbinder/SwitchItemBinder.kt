@@ -38,7 +38,7 @@ class SwitchItemBinder : ItemViewBinder<SwitchBean, SwitchItemBinder.SwitchViewH
             }
             // State is set before the new listener is assigned, so restoring it during bind does
             // not reach this bind's toggleListener.
-            switchButton.setCheckedWithoutListener(item.isEnabled)
+            switchButton.setCheckedWithoutListener(item.enabled)
             switchButton.onCheckedChangeListener = object : CommonSwitchButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(
                     button: CommonSwitchButton?,
@@ -46,7 +46,7 @@ class SwitchItemBinder : ItemViewBinder<SwitchBean, SwitchItemBinder.SwitchViewH
                 ) {
                     // Passes switchButton from the binding instead of the callback's nullable
                     // button argument.
-                    item.getToggleListener()?.invoke(isChecked, item.switchKey, switchButton)
+                    item.getToggleListener()?.invoke(isChecked, item.getSwitchKey(), switchButton)
                 }
             }
         }

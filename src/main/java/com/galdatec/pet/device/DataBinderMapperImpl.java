@@ -41,11 +41,14 @@ import app.databinding.DeviceItemFeederOperationBindingImpl;
 import app.databinding.FeedingPlanMealBindingImpl;
 import app.databinding.DeviceItemTextBinding;
 import app.databinding.DeviceItemFlexListWithLabelBinding;
+import app.databinding.DeviceItemFlexListWithLabelBindingImpl;
 import app.databinding.DeviceStatusBindingImpl;
 import app.databinding.InputBoxBinding;
+import app.databinding.InputBoxBindingImpl;
 import app.databinding.ContentBindingImpl;
 import app.databinding.ItemSubSwitchBindingImpl;
 import app.databinding.DeviceSettingIconItemBinding;
+import app.databinding.DeviceSettingIconItemBindingImpl;
 import app.databinding.DeviceSettingItemSubSwitchBindingImpl;
 import app.databinding.SwitchItemBindingImpl;
 import app.databinding.DeviceItemContentBinding;
@@ -62,6 +65,7 @@ import app.databinding.HomeFragmentBinding2;
 import app.databinding.DeviceItemAddBinding2;
 import app.databinding.StartIconTextBindingImpl;
 import app.databinding.BannerAlertBinding;
+import app.databinding.BannerAlertBindingImpl;
 import app.databinding.CircleBorderBindingImpl;
 import app.databinding.DeviceImageItemBindingImpl;
 import app.databinding.BaseSettingContentBinding;
@@ -497,7 +501,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBANNERALERT: {
         if ("layout/device_item_banner_alert_0".equals(tag)) {
-          return new BannerAlertBinding(bindingComponent, view);
+          return new BannerAlertBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for device_item_banner_alert is invalid. Received: " + tag);
       }
@@ -567,7 +571,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMFLEXLISTWITHLABEL: {
         if ("layout/device_item_flex_list_with_label_0".equals(tag)) {
-          return new DeviceItemFlexListWithLabelBinding(bindingComponent, view);
+          return new DeviceItemFlexListWithLabelBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for device_item_flex_list_with_label is invalid. Received: " + tag);
       }
@@ -580,7 +584,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMINPUTBOX: {
         if ("layout/device_item_input_box_0".equals(tag)) {
-          return new InputBoxBinding(bindingComponent, view);
+          return new InputBoxBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for device_item_input_box is invalid. Received: " + tag);
       }
@@ -633,7 +637,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SETTINGITEMICON: {
         if ("layout/device_setting_item_icon_0".equals(tag)) {
-          return new DeviceSettingIconItemBinding(bindingComponent, view);
+          return new DeviceSettingIconItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for device_setting_item_icon is invalid. Received: " + tag);
       }

@@ -12,7 +12,9 @@ public interface ProbeEvent {
      * 获取事件名称
      */
     @Nullable
-    String getEventName();
+    default String getEventName() {
+        return DefaultImpls.getEventName(this);
+    }
 
     /**
      * 默认实现

@@ -53,6 +53,22 @@ object WindowUtils {
     @JvmStatic
     fun fitStatusBarHeight(activity: Activity, view: View) = fitStatusBar(activity, view)
 
+    @JvmStatic
+    fun adjustTopPadding(activity: Activity, view: View) = fitStatusBar(activity, view)
+
+    @JvmStatic
+    fun applyToolbarPadding(activity: Activity, view: View) = fitStatusBar(activity, view)
+
+    @JvmStatic
+    fun setStatusBarDarkText(activity: Activity, dark: Boolean) = setLightStatusBar(activity, dark)
+
+    /** Turns the screen to orientation (an ActivityInfo.SCREEN_ORIENTATION_ value) and sets the status bar's opacity. */
+    @JvmStatic
+    fun setScreenOrientation(activity: Activity, orientation: Int, alpha: Float) {
+        activity.requestedOrientation = orientation
+        setStatusBarAlpha(activity.window, alpha)
+    }
+
     /** The status bar's height in px. */
     @JvmStatic
     fun getStatusBarHeight(context: android.content.Context): Int = BarUtils.getStatusBarHeight()

@@ -44,15 +44,34 @@ open class AxisLabels {
     var textSize = DEFAULT_LABEL_SIZE
     var selectedIndex = 0
     var entries: MutableList<String> = mutableListOf()
-    var labels: MutableList<String> = mutableListOf()
+    var labels: List<String> = mutableListOf()
 
     /**
-     * labelMode takes LabelMode2 values and barAlign takes LabelMode values.
+     * labelMode takes LabelMode values (how x labels sit: on the ticks or centred in their cells),
+     * and so does barAlign.
      */
-    var labelMode = LabelMode2.NORMAL
+    var labelMode = LabelMode.NORMAL
     var barAlign = LabelMode.NORMAL
     var offset = DEFAULT_OFFSET
     var gravity: Int = 1
     var fillColor: Int = DEFAULT_LIGHT_COLOR
 
+    var labelCount: Int = 0
+    var minValue: Int = 0
+    var maxValue: Float = 1f
+    var visibleLabels: Boolean = true
+    var showLine: Boolean = false
+    var hasLabel: Boolean = false
+    var singleLine: Boolean = false
+    /** Bit 2: labels may break into lines at "\n"; bit 4: the first label is centred on its tick. */
+    var labelFlags: Int = 0
+    var textColor: Int = DEFAULT_LIGHT_COLOR
+    var gridColor: Int = DEFAULT_LABEL_COLOR
+    var gridEnabled: Boolean = false
+    var dashedGrid: Boolean = false
+    /** Spaces between grid lines; 0 draws none. */
+    var gridCount: Int = 0
+    var axisLineEnabled: Boolean = true
+    var axisColor: Int = DEFAULT_LABEL_COLOR
+    var axisStrokeWidth: Float = 2f
 }

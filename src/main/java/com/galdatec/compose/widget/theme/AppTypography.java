@@ -1,9 +1,7 @@
 package com.galdatec.compose.widget.theme;
 
 import androidx.compose.material3.Typography;
-import androidx.compose.ui.text.TextStyle;
-import androidx.compose.ui.text.font.FontWeight;
-import androidx.compose.ui.unit.TextUnitKt;
+import com.galdatec.pet.ui.theme.TextStyles;
 
 import androidx.annotation.NonNull;
 
@@ -18,7 +16,7 @@ public final class AppTypography {
 
     static {
         // Only the tenth style slot is set: 16 sp text, 24 sp line height, 0.5 sp letter spacing.
-        // The mask 32255 clears only bit 9, so every other slot takes its default.
-        typography = new Typography(null, null, null, null, null, null, null, null, null, new TextStyle(0L, TextUnitKt.getSp(16), FontWeight.Companion.getNormal(), null, null, null, null, TextUnitKt.getSp(0.5), null, null, null, 0L, null, null, null, null, TextUnitKt.getSp(24), null, null, null, null, null, 4128633, null), null, null, null, null, null, 32255, null);
+        // Every other slot takes its default.
+        typography = TextStyles.typographyWithBodyLarge(TextStyles.bodyStyle(16, 24, 0.5, null));
     }
 }

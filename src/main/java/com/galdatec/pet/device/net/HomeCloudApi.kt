@@ -21,6 +21,6 @@ class HomeCloudApi(globalParamProvider: TokenSource) : CloudApiHolder(globalPara
      * Returns null instead of a response when the call produces no result.
      */
     suspend fun getLogList(logListRequest: LogListRequest): GetLogListResponse? {
-        return ClientHelperCoroutine.callWithCloudContext(GETLOGLIST, this, logListRequest)
+        return ClientHelperCoroutine.callWithSourceContext(GETLOGLIST, this, logListRequest)
     }
 }

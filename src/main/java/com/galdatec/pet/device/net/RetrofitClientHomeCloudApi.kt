@@ -1,6 +1,6 @@
 package com.galdatec.pet.device.net
 
-import cloudresponse.ResponseHandler
+import com.melranix.cloud.ResponseTransformer
 import com.galdatec.pet.device.model.GetLogListResponse
 import com.galdatec.pet.device.model.LogListRequest
 import com.melranix.cloud.common.CloudContext
@@ -14,7 +14,7 @@ class RetrofitClientHomeCloudApi(private val service: RetrofitServiceHomeCloudAp
         val result = service.getPetLogList(request)
         // The handler receives the request too, so it can relate the result back to the call that
         // produced it.
-        return ResponseHandler.handleResponse(request, result)
+        return result?.let { ResponseTransformer.instance.checkResponse(request, it).blockingFirst() }
     }
 
 }

@@ -44,11 +44,11 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 class FeederRepository : BaseViewModel2() {
     private val bypassFeederApi = BypassFeederApi(
-        CloudConfig.alternateProvider
+        CloudConfig.getAlternateTokenSource()
     )
 
     private val feederCloudApi = FeederCloudApi(
-        CloudConfig.defaultProvider
+        CloudConfig.getDefaultTokenSource()
     )
 
     private val disposables = CompositeDisposable()
@@ -176,7 +176,7 @@ class FeederRepository : BaseViewModel2() {
 
         // The first page always starts at offset 0. Items are appended to the caller's list, so a
         // list that is not empty on entry shifts the later offsets and can skip items.
-        val getFeedingPlan = GetFeedingPlan(offset = 0)
+        val getFeedingPlan = GetFeedingPlan(index = 0)
 
         return bypassFeederApi.getFeedingPlanList(getFeedingPlan)
             .subscribeOn(Schedulers.io())
@@ -288,7 +288,7 @@ class FeederRepository : BaseViewModel2() {
 
         // Tạo danh sách các Observable tải từng trang còn lại
         val pageObservables = (0 until remainingPages).map { page ->
-            fetchFeedingPlanPage(GetFeedingPlan( offset = result.size + page * PAGE_SIZE))
+            fetchFeedingPlanPage(GetFeedingPlan(index = result.size + page * PAGE_SIZE))
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { pageResponse ->
                     Observable.just(pageResponse)

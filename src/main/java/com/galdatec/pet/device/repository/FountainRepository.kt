@@ -30,12 +30,12 @@ class FountainRepository : BaseViewModel2() {
     /**
      * The bypass API uses the alternate provider and takes BaseData bodies.
      */
-    private val bypassApi = FountainBypassApi(CloudConfig.alternateProvider)
+    private val bypassApi = FountainBypassApi(CloudConfig.getAlternateTokenSource())
     /**
      * The cloud API uses the default provider and takes DeviceInfoRequest or explicit request
      * bodies.
      */
-    private val cloudApi = FountainCloudApi(CloudConfig.defaultProvider)
+    private val cloudApi = FountainCloudApi(CloudConfig.getDefaultTokenSource())
 
     fun cancelFountainAttractionMode(): Completable = bypassApi.cancelFountainAttractionMode(BaseData())
         .subscribeOn(Schedulers.io())

@@ -18,15 +18,15 @@ import base.BaseViewModel2
  * default provider.
  */
 class HomeRepository : BaseViewModel2() {
-    private val homeCloudApiRX = HomeCloudApiRX(CloudConfig.defaultProvider)
-    private val homeCloudApi = HomeCloudApi(CloudConfig.defaultProvider)
+    private val homeCloudApiRX = HomeCloudApiRX(CloudConfig.getDefaultTokenSource())
+    private val homeCloudApi = HomeCloudApi(CloudConfig.getDefaultTokenSource())
 
     // function that will handle the network request
     suspend fun getLogList(logListRequest: LogListRequest): GetLogListResponse {
         // Moves the blocking call to the IO dispatcher, so callers can suspend from the main
         // thread.
         return withContext(Dispatchers.IO) {
-            homeCloudApi.getLogList(logListRequest)
+            homeCloudApi.getLogList(logListRequest) ?: GetLogListResponse(emptyList())
         }
     }
 

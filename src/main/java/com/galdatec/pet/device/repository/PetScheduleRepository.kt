@@ -28,12 +28,12 @@ class PetScheduleRepository : BaseViewModel2() {
      * Built with the alternate cloud provider, unlike the cloud-API repositories that use the
      * default provider.
      */
-    private val bypassCommonApi = BypassCommonApi(CloudConfig.alternateProvider)
+    private val bypassCommonApi = BypassCommonApi(CloudConfig.getAlternateTokenSource())
     /**
      * SingleLiveEvent hands each value to an observer once, so a schedule list posted here is not
      * replayed after a configuration change.
      */
-    private val scheduleLiveData = SingleLiveEvent<List<ScheduleItem?>>()
+    private val scheduleLiveData = SingleLiveEvent<MutableList<ScheduleItem>>()
 
     /**
      * The request runs on the IO scheduler and the result comes back on the main thread; every

@@ -11,7 +11,7 @@ import com.melranix.cloud.common.ServerUrlTag
 class InboxCloudApi(globalParamProvider: TokenSource) : CloudApiHolder(globalParamProvider){
     companion object{
         /**
-         * These names are passed to callWithCloudContext and must match the method names on
+         * These names are passed to callWithSourceContext and must match the method names on
          * RetrofitClientInboxCloudApi.
          */
         const val GET_MSG_LIST = "getNotificationsByUser"
@@ -20,13 +20,13 @@ class InboxCloudApi(globalParamProvider: TokenSource) : CloudApiHolder(globalPar
     }
 
     suspend fun getMsgList(): MsgResponse =
-        ClientHelperCoroutine.callWithCloudContext(GET_MSG_LIST, this, Unit)
+        ClientHelperCoroutine.callWithSourceContext(GET_MSG_LIST, this, Unit)
     /**
      * Marks the messages in request.messageIdList as read, despite the constant being named
      * READ_ALL_NOTIFICATION.
      */
     suspend fun readMsg(request: ReadOrDeleteMsgRequest): Unit =
-        ClientHelperCoroutine.callWithCloudContext(READ_ALL_NOTIFICATION, this, request)
+        ClientHelperCoroutine.callWithSourceContext(READ_ALL_NOTIFICATION, this, request)
     suspend fun deleteMsg(request: ReadOrDeleteMsgRequest): Unit =
-        ClientHelperCoroutine.callWithCloudContext(DELETE_MSG, this, request)
+        ClientHelperCoroutine.callWithSourceContext(DELETE_MSG, this, request)
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.View.OnClickListener
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -35,8 +36,8 @@ class CommunityActivity : BaseMvvmActivity<CommunityBinding, CommunityViewModel>
         return BR.viewModel
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         setupToolbar()
         setupRecyclerView()
     }
@@ -78,7 +79,7 @@ class CommunityActivity : BaseMvvmActivity<CommunityBinding, CommunityViewModel>
     private fun setupRecyclerView(){
         binding.recyclerView.layoutManager = LinearLayoutManager(
             this, RecyclerView.VERTICAL, false)
-        adapter.setActionListener(object: CommunityActionListener{
+        adapter.actionListener = object: CommunityActionListener{
             override fun onPostClick(id: Int) {
                 // The post id goes straight into a deep-link query string, and navigation is done
                 // by the main provider; when that provider is null the click does nothing.
@@ -87,7 +88,7 @@ class CommunityActivity : BaseMvvmActivity<CommunityBinding, CommunityViewModel>
             }
 
             override fun onDeleteClick(id: String, position: Int) {
-                PetSelectDialog.FACTORY.create(supportFragmentManager, this@CommunityActivity, true)
+                PetSelectDialog.create(supportFragmentManager, this@CommunityActivity, true)
                         .setContentText(
                                 ResourceUtils.getString(com.galdatec.resource.R.string.inbox_alert_notificationDelete_00),
                                 ResourceUtils.getString(com.galdatec.resource.R.string.inbox_alert_notificationDelete_01),
@@ -99,9 +100,9 @@ class CommunityActivity : BaseMvvmActivity<CommunityBinding, CommunityViewModel>
                             // through positionLiveData after the server delete, so the adapter
                             // removes that exact row.
                             viewModel.deleteCommunityMsg(id, position)
-                        }.show()
+                        }.showDialog()
             }
-        })
+        }
         binding.recyclerView.adapter = adapter
     }
 
@@ -110,13 +111,13 @@ class CommunityActivity : BaseMvvmActivity<CommunityBinding, CommunityViewModel>
         // content sits below the status bar.
         WindowUtils.setStatusBarAlpha(this.window, 0F)
         WindowUtils.setLightStatusBar(this, true)
-        WindowUtils.fitToolBar(this, binding.toolBar)
+        WindowUtils.fitStatusBar(this, binding.toolBar)
         binding.toolBar.apply {
-            setBackClick {
+            backClick = OnClickListener {
                 finish()
             }
-            setRightIconClick {
-                 PetSelectDialog.FACTORY.create(supportFragmentManager, this@CommunityActivity, true)
+            rightIconClick = OnClickListener {
+                 PetSelectDialog.create(supportFragmentManager, this@CommunityActivity, true)
                      .setContentText(null,
                          ResourceUtils.getString(com.galdatec.resource.R.string.inbox_alert_deleteAllMessage_00),
                          ResourceUtils.getString(com.galdatec.resource.R.string.inbox_alert_deleteAllMessage_02),
@@ -125,7 +126,7 @@ class CommunityActivity : BaseMvvmActivity<CommunityBinding, CommunityViewModel>
                           // Only messages already loaded into the repository list are deleted,
                           // since the view model builds the id list from that list.
                           viewModel.deleteAllCommunityMsg()
-                     }.show()
+                     }.showDialog()
             }
         }
 

@@ -3,6 +3,7 @@ package com.galdatec.pet.inbox.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View.OnClickListener
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -17,7 +18,7 @@ import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
 import com.galdatec.pet.BR
-import inboxlistener.DeviceActionListener
+import listener.DeviceActionListener
 
 /**
  * Device messages page (per device session).
@@ -45,8 +46,8 @@ class DeviceActivity : BaseMvvmActivity<DeviceBinding, DeviceViewModel>() {
         viewModel.readAllDeviceMsg(sessionId)
     }
 
-    override fun readIntentExtras() {
-        super.readIntentExtras()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         // A missing extra leaves sessionId empty, so later lookups, reads and deletes run against
         // an empty id.
         this.sessionId = intent.getStringExtra(EXTRA_SESSION) ?: ""
@@ -55,8 +56,8 @@ class DeviceActivity : BaseMvvmActivity<DeviceBinding, DeviceViewModel>() {
 
     override fun getVariableId(): Int = BR.viewModel
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         setupToolbar()
         setupRecycler()
     }
@@ -96,13 +97,13 @@ class DeviceActivity : BaseMvvmActivity<DeviceBinding, DeviceViewModel>() {
     fun setupRecycler() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this@DeviceActivity, LinearLayoutManager.VERTICAL, false)
 
-        adapter.setUseEmpty(true)
-        adapter.setEmptyView(this, R.layout.inbox_view_no_message)
-        adapter.setActionListener(object : DeviceActionListener {
+        adapter.isStateViewEnable = true
+        adapter.setStateViewLayout(this, R.layout.inbox_view_no_message)
+        adapter.actionListener = object : DeviceActionListener {
             override fun onDeleteClick(sessionId: String, id: String, pos: Int) {
                 // show alert...
                 PetSelectDialog
-                    .createDialog(supportFragmentManager, this@DeviceActivity, true)
+                    .create(supportFragmentManager, this@DeviceActivity, true)
                     .setContentText(
                         ResourceUtils.getString(com.galdatec.resource.R.string.inbox_alert_notificationDelete_00),
                         ResourceUtils.getString(com.galdatec.resource.R.string.inbox_alert_notificationDelete_01),
@@ -115,11 +116,11 @@ class DeviceActivity : BaseMvvmActivity<DeviceBinding, DeviceViewModel>() {
                         // nothing.
                         viewModel.deleteDeviceMsg(sessionId, id, pos)
                     }
-                    .show()
+                    .showDialog()
             }
 
             override fun onItemClick(deviceId: String, msgType: String, schemeUrl: String?) {
-                val localDevices = DataBusManager.getDeviceInfoDataBus().localDeviceList
+                val localDevices = DataBusManager.getDeviceInfoDataBus().getLocalDeviceList()
                 val device = localDevices.firstOrNull { it.deviceId == deviceId }
                 // The device must be in the local device list and report connectionStatus "online"
                 // before navigation; any other or missing status shows the offline alert.
@@ -142,15 +143,10 @@ class DeviceActivity : BaseMvvmActivity<DeviceBinding, DeviceViewModel>() {
                     val compMainProvider = CompProviders.getMainProvider()
                     // Nothing is navigated to when no main provider is available, though goToMain
                     // has already run.
-                    compMainProvider?.gotoScheme(
-                        mContext = this@DeviceActivity,
-                        schemeUrl = scheme,
-                        hookPage = null,
-                        hookStatus = null
-                    )
+                    compMainProvider?.gotoScheme(this@DeviceActivity, scheme, null, null)
                 }
             }
-        })
+        }
 
         binding.recyclerView.adapter = adapter
     }
@@ -158,17 +154,17 @@ class DeviceActivity : BaseMvvmActivity<DeviceBinding, DeviceViewModel>() {
     fun setupToolbar() {
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setStatusBarLightMode(this, true)
-        WindowUtils.addStatusBarPadding(this, binding.toolBar)
+        WindowUtils.fitStatusBar(this, binding.toolBar)
 
         binding.toolBar.apply {
-            setMainTitle(deviceName)
-            setBackClick {
+            mainTitle = deviceName
+            backClick = OnClickListener {
                 finish()
             }
-            setRightIconClick {
+            rightIconClick = OnClickListener {
                 // show alert...
                 PetSelectDialog
-                    .createDialog(supportFragmentManager, this@DeviceActivity, true)
+                    .create(supportFragmentManager, this@DeviceActivity, true)
                     .setContentText(
                         null,
                         ResourceUtils.getString(com.galdatec.resource.R.string.inbox_alert_deleteAllMessage_00),
@@ -181,7 +177,7 @@ class DeviceActivity : BaseMvvmActivity<DeviceBinding, DeviceViewModel>() {
                         // the page.
                         viewModel.deleteAllDeviceMsg(sessionId)
                     }
-                    .show()
+                    .showDialog()
             }
         }
     }
@@ -200,7 +196,7 @@ class DeviceActivity : BaseMvvmActivity<DeviceBinding, DeviceViewModel>() {
      */
     fun showAlert(title: String?, content: String) {
         PetSelectDialog
-            .createDialog(supportFragmentManager, this@DeviceActivity)
+            .create(supportFragmentManager, this@DeviceActivity)
             .setContentText(
                 title,
                 content,
@@ -211,7 +207,7 @@ class DeviceActivity : BaseMvvmActivity<DeviceBinding, DeviceViewModel>() {
             .setPositiveListener {
                 finish()
             }
-            .show()
+            .showDialog()
     }
 
 

@@ -42,7 +42,7 @@ class DeviceViewModel(application: Application) : BaseViewModel(application) {
                 this@DeviceViewModel.position.postValue(position)
                 dismissLoading()
             },
-            error = {
+            onError = {
                 dismissLoading()
                 postError(it)
             }
@@ -71,7 +71,7 @@ class DeviceViewModel(application: Application) : BaseViewModel(application) {
                 completed.postValue(true)
                 dismissLoading()
             },
-            error = {
+            onError = {
                 dismissLoading()
                 postError(it)
             }
@@ -98,7 +98,7 @@ class DeviceViewModel(application: Application) : BaseViewModel(application) {
                 repository.clearSessionUnread(sessionId = sessionId)
                 dismissLoading()
             },
-            error = {
+            onError = {
                 dismissLoading()
                 postError(it)
             }

@@ -69,8 +69,8 @@ class GaldatecActivity : BaseMvvmActivity<GaldatecBinding, GaldatecViewModel>() 
         }
     }
 
-    override fun onCreated(savedInstanceState: Bundle?) {
-        super.onCreated(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         setupToolbar()
         setupRecyclerView()
     }
@@ -125,7 +125,7 @@ class GaldatecActivity : BaseMvvmActivity<GaldatecBinding, GaldatecViewModel>() 
         binding.recyclerView.addItemDecoration(itemDecoration)
         adapter.setListener(object : CommunityActionListener {
             override fun onDeleteClick(id: String, position: Int) {
-                val dialog = PetSelectDialog.FACTORY.create(supportFragmentManager, this@GaldatecActivity, true)
+                val dialog = PetSelectDialog.create(supportFragmentManager, this@GaldatecActivity, true)
                 dialog.setContentText(
                     ResourceUtils.getString(R.string.inbox_alert_notificationDelete_00),
                     ResourceUtils.getString(R.string.inbox_alert_notificationDelete_01),
@@ -137,7 +137,7 @@ class GaldatecActivity : BaseMvvmActivity<GaldatecBinding, GaldatecViewModel>() 
                     // The clicked position is passed through so that only that row is removed
                     // after the server call succeeds.
                     viewModel.deleteMessage(id, position)
-                }.show()
+                }.showDialog()
             }
             /**
              * item 点击不处理
@@ -157,8 +157,8 @@ class GaldatecActivity : BaseMvvmActivity<GaldatecBinding, GaldatecViewModel>() 
         WindowUtils.setLightStatusBar(this, true)
         WindowUtils.fitStatusBar(this, binding.toolBar)
         binding.toolBar.run {
-            setBackClick(::onBackClick)
-            setRightIconClick(::onDeleteAllClick)
+            backClick = View.OnClickListener(::onBackClick)
+            rightIconClick = View.OnClickListener(::onDeleteAllClick)
         }
     }
 
@@ -174,7 +174,7 @@ class GaldatecActivity : BaseMvvmActivity<GaldatecBinding, GaldatecViewModel>() 
 
     @SensorsDataInstrumented
     fun onDeleteAllClick(view: View?) {
-        val dialog = PetSelectDialog.FACTORY.create(supportFragmentManager, this, true)
+        val dialog = PetSelectDialog.create(supportFragmentManager, this, true)
         dialog.setContentText(
             null,
             ResourceUtils.getString(R.string.inbox_alert_deleteAllMessage_00),
@@ -184,7 +184,7 @@ class GaldatecActivity : BaseMvvmActivity<GaldatecBinding, GaldatecViewModel>() 
         )
         dialog.setPositiveListener {
             viewModel.deleteAllMessages()
-        }.show()
+        }.showDialog()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 }

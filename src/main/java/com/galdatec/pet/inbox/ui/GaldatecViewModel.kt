@@ -19,7 +19,7 @@ class GaldatecViewModel(application: Application) : BaseViewModel(application) {
      * Repository responsible for handling system messages.
      */
     val messageRepository =
-        ApiFactory.instance.create(InboxRepository::class.java)
+        ApiFactory.create(InboxRepository::class.java)
 
     // 删除列表项 position
     val removedPosition = MutableLiveData<Int>()

@@ -32,7 +32,7 @@ import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
 import com.melranix.util.NotificationSettingUtil
 import com.galdatec.pet.BR
-import refresh.DeviceLruCache
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 消息中心主页面Activity
@@ -70,8 +70,8 @@ class InboxMainActivity : BaseMvvmActivity<InboxMainBinding, InboxMainViewModel>
      * 初始化视图方法
      * @param savedInstanceState 保存的Bundle实例状态
      */
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // 初始化头部信息、下拉刷新、列表、工具栏
         initHeader()
         initRefresh()
@@ -86,7 +86,7 @@ class InboxMainActivity : BaseMvvmActivity<InboxMainBinding, InboxMainViewModel>
     override fun onReady() {
         super.onReady()
         // 观察未读消息数量变化
-        viewModel.inboxData.unreadCountLiveData.observe(this) {
+        viewModel.repository.unreadCountLiveData.observe(this) {
             updateRightIcon(it)
             // Both the initial load from onResume and a pull-to-refresh end in an unread-count
             // update, so the refresh spinner is stopped here rather than in onRefresh; if the
@@ -99,7 +99,7 @@ class InboxMainActivity : BaseMvvmActivity<InboxMainBinding, InboxMainViewModel>
             adapter.notifyDataSetChanged()
         }
         // 观察删除成功事件
-        viewModel.deleteSuccessLiveData.observe(this) {
+        viewModel.deleteSuccess.observe(this) {
             adapter.notifyDataSetChanged()
         }
     }
@@ -163,14 +163,14 @@ class InboxMainActivity : BaseMvvmActivity<InboxMainBinding, InboxMainViewModel>
              * @param position 消息位置
              */
             override fun onNotificationLongPress(sessionId: String?, position: Int) {
-                var dialog = PetSelectDialog.FACTORY.create(supportFragmentManager, this@InboxMainActivity, true)
+                var dialog = PetSelectDialog.create(supportFragmentManager, this@InboxMainActivity, true)
                 dialog.setContentText(
                     ResourceUtils.getString(R.string.inbox_alert_notificationDelete_00),
                     ResourceUtils.getString(R.string.inbox_alert_notificationDelete_01),
                     ResourceUtils.getString(R.string.inbox_alert_notificationDelete_03),
                     ResourceUtils.getString(R.string.inbox_alert_notificationDelete_02),
                     true
-                ).setPositiveListener { sessionId?.run { viewModel.deleteMsgDevice(this) } }.show()
+                ).setPositiveListener { sessionId?.run { viewModel.deleteMsgDevice(this) } }.showDialog()
             }
 
             /**
@@ -246,7 +246,7 @@ class InboxMainActivity : BaseMvvmActivity<InboxMainBinding, InboxMainViewModel>
      * 处理新的启动请求
      * @param intent 新的Intent实例
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
             // Intent标志位包含FLAG_ACTIVITY_CLEAR_TOP时关闭当前页面
@@ -283,14 +283,14 @@ class InboxMainActivity : BaseMvvmActivity<InboxMainBinding, InboxMainViewModel>
         WindowUtils.setStatusBarAlpha(window, 0F)
         // 设置状态栏图标颜色为深色
         WindowUtils.setLightStatusBar(this, true)
-        WindowUtils.setTitleBarPadding(this, binding.toolBar)
+        WindowUtils.fitStatusBar(this, binding.toolBar)
         binding.toolBar.let { bar ->
             // 设置返回按钮事件
-            bar.backClick = { onBackClick(it) }
+            bar.backClick = View.OnClickListener { onBackClick(it) }
             // 设置设置按钮事件
-            bar.rightIconClick = { onSettingsClick(it) }
+            bar.rightIconClick = View.OnClickListener { onSettingsClick(it) }
             // 设置全部已读按钮事件
-            bar.rightSubIconClick = { onClearClick(it) }
+            bar.rightSubIconClick = View.OnClickListener { onClearClick(it) }
         }
     }
 
@@ -323,15 +323,13 @@ class InboxMainActivity : BaseMvvmActivity<InboxMainBinding, InboxMainViewModel>
         // therefore remain on the new icon.
         if (count > 0) {
             // 有消息时显示
-            binding.toolBar.setRightSubIcon(R.drawable.icon_have_read_02_24)
+            binding.toolBar.rightSubIcon = R.drawable.icon_have_read_02_24
         } else {
             // 无消息时显示不同图标和颜色
-            binding.toolBar.setRightSubIcon(R.drawable.icon_have_read_01_24)
-            binding.toolBar.setRightSubIconTint(
-                ContextCompat.getColor(
-                    this,
-                    R.color.galdatec_other_03_b
-                )
+            binding.toolBar.rightSubIcon = R.drawable.icon_have_read_01_24
+            binding.toolBar.rightSubIconTint = ContextCompat.getColor(
+                this,
+                R.color.galdatec_other_03_b
             )
         }
     }
@@ -377,7 +375,7 @@ class InboxMainActivity : BaseMvvmActivity<InboxMainBinding, InboxMainViewModel>
      * 下拉刷新回调
      * @param it 刷新布局引用
      */
-    private fun onRefresh(it: DeviceLruCache) {
+    private fun onRefresh(it: RefreshLayout) {
         // 获取消息列表
         viewModel.getMsgList(true, false)
     }

@@ -6,14 +6,14 @@ import com.galdatec.pet.inbox.model.ReadOrDeleteMsgRequest
 import com.galdatec.pet.inbox.repository.InboxRepository
 import com.melranix.common.framework.mvi.launchWithVM
 import com.melranix.common.framework.mvvm.BaseViewModel
-import l6.ApiFactory
+import api.ApiFactory
 import app.logging.LogHelper
 
 class InboxMainViewModel(application: Application) : BaseViewModel(application) {
 
     // Member Variable
     val tag = "MainViewModel"
-    val repository: InboxRepository = ApiFactory.buildService(InboxRepository::class.java)
+    val repository: InboxRepository = ApiFactory.create(InboxRepository::class.java)
     val deleteSuccess = MutableLiveData<Boolean>()
 
 

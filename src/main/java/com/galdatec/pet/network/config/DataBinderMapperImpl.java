@@ -335,7 +335,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.melranix.ble.protocol.vsv3.DataBinderMapperImpl());
     result.add(new com.melranix.common.framework.DataBinderMapperImpl());
     result.add(new com.melranix.lib_common_router_api.DataBinderMapperImpl());
-    result.add(new com.melranix.platform.DataBinderMapperImpl());
     result.add(new com.melranix.util.DataBinderMapperImpl());
     result.add(new com.melranix.widget.DataBinderMapperImpl());
     return result;

@@ -18,9 +18,9 @@ import com.melranix.common.util.ResourceUtils
  * animation moves toward the dot at the new progress.
  */
 class DottedProgressBar(context: Context, attrs: AttributeSet?) : View(context, attrs) {
-  private val dotRadius = SizeUtils.dp2px(8f)
-  private val lineLength = SizeUtils.dp2px(25f)
-  private val lineWidth = SizeUtils.dp2px(1f)
+  private val dotRadius = SizeUtils.dp2px(8f).toFloat()
+  private val lineLength = SizeUtils.dp2px(25f).toFloat()
+  private val lineWidth = SizeUtils.dp2px(1f).toFloat()
   /**
    * 1-based. Dot 0 is always drawn active. Dot i and the line before it are active when i <
    * progress.

@@ -76,7 +76,7 @@ class FoodMECalculatorDialog : BaseBottomSheetDialog<FoodMECalculatorDialog>() {
 
     // 输入过滤：0~99，最多一位小数
     @SuppressLint("SetTextI18n")
-    override fun getViewHandlerListener(): BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
         // The filter checks the text as it would look after the edit, not just the typed
         // characters. This keeps every field to a value between 0 and 99 with at most one decimal
         // digit.
@@ -137,9 +137,9 @@ class FoodMECalculatorDialog : BaseBottomSheetDialog<FoodMECalculatorDialog>() {
                     // 埋点
                     SensorsTracker.trackEvent(
                         PlanPopupClickEvent(
-                            page_position = "feeding_calculator_food_information_page",
-                            sub_page_position = "me_calculator_window",
-                            control_name = "calculate" // 计算
+                            "feeding_calculator_food_information_page",
+                            "me_calculator_window",
+                            "calculate" // 计算
                         )
                     )
                     // Every field is required. An empty field shows the error toast and keeps the
@@ -199,9 +199,9 @@ class FoodMECalculatorDialog : BaseBottomSheetDialog<FoodMECalculatorDialog>() {
                     // 埋点
                     SensorsTracker.trackEvent(
                         PlanPopupClickEvent(
-                            page_position = "feeding_calculator_food_information_page",
-                            sub_page_position = "me_calculator_window",
-                            control_name = "cancel" // 取消
+                            "feeding_calculator_food_information_page",
+                            "me_calculator_window",
+                            "cancel" // 取消
                         )
                     )
                     dismiss()

@@ -10,7 +10,7 @@ import android.graphics.PointF
 import android.util.AttributeSet
 import app.chart.PointBase
 import com.blankj.utilcode.util.SizeUtils
-import linedata.LineSeries
+import app.chart.LineSeries
 
 /**
  * 多线圆角折线图
@@ -35,7 +35,7 @@ class MultiLineChart(
     var hasHorizontalLine: Boolean
 
     init {
-        setNeedTopFrame(false)
+        needTopFrame = false
         hasHorizontalLine = false
         textPaint.textAlign = Paint.Align.RIGHT
     }
@@ -52,11 +52,11 @@ class MultiLineChart(
         }
         // 设置标签文本样式，用于数值
         textPaint.color = yAxis.textColor
-        textPaint.textSize = SizeUtils.dp2px(yAxis.textSize)
+        textPaint.textSize = SizeUtils.dp2px(yAxis.textSize).toFloat()
         // 获取图表矩形区域
         val chartRect = dataRectF
         // 计算纵向间隔
-        val labelMaxHeight = chartRect.height() / yAxis.stepCount
+        val labelMaxHeight = chartRect.height() / yAxis.gridCount
         // 计算文本绘制的偏移量
         val fontMetrics = textPaint.fontMetrics
         // Ascent is negative, so this is the text height above the baseline. Half of it is added
@@ -89,7 +89,7 @@ class MultiLineChart(
         paint.pathEffect = cornerEffect //添加圆角效果
         paint.strokeCap = Paint.Cap.ROUND //线两端圆角
         paint.color = lineToDraw.color //颜色
-        paint.strokeWidth = SizeUtils.dp2px(lineToDraw.lineWidth) //宽度
+        paint.strokeWidth = SizeUtils.dp2px(lineToDraw.lineWidth).toFloat() //宽度
         // A null start means no point has been gathered since the last break. In that case nothing
         // is drawn and the shared path is left as is.
         if (start == null) {
@@ -101,7 +101,7 @@ class MultiLineChart(
             paint.style = Paint.Style.FILL // 设置为填充模式以绘制实心圆
             // A run with one point has no curve, so a filled circle is drawn instead. Its radius
             // equals the stroke width of the line.
-            canvas.drawCircle(start.x, start.y, SizeUtils.dp2px(lineToDraw.lineWidth), paint)
+            canvas.drawCircle(start.x, start.y, SizeUtils.dp2px(lineToDraw.lineWidth).toFloat(), paint)
         } else {
             // 两个及以上有数据点，绘制线段
             paint.style = Paint.Style.STROKE // 设置为描边模式
@@ -113,10 +113,10 @@ class MultiLineChart(
     }
 
     fun drawHorizontalGrid(canvas: Canvas) {
-        if (yAxis.stepCount == 0) {
+        if (yAxis.gridCount == 0) {
             return
         }
-        val ySteps = yAxis.stepCount
+        val ySteps = yAxis.gridCount
         val chartRect = dataRectF
         val yStepHeight = chartRect.height() / ySteps
         gridPaint.pathEffect = null
@@ -126,7 +126,7 @@ class MultiLineChart(
             val xStart = chartRect.left
             val y = chartRect.bottom - i * yStepHeight
             val xEnd = chartRect.right
-            gridPaint.color = yAxis.lineColor
+            gridPaint.color = yAxis.gridColor
             canvas.drawLine(xStart, y, xEnd, y, gridPaint)
         }
     }

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import chartmodel.BaseChartAdjust
+import com.melranix.widget.chart.BaseChartAdjust
 import app.chart.CardStyle
 import app.chart.LabelStyle
 import com.blankj.utilcode.util.ConvertUtils
@@ -83,7 +83,7 @@ open class PetSmartBaseChart(
 
     protected val labelPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    protected val textPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val textPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     protected val tipLinePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
@@ -105,18 +105,18 @@ open class PetSmartBaseChart(
 
     protected val pathEffects: PathEffect = DashPathEffect(floatArrayOf(10f, 5f), 5f)
 
-    protected val chartTip: CardStyle = CardStyle()
+    val chartTip: CardStyle = CardStyle()
 
     /** 调整参数容器 */
-    protected var baseChartAdjust: BaseChartAdjust = BaseChartAdjust()
+    var baseChartAdjust: BaseChartAdjust = BaseChartAdjust()
         set(value) {
             field = value
             invalidate()
         }
 
-    protected var xAxis: BarChart = BarChart()
+    var xAxis: BarChart = BarChart()
 
-    protected var yAxis: LineChart = LineChart()
+    var yAxis: LineChart = LineChart()
 
 
     protected var charPaddingLeft = 150f
@@ -125,7 +125,7 @@ open class PetSmartBaseChart(
     protected var charPaddingRight = 50f
     protected var charPaddingTop = 140f
 
-    protected var xAxisSelectIndex = -1
+    var xAxisSelectIndex = -1
 
     init {
         initAttributes()
@@ -159,7 +159,7 @@ open class PetSmartBaseChart(
         // on both sides; e.g. width 600 with inset 20 maps xAxis.min..max onto 560 px starting at
         // contentLeft. Equal min and max divide by zero.
         return (dataRectF.width() - baseChartAdjust.adjustPaddingHor / HALF_FACTOR) *
-                (x - xAxis.min) / (xAxis.max - xAxis.min) + this.contentLeft
+                (x - xAxis.minValue) / (xAxis.maxValue - xAxis.minValue) + this.contentLeft
     }
 
     /**
@@ -172,7 +172,7 @@ open class PetSmartBaseChart(
         // Canvas Y grows downward, so the value's height above the bottom padding is subtracted
         // from the view height; yAxis.min lands on height - charPaddingBottom, which is
         // dataRectF.bottom after onSizeChanged.
-        return height - (dataRectF.height() * (y - yAxis.min) / (yAxis.max - yAxis.min) + charPaddingBottom)
+        return height - (dataRectF.height() * (y - yAxis.minValue) / (yAxis.maxValue - yAxis.minValue) + charPaddingBottom)
     }
 
     /**
@@ -203,9 +203,9 @@ open class PetSmartBaseChart(
     ) {
         val n = xAxis.labels.size - 1
         if (n <= 0) return
-        textPaint.textSize = ConvertUtils.dp2px(xAxis.labelTextSize).toFloat()
+        textPaint.textSize = ConvertUtils.dp2px(xAxis.labelSize).toFloat()
         val isSelected = i == xAxisSelectIndex
-        textPaint.color = if (isSelected) xAxis.highlightColor else xAxis.textColor
+        textPaint.color = if (isSelected) xAxis.focusColor else xAxis.textColor
         textPaint.typeface = if (isSelected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         // Flag bit 2 allows multi-line labels split on newlines; bit 4 centres the first label on
         // its tick instead of starting there.
@@ -259,7 +259,7 @@ open class PetSmartBaseChart(
         chartTip.backgroundColor = mTypedArray.getColor(R.styleable.SmartBaseChart_chart_tip_shape_color, Color.BLUE)
         xAxis.hasLabel = mTypedArray.getBoolean(R.styleable.SmartBaseChart_chart_x_ais_has_label, false)
         xAxis.singleLine = mTypedArray.getBoolean(R.styleable.SmartBaseChart_chart_x_ais_single_line, false)
-        xAxis.mode = mTypedArray.getInt(R.styleable.SmartBaseChart_chart_x_ais_name_mode, 2)
+        xAxis.labelFlags = mTypedArray.getInt(R.styleable.SmartBaseChart_chart_x_ais_name_mode, 2)
         yAxis.hasLabel = mTypedArray.getBoolean(R.styleable.SmartBaseChart_chart_y_ais_has_label, false)
         charPaddingLeft = mTypedArray.getDimension(R.styleable.SmartBaseChart_chart_padding_left, 0f)
         charPaddingTop = mTypedArray.getDimension(R.styleable.SmartBaseChart_chart_padding_top, 0f)
@@ -685,16 +685,16 @@ open class PetSmartBaseChart(
         }
 
         textPaint.color = xAxis.textColor
-        textPaint.textSize = ConvertUtils.dp2px(xAxis.labelTextSize).toFloat()
+        textPaint.textSize = ConvertUtils.dp2px(xAxis.labelSize).toFloat()
         // Labels are spaced over size - 1 gaps so the first and last sit on the content edges;
         // with one label this divides by zero, and drawNormalLabels then returns early.
         val gridX = this.contentWidth / lastXAxisIndex
         val fontMetrics = textPaint.fontMetrics
         val labelHeightOffset: Float = -fontMetrics.ascent
         xAxis.labels.forEachIndexed { i, label ->
-            when (xAxis.boundsMode) {
-                AxisLabels.BoundsMode.NORMAL -> drawNormalLabels(c, gridX, i, labelHeightOffset, label)
-                AxisLabels.BoundsMode.CENTER -> drawCenteredLabel(c, i, labelHeightOffset, label)
+            when (xAxis.labelMode) {
+                AxisLabels.LabelMode.NORMAL -> drawNormalLabels(c, gridX, i, labelHeightOffset, label)
+                AxisLabels.LabelMode.CENTER -> drawCenteredLabel(c, i, labelHeightOffset, label)
                 else -> {}
             }
         }
@@ -746,7 +746,7 @@ open class PetSmartBaseChart(
     protected fun drawYLabels(c: Canvas) {
         if (yAxis.labels.size <= 0) return
         textPaint.color = yAxis.textColor
-        textPaint.textSize = ConvertUtils.dp2px(yAxis.labelTextSize).toFloat()
+        textPaint.textSize = ConvertUtils.dp2px(yAxis.labelSize).toFloat()
         val fontMetrics: Paint.FontMetrics = textPaint.fontMetrics
         val labelY: Float = -fontMetrics.ascent
         val labels = yAxis.labels

@@ -51,9 +51,9 @@ class CalendarPopBottomDialog(
 
 
     private val dayLiveData: SingleLiveEvent<DayModel> = SingleLiveEvent()
-    private val weekLiveData: SingleLiveEvent<List<WeekModel>> = SingleLiveEvent()
-    private val monthLiveData: SingleLiveEvent<MonthModel> = SingleLiveEvent()
-    private val yearLiveData: SingleLiveEvent<YearModel> = SingleLiveEvent()
+    val weekLiveData: SingleLiveEvent<List<WeekModel>> = SingleLiveEvent()
+    val monthLiveData: SingleLiveEvent<MonthModel> = SingleLiveEvent()
+    val yearLiveData: SingleLiveEvent<YearModel> = SingleLiveEvent()
 
     private val visibleDayLiveData = SingleLiveEvent<List<DayModel>>()
     private val visibleWeekLiveData: SingleLiveEvent<List<WeekModel>> = SingleLiveEvent()

@@ -63,7 +63,7 @@ class PetPop01Dialog : BaseDialog<PetPop01Dialog>() {
     }
 
 
-    companion object {
+    companion object FACTORY {
 
         /**
          * The dialog takes 76% of the window width.

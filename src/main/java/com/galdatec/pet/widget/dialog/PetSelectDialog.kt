@@ -76,7 +76,7 @@ class PetSelectDialog : BaseDialog<PetSelectDialog>() {
     }
 
 
-    companion object {
+    companion object FACTORY {
 
         const val WIDTH_RATIO = 0.76F
 

@@ -36,3 +36,14 @@ inline fun ViewModel.launchWithVM(
         block()
     }
 }
+
+/**
+ * The same launch as [ViewModel.launchWithVM], for callers that name the view model and the error
+ * handler. Its JVM name differs, as its JVM signature would be the extension's.
+ */
+@JvmName("launchWithVMOf")
+inline fun launchWithVM(
+    viewModel: ViewModel,
+    noinline block: suspend CoroutineScope.() -> Unit,
+    noinline error: (suspend CoroutineScope.(Throwable) -> Unit)? = null
+) = viewModel.launchWithVM(block, error)

@@ -87,10 +87,10 @@ abstract class BaseMvvmFragment<VB : ViewDataBinding, VM : BaseViewModel> : Base
     private fun observeUiState() {
         // Observers use viewLifecycleOwner, not the fragment, so they detach in onDestroyView and
         // are not stacked again each time the view is recreated.
-        viewModel.getUiEvents().getLoadingText().observe(viewLifecycleOwner) {
+        viewModel.getUiEvents().getLoadingText().observe(viewLifecycleOwner) { _: String? ->
             showLoading()
         }
-        viewModel.getUiEvents().getDismissSignal().observe(viewLifecycleOwner) {
+        viewModel.getUiEvents().getDismissSignal().observe(viewLifecycleOwner) { _: Void? ->
             dismissLoading()
         }
         viewModel.getUiEvents().getToastText().observe(viewLifecycleOwner) {
@@ -99,7 +99,7 @@ abstract class BaseMvvmFragment<VB : ViewDataBinding, VM : BaseViewModel> : Base
         viewModel.getUiEvents().getMessageEvent().observe(viewLifecycleOwner) {
             handleEvent(it)
         }
-        viewModel.getUiEvents().getFinishSignal().observe(viewLifecycleOwner) {
+        viewModel.getUiEvents().getFinishSignal().observe(viewLifecycleOwner) { _: Void? ->
             activity?.finish()
         }
         viewModel.getUiEvents().getErrorLiveData().observe(viewLifecycleOwner) {

@@ -26,6 +26,7 @@ abstract class BaseBottomSheetDialog<T : BaseBottomSheetDialog<T>> : BottomSheet
     private var showing = false
     private var outCancel = true
     private var draggable = true
+    private var dismissListener: android.content.DialogInterface.OnDismissListener? = null
 
     open fun getLayoutId(): Int = 0
 
@@ -75,6 +76,9 @@ abstract class BaseBottomSheetDialog<T : BaseBottomSheetDialog<T>> : BottomSheet
     /** Whether the sheet can be dragged down. */
     fun setDraggable(draggable: Boolean): T { this.draggable = draggable; return this as T }
 
+    /** Told each time the sheet closes. */
+    fun setDismissListener(listener: android.content.DialogInterface.OnDismissListener?): T { dismissListener = listener; return this as T }
+
     /** The manager that the sheet was shown with or given, if any. */
     fun getHostManager(): FragmentManager? = manager
 
@@ -90,5 +94,6 @@ abstract class BaseBottomSheetDialog<T : BaseBottomSheetDialog<T>> : BottomSheet
     override fun onDismiss(dialog: android.content.DialogInterface) {
         super.onDismiss(dialog)
         showing = false
+        dismissListener?.onDismiss(dialog)
     }
 }

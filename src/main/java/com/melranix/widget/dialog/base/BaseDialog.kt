@@ -39,6 +39,7 @@ abstract class BaseDialog<T : BaseDialog<T>> : DialogFragment() {
     private var showing = false
     private var focusViewId = 0
     private var autoShowKeyboard = false
+    private var adjustResize = false
 
     open fun getLayoutId(): Int = 0
 
@@ -76,9 +77,11 @@ abstract class BaseDialog<T : BaseDialog<T>> : DialogFragment() {
         if (animStyle != 0) params.windowAnimations = animStyle
         params.alpha = windowAlpha
         window.attributes = params
+        if (adjustResize) window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         if (autoShowKeyboard && focusViewId != 0) {
             view?.findViewById<View>(focusViewId)?.requestFocus()
-            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE or
+                if (adjustResize) WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE else 0)
         }
     }
 
@@ -114,6 +117,9 @@ abstract class BaseDialog<T : BaseDialog<T>> : DialogFragment() {
 
     /** Whether the soft keyboard opens for the focus view when the dialog shows. */
     fun setAutoShowKeyboard(show: Boolean): T { autoShowKeyboard = show; return this as T }
+
+    /** Whether the window shrinks to make room for the soft keyboard. */
+    fun setAdjustResize(resize: Boolean): T { adjustResize = resize; return this as T }
 
     /** The manager that the dialog was shown with or given, if any. */
     fun getHostManager(): FragmentManager? = manager

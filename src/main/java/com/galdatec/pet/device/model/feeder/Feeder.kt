@@ -131,8 +131,6 @@ class Feeder(deviceInfo: MutableLiveData<Device?>) :
 
     fun getPlanCount() = functions.value?.feedingPlan?.maxPlanCount
 
-    fun getPortionPerMeal() = functions.value?.feedingPlan?.maxPortionPerMeal
-
     fun getMaxDesiccantResetTime() = functions.value?.desiccant?.maxResetTime
 
     /** The most portions one meal may have, as the feeder reports it. */

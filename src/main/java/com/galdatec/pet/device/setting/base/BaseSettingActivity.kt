@@ -88,7 +88,7 @@ abstract class BaseSettingActivity<VM : BaseSettingViewModel> :
         // addItem, insertItem or replaceItem are not wired unless this runs again.
         items.forEach {
             if (it is EditableSettingItem) {
-                it.nameChangeCallback = nameChangeCallback
+                it.setOnClickListener(nameChangeCallback)
             }
         }
     }
@@ -166,7 +166,7 @@ abstract class BaseSettingActivity<VM : BaseSettingViewModel> :
             val index = findIndicesByKey(key)[0]
             val item = items[index]
             if (item is EditableSettingItem) {
-                replaceItem(index, item.copy(petName = petName))
+                replaceItem(index, item.copy(subtitle = petName))
             }
         }
     }
@@ -198,7 +198,7 @@ abstract class BaseSettingActivity<VM : BaseSettingViewModel> :
      * 设置标题栏标题
      */
     fun setTitleText(title: String) {
-        binding.toolbar.setMainTitle(title)
+        binding.toolbar.mainTitle = title
     }
 
     /**
@@ -241,13 +241,13 @@ abstract class BaseSettingActivity<VM : BaseSettingViewModel> :
     fun initTitleBar() {
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setStatusBarLightMode(this, true)
-        WindowUtils.fitStatusBarPadding(this, binding.toolbar)
-        binding.toolbar.setBackClick(this::onBackClick)
+        WindowUtils.fitStatusBar(this, binding.toolbar)
+        binding.toolbar.backClick = View.OnClickListener(this::onBackClick)
     }
 
     fun initRecyclerView() {
         binding.recyclerView.apply {
-            layoutManager = LinearLayoutManager(context(), LinearLayoutManager.VERTICAL, false)
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = this@BaseSettingActivity.adapter
         }
     }

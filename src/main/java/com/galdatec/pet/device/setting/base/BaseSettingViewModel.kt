@@ -65,12 +65,12 @@ open class BaseSettingViewModel(application: Application) : BaseViewModel(applic
         DataBusManager.getDeviceInfoDataBus().updateDeviceInfo(
             UpdateDeviceRequest(
                 deviceImg = imageUrl,
-                deviceId = DeviceManager.getCurrentDevice()?.deviceId ?: ""
+                cid = DeviceManager.getCurrentDevice()?.deviceId ?: ""
             )
         ).subscribe({
             // Local state is updated only after the server accepts the new image.
             iconUrl.value = imageUrl
-            DeviceManager.updateDeviceIcon(imageUrl)
+            DeviceManager.updateDeviceImageAndName(deviceImg = imageUrl)
             requestCallBack?.invoke(true, null)
             dismissLoading()
         }, {

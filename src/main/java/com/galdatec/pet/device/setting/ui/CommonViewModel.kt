@@ -19,14 +19,14 @@ class CommonViewModel(application: Application) : BaseViewModel(application) {
         showLoading()
         val disposable = DataBusManager.getDeviceInfoDataBus().updateDeviceInfo(
             UpdateDeviceRequest(
-                name = name,
-                deviceId = DeviceManager.getCurrentDevice()?.deviceId ?: ""
+                deviceName = name,
+                cid = DeviceManager.getCurrentDevice()?.deviceId ?: ""
             )
         ).subscribe({
             dismissLoading()
             nameLiveData.value = name
 
-            DeviceManager.updateDeviceName(name = name)
+            DeviceManager.updateDeviceImageAndName(deviceName = name)
         }, { error ->
             dismissLoading()
             postError(error)

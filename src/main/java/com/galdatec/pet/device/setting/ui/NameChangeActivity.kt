@@ -106,13 +106,13 @@ class NameChangeActivity : BaseMvvmActivity<DeviceActivityNameChangeBinding, Com
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setStatusBarLightMode(this, true)
         WindowUtils.fitStatusBar(this, binding.toolbar)
-        binding.toolbar.setBackClick(View.OnClickListener {
+        binding.toolbar.backClick = View.OnClickListener {
             finish()
-        })
-        binding.toolbar.setRightTextClick(View.OnClickListener {
+        }
+        binding.toolbar.rightTextClick = View.OnClickListener {
             val trim: String = binding.etEnter.text.toString().trim()
             submitName(trim)
-        })
+        }
     }
 
 
@@ -120,11 +120,11 @@ class NameChangeActivity : BaseMvvmActivity<DeviceActivityNameChangeBinding, Com
         // The save text is dimmed only for an empty field; untrimmed whitespace still counts as
         // text here.
         val isEmpty = binding.etEnter.text?.toString().isNullOrEmpty()
-        binding.toolbar.setRightTitleColor(if (isEmpty) {
+        binding.toolbar.rightTitleColor = if (isEmpty) {
             ResourceUtils.getColor(com.galdatec.resource.R.color.galdatec_other_03_b)
         } else {
             ResourceUtils.getColor(com.galdatec.resource.R.color.galdatec_other_01_a)
-        })
+        }
     }
 
     companion object {

@@ -83,7 +83,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
     }
 
     private fun initSystemBarPlaceholder() {
-        WindowUtils.fitStatusBarView(activity, binding?.clEmpty)
+        binding?.clEmpty?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
     }
 
     private fun initPetList() {
@@ -327,8 +327,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
         return SensorsTracker.buildScreenProperties(this)
     }
 
-    override val elements: MutableList<TrackEvent>
-        get() {
+    override fun getElements2(): MutableList<TrackEvent> {
             val items = ArrayList<TrackEvent>()
             // Before the view exists, the list is empty; the popup items are added only together
             // with the main views.
@@ -346,11 +345,15 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
             return items
         }
 
-    override val eventName: String
-        get() = "home_index"
+    override fun getProperties2(): JSONObject = ClickEvent.DefaultImpls.getProperties2(this)
 
-    override val exposureElements: MutableList<ExposureElement>
-        get() {
+    override fun getEventName(): String = "home_index"
+
+    override fun getExposureEventName(): String = ExposureEvent.DefaultImpls.getExposureEventName(this)
+
+    override fun getProperties(): JSONObject = ExposureEvent.DefaultImpls.getProperties(this)
+
+    override fun getElements(): MutableList<ExposureElement> {
             // With no binding there is nothing to track, so an empty list is returned instead of
             // null.
             return binding?.run {
@@ -396,8 +399,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
         rotateAnim.start()
     }
 
-    override val clickEventName: String
-        get() = "\$AppClick"
+    override fun getClickEventName(): String = "\$AppClick"
 
     companion object {
         private const val ROTATE_ANGLE = 45f

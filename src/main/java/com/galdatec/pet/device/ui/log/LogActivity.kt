@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.chad.library.adapter4.loadState.trailing.DefaultTrailingLoadStateAdapter
 import com.galdatec.pet.BR
 import app.databinding.DeviceLogActivityBinding
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
@@ -86,8 +85,8 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
         onActivityResult( result)
     }
 
-    override fun readIntentExtras() {
-        super.readIntentExtras()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         fromPage = intent.getIntExtra(FROM_PAGE_KEY, FROM_HOME_PAGE)
         deviceId = intent.getStringExtra(DEVICE_ID_KEY)
     }
@@ -184,7 +183,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
 
     private fun setupRecyclerView() {
         // 设置 LoadMoreListener
-        loadMoreHelper.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+        val loadMoreListener = object : TrailingLoadStateAdapter.OnTrailingListener {
             override fun onLoad() {
                 LogHelper.logDebugOther("LogActivity", "加载更多")
                 // Load-more passes the same filters without the refresh flag, so the result is
@@ -207,11 +206,11 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
             override fun isAllowLoading(): Boolean {
                 return true
             }
-        })
+        }
 
         // Create Adapter Wrapper
         adapter = QuickAdapterHelper.Builder(logPresenter)
-            .setTrailingLoadStateAdapter(loadMoreHelper)
+            .setTrailingLoadStateAdapter(loadMoreListener)
             .build()
 
         right = binding.toolbar.findViewById<AppCompatTextView>(com.galdatec.pet.widget.R.id.tool_bar_tv_right_title)
@@ -224,7 +223,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
         )
         binding.logRecyclerView.adapter = adapter?.adapter
 
-        binding.toolbar.setBackClick {
+        binding.toolbar.backClick = View.OnClickListener {
             onBackClick(it)
         }
 
@@ -425,8 +424,8 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
         // One dialog instance is built per filter and reused on every click. setSelectedPosition
         // restores the last choice before each show.
         val bottomRecycleDialog = BottomRecycleDialog().apply {
-            setSelectionType("device")
-            setListener(object : BottomRecycleDialog.ItemSelectListener {
+            selectionType = "device"
+            listener = object : BottomRecycleDialog.ItemSelectListener {
                 override fun onItemSelected(targetId: String,targetName: String, position: Int) {
                     binding.tvDeviceName.text = targetName
                     deviceIndex = position
@@ -451,7 +450,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
                         endDate,
                         refresh = true)
                 }
-            })
+            }
             setDismissListener(object : OnDialogDismissListener() {
                 override fun onDismiss(dialog: DialogInterface?) {
                     setTextDrawableStyle(
@@ -463,7 +462,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
         }
         ClickUtils.applySingleDebouncing(binding.deviceFilter) { v ->
             setTextDrawableStyle(binding.tvDeviceName, true, deviceId != null)
-            bottomRecycleDialog.setSelectedPosition(deviceIndex)
+            bottomRecycleDialog.selectedPosition = deviceIndex
             bottomRecycleDialog.show(supportFragmentManager, "")
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
@@ -471,7 +470,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
 
     private fun setupPetFilter() {
         val bottomRecycleDialog = BottomRecycleDialog().apply {
-            setListener(object : BottomRecycleDialog.ItemSelectListener {
+            listener = object : BottomRecycleDialog.ItemSelectListener {
                 override fun onItemSelected(targetId: String,targetName: String, position: Int) {
                     binding.tvPetName.text = targetName
                     // Highlighted by position rather than by id, so the "all" row at position 0
@@ -493,7 +492,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
                         endDate,
                         refresh = true)
                 }
-            })
+            }
             setDismissListener(object : OnDialogDismissListener() {
                 override fun onDismiss(dialog: DialogInterface?) {
                     setTextDrawableStyle(
@@ -506,7 +505,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
         }
 
         ClickUtils.applySingleDebouncing(binding.petFilter) { v ->
-            bottomRecycleDialog.setSelectedPosition(petIndex)
+            bottomRecycleDialog.selectedPosition = petIndex
             bottomRecycleDialog.show(supportFragmentManager, "")
             setTextDrawableStyle(
                 binding.tvPetName, true, petId != null
@@ -519,7 +518,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setStatusBarLightMode(this, true)
         WindowUtils.fitStatusBar(this, binding.toolbar)
-        binding.toolbar.setBackClick {
+        binding.toolbar.backClick = View.OnClickListener {
             onTitleBackClick(it)
         }
     }
@@ -552,8 +551,6 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
         return SensorsTracker.buildScreenProperties(this)
     }
 
-    // LoadMoreHelper for infinite scroll
-    private val loadMoreHelper = DefaultTrailingLoadStateAdapter()
 
     /**
      * Runs at construction and only calls the pet list LiveData getter; the result is discarded.

@@ -12,7 +12,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
-import com.chad.library.adapter4.e_2
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.device.R
 import com.galdatec.pet.device.model.PetAvatarItem
@@ -20,9 +22,6 @@ import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
 import app.databinding.LogAssignBinding
-import footer.EmptyStateView
-import listener.EmptyStateDialog
-import loadstate.LoadState
 import com.galdatec.pet.BR
 
 /**
@@ -38,22 +37,20 @@ class LogAssignActivity : BaseMvvmActivity<LogAssignBinding, LogAssignViewModel>
 
     private val adapter: PetAvatarAdapter by lazy { PetAvatarAdapter() }
 
-    private val loadStateAdapter: EmptyStateView = EmptyStateView().apply {
-        setCallback(object : EmptyStateDialog.Callback {
-            override fun isRetryable(): Boolean = true
-            override fun onRetry() {
-                // viewModel is read only when retry fires, after the activity is set up, not while
-                // this property is built.
-                viewModel.getAssignLogList2(mDeviceId, false)
-            }
+    private val loadStateListener = object : TrailingLoadStateAdapter.OnTrailingListener {
+        override fun isAllowLoading(): Boolean = true
+        override fun onFailRetry() {
+            // viewModel is read only when retry fires, after the activity is set up, not while
+            // this property is built.
+            viewModel.getAssignLogList(mDeviceId, false)
+        }
 
-            override fun onDismiss() {
-                // can ignore
-            }
-        })
+        override fun onLoad() {
+            // can ignore
+        }
     }
-    private val logAdapter: e_2 by lazy {
-        e_2.c(presenter).g(loadStateAdapter).b()
+    private val logAdapter: QuickAdapterHelper by lazy {
+        QuickAdapterHelper.Builder(presenter).setTrailingLoadStateAdapter(loadStateListener).build()
     }
 
     // Receive parameters
@@ -61,8 +58,8 @@ class LogAssignActivity : BaseMvvmActivity<LogAssignBinding, LogAssignViewModel>
 
     private val selectedLogIds: MutableList<Int> = mutableListOf()
 
-    override fun initIntent() {
-        super.initIntent()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         // When the extra is absent the ID stays an empty string rather than null.
         mDeviceId = intent.getStringExtra(EXTRA_DEVICE_ID) ?: ""
     }
@@ -75,44 +72,43 @@ class LogAssignActivity : BaseMvvmActivity<LogAssignBinding, LogAssignViewModel>
         super.initData(savedInstanceState)
         // The first load passes true for both flags. Pull-to-refresh passes false first, and retry
         // passes a single false.
-        viewModel.getAssignLogList2(mDeviceId,true,true)
-        presenter.setLoadMoreEnabled(true)
-        presenter.setEmptyView(this, R.layout.device_view_no_log_data)
+        viewModel.getAssignLogList(mDeviceId,true,true)
+        presenter.isStateViewEnable = true
+        presenter.setStateViewLayout(this, R.layout.device_view_no_log_data)
         initTitleBar()
         initPetList()
         initLogRecyclerView()
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.getAssignLogList2(mDeviceId,false,true)
+            viewModel.getAssignLogList(mDeviceId,false,true)
         }
     }
 
     override fun onReady() {
         super.onReady()
-        presenter.setLoadMoreEnabled(true)
 
         // Observe the refresh status
         viewModel.refreshStatusLiveData.observe(this) { status ->
             binding.refreshLayout.finishRefresh()
             // The flag is cleared here as well, so a finished refresh with no data does not make
             // the next page replace the list.
-            viewModel.isRefreshing = false
+            viewModel.refreshing = false
         }
 
         // Observe log list data
         viewModel.petLogLiveData.observe(this) { logs ->
-            if (viewModel.isRefreshing) {
+            if (viewModel.refreshing) {
                 presenter.setLogs(logs)
-                viewModel.isRefreshing = false
+                viewModel.refreshing = false
                 if (logs.isEmpty()) {
-                    logAdapter.q(LoadState.Idle)
+                    logAdapter.trailingLoadState = LoadState.None
                 } else {
                     // The flag passed to Content is the inverse of isHasMore, so it is true when
                     // no further page exists.
-                    logAdapter.q(LoadState.Content(!viewModel.isHasMore))
+                    logAdapter.trailingLoadState = (LoadState.NotLoading(!viewModel.hasMore))
                 }
             } else {
                 presenter.appendLogs(logs)
-                logAdapter.q(LoadState.Content(!viewModel.isHasMore))
+                logAdapter.trailingLoadState = (LoadState.NotLoading(!viewModel.hasMore))
             }
         }
 
@@ -140,7 +136,7 @@ class LogAssignActivity : BaseMvvmActivity<LogAssignBinding, LogAssignViewModel>
         } else {
             ResourceUtils.getColor(com.galdatec.resource.R.color.galdatec_other_01_a)
         }
-        binding.toolBar.setRightTitleColor(color)
+        binding.toolBar.rightTitleColor = color
         return !isEmpty
     }
 
@@ -151,11 +147,12 @@ class LogAssignActivity : BaseMvvmActivity<LogAssignBinding, LogAssignViewModel>
     fun initLogRecyclerView() {
         binding.deviceRecycler.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding.deviceRecycler.adapter = logAdapter.g()
+        binding.deviceRecycler.adapter = logAdapter.adapter
 
         // Enable select mode
         presenter.setSelectMode(true)
-        presenter.setOnAssignListener { petId, _ ->
+        presenter.setOnAssignListener { logId, _ ->
+            val petId = logId ?: return@setOnAssignListener
             // Check if a pet is selected. If not selected, directly return
             if (selectedPet == null) {
                 return@setOnAssignListener
@@ -184,13 +181,13 @@ class LogAssignActivity : BaseMvvmActivity<LogAssignBinding, LogAssignViewModel>
      */
     fun initPetList() {
         binding.timeRecycler.apply {
-            layoutManager = LinearLayoutManager(context(), LinearLayoutManager.HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = this@LogAssignActivity.adapter
             // Removing the decoration first stops repeated calls from stacking the spacing.
             removeItemDecoration(itemDecoration)
             addItemDecoration(itemDecoration)
         }
-        val petList = DataBusManager.getPetInfoDataBus().petList
+        val petList = DataBusManager.getPetInfoDataBus().getPetList()
         if (petList.isNotEmpty()) {
             adapter.items = petList.map { PetAvatarItem(it.petId, it.petAvatarIcon, false) }
             adapter.notifyDataSetChanged()
@@ -221,18 +218,18 @@ class LogAssignActivity : BaseMvvmActivity<LogAssignBinding, LogAssignViewModel>
     fun initTitleBar() {
         WindowUtils.setStatusBarAlpha(this.window, 0f)
         WindowUtils.setLightStatusBar(this, true)
-        WindowUtils.setToolBarMargin(this, binding.toolBar)
-        binding.toolBar.setBackClick {
+        WindowUtils.fitStatusBar(this, binding.toolBar)
+        binding.toolBar.backClick = View.OnClickListener {
             finish()
         }
         // Assignment
-        binding.toolBar.setRightTextClick {
-            val pet = selectedPet ?: return@setRightTextClick
+        binding.toolBar.rightTextClick = View.OnClickListener {
+            val pet = selectedPet ?: return@OnClickListener
             // If the button is not enabled, return directly
             if (!updateRightButtonState(selectedLogIds)) {
-                return@setRightTextClick
+                return@OnClickListener
             }
-            viewModel.assignPetLog2(pet.petId, mDeviceId, selectedLogIds)
+            viewModel.assignPetLog(pet.petId, mDeviceId, selectedLogIds)
         }
     }
 

@@ -61,7 +61,7 @@ class LogAssignViewModel(application: Application) : BaseViewModel(application) 
             lastLogId = null
         }
         disposables.add(
-            repository.getLogList(
+            repository.getLogListRx(
                 LogListRequest(
                     null, start, end, deviceId, getDeviceActionType(),
                     getSourceType(), PAGE_SIZE, lastLogId)

@@ -75,7 +75,7 @@ class LogViewModel(application: Application) : BaseViewModel(application) {
             // On the first failed non-refresh load, show locally stored logs instead
             if (cacheEnabled && !refresh) {
                 cacheEnabled = false
-                logLiveData.postValue(LogStorage.instance.loadLogs(PAGE_SIZE))
+                logLiveData.postValue(LogStorage.loadLogs(PAGE_SIZE))
             }
             postError(it)
             dismissLoading()

@@ -54,9 +54,9 @@ class AddMealDialog : BaseBottomSheetDialog<AddMealDialog>() {
     }
 
     override fun getLayoutId(): Int = com.galdatec.pet.device.R.layout.device_dialog_add_meal
-    override fun getLayoutView(): View? = null
+    override fun getCustomView(): View? = null
 
-    override fun createViewHandlerListener(): BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
         return object : BottomSheetViewHandlerListener() {
             override fun handle(
                 holder: ViewHolder,
@@ -221,7 +221,7 @@ class AddMealDialog : BaseBottomSheetDialog<AddMealDialog>() {
                     .setText(
                         ResourceUtils.formatString(
                             R.string.device_feedingPlan_addMealSheet_05,
-                            UnitConverter.formatPortion(basePortion)
+                            UnitConverter.formatFoodWeightWithUnit(basePortion)
                         )
                     )
                     .setGap(8.0f)
@@ -320,7 +320,7 @@ class AddMealDialog : BaseBottomSheetDialog<AddMealDialog>() {
             ozPicker?.let {
                 val values = ArrayList<String>(feedUnits.size)
                 for (item in feedUnits) {
-                    values.add(item.ozString)
+                    values.add(item.ozString.orEmpty())
                 }
                 it.setDataList(values)
                 it.setCurrentPosition(selectedPortionIndex)

@@ -11,13 +11,13 @@ import com.galdatec.pet.widget.dialog.PetSelectDialog
 import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import com.melranix.widget.dialog.base.setText
+import com.melranix.widget.dialog.base.setText2
 
 /**
  * Dialog with an optional title, a message, up to two buttons and a "remind" checkbox whose state
  * is passed to whichever button callback fires.
  */
-class BalanceModeTipDialog : BaseDialog<PetSelectDialog>() {
+class BalanceModeTipDialog : BaseDialog<BalanceModeTipDialog>() {
 
     private var title: String? = null
     private var content: String? = null
@@ -30,25 +30,22 @@ class BalanceModeTipDialog : BaseDialog<PetSelectDialog>() {
 
     override fun getLayoutId(): Int = R.layout.device_dialog_balance_mode_tip
 
-    override val gravity: View?
-        get() = null
-
     override fun createViewHandler(): ViewHandlerListener {
-        return object : ViewHandlerListener {
+        return object : ViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
                 // A null title hides the title view entirely instead of showing an empty line.
                 title?.let {
                     holder.getView<TextView>(R.id.tv_title).visibility = View.VISIBLE
-                    setText(holder, R.id.tv_title, it)
+                    holder.setText2(R.id.tv_title, it)
                     holder.getView<TextView>(R.id.tv_title).contentDescription = it
                 } ?: run {
                     holder.getView<TextView>(R.id.tv_title).visibility = View.GONE
                 }
                 // Content falls back to an empty string, so the view never shows "null".
-                setText(holder, R.id.tv_content, content?:"")
+                holder.setText2(R.id.tv_content, content?:"")
                 holder.getView<TextView>(R.id.tv_content).contentDescription = content
-                setText(holder, R.id.btn_negative, negativeText?:"")
-                setText(holder, R.id.btn_positive, positiveText?:"")
+                holder.setText2(R.id.btn_negative, negativeText?:"")
+                holder.setText2(R.id.btn_positive, positiveText?:"")
                 val rbRemindTip = holder.getView<CheckBox>(R.id.rb_remind_tip)
                 holder.getView<Button>(R.id.btn_negative).apply {
                     setOnClickListener {
@@ -120,12 +117,12 @@ class BalanceModeTipDialog : BaseDialog<PetSelectDialog>() {
             // close the dialog without invoking either listener.
             return BalanceModeTipDialog().apply {
                 setLifecycleOwner(owner)
-                attachFragmentManager(fragmentManager)
+                setFragmentManager(fragmentManager)
                 setWidthRatio(SIZE_RATIO)
-                setCancelOutside(isDeleteStyle)
-                setDimBehind(true)
+                setOutCancel(isDeleteStyle)
+                setDimEnabled(true)
                 setAnimStyle(0)
-                attachFragmentManager(fragmentManager)
+                setFragmentManager(fragmentManager)
             }
         }
     }

@@ -39,7 +39,7 @@ class BottomCalendarDialog : BaseBottomSheetDialog<BottomRecycleDialog>() {
     }
 
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.device_dialog_calendar_select
     }
 
@@ -47,8 +47,8 @@ class BottomCalendarDialog : BaseBottomSheetDialog<BottomRecycleDialog>() {
         return null
     }
 
-    override fun createSheetViewHandler(): BottomSheetViewHandlerListener {
-        return object : BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
+        return object : BottomSheetViewHandlerListener() {
             override fun handle(
                 holder: ViewHolder,
                 dialog: BaseBottomSheetDialog<*>
@@ -136,7 +136,7 @@ class BottomCalendarDialog : BaseBottomSheetDialog<BottomRecycleDialog>() {
         var endDateChange = endDate
         // Start moves to midnight before the equality check, so a one-day pick compares two
         // midnight values.
-        DateUtils.setStartOfDay(startDate)
+        startDate?.let { DateUtils.setStartOfDay(it) }
         startDate?.let {
             // 日历回调虽然同一日期endDate = 0点，但是全天选择需要endDate = 24点
             if (endDateChange != null) {

@@ -30,7 +30,7 @@ class BottomRecycleDialog : BaseBottomSheetDialog<BottomRecycleDialog>() {
     var selectionType: String = "pet"
     var listener: ItemSelectListener? = null
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.device_dialog_pets_select
     }
 
@@ -38,8 +38,8 @@ class BottomRecycleDialog : BaseBottomSheetDialog<BottomRecycleDialog>() {
         return null
     }
 
-    override fun createSheetViewHandler(): BottomSheetViewHandlerListener {
-        return object : BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
+        return object : BottomSheetViewHandlerListener() {
             override fun handle(
                 holder: ViewHolder,
                 dialog: BaseBottomSheetDialog<*>
@@ -59,13 +59,13 @@ class BottomRecycleDialog : BaseBottomSheetDialog<BottomRecycleDialog>() {
                         "", "", "", "", "", "", 0
                     ))
                     holder.getView<TextView>(R.id.tv_title).text=ResourceUtils.getString(com.galdatec.resource.R.string.home_home_logDeviceSelection_00)
-                    deviceList.addAll(DataBusManager.getDeviceInfoDataBus().localDeviceList)
+                    deviceList.addAll(DataBusManager.getDeviceInfoDataBus().getLocalDeviceList())
                     adapter.items = deviceList
                 } else {
                     // The "all" pet uses petId -1, which the listener receives as the string "-1".
                     val petList : MutableList<Any> =  mutableListOf(Pet(-1, ResourceUtils.getString(com.galdatec.resource.R.string.home_home_logPage_02)))
                     holder.getView<TextView>(R.id.tv_title).text=ResourceUtils.getString(com.galdatec.resource.R.string.home_home_logPetSelection_00)
-                    petList.addAll(DataBusManager.getPetInfoDataBus().petList)
+                    petList.addAll(DataBusManager.getPetInfoDataBus().getPetList())
                     adapter.items = petList
                 }
                 val layoutManager = FlexboxLayoutManager(this@BottomRecycleDialog.requireContext())

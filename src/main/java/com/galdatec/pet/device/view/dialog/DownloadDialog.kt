@@ -37,8 +37,8 @@ class DownloadDialog : BaseDialog<DownloadDialog>() {
         ): DownloadDialog {
             return DownloadDialog().apply {
                 // The owner is bound before the dialog is shown, and may be null.
-                bindOwner(lifecycleOwner)
-                showInManager(fragmentManager)
+                setLifecycleOwner(lifecycleOwner)
+                setFragmentManager(fragmentManager)
                 setOutCancel(true)
             }
         }
@@ -73,11 +73,11 @@ class DownloadDialog : BaseDialog<DownloadDialog>() {
         return R.layout.device_dialog_download
     }
 
-    override fun getLayoutView(): View? {
+    override fun getCustomView(): View? {
         return null
     }
 
-    override fun getViewHandlerListener(): ViewHandlerListener {
+    override fun createViewHandler(): ViewHandlerListener {
         return object : ViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
                 loadingLayout = holder.getView(R.id.ll_loading)

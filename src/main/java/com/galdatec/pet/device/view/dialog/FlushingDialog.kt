@@ -53,11 +53,11 @@ class FlushingDialog : BaseBottomSheetDialog<FlushingDialog>() {
         return R.layout.device_dialog_flushing
     }
 
-    override fun getLayoutView(): View? {
+    override fun getCustomView(): View? {
         return null
     }
 
-    override fun getViewHandlerListener(): BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
         return object : BottomSheetViewHandlerListener() {
 
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
@@ -128,7 +128,7 @@ class FlushingDialog : BaseBottomSheetDialog<FlushingDialog>() {
                 // The field is assigned directly rather than through applyMode because the views
                 // do not exist yet. handle applies the mode later.
                 this.manualMode = manualMode
-                showInManager(fragmentManager)
+                setFragmentManager(fragmentManager)
             }
         }
     }

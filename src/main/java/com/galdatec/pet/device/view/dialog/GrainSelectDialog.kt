@@ -45,11 +45,11 @@ class GrainSelectDialog : BaseBottomSheetDialog<GrainSelectDialog>() {
         return R.layout.device_dialog_grain_select
     }
 
-    override fun getLayoutView(): View? {
+    override fun getCustomView(): View? {
         return null
     }
 
-    override fun getViewHandlerListener(): BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
         return object : BottomSheetViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
                 val grainSelectView: GrainSelectView =
@@ -76,7 +76,7 @@ class GrainSelectDialog : BaseBottomSheetDialog<GrainSelectDialog>() {
          */
         fun create(fragmentManager: FragmentManager): GrainSelectDialog {
             return GrainSelectDialog().apply {
-                showInManager(fragmentManager)
+                setFragmentManager(fragmentManager)
             }
         }
     }

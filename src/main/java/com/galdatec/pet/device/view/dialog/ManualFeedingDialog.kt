@@ -53,9 +53,9 @@ class ManualFeedingDialog : BaseBottomSheetDialog<ManualFeedingDialog>() {
     private var ozPicker: WheelPicker<String>? = null
     private var gPicker: WheelPicker<Int>? = null
 
-    override fun getLayoutRes(): Int = com.galdatec.pet.device.R.layout.device_dialog_manual_feeding
+    override fun getLayoutId(): Int = com.galdatec.pet.device.R.layout.device_dialog_manual_feeding
 
-    override fun getContentView(): View? = null
+    override fun getCustomView(): View? = null
 
     private var unitValue = 0
     private var maxValue = MAX_UNIT_COUNT
@@ -86,7 +86,7 @@ class ManualFeedingDialog : BaseBottomSheetDialog<ManualFeedingDialog>() {
     }
 
     override fun createViewHandler(): BottomSheetViewHandlerListener {
-        return object : BottomSheetViewHandlerListener {
+        return object : BottomSheetViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
                 portionView = holder.getView(com.galdatec.pet.device.R.id.tv_portion) as AppCompatTextView?
                 saveButton = holder.getView(com.galdatec.pet.device.R.id.bt_save) as AppCompatButton?
@@ -107,7 +107,7 @@ class ManualFeedingDialog : BaseBottomSheetDialog<ManualFeedingDialog>() {
                         setDataList(units.map { unit -> unit.ozString })
                         setCurrentPosition(selectedIndex)
                         setOnWheelChangeListener(object : WheelPicker.OnWheelChangeListener<String> {
-                            override fun onWheelAfterSelected(item: String, position: Int) {
+                            override fun onWheelSelected(item: String, position: Int) {
                                 portionView?.text = formatUnitText(position)
                             }
                         })
@@ -119,7 +119,7 @@ class ManualFeedingDialog : BaseBottomSheetDialog<ManualFeedingDialog>() {
                         setDataList(units.map { unit -> unit.gValue })
                         setCurrentPosition(selectedIndex)
                         setOnWheelChangeListener(object : WheelPicker.OnWheelChangeListener<Int> {
-                            override fun onWheelAfterSelected(item: Int, position: Int) {
+                            override fun onWheelSelected(item: Int, position: Int) {
                                 portionView?.text = formatUnitText(position)
                             }
                         })
@@ -159,7 +159,7 @@ class ManualFeedingDialog : BaseBottomSheetDialog<ManualFeedingDialog>() {
                     .setText(
                         ResourceUtils.formatString(
                             R.string.device_feedingPlan_addMealSheet_05,
-                            UnitConverter.formatGramsWithUnit(unitValue)
+                            UnitConverter.formatFoodWeightWithUnit(unitValue)
                         )
                     )
                     .setGap(CORNER_RADIUS)

@@ -34,15 +34,15 @@ class MealCallDialog : BaseBottomSheetDialog<MealCallDialog>() {
         }
     }
 
-    override fun getLayoutRes(): Int = R.layout.device_dialog_meal_call
+    override fun getLayoutId(): Int = R.layout.device_dialog_meal_call
     
-    override fun getContentView(): View? = null
+    override fun getCustomView(): View? = null
     
     var recorded = false
     var playCallback: (() -> Unit)? = null
     
     override fun createViewHandler(): BottomSheetViewHandlerListener {
-        return object : BottomSheetViewHandlerListener {
+        return object : BottomSheetViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
                 val playBtn = holder.getView(R.id.bt_play) as Button
                 val voiceSetBtn = holder.getView(R.id.bt_set_voice) as Button
@@ -56,8 +56,8 @@ class MealCallDialog : BaseBottomSheetDialog<MealCallDialog>() {
                     SensorsTracker.trackEvent(
                         PlanPopupClickEvent(
                             pageName = "device_index",
-                            popupName = "meal_call_window",
-                            popupContent = if (recorded) "set_up" else "record_new_call"
+                            msgTitle = "meal_call_window",
+                            msgElementContent = if (recorded) "set_up" else "record_new_call"
                         )
                     )
                     // The sheet only closes once the recording screen has been started; without a
@@ -72,8 +72,8 @@ class MealCallDialog : BaseBottomSheetDialog<MealCallDialog>() {
                     SensorsTracker.trackEvent(
                         PlanPopupClickEvent(
                             pageName = "device_index",
-                            popupName = "meal_call_window",
-                            popupContent = "play"
+                            msgTitle = "meal_call_window",
+                            msgElementContent = "play"
                         )
                     )
                     // The sheet stays open after play so the call can be replayed.

@@ -26,12 +26,12 @@ class RecordPermissionDialog(var onPermissionRequired: () -> Unit) :
         }
     }
 
-    override fun getLayoutRes(): Int = R.layout.device_dialog_record_permission
+    override fun getLayoutId(): Int = R.layout.device_dialog_record_permission
     
-    override fun getContentView(): View? = null
+    override fun getCustomView(): View? = null
 
     override fun createViewHandler(): BottomSheetViewHandlerListener {
-        return object : BottomSheetViewHandlerListener {
+        return object : BottomSheetViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
                 // Tapping the access-state image asks the caller to request the permission; the
                 // sheet does not close itself.

@@ -95,8 +95,8 @@ class ResetDialog : BaseBottomSheetDialog<ResetDialog>() {
         return this
     }
 
-    override fun createViewHandlerListener(): BottomSheetViewHandlerListener {
-        return object : BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
+        return object : BottomSheetViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
                 wheelPicker = holder.getView(R.id.wheel_picker)
                 helpIcon = holder.getView(R.id.img_help)

@@ -236,8 +236,8 @@ class SleepModeDialog : BaseBottomSheetDialog<SleepModeDialog>() {
         return this
     }
 
-    override fun createViewHandlerListener(): BottomSheetViewHandlerListener {
-        return object : BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener {
+        return object : BottomSheetViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {
                 startHourPicker = holder.getView(R.id.wheel_picker_start_hour)
                 startMinutePicker = holder.getView(R.id.wheel_picker_start_minute)

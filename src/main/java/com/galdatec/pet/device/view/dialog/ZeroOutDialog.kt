@@ -27,7 +27,7 @@ class ZeroOutDialog : BaseDialog<ZeroOutDialog>() {
             return ZeroOutDialog().apply {
                 setLifecycleOwner(owner)
                 setFragmentManager(fragmentManager)
-                setFlag(true)
+                setOutCancel(true)
             }
         }
     }

@@ -25,9 +25,11 @@ object NetworkConfigBleManager {
     }
 
     fun observeScanning(owner: LifecycleOwner) {
-        BleSdkClient.getInstance().observeScanResults(owner) {
-            postScanResult(it)
-        }
+        // A new observer for each owner: a lambda that captures nothing is one shared instance, and
+        // LiveData refuses to observe the same observer for a second activity.
+        BleSdkClient.getInstance().observeScanResults(owner, object : Observer<BaseBleManager> {
+            override fun onChanged(value: BaseBleManager) = postScanResult(value)
+        })
     }
 
     fun observeFiltered(

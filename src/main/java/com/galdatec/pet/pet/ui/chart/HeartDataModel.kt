@@ -30,8 +30,8 @@ data class HeartDataModel(
         get() {
             // True only when neither list has a value above zero, so an all-zero or empty dataset
             // counts as having no positive values despite the property name.
-            val isListEmpty = lineData.none { it.value > 0F }
-            val isCandleEmpty = candleData.none { it.value > 0F }
+            val isListEmpty = lineData.none { it.y > 0F }
+            val isCandleEmpty = candleData.none { it.y > 0F }
             // Both lists must lack positive values; one positive entry in either list makes this
             // false.
             return isListEmpty && isCandleEmpty

@@ -11,7 +11,7 @@ import app.chart.PointBase
 import app.chart.RectRegion
 import app.settings.AppLanguageUtil
 import app.settings.UnitConverter
-import linechart.WeightMarker
+import app.chart.WeightMarker
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.FoodWeightUnitType
 import com.galdatec.pet.databus.model.PetWeightUnitType
@@ -135,7 +135,7 @@ internal object PetGraphsChartFactory {
             if (matchingItem != null) {
                 bars.add(
                     buildCandleEntry(
-                        DateType.getDateType(DateType.WEEK_TYPE.type),
+                        DateType.fromType(DateType.WEEK_TYPE.type),
                         matchingItem,
                         i
                     ).apply { this.cardStyle = null }
@@ -144,7 +144,7 @@ internal object PetGraphsChartFactory {
                 val emptyItem = SpeedStatsItem(null, null, offsetTimestamp(weekDate, i, DateType.WEEK_TYPE.type))
                 bars.add(
                     buildCandleEntry(
-                        DateType.getDateType(DateType.WEEK_TYPE.type),
+                        DateType.fromType(DateType.WEEK_TYPE.type),
                         emptyItem,
                         i
                     )
@@ -279,11 +279,8 @@ internal object PetGraphsChartFactory {
             DateType.WEEK_TYPE.type -> DAYS_PER_WEEK
             else -> MONTHS_PER_YEAR
         }
-        if (useTimeBucket) uiModel.chartModel.setWeightTimeBucket(
-            petGraphsTimeBucket(
-                latestType, dateType
-            )
-        )
+        if (useTimeBucket) uiModel.petChartModel.startWeek =
+            petGraphsTimeBucket(latestType, dateType)
         if (size >= 0) {
             // The range 0..size is inclusive, so a week runs buckets 0..7 and a year 0..12.
             // Buckets that have no weight record are skipped rather than filled, so the line has
@@ -309,8 +306,8 @@ internal object PetGraphsChartFactory {
             }
         }
 
-        uiModel.chartModel.setWeightBars(weightChartList)
-        uiModel.chartModel.setWeightBarCount(size)
+        uiModel.petChartModel.colorBarData = weightChartList
+        uiModel.petChartModel.dateMaxValue = size
     }
 
     fun buildMonthWeightRequest(
@@ -620,8 +617,8 @@ internal object PetGraphsChartFactory {
         petChartModel: PetChartModel,
         axisBuilder: ((List<PieSlice>) -> Pair<List<String>, Float>)? = null
     ) {
-        val dataList = petChartModel.getColorBarDataValue()
-        val entityData = ArrayList<PointBase>(dataList.size)
+        val dataList = petChartModel.colorBarData
+        val entityData = ArrayList<PieSlice>(dataList.size)
         for (dataItem in dataList) {
             val dataEntity = dataItem.copy()
             dataEntity.cardStyle = dataItem.cardStyle
@@ -637,33 +634,33 @@ internal object PetGraphsChartFactory {
             entityData.add(dataEntity)
         }
 
-        val shadowColor = petChartModel.getShadowColorValue()
+        val shadowColor = petChartModel.shadowColor
         shadowColor?.let {
-            view.shadowColor = shadowColor
+            view.setShadowColor(shadowColor)
         }
 
         val layerBar = view.colorBar
         layerBar.stops.clear()
         layerBar.stops.addAll(entityData)
-        layerBar.colors = petChartModel.getColorsValue().toIntArray()
+        layerBar.colors = petChartModel.colors.toIntArray()
         layerBar.borderWidth = 3f
         layerBar.barWidth = getBarWidth(dateType)
 
-        view.yLeftAxisUnit = petChartModel.getYUnitValue()
+        view.setYLeftAxisUnit(petChartModel.yUnit)
 
         // new xAxis
         setupXAxis(
             view.xAxis,
-            petChartModel.getStartWeekValue(),
+            petChartModel.startWeek,
             dateType,
-            petChartModel.getDateMaxValueValue(),
+            petChartModel.dateMaxValue,
             activity
         )
 
         //build y axis
         val maxY =
-            axisBuilder?.invoke(petChartModel.getColorBarDataValue())
-                ?: buildAxisLabels(maxValue(petChartModel.getColorBarDataValue()))
+            axisBuilder?.invoke(petChartModel.colorBarData)
+                ?: buildAxisLabels(maxValue(petChartModel.colorBarData))
 
         // new yAxis
         val yAxis = view.yAxis
@@ -671,10 +668,10 @@ internal object PetGraphsChartFactory {
         yAxis.maxValue = maxY.second
         yAxis.visibleLabels = false
         yAxis.labelCount = 6
-        view.setYLeftAxisName(maxY.first)
+        view.yLeftAxisName = maxY.first.toMutableList()
 
         // average line
-        view.colorBar.averageData = petChartModel.getAvgDataValue()
+        view.colorBar.averageData = petChartModel.avgData
     }
 
     fun setupLineChart(
@@ -698,7 +695,7 @@ internal object PetGraphsChartFactory {
         val pairAxisResult = buildWeightAxis(lineData)
 
         val leftAxis = scrollLineView.yAxis
-        leftAxis.setLabels(ArrayList<String>())
+        leftAxis.labels = ArrayList<String>()
         leftAxis.showLine = true
         leftAxis.maxValue = pairAxisResult.second
         leftAxis.labelCount = 6
@@ -734,7 +731,7 @@ internal object PetGraphsChartFactory {
      * @return calendar data
      */
     fun buildWeekRequestFromModels(
-        weekInfoModel: MutableList<WeekModel>,
+        weekInfoModel: List<WeekModel>,
         recordType: Int
     ): GetStatisticalDataRequest {
         val dayStartTimestemp =
@@ -744,7 +741,7 @@ internal object PetGraphsChartFactory {
     }
 
     fun buildWeekWeightRequestFromModels(
-        weekInfoModel: MutableList<WeekModel>,
+        weekInfoModel: List<WeekModel>,
         petId: String
     ): GetWeightDataStatsRequest {
         val dayStartTimestemp =
@@ -829,9 +826,9 @@ internal object PetGraphsChartFactory {
         useTimeBucket: Boolean = false,
         latestType: Int,
         uiModel: PetGraphsUIModel,
-        detailList: MutableList<ChartLayeredDataModel>?
+        detailList: List<ChartLayeredDataModel>?
     ) {
-        val todayIntakeModel = uiModel.chartModel
+        val todayIntakeModel = uiModel.petChartModel
         val intakeDataItemList = ArrayList<PieSlice>()
         val dataRange = when (latestType) {
             DateType.YEAR_TYPE.type -> MONTHS_PER_YEAR
@@ -843,27 +840,27 @@ internal object PetGraphsChartFactory {
                 DateHelper.getDaysInMonth(info.year, info.month)
             }
         }
-        if (useTimeBucket) todayIntakeModel.setStartWeek(petGraphsTimeBucket(latestType, dateType))
+        if (useTimeBucket) todayIntakeModel.startWeek = petGraphsTimeBucket(latestType, dateType)
         for (i in 0 until dataRange) {
             val calenderResultData = if (useTimeBucket) {
                 detailList?.firstOrNull {
                     // This uses the same day-distance bucketing as the weight chart, but over 0
                     // until dataRange, so a month of 30 days fills slots 0..29. An empty slot gets
                     // a placeholder model whose value reads "--" plus the unit.
-                    val diff = abs(dateType - it.timestampCopy)
+                    val diff = abs(dateType - it.timestamp)
                     diff >= i * ONE_DAY_SECONDS && diff < (i + 1) * ONE_DAY_SECONDS
                 }
             } else {
-                detailList?.firstOrNull { petGraphsTimeBucket(latestType, it.timestampCopy) == i }
+                detailList?.firstOrNull { petGraphsTimeBucket(latestType, it.timestamp) == i }
             }
 
             val dataSource = calenderResultData
             val calendarItem =
                 dataSource ?: ChartLayeredDataModel(
                     offsetTimestamp(dateType, i, latestType),
-                    entityStrCopy = "-- " + todayIntakeModel.getYUnitValue()
+                    entityStr = "-- " + todayIntakeModel.yUnit
                 )
-            val label = todayIntakeModel.getChartTipValue()
+            val label = todayIntakeModel.chartTip
                 ?: PetChartModel.createDefaultChartTip()
             intakeDataItemList.add(
                 buildChartEntry(
@@ -874,8 +871,8 @@ internal object PetGraphsChartFactory {
                 )
             )
         }
-        todayIntakeModel.setDateMaxValue(dataRange)
-        todayIntakeModel.setColorBarData(intakeDataItemList)
+        todayIntakeModel.dateMaxValue = dataRange
+        todayIntakeModel.colorBarData = intakeDataItemList
     }
 
     fun fillSpeedChartData(
@@ -896,12 +893,8 @@ internal object PetGraphsChartFactory {
                 DateHelper.getDaysInMonth(info.year, info.month)
             }
         }
-        if (useTimeBucket) uiModel.chartModel.setTimeBucket(
-            petGraphsTimeBucket(
-                latestType,
-                dateType
-            )
-        )
+        if (useTimeBucket) uiModel.petChartModel.startWeek =
+            petGraphsTimeBucket(latestType, dateType)
         for (i in 0 until dataRange) {
             val resultData =
                 if (useTimeBucket) calendarResultSpeedData?.takeFoodSpeedList?.firstOrNull {
@@ -919,7 +912,7 @@ internal object PetGraphsChartFactory {
             val dataSource = resultData
             val candleEntry = if (dataSource != null) {
                 buildCandleEntry(
-                    DateType.getDateType(latestType),
+                    DateType.fromType(latestType),
                     dataSource,
                     i
                 )
@@ -929,7 +922,7 @@ internal object PetGraphsChartFactory {
                     offsetTimestamp(dateType, i, latestType)
                 )
                 buildCandleEntry(
-                    DateType.getDateType(latestType),
+                    DateType.fromType(latestType),
                     calendarItem,
                     i
                 )
@@ -937,8 +930,8 @@ internal object PetGraphsChartFactory {
 
             intakeCandleEntry.add(candleEntry)
         }
-        uiModel.chartModel.setBarCount(dataRange)
-        uiModel.chartModel.setSpeedBars(intakeCandleEntry)
+        uiModel.petChartModel.extraMax = dataRange
+        uiModel.petChartModel.candleData = intakeCandleEntry
     }
 
     private fun buildCandleEntry(type: DateType, speedStatItem: SpeedStatsItem, i: Int): CandleEntry {
@@ -1009,16 +1002,16 @@ internal object PetGraphsChartFactory {
         dataEntry.y = dateVm.sumValue
         chartTip.timeText = if (dateType == DateType.YEAR_TYPE.type) {
             BestPatternDateFormatUtil.formatEpochSeconds(
-                calendarResultItem.timestampCopy,
+                calendarResultItem.timestamp,
                 AppLanguageUtil.resolveLocale(), "MM/yyyy"
             )
         } else {
             BestPatternDateFormatUtil.formatEpochSeconds(
-                calendarResultItem.timestampCopy,
+                calendarResultItem.timestamp,
                 AppLanguageUtil.resolveLocale(), "MM/dd/yyyy"
             )
         }
-        chartTip.value = calendarResultItem.entityStrCopy
+        chartTip.value = calendarResultItem.entityStr
         dataEntry.cardStyle = chartTip
         dataEntry.x = i.toFloat()
         return dataEntry
@@ -1029,7 +1022,7 @@ internal object PetGraphsChartFactory {
         valueSum: Float,
         entityData: MutableList<Float>
     ): Float {
-        val entityVal = calenderResultItem.entityDataCopy
+        val entityVal = calenderResultItem.entityData
 
         // A missing value counts as -1 in both the sum and the offsets. Empty slots therefore
         // carry -1 rather than 0.

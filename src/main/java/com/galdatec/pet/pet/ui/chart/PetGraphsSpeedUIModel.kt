@@ -7,11 +7,6 @@ import com.melranix.widget.calendar.DateType
  */
 data class PetGraphsSpeedUIModel(
     var petChartModel: HeartDataModel =
-        HeartDataModel(
-            timeType = DateType.DAY_TYPE.type,
-            data = emptyList(),
-            value = emptyList(),
-            maxName = null
-        ),
+        HeartDataModel(type = DateType.DAY_TYPE.type),
     var dateString: String = "",
 )

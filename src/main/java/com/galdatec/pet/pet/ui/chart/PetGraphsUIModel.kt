@@ -7,10 +7,6 @@ import com.melranix.widget.calendar.DateType
  */
 data class PetGraphsUIModel(
     var petChartModel: PetChartModel =
-        PetChartModel(
-            timeType = DateType.DAY_TYPE.type,
-            data = emptyList(),
-            maxName = null
-        ),
+        PetChartModel(dateType = DateType.DAY_TYPE.type),
     var dateString: String = "",
 )

@@ -7,10 +7,6 @@ import com.melranix.widget.calendar.DateType
  */
 data class PetWeightGraphsUIModel(
     var petChartModel: PetChartWeightModel =
-        PetChartWeightModel(
-            timeType = DateType.DAY_TYPE.type,
-            weight = emptyList(),
-            maxName = null
-        ),
+        PetChartWeightModel(dateType = DateType.DAY_TYPE.type, dataModel = null),
     var dateString: String = "",
 )

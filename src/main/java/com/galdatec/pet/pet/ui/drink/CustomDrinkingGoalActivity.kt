@@ -23,16 +23,14 @@ class CustomDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBindingBase, 
      */
     private var drinkingGoal: Float = -1f
 
-    override val layoutId: Int
-        get() = com.galdatec.pet.pet.R.layout.pet_activity_custom_drinking_goal
+    override fun getLayoutId(): Int = com.galdatec.pet.pet.R.layout.pet_activity_custom_drinking_goal
 
     private var fromPage = FROM_PAGE_EDIT
 
-    override val variableId: Int
-        get() = BR.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
-    override fun onParseIntent() {
-        super.onParseIntent()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         // Defaults to -1 when absent, as in launchForCheck and launchForDevice, which pass no
         // goal.
         drinkingGoal = getIntent().getFloatExtra(KEY_DRINKING_GOAL, -1f)
@@ -54,7 +52,7 @@ class CustomDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBindingBase, 
 
         viewModel.saveSucceeded.observe(this) { success -> // 保存成功
             if (fromPage == FROM_PAGE_DEVICE) {
-                DataBusManager.getDeviceInfoDataBus().isFirstInDeviceFromGuide(true)
+                DataBusManager.getDeviceInfoDataBus().isFirstInDeviceFromGuide = true
                 val scheme =
                     "galdatec://pet/main?tab=device&deviceId=" + getIntent().getStringExtra(
                         KEY_DEVICE_ID
@@ -71,14 +69,14 @@ class CustomDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBindingBase, 
     private fun setupRuler() {
         binding.unitText.text = DataBusManager.getAccountInfoDataBus().getUserUnitInfo().waterBulkUnit
         val range: Triple<Int, Int, Int> = viewModel.rulerRange
-        binding.rulerView.minValue = range.first
-        binding.rulerView.maxValue = range.second
-        binding.rulerView.scaleLimit = range.third
+        binding.rulerView.setMinValue(range.first)
+        binding.rulerView.setMaxValue(range.second)
+        binding.rulerView.setScaleLimit(range.third)
         // The ruler works in the user's display unit, while drinkingGoal arrives in ml, so it is
         // converted before being shown.
         val value: Float = UnitConverter.displayWaterBulk(drinkingGoal)
-        binding.rulerView.onValueChangeListener =
-            RulerRangeView.OnValueChangeListener { value: Float ->
+        binding.rulerView.setOnValueChangeListener(object : RulerRangeView.OnValueChangeListener {
+            override fun onValueChanged(value: Float) {
                 binding.resultText.text =
                     if ((UnitConverter.getWaterBulkUnit() == WaterBulkUnitType.WATER_BULK_UNIT_ML.raw)
                     ) java.lang.String.valueOf(
@@ -87,8 +85,9 @@ class CustomDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBindingBase, 
                         viewModel.clampToMin(value)
                     )
             }
+        })
         // Set after the listener is attached so the initial value also fills resultText.
-        binding.rulerView.selectedValue = value
+        binding.rulerView.setSelectedValue(value)
     }
 
     private fun setupClickListeners() {

@@ -83,8 +83,8 @@ class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding2, PetDri
         }
     }
 
-    override fun parseIntent() {
-        super.parseIntent()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         // 0 means no goal was supplied.
         initialGoal = intent.getFloatExtra(KEY_DRINKING_GOAL, 0f)
         deviceId = intent.getStringExtra(KEY_DEVICE_ID)
@@ -95,11 +95,11 @@ class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding2, PetDri
     /**
      * The order matters: the ruler listener is set up before the goal display writes its texts.
      */
-    override fun onPageCreated(savedInstanceState: Bundle?) {
-        super.onPageCreated(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // -1 is stored when no pet id extra is present.
         viewModel.petId = intent.getIntExtra(KEY_PET_ID, -1)
-        initTitleBar(binding.toolbar)
+        initTitleBar(binding.goalToolBar)
         setupRuler()
         setupGoalDisplay()
         setupButtons()
@@ -113,7 +113,7 @@ class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding2, PetDri
         viewModel.saveSuccess.observe(this) {
             // Falls back to closing with a result when there is no device or no main provider
             deviceId?.let { targetDeviceId ->
-                DataBusManager.getDeviceInfoDataBus().isFirstInDeviceFromGuide(true)
+                DataBusManager.getDeviceInfoDataBus().isFirstInDeviceFromGuide = true
                 val scheme = "petapp://pet/main?tab=device&deviceId=$targetDeviceId"
                 CompProviders.getMainProvider()?.gotoScheme(this, scheme, null, null)
             } ?: run {
@@ -164,7 +164,7 @@ class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding2, PetDri
     @Suppress("unused")
     private fun onCustomGoalClick(view: View) {
         val selectedGoal = getSelectedGoal()
-        goalLauncher.launch(CustomDrinkingGoalActivity.createIntent(viewModel.getPetId(), selectedGoal))
+        goalLauncher.launch(CustomDrinkingGoalActivity.createAddIntent(viewModel.petId, selectedGoal))
     }
 
     /**
@@ -192,7 +192,7 @@ class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding2, PetDri
 
         val languageCode = AppLanguageUtil.resolveLocale().language
         // Locales without a matching entry fall back to the English disclaimer.
-        val target = DisclaimerLink.values().firstOrNull { it.getLanguage().getLanguageCode() == languageCode } ?: DisclaimerLink.EN
+        val target = DisclaimerLink.values().firstOrNull { it.getLanguage().code == languageCode } ?: DisclaimerLink.EN
         val url = target.getUrl()
 
         val clickableSpan = object : ClickableSpan() {
@@ -237,10 +237,10 @@ class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding2, PetDri
                     binding.tipText.text = goalStr
                     binding.goalUnitText.text = ResourceUtils.formatString(
                         com.galdatec.resource.R.string.pet_water_setGoal_03,
-                        viewModel.getPet()?.getPetName() ?: "",
+                        viewModel.pet?.petName ?: "",
                         "${PetWeightHelper.formatWeight(value)}${UnitConverter.getPetWeightUnit()}",
-                        "${goalStr}${DataBusManager.getAccountInfoDataBus().getUserUnitInfo().getWaterBulkUnit()}",
-                        viewModel.getPet()?.getPetName() ?: ""
+                        "${goalStr}${DataBusManager.getAccountInfoDataBus().getUserUnitInfo().waterBulkUnit}",
+                        viewModel.pet?.petName ?: ""
                     )
                 }
                 // Cleared after every change so only that first callback is skipped; onPause sets
@@ -257,9 +257,9 @@ class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding2, PetDri
             setMaxValue(range.second)
             // A stored weight of 0 or a missing pet counts as unknown and selects the range
             // default instead.
-            val initialPetWeight = viewModel.getPet()?.getWeightInG() ?: 0
+            val initialPetWeight = viewModel.pet?.weightInG ?: 0
             if (initialPetWeight != 0) {
-                setSelectedValue(UnitConverter.toPetWeightValue(viewModel.getPet()?.getWeightInG() ?: 0))
+                setSelectedValue(UnitConverter.toPetWeightValue(viewModel.pet?.weightInG ?: 0))
             } else {
                 setSelectedValue(PetWeightHelper.defaultWeightStep())
             }
@@ -281,18 +281,18 @@ class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding2, PetDri
         val goalWaterBulkStr = if (initialGoal > 0) {
             viewModel.formatDrinkingGoal(initialGoal)
         } else {
-            val petWeightG = viewModel.getPet()?.getWeightInG()?.toFloat() ?: DEFAULT_WEIGHT_G
+            val petWeightG = viewModel.pet?.weightInG?.toFloat() ?: DEFAULT_WEIGHT_G
             viewModel.formatGoalFromWeight(petWeightG)
         }
         binding.goalUnitText.text = ResourceUtils.formatString(
             com.galdatec.resource.R.string.pet_water_setGoal_03,
-            viewModel.getPet()?.getPetName() ?: "",
-            UnitConverter.formatPetWeightWithUnit(viewModel.getPet()?.getWeightInG() ?: DEFAULT_WEIGHT_G.roundToInt()),
-            "${goalWaterBulkStr}${DataBusManager.getAccountInfoDataBus().getUserUnitInfo().getWaterBulkUnit()}",
-            viewModel.getPet()?.getPetName() ?: ""
+            viewModel.pet?.petName ?: "",
+            UnitConverter.formatPetWeightWithUnit(viewModel.pet?.weightInG ?: DEFAULT_WEIGHT_G.roundToInt()),
+            "${goalWaterBulkStr}${DataBusManager.getAccountInfoDataBus().getUserUnitInfo().waterBulkUnit}",
+            viewModel.pet?.petName ?: ""
         )
         binding.tipText.text = goalWaterBulkStr
-        binding.tipTextAlt.text = DataBusManager.getAccountInfoDataBus().getUserUnitInfo().getWaterBulkUnit()
+        binding.tipTextAlt.text = DataBusManager.getAccountInfoDataBus().getUserUnitInfo().waterBulkUnit
         binding.goalValueText.setOnClickListener { onCustomGoalClick(it) }
     }
 
@@ -304,10 +304,10 @@ class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding2, PetDri
             binding.tipText.text = viewModel.formatDrinkingGoal(it)
             binding.goalUnitText.text = ResourceUtils.formatString(
                 com.galdatec.resource.R.string.pet_water_setGoal_03,
-                viewModel.getPet()?.getPetName() ?: "",
+                viewModel.pet?.petName ?: "",
                 "${PetWeightHelper.formatWeight(binding.goalRulerView.selectValue)}${UnitConverter.getPetWeightUnit()}",
-                "${viewModel.formatDrinkingGoal(it)}${DataBusManager.getAccountInfoDataBus().getUserUnitInfo().getWaterBulkUnit()}",
-                viewModel.getPet()?.getPetName() ?: ""
+                "${viewModel.formatDrinkingGoal(it)}${DataBusManager.getAccountInfoDataBus().getUserUnitInfo().waterBulkUnit}",
+                viewModel.pet?.petName ?: ""
             )
         }
     }

@@ -51,9 +51,7 @@ class ChartAdapter(
             // The date type is rebuilt from the model's stored value on each bind.
             PetGraphsChartFactory.setupPetChart(
                 binding.chartView.context,
-                binding.chartView, DateType.fromValue(
-                    chartModel.dateTypeValue
-                ), chartModel, yAxisDataFunction
+                binding.chartView, DateType.fromType(chartModel.dateType), chartModel, yAxisDataFunction
             )
             // Forces a redraw, since a recycled view may still show the previous item's chart.
             binding.chartView.invalidate()

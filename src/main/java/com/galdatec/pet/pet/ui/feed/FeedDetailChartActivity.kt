@@ -54,7 +54,7 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
     private var amountDateType = DateType.WEEK_TYPE
     private var amountIsRecentWeek = true
     private var amountLastDayInfo: DayModel? = null
-    private var amountCurrentWeekDays = DateHelper.getRecentWeekDays()
+    private var amountCurrentWeekDays: List<WeekModel> = DateHelper.getRecentWeekDays()
     private var amountCurrentMonth = CalendarDateUtils.getCurrentMonth()
     private var amountCurrentYear = CalendarDateUtils.getCurrentYear()
     private var amountLastDayType: DateType? = DateType.WEEK_TYPE
@@ -63,7 +63,7 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
     private var speedDateType = DateType.WEEK_TYPE
     private var speedIsRecentWeek = true
     private var speedLastDayInfo: DayModel? = null
-    private var speedCurrentWeekDays = DateHelper.getRecentWeekDays()
+    private var speedCurrentWeekDays: List<WeekModel> = DateHelper.getRecentWeekDays()
     private var speedCurrentMonth = CalendarDateUtils.getCurrentMonth()
     private var speedCurrentYear = CalendarDateUtils.getCurrentYear()
     private var speedLastDayType: DateType? = DateType.WEEK_TYPE
@@ -76,13 +76,13 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
         return ViewModelProvider(this).get(FeedDetailChartViewModel::class.java)
     }
 
-    override fun onInitView(savedInstanceState: Bundle?) {
-        super.onInitView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // -1 means no pet was passed. In that case the ViewModel keeps its default pet and caches
         // are not initialised here.
         val petId = intent.getIntExtra("DEFAULT_SEL_PETID", -1)
         if (petId != -1) {
-            viewModel.setPetId(petId)
+            viewModel.petId = petId
             viewModel.initCaches()
         }
         initTitleBar(binding.toolbar)
@@ -91,44 +91,44 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
         bindViewListeners()
 
         // 分别设置各统计项的标签（从资源文件读取）
-        binding.amountChartFirst.label.text = ResourceUtils.getString(R.string.pet_chart_eat_05)
-        binding.amountChartSecond.label.text = ResourceUtils.getString(R.string.pet_chart_eat_06)
-        binding.amountChartThird.label.text = ResourceUtils.getString(R.string.pet_chart_eat_07)
-        binding.speedChart.label.text = ResourceUtils.getString(R.string.pet_chart_eat_10)
+        binding.amountChartFirst.titleText.text = ResourceUtils.getString(R.string.pet_chart_eat_05)
+        binding.amountChartSecond.titleText.text = ResourceUtils.getString(R.string.pet_chart_eat_06)
+        binding.amountChartThird.titleText.text = ResourceUtils.getString(R.string.pet_chart_eat_07)
+        binding.speedChart.titleText.text = ResourceUtils.getString(R.string.pet_chart_eat_10)
     }
 
     override fun onAfterBinding() {
         super.onAfterBinding()
-        viewModel.initPageData2()
+        viewModel.initPageData()
     }
 
     override fun onReady() {
         super.onReady()
-        viewModel.amountCharts.observe(this) { chartItems ->
+        viewModel.amountChartsLiveData.observe(this) { chartItems ->
             showChartItems(chartItems)
         }
 
-        viewModel.speedCharts.observe(this) { speeds ->
+        viewModel.speedChartsLiveData.observe(this) { speeds ->
             showFoodItems(speeds)
         }
 
         viewModel.amountDateLabel.observe(this) { date ->
-            if (date.isNotEmpty()) binding.amountDateSelect.setDateString(date)
+            if (date.isNotEmpty()) binding.amountDateSelect.dateString = date
         }
         viewModel.speedDateLabel.observe(this) { date ->
-            if (date.isNotEmpty()) binding.speedDateSelect.setDateString(date)
+            if (date.isNotEmpty()) binding.speedDateSelect.dateString = date
         }
 
-        viewModel.amountStats.observe(this) { stats ->
+        viewModel.amountStatsLiveData.observe(this) { stats ->
             stats?.let {
                 // 分别显示平均、最大、最小喂食量
-                binding.amountChartFirst.value.text = UnitConverter.formatFoodWeightWithUnit(it.averageIntake, " ")
-                binding.amountChartSecond.value.text = UnitConverter.formatFoodWeightWithUnit(it.maxIntake, " ")
-                binding.amountChartThird.value.text = UnitConverter.formatFoodWeightWithUnit(it.minIntake, " ")
+                binding.amountChartFirst.dataText.text = UnitConverter.formatFoodWeightWithUnit(it.averageIntake, " ")
+                binding.amountChartSecond.dataText.text = UnitConverter.formatFoodWeightWithUnit(it.maxIntake, " ")
+                binding.amountChartThird.dataText.text = UnitConverter.formatFoodWeightWithUnit(it.minIntake, " ")
             }
         }
 
-        viewModel.speedStats.observe(this) { stats ->
+        viewModel.speedStatsLiveData.observe(this) { stats ->
             stats?.let {
                 // 使用 DateHelper 格式化吃食速度，保留整数部分
                 val avgSpeed = it.averageSpeed
@@ -137,12 +137,12 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
                 if (avgSpeed != null) {
                     // toInt() drops the fraction, so 12.9 shows as 12.
                     val intSpeed = avgSpeed.toInt()
-                    binding.speedChart.value.text = DateHelper.formatSpeed(intSpeed)
+                    binding.speedChart.dataText.text = DateHelper.formatSpeed(intSpeed)
                 } else {
                     // 无数据时显示提示文案
                     val noDataPrompt = ResourceUtils.getString(com.galdatec.pet.pet.R.string.pet_text_nodata_hint)
                     val suffixText = ResourceUtils.getString(R.string.pet_home_home_20)
-                    binding.speedChart.value.text = "$noDataPrompt $suffixText"
+                    binding.speedChart.dataText.text = "$noDataPrompt $suffixText"
                 }
             }
         }
@@ -150,7 +150,7 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
 
     private fun initCharts() {
         val amountAdapter = ChartAdapter(chartItems)
-        amountAdapter.setYAxisDataFunction { PetGraphsChartFactory.buildFoodAxis(it) }
+        amountAdapter.setYAxisDataFunc { PetGraphsChartFactory.buildFoodAxis(it) }
         binding.amountViewPager.adapter = amountAdapter
         // Swiping is turned off, so pages change only through the tabs or the calendar. This keeps
         // the page and the date type in step.
@@ -163,7 +163,7 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
     }
 
     private fun initDateTypeTabs() {
-        binding.amountTabLayout.setTabContents(tabTitles)
+        binding.amountTabLayout.tabContents = tabTitles
         binding.amountTabLayout.currentPosition.observe(this) {
             // The tab positions follow the order of tabTitles: 0 is week, 1 is month and 2 is
             // year. Any other position leaves the previous type in place, and that type is then
@@ -176,7 +176,7 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
             amountLastDayType?.let { t -> switchAmountType(t, it) }
         }
 
-        binding.speedTabLayout.setTabContents(tabTitles)
+        binding.speedTabLayout.tabContents = tabTitles
         // The speed tabs use the same position-to-type mapping but keep their own state.
         binding.speedTabLayout.currentPosition.observe(this) {
             when (it) {
@@ -336,8 +336,7 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
     ): CalendarPopBottomDialog {
         val today = CalendarDateUtils.getToday()
         // The dialog's selectable range starts three years before today on the same month and day;
-        // for example, if today is 2025-06-10, the first selectable day is 2022-06-10. This has to
-        // match setStartMillis(today.year - 3) below.
+        // for example, if today is 2025-06-10, the first selectable day is 2022-06-10.
         val firstDay = DayModel(year = today.year - 3, month = today.month, day = today.day)
         val endDay = DayModel(year = today.year, month = today.month, day = today.day)
         // While the recent week is selected, the dialog opens on today's week from
@@ -349,18 +348,13 @@ class FeedDetailChartActivity : BasePetMvvmActivity<FeedDetailChartBinding, Feed
         val recentWeekDays = if (currentWeek.last().isSameDay(DateHelper.getRecentWeekDays().last()))
             DateHelper.getRecentWeekDays() else CalendarDateUtils.getCurrentWeekDays()
 
-        val dialog = CalendarPopBottomDialog.Factory.newInstance(
+        val dialog = CalendarPopBottomDialog.newInstance(
             supportFragmentManager, 14, tabTitles, lastDayInfo,
             days, recentWeekDays, currentMonth, currentYear, lastDayType,
             AppLanguageUtil.resolveLocale()
         )
-        dialog.addDayModel(firstDay)
-        dialog.removeDayModel(endDay)
-        // The argument here is 3, which is different from the year value passed to setStartMillis
-        // below.
-        dialog.setEndMillis(3)
-        dialog.setStartMillis(today.year - 3)
-        dialog.applyDefaultViews()
+        dialog.setMinimumDayModel(firstDay)
+        dialog.setMaximumDayModel(endDay)
         return dialog
     }
 }

@@ -128,9 +128,8 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         week: List<WeekModel>,
         month: MonthModel,
     ) {
-        // Clears state before the request, so a failed or empty response leaves nothing from the
-        // previous range on screen.
-        resetState()
+        // The loading indicator shows until the response or the error arrives.
+        showLoading()
         (
             petRepository.getFeedingDataStats(request).subscribe({ response ->
                 response?.let {
@@ -154,7 +153,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         week: List<WeekModel>,
         month: MonthModel
     ) {
-        resetState()
+        showLoading()
         (
             petRepository.getTakenFoodSpeedStats(request).subscribe({ response ->
                 response?.let {
@@ -185,7 +184,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         // 构建周数据请求
         val request = PetGraphsChartFactory.buildWeekRequestFromModels(week, petId)
 
-        resetState()
+        showLoading()
 
         // 构建两个API请求，使用onErrorReturnItem为每个请求添加独立的默认值处理
         val amountObs: Observable<GetFeedingDataStatsResponse> =
@@ -239,7 +238,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
                 textColor = ResourceUtils.getColor(R.color.galdatec_brand_01_a)
             }
         } else null
-        uiModel.chartModel = PetChartModel(
+        uiModel.petChartModel = PetChartModel(
             dateType = amountDateType.type,
             colorBarData = emptyList(),
             dateMaxValue = dateMaxValue,
@@ -261,8 +260,8 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
                 // zero bar.
                 ChartLayeredDataModel(
                     timestamp = it.timestamp,
-                    primaryValue = intake?.let { intake -> UnitConverter.toDisplayFoodWeight(intake) },
-                    secondaryValue = UnitConverter.formatFoodWeightWithUnit(
+                    entityData = intake?.let { intake -> UnitConverter.toDisplayFoodWeight(intake) },
+                    entityStr = UnitConverter.formatFoodWeightWithUnit(
                         intake, " "
                     )
                 )
@@ -293,7 +292,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
             spacing = DateHelper.getSpeedSpacing(response?.averageSpeed ?: 0)
             textColor = ResourceUtils.getColor(R.color.galdatec_brand_04_aa)
         }
-        uiModel.chartModel = HeartDataModel(
+        uiModel.petChartModel = HeartDataModel(
             speedDateType.type,
             emptyList(),
             emptyList(),
@@ -342,7 +341,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
                     petId
                 )
             ), DateType.WEEK_TYPE
-        )?.let { charts.add(it.chartModel) }
+        )?.let { charts.add(it.petChartModel) }
 
         findAmountChart(
             buildTimeRangeKey(
@@ -354,14 +353,14 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         )?.let {
             // Replaces the fixed 31 with the real length of the shown month, so a 30-day month
             // gets 30 slots and February in a leap year gets 29.
-            it.chartModel.dateMaxValue = DateHelper.getDaysInMonth(month.year, month.month)
-            charts.add(it.chartModel)
+            it.petChartModel.dateMaxValue = DateHelper.getDaysInMonth(month.year, month.month)
+            charts.add(it.petChartModel)
         }
 
         findAmountChart(
             buildTimeRangeKey(PetGraphsChartFactory.buildYearRequest(year, petId)),
             DateType.YEAR_TYPE
-        )?.let { charts.add(it.chartModel) }
+        )?.let { charts.add(it.petChartModel) }
 
         // The list is published before the date label, so observers of the list may see the old
         // label for a moment.
@@ -407,7 +406,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
                     petId
                 )
             ), DateType.WEEK_TYPE
-        )?.let { charts.add(it.chartModel) }
+        )?.let { charts.add(it.petChartModel) }
         findSpeedChart(
             buildTimeRangeKey(
                 PetGraphsChartFactory.buildMonthStatisticsRequest(
@@ -418,13 +417,13 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         )?.let {
             // Sets the real day count of the shown month, so a 30-day month gets 30 slots instead
             // of the default 31.
-            it.chartModel.extraMax = DateHelper.getDaysInMonth(month.year, month.month)
-            charts.add(it.chartModel)
+            it.petChartModel.extraMax = DateHelper.getDaysInMonth(month.year, month.month)
+            charts.add(it.petChartModel)
         }
         findSpeedChart(
             buildTimeRangeKey(PetGraphsChartFactory.buildYearRequest(year, petId)),
             DateType.YEAR_TYPE
-        )?.let { charts.add(it.chartModel) }
+        )?.let { charts.add(it.petChartModel) }
 
         speedChartsLiveData.value = charts
 
@@ -478,7 +477,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         val monthChart = mutableMapOf<String, PetGraphsUIModel>()
         val yUnit = UnitConverter.getFoodWeightUnit()
         val weekChart = PetGraphsUIModel().apply {
-            chartModel = PetChartModel(
+            petChartModel = PetChartModel(
                 dateType = dateType.type,
                 dateMaxValue = 7,
                 colorBarData = emptyList(),
@@ -498,7 +497,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
             weekChart
 
         val monthMonthData = PetGraphsUIModel().apply {
-            chartModel = PetChartModel(
+            petChartModel = PetChartModel(
                 dateType = dateType.type,
                 dateMaxValue = 31,
                 colorBarData = emptyList(),
@@ -515,7 +514,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         )] = monthMonthData
 
         val monthYearData = PetGraphsUIModel().apply {
-            chartModel = PetChartModel(
+            petChartModel = PetChartModel(
                 dateType = dateType.type,
                 dateMaxValue = 12,
                 colorBarData = emptyList(),
@@ -542,7 +541,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         val monthChart = mutableMapOf<String, PetGraphsSpeedUIModel>()
 
         val weekChart = PetGraphsSpeedUIModel().apply {
-            chartModel = HeartDataModel(
+            petChartModel = HeartDataModel(
                 dateType.type,
                 emptyList(),
                 emptyList(),
@@ -560,7 +559,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         )] = weekChart
 
         val monthData = PetGraphsSpeedUIModel().apply {
-            chartModel = HeartDataModel(
+            petChartModel = HeartDataModel(
                 dateType.type,
                 emptyList(),
                 emptyList(),
@@ -576,7 +575,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         )] = monthData
 
         val yearData = PetGraphsSpeedUIModel().apply {
-            chartModel = HeartDataModel(
+            petChartModel = HeartDataModel(
                 dateType.type,
                 emptyList(),
                 emptyList(),

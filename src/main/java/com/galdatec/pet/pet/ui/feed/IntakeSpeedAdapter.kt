@@ -49,14 +49,14 @@ class IntakeSpeedAdapter(
             // The unit is set before setupIntakeSpeedChart, so it is already in place when the
             // chart is configured.
             binding.intakeSpeedView.setYLeftAxisUnit(leftAxisValuesfield)
-            val dateType = DateType.fromValue(item.type)
+            val dateType = DateType.fromType(item.type)
             PetGraphsChartFactory.setupIntakeSpeedChart(
                 dateType,
                 item.startWeek,
                 item.extraMax,
                 leftAxisColor,
                 binding.intakeSpeedView,
-                item.candleData,
+                item.candleData.toMutableList(),
                 true,
                 item.avgData
             )

@@ -811,6 +811,10 @@ class AddPetGuideActivity :
     override fun getPageName(): String = "\$AppViewScreen"
     override fun getEventName(): String = "objective_page"
 
+    override fun getProperties(): JSONObject = PageViewEvent.DefaultImpls.getProperties(this)
+
+    override fun getProperties2(): JSONObject = ClickEvent.DefaultImpls.getProperties2(this)
+
     override fun getElements(): List<PageEvent> =
         listOf(
             createViewExposure(
@@ -845,7 +849,7 @@ class AddPetGuideActivity :
 
     override fun getClickEventName(): String = "\$AppClick"
 
-    override fun getClickElements(): List<TrackEvent> =
+    override fun getElements2(): List<TrackEvent> =
         listOf(
             createClickEventWithList(
                 element = binding.btnNext,

@@ -6,19 +6,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding3.PetHomeFragmentBinding
+import app.router.pet.ChartScreens
 import com.galdatec.pet.BR
 import com.galdatec.pet.databus.model.Pet
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.model.AlertItem
 import com.galdatec.pet.pet.model.GoalCardTypeEnum
 import com.galdatec.pet.pet.model.GoalViewItem
-import com.galdatec.pet.pet.ui.drink.PetDrinkingGoalActivity
-import com.galdatec.pet.pet.ui.feed.FeedDetailChartActivity
 import com.galdatec.pet.pet.ui.pet.AddOrEditPetActivity
-import com.galdatec.pet.pet.ui.report.PetReportActivity
 import com.galdatec.pet.pet.ui.tag.TagActivity
 import com.galdatec.pet.pet.ui.vet.VetMainActivity
-import com.galdatec.pet.pet.ui.weight.WeightChartManageActivity
 import com.melranix.common.framework.mvvm.BaseMvvmFragment
 import com.galdatec.resource.R as ResourceR
 
@@ -60,7 +57,7 @@ class PetHomeFragment : BaseMvvmFragment<PetHomeFragmentBinding, PetHomeViewMode
         }
         binding.avatarImage.setOnClickListener { context?.let { EditTrendsActivity.start(it) } }
         binding.feedLayout.setOnClickListener {
-            selectedPetId()?.let { PetReportActivity.start(requireContext(), it.toString(), viewModel.getSelectedPetName()) }
+            selectedPetId()?.let { ChartScreens.petReport(requireContext(), it.toString(), viewModel.getSelectedPetName()) }
         }
         binding.firstActionInclude.textView.setText(ResourceR.string.pet_vet_list01_00)
         binding.firstActionInclude.layout.setOnClickListener { VetMainActivity.start(requireContext(), selectedPetId()) }
@@ -68,7 +65,7 @@ class PetHomeFragment : BaseMvvmFragment<PetHomeFragmentBinding, PetHomeViewMode
         binding.secondActionInclude.layout.setOnClickListener { selectedPetId()?.let { TagActivity.start(requireContext(), it) } }
         binding.thirdActionInclude.textView.setText(ResourceR.string.pet_chart_weightchart_00)
         binding.thirdActionInclude.layout.setOnClickListener {
-            selectedPetId()?.let { WeightChartManageActivity.start(requireContext(), it, WeightChartManageActivity.REQUEST_CODE_DEFAULT) }
+            selectedPetId()?.let { ChartScreens.weightChart(requireContext(), it, ChartScreens.WEIGHT_CHANGE_DEFAULT) }
         }
         binding.refreshLayout.setOnRefreshListener {
             viewModel.getPetInfoList(false)
@@ -132,10 +129,10 @@ class PetHomeFragment : BaseMvvmFragment<PetHomeFragmentBinding, PetHomeViewMode
     private fun openGoal(item: GoalViewItem) {
         if (item.type.type == GoalCardTypeEnum.DRINK) {
             val deviceId = viewModel.findDeviceIdForGoal(item.petId, GoalCardTypeEnum.DRINK)
-            if (deviceId.isEmpty()) PetDrinkingGoalActivity.startForPet(item.petId)
-            else PetDrinkingGoalActivity.startForDevice(item.petId, deviceId)
+            if (deviceId.isEmpty()) ChartScreens.drinkingGoalForPet(item.petId)
+            else ChartScreens.drinkingGoalForDevice(item.petId, deviceId)
         } else {
-            FeedDetailChartActivity.start(requireContext(), item.petId)
+            ChartScreens.feedDetailChart(requireContext(), item.petId)
         }
     }
 }

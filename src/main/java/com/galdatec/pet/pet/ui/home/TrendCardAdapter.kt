@@ -1,12 +1,14 @@
 package com.galdatec.pet.pet.ui.home
 
 import android.content.Context
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.chart.RectRegion
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.galdatec.pet.pet.R.id as ViewIds
@@ -176,12 +178,12 @@ class TrendCardAdapter : BaseQuickAdapter<TrendViewItem, QuickViewHolder>() {
         weightLineChart?.visibility = View.VISIBLE
 
         // 配置X轴
-        weightLineChart?.getXAxis()?.run {
-            setLabels(emptyList<String>())
-            setDrawLabels(false)
+        weightLineChart?.xAxis?.run {
+            labels = emptyList<String>()
+            visibleLabels = false
             // The X axis is fixed at 14 units and has no labels, so the line always spans the same
             // width whatever the number of points.
-            setMaxValue(14f)
+            maxValue = 14f
         }
 
         // 获取体重数据
@@ -191,37 +193,37 @@ class TrendCardAdapter : BaseQuickAdapter<TrendViewItem, QuickViewHolder>() {
         if (trendData != null) {
             // 元素类型由图表的数据点决定
             @Suppress("UNCHECKED_CAST")
-            val dataPnts = trendData as List<Nothing>
+            val dataPnts = trendData as MutableList<RectRegion>
             // Only the maximum from the computed axis is used; it becomes the top of the Y axis.
             val (_, maxWeight) = PetGraphsChartFactory.buildWeightAxis(dataPnts)
 
             // 配置Y轴
-            weightLineChart?.getYAxis()?.run {
-                setMaxValue(maxWeight)
-                setDrawAxisLine(false)
-                setDrawLabels(false)
-                setLabelCount(6)
+            weightLineChart?.yAxis?.run {
+                maxValue = maxWeight
+                axisLineEnabled = false
+                visibleLabels = false
+                labelCount = 6
             }
 
             // 配置折线图数据
-            weightLineChart?.getLine()?.run {
+            weightLineChart?.line?.run {
                 // Old points are cleared before new ones are added, so a reused chart never mixes
                 // data from two pets.
-                getPoints()?.clear()
-                setLineColor(ContextCompat.getColor(context, R.color.galdatec_brand_04_a))
-                setShowPoints(false)
-                setLineWidth(2)
-                setFillArea(false)
-                setSmooth(false)
-                getPoints()?.addAll(dataPnts)
+                points.clear()
+                lineColor = ContextCompat.getColor(context, R.color.galdatec_brand_04_a)
+                showPoints = false
+                lineWidth = 2f
+                shadowColor = Color.TRANSPARENT
+                lineMode = 1
+                points.addAll(dataPnts)
             }
         }
 
         weightLineChart?.updateNeedTopFrame(false)
-        weightLineChart?.yLeftAxisName = emptyList()
+        weightLineChart?.setYLeftAxisName(emptyList())
         weightLineChart?.hasTitleUnit = false
 
-        weightLineChart?.baseChartAdjust?.setOffset(0f)
+        weightLineChart?.baseChartAdjust?.offset = 0f
         weightLineChart?.invalidate()
     }
 

@@ -95,7 +95,7 @@ class PetBrandSelectActivity : BasePetMvvmActivity<ActivityBrandSelectBinding, P
                     setResult(RESULT_CODE, intent)
                     finish()
                 }
-                .show()
+                .showDialog()
         }
 
     }

@@ -63,11 +63,11 @@ class PetReportActivity :
         viewModel.foodSlices.observe(this) {
             // A mutable copy of the stops is handed to the color bar, and invalidate forces a
             // redraw with the new colors.
-            binding.layeredChart.colorBar.setStops(it.toMutableList())
+            binding.layeredChart.colorBar.stops = it.toMutableList()
             binding.layeredChart.invalidate()
         }
-        viewModel.petRepository.getPetList().observe(this) {
-            binding.petListView.setPetItemList(it)
+        viewModel.petRepository.petListData.observe(this) {
+            binding.petListView.petItemList = it
             // Runs after the list is set so the selection can match an item; petId may already
             // have been replaced by a tap in the list.
             binding.petListView.currentSelPetId = petId
@@ -91,10 +91,10 @@ class PetReportActivity :
             dataChangeText.visibility = View.INVISIBLE
         }
 
-        adapter.setGoSettingAction {
+        adapter.goSettingAction = goSettingAction@{
             // Does nothing until a report has loaded; a report without a deviceId also does
             // nothing.
-            val data = viewModel.weeklyReport.value ?: return@setGoSettingAction
+            val data = viewModel.weeklyReport.value ?: return@goSettingAction
             data.deviceId?.let {
                 // The device provider may be null, in which case the tap is ignored.
                 CompProviders.getDeviceProvider()?.gotoDeviceSettings(this@PetReportActivity, it)
@@ -159,12 +159,12 @@ class PetReportActivity :
             // parameters suggest: the speed values go to the second card (shown as a duration),
             // intake grams to the third, and weight to the fourth. Change the pairing here and in
             // the binders together.
-            bindIntakeMl(it.getAverageIntakeML(), it.getAverageIntakeMLChanges())
-            bindIntakeGrams(it.getAverageSpeedInS(), it.getAverageSpeedInSChanges())
-            bindFeedingCount(it.getAverageIntakeG(), it.getAverageIntakeGChanges())
-            bindFeedingSpeed(it.getAverageWeightG(), it.getAverageWeightGChanges())
+            bindIntakeMl(it.averageIntakeML, it.averageIntakeMLChanges)
+            bindIntakeGrams(it.averageSpeedInS, it.averageSpeedInSChanges)
+            bindFeedingCount(it.averageIntakeG, it.averageIntakeGChanges)
+            bindFeedingSpeed(it.averageWeightG, it.averageWeightGChanges)
             binding.includeFive.value.text =
-                it.getTotalWeightCount()?.toString() ?: getString(R.string.pet_text_nodata_hint)
+                it.totalWeightCount?.toString() ?: getString(R.string.pet_text_nodata_hint)
 
         }
     }
@@ -281,7 +281,7 @@ class PetReportActivity :
                 petName?.let {
                     binding.textViewFive.text = PetInfoFormatter.formatWithArg(getString(ResourceR.string.pet_report_report_10), it)
                 }
-                adapter.setSuggestionList(suggestions)
+                adapter.submitList(suggestions)
             } else {
                 binding.recyclerView.visibility = View.GONE
                 // An empty suggestion list switches the title to a highlighted background with a

@@ -35,7 +35,7 @@ import app.chart.PointBase
 import app.chart.PieSlice
 import app.chart.RectRegion
 
-import linechart.LineSeries
+import app.chart.LineSeries
 
 import com.galdatec.resource.R
 
@@ -112,20 +112,20 @@ class PetReportViewModel(application: Application) :
      */
     fun formatValue(value: Float): String = when {
         value >= K_THRESHOLD -> String.format(
-            AppLanguageUtil.getLocale(),
+            AppLanguageUtil.resolveLocale(),
             "%.1fk",
             value / K_THRESHOLD.toDouble()
         )
 
         UnitConverter.getWaterBulkUnit() == WaterBulkUnitType.WATER_BULK_UNIT_OZ.raw ->
-            String.format(AppLanguageUtil.getLocale(), "%.1f", value)
+            String.format(AppLanguageUtil.resolveLocale(), "%.1f", value)
 
         else -> value.toInt().toString()
     }
 
     fun updateWaterChart(
-        list1: MutableList<WaterIntakeData>?,
-        list2: MutableList<WaterIntakeData>?,
+        list1: List<WaterIntakeData>?,
+        list2: List<WaterIntakeData>?,
         waterChart: MultiLineChart,
     ) {
         // 1. 提取并计算本周、上周的数据最小值及最大值
@@ -164,22 +164,22 @@ class PetReportViewModel(application: Application) :
             formatValue(minPosaY + it * stepPosaY)
         }
         waterChart.yAxis.apply {
-            setLabels(posaYList)
-            setMaxValue(minPosaY + (Y_STEPS * stepPosaY))
-            setTextSize(Y_AXIS_TEXT_SIZE)
-            setSplitCount(labels.size - 1)
-            setTextColor(ResourceUtils.getColor(R.color.galdatec_other_03_b))
+            labels = posaYList
+            maxValue = minPosaY + (Y_STEPS * stepPosaY)
+            textSize = Y_AXIS_TEXT_SIZE
+            gridCount = labels.size - 1
+            textColor = ResourceUtils.getColor(R.color.galdatec_other_03_b)
         }
         // 4. 设置横坐标轴范围
         waterChart.xAxis.apply {
-            setLabels(PetGraphsChartFactory.getWeekCopywriter3())
-            setTextSize(Y_AXIS_TEXT_SIZE)
+            labels = PetGraphsChartFactory.getWeekCopywriter()
+            textSize = Y_AXIS_TEXT_SIZE
             // Each weekday takes two units of x. Day i is centred at 2i + 1, so with seven labels
             // the axis spans 0 to 14 and the points land at 1, 3, …, 13.
-            setMaxValue(labels.size * 2f)
-            setSplitCount(labels.size)
-            setLabelMode(AxisLabels.LabelMode.CENTER)
-            setTextColor(ResourceUtils.getColor(R.color.galdatec_other_03_b))
+            maxValue = labels.size * 2f
+            gridCount = labels.size
+            labelMode = AxisLabels.LabelMode.CENTER
+            textColor = ResourceUtils.getColor(R.color.galdatec_other_03_b)
         }
         // 5. 手动构建数据点，key为星期几
         val dataPoints1 = mutableListOf<PointBase>()
@@ -187,7 +187,7 @@ class PetReportViewModel(application: Application) :
         // The labels list is used only for its size and index. The data are matched by converting
         // each timestamp to a weekday index, and if two entries share a weekday, only the first is
         // used.
-        PetGraphsChartFactory.getWeekCopywriter3().forEachIndexed { index, _ ->
+        PetGraphsChartFactory.getWeekCopywriter().forEachIndexed { index, _ ->
             val waterIntakeData1 = list1?.find {
                 index == DateHelper.getWeekdayIndex(it.timestamp)
             }
@@ -204,17 +204,17 @@ class PetReportViewModel(application: Application) :
                 else -> -1f
             }
             dataPoints1.add(RectRegion().apply {
-                this.setX(x)
-                this.setY(y1)
+                this.x = x
+                this.y = y1
             })
             dataPoints2.add(RectRegion().apply {
-                this.setX(x)
-                this.setY(y2)
+                this.x = x
+                this.y = y2
             })
         }
         // 6. 第1条线 - 上周趋势
         val line1 = LineSeries().apply {
-            setColor(ResourceUtils.getColor(R.color.galdatec_brand_02_g))
+            color = ResourceUtils.getColor(R.color.galdatec_brand_02_g)
             points.apply {
                 clear()
                 addAll(dataPoints2)
@@ -222,7 +222,7 @@ class PetReportViewModel(application: Application) :
         }
         // 7. 第2条线 - 本周趋势
         val line2 = LineSeries().apply {
-            setColor(ResourceUtils.getColor(R.color.galdatec_brand_03_aa))
+            color = ResourceUtils.getColor(R.color.galdatec_brand_03_aa)
             points.apply {
                 clear()
                 addAll(dataPoints1)
@@ -261,15 +261,15 @@ class PetReportViewModel(application: Application) :
     }
 
     fun updateFeedingChart(
-        data: MutableList<TakenFoodData>?,
+        data: List<TakenFoodData>?,
         foodChart: ChartLayeredView,
     ) {
         // Starts with one empty slice per weekday at x = 2i + 1, so days without feeding data
         // still take up a slot on the axis.
         val pieSlices = MutableList(WEEK_DAYS) {
             PieSlice().apply {
-                setX(it * 2 + 1f)
-                setOffsets(floatArrayOf())
+                x = it * 2 + 1f
+                offsets = floatArrayOf()
             }
         }
 
@@ -279,33 +279,33 @@ class PetReportViewModel(application: Application) :
                 // throws an index exception. A later entry for the same day overwrites an earlier
                 // one.
                 pieSlices[it.second].apply {
-                    setOffsets(it.first.offsets)
-                    setX(it.first.x)
-                    setY(it.first.y)
+                    offsets = it.first.offsets
+                    x = it.first.x
+                    y = it.first.y
                 }
             }
         }
 
         foodChart.colorBar.run {
-            setColors(PetGraphsChartFactory.colorPalette)
-            setStrokeWidth(3f)
-            setBarWidth(PetGraphsChartFactory.getBarWidth(dateType))
+            colors = PetGraphsChartFactory.getColorPalette()
+            borderWidth = 3f
+            barWidth = PetGraphsChartFactory.getBarWidth(dateType)
         }
         PetGraphsChartFactory.setupXAxis(foodChart.xAxis, 0, dateType, WEEK_DAYS, foodChart.context)
         PetGraphsChartFactory.buildFoodAxis(pieSlices).run {
             foodChart.yAxis.run {
-                setMaxValue(second)
-                setShowGridLine(false)
-                setSplitCount(Y_LABEL_COUNT)
+                maxValue = second
+                gridEnabled = false
+                gridCount = Y_LABEL_COUNT
             }
-            foodChart.setYLeftAxisName(first)
+            foodChart.yLeftAxisName = first.toMutableList()
         }
 
         foodSlices.value = pieSlices
     }
 
     fun updateSpeedChart(
-        list: MutableList<SpeedStatsItem>?,
+        list: List<SpeedStatsItem>?,
         speedChart: IntakeSpeedView,
         monday: Long,
     ) {
@@ -323,25 +323,23 @@ class PetReportViewModel(application: Application) :
             })
         }
 
-        labelStyle.setTextColor(
-            speedChart.context
-                .getColor(R.color.galdatec_brand_02_b)
-        )
+        labelStyle.textColor = speedChart.context
+            .getColor(R.color.galdatec_brand_02_b)
 
         when {
-            list != null -> PetGraphsChartFactory.fillSpeedChartData(list, monday).let {
-                PetGraphsChartFactory.setupSpeedChart(
+            list != null -> PetGraphsChartFactory.buildWeekSpeedBars(list, monday).let {
+                PetGraphsChartFactory.setupIntakeSpeedChart(
                     dateType,
                     0,
                     WEEK_DAYS,
                     background,
                     speedChart,
-                    it,
+                    it.toMutableList(),
                     false
                 )
             }
 
-            else -> PetGraphsChartFactory.setupSpeedChart(
+            else -> PetGraphsChartFactory.setupIntakeSpeedChart(
                 dateType,
                 0,
                 WEEK_DAYS,
@@ -351,12 +349,12 @@ class PetReportViewModel(application: Application) :
                 false
             )
         }
-        speedChart.candleBar.setDrawLabels(false)
+        speedChart.candleBar.labelStyle = null
         speedChart.invalidate()
     }
 
     fun updateWeightChart(
-        weightAdapter: MutableList<WeightData>?,
+        weightAdapter: List<WeightData>?,
         weightChart: WeightLineView,
     ) {
         val dataList = mutableListOf<RectRegion>()
@@ -365,13 +363,13 @@ class PetReportViewModel(application: Application) :
         }
 
         PetGraphsChartFactory.setupXAxis(weightChart.xAxis, 0, dateType, WEEK_DAYS, weightChart.context)
-        weightChart.setHasTitleUnit(false)
+        weightChart.hasTitleUnit = false
         PetGraphsChartFactory.buildWeightAxis(dataList).run {
             weightChart.yAxis.run {
-                setMaxValue(second)
-                setShowAxisLine(false)
-                setShowGridLine(false)
-                setSplitCount(Y_LABEL_COUNT)
+                maxValue = second
+                axisLineEnabled = false
+                gridEnabled = false
+                gridCount = Y_LABEL_COUNT
             }
             weightChart.setYLeftAxisName(first)
         }
@@ -380,15 +378,15 @@ class PetReportViewModel(application: Application) :
             // The points are cleared before new ones are added, so reloading replaces last load's
             // data instead of adding to it.
             points.clear()
-            setLineWidth(2)
-            setLineColor(ContextCompat.getColor(weightChart.context, R.color.galdatec_brand_04_a))
-            setGradientColor(ContextCompat.getColor(weightChart.context, R.color.galdatec_brand_04_b))
-            setPointColor(ContextCompat.getColor(weightChart.context, R.color.galdatec_brand_04_aa))
-            setSmooth(true)
-            setShowPoints(false)
+            lineWidth = 2f
+            lineColor = ContextCompat.getColor(weightChart.context, R.color.galdatec_brand_04_a)
+            shadowColor = ContextCompat.getColor(weightChart.context, R.color.galdatec_brand_04_b)
+            pointColor = ContextCompat.getColor(weightChart.context, R.color.galdatec_brand_04_aa)
+            lineMode = 2
+            showPoints = false
             points.addAll(dataList)
         }
-        weightChart.baseChartAdjust.setTop(0f)
+        weightChart.baseChartAdjust.offset = 0f
         weightChart.invalidate()
     }
 
@@ -402,7 +400,7 @@ class PetReportViewModel(application: Application) :
             suggestions.add(
                 SuggestionItem(
                     SuggestionType.FEEDING_PLAN_TIME_SUGGEST.value,
-                    petWeeklyReport.feedingPlanTimeSuggest
+                    it
                 )
             )
         }
@@ -412,7 +410,7 @@ class PetReportViewModel(application: Application) :
             suggestions.add(
                 SuggestionItem(
                     SuggestionType.FEEDING_PLAN_AMOUNT_SUGGEST.value,
-                    petWeeklyReport.feedingPlanAmountSuggest
+                    it
                 )
             )
         }

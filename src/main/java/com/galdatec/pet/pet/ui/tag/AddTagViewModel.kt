@@ -86,7 +86,7 @@ class AddTagViewModel(application: Application) : BaseViewModel(application) {
     private fun buildLocalTagList(): List<TagSelectVO> {
         val localTags = AppConfigManager.getPetCommonTags(
             PetCommonTagType.ADD_TAG,
-            DataBusManager.getAccountInfoDataBus().accountInfo?.acceptLanguage
+            DataBusManager.getAccountInfoDataBus().getAccountInfo()?.acceptLanguage
         )
         return localTags.map {
             TagSelectVO(

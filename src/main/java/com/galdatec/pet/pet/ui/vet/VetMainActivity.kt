@@ -520,12 +520,12 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
 
     override fun getProperties2(): JSONObject {
         // Both interfaces declare this member, so the ClickEvent version is chosen explicitly.
-        return super<ClickEvent>.getProperties2()
+        return ClickEvent.DefaultImpls.getProperties2(this)
     }
 
 
     override fun getClickEventName(): String {
-        return super<ClickEvent>.getClickEventName()
+        return ClickEvent.DefaultImpls.getClickEventName(this)
     }
 
     override fun getElements2(): List<TrackEvent> {

@@ -26,7 +26,7 @@ class VetMainViewModel(application: Application) : BaseViewModel(application) {
      */
     fun loadVetList() {
         showLoading()
-        val observable = repository.allVetList
+        val observable = repository.getAllVetList()
         val disposable = observable.subscribe({
             dismissLoading()
             vetListLiveData.value = it.vetList
@@ -58,7 +58,7 @@ class VetMainViewModel(application: Application) : BaseViewModel(application) {
      */
     fun loadPageData() {
         showLoading()
-        val vetObservable = repository.allVetList
+        val vetObservable = repository.getAllVetList()
         val visitObservable = repository.getVisitByTimestamp(VisitListRequest(visitCursor))
         val zipObservable =
             Observable.zip(vetObservable, visitObservable) { vetResponse, visitResponse ->
@@ -112,7 +112,7 @@ class VetMainViewModel(application: Application) : BaseViewModel(application) {
         val availableVisits = mutableListOf<Visit>()
         val items = mutableListOf<Visit>()
         for (visit in visitList) {
-            if (visit.isVisitExpired) {
+            if (visit.isVisitExpired()) {
                 expiredVisits.add(visit)
             } else {
                 availableVisits.add(visit)

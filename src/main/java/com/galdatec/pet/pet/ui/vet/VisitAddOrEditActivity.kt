@@ -91,7 +91,7 @@ class VisitAddOrEditActivity : BaseMvvmActivity<VisitAddOrEditBinding, VisitAddO
             // Tags are sent as one comma-joined string, so a tag containing a comma splits into
             // several when read back as a list.
             val tags = binding.tagView.tagResultList.joinToString(",")
-            viewModel.addOrUpdateVisit2(
+            viewModel.addOrUpdateVisit(
                 it.copy(
                     tags = tags,
                     notes = binding.includeNote.etInput.text?.toString()
@@ -243,7 +243,7 @@ class VisitAddOrEditActivity : BaseMvvmActivity<VisitAddOrEditBinding, VisitAddO
                 R.string.pet_vet_selectVet_00
             ),
             dataList = viewModel.clinics.value ?: arrayListOf(),
-            selectedIndex = selectedIndex
+            initialPosition = selectedIndex
         )
         SingleWheelDialog.show(supportFragmentManager, config)
             .setPositiveListener { _, item ->
@@ -254,7 +254,7 @@ class VisitAddOrEditActivity : BaseMvvmActivity<VisitAddOrEditBinding, VisitAddO
                         clinicName = clinic.clinicName
                     )
             }
-            .show()
+            .showDialog()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -276,7 +276,7 @@ class VisitAddOrEditActivity : BaseMvvmActivity<VisitAddOrEditBinding, VisitAddO
                 R.string.pet_vet_selectPet_00
             ),
             dataList = wheelDataList,
-            selectedIndex = selectedIndex
+            initialPosition = selectedIndex
         )
         SingleWheelDialog.show(supportFragmentManager, config)
             .setPositiveListener { _, item ->
@@ -288,7 +288,7 @@ class VisitAddOrEditActivity : BaseMvvmActivity<VisitAddOrEditBinding, VisitAddO
                         petName = petWheelData.name
                     )
             }
-            .show()
+            .showDialog()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -331,7 +331,7 @@ class VisitAddOrEditActivity : BaseMvvmActivity<VisitAddOrEditBinding, VisitAddO
                         )
                 }
             })
-            .show()
+            .showDialog()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -358,10 +358,10 @@ class VisitAddOrEditActivity : BaseMvvmActivity<VisitAddOrEditBinding, VisitAddO
             // Only a visit that already has an id can be deleted; a new visit has a null id, so
             // confirming does nothing.
             viewModel.visit.value?.visitId?.let {
-                viewModel.deleteVisit(it.toInt())
+                viewModel.deleteVetVisit(it.toInt())
             }
         }
-        dialog.show()
+        dialog.showDialog()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -428,7 +428,7 @@ class VisitAddOrEditActivity : BaseMvvmActivity<VisitAddOrEditBinding, VisitAddO
 
     override fun onAfterBinding() {
         super.onAfterBinding()
-        viewModel.loadCommonTags()
+        viewModel.getCommonTag()
     }
 
     override fun onBeforeBinding() {
@@ -451,8 +451,8 @@ class VisitAddOrEditActivity : BaseMvvmActivity<VisitAddOrEditBinding, VisitAddO
         return ViewModelProvider(this).get(VisitAddOrEditViewModel::class.java)
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
-        super.onInit(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // An incoming visit is used unchanged. Otherwise a new one is built for the pet id extra
         // (0 when absent), stamped with the current time in epoch seconds, matching the seconds
         // used by the date picker and formatter.
@@ -516,8 +516,8 @@ class VisitAddOrEditActivity : BaseMvvmActivity<VisitAddOrEditBinding, VisitAddO
                     AppLanguageUtil.resolveLocale()
                 )
             }
-            val tagList = it.tagList
-            val tagTranslationList = it.tagTranslationList
+            val tagList = it.getTagList()
+            val tagTranslationList = it.getTagTranslationList()
             // Tags and their translations are matched by index. A missing translation falls back
             // to the raw tag and empty tags are skipped; for example tags ["a","","b"] with
             // translations ["A"] add ("a","A") and ("b","b").
@@ -525,7 +525,7 @@ class VisitAddOrEditActivity : BaseMvvmActivity<VisitAddOrEditBinding, VisitAddO
                 if (tagList[i].isNotEmpty()) {
                     val tagTranslation =
                         if (tagTranslationList.size > i) tagTranslationList[i] else tagList[i]
-                    binding.tagView.addTag(tagList[i], tagTranslation)
+                    binding.tagView.selectTag(tagList[i], tagTranslation)
                 }
             }
             // Rewriting the note on every visit change resets the note field, so the note in the
@@ -548,7 +548,7 @@ class VisitAddOrEditActivity : BaseMvvmActivity<VisitAddOrEditBinding, VisitAddO
             checkFormValid()
         }
         viewModel.tagList.observe(this) {
-            binding.tagView.setResidentTagList(it)
+            binding.tagView.residentTagList = it
         }
     }
 }

@@ -123,9 +123,9 @@ class VisitAddOrEditViewModel(application: Application) : BaseViewModel(applicat
             )
             .map { tagTrans ->
                 TagSelectVO(
-                    isSelected = selected?.tagList?.contains(tagTrans.tag) == true,
+                    selected = selected?.getTagList()?.contains(tagTrans.tag) == true,
                     tag = tagTrans.tag,
-                    msg = tagTrans.translation,
+                    tagTranslation = tagTrans.translation,
                 )
             }
     }

@@ -44,17 +44,17 @@ class WeightChartAdapter(private val chartData: List<PetChartWeightModel>) : Rec
 
                 // 使用 PetGraphsChartFactory 配置图表
                 PetGraphsChartFactory.setupLineChart(
-                    binding.colorBarView,
-                    data.startWeekValue,
-                    data.colorBarDataValue,
-                    DateType.fromValue(data.dateTypeValue),
-                    data.dateMaxValueValue,
-                    data.targetWeightValue,
-                    binding.colorBarView.context
+                    binding.weightChart,
+                    data.startWeek,
+                    data.colorBarData.toMutableList(),
+                    DateType.fromType(data.dateType),
+                    data.dateMaxValue,
+                    data.targetWeight,
+                    binding.weightChart.context
                 )
                 // The chart is redrawn by hand because the factory only configures it and a
                 // recycled view may still show the old data.
-                binding.colorBarView.invalidate()
+                binding.weightChart.invalidate()
 
             }
     }

@@ -36,6 +36,7 @@ import pet.DateHelper
 import pet.PetInfoFormatter
 import com.galdatec.pet.BR
 import kotlin.math.roundToInt
+import org.json.JSONObject
 
 class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBinding, WeightManageViewModel>(),
     PetPageTracker, ClickEvent {
@@ -71,7 +72,7 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
 
     override fun onAfterBinding() {
         super.onAfterBinding()
-        viewModel.loadPetBaseInfoList()
+        viewModel.getPetBaseInfoList()
     }
 
     override fun getEventName(): String {
@@ -82,10 +83,14 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
         return "weight_main_page"
     }
 
+    override fun getClickEventName(): String = ClickEvent.DefaultImpls.getClickEventName(this)
+
+    override fun getProperties2(): JSONObject = ClickEvent.DefaultImpls.getProperties2(this)
+
     override fun getElements2(): List<TrackEvent?> {
         return listOf(
-            binding.weightBtnWeight.createClickEvent("log_weight"),
-            binding.petIncludeWeightNogoal.petWeightSetgoal.createClickEvent("set_goal")
+            binding.saveButton.createClickEvent("log_weight"),
+            binding.includedItem.currentText.createClickEvent("set_goal")
         )
     }
 
@@ -113,9 +118,9 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
     }
 
     private fun initToolBar() {
-        val toolbar = binding.toolbar
+        val toolbar = binding.toolBar
         initTitleBar(toolbar, null)
-        binding.toolbar.rightIconClick = View.OnClickListener {
+        binding.toolBar.rightIconClick = View.OnClickListener {
             // The record list only opens once a pet is selected. The name and photo fall back to
             // empty strings when the pet is not in the list.
             val selectedId = selectedPetId
@@ -143,13 +148,13 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
 
 
     private fun initChartTypeTabs() {
-        binding.dateSelectView.setArrowDrawable(
+        binding.dateSelectView.arrowDrawable = (
             AppCompatResources.getDrawable(
                 this, R.drawable.pet_icon_arrow_down
             )
         )
-        binding.dateSelectView.setTextColor(ResourceUtils.getColor(com.galdatec.resource.R.color.galdatec_other_03_b))
-        binding.tabLayout.setTabContents(tabTitles)
+        binding.dateSelectView.textColor = (ResourceUtils.getColor(com.galdatec.resource.R.color.galdatec_other_03_b))
+        binding.tabLayout.tabContents = tabTitles
         // Tab positions map to week, month and year in that order. They must match the order of
         // tabTitles and the pager pages.
         binding.tabLayout.currentPosition.observe(this, Observer { type ->
@@ -189,18 +194,18 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
 
     private fun initWeightViews() {
         // Consuming every touch makes the progress bar display-only, so the user cannot drag it.
-        binding.petIncludeWeightNogoal.progressBar.setOnTouchListener { _, _ -> true }
-        binding.petIncludeWeightNogoal.progressBar.setPadding(0, 0, 0, 0)
-        binding.petIncludeWeightNogoal.progressBar.setThumbOffset(0)
+        binding.includedItem.seekBar.setOnTouchListener { _, _ -> true }
+        binding.includedItem.seekBar.setPadding(0, 0, 0, 0)
+        binding.includedItem.seekBar.setThumbOffset(0)
         // Tapping the pet that is already selected does nothing, so the chart is not reloaded for
         // no reason.
-        binding.recyclerView.setOnItemClickListener { petId ->
+        binding.recyclerView.onItemClickListener = { petId ->
             if (selectedPetId == null || selectedPetId != petId) {
                 selectedPetId = petId
                 refreshChartData()
             }
         }
-        binding.weightBtnWeight.setOnClickListener {
+        binding.saveButton.setOnClickListener {
             val selectedId = selectedPetId
             if (selectedId != null) {
                 val weight = viewModel.findPetById(selectedId)?.weightInG
@@ -212,7 +217,7 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        binding.petIncludeWeightNogoal.petWeightSetgoal.setOnClickListener {
+        binding.includedItem.currentText.setOnClickListener {
             val selectedId = selectedPetId
             if (selectedId != null) {
                 openTargetRecord(selectedId)
@@ -236,14 +241,14 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
         // Once the goal is reached, the current weight is passed as the starting value, so a new
         // goal starts from where the pet is now.
         if (isTargetReched) {
-            WeightTargetRecordActivity.start(
+            WeightTargetRecordActivity.launch(
                 selectedId,
                 target?.weightInG,
                 target?.targetWeightInG,
                 target?.weightInG
             )
         } else {
-            WeightTargetRecordActivity.start(
+            WeightTargetRecordActivity.launch(
                 selectedId,
                 target?.weightInG,
                 target?.targetWeightInG,
@@ -254,25 +259,25 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
 
 
     private fun initStatTitles() {
-        binding.weightChangeView.setUnit(UnitConverter.getPetWeightUnit())
-        binding.weightChangeView.setMainTitle(getString(com.galdatec.resource.R.string.pet_chart_weightchart_08))
+        binding.targetText.unit = UnitConverter.getPetWeightUnit()
+        binding.targetText.mainTitle = getString(com.galdatec.resource.R.string.pet_chart_weightchart_08)
 
-        binding.maxWeightView.setUnit(UnitConverter.getPetWeightUnit())
-        binding.maxWeightView.setMainTitle(getString(com.galdatec.resource.R.string.pet_chart_weightchart_05))
+        binding.bmiText.unit = UnitConverter.getPetWeightUnit()
+        binding.bmiText.mainTitle = getString(com.galdatec.resource.R.string.pet_chart_weightchart_05)
 
-        binding.minWeightView.setUnit(UnitConverter.getPetWeightUnit())
-        binding.minWeightView.setMainTitle(getString(com.galdatec.resource.R.string.pet_chart_weightchart_06))
+        binding.dateText.unit = UnitConverter.getPetWeightUnit()
+        binding.dateText.mainTitle = getString(com.galdatec.resource.R.string.pet_chart_weightchart_06)
 
-        binding.avgWeightView.setUnit(UnitConverter.getPetWeightUnit())
-        binding.avgWeightView.setMainTitle(getString(com.galdatec.resource.R.string.pet_chart_weightchart_04))
+        binding.weightText.unit = UnitConverter.getPetWeightUnit()
+        binding.weightText.mainTitle = getString(com.galdatec.resource.R.string.pet_chart_weightchart_04)
 
-        binding.recordDaysView.setMainTitle(getString(com.galdatec.resource.R.string.pet_chart_weightchart_13))
+        binding.goalText.mainTitle = getString(com.galdatec.resource.R.string.pet_chart_weightchart_13)
 
-        binding.weightChangeView.setBackground(com.galdatec.resource.R.drawable.resource_shape_galdatec_other_02_a_radius15)
-        binding.maxWeightView.setBackground(com.galdatec.resource.R.drawable.resource_shape_galdatec_other_02_a_radius15)
-        binding.minWeightView.setBackground(com.galdatec.resource.R.drawable.resource_shape_galdatec_other_02_a_radius15)
-        binding.avgWeightView.setBackground(com.galdatec.resource.R.drawable.resource_shape_galdatec_other_02_a_radius15)
-        binding.recordDaysView.setBackground(com.galdatec.resource.R.drawable.resource_shape_galdatec_other_02_a_radius15)
+        binding.targetText.background = com.galdatec.resource.R.drawable.resource_shape_galdatec_other_02_a_radius15
+        binding.bmiText.background = com.galdatec.resource.R.drawable.resource_shape_galdatec_other_02_a_radius15
+        binding.dateText.background = com.galdatec.resource.R.drawable.resource_shape_galdatec_other_02_a_radius15
+        binding.weightText.background = com.galdatec.resource.R.drawable.resource_shape_galdatec_other_02_a_radius15
+        binding.goalText.background = com.galdatec.resource.R.drawable.resource_shape_galdatec_other_02_a_radius15
     }
 
     private fun bindClickListener() {
@@ -295,13 +300,13 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
                 binding.viewPager.adapter?.notifyDataSetChanged()
             }
         })
-        viewModel.rangeLabel.observe(this, Observer {
+        viewModel.weightRange.observe(this, Observer {
             // An empty label is skipped, so the date text already shown is kept.
             if (it.isNotEmpty()) {
-                binding.dateSelectView.setDateString(it)
+                binding.dateSelectView.dateString = it
             }
         })
-        viewModel.stats.observe(this, Observer {
+        viewModel.weightStats.observe(this, Observer {
             showStats(it)
         })
     }
@@ -309,12 +314,12 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
     private fun onPetListLoaded(list: List<Pet>) {
         petList.clear()
         petList.addAll(list)
-        binding.recyclerView.setPetItemList(petList)
-        binding.recyclerView.setCurrentSelPetId(selectedPetId)
+        binding.recyclerView.petItemList = petList
+        binding.recyclerView.currentSelPetId = selectedPetId
         // With no pets there is nothing to list records for, so the record-list icon is hidden.
         // INVISIBLE keeps its place in the toolbar layout.
         if (list.isEmpty()) {
-            binding.toolbar.findViewById<ImageView>(com.melranix.widget.R.id.tool_bar_right_icon).visibility =
+            binding.toolBar.findViewById<ImageView>(com.melranix.widget.R.id.tool_bar_right_icon).visibility =
                 View.INVISIBLE
         }
         // With a single pet the picker row is hidden, because there is no choice to make.
@@ -347,20 +352,20 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
         when (changeType) {
             CHANGE_TYPE_DEFAULT -> {
                 if (selectedPetId == null || selectedPetId != targetPetId) {
-                    binding.recyclerView.setCurrentSelPetId(targetPetId)
+                    binding.recyclerView.currentSelPetId = targetPetId
                 }
                 // The selection goes through the repository, the cached chart for this pet is
                 // dropped, and the list is then reloaded. onPetListLoaded then fetches fresh chart
                 // data.
-                viewModel.petRepository.selectedPetIdLiveData.postValue(targetPetId)
+                viewModel.petRepository.selectedPetId = targetPetId
                 viewModel.clearChartCache(targetPetId)
-                viewModel.loadPetBaseInfoList()
+                viewModel.getPetBaseInfoList()
             }
 
             // Adding or deleting a record only needs the pet list reloaded, and that reload
             // fetches the chart again.
             CHANGE_TYPE_ADD, CHANGE_TYPE_DELETE -> {
-                viewModel.loadPetBaseInfoList()
+                viewModel.getPetBaseInfoList()
             }
         }
     }
@@ -419,12 +424,9 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
             pendingChartType,
             AppLanguageUtil.resolveLocale()
         )
-        // The dialog limits are counted from today, going back three years from endDate.
-        dialog.addDayModel(minDay)
-        dialog.removeDayModel(maxDay)
-        dialog.setEndMillis(3)
-        dialog.setStartMillis(endDate.year - 3)
-        dialog.applyCalendarSettings()
+        // The dialog's days run from three years before today up to today.
+        dialog.setMinimumDayModel(minDay)
+        dialog.setMaximumDayModel(maxDay)
         // Each stream sets pendingChartType before applying the choice, so applyChartType switches
         // to the matching tab and pager page.
         dialog.yearLiveData.observe(this, Observer {
@@ -476,22 +478,21 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
         val weightStats = stats?.weightStats
         // When stats are missing, every tile shows the no-data hint and not a zero value.
         if (weightStats != null) {
-            binding.weightChangeView.setSubTitle(UnitConverter.formatPetWeight(weightStats.weightChangeInG))
-            binding.avgWeightView.setSubTitle(UnitConverter.formatPetWeight(weightStats.avgWeightInG))
-            binding.maxWeightView.setSubTitle(UnitConverter.formatPetWeight(weightStats.maxWeightInG))
-            binding.minWeightView.setSubTitle(UnitConverter.formatPetWeight(weightStats.minWeightInG))
-            binding.recordDaysView.setSubTitle(
+            binding.targetText.subTitle = UnitConverter.formatPetWeight(weightStats.weightChangeInG)
+            binding.weightText.subTitle = UnitConverter.formatPetWeight(weightStats.avgWeightInG)
+            binding.bmiText.subTitle = UnitConverter.formatPetWeight(weightStats.maxWeightInG)
+            binding.dateText.subTitle = UnitConverter.formatPetWeight(weightStats.minWeightInG)
+            binding.goalText.subTitle =
                 if (weightStats.recordDays == null)
                     ResourceUtils.getString(com.galdatec.pet.pet.R.string.pet_text_nodata_hint)
                 else
                     weightStats.recordDays.toString()
-            )
         } else {
-            binding.weightChangeView.setSubTitle(ResourceUtils.getString(com.galdatec.pet.pet.R.string.pet_text_nodata_hint))
-            binding.avgWeightView.setSubTitle(ResourceUtils.getString(com.galdatec.pet.pet.R.string.pet_text_nodata_hint))
-            binding.maxWeightView.setSubTitle(ResourceUtils.getString(com.galdatec.pet.pet.R.string.pet_text_nodata_hint))
-            binding.minWeightView.setSubTitle(ResourceUtils.getString(com.galdatec.pet.pet.R.string.pet_text_nodata_hint))
-            binding.recordDaysView.setSubTitle(ResourceUtils.getString(com.galdatec.pet.pet.R.string.pet_text_nodata_hint))
+            binding.targetText.subTitle = ResourceUtils.getString(com.galdatec.pet.pet.R.string.pet_text_nodata_hint)
+            binding.weightText.subTitle = ResourceUtils.getString(com.galdatec.pet.pet.R.string.pet_text_nodata_hint)
+            binding.bmiText.subTitle = ResourceUtils.getString(com.galdatec.pet.pet.R.string.pet_text_nodata_hint)
+            binding.dateText.subTitle = ResourceUtils.getString(com.galdatec.pet.pet.R.string.pet_text_nodata_hint)
+            binding.goalText.subTitle = ResourceUtils.getString(com.galdatec.pet.pet.R.string.pet_text_nodata_hint)
         }
         // The goal card is refreshed together with the stats, because both depend on the selected
         // pet.
@@ -503,12 +504,12 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
         // left as it was.
         val selectedPet = petList.firstOrNull { it.petId == selectedPetId && selectedPetId != null }
         if (selectedPet == null) return
-        selectedPet.weightInG?.let { binding.petIncludeWeightNogoal.currentWeightText.text = UnitConverter.formatPetWeightWithUnit(it) }
+        selectedPet.weightInG?.let { binding.includedItem.minText.text = UnitConverter.formatPetWeightWithUnit(it) }
         // A pet without a target shows the set-goal prompt. It returns early so the progress views
         // are not touched.
         if (selectedPet.targetWeightInG == null) {
             showNoGoalState(selectedPet.weightInG)
-            binding.petIncludeWeightNogoal.goalHintText.text =
+            binding.includedItem.unitText.text =
                 getString(com.galdatec.resource.R.string.pet_chart_weightchart_09)
             return
         }
@@ -516,7 +517,7 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
         // The goal layouts are hidden first, and ProgressUpdater then shows whichever one fits. If
         // the current weight is null, safeLet skips that step and both stay hidden.
         showNoDataHint()
-        binding.petIncludeWeightNogoal.targetWeightText.text =
+        binding.includedItem.hintText.text =
             UnitConverter.formatPetWeightWithUnit(selectedPet.targetWeightInG)
         safeLet(
             selectedPet.targetWeightInG,
@@ -526,25 +527,25 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
     }
 
     private fun showNoDataHint() {
-        binding.petIncludeWeightNogoal.weightValueText.text =
+        binding.includedItem.titleText.text =
             "${ResourceUtils.getString(R.string.pet_text_nodata_hint)}${UnitConverter.getPetWeightUnit()}"
-        binding.petIncludeWeightNogoal.progressPercentText.text = ""
-        binding.petIncludeWeightNogoal.noGoalLayout.visibility = View.GONE
-        binding.petIncludeWeightNogoal.goalLayout.visibility = View.GONE
+        binding.includedItem.labelText.text = ""
+        binding.includedItem.rootLayout.visibility = View.GONE
+        binding.includedItem.contentLayout.visibility = View.GONE
     }
 
     private fun showNoGoalState(weightInG: Int?) {
-        binding.petIncludeWeightNogoal.noGoalLayout.visibility = View.VISIBLE
-        binding.petIncludeWeightNogoal.goalLayout.visibility = View.GONE
-        binding.petIncludeWeightNogoal.petWeightSetgoal.text =
+        binding.includedItem.rootLayout.visibility = View.VISIBLE
+        binding.includedItem.contentLayout.visibility = View.GONE
+        binding.includedItem.currentText.text =
             getString(com.galdatec.resource.R.string.pet_chart_weightchart_11)
-        binding.petIncludeWeightNogoal.weightValueText.text = UnitConverter.formatPetWeightWithUnit(weightInG)
-        binding.petIncludeWeightNogoal.progressPercentIcon.visibility = View.INVISIBLE
-        binding.petIncludeWeightNogoal.progressPercentText.visibility = View.INVISIBLE
+        binding.includedItem.titleText.text = UnitConverter.formatPetWeightWithUnit(weightInG)
+        binding.includedItem.iconImage.visibility = View.INVISIBLE
+        binding.includedItem.labelText.visibility = View.INVISIBLE
         selectedPetId?.let {
             val petName = viewModel.findPetById(it)?.petName
             petName?.let { name ->
-                binding.petIncludeWeightNogoal.goalHintText.text =
+                binding.includedItem.unitText.text =
                     PetInfoFormatter.formatWithArg(
                         getString(com.galdatec.resource.R.string.pet_chart_weightchart_10),
                         name
@@ -555,27 +556,27 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
 
 
     private fun showWeightProgress(weightInG: Int?, percent: Int) {
-        binding.petIncludeWeightNogoal.noGoalLayout.visibility = View.GONE
-        binding.petIncludeWeightNogoal.goalLayout.visibility = View.VISIBLE
-        binding.petIncludeWeightNogoal.petWeightSetgoal.text =
+        binding.includedItem.rootLayout.visibility = View.GONE
+        binding.includedItem.contentLayout.visibility = View.VISIBLE
+        binding.includedItem.currentText.text =
             getString(com.galdatec.resource.R.string.pet_chart_weightchart_02)
-        binding.petIncludeWeightNogoal.weightValueText.text =
+        binding.includedItem.titleText.text =
             UnitConverter.formatPetWeightWithUnit(weightInG)
-        binding.petIncludeWeightNogoal.progressPercentIcon.visibility = View.VISIBLE
-        binding.petIncludeWeightNogoal.progressPercentText.visibility = View.VISIBLE
-        binding.petIncludeWeightNogoal.progressBar.progress = percent
+        binding.includedItem.iconImage.visibility = View.VISIBLE
+        binding.includedItem.labelText.visibility = View.VISIBLE
+        binding.includedItem.seekBar.progress = percent
         // -1 from ProgressUpdater means the pet is moving away from the goal. The bar still
         // receives it, but the percent label is left blank.
         if (percent >= 0) {
-            binding.petIncludeWeightNogoal.progressPercentText.text = "$percent%"
+            binding.includedItem.labelText.text = "$percent%"
         } else {
-            binding.petIncludeWeightNogoal.progressPercentText.text = ""
+            binding.includedItem.labelText.text = ""
         }
     }
 
     private fun setGoalVisible(visible: Boolean) {
-        binding.petIncludeWeightNogoal.setGoalGroup.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.petIncludeWeightNogoal.currentWeightText.visibility =
+        binding.includedItem.sliderLayout.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.includedItem.minText.visibility =
             if (visible) View.VISIBLE else View.GONE
     }
 
@@ -613,7 +614,7 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
             // the goal views keep their previous state.
             val initWeight = currentPet.initialWeightInG ?: return
             activity.setGoalVisible(false)
-            activity.binding.petIncludeWeightNogoal.initialWeightText.text =
+            activity.binding.includedItem.maxText.text =
                 UnitConverter.formatPetWeightWithUnit(currentPet.initialWeightInG)
             // Progress from the initial weight toward the target; -1 when moving away from it.
             var percent: Int

@@ -50,7 +50,7 @@ class WeightManageViewModel(app: Application) : BasePetVM(app) {
         // error occurs.
         showLoading()
         val disposable = petRepository
-            .getWeightDataStats(req)
+            .fetchWeightDataStats(req)
             .subscribe(
                 { rsp ->
                     rsp?.let {
@@ -71,7 +71,7 @@ class WeightManageViewModel(app: Application) : BasePetVM(app) {
 
     fun getPetBaseInfoList() {
         showLoading()
-        val disposable = petRepository.petBaseInfoList
+        val disposable = petRepository.getPetInfoList()
             .subscribe(
                 {
                     dismissLoading()
@@ -106,7 +106,7 @@ class WeightManageViewModel(app: Application) : BasePetVM(app) {
         }
         // The chart model is built under currType, so the type must be set before the request is
         // made.
-        weightGraphsUiModel.chartModel =
+        weightGraphsUiModel.petChartModel =
             PetChartWeightModel(currType.type, emptyList(), defaultDataCount, rsp)
         PetGraphsChartFactory.fillWeightChartData(req.startTimestamp, currType.type, weightGraphsUiModel, rsp, isRecentWeek)
         val dateCache = LinkedHashMap<String, PetWeightGraphsUIModel>()
@@ -134,19 +134,19 @@ class WeightManageViewModel(app: Application) : BasePetVM(app) {
             ),
             DateType.WEEK_TYPE,
         )
-        weekModel?.chartModel?.let { displayList.add(it) }
+        weekModel?.petChartModel?.let { displayList.add(it) }
         val monthModel = getChartCacheModel(
             petId,
             buildCacheKey(PetGraphsChartFactory.buildMonthWeightRequest(month, petId)),
             DateType.MONTH_TYPE,
         )
-        monthModel?.chartModel?.let { displayList.add(it) }
+        monthModel?.petChartModel?.let { displayList.add(it) }
         val yearModel = getChartCacheModel(
             petId,
             buildCacheKey(PetGraphsChartFactory.buildYearWeightRequest(year, petId)),
             DateType.YEAR_TYPE,
         )
-        yearModel?.chartModel?.let { displayList.add(it) }
+        yearModel?.petChartModel?.let { displayList.add(it) }
         chartList.value = displayList
         // The range label follows currType, not whichever charts were found.
         weightRange.value = when (currType) {
@@ -155,7 +155,7 @@ class WeightManageViewModel(app: Application) : BasePetVM(app) {
             else -> CalendarDateUtils.formatYearInfo(year)
         }
         // Stats come from the first chart found, or are null when none is cached.
-        weightStats.value = displayList.firstOrNull()?.dataModelValue
+        weightStats.value = displayList.firstOrNull()?.dataModel
     }
 
     fun fetchChartData(
@@ -178,7 +178,7 @@ class WeightManageViewModel(app: Application) : BasePetVM(app) {
             }
             if (useCache) {
                 // A cache entry without stats is treated as a miss and reloaded from the server.
-                if (getChartCacheModel(it.toString(), buildCacheKey(req), currType)?.chartModel?.dataModelValue != null) {
+                if (getChartCacheModel(it.toString(), buildCacheKey(req), currType)?.petChartModel?.dataModel != null) {
                     publishChartData(it.toString(), week, month, year)
                 } else {
                     loadWeightStats(req, week, month, year, isRecentWeek)

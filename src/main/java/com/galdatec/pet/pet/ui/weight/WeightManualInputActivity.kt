@@ -77,7 +77,7 @@ class WeightManualInputActivity :
         fromPage = intent.getBooleanExtra(EXTRA_FROM_PAGE, false)
         setupRuler()
         setupClickListeners()
-        binding.weightDate.text =
+        binding.dateText.text =
             BestPatternDateFormatUtil.formatDate(
                 selectedDate,
                 AppLanguageUtil.resolveLocale(),
@@ -88,7 +88,7 @@ class WeightManualInputActivity :
             // The extra arrives as a string and is parsed with toInt, so a non-numeric id throws
             // here; with no extra, the first pet is not preselected and the pet stays unset.
             intent.getStringExtra("DEFAULT_PET_ID")?.let { selectedPetId = it.toInt() }
-            binding.weightPet.text =
+            binding.petWeightText.text =
                 DataBusManager.getPetInfoDataBus().getPetList().find { it.petId == selectedPetId }?.petName
         }
         updateSubmitButton()
@@ -129,7 +129,7 @@ class WeightManualInputActivity :
                 .setDateRange(startDate, endDate)
                 .setListener(object : ChangeBirthDialog.DateSelectListener {
                     override fun onDateSelected(birthdayFormat: String, date: Date) {
-                        binding.weightDate.text =
+                        binding.dateText.text =
                             BestPatternDateFormatUtil
                                 .formatDate(date, AppLanguageUtil.resolveLocale())
                         selectedDate = date
@@ -138,10 +138,10 @@ class WeightManualInputActivity :
                 }).showDialog()
         }
         binding.petLayout.setOnClickListener {
-            ChangePetDialog.show(supportFragmentManager, petNames, binding.weightPet.text.toString())
+            ChangePetDialog.createAndShow(supportFragmentManager, petNames, binding.petWeightText.text.toString())
                 .withListener(object : ChangePetDialog.PetSelectListener {
                     override fun onPetSelected(petName: String, i: Int) {
-                        binding.weightPet.text = petName
+                        binding.petWeightText.text = petName
                         // The dialog index maps straight into petList, which holds because
                         // petNames was built from the same list in the same order.
                         selectedPetId = DataBusManager.getPetInfoDataBus().getPetList()[i].petId
@@ -153,16 +153,16 @@ class WeightManualInputActivity :
 
     private fun setupRuler() {
         binding.weightRuleInclude.run {
-            recordTitle.text = UnitConverter.getPetWeightUnit()
-            rulerRangeView.setOnValueChangeListener(object : RulerRangeView.OnValueChangeListener {
+            ruleUnit.text = UnitConverter.getPetWeightUnit()
+            ruler.setOnValueChangeListener(object : RulerRangeView.OnValueChangeListener {
                 override fun onValueChanged(value: Float) {
                     // A weight of zero is not allowed; move to the smallest step
-                    if (value == 0f) rulerRangeView.setSelectedValue(0.1f)
-                    displayText.text = PetInfoFormatter.formatFloat("%.1f", value)
+                    if (value == 0f) ruler.setSelectedValue(0.1f)
+                    tvLast.text = PetInfoFormatter.formatFloat("%.1f", value)
                 }
             })
             PetWeightHelper.defaultWeightRange().let { (min, max) ->
-                rulerRangeView.apply {
+                ruler.apply {
                     setMinValue(min)
                     setMaxValue(max)
                 }
@@ -170,9 +170,9 @@ class WeightManualInputActivity :
             if (initialWeight != 0) {
                 // The stored weight is converted into the ruler's display unit before it is shown;
                 // zero means no weight was passed, so the cached default is used instead.
-                rulerRangeView.setSelectedValue(UnitConverter.toPetWeightValue(initialWeight))
+                ruler.setSelectedValue(UnitConverter.toPetWeightValue(initialWeight))
             } else {
-                rulerRangeView.setSelectedValue(PetWeightHelper.defaultWeightStep())
+                ruler.setSelectedValue(PetWeightHelper.defaultWeightStep())
             }
         }
     }
@@ -183,15 +183,15 @@ class WeightManualInputActivity :
         val seconds = selectedDate.time / 1000
         // The ruler value is in the user's chosen unit and is converted to whole grams before
         // saving.
-        val grams = UnitConverter.petWeightToGrams(binding.weightRuleInclude.rulerRangeView.selectValue)
+        val grams = UnitConverter.petWeightToGrams(binding.weightRuleInclude.ruler.selectValue)
         viewModel.savePetWeightInfo(selectedPetId, grams, seconds)
     }
 
     private fun updateSubmitButton() {
         // The submit button is enabled only when both a date and a pet name are shown; a pet with
         // a null or empty name leaves it disabled.
-        val hasDate = binding.weightDate.text.isNotEmpty()
-        val hasPet = binding.weightPet.text.isNotEmpty()
+        val hasDate = binding.dateText.text.isNotEmpty()
+        val hasPet = binding.petWeightText.text.isNotEmpty()
         val isEnabled = hasDate && hasPet
         binding.toolbar.findViewById<TextView>(com.melranix.widget.R.id.tool_bar_tv_right_title).run {
             val colorRes = if (isEnabled) {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter4.e_2
+import com.chad.library.adapter4.QuickAdapterHelper
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.base.BasePetMvvmActivity
 import com.galdatec.pet.pet.model.PetWeightData
@@ -18,8 +18,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.databinding3.WeightRecordListActivityBinding
 import app.tracking.PetPageTracker
 import com.chad.library.adapter4.loadState.LoadState
-import loadmore.BaseLoadMoreLoader.LoadMoreListener
-import listloader.LoadMoreLoader
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
+import loadstatefooter.LoadStateFooterAdapter
 import com.galdatec.pet.BR
 import org.json.JSONObject
 
@@ -37,13 +37,11 @@ class WeightRecordListActivity : BasePetMvvmActivity<WeightRecordListActivityBin
 
     private var petHeader: String? = null
 
-    private var concatAdapter: e_2? = null
+    private var concatAdapter: QuickAdapterHelper? = null
 
-    override val layoutId: Int
-        get() = R.layout.pet_activity_weight_recordlist
+    override fun getLayoutId(): Int = R.layout.pet_activity_weight_recordlist
 
-    override val variableId: Int
-        get() = BR.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun onAfterBinding() {
         super.onAfterBinding()
@@ -70,11 +68,11 @@ class WeightRecordListActivity : BasePetMvvmActivity<WeightRecordListActivityBin
         // the same list instance after every change.
         viewModel.weightListLiveData.observe(this@WeightRecordListActivity) { logs ->
             val recordAdapter = recordAdapter
-            recordAdapter?.A0(logs)
+            recordAdapter?.submitList(logs)
             recordAdapter?.notifyDataSetChanged()
         }
         viewModel.loadStateLiveData.observe(this@WeightRecordListActivity) { loadState ->
-            concatAdapter?.q(loadState)
+            concatAdapter?.trailingLoadState = loadState
         }
     }
 
@@ -86,7 +84,7 @@ class WeightRecordListActivity : BasePetMvvmActivity<WeightRecordListActivityBin
         PetSelectDialog.FACTORY.create(supportFragmentManager, this@WeightRecordListActivity, false)
             .setContentText(null, getString(com.galdatec.resource.R.string.pet_chart_recordlist_03), getString(com.galdatec.resource.R.string.pet_chart_recordlist_05), getString(com.galdatec.resource.R.string.pet_chart_recordlist_04), true)
             .setPositiveListener { viewModel.deleteWeight(data, petId) }
-            .show()
+            .showDialog()
     }
 
     override fun onBackPressed() {
@@ -100,22 +98,22 @@ class WeightRecordListActivity : BasePetMvvmActivity<WeightRecordListActivityBin
 
     private fun setupRecyclerView() {
         recordAdapter = WeightLogAdapter()
-        recordAdapter!!.F0(this@WeightRecordListActivity, R.layout.pet_item_no_data)
-        recordAdapter?.E0(true)
+        recordAdapter!!.setStateViewLayout(this@WeightRecordListActivity, R.layout.pet_item_no_data)
+        recordAdapter?.isStateViewEnable = true
         // Date header rows can reach this listener as well; only non-null data opens the delete
         // dialog.
-        recordAdapter?.setItemLongClickListener(object : WeightLogAdapter.OnItemLongClickListener {
+        recordAdapter?.itemLongClickListener = (object : WeightLogAdapter.OnItemLongClickListener {
             override fun onItemLongClick(data: PetWeightData?) {
                 if (data != null) showDeleteDialog(data)
             }
         })
         binding.recyclerView.layoutManager = LinearLayoutManager(this@WeightRecordListActivity, RecyclerView.VERTICAL, false)
-        val loader = LoadMoreLoader()
-        loader.setLoadMoreListener(object : LoadMoreListener {
-            override fun onLoadMore() {
+        val loader = LoadStateFooterAdapter()
+        loader.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun onLoad() {
                 if (petId != null) {
                     recordAdapter?.let {
-                        val data = it.R()
+                        val data = it.items
                         if (data != null) {
                             // The paging cursor is the timestamp of the last row, which is passed
                             // as lastStartTime for the next page. When the last row is a date
@@ -130,10 +128,10 @@ class WeightRecordListActivity : BasePetMvvmActivity<WeightRecordListActivityBin
             }
 
             // A retry repeats the same request as onLoadMore, using the same last-row cursor.
-            override fun onLoadRetry() {
+            override fun onFailRetry() {
                 if (petId != null) {
                     recordAdapter?.let {
-                        val data = it.R()
+                        val data = it.items
                         if (data != null) {
                             val lastData = data.lastOrNull() as PetWeightData?
                             if (lastData != null) {
@@ -144,19 +142,18 @@ class WeightRecordListActivity : BasePetMvvmActivity<WeightRecordListActivityBin
                 }
             }
 
-            override val isEnabled: Boolean
-                get() = true
+            override fun isAllowLoading(): Boolean = true
         })
-        loader.setEnableLoadMore(true)
+        loader.isAutoLoadMore = true
         recordAdapter?.let {
             // The load-more footer is placed after the record adapter, so the loader's state row
             // shows below the list.
-            concatAdapter = e_2.c(it).g(loader).b()
+            concatAdapter = QuickAdapterHelper.Builder(it).setTrailingLoadStateAdapter(loader).build()
         }
-        binding.recyclerView.adapter = concatAdapter?.g()
+        binding.recyclerView.adapter = concatAdapter?.adapter
         // The footer starts in a content state so the first scroll to the end can request a page
         // before any load state has been posted.
-        concatAdapter?.q(LoadState.NotLoading(false))
+        concatAdapter?.trailingLoadState = LoadState.NotLoading(false)
     }
 
     val screenName: String

@@ -155,7 +155,7 @@ class WeightRecordListViewModel(app: Application) : BasePetVM(app) {
             tempCalendar.setTimeInMillis(timeStamp * MILLIS_PER_SECOND)
             if (tempCalendar[Calendar.YEAR] == nowCalendar[Calendar.YEAR]) {
                 stringBuffer.append(
-                    BestPatternDateFormatUtil.formatEpoch(
+                    BestPatternDateFormatUtil.formatEpochSeconds(
                         timeStamp,
                         AppLanguageUtil.resolveLocale(),
                         "MM/dd"
@@ -163,7 +163,7 @@ class WeightRecordListViewModel(app: Application) : BasePetVM(app) {
                 )
             } else {
                 stringBuffer.append(
-                    BestPatternDateFormatUtil.formatEpoch(
+                    BestPatternDateFormatUtil.formatEpochSeconds(
                         timeStamp,
                         AppLanguageUtil.resolveLocale()
                     )

@@ -47,10 +47,10 @@ class WeightTargetRecordActivity : BasePetMvvmActivity<ActivityWeightRecordBindi
 
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
-        super.onInit(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         //初始化toolbar
-        initTitleBar(binding.toolbar, R.string.pet_chart_goal_00)
+        initTitleBar(binding.toolBar, R.string.pet_chart_goal_00)
         // A missing extra reads as 0, and the rest of the screen treats 0 as "no value": a 0
         // current weight means first-time entry.
         currentWeight = intent.getIntExtra("currentWeight", 0)
@@ -64,7 +64,7 @@ class WeightTargetRecordActivity : BasePetMvvmActivity<ActivityWeightRecordBindi
             binding.recordTitle.visibility = View.GONE
             binding.weightCurrentLayout.visibility = View.VISIBLE
             binding.weightCurrentDetail.text = UnitConverter.formatPetWeight(currentWeight)
-            binding.weightRuleFirst.indicator.visibility = View.INVISIBLE
+            binding.weightRuleFirst.ivArrow.visibility = View.INVISIBLE
         }
         initRulers(currentWeight)
         binding.btnConfirm.setOnClickListener {
@@ -136,9 +136,9 @@ class WeightTargetRecordActivity : BasePetMvvmActivity<ActivityWeightRecordBindi
         binding.weightCurrentDetailUnit.text = getString(
             R.string.pet_chart_goal_01, UnitConverter.getPetWeightUnit()
         )
-        binding.weightRuleFirst.unitText.text =
+        binding.weightRuleFirst.ruleUnit.text =
             UnitConverter.getPetWeightUnit()
-        binding.weightRuleSecond.unitText.text =
+        binding.weightRuleSecond.ruleUnit.text =
             UnitConverter.getPetWeightUnit()
         // range selector
         binding.weightRuleFirst.ruler.selectValue =
@@ -151,7 +151,7 @@ class WeightTargetRecordActivity : BasePetMvvmActivity<ActivityWeightRecordBindi
                 if (value == 0f) {
                     binding.weightRuleFirst.ruler.setSelectedValue(0.1f)
                 }
-                binding.weightRuleFirst.valueText.setText(
+                binding.weightRuleFirst.tvLast.setText(
                     PetInfoFormatter.formatFloat("%.1f", value)
                 )
                 // Only on first-time entry does the first ruler drive the second: its range is
@@ -161,8 +161,8 @@ class WeightTargetRecordActivity : BasePetMvvmActivity<ActivityWeightRecordBindi
 
                     val range: Pair<Int, Int> =
                         PetWeightHelper.weightRangeFor(UnitConverter.petWeightToGrams(value))
-                    ruler2.minValue = range.first
-                    ruler2.maxValue = range.second
+                    ruler2.setMinValue(range.first)
+                    ruler2.setMaxValue(range.second)
                     ruler2.setSelectedValue(value)
                 }
             }
@@ -172,8 +172,8 @@ class WeightTargetRecordActivity : BasePetMvvmActivity<ActivityWeightRecordBindi
 
         // The range is set before the selection so the default value falls inside it.
         val defaultRange = PetWeightHelper.defaultWeightRange()
-        ruler1.minValue = defaultRange.first
-        ruler1.maxValue = defaultRange.second
+        ruler1.setMinValue(defaultRange.first)
+        ruler1.setMaxValue(defaultRange.second)
         ruler1.setSelectedValue(PetWeightHelper.defaultWeightStep())
 
         binding.weightRuleSecond.ruler.setOnValueChangeListener(object :
@@ -182,7 +182,7 @@ class WeightTargetRecordActivity : BasePetMvvmActivity<ActivityWeightRecordBindi
                 if (value == 0f) {
                     binding.weightRuleSecond.ruler.setSelectedValue(0.1f)
                 }
-                binding.weightRuleSecond.valueText.setText(
+                binding.weightRuleSecond.tvLast.setText(
                     PetInfoFormatter.formatFloat("%.1f", value)
                 )
             }
@@ -192,8 +192,8 @@ class WeightTargetRecordActivity : BasePetMvvmActivity<ActivityWeightRecordBindi
         // With a known weight the target range is built around it; the second ruler then starts at
         // the top of that range.
         val range = if (weight != 0) PetWeightHelper.weightRangeFor(weight) else PetWeightHelper.defaultWeightRange()
-        ruler.minValue = range.first
-        ruler.maxValue = range.second
+        ruler.setMinValue(range.first)
+        ruler.setMaxValue(range.second)
         ruler.setSelectedValue(range.second.toFloat())
     }
 

@@ -58,8 +58,8 @@ class ConcreteQuestionDisplayActivity :
      */
     internal var pullQuestionId: Int? = null
 
-    override fun onCreate17(savedInstanceState: Bundle?) {
-        super.onCreate17(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // Must run before setupClickListeners, because this is where pullQuestionId is read from
         // the intent; reversed, no vote listener would ever be attached.
         setupWebView()
@@ -136,8 +136,7 @@ class ConcreteQuestionDisplayActivity :
 
     override fun getLayoutId(): Int = R.layout.settings_activity_concreate_question_display
 
-    override val variableId: Int
-        get() = BR.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun createViewModel(activity: FragmentActivity): ConcreteQuestionDisplayViewModel {
         val vm = ViewModelProvider(activity).get(ConcreteQuestionDisplayViewModel::class.java)
@@ -148,7 +147,7 @@ class ConcreteQuestionDisplayActivity :
         // Without an id no listeners are attached, so the vote icons do nothing.
         pullQuestionId?.let { questionId ->
             binding.ivHelpful.setOnClickListener {
-                LogHelper.debug(
+                LogHelper.logDebugOther(
                     "locale====3",
                     resources.configuration.locales.get(0).language
                 )
@@ -187,9 +186,9 @@ class ConcreteQuestionDisplayActivity :
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setTransparentStatusBar(this)
 
-        WindowUtils.applyToolbarInsets(this, binding.toolBar)
+        WindowUtils.fitStatusBar(this, binding.toolBar)
         // Parsing the id and starting the fetch live here, not in setupClickListeners, so ordering
-        // in onCreate17 matters.
+        // in initData matters.
         intent.getIntExtra(EXTRA_PULL_QUESTION_ID, -1)
             .takeIf { it != -1 }
             ?.also { pullQuestionId = it }

@@ -41,8 +41,8 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.WindowUtils
 import com.melranix.util.ValidationException
-import compress.ImageCompressor
-import compress.OnCompressListener
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 import settings.databinding.FeedbackRefactorBinding
 import ext.openActivity
 import ext.openActivityWithExtras
@@ -53,11 +53,11 @@ import com.galdatec.pet.BR
 import app.logging.LogHelper
 import com.bumptech.glide.request.RequestOptions
 import org.json.JSONObject
-import textwatch.TextChangeListener
+import widget.TextWatcherCallback
 import app.widget.util.ToastUtils2
 import com.bumptech.glide.load.MultiTransformation
 import validation.EmailValidator
-import watcher.TextWatcherAdapter
+import textwatcher.TextWatcherAdapter
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -76,8 +76,8 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
     private var subQuestionList = ArrayList<QuestionNameWithId>()
 
 
-    override fun onCreateInit(savedInstanceState: Bundle?) {
-        super.onCreateInit(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         binding.lifecycleOwner = this
         initFeedbackConfig()
         initViewState()
@@ -207,22 +207,22 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
 
         viewModel.descriptionImageLive.observe(this) {
             imageAdapter?.apply {
-                val index = imagePaths.size - 1
+                val index = getItems().size - 1
                 // Inserts just before the last entry, so the "#add" tile seeded in
                 // initImageAdapter stays at the end of the list. With "#add" plus two images (size
                 // 3), the new path goes to index 2 and the list becomes [img, img, new, "#add"].
-                imagePaths.add(index, it.uploadFile.absolutePath)
+                getItems().add(index, it.uploadFile.absolutePath)
                 // Once the list holds more than MAX_IMAGE_COUNT entries, the "#add" tile is
                 // dropped. Three images plus "#add" is 4, which is over 3, so no further images
                 // can be added.
-                if (imagePaths.size > MAX_IMAGE_COUNT) {
+                if (getItems().size > MAX_IMAGE_COUNT) {
                     remove("#add")
                 }
                 notifyDataSetChanged()
                 // 本地路径和网络url绑定
                 imageUrlMap[it.uploadFile.absolutePath] = it.matchedUrl
                 // deleteOnExit only removes the file when the JVM exits normally. The path still
-                // stays in imagePaths and imageUrlMap after this call.
+                // stays in getItems() and imageUrlMap after this call.
                 it.uploadFile.deleteOnExit()
             }
         }
@@ -263,7 +263,7 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
 
         viewModel.submitSuccessLive.observe(this) {
             if (it) {
-                FeedbackSuccessActivity.start(this, feedbackConfig?.origin)
+                FeedbackSuccessActivity.start(this, feedbackConfig?.originType)
                 finish()
             }
         }
@@ -280,16 +280,16 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
     @SuppressLint("SetTextI18n")
     private fun initFeedbackConfig() {
         WindowUtils.setStatusBarAlpha(window, 0F)
-        WindowUtils.setTranslucentStatus(this)
-        WindowUtils.setupToolbar(this, binding.toolBar)
+        WindowUtils.setTransparentStatusBar(this)
+        WindowUtils.fitStatusBar(this, binding.toolBar)
         initImageAdapter()
         // The config may be missing, in which case it is null. Every later use of feedbackConfig
         // therefore goes through ?. or a null check.
         feedbackConfig = intent.getParcelableExtra(EXTRA_FEEDBACK_CONFIG)
-        viewModel.feedBackConfig = feedbackConfig
+        viewModel.setFeedBackConfig(feedbackConfig)
         // Category content is loaded only when the config asks for it. A missing config disables
         // it.
-        viewModel.logUploadEnabled = feedbackConfig?.isShowCategoryContent ?: false
+        viewModel.isUploadLog = feedbackConfig?.isShowCategoryContent ?: false
         if (feedbackConfig?.isHideRouter == true) {
             binding.routerTipLayout.visibility = View.GONE
             binding.routerLayout.visibility = View.GONE
@@ -316,8 +316,8 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
     private fun initViewState() {
         // Without category content the category rows are hidden, and the email and log rows move
         // up.
-        if (viewModel.logUploadEnabled) {
-            viewModel.fetchCategoryContent()
+        if (viewModel.isUploadLog) {
+            viewModel.getCategoryContent()
         } else {
             binding.routerTipText.visibility = View.GONE
             binding.emailText.visibility = View.GONE
@@ -344,7 +344,7 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
                     }
                 })?.apply {
             setQuestionList(questionList)
-            setTitle(getString(com.galdatec.resource.R.string.setting_feedback_feedback_02))
+            setTitle(this@FeedbackActivity.getString(com.galdatec.resource.R.string.setting_feedback_feedback_02))
             viewModel.categoryLive.value?.let(::setSelectedItem)
         }
 
@@ -361,7 +361,7 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
                     }
                 })?.apply {
             setQuestionList(detailQuestionList)
-            setTitle(getString(com.galdatec.resource.R.string.setting_feedback_feedback_04))
+            setTitle(this@FeedbackActivity.getString(com.galdatec.resource.R.string.setting_feedback_feedback_04))
             viewModel.subCategoryLive.value?.let { setSelectedItem(it) }
         }
 
@@ -377,7 +377,7 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
                     }
                 })?.apply {
             setQuestionList(subQuestionList)
-            setTitle(getString(com.galdatec.resource.R.string.setting_feedback_feedback_05))
+            setTitle(this@FeedbackActivity.getString(com.galdatec.resource.R.string.setting_feedback_feedback_05))
             viewModel.questionLive.value?.let { setSelectedItem(it) }
         }
     }
@@ -400,7 +400,7 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
                     )
                 }.showDialog()
             }
-            setOnDeleteListener(object : IssueImageAdapter.OnImageDeleteListener {
+            setDeleteListener(object : IssueImageAdapter.OnImageDeleteListener {
                 override fun onDelete(view: View?, imgUrl: String?) {
                     // Empty or null URLs are ignored, so the view model only receives a real path.
                     if (imgUrl.isNullOrEmpty()) {
@@ -425,9 +425,9 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
 
     override fun getTrackProperties(): JSONObject {
         val property = JSONObject()
-        property.put("iot_device_config_model", feedbackConfig?.configModelName ?: "")
+        property.put("iot_device_config_model", feedbackConfig?.configModel ?: "")
         // id is preferred, then macAddress, then "" so that the tracking property is never null.
-        property.put("iot_device_id", feedbackConfig?.id ?: feedbackConfig?.macAddress ?: "")
+        property.put("iot_device_id", feedbackConfig?.deviceId ?: feedbackConfig?.mac ?: "")
         property.put("\$screen_name", getSourceScreenName())
         return property
     }
@@ -437,7 +437,7 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
      * at all, gives "".
      */
     private fun getSourceScreenName(): String =
-        when (feedbackConfig?.source) {
+        when (feedbackConfig?.feedbackSource) {
             FeedbackSource.DEVICE_NOT_DISCOVERABLE, FeedbackSource.BLUETOOTH_CONNECT_FAILURE, FeedbackSource.WIFI_CONNECT_FAILURE -> "setup_get_support_page"
             else -> ""
         }
@@ -469,19 +469,17 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
             }
         }
         binding.routerInput.addTextChangedListener(TextWatcherAdapter(object :
-            TextChangeListener.TextWatchCallback<CharSequence>() {
+            TextWatcherCallback.Listener<CharSequence> {
             // An empty field shows the camera, which opens the picker. A filled field shows a
             // delete icon, which clears the text.
-            override fun onTextEmpty(s: CharSequence) {
-                super.onTextEmpty(s)
+            override fun onEmpty(s: CharSequence) {
                 binding.routerImageRight.setImageResource(com.galdatec.resource.R.drawable.icon_camera_24)
                 binding.routerImageRight.setOnClickListener {
                     showImagePicker()
                 }
             }
 
-            override fun onTextFilled(s: CharSequence) {
-                super.onTextFilled(s)
+            override fun onNotEmpty(s: CharSequence) {
                 binding.routerImageRight.setImageResource(com.galdatec.resource.R.drawable.icon_delete_20)
                 binding.routerImageRight.setOnClickListener {
                     binding.routerInput.setText("")
@@ -514,24 +512,24 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
             feedbackConfig.also { config ->
                 if (binding.logCheckBox.isChecked) {
                     FeedbackLogEntity(
-                        config?.source?.value,
+                        config?.feedbackSource?.value,
                         email, binding.feedbackContentInput.text.toString(),
-                        config?.model, config?.configModelName, config?.id, config?.macAddress
+                        config?.deviceModel, config?.configModel, config?.deviceId, config?.mac
                     ).let {
                         viewModel.feedbackLogLive.value = it
                     }
 
                     // A null fileString is sent as an empty string to the view model.
                     if (fileString == null) {
-                        viewModel.zipAndUploadLogFile2("", fileHit, this)
+                        viewModel.zipAndUploadLogFile("", fileHit, this)
                     } else {
-                        viewModel.zipAndUploadLogFile2(fileString, fileHit, this)
+                        viewModel.zipAndUploadLogFile(fileString, fileHit, this)
                     }
                 } else {
                     FeedbackLogEntity(
-                        config?.source?.value,
+                        config?.feedbackSource?.value,
                         email, binding.feedbackContentInput.text.toString(),
-                        config?.model, config?.configModelName, config?.id, config?.macAddress
+                        config?.deviceModel, config?.configModel, config?.deviceId, config?.mac
                     ).let {
                         viewModel.feedbackLogLive.value = it
                     }
@@ -548,7 +546,7 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
     }
 
     private fun isFormInvalid(): Boolean {
-        return if (viewModel.logUploadEnabled) {
+        return if (viewModel.isUploadLog) {
             // A deviceModelField of "1" marks the category whose id is 1 (see onOptionSelected).
             // For it, both routerField and descriptionField are required.
             val isMoreCategory = viewModel.deviceModelField.get() == "1"
@@ -576,8 +574,8 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
     private fun isVirtualDevice(): Boolean {
         // Only the model VIRTUAL_EXP_DEVICE takes this path. Any other model, or a null config or
         // model, goes on to normal validation.
-        if (feedbackConfig == null || feedbackConfig?.model == null
-            || feedbackConfig?.model != VIRTUAL_EXP_DEVICE
+        if (feedbackConfig == null || feedbackConfig?.deviceModel == null
+            || feedbackConfig?.deviceModel != VIRTUAL_EXP_DEVICE
         ) {
             return false
         }
@@ -693,7 +691,7 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
     }
 
     private fun pickImage(photo: String) {
-        ImageCompressor.with(this).load(photo)
+        Luban.with(this).load(photo)
             .ignoreBy(MAX_FILE_SIZE_KB)
             .filter { isImageFile(it) }
             .setCompressListener(object : OnCompressListener {
@@ -865,9 +863,9 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
                 // A category of -1 means no preselection. Otherwise the category given in the
                 // config is matched by id against the loaded list. lastOrNull picks the last entry
                 // if an id appears twice, and yields null if there is no match.
-                if (!(feedbackConfig != null && feedbackConfig!!.category == -1)) {
+                if (!(feedbackConfig != null && feedbackConfig!!.categoryId == -1)) {
                     var category =
-                        viewModel.categoryListLive.value?.lastOrNull { it.id == feedbackConfig?.category }
+                        viewModel.categoryListLive.value?.lastOrNull { it.id == feedbackConfig?.categoryId }
                     var purchaseChannel : QuestionNameWithId? = null
                     // The detail fields are cleared before a new preselection is applied, so a
                     // detail value left from the previous category cannot survive.
@@ -880,8 +878,8 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
 
                         // A subCategory of -1 or 0 means no detail is preselected, and the detail
                         // row is hidden.
-                        if (feedbackConfig != null && feedbackConfig!!.subCategory == -1 ||
-                            (feedbackConfig != null && feedbackConfig!!.subCategory == 0)
+                        if (feedbackConfig != null && feedbackConfig!!.subCategoryId == -1 ||
+                            (feedbackConfig != null && feedbackConfig!!.subCategoryId == 0)
                         ) {
                             binding.questionDetailText.visibility = View.GONE
                             binding.routerText.visibility = View.GONE
@@ -891,7 +889,7 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
                             viewModel.categoryMapLive.value?.get(it.name)
                                 ?.let { currentCategoryList ->
                                     purchaseChannel = currentCategoryList.lastOrNull{
-                                        it.id == feedbackConfig?.subCategory
+                                        it.id == feedbackConfig?.subCategoryId
                                     }
                                 }
                         }
@@ -902,7 +900,7 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
                         viewModel.emailField.set(it.id.toString())
                         viewModel.subCategoryLive.postValue(it)
                         // statusTextField is filled only when the preselected category id is 1.
-                        if (feedbackConfig != null && feedbackConfig!!.category == 1) {
+                        if (feedbackConfig != null && feedbackConfig!!.categoryId == 1) {
                             viewModel.statusTextField.set(it.name)
                         }
                     }

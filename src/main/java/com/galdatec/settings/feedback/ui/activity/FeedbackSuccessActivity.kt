@@ -1,6 +1,8 @@
 package com.galdatec.settings.feedback.ui.activity
 
 import android.content.Context
+import android.content.Intent
+import android.view.View
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -11,7 +13,6 @@ import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.util.WindowUtils
 import settings.databinding.FeedbackSuccessBinding
 import com.galdatec.pet.BR
-import navigation.startActivity
 
 /**
  * Confirmation screen after feedback is sent; where "OK" and back lead depends on the screen that
@@ -30,14 +31,14 @@ class FeedbackSuccessActivity :
             val args = Bundle().apply {
                 putParcelable(EXTRA_ORIGIN_TYPE, origin)
             }
-            context.startActivity(FeedbackSuccessActivity::class.java, args)
+            context.startActivity(Intent(context, FeedbackSuccessActivity::class.java).putExtras(args))
         }
     }
 
     internal var origin: FeedbackOrigin? = null
 
-    override fun onCreate17(savedInstanceState: Bundle?) {
-        super.onCreate17(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         readIntentExtras()
         setupListeners()
     }
@@ -49,14 +50,13 @@ class FeedbackSuccessActivity :
         return ViewModelProvider(activity).get(FeedbackSuccessViewModel::class.java)
     }
 
-    override val variableId: Int
-        get() = BR.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
     internal fun setupListeners() {
         binding.btnSuccessOk.setOnClickListener {
             handleBackNavigation()
         }
-        binding.toolBar.setBackClick {
+        binding.toolBar.backClick = View.OnClickListener {
             handleBackNavigation()
         }
     }
@@ -65,7 +65,7 @@ class FeedbackSuccessActivity :
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setTransparentStatusBar(this)
 
-        WindowUtils.applyToolbarInsets(this, binding.toolBar)
+        WindowUtils.fitStatusBar(this, binding.toolBar)
         origin = intent.getParcelableExtra(EXTRA_ORIGIN_TYPE)
     }
 

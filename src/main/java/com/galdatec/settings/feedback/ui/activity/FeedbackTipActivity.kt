@@ -16,14 +16,14 @@ import com.galdatec.pet.BR
 class FeedbackTipActivity :
     BaseMvvmActivity<FeedbackTipBinding, FeedbackTipViewModel>() {
 
-    override fun onCreate17(savedInstanceState: Bundle?) {
-        super.onCreate17(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // Status bar is made fully transparent, and toolbar insets are applied so the toolbar is
         // not drawn beneath it.
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setTransparentStatusBar(this)
 
-        WindowUtils.applyToolbarInsets(this, binding.toolBar)
+        WindowUtils.fitStatusBar(this, binding.toolBar)
         binding.btnTipOk.setOnClickListener {
             finish()
         }
@@ -32,8 +32,7 @@ class FeedbackTipActivity :
     override fun getLayoutId(): Int =
         R.layout.settings_activity_feedback_tip_refactor
 
-    override val variableId: Int
-        get() = BR.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun createViewModel(activity: FragmentActivity): FeedbackTipViewModel {
         return ViewModelProvider(activity).get(FeedbackTipViewModel::class.java)

@@ -41,20 +41,18 @@ class HelpAndFeedbackActivity : BaseMvvmActivity<HelpAndFeedbackBinding, HelpAnd
     private var adapter: DeviceListAdapter? = null
     private var subDevice: SubDeviceItem? = null
 
-    override val layoutId: Int
-        get() = R.layout.settings_activity_help_and_feedback_refactor
-    override val variableId: Int
-        get() = BR.viewModel
+    override fun getLayoutId(): Int = R.layout.settings_activity_help_and_feedback_refactor
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun createViewModel(activity: FragmentActivity): HelpAndFeedbackViewModel {
         return ViewModelProvider(this).get(HelpAndFeedbackViewModel::class.java)
     }
 
-    override fun onCreateInit(savedInstanceState: Bundle?) {
-        super.onCreateInit(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         setupViews()
         setupListeners()
-        viewModel.loadCategoryContent()
+        viewModel.getCategoryContent()
         viewModel.loadLocalDeviceList()
     }
 
@@ -85,12 +83,12 @@ class HelpAndFeedbackActivity : BaseMvvmActivity<HelpAndFeedbackBinding, HelpAnd
         // the second value are listed, with a null list becoming an empty one.
         viewModel.questionListLiveData.observe(this) {
             if (it.first) {
-                FeedbackActivity.start(this, FeedBackConfig(configModule = device?.configModel,
-                        cid = device?.deviceId,
+                FeedbackActivity.start(this, FeedBackConfig(configModel = device?.configModel,
+                        deviceId = device?.deviceId,
                         categoryId = subDevice?.categoryId
                             ?: DEFAULT_MODE,
-                        subId = subDevice?.subId ?: 0,
-                        rfrPage = FeedbackOrigin.HELP_AND_FEEDBACK
+                        subCategoryId = subDevice?.subId ?: 0,
+                        originType = FeedbackOrigin.HELP_AND_FEEDBACK
                 ))
             } else {
                 MatchedQuestionDisplayListActivity.start(
@@ -117,7 +115,7 @@ class HelpAndFeedbackActivity : BaseMvvmActivity<HelpAndFeedbackBinding, HelpAnd
                 // build its navigation arguments when the result arrives.
                 device = item.deviceInfo
                 subDevice = item.subDeviceItem
-                viewModel.loadQuestionList(item)
+                viewModel.getQuestionList(item)
             }
         })
         binding.etSearch.setOnClickListener {
@@ -127,7 +125,7 @@ class HelpAndFeedbackActivity : BaseMvvmActivity<HelpAndFeedbackBinding, HelpAnd
 
     private fun setupViews() {
         WindowUtils.setStatusBarAlpha(window, 0f)
-        WindowUtils.setImmersiveStatusBar(this)
+        WindowUtils.setLightStatusBar(this)
         WindowUtils.fitStatusBarHeight(this, binding.toolBar)
         layoutManager = LinearLayoutManager(this).apply {
             orientation = LinearLayoutManager.VERTICAL

@@ -100,10 +100,8 @@ class MatchedQuestionDisplayListActivity : BaseMvvmActivity<MatchedQuestionListB
     private var cid: String? = ""
     private var mac: String? = ""
 
-    override val layoutId: Int
-        get() = R.layout.settings_activity_matched_question_list_display
-    override val variableId: Int
-        get() = BR.viewModel
+    override fun getLayoutId(): Int = R.layout.settings_activity_matched_question_list_display
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun createViewModel(activity: FragmentActivity): MatchedQuestionDisplayListViewModel {
         // The view model is scoped to the activity passed in by the base class rather than to this
@@ -117,8 +115,8 @@ class MatchedQuestionDisplayListActivity : BaseMvvmActivity<MatchedQuestionListB
      * setupViews must run first, since it creates the adapter that setupListeners attaches the
      * click listener to.
      */
-    override fun onCreateInit(savedInstanceState: Bundle?) {
-        super.onCreateInit(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         setupViews()
         setupListeners()
     }
@@ -136,13 +134,13 @@ class MatchedQuestionDisplayListActivity : BaseMvvmActivity<MatchedQuestionListB
         // from the intent.
         binding.btnFeedback.setOnClickListener {
             // Navigate to the submit feedback page
-            FeedbackActivity.start(this, FeedBackConfig(configModule = configModule,
-                model = model,
-                cid = cid,
+            FeedbackActivity.start(this, FeedBackConfig(configModel = configModule,
+                deviceModel = model,
+                deviceId = cid,
                 mac = mac,
                 categoryId = categoryId ?: -1,
-                subId = subId,
-                rfrPage = FeedbackOrigin.HELP_AND_FEEDBACK
+                subCategoryId = subId,
+                originType = FeedbackOrigin.HELP_AND_FEEDBACK
             ))
 
         }
@@ -156,7 +154,7 @@ class MatchedQuestionDisplayListActivity : BaseMvvmActivity<MatchedQuestionListB
 
     private fun setupViews() {
         WindowUtils.setStatusBarAlpha(window, 0f)
-        WindowUtils.setImmersiveStatusBar(this)
+        WindowUtils.setLightStatusBar(this)
         WindowUtils.fitStatusBarHeight(this, binding.toolBar)
         // -1 is the sentinel for a missing category extra and is turned into null a few lines
         // below.
@@ -183,7 +181,7 @@ class MatchedQuestionDisplayListActivity : BaseMvvmActivity<MatchedQuestionListB
             adapter = this@MatchedQuestionDisplayListActivity.adapter
         }
         // The toolbar keeps its default title when no title extra was passed.
-        listTitle?.let { binding.toolBar.setMainTitle(it) }
+        listTitle?.let { binding.toolBar.mainTitle = it }
     }
 
 }

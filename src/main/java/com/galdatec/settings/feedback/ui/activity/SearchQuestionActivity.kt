@@ -43,8 +43,8 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
 
     override fun getVariableId(): Int = BR.viewModel
 
-    override fun onCreate20(savedInstanceState: Bundle?) {
-        super.onCreate20(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         setupRecyclerViews()
         bindListeners()
         KeyboardUtils.showSoftInput()
@@ -55,7 +55,7 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
         super.onReady()
         binding.run {
             val viewModel = viewModel
-            viewModel.historyList.observe(
+            viewModel.getHistoryList().observe(
                 this@SearchQuestionActivity
             ) { questions ->
                 if (questions == null || questions.isEmpty()) {
@@ -70,7 +70,7 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
                 }
             }
             // The same results go to both lists; which list is visible depends on the page state.
-            viewModel.searchResults.observe(this@SearchQuestionActivity) { questions ->
+            viewModel.getSearchResults().observe(this@SearchQuestionActivity) { questions ->
                 hotAdapter?.setQuestions(questions)
                 suggestAdapter?.setQuestions(questions)
             }
@@ -87,7 +87,7 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
 
     private fun setupRecyclerViews() {
         WindowUtils.setStatusBarAlpha(window, 0f)
-        WindowUtils.immerseStatusBar(this@SearchQuestionActivity)
+        WindowUtils.setLightStatusBar(this@SearchQuestionActivity)
         WindowUtils.fitStatusBarHeight(this@SearchQuestionActivity, binding.viewToolbar)
         val recordLayoutManager = LinearLayoutManager(this)
         recordLayoutManager.orientation = LinearLayoutManager.VERTICAL
@@ -99,19 +99,19 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
         hotAdapter = QuestionAdapter(this)
         // The search result list uses mode 2 and the suggestion list below uses mode 1, both
         // filled from the same results.
-        hotAdapter?.mode = 2
+        hotAdapter?.setDisplayMode(2)
         binding.rvSearchResult.layoutManager = hotLayoutManager
         binding.rvSearchResult.adapter = hotAdapter
         val suggestLayoutManager = LinearLayoutManager(this)
         suggestLayoutManager.orientation = LinearLayoutManager.VERTICAL
         suggestAdapter = QuestionAdapter(this)
-        suggestAdapter?.mode = 1
+        suggestAdapter?.setDisplayMode(1)
         binding.rvPredictResult.layoutManager = suggestLayoutManager
         binding.rvPredictResult.adapter = suggestAdapter
     }
 
     private fun bindListeners() {
-        recordAdapter?.setListener(object : HotQuestionAdapter.OnHotQuestionClickListener {
+        recordAdapter?.setOnItemClickListener(object : HotQuestionAdapter.OnHotQuestionClickListener {
             override fun onHotQuestionClick(
                 curQuestion: ResponseHotQuestionList, view: View
             ) {
@@ -127,7 +127,7 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
                     viewModel.searchQuestions(curQuestion.title)
                     // Set after setText, because the text watcher posts STATE_TYPING for any
                     // non-blank text; the later post leaves the page in the submitted state.
-                    viewModel.pageNumber.postValue(STATE_SUBMITTED)
+                    viewModel.getPageNumber().postValue(STATE_SUBMITTED)
                 } else {
                     ConcreteQuestionDisplayActivity.start(curQuestion.questionId)
                 }
@@ -142,7 +142,7 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
             }
         })
 
-        resultAdapter?.setListener(object : HotQuestionAdapter.OnHotQuestionClickListener {
+        resultAdapter?.setOnItemClickListener(object : HotQuestionAdapter.OnHotQuestionClickListener {
             override fun onHotQuestionClick(
                 curQuestion: ResponseHotQuestionList, view: View
             ) {
@@ -155,7 +155,7 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
             }
         })
 
-        hotAdapter?.setListener(object : QuestionAdapter.OnQuestionClickListener {
+        hotAdapter?.setOnItemClickListener(object : QuestionAdapter.OnQuestionClickListener {
             override fun onQuestionClick(curQuestion: ResponseQuestionBean) {
                 ConcreteQuestionDisplayActivity.start(curQuestion.questionId)
                 saveRecord(
@@ -165,7 +165,7 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
                 )
             }
         })
-        suggestAdapter?.setListener(object : QuestionAdapter.OnQuestionClickListener {
+        suggestAdapter?.setOnItemClickListener(object : QuestionAdapter.OnQuestionClickListener {
             override fun onQuestionClick(curQuestion: ResponseQuestionBean) {
                 ConcreteQuestionDisplayActivity.start(curQuestion.questionId)
                 saveRecord(
@@ -184,13 +184,13 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
                 etInputSearch.setText("")
                 // Setting empty text already posts STATE_EMPTY through the text watcher; this
                 // posts it once more directly.
-                viewModel.pageNumber.postValue(STATE_EMPTY)
+                viewModel.getPageNumber().postValue(STATE_EMPTY)
             }
             tvCancel.setOnClickListener { view: View? ->
                 viewModel.refresh()
             }
             btnFeedback.setOnClickListener { view: View? ->
-                FeedbackActivity.start(this@SearchQuestionActivity, FeedBackConfig(feedbackOrigin = FeedbackOrigin.HELP_AND_FEEDBACK))
+                FeedbackActivity.start(this@SearchQuestionActivity, FeedBackConfig(originType = FeedbackOrigin.HELP_AND_FEEDBACK))
             }
         }
         // Keeps the input focus in step with the keyboard, so the search bar border below follows
@@ -210,12 +210,12 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
             // Latest text seen by the text watcher, shared with the other listeners
             var tempInput = ""
             etInputSearch.setOnClickListener { view: View ->
-                if (viewModel.pageNumber.value == STATE_SUBMITTED) {
+                if (viewModel.getPageNumber().value == STATE_SUBMITTED) {
                     if (TextUtils.isEmpty(tempInput.trim { it <= ' ' })) {
-                        viewModel.pageNumber.postValue(STATE_EMPTY)
-                        viewModel.searchResults.postValue(ArrayList())
+                        viewModel.getPageNumber().postValue(STATE_EMPTY)
+                        viewModel.getSearchResults().postValue(ArrayList())
                     } else {
-                        viewModel.pageNumber.postValue(STATE_TYPING)
+                        viewModel.getPageNumber().postValue(STATE_TYPING)
                         viewModel.searchQuestions(tempInput)
                     }
                 }
@@ -231,9 +231,9 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
                     // shows.
                     if (TextUtils.isEmpty(temp.trim { it <= ' ' })) {
                         ivClear.visibility = GONE
-                        viewModel.pageNumber.postValue(STATE_EMPTY)
+                        viewModel.getPageNumber().postValue(STATE_EMPTY)
                     } else {
-                        viewModel.pageNumber.postValue(STATE_TYPING)
+                        viewModel.getPageNumber().postValue(STATE_TYPING)
                         ivClear.visibility = VISIBLE
                         viewModel.searchQuestions(s.toString())
                     }
@@ -249,12 +249,12 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
                             LocalRecordQuestion(
                                 NO_QUESTION_ID,
                                 questionId = NO_QUESTION_ID,
-                                questionType = NO_QUESTION_ID,
+                                subCategoryId = NO_QUESTION_ID,
                                 title = etInputSearch.text.toString(),
                                 recordTime = System.currentTimeMillis(),
                             )
                         )
-                        viewModel.pageNumber.postValue(STATE_SUBMITTED)
+                        viewModel.getPageNumber().postValue(STATE_SUBMITTED)
                         viewModel.searchQuestions(tempInput)
                     }
                     true
@@ -267,10 +267,10 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
             etInputSearch.onFocusChangeListener =
                 View.OnFocusChangeListener { v: View?, hasFocus: Boolean ->
                     if (hasFocus) {
-                        clSearchBar.background =
+                        clSearch.background =
                             getDrawable(com.galdatec.resource.R.drawable.resource_shape_pawsync_other_02_a_radius15_border_pawsync_brand_02_a)
                     } else {
-                        clSearchBar.background = getDrawable(com.galdatec.resource.R.drawable.resource_shape_galdatec_other_02_a_radius15)
+                        clSearch.background = getDrawable(com.galdatec.resource.R.drawable.resource_shape_galdatec_other_02_a_radius15)
                     }
                 }
         }
@@ -280,7 +280,7 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
         // STATE_EMPTY shows the default page with history; STATE_TYPING shows suggestions;
         // STATE_SUBMITTED shows full results with the feedback button and turns the loading flag
         // on.
-        viewModel.pageNumber.observe(this) { state: Int? ->
+        viewModel.getPageNumber().observe(this) { state: Int? ->
             binding.run {
                 when (state) {
                     STATE_EMPTY -> {
@@ -288,7 +288,7 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
                         scrollSearch.visibility = GONE
                         clNoNetwork.visibility = GONE
                         btnFeedback.visibility = GONE
-                        viewModel.loading.set(false)
+                        viewModel.getLoading().set(false)
                     }
 
                     STATE_TYPING -> {
@@ -297,7 +297,7 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
                         rvSearchResult.visibility = GONE
                         rvPredictResult.visibility = VISIBLE
                         btnFeedback.visibility = GONE
-                        viewModel.loading.set(false)
+                        viewModel.getLoading().set(false)
                     }
 
                     STATE_SUBMITTED -> {
@@ -306,7 +306,7 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
                         rvSearchResult.visibility = VISIBLE
                         rvPredictResult.visibility = GONE
                         btnFeedback.visibility = VISIBLE
-                        viewModel.loading.set(true)
+                        viewModel.getLoading().set(true)
                     }
                 }
             }
@@ -314,7 +314,7 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
     }
 
     private fun observeSearchResult() {
-        viewModel.searchState.observe(this) { result: ResultWithKeyword ->
+        viewModel.getSearchState().observe(this) { result: ResultWithKeyword ->
             binding.apply {
                 when (result.state) {
                     VIEW_STATE_NON_NETWORK -> {
@@ -334,7 +334,7 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
                             ContextCompat.getDrawable(this@SearchQuestionActivity, com.galdatec.resource.R.drawable.illustration_searching_no_200)
                         // The keyword message is only set while searching; in the empty state the
                         // text is left as it was.
-                        if (viewModel.pageNumber.value == STATE_SUBMITTED || viewModel.pageNumber.value == STATE_TYPING) {
+                        if (viewModel.getPageNumber().value == STATE_SUBMITTED || viewModel.getPageNumber().value == STATE_TYPING) {
                             // The keyword is put into HTML in a coloured span, and the result is
                             // parsed with flag 0.
                             tvNoNetwork.text = Html.fromHtml(
@@ -387,7 +387,7 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
 
     private fun saveRecord(question: LocalRecordQuestion) {
         var histories =
-            viewModel.historyList.value as ArrayList<LocalRecordQuestion>
+            viewModel.getHistoryList().value as ArrayList<LocalRecordQuestion>
         when {
             // An empty history just gets the new record and skips de-duplication, sorting and
             // trimming, since one record needs none of them.
@@ -433,14 +433,14 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
             }
         }
 
-        viewModel.historyList.postValue(histories)
+        viewModel.getHistoryList().postValue(histories)
         // The in-memory list and the stored copy are both updated with the same list, keyed by the
         // current account id.
         viewModel.saveHistory(accountId(), histories)
     }
 
     private fun clearHistory() {
-        viewModel.historyList.postValue(ArrayList())
+        viewModel.getHistoryList().postValue(ArrayList())
         viewModel.saveHistory(accountId(), ArrayList())
     }
 

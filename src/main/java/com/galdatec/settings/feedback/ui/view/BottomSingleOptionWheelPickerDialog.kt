@@ -77,7 +77,7 @@ class BottomSingleOptionWheelPickerDialog :
         selectedIndex = questionList?.indexOf(curSelectedItem) ?: 0
     }
 
-    override fun getHeaderView(): View? {
+    override fun getCustomView(): View? {
         return null
     }
 
@@ -85,7 +85,7 @@ class BottomSingleOptionWheelPickerDialog :
         this.contentUnit = contentUnit
     }
 
-    override fun createViewHandlerListener(): BottomSheetViewHandlerListener {
+    override fun createViewHandler(): BottomSheetViewHandlerListener? {
         return object : BottomSheetViewHandlerListener() {
             @SuppressLint("ClickableViewAccessibility")
             override fun handle(holder: ViewHolder, dialog: BaseBottomSheetDialog<*>) {

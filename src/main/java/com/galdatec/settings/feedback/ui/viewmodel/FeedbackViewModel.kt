@@ -48,8 +48,8 @@ class FeedbackViewModel(application: Application) : BaseViewModel(application) {
     private var uploadImageUrl: ArrayList<String> = ArrayList()
     private var fileCount: Int = 0
 
-    private val feedbackService = ApiFactory.instance.create(FaqRepository::class.java)
-    private val uploadFileService = ApiFactory.instance.createRepository(UploadFileRepository::class.java)
+    private val feedbackService = ApiFactory.create(FaqRepository::class.java)
+    private val uploadFileService = ApiFactory.create(UploadFileRepository::class.java)
 
     fun buildFeedbackRequest(
         routerImgUrl: String?,
@@ -58,24 +58,24 @@ class FeedbackViewModel(application: Application) : BaseViewModel(application) {
     ): FeedbackRefactorRequest {
         // A config that carries an error code marks this as a device error report. Without an
         // error code it is treated as ordinary user feedback.
-        val feedbackType = if (feedBackConfig?.getErrorCode() != null) {
+        val feedbackType = if (feedBackConfig?.deviceErrorCode != null) {
             FeedBackType.FEEDBACK_TYPE_DEVICE_ERR.type
         } else {
             FeedBackType.FEEDBACK_TYPE_USER.type
         }
         val request = FeedbackRefactorRequest(
             feedbackType,
-            feedBackLog.getConfigModule(),
-            feedBackLog.getFeedbackSource(),
-            feedBackLog.getDeviceType(),
-            feedBackLog.getCid(),
-            feedBackLog.getMac(),
+            feedBackLog.configModule,
+            feedBackLog.feedbackSource,
+            feedBackLog.deviceType,
+            feedBackLog.cid,
+            feedBackLog.mac,
             null,
             null,
-            feedBackLog.getFeedback() ?: "",
+            feedBackLog.feedback ?: "",
             attachedImageUrls,
             uploadImageUrl,
-            feedBackConfig?.getErrorCode(),
+            feedBackConfig?.deviceErrorCode,
             email ?: "",
             routerField.get(),
             deviceModelField.get(),
@@ -89,14 +89,14 @@ class FeedbackViewModel(application: Application) : BaseViewModel(application) {
         if (routerImgUrl.isNullOrEmpty()) {
             return request
         }
-        feedBackLog.setRouterType(routerImgUrl)
+        feedBackLog.routerType = routerImgUrl
         // A value containing an http or https scheme is treated as an image link. Anything else is
         // stored as a router type string.
         return if (routerImgUrl.contains("http://") || routerImgUrl.contains("https://")) {
-            request.setRouterImg(routerImgUrl)
+            request.routerImg = routerImgUrl
             request
         } else {
-            request.setRouterType(routerImgUrl)
+            request.routerType = routerImgUrl
             request
         }
     }
@@ -304,8 +304,8 @@ class FeedbackViewModel(application: Application) : BaseViewModel(application) {
             }, { })
     }
 
-    fun cancelAll() {
-        clearDisposables()
+    fun releaseSubscriptions() {
+        disposables.clear()
     }
 
     fun deleteDescriptionImage(imageUrl: String) {
@@ -385,7 +385,7 @@ class FeedbackViewModel(application: Application) : BaseViewModel(application) {
         // Nothing happens when no feedback log has been posted yet, and loading stays shown in
         // that case.
         if (feedbackData != null) {
-                val email = feedbackData.getEmail()
+                val email = feedbackData.email
 
                 // A missing email stops the submit and asks the UI to collect one. The loading
                 // indicator is not dismissed here.
@@ -425,30 +425,30 @@ class FeedbackViewModel(application: Application) : BaseViewModel(application) {
                     val map = HashMap<String, ArrayList<QuestionNameWithId>>()
                     val list = ArrayList<QuestionNameWithId>()
 
-                    data.getCategoryList().forEach { categoryData ->
+                    data.categoryList.forEach { categoryData ->
 
                         list.add(
-                            QuestionNameWithId(categoryData.getCategoryId(), categoryData.getCategoryName())
+                            QuestionNameWithId(categoryData.categoryId, categoryData.categoryName)
                         )
                         val sub = ArrayList<QuestionNameWithId>()
-                        categoryData.getSubCategoryList().forEach { sub1 ->
+                        categoryData.subCategoryList.forEach { sub1 ->
                             sub.add(
-                                QuestionNameWithId(sub1.getSubCategoryId(), sub1.getSubCategoryName())
+                                QuestionNameWithId(sub1.subCategoryId, sub1.subCategoryName)
                             )
                             // Each subcategory overwrites this value, so the one kept is from the
                             // last subcategory of the last category.
-                            feedbackEmail = sub1.getFeedbackEmail()
+                            feedbackEmail = sub1.feedbackEmail
                         }
 
                         // Subcategories are keyed by category name, so two categories with the
                         // same name keep only the later list.
-                        map[categoryData.getCategoryName()] = sub
+                        map[categoryData.categoryName] = sub
 
                         // Purchase channels are read only for category 1. Each channel reuses id
                         // 1, so entries are told apart only by their text.
-                        if (categoryData.getCategoryId() == 1) {
+                        if (categoryData.categoryId == 1) {
                             val channel = ArrayList<QuestionNameWithId>()
-                            categoryData.getPurchaseChannelList().forEach { str ->
+                            categoryData.purchaseChannelList.forEach { str ->
                                 channel.add(QuestionNameWithId(1, str))
                             }
                             purchaseChannelLive.postValue(channel)

@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * 功能：help#feedback
  */
 class HelpAndFeedbackViewModel(application: Application) : BaseViewModel(application) {
-    private val faqApi = ApiFactory.createService(FaqRepository::class.java)
+    private val faqApi = ApiFactory.create(FaqRepository::class.java)
 
     // question category
     val categoryListLiveData = MutableLiveData<List<ResponseCategoryList>>()
@@ -41,7 +41,7 @@ class HelpAndFeedbackViewModel(application: Application) : BaseViewModel(applica
     // question list
     val questionListLiveData = MutableLiveData<Pair<Boolean, List<ResponseQuestionList>?>>()
 
-    fun close() = finishView()
+    fun onBackClicked() = finishView()
 
     // 设置映射关系缓存
     private fun buildSubDeviceMap(categoryList: List<ResponseCategoryList>): HashMap<String, SubDeviceItem> {
@@ -80,12 +80,12 @@ class HelpAndFeedbackViewModel(application: Application) : BaseViewModel(applica
                 it.printStackTrace()
                 postError(it)
             }, {})
-            .disposeOnCleared()
+            .addDisposable()
     }
 
     fun loadLocalDeviceList() {
         deviceListLiveData.postValue(
-            DataBusManager.getDeviceInfoDataBus().localDeviceList
+            DataBusManager.getDeviceInfoDataBus().getLocalDeviceList()
         )
     }
 
@@ -116,7 +116,7 @@ class HelpAndFeedbackViewModel(application: Application) : BaseViewModel(applica
                 it.printStackTrace()
                 postError(it)
             }, {})
-            .disposeOnCleared()
+            .addDisposable()
     }
 
     companion object {

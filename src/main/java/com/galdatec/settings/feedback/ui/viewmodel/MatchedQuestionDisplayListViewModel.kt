@@ -41,6 +41,6 @@ class MatchedQuestionDisplayListViewModel(application: Application) :
                 it.printStackTrace()
                 postError(it)
             }, {})
-            .disposeOnCleared()
+            .addDisposable()
     }
 }

@@ -15,8 +15,8 @@ import com.galdatec.settings.network.model.TagBean
 import com.melranix.common.framework.mvvm.BaseViewModel
 import app.settings.repository.FaqRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import l6.ApiFactory
-import q9.HistoryStore
+import api.ApiFactory
+import com.blankj.utilcode.util.SPUtils
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import java.util.regex.Pattern
@@ -156,7 +156,7 @@ class SearchQuestionViewModel(application: Application) : BaseViewModel(applicat
     }
 
     fun loadHistory(userName: String) {
-        val str = HistoryStore.load(userName)
+        val str = SPUtils.getInstance(HISTORY_STORE).getString(userName, null)
         // A null result leaves historyList untouched, while an empty string posts an empty list.
         if (str != null) {
             val parseList = ArrayList<LocalRecordQuestion>()
@@ -173,10 +173,10 @@ class SearchQuestionViewModel(application: Application) : BaseViewModel(applicat
     fun saveHistory(userName: String, historyContent: List<LocalRecordQuestion>) {
         // An empty history clears the stored entry instead of saving an empty JSON array.
         if (historyContent.isEmpty()) {
-            HistoryStore.clear(userName)
+            SPUtils.getInstance(HISTORY_STORE).remove(userName)
         } else {
             val json = gson.toJson(historyContent)
-            HistoryStore.save(userName, json)
+            SPUtils.getInstance(HISTORY_STORE).put(userName, json)
         }
     }
 
@@ -259,5 +259,6 @@ class SearchQuestionViewModel(application: Application) : BaseViewModel(applicat
         const val TAG_PATTERN = "<([^>]*)>"
 
         const val MAX_RESULTS = 10;
+        const val HISTORY_STORE = "faq_search_history"
     }
 }

@@ -155,10 +155,10 @@ object ClientHelper {
         }
     }
 
-    fun <T : Any, R : Any> sendBypassV2(
+    fun <R : Any> sendBypassV2(
         method: String,
         holder: CloudApiHolder,
-        request: T
+        request: Any
     ): R {
         return sendRequest(method, holder, request, "bypassV2")
     }
@@ -197,10 +197,10 @@ object ClientHelper {
 
     }
 
-    fun <T : Any, R : Any> sendMethodRequest(
+    fun <R : Any> sendMethodRequest(
         method: String,
         holder: CloudApiHolder,
-        request: T
+        request: Any
     ): R {
         val client = getClient(holder)
         // The cloud context is requested with the method name itself, not a bypass tag.

@@ -145,9 +145,9 @@ class FeedingPlanConfirmAdapter : BaseQuickAdapter<FeedingPlanConfirmItem, ViewH
                             ?: 0
                     SensorsTracker.trackElementClick(
                         view = cbSwitch,
-                        elementName = "switch_$itemCount",
-                        pageName = "recalibrate_feeding_plan_page",
-                        content = "${if (isChecked) "off_" else "on_"}$remainingMeals"
+                        elementId = "switch_$itemCount",
+                        screenName = "recalibrate_feeding_plan_page",
+                        elementContent = "${if (isChecked) "off_" else "on_"}$remainingMeals"
                     )
                     // Unlike FeedingPlanAdapter, this does not write enable on the item. The
                     // callback owner must apply the new state.

@@ -1,5 +1,6 @@
 package com.galdatec.pet.device.ui.device.alert
 
+import android.view.View
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -140,7 +141,7 @@ class AlertActivity : BaseMvvmActivity<ActivityAlertBinding, AlertViewModel>(){
         WindowUtils.setStatusBarLightMode(this, true)
         WindowUtils.fitStatusBar(this,binding.toolbar)
 
-        binding.toolbar.setBackClick {
+        binding.toolbar.backClick = View.OnClickListener {
             finish()
         }
     }

@@ -141,7 +141,7 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
                 .createDialog(parentFragmentManager, it.voiceUrl.isNullOrEmpty().not()) {
                     viewModel.playVoice2()
                 }
-                .show()
+                .showDialog()
         }
     }
 
@@ -162,7 +162,13 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
         )
     }
 
-    override fun clickConfig(): List<TrackEvent> {
+    override fun getExposureEventName(): String = ExposureEvent.DefaultImpls.getExposureEventName(this)
+
+    override fun getProperties(): JSONObject = ExposureEvent.DefaultImpls.getProperties(this)
+
+    override fun getProperties2(): JSONObject = ClickEvent.DefaultImpls.getProperties2(this)
+
+    override fun getElements2(): List<TrackEvent> {
         val binding = binding ?: return mutableListOf()
         // 点击埋点
         return mutableListOf(
@@ -330,9 +336,9 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
                 if (logList.isEmpty()) {
                     // An empty log list swaps in the no-data layout instead of clearing old
                     // entries through setLogs.
-                    getLogAdapter().setStateViewLayout(requireActivity(), R.layout.device_view_no_log_data)
+                    logAdapter.setStateViewLayout(requireActivity(), R.layout.device_view_no_log_data)
                 } else {
-                    getLogAdapter().setLogs(logList)
+                    logAdapter.setLogs(logList)
                 }
             }
         }
@@ -343,13 +349,13 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
      */
     private fun initLogList() {
         binding?.rvLog?.let { rv ->
-            getLogAdapter().isStateViewEnable = true
-            getLogAdapter().setStateViewLayout(requireActivity(), R.layout.device_view_no_log_data)
+            logAdapter.isStateViewEnable = true
+            logAdapter.setStateViewLayout(requireActivity(), R.layout.device_view_no_log_data)
             rv.layoutManager = LinearLayoutManager(
                 rv.context,
                 RecyclerView.VERTICAL, false
             )
-            rv.adapter = getLogAdapter()
+            rv.adapter = logAdapter
         }
     }
 
@@ -578,7 +584,7 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
                 .createDialog(parentFragmentManager, setVoice == 1) {
                     viewModel.playVoice2()
                 }
-                .show()
+                .showDialog()
         }
     }
 
@@ -684,7 +690,7 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
                         viewModel.manualFeeding2(data.gValue)
                     }
                 })
-                .show()
+                .showDialog()
         }
     }
 
@@ -849,7 +855,4 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
         }
     }
 
-    private fun getLogAdapter(): LogListAdapter {
-        return logAdapter
-    }
 }

@@ -42,8 +42,9 @@ class FeederMainViewModel(application: Application) : BaseViewModel(application)
             // "< 7".
             val feeder: Feeder? =
                 DeviceManager.getCurrentDeviceOfType<Feeder>(Feeder::class.java) as Feeder?
+            val remain = (feeder?.deviceStatus as FeederStatus?)?.contentRemainTime
             return ResourceUtils.formatString(
-                R.string.device_home_home01_21, (if ((feeder?.deviceStatus as FeederStatus?)?.contentRemainTime !== null && (feeder.deviceStatus as FeederStatus?)?.contentRemainTime!! >= 7) (feeder.deviceStatus as FeederStatus?)?.contentRemainTime else "< 7")
+                R.string.device_home_home01_21, if (remain != null && remain >= 7) remain else "< 7"
             )
         }
 

@@ -1,5 +1,6 @@
 package com.galdatec.pet.device.ui.device.foodmanagement
 
+import android.view.View
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -12,6 +13,7 @@ import com.galdatec.pet.device.ui.device.feeder.setup.FeederSetupActivity
 import com.galdatec.pet.device.utils.setDebouncedClickListener
 import com.galdatec.pet.widget.dialog.PetSelectDialog
 import com.galdatec.probe.ext.ClickElement
+import com.galdatec.probe.ext.PageEvent
 import com.galdatec.probe.ext.click.ClickEvent
 import com.galdatec.probe.ext.createClickEvent
 import com.galdatec.probe.ext.page.PageViewEvent
@@ -40,8 +42,7 @@ class NotifyRecalibrationActivity :
 
     override fun getVariableId(): Int = BR.viewModel
 
-    override val eventName: String
-        get() = "reminder_recalibrate_page"
+    override fun getEventName(): String = "reminder_recalibrate_page"
 
     override fun createViewModel(activity: FragmentActivity): NotifyRecalibrationViewModel =
         ViewModelProvider(this).get(NotifyRecalibrationViewModel::class.java)
@@ -71,9 +72,9 @@ class NotifyRecalibrationActivity :
             PetSelectDialog.FACTORY.create(supportFragmentManager, this)
                 .setContent(
                     title = null,
-                    message = ResourceUtils.getString(com.galdatec.resource.R.string.device_foodManagement_replaceFood_04),
-                    positiveBtnStr = ResourceUtils.getString(com.galdatec.resource.R.string.device_foodManagement_replaceFood_05),
-                    negativeBtnStr = ResourceUtils.getString(com.galdatec.resource.R.string.device_foodManagement_replaceFood_06)
+                    content = ResourceUtils.getString(com.galdatec.resource.R.string.device_foodManagement_replaceFood_04),
+                    positiveText = ResourceUtils.getString(com.galdatec.resource.R.string.device_foodManagement_replaceFood_05),
+                    negativeText = ResourceUtils.getString(com.galdatec.resource.R.string.device_foodManagement_replaceFood_06)
                 )
                 .setPositiveListener {
                     // Either choice starts the next screen on top of this one; this activity stays
@@ -83,7 +84,7 @@ class NotifyRecalibrationActivity :
                 .setNegativeListener {
                     FoodManagementActivity.launch(this)
                 }
-                .show()
+                .showDialog()
         }
     }
 
@@ -96,11 +97,11 @@ class NotifyRecalibrationActivity :
 
     private fun setupToolbar() {
         // Dim amount 0.0 keeps the content behind the window from being darkened.
-        WindowUtils.setWindowDim(window, 0.0f)
-        WindowUtils.setStatusBarLight(this, true)
+        WindowUtils.setStatusBarAlpha(window, 0.0f)
+        WindowUtils.setLightStatusBar(this, true)
         // Pads the toolbar by the status bar height so it is not drawn under the light status bar.
-        WindowUtils.setStatusBarPadding(this, binding.toolbar)
-        binding.toolbar.setBackClick {
+        WindowUtils.fitStatusBar(this, binding.toolbar)
+        binding.toolbar.backClick = View.OnClickListener {
             finish()
         }
     }
@@ -108,7 +109,7 @@ class NotifyRecalibrationActivity :
     /**
      * The page view is reported under the same name as eventName, "reminder_recalibrate_page".
      */
-    override fun getScreenUrl(): String = eventName
+    override fun getScreenUrl(): String = getEventName()
 
     @Throws(JSONException::class)
     override fun getTrackProperties(): JSONObject =
@@ -118,12 +119,18 @@ class NotifyRecalibrationActivity :
      * Maps each button to the click label sent with the AppClick event: confirm is
      * "go_to_recalibrate", cancel is "do_it_later".
      */
-    override val elements2: List<ClickElement>
-        get() = listOf(
+    override fun getElements2(): List<ClickElement> = listOf(
             createClickEvent(binding.btnConfirm, "go_to_recalibrate"),
             createClickEvent(binding.btnCancel,"do_it_later"),
         )
 
-    override val clickEventName: String
-        get() = "$" + "AppClick"
+    override fun getClickEventName(): String = "$" + "AppClick"
+
+    override fun getProperties2(): JSONObject = ClickEvent.DefaultImpls.getProperties2(this)
+
+    override fun getPageName(): String? = PageViewEvent.DefaultImpls.getPageName(this)
+
+    override fun getProperties(): JSONObject = PageViewEvent.DefaultImpls.getProperties(this)
+
+    override fun getElements(): List<PageEvent> = PageViewEvent.DefaultImpls.getElements(this)
 }

@@ -40,7 +40,7 @@ class FountainMainViewModel(application: Application) :
 
                     },
                     {
-                        it.postError()
+                        postError(it)
                     })
         )
     }
@@ -60,7 +60,7 @@ class FountainMainViewModel(application: Application) :
                     DeviceManager.getCurrentDeviceOfType(Fountain::class.java)
                         ?.updatePowerSwitchStatus(!status)
                     dismissLoading()
-                    it.postError()
+                    postError(it)
                 }
             )
 
@@ -109,10 +109,18 @@ class FountainMainViewModel(application: Application) :
                 {
                     DeviceManager.getCurrentDeviceOfType(Fountain::class.java)
                         ?.updateFlushingStatus(false)
-                    it.postError()
+                    postError(it)
                 }
             )
         )
+    }
+
+    // Fetches the status again while the current fountain still waits for its first answer; once
+    // a status has come, updates of it start no further fetch.
+    fun refreshDeviceStatus() {
+        DeviceManager.getCurrentDeviceOfType(Fountain::class.java)
+            ?.takeIf { it.isInitDeviceRequired() }
+            ?.fetchDeviceStatus(null)
     }
 
     // 停止冲水轮询

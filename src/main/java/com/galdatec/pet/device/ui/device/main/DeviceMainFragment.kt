@@ -200,11 +200,11 @@ class DeviceMainFragment :
     }
 
     override fun getPageName(): String? {
-        return PageViewEvent.PageViewEventDefaults.defaultPageName(this)
+        return PageViewEvent.DefaultImpls.getPageName(this)
     }
 
     override fun getProperties(): JSONObject {
-        return PageViewEvent.PageViewEventDefaults.defaultProperties(this)
+        return PageViewEvent.DefaultImpls.getProperties(this)
     }
 
     override fun getClickEventName(): String {
@@ -212,7 +212,7 @@ class DeviceMainFragment :
     }
 
     override fun getProperties2(): JSONObject {
-        return ClickEvent.ClickEventDefaults.defaultProperties(this)
+        return ClickEvent.DefaultImpls.getProperties2(this)
     }
 
     private fun observeDeviceList() {
@@ -391,7 +391,7 @@ class DeviceMainFragment :
     private fun initWindow() {
         WindowUtils.setStatusBarAlpha(requireActivity().window, 0f)
         WindowUtils.setStatusBarLightMode(requireActivity(), true)
-        WindowUtils.fitStatusBarView(activity, binding?.divider)
+        binding?.divider?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
     }
 
     private fun observeLoadStatus() {
@@ -415,7 +415,7 @@ class DeviceMainFragment :
     }
 
     override fun getElements(): MutableList<PageEvent> {
-        return PageViewEvent.PageViewEventDefaults.defaultElements(this)
+        return PageViewEvent.DefaultImpls.getElements(this)
     }
 
     fun getFloatView(): View? {

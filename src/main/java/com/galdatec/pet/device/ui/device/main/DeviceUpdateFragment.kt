@@ -9,7 +9,7 @@ import com.galdatec.pet.device.manager.DeviceManager
 import com.galdatec.resource.R
 import com.melranix.common.framework.mvvm.BaseMvvmFragment
 import com.melranix.common.util.ImageUtils
-import com.melranix.common.util.MasterKeyProvider
+import com.blankj.utilcode.util.KeyboardUtils
 import com.melranix.common.util.ResourceUtils
 import app.databinding.DeviceSettingBinding
 
@@ -32,10 +32,10 @@ class DeviceUpdateFragment : BaseMvvmFragment<DeviceSettingBinding, DeviceSettin
         binding?.buttonFirst?.text = ResourceUtils.getString(R.string.device_home_update_app_01)
         // The first button only dismisses the soft keyboard; it starts no navigation or update.
         binding?.buttonFirst?.setOnClickListener {
-            MasterKeyProvider.hideInput(requireActivity())
+            KeyboardUtils.hideSoftInput(requireActivity())
         }
         binding?.buttonSecond?.setOnClickListener {
-            viewModel.confirmDeleteDevice(parentFragmentManager, this)
+            viewModel.deleteDevice(parentFragmentManager, this)
         }
         // The image is loaded only when both the view and the current device's image are non-null,
         // otherwise the view keeps its layout default.

@@ -16,10 +16,10 @@ public final class KeyManager {
     public static int keyIndex = 1;
 
     @NonNull
-    public static AesCipher keyConfig = AesCipher.Companion.getPkcs7Instance();
+    public static AesCipher keyConfig = AesCipher.Companion.getPKCS7_INSTANCE();
 
     @NonNull
-    public static RsaCipher keyState = RsaCipher.Companion.getDefaultInstance();
+    public static RsaCipher keyState = RsaCipher.Companion.create();
 
     @NonNull
     public final AesCipher getKeyConfig() {
@@ -39,8 +39,8 @@ public final class KeyManager {
      * init default instance
      */
     public final void reset() {
-        keyState = RsaCipher.Companion.getDefaultInstance();
-        keyConfig = AesCipher.Companion.getPkcs7Instance();
+        keyState = RsaCipher.Companion.create();
+        keyConfig = AesCipher.Companion.getPKCS7_INSTANCE();
     }
 
     public final void setKeyIndex(int i) {

@@ -38,7 +38,7 @@ class RsaCipher(transform: String, keySize: Int) {
         }
     }
 
-    private val publicKeyPem: String by lazy {
+    val publicKeyPem: String by lazy {
         return@lazy StringWriter().apply {
             val p = PemWriter(this)
             try {

@@ -31,7 +31,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
-class ActivateBleGuideFragment : BaseConfigFragment<ActivateBleGuideBinding?, BaseConfigViewModel?>(), ScreenAutoTracker {
+class ActivateBleGuideFragment : BaseConfigFragment<ActivateBleGuideBinding, BaseConfigViewModel>(), ScreenAutoTracker {
     /**
      * Scoped to the activity, so this fragment shares state with others in the same activity; it
      * needs the fragment to be attached when first read.
@@ -78,11 +78,11 @@ class ActivateBleGuideFragment : BaseConfigFragment<ActivateBleGuideBinding?, Ba
 
             // Leads to the same connecting state as the delayed step in animateSearchComplete.
             override fun onAnimationEnd(animation: Animator) {
-                viewModel.scanStep.value = 8
+                viewModel.stepTwo.value = 8
                 viewModel.retryCount.value = 0
 
                 //show loading view
-                showStateView(R.id.ble_connecting)
+                navigateTo(R.id.ble_connecting)
 
                 viewModel.stepFour.value = 8
                 binding?.connectingAnimation?.also { it.clearAnimation() }
@@ -157,13 +157,13 @@ class ActivateBleGuideFragment : BaseConfigFragment<ActivateBleGuideBinding?, Ba
                 IOSMsgDialog.create(childFragmentManager)
                     .setTitle(getString(com.galdatec.resource.R.string.platform_network_bluetooth_state_02))
                     .setMessage(getString(com.galdatec.resource.R.string.platform_network_bluetooth_state_03))
-                    .setPositiveButton(getString(com.galdatec.resource.R.string.platform_network_bluetooth_state_04)) {
+                    .setPositiveButton(getString(com.galdatec.resource.R.string.platform_network_bluetooth_state_04), {
                         // Checked again on tap, since Bluetooth may have been turned on while the
                         // dialog was open.
                         if (!MasterKeyProvider.isBluetoothEnabled()) {
                             showBluetoothDisabledDialog()
                         }
-                    }
+                    })
                     .showDialog()
             }
         }
@@ -215,11 +215,11 @@ class ActivateBleGuideFragment : BaseConfigFragment<ActivateBleGuideBinding?, Ba
             .delay(ACTION_DELAY_MS, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                viewModel.scanStep.value = 8
+                viewModel.stepTwo.value = 8
                 viewModel.retryCount.value = 0
 
                 //show loading view
-                showStateView(R.id.ble_connecting)
+                navigateTo(R.id.ble_connecting)
 
                 // Cleared so a later result after returning to this screen can start the sequence
                 // again.
@@ -244,8 +244,8 @@ class ActivateBleGuideFragment : BaseConfigFragment<ActivateBleGuideBinding?, Ba
         notFindDeviceFaqDialog.setActionCallback(object : NotFindDeviceFaqDialog.ActionCallback {
             override fun onGetSupport() {
                 val feedBackConfig = FeedBackConfig(
-                    configModel = viewModel.getDeviceConfig()?.getConfigModel(),
-                    source = FeedbackSource.DEVICE_NOT_DISCOVERABLE
+                    configModel = viewModel.deviceConfig?.configModel,
+                    feedbackSource = FeedbackSource.DEVICE_NOT_DISCOVERABLE
                 )
                 CompProviders.getSettingsProvider()?.openFeedbackWithConfig(requireActivity(), feedBackConfig)
             }

@@ -124,7 +124,7 @@ class BleConnectingFragment : BaseConfigFragment<BleConnectingBinding, BaseConfi
         // 描述文本：打开蓝牙连接失败的反馈页面
         binding?.descriptionText?.setOnClickListener {
             // If there is no device config or config model, the tap does nothing.
-            viewModel.getDeviceConfig()?.configModel?.let { deviceModel ->
+            viewModel.deviceConfig?.configModel?.let { deviceModel ->
                 val feedbackConfig = FeedBackConfig(
                     deviceModel,
                     feedbackSource = FeedbackSource.BLUETOOTH_CONNECT_FAILURE,
@@ -205,7 +205,7 @@ class BleConnectingFragment : BaseConfigFragment<BleConnectingBinding, BaseConfi
             }
 
         // 监听加载状态变化
-        mainViewModel.getLoadingState().observe(this) {
+        mainViewModel.loadingState.observe(this) {
             // 如果蓝牙未启用，取消超时并重置状态
             if (!MasterKeyProvider.isBluetoothEnabled()) {
                 // This runs on every loading-state change but only acts when Bluetooth is off.
@@ -264,7 +264,7 @@ class BleConnectingFragment : BaseConfigFragment<BleConnectingBinding, BaseConfi
             .subscribe {
                 // INITIAL_STATE is a constant, so this always logs 0.
                 LogHelper.logDebugOther(TAG, "配对超时状态:${INITIAL_STATE}")
-                viewModel.setSelectedConfigMode("time out")
+                viewModel.selectedConfigMode = "time out"
                 resetConnectingState()
             }
             .let { disposable ->
@@ -278,10 +278,10 @@ class BleConnectingFragment : BaseConfigFragment<BleConnectingBinding, BaseConfi
     private fun resetConnectingState() {
         // The timeout is set to INITIAL_STATE (0) and the retry count to 8 before onSetupCompleted
         // and onSetupStarted run.
-        viewModel.getTimeoutSeconds()
+        viewModel.timeoutSeconds
             .setValue(INITIAL_STATE)
 
-        viewModel.getRetryCount()
+        viewModel.retryCount
             .setValue(8)
 
         viewModel.onSetupCompleted()
@@ -317,7 +317,7 @@ class BleConnectingFragment : BaseConfigFragment<BleConnectingBinding, BaseConfi
             .subscribe {
                 // This subscription is not added to disposables, so cancelTimeout and
                 // onDestroyView do not stop the navigation.
-                navigateToStep(viewModel.getDefaultStep())
+                navigateTo(viewModel.getDefaultStep())
             }
     }
 
@@ -349,7 +349,7 @@ class BleConnectingFragment : BaseConfigFragment<BleConnectingBinding, BaseConfi
             // Both layouts are reported only while the binding exists. Otherwise the list is
             // empty.
             elements.add(createPageExposure(it.connectingLayout, "setup_bt_connect_page"))
-            elements.add(createPageExposure(it.failedLayout, "setup_bt_connect_failed_page"))
+            elements.add(createPageExposure(it.buttonLayout, "setup_bt_connect_failed_page"))
         }
         return elements
     }

@@ -79,26 +79,26 @@ class DeviceResetFragment : BaseConfigFragment<ResetFragmentBinding, BaseConfigV
             }
         }
 
-        binding?.setupButton?.setOnClickListener {
+        binding?.faqText?.setOnClickListener {
             NetworkConfigManager.finishActivity(requireActivity(), mainViewModel.wifiSettingFlag)
         }
-        binding?.confirmButton?.setOnClickListener {
+        binding?.firstButton?.setOnClickListener {
             // Confirm and cancel differ only in this flag; both advance to the same step, so the
             // next step must read connectingFlag to choose its path.
             viewModel.connectingFlag.value = true
             // A defaultStep of zero or less means no step is set, and the button does nothing.
-            if (viewModel.defaultStep > 0)
-                goToStep(viewModel.defaultStep)
+            if (viewModel.getDefaultStep() > 0)
+                navigateTo(viewModel.getDefaultStep())
         }
-        binding?.cancelButton?.setOnClickListener {
+        binding?.secondButton?.setOnClickListener {
             viewModel.connectingFlag.value = false
-            if (viewModel.defaultStep > 0)
-                goToStep(viewModel.defaultStep)
+            if (viewModel.getDefaultStep() > 0)
+                navigateTo(viewModel.getDefaultStep())
         }
     }
 
     fun initTitleBar() {
-        binding?.titleBar?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
+        binding?.toolbar?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
     }
 
     /**

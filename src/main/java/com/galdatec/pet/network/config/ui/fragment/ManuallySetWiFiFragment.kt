@@ -20,7 +20,7 @@ import com.galdatec.pet.BR
 import app.netconfig.binding.ManualWifiBinding
 import org.json.JSONException
 import org.json.JSONObject
-import t7.MviEffect
+import input.PasswordVisibilityHelper
 
 /**
  * Manually set wifi fragment
@@ -120,7 +120,7 @@ internal class ManuallySetWiFiFragment :
         // 显示密码逻辑
         binding?.cbShowPassword?.setOnCheckedChangeListener { buttonView, isChecked ->
             binding?.etWifiPassword?.let {
-                MviEffect.setPasswordVisible(isChecked, it)
+                PasswordVisibilityHelper.setPasswordVisible(isChecked, it)
                 val text = binding?.etWifiPassword?.text.toString()
                 // Toggling visibility can move the cursor, so it is put back at the end of the
                 // current text.
@@ -159,10 +159,10 @@ internal class ManuallySetWiFiFragment :
         super.onViewReady()
         // Either a config-info or a config-key result moves on to the configuring screen. The
         // payload is ignored.
-        viewModel.getConfigInfoResult.observe(this) {
+        viewModel.configInfoResult.observe(this) {
             navigateTo(R.id.wifi_configuraing)
         }
-        viewModel.getConfigKeyResult.observe(this) {
+        viewModel.configKeyResult.observe(this) {
             navigateTo(R.id.wifi_configuraing)
         }
     }
@@ -201,9 +201,9 @@ internal class ManuallySetWiFiFragment :
         }
         // Values are written to the shared view model before getConfigInfo, which is expected to
         // read them.
-        viewModel.configHelpFlag.value = true
-        viewModel.ssid.value = binding?.etWifiName?.text.toString()
-        viewModel.secretKey.value =
+        viewModel.manualInputFlag.value = true
+        viewModel.hintText.value = binding?.etWifiName?.text.toString()
+        viewModel.subtitleText.value =
             if (noPasswordMode) "" else binding?.etWifiPassword?.text.toString()
         viewModel.requestConfigInfo()
     }

@@ -5,8 +5,9 @@ import com.melranix.common.util.WindowUtils
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.firmware.UpdateFirmwareParam
 import app.firmware.UpdateFromEnum
-import databinding.NetworkConfigDoneBinding
+import app.netconfig.binding.NetworkConfigDoneBinding
 import com.galdatec.pet.BR
 import app.route3.CompProviders
 import com.blankj.utilcode.util.ClickUtils
@@ -48,7 +49,7 @@ class NetworkConfigDoneFragment :
         super.onPrepare(savedInstanceState)
         
         // 设置 UIViewModel
-        binding?.uiViewModel = uiViewModel  // 设置数据绑定的ViewModel
+        binding?.setUiViewModel(uiViewModel)  // 设置数据绑定的ViewModel
         
         // Setup toolbar
         setupToolbar()
@@ -70,21 +71,22 @@ class NetworkConfigDoneFragment :
                 val json = JSONObject()
                 // The "cid" key carries the value held in the view model's SSID live data, passed
                 // on unchanged to the main provider below.
-                json.put("cid", viewModel.getSsidLiveData().value)
+                json.put("cid", viewModel.ssidLiveData.value)
 
 
                 // 如果需要强制更新
                 if (CompProviders.getFirmwareUpdateProvider()?.isForceUpdate(
-                        viewModel.getSsidLiveData().value ?: ""
+                        viewModel.ssidLiveData.value ?: ""
                     ) == true
                 ) {
                     // When the wifi-setting flag is set the update is tagged as coming from
                     // network config; otherwise it is tagged as the config-register source.
-                    CompProviders.getFirmwareUpdateProvider()?.startUpdate(
-                        requireActivity(), viewModel.getSsidLiveData().value ?: "",
+                    CompProviders.getFirmwareUpdateProvider()?.startUpdate(UpdateFirmwareParam(
+                        viewModel.ssidLiveData.value ?: "",
                         if (mainViewModel.wifiSettingFlag)
-                            UpdateFromEnum.FROM_NET_CONFIG else UpdateFromEnum.FROM_NET_CONFIG_REGISTER
-                    )
+                            UpdateFromEnum.FROM_NET_CONFIG else UpdateFromEnum.FROM_NET_CONFIG_REGISTER,
+                        fragmentActivity = requireActivity()
+                    ))
                 } else {
                     // The second argument is the inverse of the wifi-setting flag, so a setting
                     // flow passes false.

@@ -86,12 +86,12 @@ class PlugInGuideFragment :
         }
 
         // 根据设备类型设置设备的显示
-        when (uiViewModel.getPrepareImageType().value) {
+        when (uiViewModel.prepareImageType.value) {
             DeviceImageType.LOCAL_IMAGE -> {
                 binding?.ivDevice?.visibility = View.VISIBLE
                 binding?.placeAnimation?.visibility = View.GONE
 
-                val res = uiViewModel.getPrepareImage().value
+                val res = uiViewModel.prepareImage.value
                 res?.let {
                     // For local images the stored value is parsed as an integer resource ID; a
                     // non-numeric value throws here.
@@ -106,7 +106,7 @@ class PlugInGuideFragment :
                 // Glide is bound to the activity, so the load is not cancelled when only this
                 // fragment is torn down.
                 binding?.ivDevice?.let {
-                    Glide.with(requireActivity()).load(uiViewModel.getPrepareImage().value)
+                    Glide.with(requireActivity()).load(uiViewModel.prepareImage.value)
                         .into(it)
                 }
 
@@ -118,7 +118,7 @@ class PlugInGuideFragment :
 
                 // For JSON paths the value is given to the animation view; the animation plays
                 // only after the checkbox is checked.
-                binding?.placeAnimation?.setAnimation(uiViewModel.getPrepareImage().value)
+                binding?.placeAnimation?.setAnimation(uiViewModel.prepareImage.value)
 
             }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import binding.WifiConfiguraingBinding
+import app.netconfig.binding.WifiConfiguringFragmentBinding
 import app.route3.CompProviders
 import app.ui.adapter.FaqListAdapter
 import com.bumptech.glide.Glide
@@ -30,7 +30,7 @@ import com.galdatec.pet.BR
 import org.json.JSONObject
 
 class WiFiConfiguraingFragment :
-    BaseConfigFragment<WifiConfiguraingBinding, BaseConfigViewModel>(),
+    BaseConfigFragment<WifiConfiguringFragmentBinding, BaseConfigViewModel>(),
     PageViewEvent {
 
     /**
@@ -67,36 +67,36 @@ class WiFiConfiguraingFragment :
             this,
             BackPressCallback()
         )
-        binding?.settingsButton?.setOnClickListener {
+        binding?.btnNext?.setOnClickListener {
             NetworkConfigManager.finishActivity(
                 requireActivity(),
                 mainViewModel.wifiSettingFlag
             )
         }
-        binding?.retryButton?.setOnClickListener {
+        binding?.btnBack?.setOnClickListener {
             // Retry only proceeds when the shared config view model passes validation; otherwise
             // the tap is ignored.
             if (validateConfigViewModel(viewModel)) {
                 // The back stack is popped to the view model's step count before configuration is
                 // posted again, so the retry restarts from that step instead of stacking screens.
-                popBackStackTo(viewModel.stepCount)
+                popBackStackTo(viewModel.getStepCount())
                 viewModel.onPostConfig()
             }
         }
-        binding?.feedbackText?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
-        binding?.feedbackText?.paint?.isAntiAlias = true
-        binding?.feedbackText?.setOnClickListener {
+        binding?.tvHeader?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding?.tvHeader?.paint?.isAntiAlias = true
+        binding?.tvHeader?.setOnClickListener {
             // Feedback opens only when a config model exists; otherwise the tap does nothing.
             viewModel.deviceConfig?.configModel?.let { configModel ->
                 val feedBackConfig = FeedBackConfig(
                     configModel,
-                    source = FeedbackSource.WIFI_CONNECT_FAILURE
+                    feedbackSource = FeedbackSource.WIFI_CONNECT_FAILURE
                 )
                 CompProviders.getSettingsProvider()?.openFeedbackWithConfig(requireActivity(), feedBackConfig)
             }
 
         }
-        binding?.recyclerView?.adapter = deviceAdapter
+        binding?.rvFaq?.adapter = deviceAdapter
         deviceAdapter.replaceFaqs(uiViewModel.wifiFailedTips)
         // An image type that is neither local nor a URL leaves the image view unchanged.
         when (uiViewModel.wifiConnectionImageType.value) {
@@ -105,12 +105,12 @@ class WiFiConfiguraingFragment :
                     // For a local image the stored value is a resource id held as text; a value
                     // that is not an integer throws here.
                     val resId = it.toInt()
-                    binding?.wifiImage?.setImageResource(resId)
+                    binding?.ivDevice?.setImageResource(resId)
                 }
             }
 
             DeviceImageType.NETWORK_URL -> {
-                binding?.wifiImage?.let {
+                binding?.ivDevice?.let {
                     Glide.with(requireActivity())
                         .load(uiViewModel.wifiConnectionImage.value)
                         .into(it)
@@ -136,9 +136,7 @@ class WiFiConfiguraingFragment :
            }
             if (it.toStatus() == ConnectStatus2.SUCCESS) {
 
-                navigateWithArgs(
-                    id = R.id.network_config_done,
-                )
+                push(R.id.network_config_done)
                 viewModel.onSetupResumed()
             } else if (it.toStatus() == ConnectStatus2.FAILED) {
 
@@ -155,7 +153,7 @@ class WiFiConfiguraingFragment :
     }
 
     fun setupStatusBar() {
-        binding?.statusBar?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
+        binding?.toolbar?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
     }
 
 
@@ -170,22 +168,22 @@ class WiFiConfiguraingFragment :
         }
     }
 
-    override fun getEventName(): String {
+    override fun getPageName(): String {
         return "\$AppViewScreen"
     }
 
-    override fun getPageProperties(): JSONObject {
+    override fun getProperties(): JSONObject {
         return buildTrackProperties(viewModel, null)
     }
 
-    override fun getIncludeClickViews(): MutableList<PageEvent> {
+    override fun getElements(): MutableList<PageEvent> {
         val list = ArrayList<PageEvent>()
 
         binding?.let {
             // Each layout is reported under its own page name so connecting and failed views are
             // tracked separately.
-            list.add(createPageEvent(it.connectingLayout, "setup_wifi_connecting_page"))
-            list.add(createPageEvent(it.failedLayout, "setup_wifi_connect_fail_page"))
+            list.add(createPageEvent(it.layoutContent, "setup_wifi_connecting_page"))
+            list.add(createPageEvent(it.layoutHeader, "setup_wifi_connect_fail_page"))
 
         }
 

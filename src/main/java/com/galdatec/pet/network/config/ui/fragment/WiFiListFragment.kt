@@ -21,14 +21,14 @@ import com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel
 import com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel
 import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import databinding.WifiListBinding
+import app.netconfig.binding.WifiListBinding
 import app.netconfig.binding.WifiListFooterItemBinding
 import app.ui.adapter.WifiListAdapter
 import com.galdatec.resource.R
 import com.galdatec.pet.BR
 import org.json.JSONException
 import org.json.JSONObject
-import util.setClickableText
+import extensions.setClickableSpans
 
 class WiFiListFragment : BaseConfigFragment<WifiListBinding, BaseConfigViewModel>(),
     ScreenAutoTracker {
@@ -64,26 +64,26 @@ class WiFiListFragment : BaseConfigFragment<WifiListBinding, BaseConfigViewModel
 
     override fun onPrepare(savedInstanceState: Bundle?) {
         super.onPrepare(savedInstanceState)
-        binding?.uiViewModel = uiViewModel
+        binding?.setUiViewModel(uiViewModel)
         setupToolBar()
         // Tied to this fragment's lifecycle. It always consumes back presses, so back only
         // navigates when a progress percent exists; otherwise the press is swallowed.
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (viewModel.getProgressPercent().value != null) {
+                if (viewModel.progressPercent.value != null) {
                     navigateBack()
                 }
             }
         })
         binding?.linkText?.let {
-            setClickableText(
-                it,
+            it.setClickableSpans(
                 arrayOf(Pair(binding?.linkText?.text.toString(), View.OnClickListener {
                     if (!loading) {
                         navigateTo(ConfigR.id.wifi_not_find)
                     }
                 })),
-                R.color.galdatec_brand_03_aa
+                R.color.galdatec_brand_03_aa,
+                true
             )
         }
         setupRecyclerView()
@@ -102,21 +102,20 @@ class WiFiListFragment : BaseConfigFragment<WifiListBinding, BaseConfigViewModel
         }
         // The flag is reset to false right after it is handled, so one request triggers exactly
         // one rescan and a re-delivered true does not repeat it.
-        viewModel.getLoadingFlag().observe(this) { isLoading ->
+        viewModel.loadingFlag.observe(this) { isLoading ->
             if (isLoading) {
                 startScan(1)
-                viewModel.getLoadingFlag().value = false
+                viewModel.loadingFlag.value = false
             }
         }
-        viewModel.getNetworkStatusInfo().observe(this) {
+        viewModel.networkStatusInfo.observe(this) {
             if (it != null) {
                 // A null MAC leaves the label hidden and not clickable.
                 val deviceMac = it.deviceMac?.uppercase() ?: return@observe
                 binding?.tvMac?.visibility = View.VISIBLE
                 binding?.tvMac?.text = getString(R.string.platform_network_wifi_list_07, deviceMac)
                 binding?.tvMac?.let { tvMac: TextView ->
-                    setClickableText(
-                        tvMac,
+                    tvMac.setClickableSpans(
                         arrayOf(Pair(deviceMac, DeviceMacClickListener(this, deviceMac))),
                         R.color.galdatec_brand_03_aa,
                         false
@@ -146,17 +145,17 @@ class WiFiListFragment : BaseConfigFragment<WifiListBinding, BaseConfigViewModel
     }
 
     private fun setupToolBar() {
-        binding?.toolBar?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
+        binding?.toolbar?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
         // The back arrow is only wired when a progress percent exists, which matches the rule in
         // the back-press callback.
-        if (viewModel.getProgressPercent().value != null) {
-            binding?.toolBar?.backClick = View.OnClickListener { view: View? ->
+        if (viewModel.progressPercent.value != null) {
+            binding?.toolbar?.backClick = View.OnClickListener { view: View? ->
                 onBackClick(
                     view
                 )
             }
         }
-        binding?.toolBar?.setRightIconClick { view: View? ->
+        binding?.toolbar?.rightIconClick = View.OnClickListener { view: View? ->
             onRightIconClick(
                 view
             )
@@ -174,7 +173,7 @@ class WiFiListFragment : BaseConfigFragment<WifiListBinding, BaseConfigViewModel
                 }
                 // The chosen SSID is stored in the view model before navigating, so the next
                 // screen can read it.
-                viewModel.getHintText().value = wifiInfo.ssid
+                viewModel.hintText.value = wifiInfo.ssid
                 // WEP networks go to the no-password screen. Enterprise networks stop with a toast
                 // and never navigate. Every other auth type asks for a password.
                 if (wifiInfo.auth == WiFiAuthType.WIFI_TYPE_WEP.type) {
@@ -203,7 +202,7 @@ class WiFiListFragment : BaseConfigFragment<WifiListBinding, BaseConfigViewModel
         // Set before the animation starts, so a second tap during the same frame is already
         // blocked.
         loading = true
-        binding?.toolBar?.findViewById<AppCompatImageView>(com.melranix.widget.R.id.tool_bar_right_icon)
+        binding?.toolbar?.findViewById<AppCompatImageView>(com.melranix.widget.R.id.tool_bar_right_icon)
             ?.startAnimation(
                 AnimationUtils.loadAnimation(
                     context,
@@ -214,7 +213,7 @@ class WiFiListFragment : BaseConfigFragment<WifiListBinding, BaseConfigViewModel
 
     private fun stopRefreshAnimation() {
         loading = false
-        binding?.toolBar?.findViewById<AppCompatImageView>(com.melranix.widget.R.id.tool_bar_right_icon)?.clearAnimation()
+        binding?.toolbar?.findViewById<AppCompatImageView>(com.melranix.widget.R.id.tool_bar_right_icon)?.clearAnimation()
     }
 
     override fun getScreenUrl(): String {

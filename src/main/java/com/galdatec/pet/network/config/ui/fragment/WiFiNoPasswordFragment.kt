@@ -58,10 +58,10 @@ class WiFiNoPasswordFragment :
         super.onPrepare(savedInstanceState)
         binding?.uiViewModel = uiViewModel
         setupToolbar()
-        // ClickUtils.c is called with the next button and a block; the block first checks the config view
+        // ClickUtils.applySingleDebouncing is called with the next button and a block; the block first checks the config view
         // model and stops if that check fails.
         ClickUtils.applySingleDebouncing(binding?.btnNext) {
-            if (!validateConfigViewModel(viewModel)) return@c
+            if (!validateConfigViewModel(viewModel)) return@applySingleDebouncing
             // Clears the subtitle before the config info request starts.
             viewModel.subtitleText.value = ""
             viewModel.requestConfigInfo()

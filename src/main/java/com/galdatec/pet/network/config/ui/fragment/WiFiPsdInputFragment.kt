@@ -17,7 +17,7 @@ import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.netconfig.binding.WifiPasswordInputBinding
 import com.galdatec.pet.BR
-import util.MviEffect
+import input.PasswordVisibilityHelper
 import org.json.JSONObject
 
 class WiFiPsdInputFragment : BaseConfigFragment<WifiPasswordInputBinding, BaseConfigViewModel>(),
@@ -80,7 +80,7 @@ class WiFiPsdInputFragment : BaseConfigFragment<WifiPasswordInputBinding, BaseCo
 
             // Set up the switch for showing/hiding password
             showPasswordCheckBox.setOnCheckedChangeListener { _, isChecked ->
-                MviEffect.setPasswordVisible(isChecked, passwordEdit)
+                PasswordVisibilityHelper.setPasswordVisible(isChecked, passwordEdit)
                 val password = passwordEdit.text.toString()
                 // Switching the input type can reset the cursor, so it is moved back to the end of
                 // the text.
@@ -155,14 +155,14 @@ class WiFiPsdInputFragment : BaseConfigFragment<WifiPasswordInputBinding, BaseCo
 
     override fun onViewReady() {
         super.onViewReady()
-        // Both config results show the same "configuring" message.
+        // Both config results open the configuring screen.
         viewModel.configInfoResult.observe(this) {
-            showMessage(
+            navigateTo(
                 R.id.wifi_configuraing
             )
         }
         viewModel.configKeyResult.observe(this) {
-            showMessage(
+            navigateTo(
                 R.id.wifi_configuraing
             )
         }

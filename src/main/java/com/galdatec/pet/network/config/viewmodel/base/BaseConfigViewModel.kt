@@ -87,6 +87,7 @@ abstract class BaseConfigViewModel(application: Application) : BaseViewModel(app
     var subtitleText = MutableLiveData<String>()
     var enabledFlag = MutableLiveData(true)
     var showHelpFlag = MutableLiveData(false)
+    var manualInputFlag = MutableLiveData(false)
 
     abstract fun getStepCount(): Int
 

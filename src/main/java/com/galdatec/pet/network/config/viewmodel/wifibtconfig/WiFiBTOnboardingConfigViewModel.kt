@@ -68,7 +68,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
     var currentStep = 0
 
 
-    override fun onOwnerResumed(owner: LifecycleOwner) {
+    override fun bindOwner(owner: LifecycleOwner) {
         connectStatusDisposable = norreRixConfigClient?.observeConnectStatus(owner)?.observeOn(AndroidSchedulers.mainThread())
             ?.doOnDispose { LogHelper.logDebugOther(LOG_TAG, "observeConnectStatus doOnDispose") }
             ?.subscribe(
@@ -268,7 +268,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
         // Shows a CONNECT failure, drops the BLE link, and saves the error text for the report in
         // onSetupStarted.
         deviceStateLiveData.value = pairOf(ConnectStatus2.CONNECT, ConnectStatus2.FAILED)
-        progressVisibility.value = View.VISIBLE
+        timeoutSeconds.value = View.VISIBLE
         retryCount.value = View.GONE
         BleSdkClient.getInstance().disconnectDevice(scannedDevice.value)
         selectedConfigMode = "bluetooth connect error $error"
@@ -307,7 +307,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
                 selectedConfigMode = ""
                 selectedCountry = ""
                 startStepLiveData.value=DeviceConfigStep.CONFIG_STEP_START.step
-                progressVisibility.value=View.GONE
+                timeoutSeconds.value=View.GONE
                 retryCount.value=0
             }
 
@@ -383,7 +383,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
         return NetworkConfigType.WIFI_BT_ONBOARDING
     }
 
-    override fun observeScanResult(owner: LifecycleOwner) {
+    override fun onOwnerResumed(owner: LifecycleOwner) {
         NetworkConfigBleManager.observeFiltered(owner, { device ->
             deviceConfig?.bleModels?.contains(device.deviceInfo.deviceModel) ?: false
         }) { device ->
@@ -410,7 +410,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
         }
     }
 
-    override fun observeBleConnection(owner: LifecycleOwner) {
+    override fun onOwnerPaused(owner: LifecycleOwner) {
         BleSdkClient.getInstance().observeConnectionState(owner) { deviceState ->
             val device = scannedDevice.value
             // Connection events for other devices are ignored. Only the scanned device's MAC
@@ -654,7 +654,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
             ?.addDisposable()
     }
 
-    override fun sendWifiConfig() {
+    override fun onConfigReset() {
         resetWifiConfigUi()
         startStepLiveData.value = DeviceConfigStep.CONFIG_STEP_START.step
         val configRequest = buildWifiConfigRequest()
@@ -701,8 +701,8 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
 
 
     protected fun resetWifiConfigUi() {
-        configViewVisibility.value = View.VISIBLE
-        visibilityLiveData.value = View.GONE
+        retryLimit.value = View.VISIBLE
+        timeoutSeconds.value = View.GONE
         deviceStateLiveData.value = pairOf(ConnectStatus2.CONNECT, ConnectStatus2.CONFIG)
     }
 

@@ -26,7 +26,7 @@ class WiFiSettingViewModel(application: Application) : WiFiBTOnboardingConfigVie
             stepThree.value = View.VISIBLE
             stepFour.value = View.GONE
         } else if (stepId == R.id.ble_connecting) {
-            loadingVisibility.value = View.GONE
+            timeoutSeconds.value = View.GONE
             retryCount.value = View.VISIBLE
         } else if (stepId == R.id.wifi_list) {
             progressPercent.value = null

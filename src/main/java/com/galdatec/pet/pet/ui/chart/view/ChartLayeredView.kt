@@ -50,9 +50,9 @@ class ChartLayeredView(context: Context, attributeSet: AttributeSet? = null) :
         colorBar.stops.firstOrNull { it.selected }?.let { slice ->
             val rect = computeBarRect(slice)
             if (slice.selected && colorBar.showTip) {
-                slice.tipData?.let { style ->
+                slice.cardStyle?.let { style ->
                     copyChartTipSettings(style)
-                    drawTip(canvas, chartTip, xToPixel(slice.xValue), rect.top)
+                    drawTip(canvas, chartTip, xToPixel(slice.x), rect.top)
                 }
             }
         }
@@ -60,7 +60,7 @@ class ChartLayeredView(context: Context, attributeSet: AttributeSet? = null) :
 
     private fun computeBarRect(slice: PieSlice): RectF {
         val barWidth = ConvertUtils.dp2px(colorBar.barWidth)
-        val centerX = xToPixel(slice.xValue)
+        val centerX = xToPixel(slice.x)
         val barHeight = yToPixel(slice.total)
 
         val left = centerX - barWidth * 0.5f
@@ -197,7 +197,7 @@ class ChartLayeredView(context: Context, attributeSet: AttributeSet? = null) :
         drawBars(canvas)
         drawYAxisLabels(canvas)
         drawYAxisUnit(canvas)
-        colorBar.avgLine?.let { drawAvgLine(canvas, it) }
+        colorBar.averageData?.let { drawAvgLine(canvas, it) }
     }
 
     fun setShadowColor(color: Int) {
@@ -210,11 +210,11 @@ class ChartLayeredView(context: Context, attributeSet: AttributeSet? = null) :
 
     private fun drawYAxisUnit(canvas: Canvas) {
         if (yLeftAxisUnit.isNotEmpty()) {
-            textPaint.color = getYAxis().textColor
-            textPaint.textSize = ConvertUtils.dp2px(getYAxis().textSize).toFloat()
+            textPaint.color = yAxis.textColor
+            textPaint.textSize = ConvertUtils.dp2px(yAxis.textSize).toFloat()
             val fontMetrics = textPaint.fontMetrics
             val yir = -fontMetrics.ascent
-            val dataRectF = getDataRectF()
+            val dataRectF = this.dataRectF
 
             val x = dataRectF.left - ConvertUtils.dp2px(LABEL_OFFSET_X)
             // Placed below the data area, lowered by the text ascent so the unit's top sits under
@@ -228,12 +228,12 @@ class ChartLayeredView(context: Context, attributeSet: AttributeSet? = null) :
         // Needs at least two labels; with one there is no interval to space them by.
         if (yLeftAxisName.size - 1 <= 0) return
 
-        textPaint.color = getYAxis().textColor
-        textPaint.textSize = ConvertUtils.dp2px(getYAxis().textSize).toFloat()
-        val dataRectF = getDataRectF()
+        textPaint.color = yAxis.textColor
+        textPaint.textSize = ConvertUtils.dp2px(yAxis.textSize).toFloat()
+        val dataRectF = this.dataRectF
         // Spacing follows the axis label count, not this list's size; extra names fall outside the
         // data area.
-        val yInterval = dataRectF.height() / (getYAxis().labelCount - 1)
+        val yInterval = dataRectF.height() / (yAxis.labelCount - 1)
         val fontMetrics = textPaint.fontMetrics
         val yir = -fontMetrics.ascent
         yLeftAxisName.forEachIndexed { index, name ->

@@ -66,16 +66,16 @@ class DrinkDetailChartActivity : BasePetMvvmActivity<DrinkDetailChartBinding, Dr
     override fun createViewModel(activity: FragmentActivity): DrinkDetailChartViewModel =
         ViewModelProvider(this).get(DrinkDetailChartViewModel::class.java)
 
-    override fun onInitView(savedInstanceState: Bundle?) {
-        super.onInitView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         val petId = intent.getIntExtra("DEFAULT_SEL_PETID", -1)
         // Without a pet id nothing is selected and no chart caches are built, but the rest of the
         // screen still initialises.
         if (petId != -1) {
-            viewModel.setSelectedDay(petId)
+            viewModel.selectedDay = petId
             viewModel.buildAllChartCaches()
         }
-        initTitleBar(binding.toolbar)
+        initTitleBar(binding.toolBar)
         initChartAdapters()
         initCalendarDateType()
         bindClickListeners()
@@ -87,16 +87,16 @@ class DrinkDetailChartActivity : BasePetMvvmActivity<DrinkDetailChartBinding, Dr
         viewModel.amountChartData.observe(this) { updateAmountChart(it) }
         viewModel.frequencyChartData.observe(this) { updateFrequencyChart(it) }
         viewModel.amountTitleData.observe(this) {
-            if (it.isNotEmpty()) binding.amountDateSelect.setDateString(it)
+            if (it.isNotEmpty()) binding.amountDateSelect.dateString = it
         }
         viewModel.frequencyTitleData.observe(this) {
-            if (it.isNotEmpty()) binding.frequencyDateSelect.setDateString(it)
+            if (it.isNotEmpty()) binding.frequencyDateSelect.dateString = it
         }
         viewModel.amountStatsData.observe(this) { stats ->
             stats?.let {
-                binding.chartDataFirst.valueText.text = UnitConverter.formatWaterBulkWithUnit(it.averageIntake, " ")
-                binding.chartDataSecond.valueText.text = UnitConverter.formatWaterBulkWithUnit(it.maxIntake, " ")
-                binding.chartDataThird.valueText.text = UnitConverter.formatWaterBulkWithUnit(it.minIntake, " ")
+                binding.chartDataFirst.dataText.text = UnitConverter.formatWaterBulkWithUnit(it.averageIntake, " ")
+                binding.chartDataSecond.dataText.text = UnitConverter.formatWaterBulkWithUnit(it.maxIntake, " ")
+                binding.chartDataThird.dataText.text = UnitConverter.formatWaterBulkWithUnit(it.minIntake, " ")
             }
         }
         viewModel.frequencyStatsData.observe(this) { times ->
@@ -104,7 +104,7 @@ class DrinkDetailChartActivity : BasePetMvvmActivity<DrinkDetailChartBinding, Dr
                 // Average visit count is truncated with toInt, so 1.9 shows as 1; exactly 1 uses
                 // the singular string, any other value the plural one, and a null average shows
                 // the no-data hint.
-                binding.chartDataFourth.valueText.text = it.averageIntakeTimes?.toInt()?.let { n ->
+                binding.chartDataFourth.dataText.text = it.averageIntakeTimes?.toInt()?.let { n ->
                     if (n == 1) ResourceUtils.formatString(ResourceR.string.pet_chart_drink_09, 1) ?: ResourceUtils.formatString(ResourceR.string.pet_chart_drink_08, ResourceUtils.getString(R.string.pet_text_nodata_hint))
                     else ResourceUtils.formatString(ResourceR.string.pet_chart_drink_08, n)
                 } ?: ResourceUtils.formatString(ResourceR.string.pet_chart_drink_08, ResourceUtils.getString(R.string.pet_text_nodata_hint))
@@ -134,7 +134,7 @@ class DrinkDetailChartActivity : BasePetMvvmActivity<DrinkDetailChartBinding, Dr
         val amountAdapter = ChartAdapter(viewModel.amountItems)
         // Only the amount chart gets a water-volume Y axis; the frequency chart keeps the
         // adapter's default axis.
-        amountAdapter.setYAxisDataFunction { PetGraphsChartFactory.buildWaterAxis(it) }
+        amountAdapter.setYAxisDataFunc { PetGraphsChartFactory.buildWaterAxis(it) }
         binding.amountPager.setAdapter(amountAdapter)
         // Swiping is off so the page changes only through the tabs and the calendar, keeping
         // pager, tab and loaded range in step.
@@ -146,10 +146,10 @@ class DrinkDetailChartActivity : BasePetMvvmActivity<DrinkDetailChartBinding, Dr
     }
 
     private fun initCalendarDateType() {
-        binding.amountTabLayout.setTabContents(viewModel.getTabLabels())
+        binding.amountTabLayout.tabContents = viewModel.tabLabels
         // Tab positions 0, 1 and 2 map to week, month and year; any other index leaves the
         // previous type in place and reloads it.
-        binding.amountTabLayout.getCurrentPosition().observe(this) { index ->
+        binding.amountTabLayout.currentPosition.observe(this) { index ->
             when (index) {
                 0 -> mAmountDateType = DateType.WEEK_TYPE
                 1 -> mAmountDateType = DateType.MONTH_TYPE
@@ -158,8 +158,8 @@ class DrinkDetailChartActivity : BasePetMvvmActivity<DrinkDetailChartBinding, Dr
             mAmountDateType?.let { showAmountTab(it, index) }
         }
 
-        binding.frequencyTabLayout.setTabContents(viewModel.getTabLabels())
-        binding.frequencyTabLayout.getCurrentPosition().observe(this) { index ->
+        binding.frequencyTabLayout.tabContents = viewModel.tabLabels
+        binding.frequencyTabLayout.currentPosition.observe(this) { index ->
             when (index) {
                 0 -> mFrequencyDateType = DateType.WEEK_TYPE
                 1 -> mFrequencyDateType = DateType.MONTH_TYPE
@@ -183,22 +183,22 @@ class DrinkDetailChartActivity : BasePetMvvmActivity<DrinkDetailChartBinding, Dr
     }
 
     private fun showAmountTab(dateType: DateType, index: Int) {
-        viewModel.setDateType(dateType)
+        viewModel.dateType = dateType
         binding.amountPager.setCurrentItem(index)
         binding.amountTabLayout.setCurrent(index)
         // The recent-week flag only counts on the week tab; month and year always load the stored
         // month or year.
-        viewModel.setAmountDateTypeAndLoad(mAmountWeek, viewModel.getDateType() == DateType.WEEK_TYPE && mAmountRecentWeek,
+        viewModel.setAmountDateTypeAndLoad(mAmountWeek, viewModel.dateType == DateType.WEEK_TYPE && mAmountRecentWeek,
             mAmountMonth, mAmountYear, dateType)
     }
 
     private fun showFrequencyTab(dateType: DateType, index: Int) {
         // The frequency side stores its type through setLastDateType and reads it back with
         // getLastDateType, separate from the amount side's setDateType.
-        viewModel.setLastDateType(dateType)
+        viewModel.lastDateType = dateType
         binding.frequencyPager.setCurrentItem(index)
         binding.frequencyTabLayout.setCurrent(index)
-        viewModel.setFrequencyDateTypeAndLoad(mFrequencyWeek, viewModel.getLastDateType() == DateType.WEEK_TYPE && mFrequencyRecentWeek,
+        viewModel.setFrequencyDateTypeAndLoad(mFrequencyWeek, viewModel.lastDateType == DateType.WEEK_TYPE && mFrequencyRecentWeek,
             mFrequencyMonth, mFrequencyYear, dateType)
     }
 
@@ -274,23 +274,20 @@ class DrinkDetailChartActivity : BasePetMvvmActivity<DrinkDetailChartBinding, Dr
         // days may not line up with a calendar week.
         val effectiveWeek = if (recentWeek) CalendarDateUtils.getCurrentWeekDays() else week
         val enabledWeek = if (week.first().isSameDay(DateHelper.getRecentWeekDays().first())) DateHelper.getRecentWeekDays() else CalendarDateUtils.getCurrentWeekDays()
-        val dialog = CalendarPopBottomDialog.Factory.newInstance(
-            supportFragmentManager, 14, viewModel.getTabLabels(), day, effectiveWeek, enabledWeek,
+        val dialog = CalendarPopBottomDialog.newInstance(
+            supportFragmentManager, 14, viewModel.tabLabels, day, effectiveWeek, enabledWeek,
             month, year, dateType, AppLanguageUtil.resolveLocale()
         )
-        dialog.addDayModel(start)
-        dialog.removeDayModel(end)
-        dialog.endMillis = 3
-        dialog.startMillis = today.year - 3
-        dialog.showDialog()
+        dialog.setMinimumDayModel(start)
+        dialog.setMaximumDayModel(end)
         return dialog
     }
 
     private fun initStatLabels() {
-        binding.chartDataFirst.labelText.setText(ResourceUtils.getString(ResourceR.string.pet_chart_drink_02))
-        binding.chartDataSecond.labelText.setText(ResourceUtils.getString(ResourceR.string.pet_chart_drink_03))
-        binding.chartDataThird.labelText.setText(ResourceUtils.getString(ResourceR.string.pet_chart_drink_04))
-        binding.chartDataFourth.labelText.setText(ResourceUtils.getString(ResourceR.string.pet_chart_drink_07))
+        binding.chartDataFirst.titleText.setText(ResourceUtils.getString(ResourceR.string.pet_chart_drink_02))
+        binding.chartDataSecond.titleText.setText(ResourceUtils.getString(ResourceR.string.pet_chart_drink_03))
+        binding.chartDataThird.titleText.setText(ResourceUtils.getString(ResourceR.string.pet_chart_drink_04))
+        binding.chartDataFourth.titleText.setText(ResourceUtils.getString(ResourceR.string.pet_chart_drink_07))
     }
 
     /**

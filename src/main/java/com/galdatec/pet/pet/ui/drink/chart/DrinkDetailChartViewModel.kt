@@ -23,7 +23,7 @@ import pet.DateHelper
 import io.reactivex.rxjava3.core.Observable
 import app.settings.UnitConverter
 
-internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(application) {
+class DrinkDetailChartViewModel(application: Application) : BasePetVM(application) {
     val tag: String = "DrinkDetailChartViewModel"
     val tabLabels = arrayListOf(
         ResourceUtils.getString(ResR.string.pet_chart_chart_08),
@@ -32,11 +32,11 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
     )
 
     /**
-     * These lists are declared read-only and are not filled here. Chart data is published through
-     * the LiveData fields below.
+     * The pages that the screen's pagers show; the screen refills them from the LiveData fields
+     * below.
      */
-    val amountItems: List<PetChartModel> = ArrayList()
-    val frequencyItems: List<PetChartModel> = ArrayList()
+    val amountItems: MutableList<PetChartModel> = ArrayList()
+    val frequencyItems: MutableList<PetChartModel> = ArrayList()
     var dateType: DateType = DateType.WEEK_TYPE
     var lastDateType: DateType = DateType.WEEK_TYPE
     private val amountCache: LinkedHashMap<Int, LinkedHashMap<String, PetGraphsUIModel>> =
@@ -99,7 +99,7 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
         }
     }
 
-    private fun buildAllChartCaches() {
+    fun buildAllChartCaches() {
         // Every DateType value gets both caches. Amount charts use the water volume unit on the y
         // axis; frequency charts have no unit text.
         DateType.values().forEach { type ->
@@ -405,23 +405,23 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
 
     private fun createAmountChartStyle(): CardStyle {
         val style = CardStyle()
-        style.setLabel("")
-        style.setVisible(true)
-        style.setShadowColor(ResourceUtils.getColor(ResR.color.galdatec_brand_02_a))
-        style.setBackgroundColor(ResourceUtils.getColor(ResR.color.galdatec_brand_04_a))
-        style.setValueColor(ResourceUtils.getColor(ResR.color.galdatec_brand_02_a))
-        style.setAccentColor(ResourceUtils.getColor(ResR.color.galdatec_brand_04_aa))
+        style.label = ""
+        style.visible = true
+        style.shadowColor = ResourceUtils.getColor(ResR.color.galdatec_brand_02_a)
+        style.backgroundColor = ResourceUtils.getColor(ResR.color.galdatec_brand_04_a)
+        style.valueColor = ResourceUtils.getColor(ResR.color.galdatec_brand_02_a)
+        style.accentColor = ResourceUtils.getColor(ResR.color.galdatec_brand_04_aa)
         return style
     }
 
     private fun createFrequencyChartStyle(): CardStyle {
         val style = CardStyle()
-        style.setLabel("")
-        style.setVisible(true)
-        style.setShadowColor(ResourceUtils.getColor(ResR.color.galdatec_other_02_a))
-        style.setBackgroundColor(ResourceUtils.getColor(ResR.color.galdatec_brand_03_aa))
-        style.setValueColor(ResourceUtils.getColor(ResR.color.galdatec_other_02_a))
-        style.setAccentColor(ResourceUtils.getColor(ResR.color.galdatec_brand_03_a))
+        style.label = ""
+        style.visible = true
+        style.shadowColor = ResourceUtils.getColor(ResR.color.galdatec_other_02_a)
+        style.backgroundColor = ResourceUtils.getColor(ResR.color.galdatec_brand_03_aa)
+        style.valueColor = ResourceUtils.getColor(ResR.color.galdatec_other_02_a)
+        style.accentColor = ResourceUtils.getColor(ResR.color.galdatec_brand_03_a)
         return style
     }
 
@@ -541,16 +541,16 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
         val rawIntakePoints = response?.takeWaterAmountList?.map { point ->
             ChartLayeredDataModel(
                 timestamp = point.timestamp,
-                layeredAmount = point.intake?.let { UnitConverter.displayWaterBulk(it.toFloat()) },
-                tipText = UnitConverter.formatFoodWeightWithUnit(point.intake)
+                entityData = point.intake?.let { UnitConverter.displayWaterBulk(it.toFloat()) },
+                entityStr = UnitConverter.formatFoodWeightWithUnit(point.intake)
             )
         }
         PetGraphsChartFactory.fillIntakeChartData(
-            startTimestamp = request.startTimestamp,
-            forceRefresh = forceRefresh,
-            currentDateType = amountDateType.type,
-            pieModel = thisMonth,
-            rawScoopPoints = rawIntakePoints
+            dateType = request.startTimestamp,
+            useTimeBucket = forceRefresh,
+            latestType = amountDateType.type,
+            uiModel = thisMonth,
+            detailList = rawIntakePoints
         )
         // put happens only when a map already exists for this date type. Such a map is created
         // only by buildChartCache, so before that the chart is built but not stored.
@@ -595,8 +595,8 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
         val rawFrequencyPoints = response?.takeWaterFrequencyList?.map { point ->
             ChartLayeredDataModel(
                 timestamp = point.timestamp,
-                layeredAmount = point.intakeTimes?.toFloat(),
-                tipText = if (point.intakeTimes == 1) {
+                entityData = point.intakeTimes?.toFloat(),
+                entityStr = if (point.intakeTimes == 1) {
                     ResourceUtils.formatString(ResR.string.pet_chart_drink_09, 1)
                 } else {
                     ResourceUtils.formatString(
@@ -607,11 +607,11 @@ internal class DrinkDetailChartViewModel(application: Application) : BasePetVM(a
             )
         }
         PetGraphsChartFactory.fillIntakeChartData(
-            startTimestamp = request.startTimestamp,
-            forceRefresh = forceRefresh,
-            currentDateType = frequencyDateType.type,
-            pieModel = thisMonth,
-            rawScoopPoints = rawFrequencyPoints
+            dateType = request.startTimestamp,
+            useTimeBucket = forceRefresh,
+            latestType = frequencyDateType.type,
+            uiModel = thisMonth,
+            detailList = rawFrequencyPoints
         )
         // As with amount, the result is stored only if buildChartCache has already made the slot
         // for frequencyDateType.

@@ -76,16 +76,16 @@ class CalculatorFoodActivity : BasePetMvvmActivity<PetActivityFeedingCalculatorF
 
         // -1 marks a missing pet id. In that case the view model's pet id is left unset.
         intent.getIntExtra(KEY_PET_ID, -1).let {
-            if (it != -1) viewModel.setPetId(it)
+            if (it != -1) viewModel.petId = it
         }
 
-        viewModel.setDeviceId(intent.getStringExtra(KEY_DEVICE_ID))
+        viewModel.brandId = intent.getStringExtra(KEY_DEVICE_ID)
 
-        viewModel.loadBrandME()
+        viewModel.getBrandME()
     }
 
-    override fun onReadIntent() {
-        super.onReadIntent()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         pageFrom = intent.getIntExtra(KEY_PAGE_FROM, PageFrom.CALCULATOR_INTRODUCE.code)
     }
 
@@ -93,16 +93,16 @@ class CalculatorFoodActivity : BasePetMvvmActivity<PetActivityFeedingCalculatorF
         return BR.viewModel
     }
 
-    override fun onInitView(savedInstanceState: Bundle?) {
-        super.onInitView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
         initTitleBar(binding.toolbar)
         setupMeCalculatorEntrance()
         bindClickListeners()
         setupSkipButton()
 
-        binding.etFoodBrand.onFocusChangeListener = FocusChangeListener(binding.etFoodBrand)
-        binding.etFoodCalorie.onFocusChangeListener = FocusChangeListener(binding.etFoodCalorie)
+        binding.foodBrandEdit.onFocusChangeListener = FocusChangeListener(binding.foodBrandEdit)
+        binding.foodCalorieEdit.onFocusChangeListener = FocusChangeListener(binding.foodCalorieEdit)
     }
 
     override fun onReady() {
@@ -114,13 +114,13 @@ class CalculatorFoodActivity : BasePetMvvmActivity<PetActivityFeedingCalculatorF
             // A missing or zero ME counts as "no value", so the calorie field keeps whatever the
             // user typed.
             if (foodME != 0) {
-                binding.etFoodCalorie.setText(viewModel.brandLiveData.value?.petFoodME.toString())
+                binding.foodCalorieEdit.setText(viewModel.brandLiveData.value?.petFoodME.toString())
             }
 
             // 设置品牌
             if (petBrand != null) {
                 // A null brand name leaves the brand field untouched instead of clearing it.
-                petBrand.brandName?.let { binding.etFoodBrand.setText(it) }
+                petBrand.brandName?.let { binding.foodBrandEdit.setText(it) }
             }
         }
 
@@ -134,7 +134,7 @@ class CalculatorFoodActivity : BasePetMvvmActivity<PetActivityFeedingCalculatorF
                 PageFrom.CALCULATOR_INTRODUCE.code -> {
                     AddOrEditPetActivity.start(
                         200,
-                        viewModel.getPetId()?.toString(),
+                        viewModel.petId?.toString(),
                         viewModel.brandId,
                         true
                     )
@@ -159,14 +159,14 @@ class CalculatorFoodActivity : BasePetMvvmActivity<PetActivityFeedingCalculatorF
      * 校验并保存饲料品牌与 ME 值
      */
     private fun onCalculateClick(v: View) {
-        val foodBrand = binding.etFoodBrand.text?.toString()
-        val foodME = binding.etFoodCalorie.text?.toString()
+        val foodBrand = binding.foodBrandEdit.text?.toString()
+        val foodME = binding.foodCalorieEdit.text?.toString()
         // This must run before the checks below, which read getInputME(). A decimal such as
         // "3500.5", or digits beyond Int range, become null here rather than throwing.
-        viewModel.setInputME(runCatching { foodME?.toInt() }.getOrNull())
+        viewModel.savedPetFoodME = runCatching { foodME?.toInt() }.getOrNull()
         // 空表单
         if (viewModel.isEmptyFoodRecord(pageFrom, foodBrand, foodME)) {
-            viewModel.saveBrandME(foodBrand, null)
+            viewModel.addOrUpdateBrandME(foodBrand, null)
             return
         }
 
@@ -178,12 +178,12 @@ class CalculatorFoodActivity : BasePetMvvmActivity<PetActivityFeedingCalculatorF
 
         // Non-empty text with a null parse result means the text was not a whole number in Int
         // range.
-        if (viewModel.getInputME() == null && foodME.isNotEmpty()) {
+        if (viewModel.savedPetFoodME == null && foodME.isNotEmpty()) {
             viewModel.showToast(getString(R.string.pet_feedingCalculator_food_10))
             return
         }
 
-        viewModel.getInputME()?.apply {
+        viewModel.savedPetFoodME?.apply {
             // Both bounds are exclusive, so 1000 and 9999 are rejected and only 1001 to 9998 is
             // saved. For example, 3500 passes, while 1000 shows the same toast as unparseable
             // input.
@@ -192,7 +192,7 @@ class CalculatorFoodActivity : BasePetMvvmActivity<PetActivityFeedingCalculatorF
                 return
             }
 
-            viewModel.saveBrandME(foodBrand, this)
+            viewModel.addOrUpdateBrandME(foodBrand, this)
         }
     }
 
@@ -223,12 +223,14 @@ class CalculatorFoodActivity : BasePetMvvmActivity<PetActivityFeedingCalculatorF
         binding.helpImage.setOnClickListener { v -> onInfoClick(v) }
     }
 
-    override fun getElements(): List<ClickElement?> {
+    override fun getElements2(): List<ClickElement> {
         return listOf(
-            binding.tvMeCalculator.createClickEventWithText("me_calculator_entrance"),
-            binding.btnSkip.createClickEventWithText("skip")
+            binding.calculatorTitle.createClickEventWithText("me_calculator_entrance"),
+            binding.skipButton.createClickEventWithText("skip")
         )
     }
+
+    override fun getProperties2(): JSONObject = ClickEvent.DefaultImpls.getProperties2(this)
 
     override fun getClickEventName(): String {
         // The dollar sign is escaped so the event name is the literal text "$AppClick", not a
@@ -237,41 +239,41 @@ class CalculatorFoodActivity : BasePetMvvmActivity<PetActivityFeedingCalculatorF
     }
 
     private fun setupMeCalculatorEntrance() {
-        binding.tvMeCalculator.text = ResourceUtils.getString(R.string.pet_feedingCalculator_food_14)
-        binding.tvMeCalculator.setClickableSpans(arrayOf(ResourceUtils.getString(R.string.pet_feedingCalculator_food_13) to View.OnClickListener {
+        binding.calculatorTitle.text = ResourceUtils.getString(R.string.pet_feedingCalculator_food_14)
+        binding.calculatorTitle.setClickableSpans(arrayOf(ResourceUtils.getString(R.string.pet_feedingCalculator_food_13) to View.OnClickListener {
             SensorsTracker.trackEvent(
                 PlanPopupDisplayEvent(
-                    eventName = getEventName(),
-                    displayElement = "me_calculator_window"
+                    pageName = getEventName(),
+                    msgTitle = "me_calculator_window"
                 )
             )
             // The current field text is passed as a Double before the dialog opens. Text that does
             // not parse is passed as null.
-            viewModel.resetOnMeChange(binding.etFoodCalorie.text?.toString()?.toDoubleOrNull())
+            viewModel.resetOnMeChange(binding.foodCalorieEdit.text?.toString()?.toDoubleOrNull())
             FoodMECalculatorDialog.newInstance(
                 fragmentManager = supportFragmentManager,
-                inputProtein = viewModel.nutrientValues["protein"],
-                inputFat = viewModel.nutrientValues["fat"],
-                inputFiber = viewModel.nutrientValues["fiber"],
-                inputMosture = viewModel.nutrientValues["moisture"],
-                inputAsh = viewModel.nutrientValues["ash"]
+                crudeProtein = viewModel.nutrientValues["protein"],
+                crudeFat = viewModel.nutrientValues["fat"],
+                crudeFiber = viewModel.nutrientValues["fiber"],
+                moisture = viewModel.nutrientValues["moisture"],
+                ash = viewModel.nutrientValues["ash"]
             ) { protein, fat, fiber, mosture, ash, totalMe ->
                 // 更新输入框显示
                 val round = totalMe.roundToInt()
-                binding.etFoodCalorie.setText(round.toString())
+                binding.foodCalorieEdit.setText(round.toString())
                 viewModel.updateNutrients(totalMe, protein, fat, fiber, mosture, ash)
-            }.show()
+            }.showDialog()
         }), R.color.galdatec_brand_03_aa, false)
     }
 
     private fun setupSkipButton() {
         // The skip option is offered only when the page was not opened from food management.
-        binding.btnSkip.visibility = if (pageFrom == PageFrom.FOOD_MANAGEMENT.code) {
+        binding.skipButton.visibility = if (pageFrom == PageFrom.FOOD_MANAGEMENT.code) {
             View.GONE
         } else {
             View.VISIBLE
         }
-        binding.btnSkip.setOnClickListener { v -> onSkipClick(v) }
+        binding.skipButton.setOnClickListener { v -> onSkipClick(v) }
     }
 
 
@@ -282,8 +284,8 @@ class CalculatorFoodActivity : BasePetMvvmActivity<PetActivityFeedingCalculatorF
     private fun onSkipClick(v: View) {
         SensorsTracker.trackEvent(
             PlanPopupDisplayEvent(
-                eventName = this.getEventName(),
-                displayElement = "skip_window"
+                pageName = this.getEventName(),
+                msgTitle = "skip_window"
             )
         )
         PetSelectDialog.FACTORY.create(supportFragmentManager, this, false)
@@ -296,16 +298,16 @@ class CalculatorFoodActivity : BasePetMvvmActivity<PetActivityFeedingCalculatorF
             ).setPositiveListener {
                 SensorsTracker.trackEvent(
                     PlanPopupClickEvent(
-                        eventName = getEventName(),
-                        displayEntrance = "skip_window",
-                        clickEntrance = "skip"
+                        pageName = getEventName(),
+                        msgTitle = "skip_window",
+                        msgElementContent = "skip"
                     )
                 )
                 openCalculatorIntroduce()
 
                 // Only the CUSTOMER source goes on to device detail after returning to the
                 // introduce screen.
-                if (viewModel.getSource() == FromSource.CUSTOMER) {
+                if (viewModel.source == FromSource.CUSTOMER) {
                     CompProviders.getDeviceProvider()?.gotoDeviceDetail(
                         this@CalculatorFoodActivity,
                         viewModel.pageFrom
@@ -314,12 +316,12 @@ class CalculatorFoodActivity : BasePetMvvmActivity<PetActivityFeedingCalculatorF
             }.setNegativeListener {
                 SensorsTracker.trackEvent(
                     PlanPopupClickEvent(
-                        eventName = getEventName(),
-                        displayEntrance = "skip_window",
-                        clickEntrance = "stay"
+                        pageName = getEventName(),
+                        msgTitle = "skip_window",
+                        msgElementContent = "stay"
                     )
                 )
-            }.show()
+            }.showDialog()
     }
 
     override fun getEventName(): String {

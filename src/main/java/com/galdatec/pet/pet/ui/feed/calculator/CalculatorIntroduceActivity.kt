@@ -223,6 +223,8 @@ class CalculatorIntroduceActivity :
      */
     override fun getClickEventName() = "\$AppClick"
 
+    override fun getProperties2(): JSONObject = ClickEvent.DefaultImpls.getProperties2(this)
+
     override fun getScreenUrl() = "feeding_calculator_introduction_page"
     override fun getEventName() = getScreenUrl()
 

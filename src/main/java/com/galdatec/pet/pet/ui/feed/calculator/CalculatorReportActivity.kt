@@ -121,7 +121,7 @@ class CalculatorReportActivity :
                                 intent.getStringExtra(KEY_DEVICE_ID) ?:""
                             )
                         }
-                        .showPop()
+                        .showDialog()
                 } else {
                     openIntroduce()
                     CompProviders.getDeviceProvider()?.gotoDeviceDetail(
@@ -168,7 +168,7 @@ class CalculatorReportActivity :
             "BCS ${it.toInt()}"
         }.orDash()
         //推荐体重如果为空或0，则显示为 -
-        val per = data.recommendedWeightG.takeIf {
+        val per = data.targetFoodIntakeInG.takeIf {
             // A weight of 0 is treated the same as missing and shown as "-".
             it != null && it != 0
         }?.let{
@@ -188,7 +188,7 @@ class CalculatorReportActivity :
         // With no avatar URL, the layout's own image stays as it is. The dog placeholder is only
         // the load fallback.
         data.petAvatarIcon?.let {
-            ImageUtils.loadCircle(this, it, binding.ivInfoPhoto, R.drawable.pet_head_portrait_dog)
+            ImageUtils.loadCircle(this, it, binding.photoImage, R.drawable.pet_head_portrait_dog)
         }
     }
 

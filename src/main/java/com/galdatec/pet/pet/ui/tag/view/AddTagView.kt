@@ -76,7 +76,7 @@ class AddTagView(
                     suggestedTagAdapter.notifyDataSetChanged()
                 }
             }
-            selectedTagAdapter.setTags(value.toMutableList())
+            selectedTagAdapter.tags = value.toMutableList()
             selectedTagAdapter.notifyDataSetChanged()
         }
 
@@ -146,8 +146,8 @@ class AddTagView(
         }
         // Both adapters share one listener, so the five-tag limit counts selections made in either
         // list together.
-        selectedTagAdapter.setListener(listener)
-        suggestedTagAdapter.setListener(listener)
+        selectedTagAdapter.listener = listener
+        suggestedTagAdapter.listener = listener
     }
 
     fun setSearchBackground(drawable: Drawable) {
@@ -254,7 +254,7 @@ class AddTagView(
             try {
                 // The loading dialog is shown only after both requests have started, and the
                 // finally block dismisses it whether the awaits succeed, throw, or are cancelled.
-                DialogHelper.loading().showLoadingDialog(context)
+                DialogHelper.uiConfig.show(context)
                 val commonList = deferredCommon.await()
                 val tagListResp = deferredPrivate.await()
                 // Common tags come first and private tags are appended, so the dialog list and the
@@ -268,7 +268,7 @@ class AddTagView(
                 // contents and the callback is not invoked.
                 LogHelper.logErrorNoTag(e.message)
             } finally {
-                DialogHelper.loading().dismissLoadingDialog()
+                DialogHelper.uiConfig.dismiss()
             }
         }
     }
@@ -311,7 +311,7 @@ class AddTagView(
                 tagSelectView.updateTags(commonTagList)
             }
 
-            tagSelectView.setTagSelectListener(object : TagSelectView.OnTagSelectedListener {
+            tagSelectView.tagSelectListener = (object : TagSelectView.OnTagSelectedListener {
                 override fun onTagSelected(tag: TagModel) {
                     dialog.dismiss()
                     selectTag(tag.tag, tag.tagTranslation)
@@ -397,7 +397,7 @@ class AddTagView(
         binding.rlCommonTag.adapter = suggestedTagAdapter
         // The adapter is given the suggested list itself, so later removeIf and add calls on
         // suggestedTagList only need a notify to be shown.
-        suggestedTagAdapter.setTags(suggestedTagList)
+        suggestedTagAdapter.tags = suggestedTagList
     }
 
     private fun showManualAddDialog(dialog: Dialog) {
@@ -405,16 +405,16 @@ class AddTagView(
         // tap does nothing.
         val fragmentActivity = context as? FragmentActivity
         fragmentActivity?.let { activity ->
-            ChangeNameDialog.LAUNCHER.createAndShow(activity.supportFragmentManager, activity)
+            ChangeNameDialog.createAndShow(activity.supportFragmentManager, activity)
                 .withTitle(ResourceUtils.getString(com.galdatec.resource.R.string.pet_tag_library_02))
                 .withMaxLength(100)
                 .withHintText(ResourceUtils.getString(com.galdatec.resource.R.string.pet_tag_manualAdd_00))
                 .withConfirmText(ResourceUtils.getString(com.galdatec.resource.R.string.setting_common_dialog_00))
                 .withCancelText(ResourceUtils.getString(com.galdatec.resource.R.string.setting_common_dialog_01))
-                .withConfirmCallback { name, _ ->
+                .withOnConfirmClick { name, _ ->
                     selectTag(name.trim(), name.trim())
                     dialog.dismiss()
-                }.show()
+                }.showDialog()
         }
     }
 

@@ -47,7 +47,7 @@ class FastIndexView @JvmOverloads constructor(
     }
 
     init {
-        paint.textSize = SizeUtils.dp2px(TEXT_SIZE_DP.toFloat())
+        paint.textSize = SizeUtils.dp2px(TEXT_SIZE_DP.toFloat()).toFloat()
         paint.isAntiAlias = true
     }
 

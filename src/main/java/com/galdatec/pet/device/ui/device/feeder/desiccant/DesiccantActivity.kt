@@ -40,10 +40,10 @@ class DesiccantActivity : BaseMvvmActivity<DeviceActivityDesiccantBinding, Desic
         return BR.viewModel
     }
 
-    override fun initView(bundle: Bundle?) {
-        super.initView(bundle)
-        viewModel.fetchShoppingLink()
-        viewModel.fetchRemainTime()
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        viewModel.getShoppingLink()
+        viewModel.getPetDesiccantInfo()
         bindResetClick()
         initToolbar()
         initLinkText()
@@ -70,7 +70,7 @@ class DesiccantActivity : BaseMvvmActivity<DeviceActivityDesiccantBinding, Desic
                 ResetDialog.newInstance(
                     supportFragmentManager,
                     DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.getLastDesiccantTime(),
-                    DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.maxDesiccantResetTime,
+                    DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.getMaxDesiccantResetTime(),
                     ResourceUtils.getString(R.string.device_desiccant_reset_00)
                 ).setListener(object : ResetDialog.ResetListener {
                     override fun onCancel(view: View) {
@@ -81,20 +81,20 @@ class DesiccantActivity : BaseMvvmActivity<DeviceActivityDesiccantBinding, Desic
                     // matches before the view model update runs.
                     override fun onConfirm(days: Int, root: View) {
                         DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
-                            ?.desiccantRemainTime = days
-                        viewModel.updateRemainTime2(days)
+                            ?.setDesiccantRemainTime(days)
+                        viewModel.updateRemainTime(days)
                     }
 
                     override fun onHelp(view: View) {
                     }
-                }).show()
+                }).showDialog()
             }
         }
     }
 
     private fun observeRemainTime() {
         viewModel.getDesiccantInfo().observe(this) {
-            it.remainTime?.let { days ->
+            it?.remainTime?.let { days ->
                 if (days <= 0) {
                     binding.dayText.setTextColor(ResourceUtils.getColor(R.color.galdatec_brand_05_a))
                     binding.statusText.text =
@@ -196,10 +196,10 @@ class DesiccantActivity : BaseMvvmActivity<DeviceActivityDesiccantBinding, Desic
     private fun initToolbar() {
         // The window is made fully transparent so the layout draws under the status bar, with
         // padding added to the toolbar to compensate.
-        WindowUtils.setWindowAlpha(window, 0f)
+        WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this, true)
-        WindowUtils.setToolbarPadding(this, binding.toolbar)
-        binding.toolbar.setBackClick { finish() }
+        WindowUtils.fitStatusBar(this, binding.toolbar)
+        binding.toolbar.backClick = View.OnClickListener { finish() }
     }
 
     private fun openUrl(url: String) {

@@ -48,7 +48,7 @@ class DesiccantViewModel(application: Application) : BaseViewModel(application) 
     fun getShoppingLink() {
         showLoading()
         disposables.add(
-                DataBusManager.instance.appConfigDataBus
+                DataBusManager.getAppConfigDataBus()
                         .getAppConfigByCategoryParam(AppConfigCategoryEnum.DESICCANT)
                         .subscribe({
                             dismissLoading()
@@ -57,7 +57,7 @@ class DesiccantViewModel(application: Application) : BaseViewModel(application) 
                             // null.
                             this.desiccantShopping.value =
                                     loadShoppingLinkConfig()?.desiccantShopping?.find {
-                                        it.countryCode == DataBusManager.instance.accountInfoDataBus
+                                        it.countryCode == DataBusManager.getAccountInfoDataBus()
                                                 .getAccountInfo()?.countryCode
                                     }
                         }) {
@@ -74,9 +74,9 @@ class DesiccantViewModel(application: Application) : BaseViewModel(application) 
      * parsing throws. Failures are logged, not rethrown.
      */
     fun loadShoppingLinkConfig(): ShoppingLinkConfig? {
-        val cachedConfig = AppConfigPreference.instance.getCachedConfig(
+        val cachedConfig = AppConfigPreference.getCachedConfig(
                 AppConfigCategoryEnum.DESICCANT,
-                DataBusManager.instance.accountInfoDataBus.getAccountInfo()?.acceptLanguage
+                DataBusManager.getAccountInfoDataBus().getAccountInfo()?.acceptLanguage
         )
         try {
             if (cachedConfig.isNotEmpty()) {
@@ -112,7 +112,7 @@ class DesiccantViewModel(application: Application) : BaseViewModel(application) 
                             // If no info has been loaded yet, the value stays null rather than
                             // being created here.
                             desiccantInfo.value = desiccantInfo.value?.copy(
-                                    remainDays = remainDays
+                                    remainTime = remainDays
                             )
                         }) {
                             dismissLoading()

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AddOrEditFeedingPlanActivityBinding
-import calculate.CalculateEntryType
+import pet.FromSource
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ClickUtils
@@ -54,7 +54,7 @@ import com.galdatec.pet.BR
 import org.json.JSONException
 import org.json.JSONObject
 import app.route3.CompProviders
-import tips.TipPopup
+import app.bubble.popup.BubblePopup
 import app.tracking.SensorsTracker
 import app.analytics.DeviceConfigEvent
 import app.settings.UnitConverter
@@ -83,7 +83,7 @@ class AddOrEditFeedingPlanActivity :
     /** 网络恢复连接时重新拉取宠物信息 */
     private val networkListener = object : NetworkUtils.OnNetworkStatusChangedListener {
         override fun onConnected(networkType: NetworkUtils.NetworkType?) {
-            viewModel.refreshPetInfo()
+            viewModel.loadPetInfo()
         }
 
         override fun onDisconnected() {}
@@ -177,7 +177,7 @@ class AddOrEditFeedingPlanActivity :
             EVENT_TYPE_DEFAULT -> {
                 binding.tvMealAdd.visibility = View.GONE
                 binding.btDelete.visibility = View.GONE
-                viewModel.loadDefaultMeals()
+                viewModel.updateDefaultPlanName()
             }
 
             // Opened from settings, the page hides the recalculate entry. observeBcsState hides it
@@ -185,7 +185,7 @@ class AddOrEditFeedingPlanActivity :
             EVENT_TYPE_FROM_SETTINGS -> {
                 binding.tvMealAdd.visibility = View.GONE
                 binding.btDelete.visibility = View.GONE
-                viewModel.loadDefaultMeals()
+                viewModel.updateDefaultPlanName()
 
                 binding.layoutCalculate.tvCalculate.visibility = View.GONE
                 binding.layoutCalculate.imgReCalculate.visibility = View.GONE
@@ -203,8 +203,8 @@ class AddOrEditFeedingPlanActivity :
         }
     }
 
-    override fun initIntent() {
-        super.initIntent()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         eventType = intent.getIntExtra(EXTRA_EVENT_TYPE, EVENT_TYPE_DEFAULT)
         planId = intent.getIntExtra(EXTRA_PLAN_ID, 0)
         val deviceStatus = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceStatus
@@ -214,7 +214,7 @@ class AddOrEditFeedingPlanActivity :
         pageFrom = intent.getStringExtra(EXTRA_PAGE_FROM) ?: ""
     }
 
-    override fun initVariableId(): Int = BR.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
@@ -222,7 +222,7 @@ class AddOrEditFeedingPlanActivity :
         setupRepeatDateList()
         setupMealList()
         setupListeners()
-        viewModel.loadInitData()
+        viewModel.reloadPlanData()
         NetworkUtils.registerNetworkStatusChangedListener(networkListener)
         setupSlowFeedRow()
         setupAccurateFeedingRow()
@@ -235,7 +235,7 @@ class AddOrEditFeedingPlanActivity :
         binding.rvMeal.layoutManager = LinearLayoutManager(this)
         binding.rvMeal.adapter = mealAdapter
 
-        mealAdapter.setWeightUnit(UnitConverter.weightUnit)
+        mealAdapter.weightUnit = UnitConverter.getFoodWeightUnit()
 
         mealAdapter.setOnItemClickListener { adapter, _, position ->
             when (adapter.getItemViewType(position)) {
@@ -257,18 +257,18 @@ class AddOrEditFeedingPlanActivity :
                         true,
                     )
                     .setPositiveListener {
-                        viewModel.deleteMeal(position)
+                        viewModel.removeMeal(position)
                     }
-                    .show()
+                    .showDialog()
             }
             true
         }
     }
 
-    override fun initViewObservable() {
-        super.initViewObservable()
+    override fun onReady() {
+        super.onReady()
         observePetResponse()
-        viewModel.repeatDateList.observe(this) {
+        viewModel.repeatDates.observe(this) {
             repeatDateAdapter.submitList(it)
             repeatDateAdapter.notifyDataSetChanged()
         }
@@ -276,11 +276,11 @@ class AddOrEditFeedingPlanActivity :
         observeSaveResult()
         observeFinish()
         observePageState()
-        DataBusManager.getUserDataBus().userUnitLiveData.observe(this) { info ->
+        DataBusManager.getAccountInfoDataBus().getUserUnitLiveData().observe(this) { info ->
             if (info != null) {
-                mealAdapter.setWeightUnit(info.foodWeightUnit)
+                mealAdapter.weightUnit = info.foodWeightUnit
                 updateMealSummary()
-                binding.tvWeightUnit.text = UnitConverter.weightUnit
+                binding.tvWeightUnit.text = UnitConverter.getFoodWeightUnit()
                 binding.tvMealTotal.text = mealAdapter.formatTotal(viewModel.mealItems.value?.map { it.schedule?.weight ?: 0 })
                 mealAdapter.notifyDataSetChanged()
             }
@@ -289,7 +289,7 @@ class AddOrEditFeedingPlanActivity :
 
     /** 删除计划成功后关闭页面 */
     private fun observeFinish() {
-        val event = viewModel.deleteResult
+        val event = viewModel.loading
         event.observe(this) {
             if (it) {
                 setResult(RESULT_OK)
@@ -300,7 +300,7 @@ class AddOrEditFeedingPlanActivity :
 
     /** 保存成功后：从设备设置页进入则跳转宠物页，否则回传 planId */
     private fun observeSaveResult() {
-        viewModel.saveResult.observe(this) { result ->
+        viewModel.saveStatus.observe(this) { result ->
             if (result == EVENT_TYPE_DEFAULT || result == EVENT_TYPE_EDIT) {
                 // A page opened from device settings has no caller waiting for a result, so it
                 // selects the feeder and goes to the pet page. If the feeder is missing, an empty
@@ -334,7 +334,7 @@ class AddOrEditFeedingPlanActivity :
                 }
             }
         })
-        repeatDateAdapter.setOnRepeatClickListener { position, item ->
+        repeatDateAdapter.setOnItemSelectedListener { position, item ->
             item.isSelect = !item.isSelect
             repeatDateAdapter.notifyItemChanged(position)
             checkSaveEnabled()
@@ -343,13 +343,13 @@ class AddOrEditFeedingPlanActivity :
 
     private fun setupSlowFeedRow() {
         binding.includeSecond.apply {
-            viewBackground.setBackgroundResource(com.galdatec.resource.R.drawable.resource_shape_galdatec_other_02_a_radius15_top)
+            rootLayout.setBackgroundResource(com.galdatec.resource.R.drawable.resource_shape_galdatec_other_02_a_radius15_top)
 
-            tvLeftTitle.text = getString(com.galdatec.resource.R.string.device_feedingPlan_edit01_03)
-            imgHelp.setImageResource(com.galdatec.resource.R.drawable.icon_help_16)
-            imgHelp.setOnClickListener {
-                TipPopup(this@AddOrEditFeedingPlanActivity)
-                    .setContent(getString(com.galdatec.resource.R.string.device_feedingPlan_edit02_00))
+            titleText.text = getString(com.galdatec.resource.R.string.device_feedingPlan_edit01_03)
+            iconImage.setImageResource(com.galdatec.resource.R.drawable.icon_help_16)
+            iconImage.setOnClickListener {
+                BubblePopup(this@AddOrEditFeedingPlanActivity)
+                    .setText(getString(com.galdatec.resource.R.string.device_feedingPlan_edit02_00))
                     .showAt(it)
             }
 
@@ -366,7 +366,7 @@ class AddOrEditFeedingPlanActivity :
                 // If the device rejects the change, the switch is flipped back without firing this
                 // listener again. This keeps the UI matching the device and avoids a loop of
                 // requests.
-                viewModel.setSlowFeedMode(SwitchRequest(if (isChecked) 1 else 0)) { success ->
+                viewModel.setPetSlowFeedMode2(SwitchRequest(if (isChecked) 1 else 0)) { success ->
                     if (!success) {
                         switchButton.setCheckedWithoutListener(!isChecked)
                     }
@@ -382,14 +382,14 @@ class AddOrEditFeedingPlanActivity :
     }
 
     private fun setupAccurateFeedingRow() {
-        binding.planLayout.apply {
-            viewBackground.setBackgroundResource(com.galdatec.resource.R.drawable.resource_shape_galdatec_other_02_a_radius15_bottom)
+        binding.includeFirst.apply {
+            rootLayout.setBackgroundResource(com.galdatec.resource.R.drawable.resource_shape_galdatec_other_02_a_radius15_bottom)
 
-            tvLeftTitle.text = getString(com.galdatec.resource.R.string.device_feedingPlan_edit01_10)
-            imgHelp.setImageResource(com.galdatec.resource.R.drawable.icon_help_16)
-            imgHelp.setOnClickListener {
-                TipPopup(this@AddOrEditFeedingPlanActivity)
-                    .setContent(getString(com.galdatec.resource.R.string.device_feedingPlan_edit02_05))
+            titleText.text = getString(com.galdatec.resource.R.string.device_feedingPlan_edit01_10)
+            iconImage.setImageResource(com.galdatec.resource.R.drawable.icon_help_16)
+            iconImage.setOnClickListener {
+                BubblePopup(this@AddOrEditFeedingPlanActivity)
+                    .setText(getString(com.galdatec.resource.R.string.device_feedingPlan_edit02_05))
                     .showAt(it)
             }
 
@@ -455,18 +455,18 @@ class AddOrEditFeedingPlanActivity :
         val petId = viewModel.petInfo.value?.petId ?: return
         val deviceId = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceId ?: return
         CompProviders.getPetProvider()
-            ?.gotoBcsCalculate(CalculateEntryType.NORMAL, petId.toInt(), deviceId, pageFrom, singleWeightG)
+            ?.recordWeight(FromSource.NORMAL, petId.toInt(), deviceId, pageFrom, singleWeightG)
     }
 
     fun onSaveClick(viewB: View) {
-        SensorsTracker.trackClick(viewB, "save", getScreenUrl())
+        SensorsTracker.trackElementClick(viewB, "save", getScreenUrl())
         // A disabled save is only shown by the title colour, so the click is still received and is
         // checked again here.
         if (checkSaveEnabled()) {
             if (eventType == EVENT_TYPE_EDIT) {
-                viewModel.updatePlan(planId, getRepeatValue(), binding.etName.text.toString().trim())
+                viewModel.updatePlan2(planId, getRepeatValue(), binding.etName.text.toString().trim())
             } else {
-                viewModel.addPlan(getRepeatValue(), binding.etName.text.toString().trim())
+                viewModel.createPlan2(getRepeatValue(), binding.etName.text.toString().trim())
             }
         }
     }
@@ -520,7 +520,7 @@ class AddOrEditFeedingPlanActivity :
                     updateAddMealButton()
                     binding.layoutPlanEmpty.visibility = View.VISIBLE
 
-                    binding.tvWeightUnit.text = UnitConverter.weightUnit
+                    binding.tvWeightUnit.text = UnitConverter.getFoodWeightUnit()
                     binding.tvMealTotal.text = mealAdapter.formatTotal(meals.map { it.schedule?.weight ?: 0 })
 
                     binding.tvMealCount.text = meals.size.toString()
@@ -556,23 +556,23 @@ class AddOrEditFeedingPlanActivity :
     private fun observeBcsState() {
         schedulePageState.bcsState.observe(this) { state ->
             val calculate = binding.layoutCalculate
-            calculate.clContainer.visibility = View.VISIBLE
+            calculate.clAmount.visibility = View.VISIBLE
             loadPetAvatar(calculate.imgAvatar)
 
             when (state) {
                 BCSState.HAVE_BCS -> {
                     // HAVE_BCS：有推荐餐量，展示推荐与进度
-                    calculate.viewBcsContent.visibility = View.VISIBLE
-                    calculate.viewNoBcsContent.visibility = View.GONE
+                    calculate.clPrice.visibility = View.VISIBLE
+                    calculate.clResult.visibility = View.GONE
 
-                    calculate.viewBcsProgress.visibility = View.VISIBLE
+                    calculate.sbAmount.visibility = View.VISIBLE
                     calculate.imgReCalculate.visibility = View.VISIBLE
 
-                    calculate.viewBcsTotal.visibility = View.VISIBLE
-                    calculate.viewNoBcsHint.visibility = View.GONE
-                    calculate.viewBcsRecommend.visibility = View.VISIBLE
+                    calculate.tvPriceTitle.visibility = View.VISIBLE
+                    calculate.tvAmountTitle.visibility = View.GONE
+                    calculate.tvFive.visibility = View.VISIBLE
 
-                    calculate.progressMeal.apply {
+                    calculate.sbAmount.apply {
                         isClickable = false
                         isEnabled = false
                         isFocusable = false
@@ -667,7 +667,7 @@ class AddOrEditFeedingPlanActivity :
             // happen after a network reconnect or after returning from recalculation. Edit mode
             // keeps the plan that was loaded.
             if (eventType != EVENT_TYPE_EDIT) {
-                viewModel.loadDefaultMeals()
+                viewModel.updateDefaultPlanName()
             }
 
             if (it.petId == null) {
@@ -698,7 +698,7 @@ class AddOrEditFeedingPlanActivity :
             PENDING_REFRESH_BCS -> {
                 pendingAction = null
                 // 重新拉取宠物信息
-                viewModel.refreshPetInfo()
+                viewModel.loadPetInfo()
             }
             PENDING_RELOAD_PLAN -> {
                 pendingAction = null
@@ -714,7 +714,7 @@ class AddOrEditFeedingPlanActivity :
     private fun updateAddMealButton() {
         binding.tvMealAdd.visibility = View.VISIBLE
         val mealCount = viewModel.mealItems.value?.size ?: 0
-        val maxMealCount = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.mealCountPerPlan ?: DEFAULT_MEAL_COUNT
+        val maxMealCount = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.getMealCountPerPlan() ?: DEFAULT_MEAL_COUNT
         // If the device has no mealCountPerPlan, the limit falls back to DEFAULT_MEAL_COUNT (10).
         if (mealCount >= maxMealCount) {
             binding.tvMealAdd.alpha = DISABLED_ALPHA
@@ -730,16 +730,16 @@ class AddOrEditFeedingPlanActivity :
     }
 
     private fun initTitleBar() {
-        WindowUtils.setStatusBarColor(window, 0f)
+        WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this, true)
-        WindowUtils.setTitleBar(this, binding.toolbar)
+        WindowUtils.fitStatusBar(this, binding.toolbar)
         if (eventType != EVENT_TYPE_FROM_SETTINGS) {
-            binding.toolbar.setBackIcon(com.galdatec.resource.R.drawable.icon_return_24)
+            binding.toolbar.backIcon = com.galdatec.resource.R.drawable.icon_return_24
         }
-        binding.toolbar.setBackClick {
+        binding.toolbar.backClick = View.OnClickListener {
             onBackClick(it)
         }
-        binding.toolbar.setRightTextClick {
+        binding.toolbar.rightTextClick = View.OnClickListener {
             onSaveClick(it)
         }
     }
@@ -766,14 +766,14 @@ class AddOrEditFeedingPlanActivity :
             supportFragmentManager,
             singleWeightG,
             mealItem?.schedule?.weight ?: feedUnit.gValue,
-            UnitConverter.weightUnit,
+            UnitConverter.getFoodWeightUnit(),
             mealItem?.schedule?.timeSec ?: DateUtils.getSecondsOfDay(DEFAULT_MEAL_HOUR),
             DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.portionPerMeal
         ).setSaveListener(object : AddMealDialog.OnSaveListener {
             override fun onSave(time: Int, weight: FeedUnitModel, unit: String, isCardinal: Boolean) {
                 // On a time clash the dialog's result is dropped entirely: the remembered portion,
                 // unit and meal list all stay unchanged.
-                if (viewModel.hasTimeConflict(editPosition, time)) {
+                if (viewModel.isTimeConflict(editPosition, time)) {
                     viewModel.showToast(ResourceUtils.formatString(com.galdatec.resource.R.string.device_feedingPlan_errorToast_00, MAX_TOAST_ARG))
                     return
                 }
@@ -798,7 +798,7 @@ class AddOrEditFeedingPlanActivity :
                     }
                 }
             }
-        }).show()
+        }).showDialog()
     }
 
     /** delete plan */
@@ -812,9 +812,9 @@ class AddOrEditFeedingPlanActivity :
                 true,
             )
             .setPositiveListener {
-                viewModel.deletePlan(planId)
+                viewModel.deletePlan2(planId)
             }
-            .show()
+            .showDialog()
     }
 
     // 体重更新提示弹窗
@@ -829,7 +829,7 @@ class AddOrEditFeedingPlanActivity :
             // portions may have been corrected there.
             pendingAction = PENDING_RELOAD_PLAN
             FeedingPlanConfirmActivity.start(this, 1)
-        }.show()
+        }.showDialog()
     }
 
     /**
@@ -854,13 +854,13 @@ class AddOrEditFeedingPlanActivity :
         val currentTotalMealCount = calculateMealCount(schedulePageState.totalMealG)
         val recommendTotalMealCount = calculateMealCount(schedulePageState.recommendMealG)
 
-        calculate.tvTotalWeight.text =
-            mealAdapter.formatTotal(viewModel.mealItems.value?.map { it.schedule?.weight ?: 0 }) + UnitConverter.weightUnit
+        calculate.tvPriceTitle.text =
+            mealAdapter.formatTotal(viewModel.mealItems.value?.map { it.schedule?.weight ?: 0 }) + UnitConverter.getFoodWeightUnit()
 
-        calculate.tvTotalCount.text = ResourceUtils.formatString(com.galdatec.resource.R.string.device_feedingPlan_addMealSheet_03, currentTotalMealCount)
+        calculate.tvResult.text = ResourceUtils.formatString(com.galdatec.resource.R.string.device_feedingPlan_addMealSheet_03, currentTotalMealCount)
 
-        calculate.tvRecommendWeight.text = UnitConverter.formatFoodWeight(schedulePageState.recommendMealG, "").toString()
-        calculate.tvRecommendCount.text = ResourceUtils.formatString(
+        calculate.tvFive.text = UnitConverter.formatFoodWeight(schedulePageState.recommendMealG)
+        calculate.tvFour.text = ResourceUtils.formatString(
             com.galdatec.resource.R.string.device_feedingPlan_addMealSheet_03,
             if (recommendTotalMealCount == 0 && schedulePageState.recommendMealG != 0) 1 else recommendTotalMealCount,
         )
@@ -878,12 +878,12 @@ class AddOrEditFeedingPlanActivity :
             val calculate = binding.layoutCalculate
             when (mealState) {
                 MealState.BELOW -> {
-                    calculate.clContainer.setBackgroundResource(com.galdatec.resource.R.drawable.resource_shape_galdatec_brand_02_e_radius15)
-                    calculate.progressMeal.progressDrawable = ContextCompat.getDrawable(
+                    calculate.clAmount.setBackgroundResource(com.galdatec.resource.R.drawable.resource_shape_galdatec_brand_02_e_radius15)
+                    calculate.sbAmount.progressDrawable = ContextCompat.getDrawable(
                         this,
                         com.galdatec.resource.R.drawable.resource_shape_seekbar_galdatec_brand_03_b_galdatec_brand_03_aa,
                     )
-                    calculate.imgShield.setImageResource(com.galdatec.resource.R.drawable.icon_feeder_shield_02_32)
+                    calculate.iconSecond.setImageResource(com.galdatec.resource.R.drawable.icon_feeder_shield_02_32)
                     // The progress below target is scaled into 0–80%, so the bar never reaches the
                     // 80% mark used for MEETING. For example, 60 g of 120 g gives a ratio of 0.5,
                     // progress 0.4, and a bar at 40 with the shield at bias 0.4. MEETING puts the
@@ -891,29 +891,29 @@ class AddOrEditFeedingPlanActivity :
                     // 1.
                     val ratio = schedulePageState.totalMealG.toFloat() / schedulePageState.recommendMealG
                     val progress = ratio * PROGRESS_FACTOR
-                    calculate.progressMeal.progress = (PROGRESS_MAX * progress).toInt()
+                    calculate.sbAmount.progress = (PROGRESS_MAX * progress).toInt()
                     setAvatarBias(progress)
                 }
 
                 MealState.MEETING -> {
-                    calculate.clContainer.setBackgroundResource(com.galdatec.resource.R.drawable.resource_shape_galdatec_brand_04_a_radius15)
-                    calculate.progressMeal.progressDrawable = ContextCompat.getDrawable(
+                    calculate.clAmount.setBackgroundResource(com.galdatec.resource.R.drawable.resource_shape_galdatec_brand_04_a_radius15)
+                    calculate.sbAmount.progressDrawable = ContextCompat.getDrawable(
                         this,
                         com.galdatec.resource.R.drawable.resource_shape_seekbar_galdatec_brand_04_b_galdatec_brand_04_aa,
                     )
-                    calculate.imgShield.setImageResource(com.galdatec.resource.R.drawable.icon_feeder_shield_03_32)
-                    calculate.progressMeal.progress = PROGRESS_MEETING
+                    calculate.iconSecond.setImageResource(com.galdatec.resource.R.drawable.icon_feeder_shield_03_32)
+                    calculate.sbAmount.progress = PROGRESS_MEETING
                     setAvatarBias(PROGRESS_MEETING_BIAS)
                 }
 
                 MealState.OVER -> {
-                    calculate.clContainer.setBackgroundResource(com.galdatec.resource.R.drawable.resource_shape_galdatec_brand_01_d_radius15)
-                    calculate.progressMeal.progressDrawable = ContextCompat.getDrawable(
+                    calculate.clAmount.setBackgroundResource(com.galdatec.resource.R.drawable.resource_shape_galdatec_brand_01_d_radius15)
+                    calculate.sbAmount.progressDrawable = ContextCompat.getDrawable(
                         this,
                         com.galdatec.resource.R.drawable.resource_shape_seekbar_galdatec_brand_01_c_galdatec_brand_01_aa,
                     )
-                    calculate.imgShield.setImageResource(com.galdatec.resource.R.drawable.icon_feeder_shield_04_32)
-                    calculate.progressMeal.progress = PROGRESS_MAX
+                    calculate.iconSecond.setImageResource(com.galdatec.resource.R.drawable.icon_feeder_shield_04_32)
+                    calculate.sbAmount.progress = PROGRESS_MAX
                     setAvatarBias(1f)
                 }
 
@@ -923,9 +923,9 @@ class AddOrEditFeedingPlanActivity :
     }
 
     private fun setAvatarBias(bias: Float) {
-        val layoutParams = binding.layoutCalculate.imgShield.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binding.layoutCalculate.iconSecond.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.horizontalBias = bias
-        binding.layoutCalculate.imgShield.layoutParams = layoutParams
+        binding.layoutCalculate.iconSecond.layoutParams = layoutParams
     }
 
     /**
@@ -957,10 +957,9 @@ class AddOrEditFeedingPlanActivity :
         val name = binding.etName.text.toString().trim()
         val selectedDate = repeatDateAdapter.items.firstOrNull { it.isSelect }
         val enabled = hasMeal && selectedDate != null && name.isNotEmpty()
-        binding.toolbar.setRightTitleColor(
+        binding.toolbar.rightTitleColor =
             if (enabled) ResourceUtils.getColor(com.galdatec.resource.R.color.galdatec_other_01_a)
             else ResourceUtils.getColor(com.galdatec.resource.R.color.galdatec_other_03_b)
-        )
         return enabled
     }
 
@@ -978,6 +977,12 @@ class AddOrEditFeedingPlanActivity :
     }
 
     override fun getClickEventName(): String = "\$AppClick"
+
+    override fun getProperties2(): JSONObject = ClickEvent.DefaultImpls.getProperties2(this)
+
+    override fun getExposureEventName(): String = ExposureEvent.DefaultImpls.getExposureEventName(this)
+
+    override fun getProperties(): JSONObject = ExposureEvent.DefaultImpls.getProperties(this)
 
     override fun getElements2(): List<ClickElement> {
         return listOf(

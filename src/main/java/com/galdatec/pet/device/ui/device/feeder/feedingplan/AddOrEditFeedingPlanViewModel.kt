@@ -138,7 +138,7 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
 
     fun addMeal(timeSec: Int, weight: FeedUnitModel) {
         val newItem = MealItem(
-            type = 1,
+            viewType = 1,
             schedule = Schedule(
                 weight = weight.gValue,
                 timeSec = timeSec
@@ -188,9 +188,9 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
                 // 成功回调
                 planId = response.planId
                 saveStatus.postValue(STATUS_SUCCESS)
-                dismiss()
+                dismissLoading()
             }, { throwable ->
-                dismiss()
+                dismissLoading()
                 postError(throwable)
                 // 错误判断逻辑
                 val err = CloudError.fromThrowable(throwable)
@@ -214,10 +214,10 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
             // planId is set only after the update succeeds, so a failed update leaves the previous
             // value.
             planId = urlPlanId
-            dismiss()
+            dismissLoading()
         }, { err ->
             saveStatus.postValue(STATUS_ERROR)
-            dismiss()
+            dismissLoading()
             postError(err)
         }).apply { disposables.add(this) }
     }
@@ -228,13 +228,13 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
             planId = planId
         )
         planService.deleteFeedingPlan(request).subscribe({
-            dismiss()
+            dismissLoading()
             // In this call loading carries the delete result: true on success, false on failure,
             // not a spinner state.
             loading.postValue(true)
         }, {
             loading.postValue(false)
-            dismiss()
+            dismissLoading()
             postError(it)
         }).apply { disposables.add(this) }
     }
@@ -245,11 +245,11 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
      */
     fun editPetFoodUnit2(unit: String) {
         showLoading()
-        DataBusManager.getAccountInfoDataBus().editUserUnit(UpdateUnitRequest(nbr = null, unit = unit, language = null))
+        DataBusManager.getAccountInfoDataBus().editUserUnit(UpdateUnitRequest(petWeightUnit = null, foodWeightUnit = unit, waterBulkUnit = null))
             .subscribe({
-                dismiss()
+                dismissLoading()
             }, {
-                dismiss()
+                dismissLoading()
                 postError(it)
             }).apply {
                 disposables.add(this)
@@ -265,13 +265,13 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
         val deviceRepository = DataBusManager.getDeviceInfoDataBus().deviceRepository
         val pet = deviceRepository.getPetByDeviceId(DeviceIdRequest(deviceId = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceId?: ""))
         pet.subscribe({
-            dismiss()
+            dismissLoading()
             // Set directly rather than posted, so this relies on the subscription delivering on
             // the main thread.
             petInfo.value = it
         },
             {
-                dismiss()
+                dismissLoading()
                 postError(it)
             }).apply {
                 disposables.add(this)
@@ -291,20 +291,20 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
                 // 转换 schedules 为 MealItem 列表
                 val mealList = detail.scheduleList.map { schedule ->
                     MealItem(
-                        type = 1, schedule = Schedule(weight = schedule.weight, timeSec = schedule.timeSec)
+                        viewType = 1, schedule = Schedule(weight = schedule.weight, timeSec = schedule.timeSec)
                     )
                 }
 
-                repeatDates.postValue(RepeatDateUtil.buildRepeatDates(detail.repeat()))
+                repeatDates.postValue(RepeatDateUtil.buildRepeatDates(detail.repeat))
                 // Meals are set synchronously but repeatDates is posted, so the two updates may
                 // reach observers in different frames. toMutableList is needed because addMeal,
                 // removeMeal and updateMeal edit this list in place.
                 mealItems.value = mealList.toMutableList()
                 planName.value = detail.planName
-                dismiss()
+                dismissLoading()
             }, {
                 postError(it)
-                dismiss()
+                dismissLoading()
             }).apply {
                 disposables.add(this)
             }
@@ -318,12 +318,12 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
         showLoading()
         val accurateFeeding = AccurateFeeding(if (enabled) 1 else 0)
         planService.setAccurateFeedingMode(accurateFeeding).subscribe({
-            dismiss()
+            dismissLoading()
             requestCallBack?.invoke(true)
             // The local device model is updated only after the server accepts the change.
             DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.updateBalanceMode(accurateFeeding)
         }, {
-            dismiss()
+            dismissLoading()
             // The callback receives true on failure as well as success, unlike
             // setPetSlowFeedMode2, which passes false on failure.
             requestCallBack?.invoke(true)
@@ -339,12 +339,12 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
     fun setPetSlowFeedMode2(request: SwitchRequest, requestCallBack: ((Boolean) -> Unit)? = null) {
         showLoading()
         planService.setSlowFeedMode(request).subscribe({
-            dismiss()
+            dismissLoading()
             requestCallBack?.invoke(true)
             DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.updateSlowFeed(request)
         }, {
             requestCallBack?.invoke(false)
-            dismiss()
+            dismissLoading()
             postError(it)
         }).apply {
             disposables.add(this)

@@ -49,7 +49,7 @@ class FeedingPlanActivity : BaseMvvmActivity<FeedingPlanActivityBinding, Feeding
                 // A null result intent gives a null planId, and a missing extra gives -1. Both are
                 // passed on to the view model unchanged.
                 val planId = data?.getIntExtra("planId", -1)
-                viewModel.setSelectedPlanId(planId)
+                viewModel.selectedPlanId = planId
             }
         }
 
@@ -60,7 +60,7 @@ class FeedingPlanActivity : BaseMvvmActivity<FeedingPlanActivityBinding, Feeding
     private var rightIcon : View? = null
 
     override fun initData(savedInstanceState: Bundle?) {
-        super<BaseMvvmActivity>.initViews(savedInstanceState)
+        super.initData(savedInstanceState)
         initRightIcon()
         initTitleBar()
         initRecyclerView()
@@ -112,7 +112,7 @@ class FeedingPlanActivity : BaseMvvmActivity<FeedingPlanActivityBinding, Feeding
 
                 // 判断是否显示平衡模式提示弹窗
                 if (viewModel.shouldShowBalanceTip(viewModel.selectedPlanId)) {
-                    viewModel.setSelectedPlanId(null)
+                    viewModel.selectedPlanId = null
                     showBalanceModeTipDialog()
                 }
             }
@@ -129,17 +129,17 @@ class FeedingPlanActivity : BaseMvvmActivity<FeedingPlanActivityBinding, Feeding
                         null,
                         getString(R.string.device_feedingPlan_listDuplicate_02)
                     )
-                    .show()
+                    .showDialog()
             }
         }
 
         viewModel.switchState.observe(this){
-            if(it.isSuccess){
+            if(it.isUpdated){
                 // Rows are matched by plan name, not id, so every row whose name equals the
                 // switched plan is updated. The enable flag is written straight into the adapter's
                 // item and only that row is redrawn.
                 adapter.items.forEachIndexed { index, feedingPlanItem ->
-                    if (feedingPlanItem.planName == it.name) {
+                    if (feedingPlanItem.planName == it.switchKey) {
                         feedingPlanItem.enable = if (it.isChecked) 1 else 0
                         adapter.notifyItemChanged(index)
                     }
@@ -191,13 +191,13 @@ class FeedingPlanActivity : BaseMvvmActivity<FeedingPlanActivityBinding, Feeding
     private fun initTitleBar(){
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this, true)
-        WindowUtils.setStatusBarPadding(this, binding.toolbar)
+        WindowUtils.fitStatusBar(this, binding.toolbar)
 
-        binding.toolbar.setBackClick {
+        binding.toolbar.backClick = View.OnClickListener {
             finish()
         }
 
-        binding.toolbar.setRightIconClick {
+        binding.toolbar.rightIconClick = View.OnClickListener {
             // This repeats the full-count check because the icon's visibility can lag behind the
             // latest list.
             if(!viewModel.isPlanCountFull()){
@@ -211,23 +211,23 @@ class FeedingPlanActivity : BaseMvvmActivity<FeedingPlanActivityBinding, Feeding
     private fun showBalanceModeTipDialog(){
         SensorsTracker.trackEvent(
             PlanPopupDisplayEvent(
-                page = "feeding_plan_page",
-                popupName = "balance_window"
+                pageName = "feeding_plan_page",
+                msgTitle = "balance_window"
             )
         )
 
         BalanceModeTipDialog.create(supportFragmentManager, this, false).configure(
             title = ResourceUtils.getString(R.string.device_feedingPlan_balanceMode_00),
-            message = ResourceUtils.getString(R.string.device_feedingPlan_balanceMode_01),
-            negative = ResourceUtils.getString(R.string.device_feedingPlan_balanceMode_02),
-            positive = ResourceUtils.getString(R.string.device_feedingPlan_balanceMode_03)
+            content = ResourceUtils.getString(R.string.device_feedingPlan_balanceMode_01),
+            negativeText = ResourceUtils.getString(R.string.device_feedingPlan_balanceMode_02),
+            positiveText = ResourceUtils.getString(R.string.device_feedingPlan_balanceMode_03)
         ).setNegativeListener { checked ->
 
             SensorsTracker.trackEvent(
                 PlanPopupClickEvent(
-                    page = "feeding_plan_page",
-                    popupName = "balance_window",
-                    buttonName = "cancel"
+                    pageName = "feeding_plan_page",
+                    msgTitle = "balance_window",
+                    msgElementContent = "cancel"
                 )
             )
 
@@ -240,9 +240,9 @@ class FeedingPlanActivity : BaseMvvmActivity<FeedingPlanActivityBinding, Feeding
 
             SensorsTracker.trackEvent(
                 PlanPopupClickEvent(
-                    page = "feeding_plan_page",
-                    popupName = "balance_window",
-                    buttonName = "ok"
+                    pageName = "feeding_plan_page",
+                    msgTitle = "balance_window",
+                    msgElementContent = "ok"
                 )
             )
 
@@ -250,7 +250,7 @@ class FeedingPlanActivity : BaseMvvmActivity<FeedingPlanActivityBinding, Feeding
                 viewModel.dismissBalanceModeTip()
             }
             FeederSettingActivity.start(this)
-        }.show()
+        }.showDialog()
     }
 
     private fun showDeleteDialog(planId: Int) {
@@ -265,7 +265,7 @@ class FeedingPlanActivity : BaseMvvmActivity<FeedingPlanActivityBinding, Feeding
                 //删除计划
                 viewModel.deleteFeedingPlan2(planId)
             }
-            .show()
+            .showDialog()
     }
 
     /**
@@ -274,8 +274,8 @@ class FeedingPlanActivity : BaseMvvmActivity<FeedingPlanActivityBinding, Feeding
     private fun showWeightUpdatedDialog(){
         SensorsTracker.trackEvent(
             PlanPopupDisplayEvent(
-                page = "feeding_plan_page",
-                popupName = "portion_weight_update_window"
+                pageName = "feeding_plan_page",
+                msgTitle = "portion_weight_update_window"
             )
         )
         PetSelectDialog.FACTORY.create(supportFragmentManager, this, false)
@@ -288,9 +288,9 @@ class FeedingPlanActivity : BaseMvvmActivity<FeedingPlanActivityBinding, Feeding
             .setPositiveListener {
                 SensorsTracker.trackEvent(
                     PlanPopupClickEvent(
-                        page = "feeding_plan_page",
-                        popupName = "portion_weight_update_window",
-                        buttonName = "ok"
+                        pageName = "feeding_plan_page",
+                        msgTitle = "portion_weight_update_window",
+                        msgElementContent = "ok"
                     )
                 )
                 //跳转校正页面
@@ -306,12 +306,12 @@ class FeedingPlanActivity : BaseMvvmActivity<FeedingPlanActivityBinding, Feeding
             }.setNegativeListener {
                 SensorsTracker.trackEvent(
                     PlanPopupClickEvent(
-                        page = "feeding_plan_page",
-                        popupName = "portion_weight_update_window",
-                        buttonName = "cancel"
+                        pageName = "feeding_plan_page",
+                        msgTitle = "portion_weight_update_window",
+                        msgElementContent = "cancel"
                     )
                 )
             }
-            .show()
+            .showDialog()
     }
 }

@@ -66,11 +66,11 @@ class FeedingPlanConfirmActivity : BaseMvvmActivity<FeedingPlanConfirmBinding, F
     override fun onAfterBinding() {
         super.onAfterBinding()
         viewModel.getAllFeedingPlanDetail()
-        viewModel.calRecommendFeed2()
+        viewModel.calRecommendFeed()
     }
 
-    override fun initFromIntent() {
-        super.initFromIntent()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         fromPage = intent.getIntExtra(EXTRA_FROM_PAGE, FROM_PAGE_0)
     }
 
@@ -90,7 +90,7 @@ class FeedingPlanConfirmActivity : BaseMvvmActivity<FeedingPlanConfirmBinding, F
         binding.refreshLayout.setOnRefreshListener {
             viewModel.feedingPlans?.clear()
             viewModel.getAllFeedingPlanDetail()
-            viewModel.calRecommendFeed2()
+            viewModel.calRecommendFeed()
         }
     }
 
@@ -110,34 +110,34 @@ class FeedingPlanConfirmActivity : BaseMvvmActivity<FeedingPlanConfirmBinding, F
                 binding.layoutLoadingFailed.visibility = View.GONE
                 adapter.submitList(plans)
                 // Passing 0 removes the right icon, so refresh is offered only after a failure.
-                binding.toolBar.setRightIcon(0)
+                binding.toolBar.rightIcon = 0
             } ?: run {
                 binding.clConfirm.visibility = View.GONE
                 binding.layoutLoadingFailed.visibility = View.VISIBLE
-                binding.toolBar.setRightIcon(R.drawable.icon_refresh_24)
+                binding.toolBar.rightIcon = R.drawable.icon_refresh_24
             }
         }
 
         viewModel.loading.observe(this) {
             if (!it) {
-                binding.toolBar.setRightIcon(R.drawable.icon_refresh_24)
+                binding.toolBar.rightIcon = R.drawable.icon_refresh_24
                 PetSelectDialog.FACTORY.create(
                     supportFragmentManager,
                     this@FeedingPlanConfirmActivity,
                     true
                 )
-                    .configure(
+                    .setContent(
                         title = ResourceUtils.getString(R.string.device_feedingPlan_confirmFailed_00),
-                        message = ResourceUtils.getString(R.string.device_feedingPlan_confirmFailed_01),
-                        positiveBtn = ResourceUtils.getString(R.string.device_feedingPlan_confirmFailed_03),
-                        negativeBtn = ResourceUtils.getString(R.string.device_feedingPlan_confirmFailed_02)
+                        content = ResourceUtils.getString(R.string.device_feedingPlan_confirmFailed_01),
+                        negativeText = ResourceUtils.getString(R.string.device_feedingPlan_confirmFailed_02),
+                        positiveText = ResourceUtils.getString(R.string.device_feedingPlan_confirmFailed_03)
                     )
                     .setPositiveListener {
                         // Retrying triggers the refresh layout programmatically, which runs the
                         // same reload callback as a manual pull.
                         binding.refreshLayout.autoRefresh()
                     }
-                    .show()
+                    .showDialog()
             } else {
                 // A true value here means the confirm request finished, so the screen leaves
                 // through the same route as a finished plan list; false means it failed and the
@@ -153,13 +153,13 @@ class FeedingPlanConfirmActivity : BaseMvvmActivity<FeedingPlanConfirmBinding, F
 
                 1 -> {
                     PetSelectDialog.FACTORY.create(supportFragmentManager, this, true)
-                        .configure(
+                        .setContent(
                             title = getString(R.string.device_feedingPlan_listDuplicate_00),
-                            message = getString(R.string.device_feedingPlan_listDuplicate_01),
-                            positiveBtn = null,
-                            negativeBtn = getString(R.string.device_feedingPlan_listDuplicate_02)
+                            content = getString(R.string.device_feedingPlan_listDuplicate_01),
+                            negativeText = getString(R.string.device_feedingPlan_listDuplicate_02),
+                            positiveText = null
                         )
-                        .show()
+                        .showDialog()
                     // The duplicate dialog is shown with only a dismiss button; the list is
                     // redrawn so a switch that was toggled on the screen falls back to the state
                     // held by the view model.
@@ -226,14 +226,14 @@ class FeedingPlanConfirmActivity : BaseMvvmActivity<FeedingPlanConfirmBinding, F
     private fun initTitleBar() {
         WindowUtils.setStatusBarAlpha(window, 0F)
         //暗色的状态区
-        WindowUtils.setStatusBarDarkMode(this, true)
+        WindowUtils.setLightStatusBar(this, true)
         //给状态区留出位置
-        WindowUtils.fitStatusBarPadding(this, binding.toolBar)
-        binding.toolBar.setRightIconClick {
+        WindowUtils.fitStatusBar(this, binding.toolBar)
+        binding.toolBar.rightIconClick = View.OnClickListener {
             // Same reload sequence as pull to refresh; keep the two in step when changing either.
             viewModel.feedingPlans?.clear()
             viewModel.getAllFeedingPlanDetail()
-            viewModel.calRecommendFeed2()
+            viewModel.calRecommendFeed()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
@@ -275,11 +275,11 @@ class FeedingPlanConfirmActivity : BaseMvvmActivity<FeedingPlanConfirmBinding, F
     private fun showConfirmDialog() {
         SensorsTracker.trackEvent(PlanPopupDisplayEvent(getEventName(), "confirm_all_window"))
         PetSelectDialog.FACTORY.create(supportFragmentManager, this)
-            .configure(
+            .setContent(
                 title = ResourceUtils.getString(R.string.device_feedingPlan_confirmCheck_00),
-                message = ResourceUtils.getString(R.string.device_feedingPlan_confirmCheck_01),
-                positiveBtn = ResourceUtils.getString(R.string.device_feedingPlan_confirmCheck_03),
-                negativeBtn = ResourceUtils.getString(R.string.device_feedingPlan_confirmCheck_02)
+                content = ResourceUtils.getString(R.string.device_feedingPlan_confirmCheck_01),
+                negativeText = ResourceUtils.getString(R.string.device_feedingPlan_confirmCheck_02),
+                positiveText = ResourceUtils.getString(R.string.device_feedingPlan_confirmCheck_03)
             )
             .setPositiveListener {
                 SensorsTracker.trackEvent(
@@ -291,7 +291,7 @@ class FeedingPlanConfirmActivity : BaseMvvmActivity<FeedingPlanConfirmBinding, F
                 )
                 // The adapter's current list is sent as shown on screen, including every switch
                 // state the user changed.
-                viewModel.confirmFeedingPlan2(adapter.currentList)
+                viewModel.confirmFeedingPlan(adapter.items)
             }
             .setNegativeListener {
                 SensorsTracker.trackEvent(
@@ -300,7 +300,7 @@ class FeedingPlanConfirmActivity : BaseMvvmActivity<FeedingPlanConfirmBinding, F
                     )
                 )
             }
-            .show()
+            .showDialog()
     }
 
     override fun getElements2(): MutableList<TrackEvent> {
@@ -321,5 +321,7 @@ class FeedingPlanConfirmActivity : BaseMvvmActivity<FeedingPlanConfirmBinding, F
 
 
     override fun getClickEventName() = "\$AppClick"
+
+    override fun getProperties2(): JSONObject = ClickEvent.DefaultImpls.getProperties2(this)
 
 }

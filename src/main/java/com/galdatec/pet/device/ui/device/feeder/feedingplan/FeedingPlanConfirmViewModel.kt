@@ -28,7 +28,7 @@ class FeedingPlanConfirmViewModel(application: Application) : BaseViewModel(appl
     val recommendedWeight = MutableLiveData<Int?>()
 
     private val repository: FeederRepository
-    val feedingPlans: List<FeedingPlanItem>?
+    val feedingPlans: MutableList<FeedingPlanItem>?
 
     init {
         // With no current device the repository is created with an empty device id.
@@ -50,10 +50,10 @@ class FeedingPlanConfirmViewModel(application: Application) : BaseViewModel(appl
             if (petId != null) {
                 disposables.add(
                     DataBusManager.getPetInfoDataBus().calRecommendFeed(petId.toInt(), null, DeviceManager.getCurrentDeviceOfType(
-                        Feeder::class.java)?.getDeviceStatus<FeederStatus>()?.singleWeightG)
+                        Feeder::class.java)?.deviceStatus?.singleWeightG)
                         .subscribeOn(Schedulers.io())
                         .subscribe({ recommendResult ->
-                            recommendedWeight.value = recommendResult.petInfo?.recommendedWeightG
+                            recommendedWeight.value = recommendResult.petInfo?.targetFoodIntakeInG
                         }, { e ->
                             recommendedWeight.value = null
                         })
@@ -116,7 +116,7 @@ class FeedingPlanConfirmViewModel(application: Application) : BaseViewModel(appl
         val confirmFeedingPlanList = mutableListOf<FeedingPlanConfirmItem>()
         disposables.add(
             // First step: get all plans, from the cached list or from the server
-            (if (feedingPlans.isNullOrEmpty()) repository.fetchFeedingPlanList(ArrayList()).map { it.planList } else Observable.just(feedingPlans))
+            (if (feedingPlans.isNullOrEmpty()) repository.getFeedingPlanList(ArrayList()).map { it.planList } else Observable.just(feedingPlans))
                 .flatMap { feedingPlans ->
                     // Second step: get each plan info
                     val observableList = mutableListOf<Observable<FeedingPlanConfirmItem>>()

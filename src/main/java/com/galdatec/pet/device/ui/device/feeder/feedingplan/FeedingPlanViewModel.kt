@@ -29,7 +29,7 @@ class FeedingPlanViewModel(application: Application) : BaseViewModel(application
      * Without a current feeder the repository is created with an empty device id.
      */
     private val repository =
-        ApiFactory.create(DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceId ?: "", FeederRepository::class.java)
+        ApiFactory.create(FeederRepository::class.java)
 
     /*喂食列表数据*/
     val planList = repository.planListLiveData
@@ -82,7 +82,7 @@ class FeedingPlanViewModel(application: Application) : BaseViewModel(application
      */
     fun loadFeedingPlanList() {
         showLoading()
-        val subscribe = repository.fetchFeedingPlanList(ArrayList())
+        val subscribe = repository.getFeedingPlanList(ArrayList())
             .subscribe({
                 dismissLoading()
             }, {
@@ -103,7 +103,7 @@ class FeedingPlanViewModel(application: Application) : BaseViewModel(application
         val defaultCount = 7
         // Falls back to the default of 7 when there is no current feeder or it gives no plan
         // count.
-        val limitCount = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.planCount ?: defaultCount
+        val limitCount = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.getPlanCount() ?: defaultCount
 
         return planCount >= limitCount
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.PlanPopupClickEvent
 import app.analytics.PlanPopupDisplayEvent
 import app.databinding.FoodManagementActivityBinding
-import page.PageFrom
+import pet.PageFrom
 import app.route3.CompProviders
 import app.settings.AppLanguageUtil
 import app.tracking.SensorsTracker
@@ -52,8 +52,8 @@ class FoodManagementActivity :
         return BR.viewModel
     }
 
-    override fun onCreate5(savedInstanceState: Bundle?) {
-        super.onCreate5(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         initWindow()
         initData()
         bindClickListeners()
@@ -63,13 +63,13 @@ class FoodManagementActivity :
         super.onResume()
         // Refreshing on every resume picks up changes made on screens opened from here, such as
         // recalibration or a new record.
-        viewModel.refresh()
+        viewModel.getPageData()
     }
 
     override fun onReady() {
         super.onReady()
 
-        with(viewModel.brandName) {
+        with(viewModel.brandNameLiveData) {
             observe(this@FoodManagementActivity) { brand ->
                 binding.brandText.text = brand.ifEmpty {
                     ResourceUtils.getString(com.galdatec.resource.R.string.device_foodManagement_home_01)
@@ -77,7 +77,7 @@ class FoodManagementActivity :
             }
         }
 
-        with(viewModel.getContentSize()) {
+        with(viewModel.petContentSizeLiveData) {
             observe(this@FoodManagementActivity) { volume ->
                 binding.tvFoodLevel.visibility = View.VISIBLE
                 // With no contentInPot the highlight text is empty, so only the label is shown and
@@ -98,7 +98,7 @@ class FoodManagementActivity :
             }
         }
 
-        with(viewModel.grainAdditions) {
+        with(viewModel.grainAdditionsLiveData) {
             observe(this@FoodManagementActivity) { list ->
                 binding.lastRecordDateText.text = if (list.isEmpty()) {
                     "--"
@@ -121,23 +121,23 @@ class FoodManagementActivity :
 
     private fun bindClickListeners() {
         binding.recordLayout.setOnClickListener { _ ->
-            val indicatorPanel = viewModel.grainAdditions.value
+            val indicatorPanel = viewModel.grainAdditionsLiveData.value
             // The current list is copied into an ArrayList for the launch, and null is passed when
             // no additions have loaded yet.
             FoodRecordActivity.start(this, indicatorPanel?.let { ArrayList(it) })
         }
 
         binding.recordContainer.setOnClickListener { _ ->
-            viewModel.getContentSize().value?.volume?.toFloat()?.let {
-                SensorsTracker.track(PlanPopupDisplayEvent("food_management_page", "food_level_window"))
+            viewModel.petContentSizeLiveData.value?.volume?.toFloat()?.let {
+                SensorsTracker.trackEvent(PlanPopupDisplayEvent("food_management_page", "food_level_window"))
                 GrainSelectDialog
-                    .newInstance(supportFragmentManager)
+                    .create(supportFragmentManager)
                     .setVolume(it)
                     .setOnUseClick { data, month, _ ->
-                        SensorsTracker.track(PlanPopupClickEvent("food_management_page", "food_level_window", "record"))
+                        SensorsTracker.trackEvent(PlanPopupClickEvent("food_management_page", "food_level_window", "record"))
                         // The click event is tracked before addGrain, so it is sent even if adding
                         // the record later fails.
-                        viewModel.addGrain(data, month)
+                        viewModel.updatePetContentSize(data, month)
                     }.showDialog()
             }
         }
@@ -151,7 +151,7 @@ class FoodManagementActivity :
             // Without a current device the tap is ignored; the pet id may still be null when the
             // device is missing from the data bus.
             val deviceId = device?.deviceId ?: return@setDebouncedClickListener
-            CompProviders.getPetProvider()?.openChangeFood(
+            CompProviders.getPetProvider()?.openPetDetail(
                 DataBusManager.getDeviceInfoDataBus().getDeviceById(deviceId)?.petId,
                 deviceId,
                 PageFrom.FOOD_MANAGEMENT
@@ -167,7 +167,7 @@ class FoodManagementActivity :
         WindowUtils.setStatusBarLightMode(this, true)
         WindowUtils.fitStatusBar(this, binding.toolBar)
 
-        binding.toolBar.setBackClick {
+        binding.toolBar.backClick = View.OnClickListener {
             finish()
         }
     }

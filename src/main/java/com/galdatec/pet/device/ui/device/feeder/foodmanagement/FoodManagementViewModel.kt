@@ -32,7 +32,7 @@ class FoodManagementViewModel(application: Application) : BaseViewModel(applicat
         timeStamp: Long
     ) {
         val grainAddition = GrainAddition(
-            feederTime = timeStamp
+            timestamp = timeStamp
         )
         val disposable = feederRepository.addGrain(grainAddition).subscribe({
             // After a recorded addition the history is reloaded so the list includes the new
@@ -51,8 +51,8 @@ class FoodManagementViewModel(application: Application) : BaseViewModel(applicat
             DataBusManager.getDeviceInfoDataBus().getDeviceById(it)
         }
         val petId = deviceInfo?.petId
-        val petContentSizeObservable = feederRepository.currentContentSize
-        val grainAdditionObservable = feederRepository.grainList
+        val petContentSizeObservable = feederRepository.fetchCurrentContentSize()
+        val grainAdditionObservable = feederRepository.fetchGrainList()
         val brandNameObservable = DataBusManager.getPetInfoDataBus().getBrandME(
             petId, DeviceManager.getCurrentDevice()?.deviceId
         )
@@ -79,7 +79,7 @@ class FoodManagementViewModel(application: Application) : BaseViewModel(applicat
 
     fun getPetGrainList() {
         showLoading()
-        val grainAdditionObservable = feederRepository.grainList
+        val grainAdditionObservable = feederRepository.fetchGrainList()
         val disposable = grainAdditionObservable.subscribe({
             dismissLoading()
             grainAdditionsLiveData.value = it.grainAdditionList
@@ -100,8 +100,8 @@ class FoodManagementViewModel(application: Application) : BaseViewModel(applicat
             // LiveData stays null.
             petContentSizeLiveData.value = currentPetContentSize?.copy(
                 daysRemain = it.daysRemain,
-                powerInPot = volume,
-                powerInTank = it.contentInPot
+                volume = volume,
+                contentInPot = it.contentInPot
             )
 
             // Type 0 also records a grain addition, stamped in seconds

@@ -1,5 +1,6 @@
 package com.galdatec.pet.device.ui.device.feeder.foodmanagement
 
+import android.view.View
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -33,8 +34,8 @@ class FoodRecordActivity :
         return ViewModelProvider(this)[FoodManagementViewModel::class.java]
     }
 
-    override fun initView(instanceState: Bundle?) {
-        super.initView(instanceState)
+    override fun initData(instanceState: Bundle?) {
+        super.initData(instanceState)
         // Intent data is read before the list is set up, but records only reach the adapter
         // through the observer registered in onReady.
         initIntentData()
@@ -49,8 +50,8 @@ class FoodRecordActivity :
             // The empty layout is only switched on, never off, so a later non-empty list relies on
             // the adapter showing its records over it.
             if (it.isEmpty()) {
-                adapter.setEmptyEnabled(true)
-                adapter.setEmptyLayout(this, R.layout.device_item_no_plan)
+                adapter.isStateViewEnable = true
+                adapter.setStateViewLayout(this, R.layout.device_item_no_plan)
             }
         }
     }
@@ -77,10 +78,10 @@ class FoodRecordActivity :
     }
 
     private fun initToolbar() {
-        WindowUtils.setStatusBarTransparent(window, 0F)
+        WindowUtils.setStatusBarAlpha(window, 0F)
         WindowUtils.setLightStatusBar(this, true)
-        WindowUtils.setStatusBarPadding(this, binding.toolbar)
-        binding.toolbar.setBackClick { finish() }
+        WindowUtils.fitStatusBar(this, binding.toolbar)
+        binding.toolbar.backClick = View.OnClickListener { finish() }
     }
 
     companion object Navigator {

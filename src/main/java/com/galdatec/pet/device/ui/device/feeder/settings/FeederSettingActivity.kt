@@ -1,5 +1,7 @@
 package com.galdatec.pet.device.ui.device.feeder.settings
 
+import device.setting.model.BlankItemModel
+import device.setting.viewbinder.BlankItemBinder
 import device.setting.viewbinder.DeleteItemBinder
 import device.setting.viewbinder.DetailItemBinder
 import device.setting.viewbinder.GeneralItemBinder
@@ -67,14 +69,13 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
     ).setOnClickListener {
         val supportFragmentManager = supportFragmentManager
         val deviceDefaultImg = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceInfo?.deviceDefaultImg ?: ""
-        PetTakeImagesAndVideoDialog.Companion.open(
+        PetTakeImagesAndVideoDialog.openWithUi(
             supportFragmentManager, PetTakeImagesAndVideoDialog.TakeImageAndVideoParams(
-                isCropped = true,
-                defaultImgPath = deviceDefaultImg,
-                maxCount = 1,
-                mediaType = 0
+                isNeedCrop = true,
+                defaultURL = deviceDefaultImg,
+                maxSelectableCountImage = 1
             ), PetImageCallback(this@FeederSettingActivity)
-        ).show()
+        ).showDialog()
     }
 
     private val petItem: ActionItem = ActionItem(
@@ -85,28 +86,28 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
         // With no pets, the user is offered the add-pet flow instead of a selection that would be
         // empty.
         if ((DataBusManager.getPetInfoDataBus().getPetList().isEmpty())) {
-            PetSelectDialog.FACTORY.newInstance(supportFragmentManager, this@FeederSettingActivity, false).setAlertContent(
+            PetSelectDialog.FACTORY.create(supportFragmentManager, this@FeederSettingActivity, false).setContentText(
                 ResourceUtils.getString(R.string.device_settings_addPetAlert_00),
                 ResourceUtils.getString(R.string.device_settings_addPetAlert_01),
                 ResourceUtils.getString(R.string.device_settings_addPetAlert_03),
                 ResourceUtils.getString(R.string.device_settings_addPetAlert_02),
                 false
-            ).setOnConfirmListener(AddPetAction).show()
+            ).setPositiveListener(AddPetAction).showDialog()
         } else {
-            CompProviders.getPetCompProvider()?.selectPetForDevice(
+            CompProviders.getPetProvider()?.updateDeviceWeight(
                 DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceId ?: "", MAX_PET_COUNT
             )
         }
     }
     private val slowFeedItem: SwitchBean = SwitchBean(
         title = ResourceUtils.getString(R.string.device_settings_settings_04),
-        actionIconRes = R.drawable.icon_help_16,
+        count = R.drawable.icon_help_16,
         enabled = ((DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.getDeviceStatus() as? FeederStatus)?.slowFeedMode?.enabled
             ?: false),
         corner = CornerType.TOP
-    ).onIconClick { view, descView ->
+    ).setActionListener { view, descView ->
         showTip(view, ResourceUtils.getString(R.string.device_settings_slowFeedingTip_00))
-    }.onCheckedChange { checked, tag, view ->
+    }.setToggleListener { checked, tag, view ->
         SensorsTracker.trackEvent(
             DeviceConfigEvent(
                 "slow_feeding",
@@ -114,48 +115,48 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
             )
         )
         // The device request encodes the switch as 1 for on and 0 for off.
-        viewModel.setSlowFeedMode(SwitchRequest(enable = if (checked) 1 else 0))
+        viewModel.setPetSlowFeedMode(SwitchRequest(enable = if (checked) 1 else 0))
     }
     private val balanceFeedingItem: SwitchBean = SwitchBean(
         title = ResourceUtils.getString(R.string.device_settings_settings_16),
-        actionIconRes = R.drawable.icon_help_16,
+        count = R.drawable.icon_help_16,
         enabled = ((DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.getDeviceStatus() as? FeederStatus)?.accurateFeeding?.enabled
             ?: false),
         corner = CornerType.NOR
-    ).onIconClick { view, descView ->
-        SensorsTracker.trackClick(
+    ).setActionListener { view, descView ->
+        SensorsTracker.trackElementClick(
             view,
             "balance_feeding_info_icon",
             "device_settings_page",
         )
         showTip(view, ResourceUtils.getString(R.string.device_settings_balanceFeedingTip_00))
-    }.onCheckedChange { checked, tag, itemView ->
-        SensorsTracker.trackSwitchClick(
+    }.setToggleListener { checked, tag, itemView ->
+        SensorsTracker.trackElementClick(
             itemView, "balance_feeding_switch", "device_settings_page", if (checked) "off" else "on"
         )
-        viewModel.setAccurateFeeding(checked)
+        viewModel.setAccurateFeedingMode(checked)
     }
     private val intelligentFeedingItem: SwitchBean = SwitchBean(
         title = ResourceUtils.getString(R.string.device_settings_settings_05),
-        actionIconRes = R.drawable.icon_help_16,
+        count = R.drawable.icon_help_16,
         enabled = ((DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.getDeviceStatus() as? FeederStatus)?.intelligentFeeding?.enabled
             ?: false),
         corner = CornerType.NOR
-    ).onIconClick { view, descView ->
+    ).setActionListener { view, descView ->
         showTip(view, ResourceUtils.getString(R.string.device_settings_intelligentFeedingTip_00))
-    }.onCheckedChange { checked, tag, view ->
+    }.setToggleListener { checked, tag, view ->
         viewModel.setIntelligentFeeding(SwitchRequest(enable = if (checked) 1 else 0))
     }
 
     private val sleepModeItem: SwitchBean = SwitchBean(
         title = ResourceUtils.getString(R.string.device_settings_settings_06),
-        actionIconRes = R.drawable.icon_help_16,
+        count = R.drawable.icon_help_16,
         enabled = ((DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.getDeviceStatus() as? FeederStatus)?.sleepMode?.enabled
             ?: false),
         corner = CornerType.NOR
-    ).onIconClick { view, descView ->
+    ).setActionListener { view, descView ->
         showTip(view, ResourceUtils.getString(R.string.device_settings_sleepModeTip_00))
-    }.onCheckedChange { checked, tag, view ->
+    }.setToggleListener { checked, tag, view ->
         // 使用已有的时间作为默认值，如果没设置过则默认为 20:00 -> 06:00
         val startClkSec = ((DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
             ?.getDeviceStatus() as? FeederStatus)?.sleepMode?.startClkSec
@@ -166,13 +167,13 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
             ?.getDeviceStatus() as? FeederStatus)?.sleepMode?.endClkSec ?: DEFAULT_SLEEP_END_SEC)
 
         val req = SleepModeResponse(
-            enabled = if (checked) 1 else 0,
+            enable = if (checked) 1 else 0,
             startClkSec = startClkSec,
             endClkSec = endClkSec
         )
         // The cached device state is only updated after the save callback reports success, so a
         // failed save leaves the stored sleep mode untouched.
-        viewModel.setSleepMode(req, SleepModeSaveCallback(req))
+        viewModel.setPetSleepMode(req, SleepModeSaveCallback(req))
     }
     private var sleepTimeItem: ArrowItem = ArrowItem(
         title = "\u00b7 " + ResourceUtils.getString(R.string.device_settings_settings_07),
@@ -205,9 +206,9 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
         // Nothing happens without a config model or a manual URL for it.
         val configModel = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.configModel ?: return@onItemClick
         val userManual =
-            DataBusManager.getAppConfigDataBus().getOnlineManualUrl(config = configModel)
+            DataBusManager.getAppConfigDataBus().getOnlineManualUrl(configModel)
                 ?: return@onItemClick
-        CompProviders.getPlatformCompProvider()?.openWebPage(
+        CompProviders.getPlatformProvider()?.gotoPetWebPage(
             this,
             userManual,
             true,
@@ -237,7 +238,7 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
     private val resetItem: ButtonItem = ButtonItem(
         title = ResourceUtils.getString(R.string.device_settings_settings_13)
     ).setOnClickListener {
-        viewModel.showRemoveDeviceDialog(supportFragmentManager, this)
+        viewModel.deleteDevice(supportFragmentManager, this)
     }
 
     // --------- 显示提示气泡 --------------------------------------------------------
@@ -255,7 +256,7 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
         super.onBeforeBinding()
         // 设备名
         deviceItem =
-            deviceItem.copy(hint = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.settingsDefaultName ?: "")
+            deviceItem.copy(nameTip = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.settingsDefaultName ?: "")
         // 睡眠时间
         val startClkSec =
             (DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
@@ -271,8 +272,8 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
         // saved after this screen was built and not the values captured here.
         sleepTimeItem =
             sleepTimeItem.copy(
-                desc = TimeFormatUtil.formatClockTime(this, startClkSec) + "-" +
-                    TimeFormatUtil.formatClockTime(this, endClkSec),
+                desc = TimeFormatUtil.formatTime(startClkSec.toLong(), this) + "-" +
+                    TimeFormatUtil.formatTime(endClkSec.toLong(), this),
                 onActionClick = {
                     // 打开弹窗时重新读取当前设备的睡眠时间
                     val currentStartClkSec = (DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
@@ -282,56 +283,56 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
                         ?.getDeviceStatus() as? FeederStatus)?.sleepMode?.endClkSec
                         ?: DEFAULT_SLEEP_END_SEC
                     SleepModeDialog.newInstance(supportFragmentManager).setTime(currentStartClkSec, currentEndClkSec)
-                        .setOnTimeSelected(SleepTimePickedAction()).show()
+                        .setOnSaveClickListener(SleepTimePickedAction()).showDialog()
                 })
 
     }
 
     override fun onReady() {
         super.onReady()
-        viewModel.slowFeedModeState.observe(this, FunctionObserver {
-            updateSwitchState(it.checked, slowFeedItem.key, it.loading)
+        viewModel.slowFeedLiveData.observe(this, FunctionObserver {
+            it?.let { state -> notifySwitchItem(state.enabled, slowFeedItem.getSwitchKey(), state.isUpdated) }
         })
 
-        viewModel.intelligentFeedingState.observe(this, FunctionObserver {
-            updateSwitchState(it.checked, intelligentFeedingItem.key, it.loading)
+        viewModel.smartFeedLiveData.observe(this, FunctionObserver {
+            it?.let { state -> notifySwitchItem(state.enabled, intelligentFeedingItem.getSwitchKey(), state.isUpdated) }
         })
         viewModel.sleepModeState.observe(this, FunctionObserver {
-            updateSwitchState(it.checked, sleepModeItem.key, it.loading)
+            notifySwitchItem(it.enabled, sleepModeItem.getSwitchKey(), it.isUpdated)
             // List changes wait until loading ends, so the row follows the confirmed state instead
             // of the pending one.
-            if (!it.loading) {
-                if (it.checked) {
+            if (!it.isLoading) {
+                if (it.isChecked) {
                     // Inserts the time row only when it is not already shown and the switch row
                     // exists, so repeated emissions never add a second time row and an unsupported
                     // device never gets one.
-                    if (findIndicesByKey(sleepTimeItem.key).isEmpty() && findIndicesByKey(sleepModeItem.key).isNotEmpty()) {
+                    if (findIndicesByKey(sleepTimeItem.getSwitchKey()).isEmpty() && findIndicesByKey(sleepModeItem.getSwitchKey()).isNotEmpty()) {
                         // The time row goes directly below the sleep mode switch, matching the
                         // order used in initItems.
-                        insertItem(findIndicesByKey(sleepModeItem.key)[0] + 1, sleepTimeItem)
+                        insertItem(findIndicesByKey(sleepModeItem.getSwitchKey())[0] + 1, sleepTimeItem)
                     }
                 } else {
                     // Removes the time row only when it is present, so an "off" emission while the
                     // row is hidden does nothing.
-                    if (findIndicesByKey(sleepTimeItem.key).isNotEmpty()) {
-                        removeItem(findIndicesByKey(sleepTimeItem.key)[0])
+                    if (findIndicesByKey(sleepTimeItem.getSwitchKey()).isNotEmpty()) {
+                        removeItem(findIndicesByKey(sleepTimeItem.getSwitchKey())[0])
                     }
                 }
             }
         })
-        viewModel.sleepModeResult.observe(this, FunctionObserver {
+        viewModel.sleepModeResponse.observe(this, FunctionObserver {
             // A disabled result leaves the last shown time text as it is; the row is removed
             // separately through sleepModeState.
             if (it.enabled) {
                 sleepTimeItem =
                     sleepTimeItem.copy(
-                        desc = TimeFormatUtil.formatClockTime(this, it.startClkSec) + "-" +
-                            TimeFormatUtil.formatClockTime(this, it.endClkSec)
+                        desc = TimeFormatUtil.formatTime(it.startClkSec.toLong(), this) + "-" +
+                            TimeFormatUtil.formatTime(it.endClkSec.toLong(), this)
                     )
-                replaceItemByKey(sleepTimeItem.key, sleepTimeItem)
+                replaceItemByKey(sleepTimeItem.getSwitchKey(), sleepTimeItem)
             }
         })
-        viewModel.petInfo.observe(this, FunctionObserver {
+        viewModel.petLiveData.observe(this, FunctionObserver {
             val avatarIcon = it.avatarIcon
             if (avatarIcon != null) {
                 // Null fields keep the current avatar and name instead of clearing them.
@@ -339,21 +340,21 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
             }
             val nickName = it.nickName
             // The pet info nickname is written into the device name row.
-            if (nickName != null) updateItemContent(deviceItem.getKey(), nickName)
+            if (nickName != null) updatePetName(deviceItem.getKey(), nickName)
         })
-        viewModel.deviceImageUrl.observe(this, FunctionObserver {
+        viewModel.iconUrl.observe(this, FunctionObserver {
             replaceItemByKey(deviceImageItem.getKey(), deviceImageItem.copy(url = it))
         })
-        viewModel.deviceRemoved.observe(this, FunctionObserver {
+        viewModel.loadingState.observe(this, FunctionObserver {
             // The screen closes once the device is removed, since every row refers to that device.
             if (it) finish()
         })
-        viewModel.accurateFeedingState.observe(this, FunctionObserver {
-            updateSwitchState(it.checked, balanceFeedingItem.key, it.loading)
+        viewModel.balanceModeLiveData.observe(this, FunctionObserver {
+            it?.let { state -> notifySwitchItem(state.enabled, balanceFeedingItem.getSwitchKey(), state.isUpdated) }
         })
     }
 
-    override fun initItems(adapter: MultiTypeAdapter) {
+    override fun registerItemTypes(adapter: MultiTypeAdapter) {
         // 1. 顶部间隔
         addItem(SpacerItem())
 
@@ -413,12 +414,12 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
         addItem(firmwareItem)
 
         // 9. 底部按钮
-        addItem(SpacerItem(height = 25f))
+        addItem(BlankItemModel(LARGE_SPACING))
         addItem(resetItem)
 
         // 注册所有ViewBinder
         registerItemTypes2(adapter)
-        addItem(SpacerItem(height = 16f))
+        addItem(BlankItemModel(SMALL_SPACING))
     }
 
 
@@ -433,6 +434,7 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
             register(ArrowItem::class.java, ArrowItemViewBinder())
             register(ButtonItem::class.java, DeleteItemBinder())
             register(SwitchBean::class.java, SwitchItemBinder())
+            register(BlankItemModel::class.java, BlankItemBinder())
         }
     }
 
@@ -440,12 +442,12 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
         super.onResume()
         // Runs on every resume, so values changed on screens opened from here are reloaded when
         // the user returns.
-        viewModel.refreshData()
+        viewModel.getPetByDeviceId()
     }
 
     // --------- 各类动作回调 -----------------------------------------
     private var AddPetAction: () -> Unit = {
-        CompProviders.getPetCompProvider()?.startAddPet()
+        CompProviders.getPetProvider()?.intentToAddPet(DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceId)
     }
 
     private class SleepModeSaveCallback(
@@ -456,16 +458,18 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
         }
     }
 
-    private inner class SleepTimePickedAction : (Int, Int, View) -> Unit {
+    private inner class SleepTimePickedAction : (Int?, Int?, View) -> Unit {
         /**
          * Picking a time always saves with sleep mode enabled, because the time row is only shown
          * while sleep mode is on.
          */
-        override fun invoke(start: Int, end: Int, view: View) {
+        override fun invoke(start: Int?, end: Int?, view: View) {
+            start ?: return
+            end ?: return
             val req = SleepModeResponse(
-                enabled = 1, startClkSec = start, endClkSec = end
+                enable = 1, startClkSec = start, endClkSec = end
             )
-            viewModel.setSleepMode(req, SleepTimeSaveCallback(req))
+            viewModel.setPetSleepMode(req, SleepTimeSaveCallback(req))
         }
 
     }
@@ -487,7 +491,7 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
             // Without a feeder device the update is not started.
             val deviceId =
                 DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceId ?: return
-            CompProviders.getFirmwareUpdateCompProvider()?.startFirmwareUpdate(
+            CompProviders.getFirmwareUpdateProvider()?.startUpdate(
                 UpdateFirmwareParam(deviceId, UpdateFromEnum.FROM_SETTING_ITEM)
             )
         }
@@ -499,24 +503,24 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
     private class PetImageCallback(private val activity: FeederSettingActivity) :
         PetTakeImagesAndVideoDialog.TakeImageAndVideoCallback {
 
-        override fun onUrlSelected(path: String) {
-            activity.viewModel.updateDeviceImage(path)
+        override fun onDefaultPhotoSelected(path: String) {
+            activity.viewModel.changeDeviceIcon(path)
         }
 
-        override fun onVideosSelected(fileList: List<PetTakeImagesAndVideoDialog.VideoFile>) {
+        override fun onVideoFilesSelected(fileList: List<PetTakeImagesAndVideoDialog.VideoFile>) {
         }
 
-        override fun onImagesSelected(fileList: List<File>) {
+        override fun onMultiFilesSelected(fileList: List<File>) {
             // Only the first file is uploaded, which matches maxCount = 1 in the picker params.
-            activity.viewModel.uploadDeviceImage(fileList[0].absolutePath)
+            activity.viewModel.upLoadDeviceIcon(fileList[0].absolutePath)
         }
 
-        override fun onViewStateChanged(view: View, cameraMode: Boolean) {
+        override fun onViewShown(view: View, cameraMode: Boolean) {
 
         }
 
-        override fun onFileResult(file: File) {
-            activity.viewModel.uploadDeviceImage(file.path)
+        override fun onSingleFileSelected(file: File) {
+            activity.viewModel.upLoadDeviceIcon(file.path)
         }
 
         override fun onError(throwable: Throwable) {

@@ -23,7 +23,7 @@ import com.melranix.common.util.ResourceUtils
 import com.melranix.common.util.WindowUtils
 import app.databinding.FeederSetupBinding
 import app.route3.CompProviders
-import source.FromSource
+import pet.FromSource
 import com.galdatec.pet.BR
 
 /**
@@ -172,7 +172,7 @@ class FeederSetupActivity : BaseMvvmActivity<FeederSetupBinding, FeederSetupView
                     petId?.let {
                         DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceId?.let { deviceId ->
                             CompProviders.getPetProvider()
-                                ?.recordDeviceFoodIntake(
+                                ?.recordWeight(
                                     FromSource.CUSTOMER,
                                     petId,
                                     deviceId,
@@ -246,7 +246,7 @@ class FeederSetupActivity : BaseMvvmActivity<FeederSetupBinding, FeederSetupView
         handleBack()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Close this screen when it is relaunched with CLEAR_TOP
         if (intent != null && (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
@@ -500,8 +500,8 @@ class FeederSetupActivity : BaseMvvmActivity<FeederSetupBinding, FeederSetupView
     private fun setupWindow() {
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this, true)
-        WindowUtils.setToolbarPadding(this, binding.toolBar)
-        binding.toolBar.setBackClick { handleBack() }
+        WindowUtils.fitStatusBar(this, binding.toolBar)
+        binding.toolBar.backClick = View.OnClickListener { handleBack() }
     }
 
 
@@ -534,9 +534,8 @@ class FeederSetupActivity : BaseMvvmActivity<FeederSetupBinding, FeederSetupView
         // Only jam, bowl-connection and block errors get a second button that opens the online
         // manual; every other code gets a single dismiss button.
         if (positiveClick != null){
-            PetPop01Dialog.FACTORY.create(supportFragmentManager, this@FeederSetupActivity).setCancelable(
-                false
-            ).setTexts(
+            PetPop01Dialog.FACTORY.create(supportFragmentManager, this@FeederSetupActivity, false)
+                .apply { isCancelable = false }.setTexts(
                 msg,
                 ResourceUtils.getString(R.string.device_calibration_error03_02),
                 ResourceUtils.getString(R.string.device_calibration_error03_01)
@@ -544,14 +543,15 @@ class FeederSetupActivity : BaseMvvmActivity<FeederSetupBinding, FeederSetupView
                 positiveClick()
             }.setNegativeListener {
                 negativeClick()
-            }.show()
+            }.showDialog()
 
         }else{
             PetPop01Dialog.FACTORY.create(
                 fragmentManager = supportFragmentManager,
-                context = this@FeederSetupActivity
+                owner = this@FeederSetupActivity,
+                cancel = false
             )
-                .setCancelable(false)
+                .apply { isCancelable = false }
                 .setTexts(
                     msg,
                     null,
@@ -560,7 +560,7 @@ class FeederSetupActivity : BaseMvvmActivity<FeederSetupBinding, FeederSetupView
                 .setPositiveListener {
                     negativeClick()
                 }
-                .show()
+                .showDialog()
         }
 
     }
@@ -610,16 +610,15 @@ class FeederSetupActivity : BaseMvvmActivity<FeederSetupBinding, FeederSetupView
      * dialogs again.
      */
     private fun showUnknownError() {
-        PetPop01Dialog.FACTORY.create(supportFragmentManager, this@FeederSetupActivity).setCancelable(
-            false
-        ).setTexts(
+        PetPop01Dialog.FACTORY.create(supportFragmentManager, this@FeederSetupActivity, false)
+            .apply { isCancelable = false }.setTexts(
             ResourceUtils.getString(R.string.device_calibration_error08_00),
             null,
             ResourceUtils.getString(R.string.device_calibration_error08_01)
         ).setPositiveListener {
             isProcessing = false
             showDeviceCalibration()
-        }.show()
+        }.showDialog()
     }
 
 }

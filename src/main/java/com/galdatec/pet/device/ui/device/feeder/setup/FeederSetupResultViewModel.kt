@@ -23,10 +23,7 @@ class FeederSetupResultViewModel(application: Application) : BaseViewModel(appli
     /**
      * Bound to the device current at construction; an absent device falls back to an empty id.
      */
-    private val feederRepository = ApiFactory.create(
-        DeviceManager.getCurrentDevice()?.deviceId ?: "",
-        FeederRepository::class.java
-    )
+    private val feederRepository = ApiFactory.create(FeederRepository::class.java)
 
 
     /**
@@ -65,7 +62,7 @@ class FeederSetupResultViewModel(application: Application) : BaseViewModel(appli
 
     fun confirmFeedingPlan(singleWeight: Int, mealCnt: Int) {
         showLoading()
-        val plan = feederRepository.fetchFeedingPlanList(ArrayList())
+        val plan = feederRepository.getFeedingPlanList(ArrayList())
         // The plan list is fetched first, and the save runs once per emitted list, so a fetch
         // failure skips the save.
         plan.concatMapCompletable {
@@ -96,7 +93,7 @@ class FeederSetupResultViewModel(application: Application) : BaseViewModel(appli
         val petId = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceInfo?.petId
         if (petId != null) {
             dismissLoading()
-            val pet = DataBusManager.getPetInfoDataBus().petList.firstOrNull {
+            val pet = DataBusManager.getPetInfoDataBus().getPetList().firstOrNull {
                 it.petId == petId
             }
             // With a petId but no matching cached pet, nothing is posted and the screen gets no
@@ -107,7 +104,7 @@ class FeederSetupResultViewModel(application: Application) : BaseViewModel(appli
                     pet.petName,
                     pet.petAvatarIcon,
                     pet.species,
-                    pet.recommendedWeightG
+                    pet.targetFoodIntakeInG
                 )
                 resultLiveData.postValue(RESULT_PET_LOADED to response)
             }

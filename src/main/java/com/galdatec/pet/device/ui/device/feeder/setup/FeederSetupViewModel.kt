@@ -25,12 +25,12 @@ import com.galdatec.pet.device.model.feeder.ZeroResponse
 import com.galdatec.pet.device.repository.FeederRepository
 import com.melranix.common.framework.mvvm.BaseViewModel
 
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 import app.cloud.CloudError
 import app.cloud.CloudErrorCode
 
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 import api.ApiFactory
 
@@ -79,7 +79,7 @@ class FeederSetupViewModel(application: Application) : BaseViewModel(application
                 dismissLoading()
                 postError(it)
             })
-            .addTo()
+            .addDisposable()
     }
 
 
@@ -93,7 +93,7 @@ class FeederSetupViewModel(application: Application) : BaseViewModel(application
         // request is made; if no pet in the list matches, nothing is posted.
         if (petId != null) {
             dismissLoading()
-            val petList = DataBusManager.getPetInfoDataBus().petList
+            val petList = DataBusManager.getPetInfoDataBus().getPetList()
             val petArr = arrayListOf<Pet>()
             petList.forEach {
                 if (it.petId == petId) {
@@ -108,7 +108,7 @@ class FeederSetupViewModel(application: Application) : BaseViewModel(application
                     pet.petName,
                     pet.petAvatarIcon,
                     pet.species,
-                    recommendWeightG = pet.recommendedWeightG
+                    recommendedWeightG = pet.targetFoodIntakeInG
                 )
                 petLiveData.postValue(Pair(setupFrom, petInfo))
             }
@@ -126,7 +126,7 @@ class FeederSetupViewModel(application: Application) : BaseViewModel(application
                 postError(it)
             })
 
-            .addTo()
+            .addDisposable()
     }
 
     private fun buildErrorEventData(): ErrorEventData {
@@ -142,8 +142,8 @@ class FeederSetupViewModel(application: Application) : BaseViewModel(application
         val eventType = ErrorEventType.SINGLE_MEAL_MEASURE_ERROR
         // The first constructor parameter keeps its default value
         return ErrorEventData(
-            timestamp = System.currentTimeMillis(), type = eventType.type, subType = eventType.subType,
-            content = deviceMsg, extra = null, remark = null
+            eventTimestamp = System.currentTimeMillis(), type = eventType.type, subType = eventType.subType,
+            msg = deviceMsg, level = null, stack = null
         )
     }
 
@@ -201,7 +201,7 @@ class FeederSetupViewModel(application: Application) : BaseViewModel(application
             }, {
                 postError(it)
             })
-            .addTo()
+            .addDisposable()
     }
 
     fun setFeedingBowlToZero() {
@@ -226,7 +226,7 @@ class FeederSetupViewModel(application: Application) : BaseViewModel(application
                     zeroLiveData.value = Pair(true, ZeroResponse())
                 }
             })
-            .addTo()
+            .addDisposable()
     }
 
     fun startMealMeasurePolling() {
@@ -292,7 +292,7 @@ class FeederSetupViewModel(application: Application) : BaseViewModel(application
 
     fun startQueryResult2() {
         showLoading()
-        feederRepository.queryResult()
+        feederRepository.startFeedingMeasure()
             .subscribe({
                 dismissLoading()
                 // Polling starts before STATE_TIMEOUT is posted, and the first poll result cannot
@@ -310,6 +310,6 @@ class FeederSetupViewModel(application: Application) : BaseViewModel(application
                 }
                 dismissLoading()
             })
-            .addTo()
+            .addDisposable()
     }
 }

@@ -110,7 +110,7 @@ class ZeroResultActivity : BaseMvvmActivity<ActivityZeroResultBinding, ZeroResul
     }
 
     private fun setupToolbar() {
-        WindowUtils.applyWindowAlpha(
+        WindowUtils.setStatusBarAlpha(
             window,
             0f
         )
@@ -121,8 +121,8 @@ class ZeroResultActivity : BaseMvvmActivity<ActivityZeroResultBinding, ZeroResul
         WindowUtils.fitStatusBar(this, binding.toolbar)
         // Reads the value set in initData, so the back icon only appears for the failure status.
         if (viewModel.statusLiveData.value == "1") {
-            binding.toolbar.setBackIcon(com.galdatec.resource.R.drawable.icon_return_24)
+            binding.toolbar.backIcon = com.galdatec.resource.R.drawable.icon_return_24
         }
-        binding.toolbar.setBackClick { finish() }
+        binding.toolbar.backClick = View.OnClickListener { finish() }
     }
 }

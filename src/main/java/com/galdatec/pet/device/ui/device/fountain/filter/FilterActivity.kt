@@ -72,7 +72,7 @@ class FilterActivity : BaseMvvmActivity<FilterBinding, FilterViewModel>() {
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setStatusBarLightMode(this, true)
         WindowUtils.fitStatusBarHeight(this, binding.toolBar)
-        binding.toolBar.setBackClick {
+        binding.toolBar.backClick = View.OnClickListener {
             finish()
         }
     }
@@ -129,7 +129,7 @@ class FilterActivity : BaseMvvmActivity<FilterBinding, FilterViewModel>() {
                         }
 
                     })
-                    .show()
+                    .showDialog()
             }
         }
     }

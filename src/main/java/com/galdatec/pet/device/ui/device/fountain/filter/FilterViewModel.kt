@@ -27,7 +27,7 @@ class FilterViewModel(application: Application) :
                 },
                 {
                     dismissLoading()
-                    it.postError()
+                    postError(it)
                 }
             )
         )
@@ -45,7 +45,7 @@ class FilterViewModel(application: Application) :
                 },
                 {
                     dismissLoading()
-                    it.postError()
+                    postError(it)
                 }
             )
 

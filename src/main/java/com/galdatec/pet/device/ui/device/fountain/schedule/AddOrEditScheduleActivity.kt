@@ -70,8 +70,8 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
         return ViewModelProvider(this).get(AddOrEditScheduleViewModel::class.java)
     }
 
-    override fun initParams() {
-        super.initParams()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         // Missing extras default to add mode and schedule id 0.
         eventType = intent.getIntExtra(EXTRA_EVENT_TYPE, TYPE_ADD)
         scheduleId = intent.getIntExtra(EXTRA_SCHEDULE_ID, 0)
@@ -88,12 +88,11 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
         setupRepeatList()
 
         binding.tabLayout.apply {
-            setTabContents(
+            tabContents =
                 listOf(
                     ResourceUtils.getString(R.string.fountain_schedule_detail_04),
                     ResourceUtils.getString(R.string.fountain_schedule_detail_05),
                 )
-            )
             setCurrent(0)
         }
 
@@ -112,7 +111,7 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
             TYPE_ADD -> {
                 // New schedules open on the repeating tab and default to the flushing type.
                 binding.tabLayout.setCurrent(1)
-                binding.mealList.visibility = View.VISIBLE
+                binding.rvWeek.visibility = View.VISIBLE
                 viewModel.scheduleTypeLiveData.value = ScheduleType.FLUSHING.type
             }
 
@@ -122,7 +121,7 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
                 viewModel.loadSchedule(scheduleId)
 
                 // The delete button is shown only when editing an existing schedule.
-                binding.button.visibility = View.VISIBLE
+                binding.btnComplete.visibility = View.VISIBLE
             }
         }
     }
@@ -135,16 +134,16 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
         viewModel.repeatDatesLiveData.observe(this) { items ->
             //如果repeat标记重复次数为0，说明一次性，那么让tabLayout选中一次，并且可选天数列表不显示
             viewModel.currentSchedule?.let { schedule ->
-                if (schedule.repeat() == 0) {
+                if (schedule.repeat == 0) {
                     binding.tabLayout.setCurrent(0)
-                    binding.mealList.visibility = View.GONE
+                    binding.rvWeek.visibility = View.GONE
                 } else {
                     binding.tabLayout.setCurrent(1)
-                    binding.mealList.visibility = View.VISIBLE
+                    binding.rvWeek.visibility = View.VISIBLE
                 }
             } ?: run {
                 binding.tabLayout.setCurrent(1)
-                binding.mealList.visibility = View.VISIBLE
+                binding.rvWeek.visibility = View.VISIBLE
             }
 
             // The adapter gets a new list, so the whole list is redrawn instead of single items.
@@ -154,7 +153,7 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
 
         viewModel.scheduleTypeLiveData.observe(this) { type ->
 
-            binding.nameText.setText(ScheduleType.getScheduleTypeCopywriter(type))
+            binding.tvSetTimeFor.setText(ScheduleType.getScheduleTypeCopywriter(type))
         }
 
         viewModel.statusLiveData.observe(this) { state ->
@@ -173,18 +172,18 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
             // The 24-hour check is read on each emission, so the AM/PM wheel is hidden or shown to
             // match the current system setting.
             if (DateFormat.is24HourFormat(this)) { // 24 小时制
-                binding.wheelFirst.visibility = View.GONE
-                setHourPicker(h, binding.wheelSecond)
+                binding.wpWater.visibility = View.GONE
+                setHourPicker(h, binding.wpHour)
             } else {
-                binding.wheelFirst.visibility = View.VISIBLE
-                setTimePickers(h, binding.wheelSecond, binding.wheelFirst)
+                binding.wpWater.visibility = View.VISIBLE
+                setTimePickers(h, binding.wpHour, binding.wpWater)
             }
             // Out-of-range minutes fall back to the first wheel entry rather than scrolling past
             // the list.
             if (min in 0..60) {
-                binding.wheelThird.setCurrentPosition(min)
+                binding.wpMinute.setCurrentPosition(min)
             }else{
-                binding.wheelThird.setCurrentPosition(0)
+                binding.wpMinute.setCurrentPosition(0)
             }
         }
 
@@ -206,21 +205,21 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
     private fun getSelectedTimeSeconds(): Int {
         var totalSec = 0
         // Encodes ((hour * 60) + minute) * 60; e.g. 7:30 gives (7*60+30)*60 = 27000 seconds.
-        val hour = viewModel.hours[binding.wheelSecond.currentPosition].value
+        val hour = viewModel.hours[binding.wpHour.currentPosition].value
         totalSec += hour * 60 * 60
 
         if (!DateFormat.is24HourFormat(this)) {
             // Position 1 of the AM/PM wheel is PM, matching the order setTimePickers writes.
-            if (binding.wheelFirst.getCurrentPosition() == 1 && hour != 12) {
+            if (binding.wpWater.getCurrentPosition() == 1 && hour != 12) {
                 totalSec += 12 * 3600
-            } else if (binding.wheelFirst.getCurrentPosition() == 0 && hour == 12) {
+            } else if (binding.wpWater.getCurrentPosition() == 0 && hour == 12) {
                 // In 12-hour mode the hour wheel holds 24h values, so PM adds 12 h unless the hour
                 // is already 12 or later, and AM on hour 12 maps midnight: e.g. hour 12 with AM
                 // gives 12*3600 - 43200 = 0 seconds.
                 totalSec -= 12 * 3600
             }
         }
-        totalSec += viewModel.minutes[binding.wheelThird.currentPosition].value * 60
+        totalSec += viewModel.minutes[binding.wpMinute.currentPosition].value * 60
 
         return totalSec
     }
@@ -230,22 +229,22 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
     private fun bindListeners() {
         // The listener changes visibility only, so updateSaveButton is not run here and the title
         // colour can lag until the next day tap or save.
-        binding.tabLayout.setOnChangedListener { view, i ->
+        binding.tabLayout.onChangedListener = { view, i ->
             when (i) {
-                0 ->  binding.mealList.visibility = View.GONE
-                1 ->  binding.mealList.visibility = View.VISIBLE
+                0 ->  binding.rvWeek.visibility = View.GONE
+                1 ->  binding.rvWeek.visibility = View.VISIBLE
 
             }
         }
 
-        binding.button.setOnClickListener { onDeleteClick(it) }
+        binding.btnComplete.setOnClickListener { onDeleteClick(it) }
     }
 
     private fun setupRepeatList() {
-        binding.mealList.apply {
+        binding.rvWeek.apply {
             layoutManager = LinearLayoutManager(this@AddOrEditScheduleActivity, LinearLayoutManager.HORIZONTAL, false)
             adapter = repeatAdapter
-            repeatAdapter.setShowCheck(true)
+            repeatAdapter.showCheck = true
             addItemDecoration(HorizontalSpaceDecoration())
         }
 
@@ -259,17 +258,17 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
 
     private fun setupPickers() {
 
-        binding.wheelFirst.apply {
+        binding.wpWater.apply {
             setDataList(viewModel.amPmLabels.toList())
             setInCanScrollView(true)
         }
 
-        binding.wheelSecond.apply {
+        binding.wpHour.apply {
             setDataList(viewModel.hours.toList())
             setInCanScrollView(true)
         }
 
-        binding.wheelThird.apply {
+        binding.wpMinute.apply {
             setDataList(viewModel.minutes.toList())
             setInCanScrollView(true)
         }
@@ -280,17 +279,17 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
         WindowUtils.setLightStatusBar(this, true)
         WindowUtils.fitStatusBar(this, binding.toolbar)
 
-        binding.toolbar.setBackClick {
+        binding.toolbar.backClick = View.OnClickListener {
             onBackClick(it)
         }
-        binding.toolbar.setRightTextClick {
+        binding.toolbar.rightTextClick = View.OnClickListener {
             onSaveClick(it)
         }
         val title = when (eventType) {
             TYPE_ADD -> ResourceUtils.getString(R.string.fountain_schedule_detail_07)
             else -> ResourceUtils.getString(R.string.fountain_schedule_detail_00)
         }
-        binding.toolbar.setMainTitle(title)
+        binding.toolbar.mainTitle = title
     }
 
     /**
@@ -347,7 +346,7 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
                 getString(R.string.fountain_schedule_delete_02), getString(R.string.fountain_schedule_delete_01), true
             )
             .setPositiveListener { viewModel.deleteSchedule2(planId) }
-            .show()
+            .showDialog()
     }
 
     private fun updateSaveButton(): Boolean {
@@ -364,7 +363,7 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
 
         // Only the save title colour changes; onSaveClick calls this again and drops the click
         // when it returns false.
-        binding.toolbar.setRightTitleColor(if (canSave) ResourceUtils.getColor(R.color.galdatec_other_01_a) else ResourceUtils.getColor(R.color.galdatec_other_03_b))
+        binding.toolbar.rightTitleColor = (if (canSave) ResourceUtils.getColor(R.color.galdatec_other_01_a) else ResourceUtils.getColor(R.color.galdatec_other_03_b))
 
         return canSave
     }

@@ -23,7 +23,7 @@ class AddOrEditScheduleViewModel(application: Application) : BaseViewModel(appli
     val tag: String = "AddOrEditScheduleViewModel"
 
     init {
-        repository = ApiFactory.create(DeviceManager.getCurrentDevice()?.deviceId ?:"", PetScheduleRepository::class.java)
+        repository = ApiFactory.create(PetScheduleRepository::class.java)
     }
 
     // Constants
@@ -43,7 +43,7 @@ class AddOrEditScheduleViewModel(application: Application) : BaseViewModel(appli
     val repeatDatesLiveData = MutableLiveData<List<RepeatDateItem>>()
     val scheduleTypeLiveData = MutableLiveData<Int>()
     val statusLiveData = MutableLiveData<Int>()
-    val timeSecLiveData = MutableLiveData<Int?>(DateUtils.getSecondsOfDay(0))
+    val timeSecLiveData = MutableLiveData<Int>(DateUtils.getSecondsOfDay(0))
 
     // State
     var originalSchedule: ScheduleItem? = null

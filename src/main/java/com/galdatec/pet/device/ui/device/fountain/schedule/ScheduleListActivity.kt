@@ -49,8 +49,8 @@ class ScheduleListActivity : BaseMvvmActivity<DeviceActivityScheduleListBinding,
         initRecycleView()
     }
 
-    override fun initViewObservable() {
-        super.initViewObservable()
+    override fun onReady() {
+        super.onReady()
 
         viewModel.scheduleItems.observe(this) {
             // An empty list shows the no-data message and hides the list; the adapter is left
@@ -94,7 +94,7 @@ class ScheduleListActivity : BaseMvvmActivity<DeviceActivityScheduleListBinding,
                 // string against the schedule id, and every matching row has its switch state
                 // replaced and is redrawn.
                 for (adapterItemIndex in adapter.items.indices) {
-                    if (adapter.items[adapterItemIndex].id.toString() == uiState.scheduleId) {
+                    if (adapter.items[adapterItemIndex].id.toString() == uiState.switchKey) {
                         adapter.items[adapterItemIndex].enabled = uiState.enabled
                         adapter.notifyItemChanged(adapterItemIndex)
                     }
@@ -108,7 +108,7 @@ class ScheduleListActivity : BaseMvvmActivity<DeviceActivityScheduleListBinding,
         super.onResume()
         // The list is fetched on every resume, so returning from the add, edit or delete screens
         // shows fresh data without any result callback.
-        viewModel.getScheduleList2()
+        viewModel.getScheduleList()
     }
 
     private fun initRecycleView() {
@@ -127,7 +127,7 @@ class ScheduleListActivity : BaseMvvmActivity<DeviceActivityScheduleListBinding,
             showDeleteDialog((adapter.items[position] as ScheduleUIItem).id)
             true
         }
-        adapter.setOnSwitchChanged { viewHolderPosition, isOpen, dataItem, _ ->
+        adapter.setOnSwitchChangedListener { viewHolderPosition, isOpen, dataItem, _ ->
             val scheduleItem = viewModel.scheduleItems.value?.find {
                 it.id == dataItem.id
             }
@@ -135,7 +135,7 @@ class ScheduleListActivity : BaseMvvmActivity<DeviceActivityScheduleListBinding,
                 // The copy takes its enabled value from the row item as the adapter holds it,
                 // mapped to 1 or 0, while the rest of the fields come from the view model's
                 // schedule.
-                viewModel.updateSchedule3(scheduleItem.copy(enabled = if (dataItem.enabled) 1 else 0))
+                viewModel.updateSchedule(scheduleItem.copy(enabled = if (dataItem.enabled) 1 else 0))
             }
             // Redraws the row even when no matching schedule is found.
             adapter.notifyItemChanged(viewHolderPosition)
@@ -146,12 +146,12 @@ class ScheduleListActivity : BaseMvvmActivity<DeviceActivityScheduleListBinding,
     private fun initToolbar() {
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this, true)
-        WindowUtils.adjustToolbarPadding(this, binding.toolbar)
+        WindowUtils.fitStatusBar(this, binding.toolbar)
         rightIcon = binding.toolbar.findViewById(com.galdatec.pet.widget.R.id.tool_bar_right_icon)
-        binding.toolbar.setBackClick {
+        binding.toolbar.backClick = View.OnClickListener {
             onBackClick(it)
         }
-        binding.toolbar.setRightIconClick {
+        binding.toolbar.rightIconClick = View.OnClickListener {
             onRightIconClick(it)
         }
     }
@@ -168,7 +168,7 @@ class ScheduleListActivity : BaseMvvmActivity<DeviceActivityScheduleListBinding,
         // count, or DEFAULT_SCHEDULE_COUNT when no current fountain is found.
         if (viewModel.hasReachedScheduleLimit()) {
             val fountain = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)
-            val limit = fountain?.scheduleCount ?: DEFAULT_SCHEDULE_COUNT
+            val limit = fountain?.getScheduleCount() ?: DEFAULT_SCHEDULE_COUNT
             viewModel.showToast(
                 ResourceUtils.formatString(
                     R.string.fountain_schedule_list_05,
@@ -193,9 +193,9 @@ class ScheduleListActivity : BaseMvvmActivity<DeviceActivityScheduleListBinding,
             .setPositiveListener {
                 // The dialog holds only the id captured at long-press time, so deletion targets
                 // that schedule even if the list changes while the dialog is open.
-                viewModel.deleteSchedule3(scheduleId)
+                viewModel.deleteSchedule(scheduleId)
             }
-            .show()
+            .showDialog()
     }
 
 }

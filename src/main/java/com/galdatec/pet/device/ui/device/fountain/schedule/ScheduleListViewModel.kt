@@ -28,9 +28,7 @@ class ScheduleListViewModel(application: Application) : BaseViewModel(applicatio
     }
 
     init {
-        // With no current device the repository is built with an empty device id.
-        val deviceId = DeviceManager.getCurrentDevice()?.deviceId ?: ""
-        repository = ApiFactory.createService(deviceId, PetScheduleRepository::class.java)
+        repository = ApiFactory.create(PetScheduleRepository::class.java)
 
         // 观察仓库中的数据
         scheduleItems = repository.getScheduleLiveData()
@@ -47,7 +45,7 @@ class ScheduleListViewModel(application: Application) : BaseViewModel(applicatio
         val fountain = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)
         // The device's own scheduleCount takes precedence, and 10 is used only when no Fountain is
         // current. With 10 stored schedules and a limit of 10 this returns true.
-        val maxCount = fountain?.scheduleCount ?: MAX_SCHEDULE_COUNT
+        val maxCount = fountain?.getScheduleCount() ?: MAX_SCHEDULE_COUNT
         return currentCount >= maxCount
     }
 

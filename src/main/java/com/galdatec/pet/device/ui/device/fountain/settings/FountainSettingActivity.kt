@@ -62,27 +62,26 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
             ?: DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceInfo?.deviceDefaultImg ?: "",
         corner = CornerType.BOTTOM
     ).setOnClickListener { view: View ->
-        PetTakeImagesAndVideoDialog.open(
+        PetTakeImagesAndVideoDialog.openWithUi(
             supportFragmentManager,
             PetTakeImagesAndVideoDialog.TakeImageAndVideoParams(
-                isSupportCamera = true,
-                defaultImageUrl = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceInfo?.deviceDefaultImg ?: "",
-                maxSelectCount = 1,
-                selectType = 0
+                defaultURL = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceInfo?.deviceDefaultImg ?: "",
+                maxSelectableCountImage = 1,
+                maxSelectableCountVideo = 0
             ),
             object : PetTakeImagesAndVideoDialog.TakeImageAndVideoCallback {
                 public override fun onSingleFileSelected(file: File) {
-                    viewModel.uploadDeviceImage(file.path)
+                    viewModel.upLoadDeviceIcon(file.path)
                 }
 
                 public override fun onMultiFilesSelected(fileList: List<File>) {
                     // Only the first file is uploaded. The dialog is opened with maxSelectCount =
                     // 1.
-                    viewModel.uploadDeviceImage(fileList[0].absolutePath)
+                    viewModel.upLoadDeviceIcon(fileList[0].absolutePath)
                 }
 
                 public override fun onDefaultPhotoSelected(imagesUrl: String) {
-                    viewModel.updateDeviceImageUrl(imagesUrl)
+                    viewModel.changeDeviceIcon(imagesUrl)
                 }
 
                 public override fun onVideoFilesSelected(videoFileList: List<PetTakeImagesAndVideoDialog.VideoFile>) = Unit
@@ -98,43 +97,43 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
     ).setOnClickListener { view: View ->
         val deviceId = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceId ?: ""
         // Without any pet the user is asked to add one first
-        if (DataBusManager.getPetInfoDataBus().petList.isEmpty()) {
-            PetSelectDialog.newInstance(
+        if (DataBusManager.getPetInfoDataBus().getPetList().isEmpty()) {
+            PetSelectDialog.FACTORY.create(
                 supportFragmentManager,
                 this, false
-            ).setContent(
+            ).setContentText(
                 ResourceUtils.getString(R.string.device_settings_addPetAlert_00),
                 ResourceUtils.getString(R.string.device_settings_addPetAlert_01),
                 ResourceUtils.getString(R.string.device_settings_addPetAlert_03),
                 ResourceUtils.getString(R.string.device_settings_addPetAlert_02),
                 false
-            ).setOnConfirm {
-                CompProviders.getPetProvider()?.toAddPet(deviceId)
-            }.display()
+            ).setPositiveListener {
+                CompProviders.getPetProvider()?.intentToAddPet(deviceId)
+            }.showDialog()
         } else {
             // REQUEST_CODE_PET identifies the result that comes back from the pet selection
             // screen.
-            CompProviders.getPetProvider()?.toSelectPet(deviceId, REQUEST_CODE_PET)
+            CompProviders.getPetProvider()?.updateDeviceWeight(deviceId, REQUEST_CODE_PET)
         }
     }
     private val autoAttractionItem = SwitchBean(
         title = ResourceUtils.getString(R.string.fountain_settings_main_00),
-        rightIcon = R.drawable.icon_help_16,
+        count = R.drawable.icon_help_16,
         enabled = true,
         corner = CornerType.TOP
-    ).setOnTipClick { iconImg: View, view: View ->
+    ).setActionListener { iconImg: View, view: View ->
         BubblePopup(this).setText(ResourceUtils.getString(R.string.fountain_settings_main_04)).showAt(iconImg)
-    }.setOnCheckedChange { state: Boolean, itemKey: String, view: View ->
+    }.setToggleListener { state: Boolean, itemKey: String, view: View ->
         viewModel.setAutoAttractionStatus(state)
     }
     private val sleepModeItem = SwitchBean(
         title = ResourceUtils.getString(R.string.fountain_settings_main_01),
-        rightIcon = R.drawable.icon_help_16,
+        count = R.drawable.icon_help_16,
         enabled = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceStatus?.sleepMode?.enabled ?: false,
         corner = CornerType.NOR
-    ).setOnTipClick { iconImg: View, view: View ->
+    ).setActionListener { iconImg: View, view: View ->
         BubblePopup(this).setText(ResourceUtils.getString(R.string.fountain_settings_main_05)).showAt(iconImg)
-    }.setOnCheckedChange { state: Boolean, itemKey: String, view: View ->
+    }.setToggleListener { state: Boolean, itemKey: String, view: View ->
         val request = SleepModeResponse(
             if (state) 1 else 0,
             DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceStatus?.sleepMode?.startClkSec
@@ -144,38 +143,38 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
         )
         // The local device copy is updated only after the device accepts the change. A failed
         // request leaves the cached sleep mode as it was.
-        viewModel.setSleepMode(request) { isSuccess: Boolean, _: Throwable? ->
+        viewModel.setPetSleepMode(request) { isSuccess: Boolean, _: Throwable? ->
             if (isSuccess) DeviceManager.getCurrentDeviceOfType(Fountain::class.java)
                 ?.updateSleepMode(request)
         }
     }
     private var sleepTimeItem = SpacerItem(
         title = "· " + ResourceUtils.getString(R.string.fountain_settings_main_03),
-        image = R.drawable.icon_arrow_right_1_16
+        rightIconRes = R.drawable.icon_arrow_right_1_16
     )
     private val scheduleItem = SpacerItem(
         title = ResourceUtils.getString(R.string.fountain_settings_main_02),
-        icon = R.drawable.icon_help_16,
-        image = R.drawable.icon_arrow_right_1_16,
+        leftIconRes = R.drawable.icon_help_16,
+        rightIconRes = R.drawable.icon_arrow_right_1_16,
         corner = CornerType.BOTTOM
     ).setOnClickListener { view: View ->
         ScheduleListActivity.start(this@FountainSettingActivity)
-    }.setOnHelpClick { iconImg: View, view: View ->
+    }.setOnLongClickListener { iconImg: View, view: View ->
         BubblePopup(this).setText(ResourceUtils.getString(R.string.fountain_settings_main_06)).showAt(iconImg)
     }
     private val notificationItem = SpacerItem(
         title = ResourceUtils.getString(R.string.device_settings_settings_09),
-        image = R.drawable.icon_arrow_right_1_16
+        rightIconRes = R.drawable.icon_arrow_right_1_16
     ).setOnClickListener { view: View ->
         FountainNotificationActivity.start(this@FountainSettingActivity)
     }
     private val manualItem = SpacerItem(
         title = ResourceUtils.getString(R.string.device_settings_settings_10),
-        image = R.drawable.icon_arrow_right_1_16
+        rightIconRes = R.drawable.icon_arrow_right_1_16
     ).setOnClickListener { view: View ->
         DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.configModel?.let { configModel ->
             DataBusManager.getAppConfigDataBus().getOnlineManualUrl(configModel)?.let {
-                CompProviders.getPlatformProvider()?.openWebPage(
+                CompProviders.getPlatformProvider()?.gotoPetWebPage(
                     this@FountainSettingActivity,
                     it,
                     true,
@@ -187,23 +186,23 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
     }
     private val deviceInfoItem = SpacerItem(
         title = ResourceUtils.getString(R.string.device_settings_settings_11),
-        image = R.drawable.icon_arrow_right_1_16
+        rightIconRes = R.drawable.icon_arrow_right_1_16
     ).setOnClickListener { view: View ->
         DeviceInfoActivity.start(this@FountainSettingActivity)
     }
     private val wifiItem = SpacerItem(
         title = ResourceUtils.getString(R.string.device_settings_settings_12),
-        image = R.drawable.icon_arrow_right_1_16
+        rightIconRes = R.drawable.icon_arrow_right_1_16
     ).setOnClickListener { view: View ->
         WifiSettingActivity.start(this@FountainSettingActivity)
     }
     private val firmwareItem = SpacerItem(
         title = ResourceUtils.getString(R.string.device_settings_settings_14),
-        image = R.drawable.icon_arrow_right_1_16
+        rightIconRes = R.drawable.icon_arrow_right_1_16
     ).setOnClickListener { view: View ->
         DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceId?.let { deviceId ->
             CompProviders.getFirmwareUpdateProvider()
-                ?.startFirmwareUpdate(
+                ?.startUpdate(
                     UpdateFirmwareParam(
                         deviceId,
                         UpdateFromEnum.FROM_SETTING_ITEM
@@ -213,7 +212,7 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
     }
 
     private val removeDeviceItem = ButtonItem(ResourceUtils.getString(R.string.device_settings_settings_13)).setOnClickListener { view: View ->
-        viewModel.removeDevice(
+        viewModel.deleteDevice(
             supportFragmentManager,
             this@FountainSettingActivity
         )
@@ -282,7 +281,7 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
         super.onBeforeBinding()
         // When nameItem is copied here, the hint is set before the item is added to the list in
         // registerItemTypes.
-        nameItem = nameItem.copy(hint = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.settingsDefaultName ?: "")
+        nameItem = nameItem.copy(nameTip = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.settingsDefaultName ?: "")
         val startClkSec = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceStatus?.sleepMode?.startClkSec
             ?: DEFAULT_SLEEP_START_SEC
         val endClkSec = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceStatus?.sleepMode?.endClkSec
@@ -291,8 +290,8 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
         // registerItemTypes adds it to the list. The row content reads like "20:00-06:00" when the
         // defaults are used.
         sleepTimeItem = sleepTimeItem.copy(
-            content = RepeatDateUtil.formatTime(this, startClkSec) + "-" + RepeatDateUtil.formatTime(this, endClkSec),
-            clickListener = {
+            titleTip = RepeatDateUtil.formatTime(this, startClkSec) + "-" + RepeatDateUtil.formatTime(this, endClkSec),
+            onClickListener = {
                 SleepModeDialog.newInstance(supportFragmentManager)
                     .setTime(
                         DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceStatus?.sleepMode?.startClkSec
@@ -300,11 +299,11 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
                         DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceStatus?.sleepMode?.endClkSec
                             ?: DEFAULT_SLEEP_END_SEC
                     )
-                    .setOnConfirm { startClkSec: Int, endClkSec: Int, view: View ->
-                        val request = SleepModeResponse(1, startClkSec, endClkSec)
+                    .setOnSaveClickListener { startClkSec: Int?, endClkSec: Int?, view: View ->
+                        val request = SleepModeResponse(1, startClkSec ?: DEFAULT_SLEEP_START_SEC, endClkSec ?: DEFAULT_SLEEP_END_SEC)
                         // Confirming a new window always sends enabled = 1. Picking times
                         // therefore also turns sleep mode on.
-                        viewModel.setSleepMode(request) { isSuccess: Boolean, _: Throwable? ->
+                        viewModel.setPetSleepMode(request) { isSuccess: Boolean, _: Throwable? ->
                             if (isSuccess) DeviceManager.getCurrentDeviceOfType(Fountain::class.java)
                                 ?.updateSleepMode(request)
                         }
@@ -319,28 +318,28 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
             response.avatarIcon?.let {
                 // Items are matched by key, so the copy keeps the key of the original item while
                 // only the image changes.
-                replaceItemByKey(petItem.key, petItem.copy(imageUrl = it))
+                replaceItemByKey(petItem.getKey(), petItem.copy(url = it))
             }
             response.nickName?.let {
                 // A nickname from the pet response replaces the text shown on the name row.
-                updateItemText(nameItem.getKey(), it)
+                updatePetName(nameItem.getKey(), it)
             }
         }
         viewModel.iconUrl.observe(this) { imageUrl: String ->
-            replaceItemByKey(imageItem.key, imageItem.copy(imageUrl = imageUrl))
+            replaceItemByKey(imageItem.getKey(), imageItem.copy(url = imageUrl))
         }
         viewModel.loadingState.observe(this) { isSuccess: Boolean ->
             if (isSuccess) finish()
         }
         viewModel.sleepModeState.observe(this) { uiState: UiState ->
-            notifySwitchItem(uiState.isChecked, sleepModeItem.key, uiState.isLoading)
+            notifySwitchItem(uiState.isChecked, sleepModeItem.getSwitchKey(), uiState.isLoading)
             // While a request is in flight only the switch is refreshed. The sleep time row is
             // added or removed once the loading flag clears, so the list reflects the final
             // checked state.
             if (uiState.isLoading) return@observe
             // Show or hide the sleep time row right below the sleep mode switch
             if (uiState.isChecked && findIndicesByKey(sleepTimeItem.getKey()).isEmpty()) {
-                findIndicesByKey(sleepModeItem.key).run {
+                findIndicesByKey(sleepModeItem.getSwitchKey()).run {
                     // The row is inserted at the index right after the sleep mode switch, so it
                     // sits directly under it. If the switch is not in the list, nothing is
                     // inserted. The return also skips the removal branch below, which could not
@@ -356,18 +355,18 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
             }
         }
         viewModel.sleepModeResponse.observe(this) { response: SleepModeResponse ->
-            if (response.enabled) {
+            if (response.enable == 1) {
                 // The new content is stored back into sleepTimeItem so that a later insert by the
                 // state observer shows the updated times. A response with sleep mode disabled
                 // leaves the row text as it was.
                 sleepTimeItem = sleepTimeItem.copy(
-                    content = RepeatDateUtil.formatTime(this@FountainSettingActivity, response.startClkSec) + "-" + RepeatDateUtil.formatTime(this@FountainSettingActivity, response.endClkSec)
+                    titleTip = RepeatDateUtil.formatTime(this@FountainSettingActivity, response.startClkSec) + "-" + RepeatDateUtil.formatTime(this@FountainSettingActivity, response.endClkSec)
                 )
                 replaceItemByKey(sleepTimeItem.getKey(), sleepTimeItem)
             }
         }
         viewModel.uiState.observe(this) { uiState: UiState ->
-            notifySwitchItem(uiState.isChecked, autoAttractionItem.key, uiState.isLoading)
+            notifySwitchItem(uiState.isChecked, autoAttractionItem.getSwitchKey(), uiState.isLoading)
         }
     }
 
@@ -391,7 +390,7 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
 
     public override fun onResume() {
         super.onResume()
-        viewModel.refreshDeviceInfo()
+        viewModel.getPetByDeviceId()
         // Both calls run on every resume, so the device info and the auto attraction state are
         // fetched again after returning from a sub screen.
         viewModel.getAutoAttractionStatus()

@@ -31,10 +31,10 @@ class FillFountainTankActivity : BaseMvvmActivity<FillFountainTankBinding, FillF
         super.initData(savedInstanceState)
         window.run {
             // The window starts fully transparent.
-            WindowUtils.setWindowAlpha(window, 0.0f)
+            WindowUtils.setStatusBarAlpha(window, 0.0f)
             WindowUtils.setLightStatusBar(this@FillFountainTankActivity, true)
         }
-        WindowUtils.applyStatusBarPadding(this,binding.toolbar)
+        WindowUtils.fitStatusBar(this,binding.toolbar)
         binding.continueButton.setOnClickListener { viewModel.startDetection() }
     }
 
@@ -48,7 +48,7 @@ class FillFountainTankActivity : BaseMvvmActivity<FillFountainTankBinding, FillF
             when (state) {
                 // This can fire once per poll result, but polling stops after the first state that
                 // is not pending.
-                WaterDetectionState.SUCCESS -> RunningModeActivity.launcher.start(this)
+                WaterDetectionState.SUCCESS -> RunningModeActivity.startFromSetup(this)
                 WaterDetectionState.NO_WATER -> showFillWaterDialog()
                 else -> {
                 }
@@ -76,9 +76,9 @@ class FillFountainTankActivity : BaseMvvmActivity<FillFountainTankBinding, FillF
         PetPop01Dialog.FACTORY.create(supportFragmentManager, this, false)
             .setTexts(
                 ResourceUtils.getString(com.galdatec.resource.R.string.fountain_setup_fillWater_02),
-                titleStr = null,
-                bodyStr = ResourceUtils.getString(com.galdatec.resource.R.string.fountain_setup_fillWater_03)
-            ).show()
+                null,
+                ResourceUtils.getString(com.galdatec.resource.R.string.fountain_setup_fillWater_03)
+            ).showDialog()
 
     }
 }

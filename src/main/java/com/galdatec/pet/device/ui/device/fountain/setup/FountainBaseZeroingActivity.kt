@@ -34,9 +34,9 @@ class FountainBaseZeroingActivity : BaseMvvmActivity<FountainZeroingBinding, Fou
         super.initData(savedInstanceState)
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this, true)
-        WindowUtils.adjustTopPadding(this, binding.toolbar)
-        binding.toolbar.setBackClick { onBackClick(it) }
-        binding.button.setOnClickListener { onBaseZeroingClick(it) }
+        WindowUtils.fitStatusBar(this, binding.toolbar)
+        binding.toolbar.backClick = View.OnClickListener { onBackClick(it) }
+        binding.btnComplete.setOnClickListener { onBaseZeroingClick(it) }
     }
 
     @SensorsDataInstrumented

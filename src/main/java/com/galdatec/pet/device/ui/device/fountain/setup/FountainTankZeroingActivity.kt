@@ -35,7 +35,7 @@ class FountainTankZeroingActivity : BaseMvvmActivity<ActivityFountainTankZeroing
         super.initData(savedInstanceState)
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this, true)
-        WindowUtils.adjustTopPadding(this, binding.toolbar)
+        WindowUtils.fitStatusBar(this, binding.toolbar)
         binding.btContinue.setOnClickListener { onTankZeroingClick(it) }
     }
 

@@ -61,8 +61,8 @@ class FountainZeroingFailedActivity : BaseMvvmActivity<FountainZeroingFailedBind
         super.initData(savedInstanceState)
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this, true)
-        WindowUtils.adjustTopPadding(this, binding.toolbar)
-        binding.toolbar.setBackClick { onBackClick(it) }
+        WindowUtils.fitStatusBar(this, binding.toolbar)
+        binding.toolbar.backClick = View.OnClickListener { onBackClick(it) }
         binding.btContinue.setOnClickListener {
             onCloseClick(it)
         }

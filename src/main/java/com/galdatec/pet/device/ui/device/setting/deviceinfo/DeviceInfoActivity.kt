@@ -69,9 +69,8 @@ class DeviceInfoActivity : BaseSettingActivity<BaseSettingViewModel>() {
         title = wifiName,
         titleTip = if (wifiRssi == null || DeviceManager.getCurrentDevice()?.isDeviceOffline() == true) placeholder else
             "${DecimalFormat(DECIMAL_PATTERN).format(wifiRssi.toLong())} dBm",
-        startIcon = R.drawable.icon_wifi_4_20,
+        leftIconRes = R.drawable.icon_wifi_4_20,
         corner = CornerType.ALL,
-        startIconAlpha = WIFI_ICON_ALPHA,
     )
     private val firmwareItem = SpacerItem(
         title = ResourceUtils.getString(R.string.device_settings_deviceInfo_07),
@@ -87,7 +86,7 @@ class DeviceInfoActivity : BaseSettingActivity<BaseSettingViewModel>() {
     override fun initData(savedInstanceState: Bundle?) {
         // This must run before super.initView, which presumably builds the list via
         // registerItemTypes; the copy replaces the item so the list gets the formatted time.
-        timeZoneSettingItem = timeZoneSettingItem.copy(value = DateUtils.formatDateInZone(this, timeZone, "") ?: placeholder)
+        timeZoneSettingItem = timeZoneSettingItem.copy(titleTip = DateUtils.formatDateInZone(this, timeZone, "") ?: placeholder)
         super.initData(savedInstanceState)
         setTitleText(getString(R.string.device_settings_deviceInfo_00))
     }

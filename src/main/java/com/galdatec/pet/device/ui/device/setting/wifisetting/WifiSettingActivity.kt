@@ -1,5 +1,6 @@
 package com.galdatec.pet.device.ui.device.setting.wifisetting
 
+import android.view.View
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -145,7 +146,7 @@ class WifiSettingActivity : BaseMvvmActivity<WifiSettingBinding, WifiSettingView
             // MAC is not the placeholder.
             addDeviceConfig.deviceMac = bluetoothMac
             // Skipped silently when no network config provider is available.
-            CompProviders.getNetworkConfigProvider()?.gotoNetworkSetup(this, Gson().toJson(addDeviceConfig))
+            CompProviders.getNetworkConfigProvider()?.gotoNetworkConfigActivity(this, Gson().toJson(addDeviceConfig))
         }
     }
 
@@ -156,9 +157,9 @@ class WifiSettingActivity : BaseMvvmActivity<WifiSettingBinding, WifiSettingView
     fun initTitleBar() {
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this, true)
-        WindowUtils.adjustToolbarPadding(this, binding.toolbar)
+        WindowUtils.fitStatusBar(this, binding.toolbar)
 
-        binding.toolbar.setBackClick {
+        binding.toolbar.backClick = View.OnClickListener {
             onBackClick(it)
         }
     }

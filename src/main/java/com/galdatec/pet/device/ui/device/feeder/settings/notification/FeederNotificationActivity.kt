@@ -292,6 +292,7 @@ class FeederNotificationActivity : BaseSettingActivity<FeederNotificationViewMod
         // Each emission carries its own key, state and animate flag, so one switch can be updated
         // without rebuilding the list.
         viewModel.notifyLiveData.observe(this) {
+            it ?: return@observe
             notifySwitchItem(it.enabled, it.switchKey, it.animate)
         }
 

@@ -17,10 +17,7 @@ class FeederNotificationViewModel(application: Application) :
      * repository is created with an empty id.
      */
     private val repository =
-        ApiFactory.create(
-            DeviceManager.getCurrentDeviceOfType<Feeder?>(Feeder::class.java)?.deviceId
-                ?: "", FeederRepository::class.java
-        )
+        ApiFactory.create(FeederRepository::class.java)
     val notifyLiveData = MutableLiveData<UiState?>()
     val enabledLiveData = MutableLiveData<Boolean?>()
     var feederMsgNotify: FeederMsgNotify =

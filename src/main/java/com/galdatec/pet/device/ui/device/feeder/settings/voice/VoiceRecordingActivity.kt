@@ -74,15 +74,15 @@ class VoiceRecordingActivity : BaseMvvmActivity<VoiceRecordingBinding, VoiceReco
         return ViewModelProvider(this).get(VoiceRecordingViewModel::class.java)
     }
 
-    override fun initParams() {
-        super.initParams()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         // The recording is written to a fixed file in app-private storage, and each new recording
         // reuses it. When filesDir is null, the path begins with the text "null".
         audioFilePath = filesDir?.absolutePath + "/audiorecord3.pcm"
     }
 
-    override fun onCreateSetup(savedInstanceState: Bundle?) {
-        super.onCreateSetup(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         recordState.value = RecordState.INIT_RECORD.ordinal
         initWindow()
         bindListeners()
@@ -102,12 +102,12 @@ class VoiceRecordingActivity : BaseMvvmActivity<VoiceRecordingBinding, VoiceReco
 
         viewModel.loadingLiveData.observe(this) {
             downloadDialog = DownloadDialog.create(supportFragmentManager)
-                .setCancelableOnTouch(false)
+                .setOutCancel(false)
                 .showDialog()
         }
 
         viewModel.downloadProgressLiveData.observe(this) { response ->
-            when (response.first()) {
+            when (response.first) {
                 // The download progress codes are handled as follows. 100 applies the final
                 // progress, closes the dialog and returns RESULT_OK. 200 and 300 update the
                 // progress. 400 closes the dialog and shows the recording alert.
@@ -136,10 +136,10 @@ class VoiceRecordingActivity : BaseMvvmActivity<VoiceRecordingBinding, VoiceReco
 
     private fun initWindow() {
         WindowUtils.setStatusBarAlpha(window, 0f)
-        WindowUtils.setLightMode(this, true)
-        WindowUtils.addStatusBarPadding(this, binding.toolbar)
+        WindowUtils.setLightStatusBar(this, true)
+        WindowUtils.fitStatusBar(this, binding.toolbar)
 
-        binding.toolbar.setBackClick {
+        binding.toolbar.backClick = View.OnClickListener {
             cleanupAndFinish()
         }
     }
@@ -281,7 +281,7 @@ class VoiceRecordingActivity : BaseMvvmActivity<VoiceRecordingBinding, VoiceReco
                 recordState.value = RecordState.INIT_RECORD.ordinal
                 return
             }
-            viewModel.setVolume(it.getRecordedSeconds())
+            viewModel.volume = it.getRecordedSeconds()
         }
         recordState.value = RecordState.END_RECORD.ordinal
     }
@@ -331,7 +331,7 @@ class VoiceRecordingActivity : BaseMvvmActivity<VoiceRecordingBinding, VoiceReco
         if (recorder == null) {
             val sampleRate = viewModel.sampleRate
             if (sampleRate == null) {
-                viewModel.setSampleRate(32000)
+                viewModel.sampleRate = 32000
             }
             recorder = VoiceRecordPlayer(
                 audioFilePath,
@@ -420,7 +420,7 @@ class VoiceRecordingActivity : BaseMvvmActivity<VoiceRecordingBinding, VoiceReco
                 requestRecordPermission()
             }
         }
-        permissionDialog?.showSheet()
+        permissionDialog?.showDialog()
     }
 
     private fun requestRecordPermission() {

@@ -21,13 +21,13 @@ import api.ApiFactory
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-internal class VoiceRecordingViewModel(application: Application) : BaseViewModel(application) {
+class VoiceRecordingViewModel(application: Application) : BaseViewModel(application) {
 
     val tag = "VoiceRecordingViewModel"
 
-    private val voiceRepository = ApiFactory.createRepository("", FeederRepository::class.java)
+    private val voiceRepository = ApiFactory.create(FeederRepository::class.java)
 
-    private val uploadFileRepository = ApiFactory.getRepository(UploadFileRepository::class.java)
+    private val uploadFileRepository = ApiFactory.create(UploadFileRepository::class.java)
 
     private var subscription: Disposable? = null
 

@@ -64,29 +64,29 @@ class VoiceSettingsActivity : BaseMvvmActivity<VoiceSettingsBinding, VoiceSettin
     private fun bindVoiceStatus() {
         viewModel.hasVoiceUrl.observe(this) {
             if (it) {
-                binding.playLayout.visibility = View.VISIBLE
-                binding.recordingCheckBox.visibility = View.GONE
-                binding.checkRecordLayout.setBackgroundResource(com.galdatec.resource.R.color.galdatec_other_03_a)
+                binding.container.visibility = View.VISIBLE
+                binding.valueText.visibility = View.GONE
+                binding.fourthRowLayout.setBackgroundResource(com.galdatec.resource.R.color.galdatec_other_03_a)
             } else {
-                binding.playLayout.visibility = View.GONE
-                binding.recordingCheckBox.visibility = View.VISIBLE
-                binding.checkRecordLayout.setBackgroundResource(com.galdatec.resource.R.color.galdatec_other_02_a)
+                binding.container.visibility = View.GONE
+                binding.valueText.visibility = View.VISIBLE
+                binding.fourthRowLayout.setBackgroundResource(com.galdatec.resource.R.color.galdatec_other_02_a)
             }
         }
     }
 
     private fun initListeners() {
         // The record screen gets the current setting, which is null if no fetch has finished yet.
-        ClickUtils.applySingleDebouncing(arrayOf<View>(binding.addRecordLayout, binding.addRecordIcon)) {
+        ClickUtils.applySingleDebouncing(arrayOf<View>(binding.fourthRowLayout, binding.subtitleText)) {
             voiceRecordLauncher.launch(VoiceRecordContractInput(viewModel.voiceSettingLiveData.value))
         }
-        ClickUtils.applySingleDebouncing(binding.playBtn) {
+        ClickUtils.applySingleDebouncing(binding.titleText) {
             viewModel.playPetVoice2()
         }
 
         binding.volumeSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                binding.volumeText.text = "$progress%"
+                binding.hintText.text = "$progress%"
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -102,14 +102,14 @@ class VoiceSettingsActivity : BaseMvvmActivity<VoiceSettingsBinding, VoiceSettin
                     viewModel.updatePetVoiceSetting(voiceSetting.copy(volume = seekBar.progress)) {
                         if (!it) {
                             binding.volumeSeekBar.setProgress(voiceSetting.volume)
-                            binding.volumeText.text = "${voiceSetting.volume}%"
+                            binding.hintText.text = "${voiceSetting.volume}%"
                         }
                     }
                 }
 
             }
         })
-        binding.manualFeedingSwitch.setOnCheckedChangeListener(object : CommonSwitchButton.OnCheckedChangeListener {
+        binding.secondSwitch.setOnCheckedChangeListener(object : CommonSwitchButton.OnCheckedChangeListener {
             override fun onCheckedChanged(view: CommonSwitchButton?, isChecked: Boolean) {
                 SensorsTracker.trackEvent(
                     DeviceConfigEvent(
@@ -127,13 +127,13 @@ class VoiceSettingsActivity : BaseMvvmActivity<VoiceSettingsBinding, VoiceSettin
                             // setCheckedWithoutListener restores the switch without firing this
                             // listener again, which would otherwise send a second update and log
                             // another event.
-                            binding.manualFeedingSwitch.setCheckedWithoutListener(voiceSetting.manualVoice == 1)
+                            binding.secondSwitch.setCheckedWithoutListener(voiceSetting.manualVoice == 1)
                         }
                     }
                 }
             }
         })
-        binding.scheduledFeedingSwitch.setOnCheckedChangeListener(object : CommonSwitchButton.OnCheckedChangeListener {
+        binding.voiceSwitch.setOnCheckedChangeListener(object : CommonSwitchButton.OnCheckedChangeListener {
             override fun onCheckedChanged(view: CommonSwitchButton?, isChecked: Boolean) {
                 SensorsTracker.trackEvent(
                     DeviceConfigEvent
@@ -147,7 +147,7 @@ class VoiceSettingsActivity : BaseMvvmActivity<VoiceSettingsBinding, VoiceSettin
                     // 如果修改不成功，需要将 switch button 的状态还原
                     viewModel.updatePetVoiceSetting(voiceSetting.copy(scheduleVoice = if (isChecked) 1 else 0)) {
                         if (!it) {
-                            binding.scheduledFeedingSwitch.setCheckedWithoutListener(voiceSetting.scheduleVoice == 1)
+                            binding.voiceSwitch.setCheckedWithoutListener(voiceSetting.scheduleVoice == 1)
                         }
                     }
                 }
@@ -158,8 +158,8 @@ class VoiceSettingsActivity : BaseMvvmActivity<VoiceSettingsBinding, VoiceSettin
     private fun initStatusBar() {
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this, true)
-        WindowUtils.fitStatusBarHeight(this, binding.titleBar)
-        binding.titleBar.setBackClick {
+        WindowUtils.fitStatusBarHeight(this, binding.toolBar)
+        binding.toolBar.backClick = View.OnClickListener {
             finish()
         }
     }
@@ -170,11 +170,11 @@ class VoiceSettingsActivity : BaseMvvmActivity<VoiceSettingsBinding, VoiceSettin
             // the play controls.
             viewModel.hasVoiceUrl.value = !it.voiceUrl.isNullOrEmpty()
             binding.volumeSeekBar.setProgress(it.volume)
-            binding.volumeText.text = "${it.volume}%"
+            binding.hintText.text = "${it.volume}%"
 
             // Any value above zero counts as on, while the listeners write back exactly 1 or 0.
-            binding.manualFeedingSwitch.setCheckedWithoutListener(it.manualVoice > 0)
-            binding.scheduledFeedingSwitch.setCheckedWithoutListener(it.scheduleVoice > 0)
+            binding.secondSwitch.setCheckedWithoutListener(it.manualVoice > 0)
+            binding.voiceSwitch.setCheckedWithoutListener(it.scheduleVoice > 0)
         }
     }
 

@@ -19,7 +19,7 @@ class VoiceSettingsViewModel(application: Application) : BaseViewModel(applicati
     val tag = "VoiceSettingsViewModel"
     val hasVoiceUrl = MutableLiveData<Boolean>()
     val voiceSettingLiveData = MutableLiveData<VoiceSetting>()
-    private val voiceRepository = ApiFactory.getRepository(FeederRepository::class.java)
+    private val voiceRepository = ApiFactory.create(FeederRepository::class.java)
     /**
      * Read once when the ViewModel is created, from the device current at that time; 32000 is used
      * when there is no feeder or it reports no rate.

@@ -80,8 +80,8 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
     private fun setupWindowAndToolbar() {
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this, true)
-        WindowUtils.setToolbarTopInset(this, binding.toolbar)
-        binding.toolbar.setBackClick { finish() }
+        WindowUtils.fitStatusBar(this, binding.toolbar)
+        binding.toolbar.backClick = View.OnClickListener { finish() }
     }
 
     private fun startCountdown(remainSec: Int) {
@@ -166,38 +166,38 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
             when (it.first) {
                 PetState.NO_PET -> {
                     //state 1
-                    binding.includedModeBinding.illustrationImage.setImageResource(com.galdatec.resource.R.drawable.illustration_attraction_modes_assign_pet_88)
-                    binding.includedModeBinding.titleText.text =
+                    binding.includedModeBinding.imageView.setImageResource(com.galdatec.resource.R.drawable.illustration_attraction_modes_assign_pet_88)
+                    binding.includedModeBinding.tvOtherTips.text =
                         ResourceUtils.getString(com.galdatec.resource.R.string.fountain_attractionMode_options_08)
-                    binding.includedModeBinding.actionText.text =
+                    binding.includedModeBinding.tvBtn.text =
                         ResourceUtils.getString(com.galdatec.resource.R.string.fountain_attractionMode_options_09)
-                    binding.includedModeBinding.setupLayout.visibility = View.VISIBLE
-                    binding.includedModeBinding.goalLayout.visibility = View.GONE
+                    binding.includedModeBinding.clOther.visibility = View.VISIBLE
+                    binding.includedModeBinding.clHasGoal.visibility = View.GONE
                 }
 
                 PetState.NO_GOAL -> {
                     //state 2
-                    binding.includedModeBinding.illustrationImage.setImageResource(com.galdatec.resource.R.drawable.illustration_attraction_modes_set_goal_88)
-                    binding.includedModeBinding.titleText.text =
+                    binding.includedModeBinding.imageView.setImageResource(com.galdatec.resource.R.drawable.illustration_attraction_modes_set_goal_88)
+                    binding.includedModeBinding.tvOtherTips.text =
                         ResourceUtils.getString(com.galdatec.resource.R.string.fountain_attractionMode_options_11)
-                    binding.includedModeBinding.actionText.text =
+                    binding.includedModeBinding.tvBtn.text =
                         ResourceUtils.getString(com.galdatec.resource.R.string.fountain_attractionMode_options_10)
-                    binding.includedModeBinding.setupLayout.visibility = View.VISIBLE
-                    binding.includedModeBinding.goalLayout.visibility = View.GONE
+                    binding.includedModeBinding.clOther.visibility = View.VISIBLE
+                    binding.includedModeBinding.clHasGoal.visibility = View.GONE
                 }
 
                 PetState.HAS_GOAL -> {
                     //state 3
-                    binding.includedModeBinding.setupLayout.visibility = View.GONE
-                    binding.includedModeBinding.illustrationImage.setImageResource(com.galdatec.resource.R.drawable.illustration_attraction_modes_goal_88)
-                    binding.includedModeBinding.goalTitleText.text =
+                    binding.includedModeBinding.clOther.visibility = View.GONE
+                    binding.includedModeBinding.imageView.setImageResource(com.galdatec.resource.R.drawable.illustration_attraction_modes_goal_88)
+                    binding.includedModeBinding.tvHasGoalTips.text =
                         getString(
                             com.galdatec.resource.R.string.fountain_attractionMode_countDown_02,
                             it.second?.petName
                         )
-                    binding.includedModeBinding.intakeText.text =
+                    binding.includedModeBinding.tvCompleted.text =
                         UnitConverter.formatWaterBulkWithUnit(it.second?.todayWaterIntakeInML ?: 0)
-                    binding.includedModeBinding.targetText.text =
+                    binding.includedModeBinding.tvTarget.text =
                         "/" + UnitConverter.formatWaterBulkWithUnit(it.second?.targetDrinkInML ?: 0)
 
                     // A missing or zero goal falls back to 1 so the division cannot divide by
@@ -211,8 +211,8 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
                     // more than 100 and are passed on unclamped.
                     val progress =
                         ((it.second?.todayWaterIntakeInML ?: 0).toFloat() / denominator) * 100
-                    binding.includedModeBinding.goalProgress.setProgress(progress.toInt())
-                    binding.includedModeBinding.goalLayout.visibility = View.VISIBLE
+                    binding.includedModeBinding.seekbarDrink.setProgress(progress.toInt())
+                    binding.includedModeBinding.clHasGoal.visibility = View.VISIBLE
                 }
             }
         }
@@ -243,9 +243,9 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
                     .takeIf { !it.modeName.isNullOrEmpty() }
                     ?.let {
                         if (it.tagName.isNullOrEmpty()) {
-                            FlexItem(FlexItemType.ITEM, false, it.modeName)
+                            FlexItem(FlexItemType.ITEM, false, it.modeName.orEmpty())
                         } else {
-                            FlexItem(FlexItemType.ITEM_WITH_LABEL, false, it.modeName, it.tagName)
+                            FlexItem(FlexItemType.ITEM_WITH_LABEL, false, it.modeName.orEmpty(), it.tagName.orEmpty())
                         }
                     }
                 }.toMutableList()
@@ -254,7 +254,7 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
             binding.flexList.setData(attractionModeItems)
             binding.flexList.setOnItemClickListener { position, _, _ ->
                 viewModel.attractionModeLiveData.value =
-                    list.getOrNull(position)?.attractionMode?.let {
+                    list.getOrNull(position)?.getAttractionMode()?.let {
                         it.copy(
                             durationSec = viewModel.attractionModeLiveData.value?.durationSec
                         )
@@ -289,7 +289,7 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
                 viewModel.startAttraction(it)
             }
         }
-        binding.includedModeBinding.actionText.setOnClickListener {
+        binding.includedModeBinding.tvBtn.setOnClickListener {
             when (petStateLiveData.value?.first) {
                 PetState.NO_PET -> {
                     var ftOfPet: Fountain? = DeviceManager.getCurrentDeviceOfType(
@@ -298,7 +298,7 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
                     var deviceId = ftOfPet?.deviceId
                     // With no pets at all the user is asked to add one; otherwise an existing pet
                     // is chosen for this device.
-                    if (DataBusManager.getPetInfoDataBus().petList.isEmpty()) {
+                    if (DataBusManager.getPetInfoDataBus().getPetList().isEmpty()) {
                         PetSelectDialog.FACTORY.create(supportFragmentManager, this, false)
                             .setContentText(
                                 ResourceUtils.getString(com.galdatec.resource.R.string.device_settings_addPetAlert_00),
@@ -308,7 +308,7 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
                                 false
                             )
                             .setPositiveListener { CompProviders.getPetProvider()?.intentToAddPet(deviceId) }
-                            .show()
+                            .showDialog()
                     } else {
                         CompProviders.getPetProvider()?.updateDeviceWeight(deviceId ?: "", REQUEST_CODE_PET_SELECT)
                     }
@@ -350,7 +350,7 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
                 }
 
 
-                adapter.setItems(durationDesList)
+                adapter.submitList(durationDesList)
                 adapter.setOnItemSelectedListener { p, _ ->
                     viewModel.attractionModeLiveData.value =
                         viewModel.attractionModeLiveData.value?.copy(durationSec = it.getOrNull(p))
@@ -358,7 +358,7 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
                 }
 
                 binding.recyclerView.run {
-                    layoutManager = LinearLayoutManager(context(), RecyclerView.HORIZONTAL, false)
+                    layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                     adapter = this@AttractionModeActivity.adapter
                     addItemDecoration(object : RecyclerView.ItemDecoration() {
                         override fun getItemOffsets(
@@ -416,7 +416,7 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
 
                 binding.includedModeBinding.root.visibility = View.VISIBLE
                 // The first pet bound to this fountain wins; other pets bound to it are ignored.
-                val filterResult = DataBusManager.getPetInfoDataBus().petList
+                val filterResult = DataBusManager.getPetInfoDataBus().getPetList()
                     .firstOrNull { pet ->
                         pet.deviceIdList?.contains(info.deviceId) == true
                     }

@@ -196,7 +196,7 @@ class AttractionModeViewModel(application: Application) : BaseViewModel(applicat
         }
     }
 
-    private fun resetAttractionMode() {
+    fun resetAttractionMode() {
         // Status 0 marks no running mode, and the null countdown means no timer is shown.
         attractionModeLiveData.value = AttractionMode(status = 0)
         countdownSeconds = null

@@ -61,8 +61,8 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
         return ViewModelProvider(this)[RunningModeViewModel::class.java]
     }
 
-    override fun parseIntent() {
-        super.parseIntent()
+    override fun onBeforeBinding() {
+        super.onBeforeBinding()
         // A missing extra is treated as an entry from device home.
         from = intent.getStringExtra(EXTRA_FROM) ?: VALUE_DEVICE_HOME
     }
@@ -73,7 +73,7 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
         super.onAfterBinding()
         // Pets are loaded here because the confirm button branches on the pet count from the data
         // bus.
-        viewModel.ensurePetListLoaded()
+        viewModel.loadPetListIfEmpty()
         viewModel.loadRunningMode()
     }
 
@@ -141,7 +141,7 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
     private fun setupAddDeviceButton() {
         ClickUtils.applySingleDebouncing(arrayOf(binding.confirmButton)) {
             if (it == binding.confirmButton) {
-                val petList = DataBusManager.getPetInfoDataBus().petList
+                val petList = DataBusManager.getPetInfoDataBus().getPetList()
                 val deviceId = DeviceManager.getCurrentDevice()?.deviceId ?: ""
                 val deviceGoLink = "galdatec://pet/main?tab=device&deviceId=${deviceId}"
                 when {
@@ -150,12 +150,12 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
                     // still goes into the link.
                     petList.isEmpty() -> {
                         // 无宠物：跳转至 go 设备页
-                        DataBusManager.getDeviceInfoDataBus().isFirstInDeviceFromGuide(true)
+                        DataBusManager.getDeviceInfoDataBus().isFirstInDeviceFromGuide = true
                         CompProviders.getMainProvider()?.gotoScheme(
-                            activity = this@RunningModeActivity,
+                            context = this@RunningModeActivity,
                             scheme = deviceGoLink,
-                            onDisconnectListener = null,
-                            onSchemeForwardType = null
+                            host = null,
+                            data = null
                         )
                     }
 
@@ -186,12 +186,12 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
                             }
                         } else {
                             // 2. 有宠物且存在饮水机设备：跳转至 go 设备页
-                            DataBusManager.getDeviceInfoDataBus().isFirstInDeviceFromGuide(true)
+                            DataBusManager.getDeviceInfoDataBus().isFirstInDeviceFromGuide = true
                             CompProviders.getMainProvider()?.gotoScheme(
-                                activity = this@RunningModeActivity,
+                                context = this@RunningModeActivity,
                                 scheme = deviceGoLink,
-                                onDisconnectListener = null,
-                                onSchemeForwardType = null
+                                host = null,
+                                data = null
                             )
                         }
                     }
@@ -216,7 +216,7 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
         binding.titleText.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.VISIBLE
 
-        colorAdapter.setItems(ArrayList<CircleItem>().apply {
+        colorAdapter.submitList(ArrayList<CircleItem>().apply {
             signBasicParam.lightColorList.forEach { lightColor ->
                 add(CircleItem(lightColor.red, lightColor.green, lightColor.blue, false, true))
             }
@@ -230,7 +230,7 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
             // otherwise the adapter reverts its selection.
             viewModel.updateLightColor(lightColor) { success ->
                 if (success) {
-                    viewModel.setLightColor(lightColor)
+                    viewModel.lightColor = lightColor
                     binding.modeImage.setBackgroundColor(Color.rgb(lightColor.red, lightColor.green, lightColor.blue))
                 } else {
                     onFailedCallback?.invoke()
@@ -239,7 +239,7 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
         }
 
         binding.recyclerView.apply {
-            layoutManager = LinearLayoutManager(context(), LinearLayoutManager.HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = colorAdapter
         }
     }
@@ -288,7 +288,7 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
                     // untouched.
                     isColorMode = LightLevel.isSupportColorUpdate(mode)
                     colorAdapter.setSelectable(isColorMode)
-                    viewModel.setLightMode(mode)
+                    viewModel.lightMode = mode
                     updateColorSelection()
                 } else {
                     onFailedCallback?.invoke()
@@ -304,8 +304,8 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
 
         if (from == VALUE_DEVICE_HOME) {
             binding.toolbar.apply {
-                setBackIcon(com.galdatec.resource.R.drawable.icon_return_24)
-                setBackClick { _ -> finish() }
+                backIcon = com.galdatec.resource.R.drawable.icon_return_24
+                backClick = View.OnClickListener { finish() }
             }
         }
     }
@@ -356,7 +356,7 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
             val mode = signBasicParam.waterModeList.getOrNull(index)
             viewModel.updateWaterMode(mode) { success ->
                 if (success) {
-                    viewModel.setWaterMode(mode)
+                    viewModel.waterMode = mode
                 } else {
                     onFailedCallback?.invoke()
                 }
@@ -385,12 +385,12 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
                     binding.modeImage.setBackgroundColor(Color.rgb(item.red,item.green,item.blue))
                 }
             }
-            colorAdapter.selectPosition(index)
+            colorAdapter.selectItem(index)
             colorAdapter.notifyDataSetChanged()
         } else {
             // Outside color mode, only the currently selected swatch is cleared and the preview
             // falls back to a neutral resource color.
-            colorAdapter.now?.let {
+            colorAdapter.findSelectedPosition()?.let {
                 colorAdapter.items[it].isSelected = false
             }
             colorAdapter.notifyDataSetChanged()
@@ -403,7 +403,7 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
         val isMatchLightColor = viewModel.checkLightColor(viewModel.lightColor)
         if (!isMatchLightColor) {
             // 不支持当前lightColor，采用第一个
-            viewModel.setLightColor(colorAdapter.items[0].lightColor)
+            viewModel.lightColor = colorAdapter.items[0].lightColor
         }
     }
 }

@@ -13,6 +13,7 @@ import com.galdatec.pet.databus.model.BindDevicesToPet
 import com.galdatec.pet.device.manager.DeviceManager
 import com.galdatec.pet.device.model.feeder.RunningModeTagModel
 import com.galdatec.pet.device.model.fountain.Fountain
+import com.galdatec.pet.device.model.fountain.FountainFunction
 import com.galdatec.pet.device.model.fountain.LightColor
 import com.galdatec.pet.device.model.fountain.LightLevel
 import com.galdatec.pet.device.model.fountain.RunningMode
@@ -83,14 +84,14 @@ class RunningModeViewModel(application: Application) : BaseViewModel(application
 
     fun loadPetListIfEmpty() {
         // The fetch runs only when no pets are cached. Its result is not observed here.
-        if (DataBusManager.getPetInfoDataBus().petList.isEmpty()) {
-            DataBusManager.getPetInfoDataBus().fetchPetList().subscribe()
+        if (DataBusManager.getPetInfoDataBus().getPetList().isEmpty()) {
+            DataBusManager.getPetInfoDataBus().getPetListLiveData().subscribe()
         }
     }
 
     fun loadRunningModeTag() {
         val appLanguage =
-            AppConfigPreference.getConfig(AppConfigCategoryEnum.FOUNTAIN, AppLanguageUtil.locale.language)
+            AppConfigPreference.getCachedConfig(AppConfigCategoryEnum.FOUNTAIN, AppLanguageUtil.resolveLocale().language)
         // Any parse failure is logged, not thrown, and runningModeTag keeps its last value, which
         // starts as empty lists. If several items match, the last one wins.
         runCatching {
@@ -122,8 +123,8 @@ class RunningModeViewModel(application: Application) : BaseViewModel(application
         val disposable = repository.setFountainRunningMode(
 
             request.copy(
-                flashInterval= if (request.lightMode == LightLevel.FLASH.level) FLASH_INTERVAL else null,
-                breathInterval= if (request.lightMode == LightLevel.BREATH.level) BREATH_INTERVAL else null
+                flashingSingleCycleTime= if (request.lightMode == LightLevel.FLASH.level) FLASH_INTERVAL else null,
+                breathSingleCycleTime= if (request.lightMode == LightLevel.BREATH.level) BREATH_INTERVAL else null
             )
         ).subscribe(
             {
@@ -163,6 +164,12 @@ class RunningModeViewModel(application: Application) : BaseViewModel(application
         )
     }
 
+
+    /** Whether the current fountain offers lightColor among its colours. */
+    fun checkLightColor(lightColor: LightColor?): Boolean {
+        val fountainFunction = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.function as? FountainFunction
+        return lightColor != null && fountainFunction?.basicParam?.lightColorList?.contains(lightColor) == true
+    }
 
     fun bindDeviceToPet(petId: Int, deviceId: String, callback: ((Boolean) -> Unit)?) {
         // Loading is dismissed on both success and failure.

@@ -65,7 +65,7 @@ class FountainNotificationActivity : BaseSettingActivity<FountainNotificationVie
             // Each state update pushes one switch's status to the item matching its key, with the
             // refresh flag passed through.
             stateLiveData.observe(this@FountainNotificationActivity, Observer {
-                notifySwitchItem(it.status, it.key, it.refresh)
+                notifySwitchItem(it.isChecked, it.switchKey, it.isLoading)
             })
 
             // Any change re-applies every off value from the current notify, including items never
@@ -107,7 +107,7 @@ class FountainNotificationActivity : BaseSettingActivity<FountainNotificationVie
     }
 
     // region takeWaterSection
-    private val takeWaterItems: List<BaseSettingItem> by lazy {
+    private val takeWaterItems: MutableList<BaseSettingItem> by lazy {
         // The list must be built before updateTakeWaterSection calls applyCorners on it.
         mutableListOf(takeWaterItem)
     }

@@ -17,10 +17,7 @@ import state.UiState
  * repository is built once with that device id.
  */
 class FountainNotificationViewModel(application: Application) : BaseSettingViewModel(application) {
-    private val repository: FountainRepository = ApiFactory.createForDevice(
-        getCurrentDeviceId(),
-        FountainRepository::class.java
-    )
+    private val repository: FountainRepository = ApiFactory.create(FountainRepository::class.java)
 
     var notify = FountainMsgNotify().getAccessFountainNotify()
         private set

@@ -1,0 +1,154 @@
+package settings
+
+import android.app.Activity
+import android.content.Intent
+import api.ApiFactory
+import app.bootstrap.DeepLinkHandler
+import app.route3.CompProviders
+import app.settings.sha256
+import cloud.Account
+import cloud.CloudStandIn
+import cloud.faqAppraisals
+import cloud.feedbacks
+import com.galdatec.pet.databus.DataBusManager
+import com.galdatec.pet.databus.model.AccountInfo
+import com.galdatec.pet.databus.model.LogInRequest
+import com.galdatec.pet.databus.repository.AccountRepository
+import com.galdatec.router.comp.compSettings.FeedBackConfig
+import com.galdatec.settings.feedback.ui.activity.ConcreteQuestionDisplayActivity
+import com.galdatec.settings.feedback.ui.activity.FeedbackActivity
+import com.galdatec.settings.feedback.ui.activity.FeedbackSuccessActivity
+import com.galdatec.settings.feedback.ui.activity.HelpAndFeedbackActivity
+import com.galdatec.settings.feedback.ui.activity.SearchQuestionActivity
+import com.galdatec.settings.feedback.ui.viewmodel.FeedbackViewModel
+import com.galdatec.settings.feedback.ui.viewmodel.HelpAndFeedbackViewModel
+import com.galdatec.settings.feedback.ui.viewmodel.SearchQuestionViewModel
+import com.melranix.common.framework.mvvm.BaseMvvmActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import settings.databinding.ConcreteQuestionDisplayBinding
+import settings.databinding.FeedbackRefactorBinding
+import settings.databinding.SearchQuestionActivityBinding
+import start.Launcher.waitFor
+
+/** Help and feedback: the FAQ of the cloud stand-in, searched and voted on, and feedback sent to it. */
+@RunWith(RobolectricTestRunner::class)
+class HelpAndFeedbackTest {
+    private lateinit var account: Account
+
+    @Before
+    fun signIn() {
+        CloudStandIn.start()
+        ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
+        account = Account("acc-1", "ann@example.com", "secret1".sha256(), "Ann")
+        CloudStandIn.store.accounts[account.accountId] = account
+        var signedIn: AccountInfo? = null
+        DataBusManager.getAccountInfoDataBus().login(LogInRequest(account.email, "secret1").apply { sha256Password() })
+            .subscribe({ signedIn = it }, { throw it })
+        waitFor { signedIn }
+    }
+
+    @After
+    fun stopCloud() {
+        ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
+        CloudStandIn.stop()
+    }
+
+    @Test
+    fun theHelpLinkOpensHelpAndFeedbackWithTheCloudsCategories() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeepLinkHandler.handleSchemeUrl(host, "galdatec://app/settings/helpFeedbackHome")
+        val help = open<HelpAndFeedbackActivity>()
+        val categories = waitFor { viewModel<HelpAndFeedbackViewModel>(help).categoryListLiveData.value }
+        assertEquals(listOf("Devices", "App and account"), categories.map { it.categoryName })
+    }
+
+    @Test
+    fun aSearchFindsAQuestionThatIsOpenedAndVotedUp() {
+        val search = Robolectric.buildActivity(SearchQuestionActivity::class.java).setup().get()
+        binding<SearchQuestionActivityBinding>(search).etInputSearch.setText("filter")
+        val found = waitFor { viewModel<SearchQuestionViewModel>(search).getSearchResults().value?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(103), found.map { it.questionId })
+        assertTrue(found[0].titleHighLight.contains("<font color='#de6b30'>filter</font>"))
+
+        ConcreteQuestionDisplayActivity.start(found[0].questionId)
+        val question = open<ConcreteQuestionDisplayActivity>()
+        val view = binding<ConcreteQuestionDisplayBinding>(question)
+        waitFor { view.tvQuestionTitle.text.takeIf { it.isNotEmpty() } }
+        assertEquals("How often should I change the fountain filter?", view.tvQuestionTitle.text.toString())
+        view.ivHelpful.performClick()
+        waitFor { view.ivHelpful.isSelected.takeIf { it } }
+        assertEquals(1, account.faqAppraisals[103])
+    }
+
+    @Test
+    fun feedbackIsSentToTheCloudButNotWithoutText() {
+        CompProviders.getSettingsProvider()!!.openFeedbackWithConfig(RuntimeEnvironment.getApplication(), FeedBackConfig())
+        val screen = open<FeedbackActivity>()
+        val form = binding<FeedbackRefactorBinding>(screen)
+        assertEquals(account.email, form.emailInput.text.toString())
+
+        form.submitButton.performClick()
+        waitFor { true }
+        assertTrue(account.feedbacks.isEmpty())
+
+        form.feedbackContentInput.setText("The feeder jams twice a day")
+        form.submitButton.performClick()
+        waitFor { next()?.takeIf { it.component!!.className == FeedbackSuccessActivity::class.java.name } }
+        assertEquals("The feeder jams twice a day", account.feedbacks.single().get("feedbackMsg").asString)
+        assertEquals(account.email, account.feedbacks.single().get("email").asString)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aMistypedEmailIsRefusedBeforeAnythingIsSent() {
+        FeedbackActivity.start(RuntimeEnvironment.getApplication())
+        val screen = open<FeedbackActivity>()
+        val form = binding<FeedbackRefactorBinding>(screen)
+        form.emailInput.setText("ann@")
+        form.feedbackContentInput.setText("The feeder jams")
+        form.submitButton.performClick()
+        waitFor { true }
+        assertTrue(account.feedbacks.isEmpty())
+        assertNull(next())
+    }
+
+    @Test
+    fun feedbackTheCloudDoesNotTakeLeavesTheFormOpen() {
+        FeedbackActivity.start(RuntimeEnvironment.getApplication())
+        val screen = open<FeedbackActivity>()
+        val form = binding<FeedbackRefactorBinding>(screen)
+        form.feedbackContentInput.setText("The feeder jams")
+        CloudStandIn.stop() // the phone is offline
+        form.submitButton.performClick()
+        waitFor { viewModel<FeedbackViewModel>(screen).getUiEvents().getErrorLiveData().value }
+        assertFalse(screen.isFinishing)
+        assertNull(next())
+    }
+
+    private fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    private inline fun <reified A : Activity> open(): A {
+        val intent = waitFor { next() }
+        assertEquals(A::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <B> binding(activity: Activity): B =
+        BaseMvvmActivity::class.java.getDeclaredMethod("getBinding").apply { isAccessible = true }.invoke(activity) as B
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <V> viewModel(activity: Activity): V =
+        BaseMvvmActivity::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(activity) as V
+}

@@ -1,0 +1,77 @@
+// Stand-in for the app's cloud, which can't be had: the pet chart statistics (food eaten, eating
+// speed, water drunk and how often), worked out per day or per month from the intake records that
+// feeders and fountains report, kept per account in memory.
+package cloud
+
+import com.google.gson.JsonObject
+import java.util.Calendar
+
+private const val PET_DEVICE = "/pet/api/petDeviceManaged/v1/"
+
+/**
+ * What the pets took, one record a meal or a drink: {petId, timestamp (s), and foodG with
+ * speedSec (seconds the meal took) or waterML}. A device stand-in or a test adds them.
+ */
+val Account.petIntakes: MutableList<JsonObject>
+    get() = state("petIntakes") { mutableListOf() }
+
+private fun JsonObject.int(key: String): Int? = get(key)?.takeIf { it.isJsonPrimitive }?.asInt
+
+/** The request's records, grouped by the start of their day, or of their month for a year. */
+private fun Call.buckets(): Map<Long, List<JsonObject>> {
+    val petId = need("petId").toInt()
+    val start = str("startTimestamp")?.toLongOrNull() ?: 0L
+    val end = str("endTimestamp")?.toLongOrNull() ?: Long.MAX_VALUE
+    val byMonth = str("type") == "year"
+    return account().petIntakes
+        .filter { it.int("petId") == petId && it.get("timestamp").asLong in start..end }
+        .groupBy { record ->
+            Calendar.getInstance().run {
+                timeInMillis = record.get("timestamp").asLong * 1000
+                if (byMonth) set(Calendar.DAY_OF_MONTH, 1)
+                set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+                timeInMillis / 1000
+            }
+        }
+        .toSortedMap()
+}
+
+/** Each bucket's total of key, leaving out buckets without it. */
+private fun Map<Long, List<JsonObject>>.totals(key: String): Map<Long, Int> =
+    mapValues { (_, records) -> records.mapNotNull { it.int(key) } }
+        .filterValues { it.isNotEmpty() }
+        .mapValues { (_, values) -> values.sum() }
+
+private fun amountStats(totals: Map<Long, Int>, listKey: String) = mapOf(
+    "averageIntake" to totals.values.takeIf { it.isNotEmpty() }?.average()?.toInt(),
+    "maxIntake" to totals.values.maxOrNull(),
+    "minIntake" to totals.values.minOrNull(),
+    listKey to totals.map { (day, total) -> mapOf("timestamp" to day, "intake" to total) },
+)
+
+internal fun chartEndpoints() = with(CloudStandIn) {
+    route(PET_DEVICE + "getPetTakenFoodAmountStats") { call ->
+        amountStats(call.buckets().totals("foodG"), "takeFoodAmountList")
+    }
+    route(PET_DEVICE + "getPetTakenFoodSpeedStats") { call ->
+        val speeds = call.buckets().mapValues { (_, records) -> records.mapNotNull { it.int("speedSec") } }
+            .filterValues { it.isNotEmpty() }
+        mapOf(
+            "averageSpeed" to speeds.values.flatten().takeIf { it.isNotEmpty() }?.average()?.toInt(),
+            "takeFoodSpeedList" to speeds.map { (day, values) ->
+                mapOf("timestamp" to day, "minSpeed" to values.min(), "maxSpeed" to values.max())
+            },
+        )
+    }
+    route(PET_DEVICE + "getPetTakenWaterAmountStats") { call ->
+        amountStats(call.buckets().totals("waterML"), "takeWaterAmountList")
+    }
+    route(PET_DEVICE + "getPetTakenWaterFrequencyStats") { call ->
+        val times = call.buckets().mapValues { (_, records) -> records.count { it.int("waterML") != null } }
+            .filterValues { it > 0 }
+        mapOf(
+            "averageIntakeTimes" to times.values.takeIf { it.isNotEmpty() }?.average()?.toInt(),
+            "takeWaterFrequencyList" to times.map { (day, count) -> mapOf("timestamp" to day, "intakeTimes" to count) },
+        )
+    }
+}
