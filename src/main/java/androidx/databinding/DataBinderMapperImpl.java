@@ -16,18 +16,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.galdatec.key.DataBinderMapperImpl());
         addMapper(new com.galdatec.probe.DataBinderMapperImpl());
         addMapper(new com.galdatec.settings.DataBinderMapperImpl());
-        addMapperIfBuilt("com.galdatec.pet.network.config.DataBinderMapperImpl");
-        addMapperIfBuilt("com.galdatec.pet.device.DataBinderMapperImpl");
+        addMapper(new com.galdatec.pet.network.config.DataBinderMapperImpl());
+        addMapper(new com.galdatec.pet.device.DataBinderMapperImpl());
         addMapper(new com.galdatec.pet.inbox.DataBinderMapperImpl());
-        addMapperIfBuilt("com.galdatec.pet.pet.DataBinderMapperImpl");
-    }
-
-    /** The mapper of a module that a side build may leave out; the direct line replaces this once the module lands. */
-    private void addMapperIfBuilt(String className) {
-        try {
-            addMapper((DataBinderMapper) Class.forName(className).getDeclaredConstructor().newInstance());
-        } catch (ReflectiveOperationException e) {
-            // the module is not in this build
-        }
+        addMapper(new com.galdatec.pet.pet.DataBinderMapperImpl());
     }
 }

@@ -106,7 +106,7 @@ abstract class BaseConfigFragment<VB, VM> : BaseFragment() where VB : ViewDataBi
     }
 
     fun observeViewModel() {
-        viewModel.getUiEvents().getLoadingText().observe(viewLifecycleOwner) {
+        viewModel.getUiEvents().getLoadingText().observe(viewLifecycleOwner) { _: String? ->
             finishPage()
         }
         viewModel.getUiEvents().getDismissSignal().observe(viewLifecycleOwner) {
