@@ -31,9 +31,6 @@ object WindowUtils {
     @JvmStatic
     fun setStatusBarAlpha(activity: Activity, alpha: Float) = setStatusBarAlpha(activity.window, alpha)
 
-    @JvmStatic
-    fun setTransparentStatusBar(activity: Activity) = setStatusBarAlpha(activity.window, 0f)
-
     /** Dark status bar icons on a light screen when light is true, light icons otherwise. */
     @JvmStatic
     @JvmOverloads
@@ -41,26 +38,11 @@ object WindowUtils {
         WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = light
     }
 
-    @JvmStatic
-    fun setStatusBarLightMode(activity: Activity, light: Boolean) = setLightStatusBar(activity, light)
-
     /** Moves view's content below the status bar by padding its top with the bar's height. */
     @JvmStatic
     fun fitStatusBar(activity: Activity, view: View) {
         view.setPadding(view.paddingLeft, view.paddingTop + BarUtils.getStatusBarHeight(), view.paddingRight, view.paddingBottom)
     }
-
-    @JvmStatic
-    fun fitStatusBarHeight(activity: Activity, view: View) = fitStatusBar(activity, view)
-
-    @JvmStatic
-    fun adjustTopPadding(activity: Activity, view: View) = fitStatusBar(activity, view)
-
-    @JvmStatic
-    fun applyToolbarPadding(activity: Activity, view: View) = fitStatusBar(activity, view)
-
-    @JvmStatic
-    fun setStatusBarDarkText(activity: Activity, dark: Boolean) = setLightStatusBar(activity, dark)
 
     /** Turns the screen to orientation (an ActivityInfo.SCREEN_ORIENTATION_ value) and sets the status bar's opacity. */
     @JvmStatic

@@ -153,7 +153,7 @@ class DeviceActivity : BaseMvvmActivity<DeviceBinding, DeviceViewModel>() {
 
     fun setupToolbar() {
         WindowUtils.setStatusBarAlpha(window, 0f)
-        WindowUtils.setStatusBarLightMode(this, true)
+        WindowUtils.setLightStatusBar(this, true)
         WindowUtils.fitStatusBar(this, binding.toolBar)
 
         binding.toolBar.apply {

@@ -18,7 +18,7 @@ abstract class BasePetMvvmActivity<V : ViewDataBinding, VM : BaseViewModel> :
         // The status bar is made fully transparent with dark icons, and the toolbar is padded to
         // sit below it.
         WindowUtils.setStatusBarAlpha(window, 0f)
-        WindowUtils.setStatusBarLightMode(this, true)
+        WindowUtils.setLightStatusBar(this, true)
         WindowUtils.fitStatusBar(this, toolbar)
         // The title is set only when a resource id is given, and petName fills the format
         // argument, so a null name is passed through as is.

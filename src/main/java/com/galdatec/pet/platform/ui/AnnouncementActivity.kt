@@ -66,7 +66,7 @@ class AnnouncementActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         WindowUtils.setStatusBarAlpha(window, 0f)
-        WindowUtils.setTransparentStatusBar(this)
+        WindowUtils.setStatusBarAlpha(this, 0f)
         handleIntent(intent)
     }
 

@@ -240,7 +240,7 @@ abstract class BaseSettingActivity<VM : BaseSettingViewModel> :
 
     fun initTitleBar() {
         WindowUtils.setStatusBarAlpha(window, 0f)
-        WindowUtils.setStatusBarLightMode(this, true)
+        WindowUtils.setLightStatusBar(this, true)
         WindowUtils.fitStatusBar(this, binding.toolbar)
         binding.toolbar.backClick = View.OnClickListener(this::onBackClick)
     }

@@ -104,7 +104,7 @@ class NameChangeActivity : BaseMvvmActivity<DeviceActivityNameChangeBinding, Com
 
     private fun setupTitleBar() {
         WindowUtils.setStatusBarAlpha(window, 0f)
-        WindowUtils.setStatusBarLightMode(this, true)
+        WindowUtils.setLightStatusBar(this, true)
         WindowUtils.fitStatusBar(this, binding.toolbar)
         binding.toolbar.backClick = View.OnClickListener {
             finish()

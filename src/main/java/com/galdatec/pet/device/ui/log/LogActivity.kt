@@ -516,7 +516,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
 
     private fun setupSystemBar() {
         WindowUtils.setStatusBarAlpha(window, 0f)
-        WindowUtils.setStatusBarLightMode(this, true)
+        WindowUtils.setLightStatusBar(this, true)
         WindowUtils.fitStatusBar(this, binding.toolbar)
         binding.toolbar.backClick = View.OnClickListener {
             onTitleBackClick(it)

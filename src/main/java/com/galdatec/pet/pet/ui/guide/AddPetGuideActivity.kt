@@ -592,7 +592,7 @@ class AddPetGuideActivity :
     private fun applyWindowStyle() {
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this)
-        WindowUtils.adjustTopPadding(this, binding.clStepTwo)
+        WindowUtils.fitStatusBar(this, binding.clStepTwo)
     }
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -63,7 +63,7 @@ class PetBrandSelectActivity : BasePetMvvmActivity<ActivityBrandSelectBinding, P
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         WindowUtils.setStatusBarAlpha(window, 0f)
-        WindowUtils.setTransparentStatusBar(this)
+        WindowUtils.setStatusBarAlpha(this, 0f)
         WindowUtils.fitStatusBar(this, binding.vFooter)
         
         setupSearch()

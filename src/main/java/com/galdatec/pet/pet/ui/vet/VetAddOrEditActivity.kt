@@ -268,7 +268,7 @@ class VetAddOrEditActivity :
             getWindow(),
             0f
         )
-        WindowUtils.setStatusBarDarkText(this, true)
+        WindowUtils.setLightStatusBar(this, true)
         WindowUtils.fitStatusBar(
             this,
             binding.toolBar

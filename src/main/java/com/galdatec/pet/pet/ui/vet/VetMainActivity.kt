@@ -376,8 +376,8 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
      */
     private fun initToolbar() {
         WindowUtils.setStatusBarAlpha(window,0f)
-        WindowUtils.setStatusBarLightMode(this, true)
-        WindowUtils.fitStatusBarHeight(this, binding.toolbar)
+        WindowUtils.setLightStatusBar(this, true)
+        WindowUtils.fitStatusBar(this, binding.toolbar)
         binding.toolbar.backClick = View.OnClickListener {
             finish()
         }

@@ -66,7 +66,7 @@ class VisitAddOrEditActivity : BaseMvvmActivity<VisitAddOrEditBinding, VisitAddO
     private fun initToolbar() {
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this, true)
-        WindowUtils.applyToolbarPadding(this, binding.toolbar)
+        WindowUtils.fitStatusBar(this, binding.toolbar)
         binding.toolbar.backClick = View.OnClickListener { v -> this.onBackClick(v) }
         binding.toolbar.rightTextClick = View.OnClickListener { v -> this.onRightTextClick(v) }
     }

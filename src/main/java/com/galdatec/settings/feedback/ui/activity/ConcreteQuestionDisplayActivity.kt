@@ -184,7 +184,7 @@ class ConcreteQuestionDisplayActivity :
     @SuppressLint("SetJavaScriptEnabled")
     internal fun setupWebView() {
         WindowUtils.setStatusBarAlpha(window, 0f)
-        WindowUtils.setTransparentStatusBar(this)
+        WindowUtils.setStatusBarAlpha(this, 0f)
 
         WindowUtils.fitStatusBar(this, binding.toolBar)
         // Parsing the id and starting the fetch live here, not in setupClickListeners, so ordering

@@ -280,7 +280,7 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
     @SuppressLint("SetTextI18n")
     private fun initFeedbackConfig() {
         WindowUtils.setStatusBarAlpha(window, 0F)
-        WindowUtils.setTransparentStatusBar(this)
+        WindowUtils.setStatusBarAlpha(this, 0f)
         WindowUtils.fitStatusBar(this, binding.toolBar)
         initImageAdapter()
         // The config may be missing, in which case it is null. Every later use of feedbackConfig

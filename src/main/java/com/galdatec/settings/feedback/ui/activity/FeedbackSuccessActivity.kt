@@ -63,7 +63,7 @@ class FeedbackSuccessActivity :
 
     internal fun readIntentExtras() {
         WindowUtils.setStatusBarAlpha(window, 0f)
-        WindowUtils.setTransparentStatusBar(this)
+        WindowUtils.setStatusBarAlpha(this, 0f)
 
         WindowUtils.fitStatusBar(this, binding.toolBar)
         origin = intent.getParcelableExtra(EXTRA_ORIGIN_TYPE)

@@ -21,7 +21,7 @@ class FeedbackTipActivity :
         // Status bar is made fully transparent, and toolbar insets are applied so the toolbar is
         // not drawn beneath it.
         WindowUtils.setStatusBarAlpha(window, 0f)
-        WindowUtils.setTransparentStatusBar(this)
+        WindowUtils.setStatusBarAlpha(this, 0f)
 
         WindowUtils.fitStatusBar(this, binding.toolBar)
         binding.btnTipOk.setOnClickListener {

@@ -126,7 +126,7 @@ class HelpAndFeedbackActivity : BaseMvvmActivity<HelpAndFeedbackBinding, HelpAnd
     private fun setupViews() {
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this)
-        WindowUtils.fitStatusBarHeight(this, binding.toolBar)
+        WindowUtils.fitStatusBar(this, binding.toolBar)
         layoutManager = LinearLayoutManager(this).apply {
             orientation = LinearLayoutManager.VERTICAL
         }

@@ -155,7 +155,7 @@ class MatchedQuestionDisplayListActivity : BaseMvvmActivity<MatchedQuestionListB
     private fun setupViews() {
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this)
-        WindowUtils.fitStatusBarHeight(this, binding.toolBar)
+        WindowUtils.fitStatusBar(this, binding.toolBar)
         // -1 is the sentinel for a missing category extra and is turned into null a few lines
         // below.
         categoryId = intent.getIntExtra(EXTRA_QUESTION_CATEGORY_ID, -1)

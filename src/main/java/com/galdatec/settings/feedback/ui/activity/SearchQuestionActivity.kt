@@ -88,7 +88,7 @@ class SearchQuestionActivity : BaseMvvmActivity<SearchQuestionActivityBinding, S
     private fun setupRecyclerViews() {
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this@SearchQuestionActivity)
-        WindowUtils.fitStatusBarHeight(this@SearchQuestionActivity, binding.viewToolbar)
+        WindowUtils.fitStatusBar(this@SearchQuestionActivity, binding.viewToolbar)
         val recordLayoutManager = LinearLayoutManager(this)
         recordLayoutManager.orientation = LinearLayoutManager.VERTICAL
         recordAdapter = HotQuestionAdapter()

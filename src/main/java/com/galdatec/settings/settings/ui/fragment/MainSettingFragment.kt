@@ -408,7 +408,7 @@ class MainSettingFragment : BaseComposeFragment<MainSettingViewModel>() {
                     // These calls sit inside composition, so they run again on every recomposition
                     // of this column, including each time accountInfo changes.
                     WindowUtils.setStatusBarAlpha(requireActivity(), 0f)
-                    WindowUtils.setTransparentStatusBar(requireActivity())
+                    WindowUtils.setStatusBarAlpha(requireActivity(), 0f)
                     // Leaves room for the status bar at the top of the page.
                     Spacer(modifier = Modifier.height(
                         ScreenUtils.px2dp(

@@ -138,7 +138,7 @@ class AlertActivity : BaseMvvmActivity<ActivityAlertBinding, AlertViewModel>(){
 
     private fun setupToolbar(){
         WindowUtils.setStatusBarAlpha(window, 0.0f)
-        WindowUtils.setStatusBarLightMode(this, true)
+        WindowUtils.setLightStatusBar(this, true)
         WindowUtils.fitStatusBar(this,binding.toolbar)
 
         binding.toolbar.backClick = View.OnClickListener {

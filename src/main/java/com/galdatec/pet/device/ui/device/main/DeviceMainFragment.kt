@@ -390,7 +390,7 @@ class DeviceMainFragment :
 
     private fun initWindow() {
         WindowUtils.setStatusBarAlpha(requireActivity().window, 0f)
-        WindowUtils.setStatusBarLightMode(requireActivity(), true)
+        WindowUtils.setLightStatusBar(requireActivity(), true)
         binding?.divider?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
     }
 

@@ -164,7 +164,7 @@ class FoodManagementActivity :
 
     private fun initWindow() {
         WindowUtils.setStatusBarAlpha(window, 0f)
-        WindowUtils.setStatusBarLightMode(this, true)
+        WindowUtils.setLightStatusBar(this, true)
         WindowUtils.fitStatusBar(this, binding.toolBar)
 
         binding.toolBar.backClick = View.OnClickListener {

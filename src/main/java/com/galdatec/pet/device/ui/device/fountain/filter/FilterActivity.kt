@@ -70,8 +70,8 @@ class FilterActivity : BaseMvvmActivity<FilterBinding, FilterViewModel>() {
 
     private fun initToolbar() {
         WindowUtils.setStatusBarAlpha(window, 0f)
-        WindowUtils.setStatusBarLightMode(this, true)
-        WindowUtils.fitStatusBarHeight(this, binding.toolBar)
+        WindowUtils.setLightStatusBar(this, true)
+        WindowUtils.fitStatusBar(this, binding.toolBar)
         binding.toolBar.backClick = View.OnClickListener {
             finish()
         }

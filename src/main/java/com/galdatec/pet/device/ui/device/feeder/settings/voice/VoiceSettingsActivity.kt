@@ -158,7 +158,7 @@ class VoiceSettingsActivity : BaseMvvmActivity<VoiceSettingsBinding, VoiceSettin
     private fun initStatusBar() {
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this, true)
-        WindowUtils.fitStatusBarHeight(this, binding.toolBar)
+        WindowUtils.fitStatusBar(this, binding.toolBar)
         binding.toolBar.backClick = View.OnClickListener {
             finish()
         }

@@ -300,7 +300,7 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
     private fun setupToolbar() {
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this, true)
-        WindowUtils.fitStatusBarHeight(this, binding.toolbar)
+        WindowUtils.fitStatusBar(this, binding.toolbar)
 
         if (from == VALUE_DEVICE_HOME) {
             binding.toolbar.apply {
