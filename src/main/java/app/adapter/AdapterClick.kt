@@ -8,7 +8,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 /**
  * block runs only for clicks at least debounceInterval ms apart, 500 by default.
  */
-fun <T, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T,VH>.bindDebouncedChildClick(
+fun <T : Any, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T,VH>.bindDebouncedChildClick(
     @IdRes id: Int,
     debounceInterval: Long = 500L,
     block: BaseQuickAdapter.OnItemChildClickListener<T>
@@ -28,7 +28,7 @@ fun <T, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T,VH>.bindDebouncedChildC
     })
 }
 
-fun <T, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T,VH>.bindDebouncedItemClick(
+fun <T : Any, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T,VH>.bindDebouncedItemClick(
     debounceInterval: Long = 500L,
     block: BaseQuickAdapter.OnItemClickListener<T>
 ): BaseQuickAdapter<T,VH> {

@@ -7,7 +7,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
  * One timestamp covers both callbacks, so a click through either one blocks the other for the
  * interval.
  */
-abstract class DebouncedClickListener<T>(private val debounceInterval: Long) :
+abstract class DebouncedClickListener<T : Any>(private val debounceInterval: Long) :
     BaseQuickAdapter.OnItemClickListener<T>,
     BaseQuickAdapter.OnItemChildClickListener<T> {
 

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
-import app.adapter.Node
-import app.view.ViewInflater
+import app.view.getItemView
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.lang.ref.WeakReference
 
@@ -16,8 +16,8 @@ abstract class ElementHolder<T> {
      * Held weakly so this holder does not keep the adapter alive; the adapter getter returns null
      * once it has been collected or before attachAdapter.
      */
-    private var adapterRef: WeakReference<Node<T>>? = null
-    open val adapter: Node<T>? get() = adapterRef?.get()
+    private var adapterRef: WeakReference<BaseProviderMultiAdapter<T>>? = null
+    open val adapter: BaseProviderMultiAdapter<T>? get() = adapterRef?.get()
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
@@ -61,7 +61,7 @@ abstract class ElementHolder<T> {
      * Create your own ViewHolder
      */
     open fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
-        BaseViewHolder(ViewInflater.inflateItemView(parent, layoutId))
+        BaseViewHolder(parent.getItemView(layoutId))
 
 
     open fun onBindViewHolder(viewHolder: BaseViewHolder, position: Int) {}
@@ -94,7 +94,7 @@ abstract class ElementHolder<T> {
     /**
      * Replaces any earlier adapter reference.
      */
-    fun attachAdapter(adapter: Node<T>) {
+    fun attachAdapter(adapter: BaseProviderMultiAdapter<T>) {
         adapterRef = WeakReference(adapter)
     }
 }

@@ -2,9 +2,10 @@ package app.image
 
 import android.content.res.Configuration
 import android.net.Uri
+import coil.key.Keyer
 import coil.request.Options
 
-class UriKeyMapper : MviEffect<Uri> {
+class UriKeyMapper : Keyer<Uri> {
 
     override fun key(data: Uri, options: Options): String {
         // android.resource URIs depend on the current configuration, so it becomes part of the key

@@ -165,8 +165,8 @@ public class DateTimeUtils {
         // Combines dateTime's calendar date and local time with the current zone taken from
         // DateTime.now().
         return DateTime.now().withDate(dateTime.getYear(),
-                dateTime.R(), dateTime.getDayOfMonth())
-                .G2(dateTime.toLocalTime());
+                dateTime.getMonthOfYear(), dateTime.getDayOfMonth())
+                .withTime(dateTime.toLocalTime());
     }
 
     /**
@@ -174,7 +174,7 @@ public class DateTimeUtils {
      * @return 让当前日期与{@code localTime}组成新的{@link DateTime}
      */
     public static DateTime todayAt(LocalTime localTime) {
-        return DateTime.now().G2(localTime);
+        return DateTime.now().withTime(localTime);
     }
 
     /**
@@ -183,7 +183,7 @@ public class DateTimeUtils {
      */
     public static DateTime toUtc(DateTime dateTime) {
         // Converts the same instant to UTC.
-        return dateTime.v0(DateTimeZone.UTC);
+        return dateTime.withZone(DateTimeZone.UTC);
     }
 
     public static LocalTime todayAtUtcTime(LocalTime localTime) {
@@ -207,7 +207,7 @@ public class DateTimeUtils {
      * @return UTC 的 {@link LocalTime}
      */
     public static LocalTime localTimeToUtcTime(LocalTime localTime) {
-        return dateTimeToUtcTime(DateTime.now().G2(localTime));
+        return dateTimeToUtcTime(DateTime.now().withTime(localTime));
     }
 
 

@@ -1,19 +1,21 @@
 package app.transition
 
-import app.transition.TransitionStart
+import coil.drawable.CrossfadeDrawable
 import coil.decode.DataSource
 import coil.request.ErrorResult
 import coil.request.ImageResult
 import coil.request.SuccessResult
+import coil.transition.Transition
+import coil.transition.TransitionTarget
 
 /**
- * A [Transition] that performs a crossfade animation on an [ImageLoader].
+ * A [Transition] that performs a crossfade animation on a [TransitionTarget].
  *
  * @param imageLoader The target being animated.
  * @param result The result from the image loader.
  */
 class CrossfadeTransition @JvmOverloads constructor(
-    private val imageLoader: ImageLoader,
+    private val imageLoader: TransitionTarget,
     private val result: ImageResult,
     val durationMillis: Int = 100,
     val fadeEnabled: Boolean = false,
@@ -30,12 +32,12 @@ class CrossfadeTransition @JvmOverloads constructor(
     override fun transition() {
         // The fifth argument is true for every non-success result, and for a success only when h()
         // is false.
-        val transitionStart = TransitionStart(
-            imageLoader.getRequestDispatcher(),
-            result.a(),
-            result.b().J(),
+        val transitionStart = CrossfadeDrawable(
+            imageLoader.drawable,
+            result.drawable,
+            result.request.scale,
             durationMillis,
-            result !is SuccessResult || !result.h(),
+            result !is SuccessResult || !result.isPlaceholderCached,
             fadeEnabled,
         )
         // A result that is neither SuccessResult nor ErrorResult builds a TransitionStart but
@@ -50,25 +52,25 @@ class CrossfadeTransition @JvmOverloads constructor(
     class CrossfadeFactory @JvmOverloads constructor(
         val durationMillis: Int = 100,
         val fadeEnabled: Boolean = false
-    ) : Transition.TransitionFactory {
+    ) : Transition.Factory {
 
         init {
             require(durationMillis > 0) { "durationMillis must be > 0." }
         }
 
-        override fun create(imageLoader: ImageLoader, result: ImageResult): Transition {
+        override fun create(imageLoader: TransitionTarget, result: ImageResult): Transition {
             return if (result is SuccessResult) {
                 // Don't perform an animation if the drawable was loaded from memory.
-                val transition = if (result.e() == DataSource.MEMORY_CACHE) {
+                val transition = if (result.dataSource == DataSource.MEMORY_CACHE) {
                     // This return exits create directly, so the NONE transition is returned
                     // without reaching the assignment.
-                    return Transition.TransitionFactory.NONE.create(imageLoader,result)
+                    return Transition.Factory.NONE.create(imageLoader,result)
                 } else {
                     CrossfadeTransition(imageLoader, result, durationMillis, fadeEnabled)
                 }
                 transition
             } else {
-                Transition.TransitionFactory.NONE.create(imageLoader,result)
+                Transition.Factory.NONE.create(imageLoader,result)
             }
         }
 

@@ -1,6 +1,7 @@
 package app.util4;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.util.Util;
 import androidx.annotation.Nullable;
 
 /**
@@ -43,7 +44,7 @@ public class MultiClassKey {
         // constructor and never set throws here; only third may be null.
         if (!first.equals(that.first)) return false;
         if (!second.equals(that.second)) return false;
-        if (!ObjectUtils.bothNullOrEqual(third, that.third)) return false;
+        if (!Util.bothNullOrEqual(third, that.third)) return false;
 
         return true;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Both hooks default to doing nothing, so subclasses override only the ones they use.
@@ -12,7 +12,7 @@ import com.bumptech.glide.c;
 public abstract class GlideModuleBase extends RegistryModuleBase implements OptionsModule {
 
     @Override
-    public void applyOptions(@NonNull Context context, @NonNull c builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         // Do nothing.
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Module that applies options to the builder it is given.
@@ -15,5 +15,5 @@ public interface OptionsModule {
      * @param context A {@link Context}.
      * @param builder The builder to be modified.
      */
-    void applyOptions(@NonNull Context context, @NonNull c builder);
+    void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder);
 }

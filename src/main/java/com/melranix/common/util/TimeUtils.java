@@ -63,16 +63,16 @@ public class TimeUtils {
 
     public static DateTime normalizeDateTime(DateTime dateTime) {
         return DateTime.now()
-                .withDate(dateTime.getYear(), dateTime.R(), dateTime.getDayOfMonth())
-                .G2(dateTime.toLocalTime());
+                .withDate(dateTime.getYear(), dateTime.getMonthOfYear(), dateTime.getDayOfMonth())
+                .withTime(dateTime.toLocalTime());
     }
 
     public static DateTime toTodayAt(LocalTime time) {
-        return DateTime.now().G2(time);
+        return DateTime.now().withTime(time);
     }
 
     public static DateTime toUtc(DateTime dateTime) {
-        return dateTime.v0(DateTimeZone.UTC);
+        return dateTime.withZone(DateTimeZone.UTC);
     }
 
     /**

@@ -10,21 +10,22 @@ import androidx.compose.material3.dynamicLightColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.core.view.WindowCompat
 
 private val DarkColorScheme = darkColorScheme(
-    primary = background,
-    secondary = onBackground,
-    tertiary = surface
+    primary = Color(ThemeColors.background.toULong()),
+    secondary = Color(ThemeColors.onBackground.toULong()),
+    tertiary = Color(ThemeColors.surface.toULong())
 )
 
 private val LightColorScheme = lightColorScheme(
-    primary = primary,
-    secondary = onPrimary,
-    tertiary = secondary
+    primary = Color(ThemeColors.primary.toULong()),
+    secondary = Color(ThemeColors.onPrimary.toULong()),
+    tertiary = Color(ThemeColors.secondary.toULong())
 )
 
 @Composable
@@ -62,7 +63,7 @@ fun GaldatecTheme(
 
     MaterialTheme(
         colorScheme = colorScheme,
-        typography = AppTypography.Typography,
+        typography = AppTypography.typography,
         content = content,
     )
 }
