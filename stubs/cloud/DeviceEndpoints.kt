@@ -165,6 +165,11 @@ class DeviceStandIn(private val account: Account, val deviceId: String, val cate
         }
     }
 
+    /** Raises an alert of type (FeederAlertType or FountainAlertType), as Alert {type, timeStamp}, until the app resets it. */
+    fun raise(type: String) {
+        alerts.add(JsonObject().apply { addProperty("type", type); addProperty("timeStamp", System.currentTimeMillis() / 1000) })
+    }
+
     /** Serves weightG from the tank: a record of the meal and a log, and less food in the tank. */
     fun feed(weightG: Int) {
         if (weightG <= 0) throw Refusal(CloudStandIn.PARAMETER_INVALID, "nothing to feed")

@@ -5,17 +5,21 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiFactory
 import app.databinding.ActivityAlertBinding
 import app.databinding.DeviceLogActivityBinding
 import app.databinding.LogAssignBinding
-import app.device.route.DeviceMainProvider
+import app.databinding.FeederMainFragmentBinding
+import app.main.MainTab
 import app.settings.sha256
 import cloud.Account
 import cloud.CloudStandIn
 import cloud.DeviceStandIn
 import cloud.addDevice
+import cloud.devices
 import cloud.logs
 import cloud.obj
 import cloud.pets
@@ -25,19 +29,26 @@ import com.galdatec.pet.databus.model.LogInRequest
 import com.galdatec.pet.databus.repository.AccountRepository
 import com.galdatec.pet.device.R
 import com.galdatec.pet.device.manager.DeviceManager
-import com.galdatec.pet.device.repository.PetScheduleRepository
 import com.galdatec.pet.device.ui.device.alert.AlertActivity
+import com.galdatec.pet.device.ui.device.feeder.FeederMainFragment
+import com.galdatec.pet.device.ui.device.feeder.settings.FeederSettingActivity
+import com.galdatec.pet.device.ui.device.fountain.FountainMainFragment
 import com.galdatec.pet.device.ui.device.main.DeviceMainFragment
+import com.galdatec.pet.device.ui.device.main.DeviceSettingFragment
 import com.galdatec.pet.device.ui.device.setting.deviceinfo.DeviceInfoActivity
 import com.galdatec.pet.device.ui.device.setting.wifisetting.WifiSettingActivity
 import com.galdatec.pet.device.ui.home.HomeFragment
 import com.galdatec.pet.device.ui.log.LogActivity
 import com.galdatec.pet.device.ui.log.LogAssignActivity
 import com.galdatec.pet.ui.activity.MainActivity
+import com.galdatec.pet.widget.dialog.PetPop01Dialog
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.melranix.common.util.ResourceUtils
 import com.google.gson.JsonObject
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -81,16 +92,87 @@ class DeviceFlowTest {
 
 
     @Test
-    fun theDeviceInfoShowsTheWifiOfTheCurrentDevice() {
-        selectFeeder()
-        val info = Robolectric.buildActivity(DeviceInfoActivity::class.java).setup().get()
-        waitFor { texts(info.window.decorView).takeIf { "home" in it && "-50 dBm" in it } }
+    fun theDeviceTabListsTheDevicesAndOpensEach() {
+        val tab = openDeviceTab()
+        val list = tab.binding!!.rvDevice
+        waitFor { list.adapter?.itemCount?.takeIf { it == 2 } }
+        waitFor { shownChild<FeederMainFragment>(tab) }
+        // Tapping the device that is already open changes nothing.
+        waitFor { list.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        assertEquals("feeder-1", DeviceManager.currentDevice?.deviceId)
+        waitFor { list.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        waitFor { shownChild<FountainMainFragment>(tab) }
+        assertEquals("fountain-1", DeviceManager.currentDevice?.deviceId)
+        assertNull(shownChild<FeederMainFragment>(tab))
     }
 
     @Test
-    fun theWifiSettingShowsTheSignalOfTheCurrentDevice() {
-        selectFeeder()
-        val wifi = Robolectric.buildActivity(WifiSettingActivity::class.java).setup().get()
+    fun theHomeTabShowsACardForEachDeviceThatOpensIt() {
+        val main = Launcher.launch() as MainActivity
+        val home = waitFor { shown(main) as? HomeFragment }
+        val cards = home.binding!!.rlDevices
+        waitFor { cards.adapter?.itemCount?.takeIf { it == 2 } }
+        cards.scrollToPosition(1)
+        waitFor { cards.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        deliver(main)
+        val tab = waitFor { shown(main) as? DeviceMainFragment }
+        waitFor { shownChild<FountainMainFragment>(tab) }
+        assertEquals("fountain-1", DeviceManager.currentDevice?.deviceId)
+    }
+
+    @Test
+    fun aFeederThatIsNotSetUpOpensTheSetupScreenInstead() {
+        account.devices.first().getAsJsonObject("deviceProp").remove("singleWeight_g")
+        val tab = openDeviceTab()
+        waitFor { shownChild<DeviceSettingFragment>(tab) }
+        assertNull(shownChild<FeederMainFragment>(tab))
+    }
+
+    @Test
+    fun aFeederThatDoesNotAnswerLeavesTheEmptyStateUntilItDoes() {
+        feeder.online = false
+        // a device that this app has not seen before, so nothing of it is cached
+        account.devices.first().addProperty("bizId", 99)
+        val tab = openDeviceTab()
+        val empty = tab.binding!!.textView
+        waitFor { empty.takeIf { it.isShown && it.text == ResourceUtils.getString(com.galdatec.resource.R.string.device_home_noData_00) } }
+        runCatching { waitFor(2) { shownChild<FeederMainFragment>(tab) } }
+        assertNull(shownChild<FeederMainFragment>(tab))
+
+        feeder.online = true
+        tab.binding!!.button.performClick()
+        waitFor { shownChild<FeederMainFragment>(tab) }
+        assertTrue(!empty.isShown)
+    }
+
+    @Test
+    fun theAlertsOfTheFeederAreListedAndAManualOneIsResetOnTheDevice() {
+        feeder.raise("jamFood")
+        feeder.raise("replaceDesiccant")
+        val screen = feederScreen()
+        waitFor { DeviceManager.currentDevice?.visibleAlertList?.size?.takeIf { it == 2 } }
+        screen.tankInfo.rootLayout.performClick()
+        val alerts = open<AlertActivity>()
+        val list = binding<ActivityAlertBinding>(alerts).rvAlert
+        waitFor { list.adapter?.itemCount?.takeIf { it == 2 } }
+        // the desiccant is replaced by hand: its alert asks to reset it on the device
+        waitFor { list.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        val dialog = waitFor { alerts.supportFragmentManager.fragments.filterIsInstance<PetPop01Dialog>().firstOrNull()?.let { (it as DialogFragment).dialog } }
+        dialog.findViewById<View>(com.galdatec.pet.widget.R.id.btn_positive).performClick()
+        waitFor { list.adapter?.itemCount?.takeIf { it == 1 } }
+        assertEquals(listOf("jamFood"), feeder.alerts.map { it.str("type") })
+    }
+
+    @Test
+    fun theFeederSettingsOpenTheDeviceInfoAndTheWifiSetting() {
+        val screen = feederScreen()
+        screen.layoutFeederBaseInfo.imgSetting.performClick()
+        val settings = open<FeederSettingActivity>()
+        clickText(settings.window.decorView, ResourceUtils.getString(com.galdatec.resource.R.string.device_settings_settings_11))
+        val info = open<DeviceInfoActivity>()
+        waitFor { texts(info.window.decorView).takeIf { "home" in it && "-50 dBm" in it } }
+        clickText(settings.window.decorView, ResourceUtils.getString(com.galdatec.resource.R.string.device_settings_settings_12))
+        val wifi = open<WifiSettingActivity>()
         waitFor { texts(wifi.window.decorView).takeIf { it.isNotEmpty() } }
     }
 
@@ -102,8 +184,7 @@ class DeviceFlowTest {
         waitFor { pets }
         feeder.feed(10)
         feeder.feed(20)
-        selectFeeder()
-        LogActivity.start(host(), LogActivity.FROM_DEVICE_PAGE, "feeder-1")
+        feederScreen().tvLogAll.performClick()
         val logs = open<LogActivity>()
         val list = binding<DeviceLogActivityBinding>(logs).logRecyclerView
         waitFor { views(list, R.id.tv_log_info).size.takeIf { it == 2 } }
@@ -154,10 +235,49 @@ class DeviceFlowTest {
         waitFor { DeviceManager.getCurrentDevice()?.deviceId?.takeIf { it == "feeder-1" } }
     }
 
-    private fun alert(type: String) = JsonObject().apply {
-        addProperty("type", type)
-        addProperty("timestamp", System.currentTimeMillis() / 1000)
+    /** Starts the app, waits for the device list that the home tab fetches and opens the device tab. */
+    private fun openDeviceTab(): DeviceMainFragment {
+        val main = Launcher.launch() as MainActivity
+        waitFor { DataBusManager.getDeviceInfoDataBus().getLocalDeviceList().takeIf { it.size == 2 } }
+        main.findViewById<BottomNavigationView>(com.galdatec.pet.R.id.navigate_view).selectedItemId = MainTab.DEVICE.id
+        return waitFor { shown(main) as? DeviceMainFragment }
     }
+
+    /** The feeder's screen on the device tab, once its status is in. */
+    private fun feederScreen(): FeederMainFragmentBinding =
+        waitFor { shownChild<FeederMainFragment>(openDeviceTab())?.binding }
+
+    private fun shown(main: MainActivity) =
+        main.supportFragmentManager.findFragmentById(com.galdatec.pet.R.id.fragment_container)?.takeIf { it.isVisible }
+
+    private inline fun <reified F : Fragment> shownChild(parent: Fragment): F? =
+        parent.childFragmentManager.fragments.filterIsInstance<F>().firstOrNull { it.isVisible }
+
+    /** Hands the main screen the intent that a link started for it, as Android does for its single instance. */
+    private fun deliver(main: MainActivity) {
+        val intent = runCatching { waitFor(3) { next()?.takeIf { it.component?.className == MainActivity::class.java.name } } }.getOrNull() ?: return
+        Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }.invoke(main, intent)
+    }
+
+    /** Clicks the row that shows text, scrolling the screen's lists to it as a user would. */
+    private fun clickText(root: View, text: String) {
+        fun find() = all(root).firstOrNull { it is TextView && it.text?.toString() == text && it.isShown }
+        var view: View? = runCatching { waitFor(3) { find() } }.getOrNull()
+        for (list in all(root).filterIsInstance<RecyclerView>()) {
+            for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+                if (view != null) break
+                list.scrollToPosition(i)
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                view = find()
+            }
+        }
+        if (view == null) throw AssertionError("no \"$text\" in ${texts(root)}")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
     /** An activity to start screens from, as the app's own screens do. */
     private fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -165,8 +285,7 @@ class DeviceFlowTest {
     private fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     private inline fun <reified A : Activity> open(): A {
-        val intent = waitFor { next() }
-        assertEquals(A::class.java.name, intent.component!!.className)
+        val intent = waitFor { next()?.takeIf { it.component?.className == A::class.java.name } }
         return Robolectric.buildActivity(A::class.java, intent).setup().get()
     }
 
