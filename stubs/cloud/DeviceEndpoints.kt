@@ -165,6 +165,11 @@ class DeviceStandIn(private val account: Account, val deviceId: String, val cate
         }
     }
 
+    /** Raises an alert of type (FeederAlertType or FountainAlertType), as Alert {type, timeStamp}, until the app resets it. */
+    fun raise(type: String) {
+        alerts.add(JsonObject().apply { addProperty("type", type); addProperty("timeStamp", System.currentTimeMillis() / 1000) })
+    }
+
     /** Serves weightG from the tank: a record of the meal and a log, and less food in the tank. */
     fun feed(weightG: Int) {
         if (weightG <= 0) throw Refusal(CloudStandIn.PARAMETER_INVALID, "nothing to feed")
@@ -293,8 +298,9 @@ internal fun deviceEndpoints() = with(CloudStandIn) {
     route("/pet/api/deviceManaged/v1/deviceList4Pet") { call -> mapOf("list" to call.account().devices) }
     route(DEVICE + "bypassV2") { call ->
         val account = call.account()
-        val method = call.data.str("method") ?: throw Refusal(PARAMETER_INVALID, "method missing")
-        val data = call.data.obj("data") ?: JsonObject()
+        // The app sends the device's method and data as the payload (app.cloud2.CloudJson).
+        val method = call.payload?.str("method") ?: throw Refusal(PARAMETER_INVALID, "method missing")
+        val data = call.data
         val device = account.deviceStandIns[data.str("cid")]
             ?: throw Refusal(DEVICE_NOT_EXIST, "no such device")
         passReply(device.answer(method, data))
