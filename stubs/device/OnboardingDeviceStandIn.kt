@@ -6,6 +6,7 @@
 package device
 
 import cloud.joinWithConfigKey
+import com.galdatec.pet.network.config.business.keymanager.AesCipher
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
@@ -34,8 +35,8 @@ class OnboardingDeviceStandIn(
     var joinedSsid: String? = null
         private set
 
-    /** Manufacturer data of its advertisement: [0xA5, model, ready 2, pairing 1, status 1, security 0]. */
-    fun manufacturerData() = byteArrayOf(0xA5.toByte(), model.toByte(), 2, 1, 1, 0)
+    /** Manufacturer data of its advertisement: [0xA5, model, ready 2, pairing 2, status 1, security 0]. */
+    fun manufacturerData() = byteArrayOf(0xA5.toByte(), model.toByte(), 2, 2, 1, 0)
 
     /** Takes bytes written by the phone; returns the frames the device notifies back. */
     fun receive(bytes: ByteArray): List<ByteArray> {
@@ -123,8 +124,8 @@ class OnboardingDeviceStandIn(
         const val CONFIG_RESULT_REPORT = 0x8013
         const val CONNECT_INFO_REPORT = 0x8014
         const val HIGH_SECURITY_KEY_EXCHANGE = 0x4201
-        /** The key and IV every device starts with, before the key exchange. */
-        private val DEFAULT_KEY = "PLACEHOLDERKEY16".toByteArray()
-        private val DEFAULT_IV = "llwantaesivv1.01".toByteArray()
+        /** The key and IV every device starts with, before the key exchange: the app's defaults. */
+        private val DEFAULT_KEY = AesCipher.DEFAULT_KEY_BYTES
+        private val DEFAULT_IV = AesCipher.DEFAULT_IV_BYTES
     }
 }

@@ -50,7 +50,7 @@ class WiFiConfiguraingFragment :
     }
 
     override fun getBindingVariable(): Int {
-        return BR.viewModel
+        return BR.baseViewModel
     }
 
     override fun createViewModel(fragment: Fragment): BaseConfigViewModel {

@@ -109,7 +109,7 @@ abstract class BaseConfigFragment<VB, VM> : BaseFragment() where VB : ViewDataBi
         viewModel.getUiEvents().getLoadingText().observe(viewLifecycleOwner) { _: String? ->
             finishPage()
         }
-        viewModel.getUiEvents().getDismissSignal().observe(viewLifecycleOwner) {
+        viewModel.getUiEvents().getDismissSignal().observe(viewLifecycleOwner) { _: Void? ->
             resetSession()
         }
         viewModel.getUiEvents().getToastText().observe(viewLifecycleOwner) {
@@ -118,7 +118,7 @@ abstract class BaseConfigFragment<VB, VM> : BaseFragment() where VB : ViewDataBi
         viewModel.getUiEvents().getMessageEvent().observe(viewLifecycleOwner) {
             handleMessage(it)
         }
-        viewModel.getUiEvents().getFinishSignal().observe(viewLifecycleOwner) {
+        viewModel.getUiEvents().getFinishSignal().observe(viewLifecycleOwner) { _: Void? ->
             activity?.finish()
         }
         viewModel.getUiEvents().getErrorLiveData().observe(viewLifecycleOwner) {
