@@ -35,6 +35,7 @@ import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.LogInRequest
 import com.galdatec.pet.databus.repository.AccountRepository
 import com.galdatec.pet.device.manager.DeviceManager
+import com.galdatec.pet.device.ui.device.main.DeviceMainFragment
 import com.galdatec.pet.network.config.ui.NetworkConfigActivity
 import com.galdatec.pet.network.config.ui.fragment.AddDeviceListFragment
 import com.galdatec.pet.network.config.ui.fragment.NetworkConfigDoneFragment
@@ -72,6 +73,7 @@ import start.Launcher
 class NetworkConfigFlowTest {
 
     private lateinit var account: Account
+    private lateinit var main: MainActivity
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -129,6 +131,7 @@ class NetworkConfigFlowTest {
         DeviceManager.requestDeviceList { ok, _ -> listed = ok }
         assertEquals(true, waitFor { listed })
         assertEquals(listOf(feeder.cid), DataBusManager.getDeviceInfoDataBus().getLocalDeviceList().map { it.deviceId })
+        waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container)?.takeIf { it.isVisible } as? DeviceMainFragment }
     }
 
     @Test
@@ -168,7 +171,7 @@ class NetworkConfigFlowTest {
 
     /** The device tab of the main screen, which shows the add-device list while the account has no device. */
     private fun deviceTab(): AddDeviceListFragment {
-        val main = Launcher.launch() as MainActivity
+        main = Launcher.launch() as MainActivity
         main.findViewById<BottomNavigationView>(R.id.navigate_view)!!.selectedItemId = MainTab.DEVICE.id
         return waitFor { main.supportFragmentManager.fragments.filterIsInstance<AddDeviceListFragment>().firstOrNull()?.takeIf { it.isVisible } }
     }
