@@ -72,6 +72,8 @@ class DeviceFlowTest {
     fun signIn() {
         CloudStandIn.start()
         ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
+        // the signed-out app drops its device list (and with it the device that was open) before the next sign-in
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         account = Account("acc-1", email, "abc12345".sha256(), "Ann")
         CloudStandIn.store.accounts["acc-1"] = account
         feeder = account.addDevice("feeder-1", "Kitchen feeder", "feeder")
@@ -164,6 +166,23 @@ class DeviceFlowTest {
     }
 
     @Test
+    fun anAlertHiddenOnTheFeederScreenStaysHiddenUntilTheDeviceRaisesANewOne() {
+        feeder.raise("jamFood")
+        val screen = feederScreen()
+        val device = DeviceManager.currentDevice!!
+        val jam = waitFor { device.visibleAlertList?.singleOrNull() }
+        waitFor { screen.tankInfo.textSwitcher.currentText.takeIf { it.isNotEmpty() } }
+        screen.tankInfo.iconStart.performClick()
+        waitFor { device.visibleAlertList?.takeIf { it.isEmpty() } }
+        refresh(device)
+        assertEquals(0, device.visibleAlertList!!.size)
+
+        feeder.alerts.add(JsonObject().apply { addProperty("type", "lackFood"); addProperty("timeStamp", jam.timeStamp + 1) })
+        refresh(device)
+        assertEquals(listOf("jamFood", "lackFood"), device.visibleAlertList!!.map { it.type })
+    }
+
+    @Test
     fun theFeederSettingsOpenTheDeviceInfoAndTheWifiSetting() {
         val screen = feederScreen()
         screen.layoutFeederBaseInfo.imgSetting.performClick()
@@ -173,7 +192,8 @@ class DeviceFlowTest {
         waitFor { texts(info.window.decorView).takeIf { "home" in it && "-50 dBm" in it } }
         clickText(settings.window.decorView, ResourceUtils.getString(com.galdatec.resource.R.string.device_settings_settings_12))
         val wifi = open<WifiSettingActivity>()
-        waitFor { texts(wifi.window.decorView).takeIf { it.isNotEmpty() } }
+        val excellent = ResourceUtils.getString(com.galdatec.resource.R.string.device_settings_wifiSettings_07)
+        waitFor { texts(wifi.window.decorView).takeIf { "home" in it && excellent in it } }
     }
 
     @Test
@@ -238,7 +258,7 @@ class DeviceFlowTest {
     /** Starts the app, waits for the device list that the home tab fetches and opens the device tab. */
     private fun openDeviceTab(): DeviceMainFragment {
         val main = Launcher.launch() as MainActivity
-        waitFor { DataBusManager.getDeviceInfoDataBus().getLocalDeviceList().takeIf { it.size == 2 } }
+        waitFor { DataBusManager.getDeviceInfoDataBus().getLocalDeviceList().takeIf { it.size == account.devices.size } }
         main.findViewById<BottomNavigationView>(com.galdatec.pet.R.id.navigate_view).selectedItemId = MainTab.DEVICE.id
         return waitFor { shown(main) as? DeviceMainFragment }
     }
@@ -252,6 +272,13 @@ class DeviceFlowTest {
 
     private inline fun <reified F : Fragment> shownChild(parent: Fragment): F? =
         parent.childFragmentManager.fragments.filterIsInstance<F>().firstOrNull { it.isVisible }
+
+    /** Fetches the device's alerts and logs again, as each poll does. */
+    private fun refresh(device: com.galdatec.pet.device.model.BaseDevice<*, *>) {
+        var done: Boolean? = null
+        device.fetchCommonData { ok, _ -> done = ok }
+        assertEquals(true, waitFor { done })
+    }
 
     /** Hands the main screen the intent that a link started for it, as Android does for its single instance. */
     private fun deliver(main: MainActivity) {
