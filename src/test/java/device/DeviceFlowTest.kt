@@ -48,6 +48,7 @@ import com.google.gson.JsonObject
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -216,6 +217,10 @@ class DeviceFlowTest {
         val form = binding<LogAssignBinding>(assign)
         waitFor { form.timeRecycler.findViewHolderForAdapterPosition(0) }.itemView.performClick()
         val ticks = waitFor { views(form.deviceRecycler, R.id.img_select).takeIf { it.size == 2 } }
+        // saving with no log ticked leaves the screen as it is
+        assign.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_tv_right_title).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(assign.isFinishing)
         ticks[0].performClick()
         assign.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_tv_right_title).performClick()
         waitFor { assign.isFinishing.takeIf { it } }
