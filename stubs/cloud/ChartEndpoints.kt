@@ -1,10 +1,12 @@
 // Stand-in for the app's cloud, which can't be had: the pet chart statistics (food eaten, eating
 // speed, water drunk and how often), worked out per day or per month from the intake records that
-// feeders and fountains report, kept per account in memory.
+// feeders and fountains report, kept per account in memory; and the food calculator's daily amount.
 package cloud
 
 import com.google.gson.JsonObject
 import java.util.Calendar
+import kotlin.math.pow
+import kotlin.math.roundToInt
 
 private const val PET_DEVICE = "/pet/api/petDeviceManaged/v1/"
 
@@ -50,6 +52,21 @@ private fun amountStats(totals: Map<Long, Int>, listKey: String) = mapOf(
 )
 
 internal fun chartEndpoints() = with(CloudStandIn) {
+    route("/pet/api/petManaged/v1/calRecommendFeed") { call ->
+        // The pet's resting energy need, 70 kcal x kg^0.75 a day, in grams of a food of the given
+        // energy (kcal/kg), or of the food saved for the pet.
+        val petId = call.need("petId")
+        val pet = call.account().pets.firstOrNull { it.get("petId").asString == petId }
+            ?: throw Refusal(RESOURCE_NOT_EXIST, "no pet $petId")
+        val me = call.str("petFoodMeCalKg")?.toIntOrNull()
+            ?: call.account().state("brands") { linkedMapOf<String, JsonObject>() }[petId]?.int("petFoodME")
+        val grams = pet.int("weightInG")
+        mapOf("petInfo" to pet.deepCopy().apply {
+            if (me != null && me > 0 && grams != null && grams > 0) {
+                addProperty("targetFoodIntakeInG", (70 * (grams / 1000.0).pow(0.75) / me * 1000).roundToInt())
+            }
+        })
+    }
     route(PET_DEVICE + "getPetTakenFoodAmountStats") { call ->
         amountStats(call.buckets().totals("foodG"), "takeFoodAmountList")
     }

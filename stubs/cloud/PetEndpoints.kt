@@ -196,14 +196,21 @@ internal fun petEndpoints() = with(CloudStandIn) {
         val end = call.long("endTimestamp") ?: Long.MAX_VALUE
         val all = call.account().weights.filter { it.get("petId").asInt == petId }.sortedBy { it.get("timestamp").asLong }
         val inRange = all.filter { it.get("timestamp").asLong in start..end }
-        val pet = call.account().pet(petId)
+        call.account().pet(petId)
+        val grams = inRange.map { it.get("weightInG").asInt }
+        // The range's figures, as the weight chart's tiles show them: least, most, average, the
+        // change from the first record to the last, and on how many days a weight was recorded.
+        val days = inRange.map { it.get("timestamp").asLong * 1000 }
+            .map { java.util.Calendar.getInstance().apply { timeInMillis = it }.run { get(java.util.Calendar.YEAR) * 400 + get(java.util.Calendar.DAY_OF_YEAR) } }
         mapOf(
             "weihtgList" to inRange,
             "lastWeightInG" to all.lastOrNull()?.get("weightInG")?.asInt,
-            "weightStats" to mapOf(
-                "targetWeightInG" to pet.get("targetWeightInG")?.asInt,
-                "initialWeightInG" to pet.get("initialWeightInG")?.asInt,
-                "currentWeightInG" to pet.get("currentWeightInG")?.asInt,
+            "weightStats" to if (grams.isEmpty()) null else mapOf(
+                "minWeightInG" to grams.min(),
+                "maxWeightInG" to grams.max(),
+                "avgWeightInG" to grams.average().toInt(),
+                "weightChangeInG" to grams.last() - grams.first(),
+                "recordDays" to days.distinct().size,
             ),
         )
     }

@@ -13,28 +13,44 @@ import app.databinding3.DrinkDetailChartBinding
 import app.databinding3.DrinkingGoalBinding2
 import app.databinding3.DrinkingGoalBindingBase
 import app.databinding3.FeedDetailChartBinding
+import app.databinding3.PetHomeFragmentBinding
 import app.databinding3.PetActivityFeedingCalculatorFoodBinding
 import app.databinding3.WeightManageActivityBinding
 import app.databinding3.WeightManualInputBinding
-import app.router.pet.ChartScreens
+import app.databinding3.WeightRecordListActivityBinding
+import app.main.MainTab
+import app.route3.CompProviders
 import app.settings.UnitConverter
 import app.settings.sha256
 import cloud.Account
 import cloud.CloudStandIn
 import cloud.petIntakes
 import cloud.pets
+import cloud.supportedCategories
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.LogInRequest
 import com.galdatec.pet.databus.repository.AccountRepository
-import com.galdatec.pet.pet.repository.PetRepository
-import com.galdatec.pet.pet.ui.chart.view.ChartLayeredView
-import com.galdatec.pet.pet.ui.chart.view.IntakeSpeedView
-import com.galdatec.pet.pet.ui.chart.view.WeightLineView
+import com.galdatec.pet.pet.model.GoalCardTypeEnum
+import com.galdatec.pet.pet.ui.home.GoalViewAdapter
+import com.galdatec.pet.pet.ui.home.PetHomeFragment
+import com.galdatec.pet.pet.ui.weight.WeightManageViewModel
+import com.galdatec.pet.pet.ui.weight.WeightRecordListActivity
+import com.galdatec.pet.ui.activity.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.galdatec.pet.pet.ui.drink.CustomDrinkingGoalActivity
 import com.galdatec.pet.pet.ui.drink.PetDrinkingGoalActivity
 import com.galdatec.pet.pet.ui.drink.chart.DrinkDetailChartActivity
 import com.galdatec.pet.pet.ui.feed.FeedDetailChartActivity
 import com.galdatec.pet.pet.ui.feed.calculator.CalculatorFoodActivity
+import com.galdatec.pet.pet.ui.feed.calculator.CalculatorIntroduceActivity
+import com.galdatec.pet.pet.ui.feed.calculator.CalculatorReportActivity
+import com.galdatec.pet.pet.ui.pet.AddOrEditPetActivity
+import app.databinding3.FeedingCalculatorIntroduceBinding
+import app.databinding3.CalculatorReportActivityBinding
+import pet.FromSource
 import com.galdatec.pet.pet.ui.weight.WeightChartManageActivity
 import com.galdatec.pet.pet.ui.weight.WeightManualInputActivity
 import com.galdatec.pet.pet.ui.weight.WeightTargetRecordActivity
@@ -49,10 +65,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import pet.PageFrom
+import kotlin.math.roundToInt
 import start.Launcher.waitFor
 
 /** The pet chart jobs, each on the screen that the pet tab opens, against the cloud stand-in. */
@@ -62,7 +79,6 @@ class ChartFlowTest {
     private val DAY = 24 * 3600L
 
     private lateinit var account: Account
-    private lateinit var host: Activity
     private lateinit var rex: JsonObject
 
     @Before
@@ -81,19 +97,71 @@ class ChartFlowTest {
         var pets: Int? = null
         DataBusManager.getPetInfoDataBus().getPetListForce(false, true).subscribe({ pets = it.petList?.size }, { throw it })
         waitFor { pets }
-        // The pet tab that opens these screens.
-        host = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
     @After
     fun stopCloud() {
+        // A main screen left behind would still observe the app's events in the next test.
+        mainScreen?.run { runCatching { pause() }; runCatching { stop() }; runCatching { destroy() } }
         CloudStandIn.stop()
     }
 
 
     @Test
-    fun aWeightTargetIsSetFromTheCurrentWeight() {
-        WeightTargetRecordActivity.launch(7, currentWeight = 4000)
+    fun theWeightChartShowsThePetsRecordsAndARecordIsAddedFromIt() {
+        val now = System.currentTimeMillis() / 1000
+        weights.add(weight(7, now - 2 * DAY, 4200))
+        weights.add(weight(7, now - DAY, 4000))
+        weights.add(weight(8, now - DAY, 3000))
+        home().thirdActionInclude.layout.performClick()
+        val chart = open<WeightChartManageActivity>()
+        val page = binding<WeightManageActivityBinding>(chart)
+        // Rex's two records of the week: their average, least, most and change.
+        waitFor { page.weightText.subTitle.takeIf { it == UnitConverter.formatPetWeight(4100) } }
+        assertEquals(UnitConverter.formatPetWeight(4000), page.dateText.subTitle)
+        assertEquals(UnitConverter.formatPetWeight(4200), page.bmiText.subTitle)
+        assertEquals(UnitConverter.formatPetWeight(-200), page.targetText.subTitle)
+        assertEquals(2, viewModel<WeightManageViewModel>(chart).chartList.value!!.first().colorBarData.size)
+
+        page.saveButton.performClick()
+        val input = open<WeightManualInputActivity>()
+        val form = binding<WeightManualInputBinding>(input)
+        assertEquals("Rex", form.petWeightText.text.toString())
+        form.weightRuleInclude.ruler.setSelectedValue(5f)
+        draw(input)
+        form.toolbar.findViewById<View>(com.melranix.widget.R.id.tool_bar_tv_right_title).performClick()
+        waitFor { weights.filter { it.get("petId").asInt == 7 }.takeIf { it.size == 3 } }
+        assertEquals(UnitConverter.petWeightToGrams(5f), rex.get("weightInG").asInt)
+        open<WeightChartManageActivity>()
+    }
+
+    @Test
+    fun aWeightRecordIsDeletedFromTheRecordList() {
+        val now = System.currentTimeMillis() / 1000
+        weights.add(weight(7, now - DAY, 4100))
+        weights.add(weight(7, now - 2 * DAY, 4200))
+        home().thirdActionInclude.layout.performClick()
+        val chart = open<WeightChartManageActivity>()
+        binding<WeightManageActivityBinding>(chart).toolBar
+            .findViewById<View>(com.melranix.widget.R.id.tool_bar_right_icon_container).performClick()
+        val list = open<WeightRecordListActivity>()
+        val rows = binding<WeightRecordListActivityBinding>(list).recyclerView
+        // Each day is a header row followed by its records.
+        waitFor { rows.adapter?.itemCount?.takeIf { it == 4 } }
+        holder(rows, 1).performLongClick()
+        waitFor { dialog(list) }.requireView().findViewById<View>(com.galdatec.pet.widget.R.id.btn_positive).performClick()
+        waitFor { weights.takeIf { it.size == 1 } }
+        assertEquals(4200, weights.single().get("weightInG").asInt)
+        waitFor { rows.adapter?.itemCount?.takeIf { it == 2 } }
+    }
+
+    @Test
+    fun aWeightTargetIsSetFromTheWeightChart() {
+        home().thirdActionInclude.layout.performClick()
+        val chart = open<WeightChartManageActivity>()
+        val page = binding<WeightManageActivityBinding>(chart)
+        waitFor { page.includedItem.currentText.text.toString().takeIf { it.isNotEmpty() } }
+        page.includedItem.currentText.performClick()
         val screen = open<WeightTargetRecordActivity>()
         val form = binding<ActivityWeightRecordBinding>(screen)
         assertEquals(View.VISIBLE, form.weightCurrentLayout.visibility)
@@ -104,12 +172,83 @@ class ChartFlowTest {
         assertEquals(UnitConverter.petWeightToGrams(3.5f), rex.get("targetWeightInG").asInt)
     }
 
+    @Test
+    fun theWeightGoalShowsTheShareOfThePlannedLossAlreadyLost() {
+        rex.addProperty("initialWeightInG", 5000)
+        rex.addProperty("targetWeightInG", 4000)
+        rex.addProperty("weightInG", 4500)
+        weights.add(weight(7, System.currentTimeMillis() / 1000 - DAY, 4500))
+        home().thirdActionInclude.layout.performClick()
+        val goal = binding<WeightManageActivityBinding>(open<WeightChartManageActivity>()).includedItem
+        waitFor { goal.labelText.text.toString().takeIf { it == "50%" } }
+        assertEquals(50, goal.seekBar.progress)
+        assertEquals(View.VISIBLE, goal.contentLayout.visibility)
+    }
 
+    @Test
+    fun theFeedingChartShowsTheWeeksMealsAndTurnsToTheMonth() {
+        val today = startOfToday()
+        account.petIntakes.add(meal(7, today + 3600, 30, 100))
+        account.petIntakes.add(meal(7, today + 7200, 20, 300))
+        account.petIntakes.add(meal(7, today - DAY + 3600, 10, 200))
+        account.petIntakes.add(meal(8, today + 3600, 99, 50))
+        goalCard(GoalCardTypeEnum.EAT).performClick()
+        val screen = open<FeedDetailChartActivity>()
+        val page = binding<FeedDetailChartBinding>(screen)
+        // Two days: 50 g today and 10 g yesterday.
+        waitFor { page.amountChartSecond.dataText.text.toString().takeIf { it == UnitConverter.formatFoodWeightWithUnit(50, " ") } }
+        assertEquals(UnitConverter.formatFoodWeightWithUnit(30, " "), page.amountChartFirst.dataText.text.toString())
+        assertEquals(UnitConverter.formatFoodWeightWithUnit(10, " "), page.amountChartThird.dataText.text.toString())
+        assertTrue(page.speedChart.dataText.text.toString().isNotEmpty())
+        tab(page.amountTabLayout, screen.getString(com.galdatec.resource.R.string.pet_chart_chart_09)).performClick()
+        waitFor { page.amountViewPager.currentItem.takeIf { it == 1 } }
+        assertEquals(UnitConverter.formatFoodWeightWithUnit(30, " "), page.amountChartFirst.dataText.text.toString())
+    }
 
+    @Test
+    fun theDrinkingGoalIsSavedFromThePetsWeight() {
+        // The drink card shows where fountains are sold.
+        CloudStandIn.store.supportedCategories.add(JsonObject().apply { addProperty("categoryName", "fountain"); add("modelList", com.google.gson.JsonArray()) })
+        var loaded: Boolean? = null
+        DataBusManager.getAppConfigDataBus().getSupportedModelList().subscribe({ loaded = true }, { throw it })
+        waitFor { loaded }
+        goalCard(GoalCardTypeEnum.DRINK).performClick()
+        val screen = open<PetDrinkingGoalActivity>()
+        val goal = binding<DrinkingGoalBinding2>(screen)
+        // A weight of 0 is refused and moved to the smallest step.
+        goal.goalRulerView.setSelectedValue(0f)
+        draw(screen)
+        assertEquals("0.1", goal.tipTextThird.text.toString())
+        goal.goalRulerView.setSelectedValue(UnitConverter.toPetWeightValue(4000))
+        draw(screen)
+        val shown = goal.tipText.text.toString()
+        goal.decreaseButton.performClick()
+        waitFor { rex.get("targetDrinkInML")?.asInt }
+        assertEquals(UnitConverter.waterBulkToMl(shown.toFloat()).roundToInt(), rex.get("targetDrinkInML").asInt)
+        waitFor { screen.isFinishing.takeIf { it } }
+    }
+
+    @Test
+    fun theDrinkChartShowsTheWeeksWater() {
+        val today = startOfToday()
+        account.petIntakes.add(drink(7, today + 3600, 40))
+        account.petIntakes.add(drink(7, today + 7200, 60))
+        account.petIntakes.add(drink(7, today - DAY, 50))
+        DrinkDetailChartActivity.start(main(), 7)
+        val screen = open<DrinkDetailChartActivity>()
+        val page = binding<DrinkDetailChartBinding>(screen)
+        waitFor { page.chartDataSecond.dataText.text.toString().takeIf { it == UnitConverter.formatWaterBulkWithUnit(100, " ") } }
+        assertEquals(UnitConverter.formatWaterBulkWithUnit(75, " "), page.chartDataFirst.dataText.text.toString())
+        assertEquals(UnitConverter.formatWaterBulkWithUnit(50, " "), page.chartDataThird.dataText.text.toString())
+        assertTrue(page.chartDataFourth.dataText.text.toString().isNotEmpty())
+    }
 
     @Test
     fun theFoodCalculatorKeepsTheFoodsEnergyAndRefusesAnImpossibleOne() {
-        ChartScreens.calculatorFood(7, null, PageFrom.FOOD_MANAGEMENT)
+        // A feeder's page opens the calculator's introduction through the pet part's provider.
+        main()
+        CompProviders.getPetProvider()!!.recordWeight(FromSource.NORMAL, 7, "feeder-1", "", null)
+        binding<FeedingCalculatorIntroduceBinding>(open<CalculatorIntroduceActivity>()).btnContinue.performClick()
         val screen = open<CalculatorFoodActivity>()
         val food = binding<PetActivityFeedingCalculatorFoodBinding>(screen)
         food.foodBrandEdit.setText("Crunchy")
@@ -120,12 +259,19 @@ class ChartFlowTest {
 
         food.foodCalorieEdit.setText("3600")
         food.continueButton.performClick()
-        val model = BaseMvvmActivity::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }
-            .invoke(screen) as com.galdatec.pet.pet.ui.feed.calculator.CalculatorFoodViewModel
-        waitFor { model.resultEvent.value }
+        // Saved, the pet's profile opens to take the rest of the calculation.
+        open<AddOrEditPetActivity>()
         val again = Robolectric.buildActivity(CalculatorFoodActivity::class.java, Intent(screen.intent)).setup().get()
         waitFor { binding<PetActivityFeedingCalculatorFoodBinding>(again).foodCalorieEdit.text.toString().takeIf { it == "3600" } }
         assertEquals("Crunchy", binding<PetActivityFeedingCalculatorFoodBinding>(again).foodBrandEdit.text.toString())
+
+        // The report of the pet's intake, which leads back to the introduction.
+        CompProviders.getPetProvider()!!.recordFoodIntake(7, "feeder-1", 3600)
+        val report = open<CalculatorReportActivity>()
+        val page = binding<CalculatorReportActivityBinding>(report)
+        waitFor { page.infoList.adapter?.itemCount?.takeIf { it == 6 } }
+        page.continueButton.performClick()
+        open<CalculatorIntroduceActivity>()
     }
 
     private fun startOfToday(): Long = java.util.Calendar.getInstance().run {
@@ -141,9 +287,55 @@ class ChartFlowTest {
         addProperty("petId", petId); addProperty("timestamp", at); addProperty("waterML", waterML)
     }
 
-    /** The first view of type V inside root, as drawn. */
-    private inline fun <reified V : View> find(root: View): V = findIn(root, V::class.java)!!
+    private val weights: MutableList<JsonObject> get() = account.state("weights") { mutableListOf<JsonObject>() }
 
+    private fun weight(petId: Int, at: Long, grams: Int) = JsonObject().apply {
+        addProperty("weightId", at.toInt()); addProperty("petId", petId); addProperty("timestamp", at); addProperty("weightInG", grams)
+    }
+
+    private var mainScreen: ActivityController<MainActivity>? = null
+
+    private fun main(): MainActivity = (mainScreen ?: Robolectric.buildActivity(MainActivity::class.java).setup().also { mainScreen = it }).get()
+
+    /** The pet tab of the main screen, with Rex shown. */
+    private fun home(): PetHomeFragmentBinding {
+        val main = main()
+        main.findViewById<BottomNavigationView>(com.galdatec.pet.R.id.navigate_view).selectedItemId = MainTab.PET.id
+        val tab = waitFor { main.supportFragmentManager.fragments.filterIsInstance<PetHomeFragment>().firstOrNull { it.view != null } }
+        val page = tab.binding!!
+        waitFor { page.statusInclude.petNameText.text.toString().takeIf { it == "Rex" } }
+        return page
+    }
+
+    /** The goal card of the given kind on the pet tab. */
+    private fun goalCard(type: GoalCardTypeEnum): View {
+        val cards = home().healthList
+        val adapter = cards.adapter as GoalViewAdapter
+        val position = waitFor { adapter.items.indexOfFirst { it.type.type == type }.takeIf { it >= 0 } }
+        return holder(cards, position)
+    }
+
+    /** The tab of a tab row that reads text. */
+    private fun tab(row: View, text: String): View = when {
+        row is TextView && row.text.toString() == text -> row
+        row is ViewGroup -> (0 until row.childCount).firstNotNullOf { runCatching { tab(row.getChildAt(it), text) }.getOrNull() }
+        else -> throw NoSuchElementException(text)
+    }
+
+    private fun holder(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun dialog(activity: FragmentActivity): DialogFragment? =
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.view != null && it.isAdded }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <M> viewModel(activity: Activity): M =
+        BaseMvvmActivity::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(activity) as M
+
+    /** The first view of type V inside view. */
     private fun <V : View> findIn(view: View, type: Class<V>): V? = when {
         type.isInstance(view) -> type.cast(view)
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findIn(view.getChildAt(it), type) }

@@ -2,8 +2,11 @@ package chart
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
+import api.ApiFactory
 import app.chart.RectRegion
+import com.galdatec.pet.databus.repository.AccountRepository
 import com.galdatec.pet.pet.ui.chart.PetGraphsChartFactory
 import com.galdatec.pet.pet.ui.chart.view.WeightLineView
 import com.galdatec.pet.pet.ui.drink.PetDrinkingGoalViewModel
@@ -11,16 +14,25 @@ import com.melranix.util.SpeedRangeUtil
 import com.melranix.widget.calendar.DateType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** The rules that the charts and goals rest on: scales, speed ranges, the drinking goal's floor. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChartRulesTest {
+
+    @Before
+    fun signedOut() {
+        // The units below are those of no signed-in user, whatever an earlier test signed in.
+        ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun theWeightScaleGrowsUntilTheHighestWeightFillsTwoThirds() {
