@@ -20,7 +20,6 @@ import app.databinding3.WeightManualInputBinding
 import app.databinding3.WeightRecordListActivityBinding
 import app.main.MainTab
 import app.route3.CompProviders
-import app.settings.UnitConverter
 import app.settings.sha256
 import cloud.Account
 import cloud.CloudStandIn
@@ -35,6 +34,7 @@ import com.galdatec.pet.pet.ui.home.GoalViewAdapter
 import com.galdatec.pet.pet.ui.home.PetHomeFragment
 import com.galdatec.pet.pet.ui.weight.WeightManageViewModel
 import com.galdatec.pet.pet.ui.weight.WeightRecordListActivity
+import com.galdatec.pet.pet.ui.weight.WeightRecordListViewModel
 import com.galdatec.pet.ui.activity.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.fragment.app.DialogFragment
@@ -69,7 +69,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import kotlin.math.roundToInt
 import start.Launcher.waitFor
 
 /** The pet chart jobs, each on the screen that the pet tab opens, against the cloud stand-in. */
@@ -90,6 +89,9 @@ class ChartFlowTest {
         rex = pet(7, "Rex", 4000)
         account.pets.add(rex)
         account.pets.add(pet(8, "Mia", 3000))
+        // Ann's units, as her settings keep them in the cloud.
+        account.state("appConfig") { linkedMapOf<String, MutableMap<String, JsonObject>>() }["unit"] =
+            linkedMapOf("petWeightUnit" to unit("kg"), "foodWeightUnit" to unit("g"), "waterBulkUnit" to unit("ml"))
         var done: Boolean? = null
         DataBusManager.getAccountInfoDataBus().login(LogInRequest(account.email, "secret1").apply { sha256Password() })
             .subscribe({ done = true }, { throw it })
@@ -97,7 +99,12 @@ class ChartFlowTest {
         var pets: Int? = null
         DataBusManager.getPetInfoDataBus().getPetListForce(false, true).subscribe({ pets = it.petList?.size }, { throw it })
         waitFor { pets }
+        var units: Any? = null
+        DataBusManager.getAccountInfoDataBus().getUserUnitInfoForce().subscribe({ units = it }, { throw it })
+        waitFor { units }
     }
+
+    private fun unit(value: String) = JsonObject().apply { addProperty("value", value) }
 
     @After
     fun stopCloud() {
@@ -117,10 +124,10 @@ class ChartFlowTest {
         val chart = open<WeightChartManageActivity>()
         val page = binding<WeightManageActivityBinding>(chart)
         // Rex's two records of the week: their average, least, most and change.
-        waitFor { page.weightText.subTitle.takeIf { it == UnitConverter.formatPetWeight(4100) } }
-        assertEquals(UnitConverter.formatPetWeight(4000), page.dateText.subTitle)
-        assertEquals(UnitConverter.formatPetWeight(4200), page.bmiText.subTitle)
-        assertEquals(UnitConverter.formatPetWeight(-200), page.targetText.subTitle)
+        waitFor { page.weightText.subTitle.takeIf { it == "4.1" } }
+        assertEquals("4.0", page.dateText.subTitle)
+        assertEquals("4.2", page.bmiText.subTitle)
+        assertEquals("-0.2", page.targetText.subTitle)
         assertEquals(2, viewModel<WeightManageViewModel>(chart).chartList.value!!.first().colorBarData.size)
 
         page.saveButton.performClick()
@@ -131,7 +138,7 @@ class ChartFlowTest {
         draw(input)
         form.toolbar.findViewById<View>(com.melranix.widget.R.id.tool_bar_tv_right_title).performClick()
         waitFor { weights.filter { it.get("petId").asInt == 7 }.takeIf { it.size == 3 } }
-        assertEquals(UnitConverter.petWeightToGrams(5f), rex.get("weightInG").asInt)
+        assertEquals(5000, rex.get("weightInG").asInt)
         open<WeightChartManageActivity>()
     }
 
@@ -140,19 +147,41 @@ class ChartFlowTest {
         val now = System.currentTimeMillis() / 1000
         weights.add(weight(7, now - DAY, 4100))
         weights.add(weight(7, now - 2 * DAY, 4200))
-        home().thirdActionInclude.layout.performClick()
-        val chart = open<WeightChartManageActivity>()
-        binding<WeightManageActivityBinding>(chart).toolBar
-            .findViewById<View>(com.melranix.widget.R.id.tool_bar_right_icon_container).performClick()
-        val list = open<WeightRecordListActivity>()
+        val list = recordList()
         val rows = binding<WeightRecordListActivityBinding>(list).recyclerView
         // Each day is a header row followed by its records.
         waitFor { rows.adapter?.itemCount?.takeIf { it == 4 } }
-        holder(rows, 1).performLongClick()
-        waitFor { dialog(list) }.requireView().findViewById<View>(com.galdatec.pet.widget.R.id.btn_positive).performClick()
+        deleteRow(list, 1)
         waitFor { weights.takeIf { it.size == 1 } }
         assertEquals(4200, weights.single().get("weightInG").asInt)
         waitFor { rows.adapter?.itemCount?.takeIf { it == 2 } }
+    }
+
+    @Test
+    fun aRecordThatTheCloudNoLongerHasStaysListed() {
+        weights.add(weight(7, System.currentTimeMillis() / 1000 - DAY, 4100))
+        val list = recordList()
+        val rows = binding<WeightRecordListActivityBinding>(list).recyclerView
+        waitFor { rows.adapter?.itemCount?.takeIf { it == 2 } }
+        weights.clear()
+        deleteRow(list, 1)
+        // The cloud refuses, and the row is only taken off once the cloud has deleted it.
+        waitFor { viewModel<WeightRecordListViewModel>(list).getUiEvents().getErrorLiveData().value }
+        assertEquals(2, rows.adapter!!.itemCount)
+    }
+
+    /** The weight record list, opened from the weight chart's tool bar. */
+    private fun recordList(): WeightRecordListActivity {
+        home().thirdActionInclude.layout.performClick()
+        binding<WeightManageActivityBinding>(open<WeightChartManageActivity>()).toolBar
+            .findViewById<View>(com.melranix.widget.R.id.tool_bar_right_icon_container).performClick()
+        return open()
+    }
+
+    /** Long-presses a record and confirms its deletion. */
+    private fun deleteRow(list: WeightRecordListActivity, position: Int) {
+        holder(binding<WeightRecordListActivityBinding>(list).recyclerView, position).performLongClick()
+        waitFor { dialog(list) }.requireView().findViewById<View>(com.galdatec.pet.widget.R.id.btn_positive).performClick()
     }
 
     @Test
@@ -169,7 +198,7 @@ class ChartFlowTest {
         draw(screen)
         form.btnConfirm.performClick()
         waitFor { rex.get("targetWeightInG")?.asInt }
-        assertEquals(UnitConverter.petWeightToGrams(3.5f), rex.get("targetWeightInG").asInt)
+        assertEquals(3500, rex.get("targetWeightInG").asInt)
     }
 
     @Test
@@ -186,6 +215,21 @@ class ChartFlowTest {
     }
 
     @Test
+    fun aCustomDrinkingGoalBelowTheLeastIsRaisedToIt() {
+        // A fountain's page opens the custom goal through the pet part's provider.
+        main()
+        CompProviders.getPetProvider()!!.intentToCustomDrinkingGoal(7, null)
+        val screen = open<CustomDrinkingGoalActivity>()
+        val form = binding<DrinkingGoalBindingBase>(screen)
+        form.rulerView.setSelectedValue(0f)
+        draw(screen)
+        form.confirmButton.performClick()
+        // The least goal is 3 ml.
+        assertEquals(3, waitFor { rex.get("targetDrinkInML")?.asInt })
+        waitFor { screen.isFinishing.takeIf { it } }
+    }
+
+    @Test
     fun theFeedingChartShowsTheWeeksMealsAndTurnsToTheMonth() {
         val today = startOfToday()
         account.petIntakes.add(meal(7, today + 3600, 30, 100))
@@ -196,13 +240,13 @@ class ChartFlowTest {
         val screen = open<FeedDetailChartActivity>()
         val page = binding<FeedDetailChartBinding>(screen)
         // Two days: 50 g today and 10 g yesterday.
-        waitFor { page.amountChartSecond.dataText.text.toString().takeIf { it == UnitConverter.formatFoodWeightWithUnit(50, " ") } }
-        assertEquals(UnitConverter.formatFoodWeightWithUnit(30, " "), page.amountChartFirst.dataText.text.toString())
-        assertEquals(UnitConverter.formatFoodWeightWithUnit(10, " "), page.amountChartThird.dataText.text.toString())
+        waitFor { page.amountChartSecond.dataText.text.toString().takeIf { it == "50 g" } }
+        assertEquals("30 g", page.amountChartFirst.dataText.text.toString())
+        assertEquals("10 g", page.amountChartThird.dataText.text.toString())
         assertTrue(page.speedChart.dataText.text.toString().isNotEmpty())
         tab(page.amountTabLayout, screen.getString(com.galdatec.resource.R.string.pet_chart_chart_09)).performClick()
         waitFor { page.amountViewPager.currentItem.takeIf { it == 1 } }
-        assertEquals(UnitConverter.formatFoodWeightWithUnit(30, " "), page.amountChartFirst.dataText.text.toString())
+        assertEquals("30 g", page.amountChartFirst.dataText.text.toString())
     }
 
     @Test
@@ -219,12 +263,12 @@ class ChartFlowTest {
         goal.goalRulerView.setSelectedValue(0f)
         draw(screen)
         assertEquals("0.1", goal.tipTextThird.text.toString())
-        goal.goalRulerView.setSelectedValue(UnitConverter.toPetWeightValue(4000))
+        goal.goalRulerView.setSelectedValue(4f)
         draw(screen)
-        val shown = goal.tipText.text.toString()
+        // 50 ml a kilo.
+        assertEquals("200", goal.tipText.text.toString())
         goal.decreaseButton.performClick()
-        waitFor { rex.get("targetDrinkInML")?.asInt }
-        assertEquals(UnitConverter.waterBulkToMl(shown.toFloat()).roundToInt(), rex.get("targetDrinkInML").asInt)
+        assertEquals(200, waitFor { rex.get("targetDrinkInML")?.asInt })
         waitFor { screen.isFinishing.takeIf { it } }
     }
 
@@ -237,10 +281,11 @@ class ChartFlowTest {
         DrinkDetailChartActivity.start(main(), 7)
         val screen = open<DrinkDetailChartActivity>()
         val page = binding<DrinkDetailChartBinding>(screen)
-        waitFor { page.chartDataSecond.dataText.text.toString().takeIf { it == UnitConverter.formatWaterBulkWithUnit(100, " ") } }
-        assertEquals(UnitConverter.formatWaterBulkWithUnit(75, " "), page.chartDataFirst.dataText.text.toString())
-        assertEquals(UnitConverter.formatWaterBulkWithUnit(50, " "), page.chartDataThird.dataText.text.toString())
-        assertTrue(page.chartDataFourth.dataText.text.toString().isNotEmpty())
+        waitFor { page.chartDataSecond.dataText.text.toString().takeIf { it == "100 ml" } }
+        assertEquals("75 ml", page.chartDataFirst.dataText.text.toString())
+        assertEquals("50 ml", page.chartDataThird.dataText.text.toString())
+        // Drunk twice today and once yesterday: once a day, on average.
+        assertEquals(screen.getString(com.galdatec.resource.R.string.pet_chart_drink_09, 1), page.chartDataFourth.dataText.text.toString())
     }
 
     @Test
