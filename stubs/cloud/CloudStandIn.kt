@@ -100,6 +100,7 @@ object CloudStandIn {
         petEndpoints()
         chartEndpoints()
         networkConfigEndpoints()
+        firmwareEndpoints()
     }
 
     /** Serves path; a pass-through path may be served per payload method as "path#method". */

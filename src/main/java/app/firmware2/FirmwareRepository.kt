@@ -1,7 +1,7 @@
 package app.firmware2
 
 import app.cloud.CloudConfig
-import base.BaseRepository
+import base.BaseViewModel2
 import com.galdatec.firmware.cloud.FirmwareApi
 import com.galdatec.firmware.model.DevicesStatusRequest
 import com.galdatec.firmware.model.DevicesStatusResponse
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-open class FirmwareRepository : BaseRepository() {
+open class FirmwareRepository : BaseViewModel2() {
 
     /**
      * Built on first access; the default lazy is synchronized, so only one FirmwareApi instance is
@@ -20,7 +20,7 @@ open class FirmwareRepository : BaseRepository() {
 
     fun fetchFirmwareStatus(
         devicesStatusRequest: DevicesStatusRequest
-    ): Observable<DevicesStatusResponse?> {
+    ): Observable<DevicesStatusResponse> {
 
         // Results are observed on the Android main thread, whatever thread the request itself runs
         // on.

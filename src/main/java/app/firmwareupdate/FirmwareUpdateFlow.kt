@@ -10,15 +10,15 @@ import com.galdatec.firmware.process.base.DestroyableProcess
 import com.galdatec.firmware.process.base.FirmwareStep
 import com.galdatec.firmware.process.base.StepManager
 import com.galdatec.firmware.process.step.AttachAwareStep
-import com.galdatec.firmware.process.step.DialogAcceptListener
-import com.galdatec.firmware.process.step.FirmwareConfigStep
+import com.galdatec.firmware.process.step.CheckUpdateStep
+import com.galdatec.firmware.process.step.ConnectionSelector
+import com.galdatec.firmware.process.step.DialogStep
+import com.galdatec.firmware.process.step.FirmwareCheckStep
 import com.galdatec.firmware.process.step.FragmentAwareStep
-import com.galdatec.firmware.process.step.NavigationStep
-import com.galdatec.firmware.process.step.StepResultListener
-import com.galdatec.firmware.process.step.StepRunner
-import com.galdatec.firmware.process.step.UpdateCheckStep
+import com.galdatec.firmware.process.step.StepMarker
 import com.galdatec.firmware.process.step.UpdateGuideStep
 import com.galdatec.firmware.process.step.UpdateNoteStep
+import com.galdatec.firmware.process.step.WiFiFirmwareUpdateExecuteStep
 import com.galdatec.pet.databus.model.Device
 import com.galdatec.pet.databus.model.DeviceFirmwareUpdateInfo
 import com.galdatec.pet.databus.model.FirmwareUpdateConfig
@@ -38,13 +38,13 @@ class FirmwareUpdateFlow(
     var maxUpdateLevel: UpdateLevel,
     private val autoUpdate: Boolean = false
 ): DestroyableProcess, StepManager, UpdateStepHost,
-    StepRunner, DialogAcceptListener, FragmentAwareStep,
-    AttachAwareStep, StepResultListener {
+    ConnectionSelector, DialogStep, FragmentAwareStep,
+    AttachAwareStep, StepMarker {
 
     init {
         // Runs at construction, so the config step is handed to the StepManager before any view is
         // bound.
-        removeStep(FirmwareConfigStep(config, this, firmwareConfig, device))
+        addStep(FirmwareCheckStep(config, this, firmwareConfig, device))
     }
 
     /**
@@ -59,6 +59,8 @@ class FirmwareUpdateFlow(
         navigateToStep(fragment)
     }
 
+    override fun bindFragment(fragment: Fragment, viewModel: BaseViewModel?) = bindView(fragment, viewModel)
+
     /**
      * Overrides naming an interface with super<...> are needed here, because several of the
      * interfaces this class implements declare the same member.
@@ -72,11 +74,11 @@ class FirmwareUpdateFlow(
     }
 
     override fun onStepFinished(step: FirmwareStep) {
-        super<StepRunner>.onStepFinished(step)
+        super<ConnectionSelector>.onStepFinished(step)
     }
 
     override fun onPageRemoved(index: Int) {
-        super<StepRunner>.onPageRemoved(index)
+        super<ConnectionSelector>.onPageRemoved(index)
     }
 
     /**
@@ -84,28 +86,28 @@ class FirmwareUpdateFlow(
      * that runCheck uses.
      */
     override fun onDialogAccepted() {
-        removeStep(
+        addStep(
             UpdateNoteStep(
                 null,
                 this,
-                firmware = firmwareConfig,
+                firmwareConfig = firmwareConfig,
                 device = device,
                 deviceFirmware = deviceFirmware,
-                autoUpdate = autoUpdate
+                skipNote = autoUpdate
             )
         )
     }
 
     fun navigateToStep(fragment: Fragment) {
-        removeStep(
-            NavigationStep(
+        addStep(
+            WiFiFirmwareUpdateExecuteStep(
                 fragment.findNavController(),
                 config,
                 this,
-                firmware = firmwareConfig,
-                device = device,
+                currentFirmwareUpdateConfig = firmwareConfig,
+                deviceInfo = device,
                 deviceFirmware = deviceFirmware,
-                autoUpdate = autoUpdate
+                forceUpdate = autoUpdate
             )
         )
     }
@@ -117,35 +119,35 @@ class FirmwareUpdateFlow(
      */
     override fun runCheck() {
         if (autoUpdate) {
-            removeStep(
+            addStep(
                 UpdateGuideStep(
                     null,
                     config,
                     this,
-                    firmware = firmwareConfig,
+                    firmwareConfig = firmwareConfig,
                     device = device,
                     deviceFirmware = deviceFirmware
                 )
             )
-        } else if (config.readUpdateFromEnum() == UpdateFromEnum.FROM_SETTING_ITEM) {
-            removeStep(
+        } else if (config.updateFromEnum == UpdateFromEnum.FROM_SETTING_ITEM) {
+            addStep(
                 UpdateNoteStep(
                     null,
                     this,
-                    firmware = firmwareConfig,
+                    firmwareConfig = firmwareConfig,
                     device = device,
                     deviceFirmware = deviceFirmware,
-                    autoUpdate = autoUpdate
+                    skipNote = autoUpdate
                 )
             )
         } else {
             // Only this branch reads the device id and maxUpdateLevel from the flow.
-            removeStep(
-                UpdateCheckStep(
+            addStep(
+                CheckUpdateStep(
                     this,
-                    deviceId = config.readDeviceId(),
-                    maxType = maxUpdateLevel,
-                    source = config
+                    deviceId = config.deviceId,
+                    maxUpdateLevel = maxUpdateLevel,
+                    config = config
                 )
             )
         }

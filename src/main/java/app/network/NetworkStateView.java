@@ -16,9 +16,13 @@ public interface NetworkStateView {
      */
     void onNetworkChanged();
 
-    void onNetworkRestored();
+    default void onNetworkRestored() {
+        onNetworkChanged();
+    }
 
-    void onNetworkLost();
+    default void onNetworkLost() {
+        onNetworkChanged();
+    }
 
     /**
      * 设置网络监听器

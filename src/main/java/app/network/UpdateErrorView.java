@@ -13,7 +13,7 @@ import firmware.upgrade.FirmwareUpdateHelper;
 /**
  * 升级错误监听接口
  */
-public interface UpdateErrorView extends DeviceUpdateView {
+public interface UpdateErrorView extends UpdateStepHost {
 
     /**
      * 显示更新错误信息
@@ -22,7 +22,9 @@ public interface UpdateErrorView extends DeviceUpdateView {
      */
     void showUpdateErrors(@NonNull List<UpdateErrorType> errors);
 
-    void hideUpdateErrors();
+    default void hideUpdateErrors() {
+        UpdateErrorChecker.collectUpdateErrors(this);
+    }
 
     /**
      * 错误检查器：封装网络与电量状态检查逻辑
@@ -37,27 +39,27 @@ public interface UpdateErrorView extends DeviceUpdateView {
             List<UpdateErrorType> errors = new ArrayList<>();
 
             // 检查手机网络
-            if (view.getUpdateInfo().getUpdateErrorTypes().contains(UpdateErrorType.TYPE_PHONE_NO_NETWORK) && !NetworkUtils.isConnected()) {
+            if (view.getFirmwareConfig().getUpdateErrorTypes().contains(UpdateErrorType.TYPE_PHONE_NO_NETWORK) && !NetworkUtils.isConnected()) {
                 errors.add(UpdateErrorType.TYPE_PHONE_NO_NETWORK);
             }
 
             // 检查设备网络
             Device device = view.getDevice();
-            if (view.getUpdateInfo().getUpdateErrorTypes().contains(UpdateErrorType.TYPE_DEVICE_NO_NETWORK) && !FirmwareUpdateHelper.INSTANCE.isDeviceOnline(device)) {
+            if (view.getFirmwareConfig().getUpdateErrorTypes().contains(UpdateErrorType.TYPE_DEVICE_NO_NETWORK) && !FirmwareUpdateHelper.INSTANCE.isDeviceOnline(device)) {
                 errors.add(UpdateErrorType.TYPE_DEVICE_NO_NETWORK);
             }
 
             // 检查设备充电电池
-            if (view.getUpdateInfo().getUpdateErrorTypes().contains(UpdateErrorType.TYPE_CHARGE_BATTERY_LOW)) {
+            if (view.getFirmwareConfig().getUpdateErrorTypes().contains(UpdateErrorType.TYPE_CHARGE_BATTERY_LOW)) {
                 // The charging-and-low case adds TYPE_BATTERY_LOW, not TYPE_CHARGE_BATTERY_LOW, so
                 // the list can hold TYPE_BATTERY_LOW twice.
-                if (FirmwareUpdateHelper.INSTANCE.isCharging(device) && FirmwareUpdateHelper.INSTANCE.isBatteryLow(device)) {
+                if (FirmwareUpdateHelper.INSTANCE.isOnBattery(device) && FirmwareUpdateHelper.INSTANCE.isBatteryLow(device)) {
                     errors.add(UpdateErrorType.TYPE_BATTERY_LOW);
                 }
             }
 
             // 检查设备电池
-            if (view.getUpdateInfo().getUpdateErrorTypes().contains(UpdateErrorType.TYPE_BATTERY_LOW) && FirmwareUpdateHelper.INSTANCE.isBatteryLow(device)) {
+            if (view.getFirmwareConfig().getUpdateErrorTypes().contains(UpdateErrorType.TYPE_BATTERY_LOW) && FirmwareUpdateHelper.INSTANCE.isBatteryLow(device)) {
                 errors.add(UpdateErrorType.TYPE_BATTERY_LOW);
             }
 

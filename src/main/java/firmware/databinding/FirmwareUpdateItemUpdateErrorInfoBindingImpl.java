@@ -21,8 +21,8 @@ public class FirmwareUpdateItemUpdateErrorInfoBindingImpl extends FirmwareUpdate
 
   static {
     // Indices 1 and 2 follow the root at index 0, which gives an array size of 3 below.
-    sViewsWithIds.put(R.ViewIds.iv_tip, 1);
-    sViewsWithIds.put(R.ViewIds.tv_tip, 2);
+    sViewsWithIds.put(R.id.iv_tip, 1);
+    sViewsWithIds.put(R.id.tv_tip, 2);
   }
 
   public FirmwareUpdateItemUpdateErrorInfoBindingImpl(

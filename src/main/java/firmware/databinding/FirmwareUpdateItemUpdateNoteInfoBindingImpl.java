@@ -21,7 +21,7 @@ public class FirmwareUpdateItemUpdateNoteInfoBindingImpl extends FirmwareUpdateI
 
   static {
     // tv_dummy fills index 1 and is passed on as tvNote.
-    sViewsWithIds.put(R.ViewIds.tv_dummy, 1);
+    sViewsWithIds.put(R.id.tv_dummy, 1);
   }
 
   public FirmwareUpdateItemUpdateNoteInfoBindingImpl(

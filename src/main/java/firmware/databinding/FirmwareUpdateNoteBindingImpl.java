@@ -23,15 +23,15 @@ public class FirmwareUpdateNoteBindingImpl extends FirmwareUpdateNoteBinding {
   static {
     // The value on each line is the view's index in the array that mapBindings fills. Index 0 is
     // the root, so the indices run 1 to 9.
-    sViewsWithIds.put(R.ViewIds.toolbar, 1);
-    sViewsWithIds.put(R.ViewIds.ll_firmware_version, 2);
-    sViewsWithIds.put(R.ViewIds.tv_latest_version, 3);
-    sViewsWithIds.put(R.ViewIds.tv_current_version, 4);
-    sViewsWithIds.put(R.ViewIds.rv_note_list, 5);
-    sViewsWithIds.put(R.ViewIds.cl_condition, 6);
-    sViewsWithIds.put(R.ViewIds.tv_condition, 7);
-    sViewsWithIds.put(R.ViewIds.rv_error_lsit, 8);
-    sViewsWithIds.put(R.ViewIds.btn_firmware_update, 9);
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.ll_firmware_version, 2);
+    sViewsWithIds.put(R.id.tv_latest_version, 3);
+    sViewsWithIds.put(R.id.tv_current_version, 4);
+    sViewsWithIds.put(R.id.rv_note_list, 5);
+    sViewsWithIds.put(R.id.cl_condition, 6);
+    sViewsWithIds.put(R.id.tv_condition, 7);
+    sViewsWithIds.put(R.id.rv_error_lsit, 8);
+    sViewsWithIds.put(R.id.btn_firmware_update, 9);
   }
 
   // views

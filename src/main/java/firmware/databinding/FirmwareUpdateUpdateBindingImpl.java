@@ -25,10 +25,10 @@ public class FirmwareUpdateUpdateBindingImpl extends FirmwareUpdateUpdateBinding
   static {
     // updateAnim holds index 1 but has no entry here. It is found by its binding tag, which the
     // constructor clears afterwards.
-    sViewsWithIds.put(R.ViewIds.toolbar, 2);
-    sViewsWithIds.put(R.ViewIds.title_tv, 3);
-    sViewsWithIds.put(R.ViewIds.tv_tip, 4);
-    sViewsWithIds.put(R.ViewIds.btn_firmware_update_done, 5);
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.title_tv, 3);
+    sViewsWithIds.put(R.id.tv_tip, 4);
+    sViewsWithIds.put(R.id.btn_firmware_update_done, 5);
   }
 
   // views

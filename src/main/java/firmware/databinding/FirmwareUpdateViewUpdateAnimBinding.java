@@ -17,7 +17,7 @@ import com.galdatec.firmware.R;
 import com.galdatec.firmware.view.PathDrawBox;
 
 /**
- * Binding for the firmware_update_view_update_anim layout. The field named root is the PathDrawBox
+ * Binding for the firmware_update_view_update_anim layout. The field pathDrawBox is the PathDrawBox
  * at the top of the layout, which is a different object from the View passed in as _root.
  */
 public abstract class FirmwareUpdateViewUpdateAnimBinding extends ViewDataBinding {
@@ -25,7 +25,7 @@ public abstract class FirmwareUpdateViewUpdateAnimBinding extends ViewDataBindin
   public final FrameLayout deviceClient;
 
   @NonNull
-  public final PathDrawBox root;
+  public final PathDrawBox pathDrawBox;
 
   @NonNull
   public final View firstPoint;
@@ -65,7 +65,7 @@ public abstract class FirmwareUpdateViewUpdateAnimBinding extends ViewDataBindin
       AppCompatImageView statusIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.deviceClient = deviceClient;
-    this.root = root;
+    this.pathDrawBox = root;
     this.firstPoint = firstPoint;
     this.secondPoint = secondPoint;
     this.thirdPoint = thirdPoint;

@@ -22,16 +22,16 @@ public class FirmwareUpdateViewUpdateAnimBindingImpl extends FirmwareUpdateViewU
   static {
     // The indices follow document order in the layout, not field order. For example, point2 is at
     // 6 and point3 is at 8.
-    sViewsWithIds.put(R.ViewIds.update_firmware_iv_cloud, 1);
-    sViewsWithIds.put(R.ViewIds.device_client, 2);
-    sViewsWithIds.put(R.ViewIds.update_firmware_iv_device, 3);
-    sViewsWithIds.put(R.ViewIds.point1, 4);
-    sViewsWithIds.put(R.ViewIds.space_center, 5);
-    sViewsWithIds.put(R.ViewIds.point2, 6);
-    sViewsWithIds.put(R.ViewIds.update_firmware_iv_status, 7);
-    sViewsWithIds.put(R.ViewIds.point3, 8);
-    sViewsWithIds.put(R.ViewIds.point4, 9);
-    sViewsWithIds.put(R.ViewIds.tv_progress, 10);
+    sViewsWithIds.put(R.id.update_firmware_iv_cloud, 1);
+    sViewsWithIds.put(R.id.device_client, 2);
+    sViewsWithIds.put(R.id.update_firmware_iv_device, 3);
+    sViewsWithIds.put(R.id.point1, 4);
+    sViewsWithIds.put(R.id.space_center, 5);
+    sViewsWithIds.put(R.id.point2, 6);
+    sViewsWithIds.put(R.id.update_firmware_iv_status, 7);
+    sViewsWithIds.put(R.id.point3, 8);
+    sViewsWithIds.put(R.id.point4, 9);
+    sViewsWithIds.put(R.id.tv_progress, 10);
   }
 
   public FirmwareUpdateViewUpdateAnimBindingImpl(
@@ -56,7 +56,7 @@ public class FirmwareUpdateViewUpdateAnimBindingImpl extends FirmwareUpdateViewU
         );
     // this.root is the PathDrawBox field, while the root passed to setRootTag is the constructor
     // argument.
-    this.root.setTag(null);
+    this.pathDrawBox.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

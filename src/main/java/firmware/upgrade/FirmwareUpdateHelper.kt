@@ -7,16 +7,17 @@ import app.firmware.UpdateFirmwareParam
 import app.firmware.UpdateFromEnum
 import app.firmwareupdate.FirmwareUpdateFlow
 import app.logging.LogHelper
-import app.mapper.UpdateInfoMapper
+import mapper.UpdateInfoMapper
 import app.storage2.KeyValueStore
 import app.storage2.StorageManager
-import app.toast.showToast
+import app.widget.util.ToastUtils2
 import com.blankj.utilcode.util.ActivityUtils
 import com.galdatec.firmware.model.ConnectStatus
 import com.galdatec.firmware.model.UpdateLevel
-import com.galdatec.firmware.process.base.BaseProcess
+import com.galdatec.firmware.process.base.DestroyableProcess
 import com.galdatec.firmware.process.base.StepManager
 import com.galdatec.firmware.process.step.CheckUpdateStep
+import com.galdatec.firmware.process.step.WiFiFirmwareUpdateExecuteStep
 import com.galdatec.firmware.ui.viewmodel.FirmwareUpdateViewModel
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.Device
@@ -48,11 +49,11 @@ object FirmwareUpdateHelper {
         get() = StorageManager.createStorage(TAG)
 
     fun findLocalFirmwareInfo(deviceId: String): DeviceFirmwareUpdateInfo? {
-        return DataBusManager.getDeviceInfoDataBus().localFirmwareList.firstOrNull { it.deviceId == deviceId }
+        return DataBusManager.getDeviceInfoDataBus().getLocalFirmwareList().firstOrNull { it.deviceId == deviceId }
     }
 
     fun findLocalDevice(deviceId: String): Device? {
-        return DataBusManager.getDeviceInfoDataBus().localDeviceList.firstOrNull { it.deviceId == deviceId }
+        return DataBusManager.getDeviceInfoDataBus().getLocalDeviceList().firstOrNull { it.deviceId == deviceId }
     }
 
     fun Device.getProperty(key: String): String? {
@@ -61,7 +62,7 @@ object FirmwareUpdateHelper {
 
     fun getFirmwareVersionText(deviceId: String): String? {
         val firmware = findLocalFirmwareInfo(deviceId)
-        return firmware?.let { UpdateInfoMapper.toVersionText(it) }
+        return firmware?.let { UpdateInfoMapper.lastVersion(it) }
     }
 
     fun resolveUpdateLevel(info: DeviceFirmwareUpdateInfo?): UpdateLevel {
@@ -124,7 +125,7 @@ object FirmwareUpdateHelper {
         val device = findLocalDevice(updateFirmwareParam.deviceId) ?: return
         val config = DeviceConfigManager.findFirmwareUpdateConfig(
             GetFirmwareUpdateConfigParam(
-                type = device.configModel
+                configModel = device.configModel
             )
         )
         val deviceFirmwareUpdateInfo = findLocalFirmwareInfo(device.deviceId)
@@ -141,7 +142,7 @@ object FirmwareUpdateHelper {
 
     fun triggerLastStep() {
         // Only the last CheckUpdateStep is finished, and nothing happens when no process is set.
-        currentProcess?.getSteps()?.lastOrNull { it is CheckUpdateStep }?.finish()
+        currentProcess?.steps?.lastOrNull { it is CheckUpdateStep }?.finish()
     }
 
     fun dispatchUpdate(
@@ -155,10 +156,9 @@ object FirmwareUpdateHelper {
             // With no update available, only the settings entry point shows feedback; every other
             // source returns silently.
             if (updateFirmwareParam.updateFromEnum === UpdateFromEnum.FROM_SETTING_ITEM) {
-                showToast(
-                    context = ActivityUtils.getTopActivity(),
-                    msg = ResourceUtils.getString(R.string.device_settings_settings_15)
-                )
+                ActivityUtils.getTopActivity()?.let {
+                    ToastUtils2.show(it, ResourceUtils.getString(R.string.device_settings_settings_15))
+                }
             }
             return
         }
@@ -175,12 +175,12 @@ object FirmwareUpdateHelper {
         when (config.firmwareUpdateType) {
             FirmwareUpdateType.WIFI_V1 -> setCurrentProcess(
                 FirmwareUpdateFlow(
-                    param = updateFirmwareParam,
-                    config = config,
+                    config = updateFirmwareParam,
+                    firmwareConfig = config,
                     device = device,
-                    remoteFirmwareInfo = deviceFirmwareUpdateInfo,
-                    targetLevel = targetLevel,
-                    isForceUpgrade = isForceUpgrade,
+                    deviceFirmware = deviceFirmwareUpdateInfo,
+                    maxUpdateLevel = targetLevel,
+                    autoUpdate = isForceUpgrade,
                 )
             )
 
@@ -196,12 +196,16 @@ object FirmwareUpdateHelper {
     fun destroyCurrentProcess() {
         // Steps are finished before onDestroy, and the field is then cleared so later calls to
         // triggerLastStep do nothing.
-        currentProcess?.getSteps()?.forEach { step ->
+        currentProcess?.steps?.forEach { step ->
             step.finish()
         }
-        (currentProcess as? BaseProcess)?.onDestroy()
+        (currentProcess as? DestroyableProcess)?.onDestroy()
         currentProcess = null
     }
+
+    /** Whether an update of this device is running: its flow has reached the update step. */
+    fun isUpdating(deviceId: String): Boolean =
+        currentProcess?.steps?.any { it is WiFiFirmwareUpdateExecuteStep && it.device.deviceId == deviceId } == true
 
     fun getViewModel(activity: FragmentActivity): FirmwareUpdateViewModel {
         // Scoped to the activity, so its fragments share one view model instance.
@@ -217,7 +221,7 @@ object FirmwareUpdateHelper {
 
         val config = DeviceConfigManager.findFirmwareUpdateConfig(
             GetFirmwareUpdateConfigParam(
-                type = device.configModel
+                configModel = device.configModel
             )
         )
 

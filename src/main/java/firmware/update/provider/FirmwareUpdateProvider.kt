@@ -25,50 +25,50 @@ class FirmwareUpdateProvider : IFirmwareUpdateCompProvider {
     /**
      * Every method delegates to FirmwareUpdateHelper, so this provider keeps no state of its own.
      */
-    override fun startFirmwareUpdate(updateFirmwareParam: UpdateFirmwareParam) {
-        FirmwareUpdateHelper.startUpdate(updateFirmwareParam)
+    override fun startUpdate(param: UpdateFirmwareParam) {
+        FirmwareUpdateHelper.updateFirmware(param)
     }
 
 
     /**
      * The context argument is not used; only deviceId and updateType reach the helper.
      */
-    override fun startFirmwareUpdateByType(
+    override fun updateFirmware(
         context: Context,
-        deviceId: String,
-        updateType: UpdateFromEnum
+        deviceSn: String,
+        updateFrom: UpdateFromEnum
     ) {
-        FirmwareUpdateHelper.startUpdate(UpdateFirmwareParam(deviceId, updateType))
+        FirmwareUpdateHelper.updateFirmware(UpdateFirmwareParam(deviceSn, updateFrom))
     }
 
-    override fun hasNewVersion(deviceId: String): Boolean {
-        return FirmwareUpdateHelper.hasNewVersion(deviceId)
+    override fun isUpgradeAvailable(deviceId: String): Boolean {
+        return FirmwareUpdateHelper.hasUpdateAvailable(deviceId)
     }
 
 
-    override fun needForceUpdate(deviceId: String): Boolean {
-        return FirmwareUpdateHelper.needForceUpdate(deviceId)
+    override fun isForceUpdate(deviceId: String): Boolean {
+        return FirmwareUpdateHelper.isForceUpdate(deviceId)
     }
 
     override fun isUpdating(deviceId: String): Boolean {
         return FirmwareUpdateHelper.isUpdating(deviceId)
     }
 
-    override fun getNewVersion(deviceId: String): String? {
-        return FirmwareUpdateHelper.getNewVersion(deviceId)
+    override fun getLatestVersion(deviceId: String): String? {
+        return FirmwareUpdateHelper.getFirmwareVersionText(deviceId)
     }
 
     /**
      * The canHandle result is discarded; the handler returned is always a DefaultSchemeHandler,
      * whatever the URL.
      */
-    override fun createSchemeHandler(context: Context, schemeUrl: SchemeUrl): UrlHandler {
+    override fun requestPermission(context: Context, url: SchemeUrl): UrlHandler {
         val urlHandler = DefaultSchemeHandler()
-        urlHandler.canHandle(context, schemeUrl)
+        urlHandler.canHandle(context, url)
         return urlHandler
     }
 
-    override fun clearUpdateState() {
-        FirmwareUpdateHelper.clearUpdateState()
+    override fun release() {
+        FirmwareUpdateHelper.destroyCurrentProcess()
     }
 }

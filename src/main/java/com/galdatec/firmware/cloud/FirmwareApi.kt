@@ -26,7 +26,7 @@ class FirmwareApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider) {
     fun getFirmwareStatusList(devicesStatusRequest: DevicesStatusRequest) : Observable<com.galdatec.firmware.model.DevicesStatusResponse> {
         // ClientHelper dispatches by method name; the name must match a method on
         // RetrofitClientFirmwareApi, or the call cannot be resolved.
-        val localVarResponse = ClientHelper.sendMethodRequest(GET_FIRMWARE_STATUS_LIST, this, devicesStatusRequest)
+        val localVarResponse = ClientHelper.sendMethodRequest<Any>(GET_FIRMWARE_STATUS_LIST, this, devicesStatusRequest)
         // Unchecked cast: the result's real type is decided by the dispatched client method, so a
         // mismatch fails only at runtime.
         return localVarResponse as Observable<com.galdatec.firmware.model.DevicesStatusResponse>
@@ -49,7 +49,7 @@ class FirmwareApi(paramProvider: TokenSource) : CloudApiHolder(paramProvider) {
     fun updateFirmware(updateRequest: UpdateRequest) : Completable {
         // Dispatched by name like the status call; the cast to Completable relies on updateFirmware
         // returning a completable.
-        val localVarResponse = ClientHelper.sendMethodRequest(METHOD_UPDATE_FIRMWARE, this, updateRequest)
+        val localVarResponse = ClientHelper.sendMethodRequest<Any>(METHOD_UPDATE_FIRMWARE, this, updateRequest)
         return localVarResponse as Completable
     }
 }

@@ -33,7 +33,7 @@ class FirmwareUpdateActivity : BaseMvvmActivity<FirmwareUpdateActivityBinding, F
                 putInt(EXTRA_INIT_UI_PAGE_ID, initPageId)
                 putBoolean(EXTRA_CHECK_BLE_PERMISSION, checkBlePermission)
             }
-            router.ViewFinder.startActivity(currentActivity, FirmwareUpdateActivity::class.java, args)
+            ActivityUtils.startActivity(args, currentActivity, FirmwareUpdateActivity::class.java)
         }
     }
 
@@ -48,11 +48,11 @@ class FirmwareUpdateActivity : BaseMvvmActivity<FirmwareUpdateActivityBinding, F
     }
 
     override fun createViewModel(activity: FragmentActivity): FirmwareUpdateViewModel {
-        return FirmwareUpdateHelper.provideViewModel(this)
+        return FirmwareUpdateHelper.getViewModel(this)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         WindowUtils.setStatusBarAlpha(window, 0.0f)
         WindowUtils.setLightStatusBar(this, true)
         // Without the extra, the flow opens on the update note page.

@@ -45,9 +45,9 @@ class PathDrawBox @JvmOverloads constructor(
     private val path = Path()
     private val cornerPathEffect: PathEffect = CornerPathEffect(CORNER_RADIUS.toFloat())
     /**
-     * Equal dash and gap lengths, each 4 units, passed through SizeUtils.b.
+     * Equal dash and gap lengths, each 4 dp, passed through SizeUtils.dp2px.
      */
-    private val intervals = floatArrayOf(SizeUtils.dp2px(4f), SizeUtils.dp2px(4f))
+    private val intervals = floatArrayOf(SizeUtils.dp2px(4f).toFloat(), SizeUtils.dp2px(4f).toFloat())
     private var dashPathEffect: PathEffect? = null
     private var composePathEffect: PathEffect? = null
 
@@ -69,7 +69,7 @@ class PathDrawBox @JvmOverloads constructor(
         linePaint = Paint(Paint.ANTI_ALIAS_FLAG)
         linePaint.style = Paint.Style.STROKE
         linePaint.strokeJoin = Paint.Join.ROUND
-        linePaint.strokeWidth = SizeUtils.dp2px(2f)
+        linePaint.strokeWidth = SizeUtils.dp2px(2f).toFloat()
         // 绘图路径
         path.reset()
     }

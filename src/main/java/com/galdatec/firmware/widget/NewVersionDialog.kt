@@ -49,19 +49,18 @@ class NewVersionDialog : BaseDialog<NewVersionDialog>() {
             fragmentManager: FragmentManager,
             lifecycleOwner: LifecycleOwner
         ): NewVersionDialog {
-            // Shown before the options are applied, so each setter below acts on a dialog already
-            // queued in the fragment manager.
+            // The options are applied before the caller shows the dialog on this fragment manager.
             val dialog = NewVersionDialog()
-            dialog.show(fragmentManager)
+            dialog.setFragmentManager(fragmentManager)
             // Not cancelable: the user can leave only through the update or cancel button.
-            dialog.cancelable(false)
-            dialog.lifeCycleOwner(lifecycleOwner)
+            dialog.isCancelable = false
+            dialog.setLifecycleOwner(lifecycleOwner)
             // Fully opaque dim behind the card.
-            dialog.dimAmount(1.0f)
-            dialog.progress(0.0f)
-            dialog.fullWidth(true)
-            dialog.gravity(Gravity.BOTTOM)
-            dialog.style(R.style.firmware_dialog_animation_of_card_page)
+            dialog.setDimAmount(1.0f)
+            dialog.setHeightRatio(0.0f)
+            dialog.setWidthRatio(1.0f)
+            dialog.setGravity(Gravity.BOTTOM)
+            dialog.setAnimStyle(R.style.firmware_dialog_animation_of_card_page)
             return dialog
         }
 

@@ -12,7 +12,9 @@ public interface DestroyableProcess {
     /**
      * Called when the upgrade flow lets go of this step, so it must drop every reference it holds.
      */
-    void onDestroy() ;
+    default void onDestroy() {
+        ProcessReleaseLogger.logRelease(this);
+    }
 
     final class ProcessReleaseLogger {
 
@@ -20,7 +22,7 @@ public interface DestroyableProcess {
          * Logs only the class's simple name, so the caller must pass a non-null instance.
          */
         public static void logRelease(@NonNull DestroyableProcess destroyable){
-            LogHelper.v( "固件升级 "+destroyable.getClass().getSimpleName() + " 流程释放了" );
+            LogHelper.logVerboseNoTag( "固件升级 "+destroyable.getClass().getSimpleName() + " 流程释放了" );
         }
 
     }

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Completable
 
-open class FirmwareStep(
+open class FirmwareStep @JvmOverloads constructor(
     /**
      * 所使用的页面在跳转前需要调用 addPage 方法以便管理
      */
@@ -49,7 +49,7 @@ open class FirmwareStep(
     /**
      * 每个步骤的完成/释放方法
      */
-    protected open fun finish() {
+    open fun finish() {
         // The listener is told first, while this step still holds its pages and listener.
         listener?.onStepFinished(this)
         disposeResources()
@@ -99,12 +99,12 @@ open class FirmwareStep(
     /**
      * Each subscription is tracked so finish can dispose it.
      */
-    protected fun <T> Observable<T>.bindObservable(): Observable<T> {
+    protected fun <T : Any> Observable<T>.bindObservable(): Observable<T> {
         return doOnSubscribe { addDisposable(it) }
     }
 
     protected fun Completable.bindCompletable(): Completable {
-        return N { addDisposable(it) }
+        return doOnSubscribe { addDisposable(it) }
     }
 
     protected fun <T : Any> Observable<T>.subscribeOnNext(onNext: (t: T) -> Unit): Disposable {

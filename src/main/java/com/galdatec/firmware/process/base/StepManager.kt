@@ -43,7 +43,7 @@ interface StepManager {
         if (steps?.isEmpty() == true) {
             // 没有步骤了清空步骤列表
             steps = null
-            FirmwareUpdateHelper.reset()
+            FirmwareUpdateHelper.destroyCurrentProcess()
         }
     }
 

@@ -38,7 +38,7 @@ class CheckUpdateStep(
         const val PREF_CHECK_UPDATE = "preference_check_update"
 
         //一天间隔
-        const val ONE_DAY_MILLIS = 24 * 60 * 60 * 1000
+        const val ONE_DAY_MILLIS = 24 * 60 * 60 * 1000L
     }
 
     override fun onResume() {
@@ -61,7 +61,7 @@ class CheckUpdateStep(
      * With no stored time the default 0 makes any current clock count as elapsed.
      */
     private fun isIntervalElapsed(): Boolean {
-        val last = FirmwareUpdateHelper.preferences().getLong(buildPrefKey(), 0)
+        val last = FirmwareUpdateHelper.logger.getLong(buildPrefKey(), 0)
         // Strictly more than 86,400,000 ms (24 * 60 * 60 * 1000) since the last showing.
         return System.currentTimeMillis() - last > ONE_DAY_MILLIS
     }
@@ -70,18 +70,18 @@ class CheckUpdateStep(
         // LEVEL_2 and LEVEL_1 show every resume; LEVEL_21 and LEVEL_11 at most once per day; other
         // levels show nothing.
         when (maxUpdateLevel) {
-            UpdateLevel.LEVEL_2 -> showDialog(config.readFragmentActivity())
+            UpdateLevel.LEVEL_2 -> showDialog(config.fragmentActivity)
             UpdateLevel.LEVEL_21 -> if (isIntervalElapsed()) {
-                showDialog(config.readFragmentActivity())
+                showDialog(config.fragmentActivity)
             } else {
-                LogHelper.v("已经弹框过:level=UpdateLevel.LEVEL_21")
+                LogHelper.logVerboseNoTag("已经弹框过:level=UpdateLevel.LEVEL_21")
             }
 
-            UpdateLevel.LEVEL_1 -> showBanner(config.readFragmentActivity())
+            UpdateLevel.LEVEL_1 -> showBanner(config.fragmentActivity)
             UpdateLevel.LEVEL_11 -> if (isIntervalElapsed()) {
-                showBanner(config.readFragmentActivity())
+                showBanner(config.fragmentActivity)
             } else {
-                LogHelper.v("已经Toast过:level=UpdateLevel.LEVEL_11")
+                LogHelper.logVerboseNoTag("已经Toast过:level=UpdateLevel.LEVEL_11")
             }
 
             else -> {}
@@ -104,7 +104,7 @@ class CheckUpdateStep(
     }
 
     private fun recordShownTime() {
-        FirmwareUpdateHelper.preferences().putLong(buildPrefKey(), System.currentTimeMillis())
+        FirmwareUpdateHelper.logger.putLong(buildPrefKey(), System.currentTimeMillis())
     }
 
     private fun showDialog(activity: FragmentActivity? = null) {
@@ -116,11 +116,11 @@ class CheckUpdateStep(
         recordShownTime()
         val context = activity ?: ActivityUtils.getTopActivity()
         if (context is FragmentActivity) {
-            val dialog = NewVersionDialog.FACTORY.create(context.supportFragmentManager, context).apply {
-                setListener(object : DialogCallback {
+            val dialog = NewVersionDialog.Factory.create(context.supportFragmentManager, context).apply {
+                listener = object : DialogCallback {
                     override fun onConfirm() = this@CheckUpdateStep.onDialogConfirmed()
                     override fun onCancel() = this@CheckUpdateStep.finish()
-                })
+                }
             }
             dialog.showDialog()
             // Weak reference, so this step does not keep a closed dialog alive.
@@ -140,7 +140,7 @@ class CheckUpdateStep(
         val tip = FirmwareUpdateToast(contentView, object : FirmwareUpdateToast.ToastAction {
             override fun onActionClick() = this@CheckUpdateStep.onDialogConfirmed()
             override fun onDismiss() = this@CheckUpdateStep.finish()
-        }, config.readToastBottomDistance())
+        }, config.toastBottomDistance)
         contentRef = WeakReference(tip)
         tip.show()
     }

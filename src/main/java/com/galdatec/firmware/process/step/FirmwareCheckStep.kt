@@ -37,6 +37,6 @@ class FirmwareCheckStep(
      */
     private fun canProceed(): Boolean {
         // 若配置要求检查设备在线状态，则需确认设备可连接；否则直接放行
-        return !currentFirmwareUpdateConfig.checkDeviceOnline || FirmwareUpdateHelper.isDeviceOnline(deviceInfo)
+        return !currentFirmwareUpdateConfig.checkDeviceOnline || with(FirmwareUpdateHelper) { deviceInfo.isDeviceOnline() }
     }
 }

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import com.blankj.utilcode.util.NetworkUtils
 import com.galdatec.firmware.R
 import com.galdatec.firmware.process.base.StepListener
-import com.galdatec.firmware.ui.fragment.UpdateGuideBaseFragment
+import com.galdatec.firmware.ui.fragment.UpdateStatusFragment
 import com.galdatec.firmware.ui.fragment.UpdateGuideFragment
 import com.galdatec.pet.databus.model.Device
 import com.galdatec.pet.databus.model.DeviceFirmwareUpdateInfo
@@ -25,13 +25,13 @@ import java.lang.ref.WeakReference
 class UpdateGuideStep(
     var navController: NavController?,
     config: UpdateFirmwareParam,
-    override var step: StepListener?,
+    var step: StepListener?,
     override var viewModel: BaseViewModel? = null,
-    override var currentFirmwareUpdateConfig: FirmwareUpdateConfig,
-    override var deviceInfo: Device,
+    override var firmwareConfig: FirmwareUpdateConfig,
+    override var device: Device,
     override var deviceFirmware: DeviceFirmwareUpdateInfo,
-    override var listener: NetworkUtils.OnNetworkStatusChangedListener? = null,
-) : UpdateGuideBaseFragment(step, viewModel, config.readUpdateFromEnum(), deviceFirmware.defaultImg),
+    var networkListener: NetworkUtils.OnNetworkStatusChangedListener? = null,
+) : UpdateStatusFragment(step, viewModel, config.updateFromEnum, deviceFirmware.defaultImg),
     UpdateErrorView, NetworkStateView {
 
     /**
@@ -39,7 +39,7 @@ class UpdateGuideStep(
      */
     override fun finish() {
         super.finish()
-        UpdateGuideFragment.setCurrentRef(null)
+        UpdateGuideFragment.currentRef = null
         navController = null
     }
 
@@ -47,13 +47,19 @@ class UpdateGuideStep(
         super.onResume()
         // Registered on every resume and cleared in finish, so UpdateGuideFragment only holds a
         // weak reference to the step that is on screen.
-        UpdateGuideFragment.setCurrentRef(WeakReference(this))
+        UpdateGuideFragment.currentRef = WeakReference(this)
         addPage(navController, R.id.updateGuideFragment)
         // Runs the network callback on resume as well, because a change while the page was hidden
         // is not delivered.
         onNetworkRestored()
-        setDeviceId(deviceInfo.deviceId)
+        deviceId = device.deviceId
     }
+
+    override fun setListener(listener: NetworkUtils.OnNetworkStatusChangedListener?) {
+        networkListener = listener
+    }
+
+    override fun getListener2() = networkListener
 
     override fun initView() {
         // Re-runs the error check provided by UpdateErrorView
@@ -69,7 +75,7 @@ class UpdateGuideStep(
     }
 
     override fun bindView(fragment: Fragment, viewModel: BaseViewModel?) {
-        (step as? UpdateGuideAttachStep)?.bindFragment(
+        (step as? AttachAwareStep)?.bindFragment(
             fragment, viewModel
         )
     }

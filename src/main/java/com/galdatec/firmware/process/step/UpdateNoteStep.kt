@@ -23,19 +23,19 @@ import java.lang.ref.WeakReference
  */
 class UpdateNoteStep(
     var navController: NavController?,
-    override var step: StepListener?,
+    var step: StepListener?,
     override var viewModel: BaseViewModel? = null,
-    override var currentFirmwareUpdateConfig: FirmwareUpdateConfig,
-    override var deviceInfo: Device,
+    override var firmwareConfig: FirmwareUpdateConfig,
+    override var device: Device,
     override var deviceFirmware: DeviceFirmwareUpdateInfo,
-    override var listener: NetworkUtils.OnNetworkStatusChangedListener? = null,
+    var networkListener: NetworkUtils.OnNetworkStatusChangedListener? = null,
     var skipNote: Boolean = false,
 ) : UpdateVersionFragment(
     step,
     viewModel,
     lastVersion = UpdateInfoMapper.lastVersion(deviceFirmware),
-    fullReleaseNotes = UpdateInfoMapper.fullReleaseNotes(deviceFirmware),
-    updateTips = UpdateInfoMapper.updateTips(deviceFirmware)
+    currentVersion = UpdateInfoMapper.currentVersion(deviceFirmware),
+    releaseNoteList = UpdateInfoMapper.releaseNotes(deviceFirmware)
 ), UpdateErrorView, NetworkStateView {
 
     /**
@@ -47,19 +47,25 @@ class UpdateNoteStep(
 
     override fun finish() {
         super.finish()
-        UpdateNoteFragment.setCurrentRef(null)
+        UpdateNoteFragment.currentRef = null
         navController = null
     }
 
     override fun onResume() {
         super.onResume()
         // Same lifecycle as the guide step: a weak reference while on screen, null after finish.
-        UpdateNoteFragment.setCurrentRef(WeakReference(this))
+        UpdateNoteFragment.currentRef = WeakReference(this)
         addPage(navController, R.id.updateNoteFragment)
         // Called on resume so the error state matches the current network.
         onNetworkRestored()
-        setDeviceId(deviceInfo.deviceId)
+        deviceId = device.deviceId
     }
+
+    override fun setListener(listener: NetworkUtils.OnNetworkStatusChangedListener?) {
+        networkListener = listener
+    }
+
+    override fun getListener2() = networkListener
 
     override fun initView() {
         // Re-runs the error check provided by UpdateErrorView

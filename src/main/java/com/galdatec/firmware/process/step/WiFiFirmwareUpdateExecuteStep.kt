@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import firmware.upgrade.UpgradeFailCode
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
-import app.network.ConnectionSelector
+import app.network.UpdateStepHost
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.route3.CompProviders
 import app.logging.LogHelper
@@ -53,14 +53,14 @@ class WiFiFirmwareUpdateExecuteStep(
     deviceInfo: Device,
     deviceFirmware: DeviceFirmwareUpdateInfo,
     val forceUpdate: Boolean,
-) : UpdateViewModelBase(stepListener, fragmentViewModel, deviceFirmware.defaultImg), ConnectionSelector {
+) : UpdateViewModelBase(stepListener, fragmentViewModel, deviceFirmware.defaultImg), UpdateStepHost {
     private var navController: NavController? = fragmentNavController
     var launchSource: UpdateFirmwareParam = config
     override var listener: StepListener? = stepListener
     override var viewModel: BaseViewModel? = fragmentViewModel
-    override var updateConfig: FirmwareUpdateConfig = currentFirmwareUpdateConfig
+    override var firmwareConfig: FirmwareUpdateConfig = currentFirmwareUpdateConfig
     override var device: Device = deviceInfo
-    override var firmwareUpdateInfo: DeviceFirmwareUpdateInfo = deviceFirmware
+    override var deviceFirmware: DeviceFirmwareUpdateInfo = deviceFirmware
     /**
      * This is replaced by the computed total when the upgrade starts.
      */
@@ -151,7 +151,7 @@ class WiFiFirmwareUpdateExecuteStep(
         startProgressAnimation()
 
         DataBusManager.getDeviceInfoDataBus().updateDeviceFirmwareUpdateDone(
-            firmwareUpdateInfo.deviceId
+            deviceFirmware.deviceId
         )
 
     }
@@ -190,7 +190,7 @@ class WiFiFirmwareUpdateExecuteStep(
 
         pluginIndex = 0
 
-        firmwareUpdateInfo.firmUpdateInfos?.let { infos ->
+        deviceFirmware.firmUpdateInfos?.let { infos ->
 
             val sorted = infos.sortedWith(FirmwarePriorityComparator())
 
@@ -215,7 +215,7 @@ class WiFiFirmwareUpdateExecuteStep(
 
     private fun startPluginAt(index: Int) {
 
-        val updateInfo = firmwareUpdateInfo
+        val updateInfo = deviceFirmware
 
         // Advancing past the last queued plugin completes the whole upgrade. An empty queue
         // completes at once.
@@ -231,12 +231,12 @@ class WiFiFirmwareUpdateExecuteStep(
 
                 val request = UpdateRequest(
                     deviceId = updateInfo.deviceId,
-                    model = device.configModel,
-                    region = updateInfo.deviceRegion ?: "",
+                    configModel = device.configModel,
+                    deviceRegion = updateInfo.deviceRegion ?: "",
                     pluginName = it.pluginName
                 )
 
-                addDisposableExt(firmwareRepository.updateFirmware(request).subscribe(Action {
+                firmwareRepository.startFirmwareUpdate(request).subscribe(Action {
 
                     LogHelper.logVerboseNoTag("固件升级命令发送成功：${it.pluginName} index $index")
 
@@ -261,7 +261,7 @@ class WiFiFirmwareUpdateExecuteStep(
 
                     }
 
-                }))
+                }).addDisposableExt()
 
             }
 
@@ -299,12 +299,12 @@ class WiFiFirmwareUpdateExecuteStep(
         val eventInfo = FirmwareUpdateError(model, region, deviceId, errorMessage)
 
         val eventData = ErrorEventData(
-            occurredAt = System.currentTimeMillis(),
-            eventType = errorType.type,
-            level = subType,
-            extraInfo = GsonUtils.toJson(eventInfo),
-            age = null,
-            devState = null
+            eventTimestamp = System.currentTimeMillis(),
+            type = errorType.type,
+            subType = subType,
+            msg = GsonUtils.toJson(eventInfo),
+            level = null,
+            stack = null
         )
 
         ErrorUploadManager.enqueueEvent(eventData)
@@ -312,36 +312,36 @@ class WiFiFirmwareUpdateExecuteStep(
     }
 
 
-    override fun onStepEnter() {
+    override fun onResume() {
 
-        super.onStepEnter()
+        super.onResume()
 
         // A weak reference, so the fragment side does not keep this step alive. It is set before
         // the page is added and cleared on exit.
-        FirmwareUpdateFragment.setSharedControllerRef(WeakReference(this))
+        FirmwareUpdateFragment.sharedControllerRef = WeakReference(this)
 
         addPage(navController, R.id.firmwareUpdateFragment)
 
         // The upgrade starts as soon as the step is entered, not when the fragment attaches.
         startUpgrade()
 
-        setDeviceId(device.deviceId)
+        deviceId = device.deviceId
 
     }
 
 
-    override fun onStepExit() {
+    override fun finish() {
 
-        super.onStepExit()
+        super.finish()
 
-        FirmwareUpdateFragment.setSharedControllerRef(null)
+        FirmwareUpdateFragment.sharedControllerRef = null
 
         navController = null
 
     }
 
 
-    override fun onFragmentAttached(fragment: Fragment) {
+    override fun bindFragment(fragment: Fragment) {
     }
 
 
@@ -349,7 +349,7 @@ class WiFiFirmwareUpdateExecuteStep(
 
         // Only the register flow passes true to the main page. Unlisted sources just close the
         // activity.
-        when (launchSource.readUpdateFromEnum()) {
+        when (launchSource.updateFromEnum) {
 
             UpdateFromEnum.FROM_NET_CONFIG -> {
 
@@ -388,7 +388,7 @@ class WiFiFirmwareUpdateExecuteStep(
 
     private fun checkFirmwareStatus() {
 
-        val updateInfo = firmwareUpdateInfo
+        val updateInfo = deviceFirmware
 
         val deviceList = ArrayList<DeviceCidPlugin>()
 
@@ -400,7 +400,7 @@ class WiFiFirmwareUpdateExecuteStep(
 
         val request = DevicesStatusRequest(deviceList)
 
-        val subscription = firmwareRepository.queryDevicesStatus(request).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        val subscription = firmwareRepository.fetchFirmwareStatus(request).observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
 
                 response ->
@@ -421,7 +421,7 @@ class WiFiFirmwareUpdateExecuteStep(
 
                                 startPluginAt(pluginIndex)
 
-                            } else if (UpgradeFailCode.isFailStatus(status.updateStatus)) {
+                            } else if (UpgradeFailCode.containsFailCode(status.updateStatus)) {
 
                                 failUpgrade("update fail deviceStatus ${status.updateStatus}")
 
@@ -461,7 +461,7 @@ class WiFiFirmwareUpdateExecuteStep(
             }
         )
 
-        addDisposableExt(subscription)
+        subscription.addDisposableExt()
 
     }
 
@@ -487,7 +487,7 @@ class WiFiFirmwareUpdateExecuteStep(
                     }
                 },
                 Consumer<Throwable>(PrintStackTraceHandler)
-            ).also { addDisposableExt(it) }
+            ).also { it.addDisposableExt() }
 
     }
 
@@ -505,9 +505,9 @@ class WiFiFirmwareUpdateExecuteStep(
 
         }
 
-        val extra = plugin.upgradeTimeoutInSec
+        val extra = plugin.upgradeTimeoutInSec * 1000L
 
-        // Whichever raw value is larger is used as the limit for this plugin.
+        // Whichever is larger, the plugin's own timeout or the base, is the limit for this plugin.
         return if (extra > baseTimeout) extra else baseTimeout
 
     }
@@ -517,7 +517,7 @@ class WiFiFirmwareUpdateExecuteStep(
 
         var total: Long = 0
 
-        firmwareUpdateInfo.firmUpdateInfos?.let { infos ->
+        deviceFirmware.firmUpdateInfos?.let { infos ->
 
             for (plugin in infos) {
 

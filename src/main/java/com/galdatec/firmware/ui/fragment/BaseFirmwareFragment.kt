@@ -30,7 +30,7 @@ abstract class BaseFirmwareFragment<VB : ViewDataBinding> : BaseMvvmFragment<VB,
         super.initData(savedInstanceState)
         // The view model is handed over before the fragment is bound, so the controller already
         // has it when binding runs.
-        getFirmwareController()?.setViewModel(viewModel)
+        getFirmwareController()?.viewModel = viewModel
         getFirmwareController()?.bindFragment(this)
     }
 
@@ -42,7 +42,7 @@ abstract class BaseFirmwareFragment<VB : ViewDataBinding> : BaseMvvmFragment<VB,
     fun buildTrackProperties(deviceId: String, pageName: String?): JSONObject {
         val deviceProperties = JSONObject()
         // For an unknown device the returned object is empty, so even the screen name is omitted.
-        FirmwareUpdateHelper.getDevice(deviceId)?.let {
+        FirmwareUpdateHelper.findLocalDevice(deviceId)?.let {
             deviceProperties.put("iot_device_config_model", it.configModel)
             deviceProperties.put("iot_device_id", deviceId)
             deviceProperties.put("\$screen_name", pageName)

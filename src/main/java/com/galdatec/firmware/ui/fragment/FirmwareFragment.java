@@ -22,8 +22,8 @@ public abstract class FirmwareFragment extends FirmwareStep {
     public BaseViewModel viewModel;
 
     public FirmwareFragment(@Nullable StepListener listener ,  @Nullable BaseViewModel viewModel) {
-        // mask 27 keeps the superclass defaults for every argument except the view model
-        super(null , null , viewModel , null , null , 27 , null);
+        // the superclass defaults stand for every argument after the view model
+        super(new java.util.ArrayList<>() , null , viewModel);
         this.listener = listener;
         this.viewModel = viewModel;
     }

@@ -46,23 +46,23 @@ class FirmwareUpdateFragment : BaseFirmwareFragment<FirmwareUpdateUpdateBinding>
         // Registered with this fragment as lifecycle owner, so back presses are swallowed only
         // while this page is active.
         activity?.onBackPressedDispatcher?.addCallback(this, BackPressCallback())
-        binding?.btnFirmwareUpdateDone?.setOnClickListener { onDoneClick(it) }
+        binding?.doneButton?.setOnClickListener { onDoneClick(it) }
         // A non-empty update image takes priority, and the device type is the fallback.
         sharedControllerRef?.get()?.let { controller ->
-            if (controller.getUpdateDeviceImage().length > 0) {
-                binding?.updateAnim?.setDeviceImageResource(controller.getUpdateDeviceImage())
+            if (controller.updateDeviceImage.length > 0) {
+                binding?.updateAnim?.setDeviceImageResource(controller.updateDeviceImage)
             } else {
-                binding?.updateAnim?.setDeviceImageResource(controller.getDeviceType())
+                binding?.updateAnim?.setDeviceImageResource(controller.deviceType)
             }
         }
     }
 
     override fun onReady() {
         super.onReady()
-        viewModel.updateStateLiveData.observe(this) { state ->
+        viewModel.state.observe(this) { state ->
             binding?.updateAnim?.let { UpdateAnimHelper.bindState(it, state) }
             // Done stays disabled only while the update is running.
-            binding?.btnFirmwareUpdateDone?.isEnabled = state != UpdateStateEnum.UPDATING
+            binding?.doneButton?.isEnabled = state != UpdateStateEnum.UPDATING
             // This runs on every state emission, so the page-leave event is tracked again on each
             // non-updating state.
             updateDoneButtonText()
@@ -91,14 +91,14 @@ class FirmwareUpdateFragment : BaseFirmwareFragment<FirmwareUpdateUpdateBinding>
 
     override fun getProperties(): JSONObject {
         // An empty device id produces empty properties, because no device is found for it.
-        return buildTrackProperties(sharedControllerRef?.get()?.getDeviceId() ?: "", null)
+        return buildTrackProperties(sharedControllerRef?.get()?.deviceId ?: "", null)
     }
 
     override fun getElements(): List<PageEvent> {
         val events = mutableListOf<PageEvent>()
         binding?.let { b ->
-            events.add(b.btnFirmwareUpdateDone.createClickEvent(viewType = ViewType.VIEW_CONTENT, screenNameProvider = {
-                when (b.btnFirmwareUpdateDone.text.toString()) {
+            events.add(b.doneButton.createClickEvent(viewType = ViewType.VIEW_CONTENT, screenNameProvider = {
+                when (b.doneButton.text.toString()) {
                     getString(com.galdatec.resource.R.string.platform_firmware_update_06) -> "firmware_updating_page"
                     getString(com.galdatec.resource.R.string.platform_firmware_update_03) -> "firmware_update_success_page"
                     getString(com.galdatec.resource.R.string.platform_firmware_update_04) -> "firmware_update_failed_page"
@@ -116,18 +116,18 @@ class FirmwareUpdateFragment : BaseFirmwareFragment<FirmwareUpdateUpdateBinding>
     private fun updateDoneButtonText() {
         // The updating label is the default, so a state that is neither success nor fail keeps it.
         var buttonText = com.galdatec.resource.R.string.platform_firmware_update_06
-        if (viewModel.updateStateLiveData.value != UpdateStateEnum.UPDATING) {
+        if (viewModel.state.value != UpdateStateEnum.UPDATING) {
             SensorsDataAPI.sharedInstance().track(
                 "\$AppPageLeave",
-                buildTrackProperties(sharedControllerRef?.get()?.getDeviceId() ?: "", "firmware_updating_page")
+                buildTrackProperties(sharedControllerRef?.get()?.deviceId ?: "", "firmware_updating_page")
             )
-            if (viewModel.updateStateLiveData.value == UpdateStateEnum.SUCCESS) {
+            if (viewModel.state.value == UpdateStateEnum.SUCCESS) {
                 buttonText = com.galdatec.resource.R.string.platform_firmware_update_03
-            } else if (viewModel.updateStateLiveData.value == UpdateStateEnum.FAIL) {
+            } else if (viewModel.state.value == UpdateStateEnum.FAIL) {
                 buttonText = com.galdatec.resource.R.string.platform_firmware_update_04
             }
         }
-        binding?.btnFirmwareUpdateDone?.setText(buttonText)
+        binding?.doneButton?.setText(buttonText)
     }
 
     /**
@@ -135,13 +135,13 @@ class FirmwareUpdateFragment : BaseFirmwareFragment<FirmwareUpdateUpdateBinding>
      */
     private fun loadDeviceInfo() {
         sharedControllerRef?.get()?.let { controller ->
-            viewModel.bindUpdateState(controller.getUpdateState())
-            viewModel.bindProgress(controller.getProgress())
+            viewModel.state = controller.updateState
+            viewModel.progress = controller.progress
         }
     }
 
     private fun setupStatusBar() {
-        WindowUtils.adjustForStatusBar(context, binding?.toolbar)
+        binding?.toolbar?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import com.galdatec.firmware.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.melranix.common.util.WindowUtils
-import databinding.FirmwareUpdateGuideBinding
+import firmware.databinding.FirmwareUpdateGuideBinding
 import com.galdatec.pet.BR
 import app.firmware.UpdateFromEnum
 import org.json.JSONObject
@@ -45,8 +45,8 @@ class UpdateGuideFragment : BaseFirmwareFragment<FirmwareUpdateGuideBinding>(), 
 
         // A non-empty deviceImage takes priority; otherwise updateIndex picks the image.
         currentRef?.get()?.let { update ->
-            if (update.deviceImage.isNotEmpty()) {
-                binding?.updateAnimView?.setDeviceImageResource(update.deviceImage)
+            if (update.updateDeviceImage.isNotEmpty()) {
+                binding?.updateAnimView?.setDeviceImageResource(update.updateDeviceImage)
             } else {
                 binding?.updateAnimView?.setDeviceImageResource(update.updateIndex)
             }
@@ -62,7 +62,7 @@ class UpdateGuideFragment : BaseFirmwareFragment<FirmwareUpdateGuideBinding>(), 
         currentRef?.get()?.let {
             // Observed with this fragment as owner, so the observer is dropped when this page is
             // destroyed even though the controller outlives it.
-            it.updateErrorTypes2?.observe(this@UpdateGuideFragment) { types ->
+            it.updateErrorTypes.observe(this@UpdateGuideFragment) { types ->
                 if (types.isEmpty()) {
                     binding?.btnFirmwareUpdate?.isEnabled = true
                     binding?.condition?.visibility = View.GONE
@@ -88,12 +88,12 @@ class UpdateGuideFragment : BaseFirmwareFragment<FirmwareUpdateGuideBinding>(), 
     }
 
     fun setupToolbar() {
-        WindowUtils.setToolbar(context, binding?.toolbar)
+        binding?.toolbar?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
         // Only entries from the device list get a toolbar back icon, and it finishes the whole
         // activity.
         if (currentRef?.get()?.updateFromEnum == UpdateFromEnum.FROM_DEVICE_LIST) {
-            binding?.toolbar?.setBackIcon(com.galdatec.resource.R.drawable.icon_return_24)
-            binding?.toolbar?.setBackClick {
+            binding?.toolbar?.backIcon = com.galdatec.resource.R.drawable.icon_return_24
+            binding?.toolbar?.backClick = View.OnClickListener {
                 activity?.finish()
             }
         }
@@ -104,7 +104,7 @@ class UpdateGuideFragment : BaseFirmwareFragment<FirmwareUpdateGuideBinding>(), 
     }
 
     override fun getTrackProperties(): JSONObject {
-        return buildTrackProperties(currentRef?.get()?.deviceId2 ?: "", getScreenUrl())
+        return buildTrackProperties(currentRef?.get()?.deviceId ?: "", getScreenUrl())
     }
 
     override fun onDestroy() {

@@ -40,7 +40,7 @@ class UpdateNoteFragment : BaseFirmwareFragment<FirmwareUpdateNoteBinding>(), Sc
     override fun createViewModel(fragment: Fragment): FirmwareUpdateViewModel {
         // Scoped to the activity, so this page shares one view model with the other pages of the
         // same activity.
-        return FirmwareUpdateHelper.obtainViewModel(requireActivity())
+        return FirmwareUpdateHelper.getViewModel(requireActivity())
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -51,7 +51,7 @@ class UpdateNoteFragment : BaseFirmwareFragment<FirmwareUpdateNoteBinding>(), Sc
         binding?.btnFirmwareUpdate?.setOnClickListener { onNextClick() }
 
         // Called after setupToolbar has possibly set the back icon.
-        WindowUtils.setToolbar(context, binding?.toolbar)
+        binding?.toolbar?.let { WindowUtils.fitStatusBar(requireActivity(), it) }
 
         binding?.errorList?.adapter = stepAdapter
         binding?.noteList?.adapter = noteAdapter
@@ -59,7 +59,7 @@ class UpdateNoteFragment : BaseFirmwareFragment<FirmwareUpdateNoteBinding>(), Sc
         currentRef?.get()?.let {
             binding?.latestVersion?.text = getString(com.galdatec.resource.R.string.platform_firmware_update_note_00, it.lastVersion)
             binding?.currentVersion?.text = getString(com.galdatec.resource.R.string.platform_firmware_update_note_01, it.currentVersion)
-            noteAdapter.submitList(it.releaseNotes)
+            noteAdapter.submitList(it.releaseNoteList)
         }
     }
 
@@ -69,7 +69,7 @@ class UpdateNoteFragment : BaseFirmwareFragment<FirmwareUpdateNoteBinding>(), Sc
         currentRef?.get()?.let {
             // An empty list enables the update button and hides the condition area; any entry
             // disables the button.
-            it.updateErrorTypes3?.observe(this@UpdateNoteFragment) { types ->
+            it.updateErrorTypes.observe(this@UpdateNoteFragment) { types ->
                 if (types.isEmpty()) {
                     binding?.btnFirmwareUpdate?.isEnabled = true
                     binding?.condition?.visibility = View.GONE
@@ -100,15 +100,15 @@ class UpdateNoteFragment : BaseFirmwareFragment<FirmwareUpdateNoteBinding>(), Sc
         currentRef?.get()?.let { updateRef ->
             activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    // System back always goes through backTo, while the toolbar icon is only added
+                    // System back always goes through goBack, while the toolbar icon is only added
                     // when isUpdateNeeded is true.
-                    backTo(updateRef.isUpdateNeeded)
+                    goBack(updateRef.isUpdateNeeded())
                 }
             })
-            if (updateRef.isUpdateNeeded) {
-                binding?.toolbar?.setBackIcon(com.galdatec.resource.R.drawable.icon_return_24)
-                binding?.toolbar?.setBackClick {
-                    backTo(updateRef.isUpdateNeeded)
+            if (updateRef.isUpdateNeeded()) {
+                binding?.toolbar?.backIcon = com.galdatec.resource.R.drawable.icon_return_24
+                binding?.toolbar?.backClick = View.OnClickListener {
+                    goBack(updateRef.isUpdateNeeded())
                 }
             }
         }
@@ -119,7 +119,7 @@ class UpdateNoteFragment : BaseFirmwareFragment<FirmwareUpdateNoteBinding>(), Sc
     }
 
     override fun getTrackProperties(): JSONObject {
-        return buildTrackProperties(currentRef?.get()?.deviceId3 ?: "", getScreenUrl())
+        return buildTrackProperties(currentRef?.get()?.deviceId ?: "", getScreenUrl())
     }
 
     override fun onDestroy() {
