@@ -33,7 +33,7 @@ public class BluetoothConnectTask extends ObservableDataCallback<Boolean> {
     }
 
     @Override
-    public void onTimeUpdate(long time) {
+    public void onTimeChange(long time) {
 
     }
 
@@ -48,7 +48,7 @@ public class BluetoothConnectTask extends ObservableDataCallback<Boolean> {
 
     private void onDeviceConnectFailed(BluetoothDevice device, int i) {
         // Every connect failure carries the TIME_OUT message. Only the error code varies.
-        failWithCode(i, TIME_OUT);
+        fail2(i, TIME_OUT);
     }
 
     public boolean hasBluetoothPermission() {
@@ -59,10 +59,10 @@ public class BluetoothConnectTask extends ObservableDataCallback<Boolean> {
     public final void connectDevice() {
         // A null context or a missing permission fails with code 2, and nothing is queued.
         if (context != null && hasBluetoothPermission()) {
-            BaseBleManager baseBleManager = bleManager;
+            BaseBleManager baseBleManager = manager;
             baseBleManager.connect(baseBleManager.getDeviceInfo().device).done((bluetoothDevice -> onDeviceConnected(bluetoothDevice))).fail((bluetoothDevice, errorCode) -> onDeviceConnectFailed(bluetoothDevice, errorCode)).enqueue();
         } else {
-            failWithCode(2, NO_PERMISSION);
+            fail2(2, NO_PERMISSION);
         }
     }
 }

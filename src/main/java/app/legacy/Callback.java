@@ -3,7 +3,7 @@ package app.legacy;
 import androidx.annotation.NonNull;
 
 import app.logging.LogHelper;
-import com.melranix.util.BaseException;
+import com.melranix.common.util.WrappedException;
 
 /**
  * 请求结果回调
@@ -17,7 +17,7 @@ public interface Callback<T> {
 
     void onCancel();
 
-    void onError(BaseException e);
+    void onError(WrappedException e);
 
     void onFinish();
 
@@ -52,7 +52,7 @@ public interface Callback<T> {
         }
 
         @Override
-        public void onError(@NonNull BaseException e) {
+        public void onError(@NonNull WrappedException e) {
             LogHelper.logWarnOther(tag, e.getMessage(), e);
         }
 
@@ -85,7 +85,7 @@ public interface Callback<T> {
         }
 
         @Override
-        public void onError(BaseException e) {
+        public void onError(WrappedException e) {
 
         }
 

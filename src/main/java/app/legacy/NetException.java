@@ -1,9 +1,9 @@
 package app.legacy;
 
-import com.melranix.util.BaseException;
+import com.melranix.common.util.WrappedException;
 
 @Deprecated(since = "use com.melranix.common.util.NetException instead")
-public class NetException extends BaseException {
+public class NetException extends WrappedException {
 
     /**
      * Default user-facing message for network failures. The constructors below do not apply it

@@ -10,9 +10,9 @@ import com.bumptech.glide.ListPreloader;
 
 import java.util.Arrays;
 
-import target.CustomViewTarget;
-import target.SizeReadyCallback;
-import transition.Transition;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * A Glide {@link ListPreloader.PreloadSizeProvider} that returns the measured size of a view

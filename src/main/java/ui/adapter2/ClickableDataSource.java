@@ -1,37 +1,9 @@
 package ui.adapter2;
 
-import android.content.Context;
-
-import java.util.List;
-
 /**
  * The item list of an adapter with the click listeners that its rows hand on.
  */
-public interface ClickableDataSource<K> {
-    void resetItems(List<K> items);
-
-    void addItems(List<K> items);
-
-    void insertItems(int location, List<K> items);
-
-    void add(K item);
-
-    void add(int location, K item);
-
-    void find(K item);
-
-    void remove(K item);
-
-    void remove(int location);
-
-    void clear();
-
-    void setItems(List<K> items);
-
-    List<K> getItems();
-
-    boolean isEmpty();
-
+public interface ClickableDataSource<K> extends AdapterDataSource<K> {
     void setOnItemClickListener(ItemClickListener<K> listener);
 
     ItemClickListener<K> getOnItemClickListener();
@@ -39,6 +11,4 @@ public interface ClickableDataSource<K> {
     void setOnItemLongClickListener(ItemLongClickListener<K> listener);
 
     ItemLongClickListener<K> getOnItemLongClickListener();
-
-    Context getContext();
 }

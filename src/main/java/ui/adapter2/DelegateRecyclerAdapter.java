@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import adapterdelegates.AdapterDelegate;
-import adapterdelegates.AdapterDelegatesManager;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
 
 /**
  * The delegates manager chooses the view type and does the binding. This adapter only copies its

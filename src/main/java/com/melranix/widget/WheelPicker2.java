@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
+import com.wx.wheelview.adapter.BaseWheelAdapter;
 import com.wx.wheelview.widget.WheelView;
 
 import java.util.List;
@@ -90,7 +91,7 @@ public class WheelPicker2 {
         }
     }
 
-    public static class WheelTextAdapter extends he.MviEffect<String> {
+    public static class WheelTextAdapter extends BaseWheelAdapter<String> {
 
         public Context context;
         public WheelView.WheelViewStyle style;

@@ -17,7 +17,7 @@ public final class WheelStyles {
         style.textSize = 16;
         style.selectedTextBold = true;
         style.selectedTextSize = 20;
-        style.c = 1;
+        style.holoBorderWidth = 1;
         style.holoBorderColor = context.getResources().getColor(R.color.widget_text_black_3);
         return style;
     }
@@ -32,7 +32,7 @@ public final class WheelStyles {
         style.textColor = context.getResources().getColor(R.color.widget_text_black_2);
         style.textSize = 16;
         style.selectedTextSize = 20;
-        style.c = 1;
+        style.holoBorderWidth = 1;
         style.holoBorderColor = context.getResources().getColor(R.color.widget_pop_dividing);
         return style;
     }

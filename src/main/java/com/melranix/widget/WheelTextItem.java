@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.wx.wheelview.widget.WheelView;
 
-import display.DisplayUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class WheelTextItem extends FrameLayout {
 
     public TextView textView;
 
-    public WheelTextItem(Context context, WheelView.l_2 item) {
+    public WheelTextItem(Context context, WheelView.WheelViewStyle item) {
         super(context);
         initView(item);
     }
@@ -26,7 +26,7 @@ public class WheelTextItem extends FrameLayout {
     /**
      * 初始化
      */
-    public final void initView(WheelView.l_2 item) {
+    public final void initView(WheelView.WheelViewStyle item) {
         // The row container and its text are hidden from accessibility services.
         setImportantForAccessibility(
                 View.IMPORTANT_FOR_ACCESSIBILITY_NO);
@@ -34,12 +34,12 @@ public class WheelTextItem extends FrameLayout {
         LinearLayout linearLayout = new LinearLayout(getContext());
         // Row height is item.g plus 27 dp, converted to pixels; with g of 20 the row is 47 dp
         // tall.
-        int height = DisplayUtils.dpToPx(getContext(), item.g + 27);
+        int height = SizeUtils.dp2px(item.selectedTextSize + 27);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
                 height);
         // 0 is horizontal orientation.
         linearLayout.setOrientation(0);
-        int p = DisplayUtils.dpToPx(getContext(), 5.0F);
+        int p = SizeUtils.dp2px(5.0F);
         linearLayout.setPadding(p, p, p, p);
         linearLayout.setGravity(Gravity.CENTER);
         addView(linearLayout, layoutParams);

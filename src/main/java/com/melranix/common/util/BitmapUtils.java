@@ -24,6 +24,9 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
+import app.legacy.ImageUtils;
+import com.melranix.util.Base64Util;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -49,10 +52,10 @@ public class BitmapUtils {
 	public final static int MODE_SCALE = 2;
 
     //常用图片格式
-	public final static  ImageTypes.ImageFormat FORMAT_JPG =  ImageTypes.ImageFormat.JPG;
-	public final static  ImageTypes.ImageFormat FORMAT_JPEG =  ImageTypes.ImageFormat.JPEG;
-	public final static  ImageTypes.ImageFormat FORMAT_PNG =  ImageTypes.ImageFormat.PNG;
-	public final static  ImageTypes.ImageFormat FORMAT_WEBP =  ImageTypes.ImageFormat.WEBP;
+	public final static  ImageUtils.ImageFormat FORMAT_JPG =  ImageUtils.ImageFormat.JPG;
+	public final static  ImageUtils.ImageFormat FORMAT_JPEG =  ImageUtils.ImageFormat.JPEG;
+	public final static  ImageUtils.ImageFormat FORMAT_PNG =  ImageUtils.ImageFormat.PNG;
+	public final static  ImageUtils.ImageFormat FORMAT_WEBP =  ImageUtils.ImageFormat.WEBP;
 
 	public static final String TAG = "f";
 
@@ -240,7 +243,7 @@ public class BitmapUtils {
 	 * @return
 	 */
 	public static String toBase64String(Bitmap bitmap) {
-		return Base64Utils.encode(toPngBytes(bitmap));
+		return Base64Util.encodeBytesToString(toPngBytes(bitmap));
 	}
 
 	/**
