@@ -18,6 +18,7 @@ import app.databinding3.PetActivityFeedingCalculatorFoodBinding
 import app.databinding3.WeightManageActivityBinding
 import app.databinding3.WeightManualInputBinding
 import app.databinding3.WeightRecordListActivityBinding
+import app.bootstrap.DeepLinkHandler
 import app.main.MainTab
 import app.route3.CompProviders
 import app.settings.sha256
@@ -278,7 +279,8 @@ class ChartFlowTest {
         account.petIntakes.add(drink(7, today + 3600, 40))
         account.petIntakes.add(drink(7, today + 7200, 60))
         account.petIntakes.add(drink(7, today - DAY, 50))
-        DrinkDetailChartActivity.start(main(), 7)
+        // A message's link to the pet's drinking data (dataDetails, type 1) opens the drink chart.
+        DeepLinkHandler.handleSchemeUrl(main(), "pet://app/pet/dataDetails?petId=7&type=1")
         val screen = open<DrinkDetailChartActivity>()
         val page = binding<DrinkDetailChartBinding>(screen)
         waitFor { page.chartDataSecond.dataText.text.toString().takeIf { it == "100 ml" } }

@@ -32,6 +32,9 @@ object ChartScreens {
     fun feedDetailChart(context: Context, petId: Int) =
         open(context, "feed.FeedDetailChartActivity", "DEFAULT_SEL_PETID" to petId)
 
+    fun drinkDetailChart(context: Context, petId: Int) =
+        open(context, "drink.chart.DrinkDetailChartActivity", "DEFAULT_SEL_PETID" to petId)
+
     fun drinkingGoalForPet(petId: Int) = open(null, "drink.PetDrinkingGoalActivity", "key_pet_id" to petId)
 
     fun drinkingGoalForDevice(petId: Int, deviceId: String) =

@@ -68,7 +68,7 @@ class PetSchemeHandler : UrlHandler() {
                             true
                         }
                         1 -> {
-                            ChartScreens.feedDetailChart(context, petId)
+                            ChartScreens.drinkDetailChart(context, petId)
                             true
                         }
                         // 体重图表
