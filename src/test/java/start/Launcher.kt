@@ -3,6 +3,7 @@ package start
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.blankj.utilcode.util.ClickUtils
 import com.galdatec.pet.splash.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -20,6 +21,9 @@ object Launcher {
         // process would not have it (a stale MainActivity would still observe the app's events).
         launched.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
         launched.clear()
+        // ClickUtils' debounce gate is static and reopens through a delayed post on the looper that an
+        // earlier test left behind: a new process starts with it open.
+        ClickUtils.OnDebouncingClickListener::class.java.getDeclaredField("mEnabled").apply { isAccessible = true }.setBoolean(null, true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).also { launched += it }.setup().get()
         val next = waitFor { shadowOf(splash).nextStartedActivity }
         return Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
