@@ -100,6 +100,7 @@ object CloudStandIn {
         petEndpoints()
         chartEndpoints()
         networkConfigEndpoints()
+        feederEndpoints()
     }
 
     /** Serves path; a pass-through path may be served per payload method as "path#method". */

@@ -204,7 +204,7 @@ class DeviceStandIn(private val account: Account, val deviceId: String, val cate
             (settings["FountainRunningMode"] as? JsonObject)?.let { add("runningMode", it) }
         } else {
             addProperty("lastFeedWeight", account.logs.firstOrNull { it.obj("deviceInfo")?.str("id") == deviceId }?.int("value") ?: 0)
-            addProperty("singleWeightG", SINGLE_PORTION_G)
+            addProperty("singleWeight_g", SINGLE_PORTION_G)
             addProperty("contentInPot", 0)
             addProperty("zeroStatus", 0)
         }
@@ -271,7 +271,8 @@ private val FEEDER_FUNCTION = mapOf(
     "voice" to mapOf("supportVolume" to 1, "duration" to 10, "fileType" to listOf("pcm"), "sampleRate" to 32000,
         "sampleBit" to 16, "downloadTimeout" to 30, "protocolType" to 0),
     "deviceCalibration" to mapOf("support" to 1, "mealMeasureTimeout" to 60),
-    "feedingPlan" to mapOf("support" to 1, "maxPlanCount" to 7, "maxMealCountPerPlan" to 10, "maxPortionPerMeal" to 10),
+    "feedingPlan" to mapOf("support" to 1, "maxPlanCount" to 7, "maxMealCountPerPlan" to 10, "maxPortionPerMeal" to 10,
+        "supportCorrection" to 1),
     "contentManagement" to mapOf("support" to 1),
     "notificationList" to listOf("lowFood"),
     "desiccant" to mapOf("support" to 1, "maxResetTime" to 30),

@@ -1,0 +1,339 @@
+package feeder
+
+import android.app.Activity
+import android.content.Intent
+import android.Manifest
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.main.MainTab
+import com.galdatec.pet.ui.activity.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import start.Launcher
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiFactory
+import com.blankj.utilcode.util.ClickUtils
+import app.databinding.AddOrEditFeedingPlanActivityBinding
+import app.databinding.FeederMainFragmentBinding
+import app.databinding.FoodManagementActivityBinding
+import app.databinding.FoodRecordActivityBinding
+import app.databinding.FeedingPlanConfirmBinding
+import com.galdatec.pet.device.ui.device.feeder.feedingplan.FeedingPlanConfirmActivity
+import com.galdatec.pet.widget.dialog.PetSelectDialog
+import com.google.gson.JsonParser
+import app.databinding.FeederSetupResultBinding
+import app.databinding.NotifyRecalibrationBinding
+import app.route3.CompProviders
+import app.settings.UnitConverter
+import com.galdatec.pet.device.ui.device.feeder.setup.FeederSetupResultActivity
+import com.galdatec.pet.device.ui.device.foodmanagement.NotifyRecalibrationActivity
+import app.databinding.VoiceRecordingBinding
+import app.databinding.VoiceSettingsBinding
+import app.databinding.FeederSetupBinding
+import app.databinding.DeviceActivityDesiccantBinding
+import app.settings.sha256
+import cloud.Account
+import cloud.CloudStandIn
+import cloud.DeviceStandIn
+import cloud.addDevice
+import cloud.devices
+import cloud.logs
+import cloud.str
+import com.galdatec.pet.databus.DataBusManager
+import com.galdatec.pet.databus.model.LogInRequest
+import com.galdatec.pet.databus.repository.AccountRepository
+import com.galdatec.pet.device.R
+import com.galdatec.pet.device.manager.DeviceManager
+import com.galdatec.pet.device.model.feeder.Feeder
+import com.galdatec.pet.device.ui.device.feeder.FeederMainFragment
+import com.galdatec.pet.device.ui.device.feeder.desiccant.DesiccantActivity
+import com.galdatec.pet.device.ui.device.feeder.feedingplan.AddOrEditFeedingPlanActivity
+import com.galdatec.pet.device.ui.device.feeder.feedingplan.FeedingPlanActivity
+import com.galdatec.pet.device.ui.device.feeder.foodmanagement.FoodManagementActivity
+import com.galdatec.pet.device.ui.device.feeder.foodmanagement.FoodRecordActivity
+import com.galdatec.pet.device.ui.device.feeder.settings.FeederSettingActivity
+import com.galdatec.pet.device.ui.device.feeder.setup.FeederSetupActivity
+import com.galdatec.pet.device.ui.device.feeder.setup.ZeroResultActivity
+import com.galdatec.pet.device.setting.ui.NameChangeActivity
+import com.melranix.common.framework.mvvm.BaseMvvmActivity
+import com.melranix.widget.WheelPicker
+import com.melranix.widget.CommonSwitchButton
+import com.google.gson.JsonObject
+import com.galdatec.pet.device.ui.device.feeder.settings.notification.FeederNotificationActivity
+import com.galdatec.pet.device.ui.device.feeder.settings.voice.VoiceRecordingActivity
+import com.galdatec.pet.device.ui.device.feeder.settings.voice.VoiceSettingsActivity
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import start.Launcher.waitFor
+
+/** The feeder's jobs, driven from the feeder page: feed now, plans, food, settings, zeroing, desiccant. */
+@RunWith(RobolectricTestRunner::class)
+class FeederFlowTest {
+
+    private lateinit var account: Account
+    private lateinit var feeder: DeviceStandIn
+    private lateinit var host: FragmentActivity
+    private lateinit var page: FeederMainFragment
+
+    @Before
+    fun openFeederPage() {
+        CloudStandIn.start()
+        ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
+        account = Account("acc-1", "ann@example.com", "abc12345".sha256(), "Ann")
+        CloudStandIn.store.accounts["acc-1"] = account
+        feeder = account.addDevice("feeder-1", "Kitchen feeder", "feeder")
+        var done: Boolean? = null
+        DataBusManager.getAccountInfoDataBus().login(LogInRequest("ann@example.com", "abc12345").apply { sha256Password() })
+            .subscribe({ done = true }, { throw it })
+        waitFor { done }
+        var listed: Boolean? = null
+        DeviceManager.requestDeviceList { ok, _ -> listed = ok }
+        assertEquals(true, waitFor { listed })
+        DeviceManager.selectDevice("feeder-1")
+        // ClickUtils' debounce gate is global and reopens through a delayed post: one left closed by
+        // an earlier test (whose looper was reset) would swallow every debounced tap here.
+        ClickUtils.OnDebouncingClickListener::class.java.getDeclaredField("mEnabled").apply { isAccessible = true }.setBoolean(null, true)
+        val main = Launcher.launch() as MainActivity
+        main.findViewById<BottomNavigationView>(com.galdatec.pet.R.id.navigate_view).selectedItemId = MainTab.DEVICE.id
+        host = main
+        page = waitFor { fragments(main.supportFragmentManager).filterIsInstance<FeederMainFragment>().firstOrNull { it.view != null } }
+        waitFor { texts(page.requireView()).takeIf { "Kitchen feeder" in it } }
+        waitFor { DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceStatus }
+    }
+
+    @After
+    fun stopCloud() {
+        DeviceManager.stopPolling()
+        CloudStandIn.stop()
+    }
+
+    @Test
+    fun aPlanWithTwoMealsIsSavedAndListedAgain() {
+        tap(binding(page).llFeedingPlan.clOperation)
+        val plans = open<FeedingPlanActivity>()
+        // the add icon shows once the plans are loaded and there is room for one more
+        val addIcon = plans.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_right_icon)
+        waitFor { addIcon.takeIf { it.visibility == View.VISIBLE } }
+        (addIcon.parent as View).performClick()
+        val addIntent = waitFor { shadowOf(plans).nextStartedActivityForResult }.intent
+        val add = Robolectric.buildActivity(AddOrEditFeedingPlanActivity::class.java, addIntent).setup().get()
+        val form = binding<AddOrEditFeedingPlanActivityBinding>(add)
+        waitFor { form.rvMeal.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        dialogView<com.galdatec.pet.device.view.dialog.AddMealDialog>(add).findViewById<View>(R.id.bt_save).performClick()
+        waitFor { form.tvMealAdd.takeIf { it.isShown } }.performClick()
+        // a second meal at the same time clashes with the first and is refused
+        var meal = dialogView<com.galdatec.pet.device.view.dialog.AddMealDialog>(add)
+        meal.findViewById<View>(R.id.bt_save).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, form.rvMeal.adapter!!.itemCount)
+        assertTrue(toast().isNotEmpty())
+        meal.findViewById<WheelPicker<*>>(R.id.wheel_picker_minute).setCurrentPosition(30)
+        meal.findViewById<View>(R.id.bt_save).performClick()
+        waitFor { form.rvMeal.adapter!!.itemCount.takeIf { it == 2 } }
+        form.etName.setText("Breakfast and more")
+        add.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_tv_right_title).performClick()
+        waitFor { add.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
+        assertEquals(listOf(3 * 3600, 3 * 3600 + 1800), feeder.plans.single().getAsJsonArray("scheduleList").map { it.asJsonObject.get("timeSec").asInt })
+
+        controller(plans).pause().resume()
+        waitFor { texts(plans.window.decorView).takeIf { "Breakfast and more" in it } }
+    }
+
+    @Test
+    fun theFeederIsRenamedFromItsSettings() {
+        tap(binding(page).layoutFeederBaseInfo.imgSetting)
+        val settings = open<FeederSettingActivity>()
+        waitFor { clickable(settings.window.decorView, "Kitchen feeder") }.performClick()
+        val renameIntent = waitFor { shadowOf(settings).nextStartedActivityForResult }.intent
+        val rename = Robolectric.buildActivity(NameChangeActivity::class.java, renameIntent).setup().get()
+        val name = rename.findViewById<EditText>(R.id.et_enter)
+        name.setText("   ")
+        rename.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_tv_right_title).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(!rename.isFinishing)
+        name.setText("Porch feeder")
+        rename.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_tv_right_title).performClick()
+        waitFor { rename.isFinishing.takeIf { it } }
+        assertEquals("Porch feeder", account.devices.single { it.str("deviceId") == "feeder-1" }.str("deviceName"))
+    }
+
+    @Test
+    fun aNotificationSwitchIsTurnedOffInTheCloud() {
+        tap(binding(page).layoutFeederBaseInfo.imgSetting)
+        val settings = open<FeederSettingActivity>()
+        row(settings, "device_settings_settings_09").performClick()
+        val notes = open<FeederNotificationActivity>()
+        waitFor { find(notes.window.decorView) { it is CommonSwitchButton && it.isShown } }.performClick()
+        waitFor { account.state("notifyFeeder") { JsonObject() }.get("takeFoodNotify")?.asBoolean?.takeIf { !it } }
+    }
+
+    @Test
+    fun aMealCallIsRecordedAndATooShortOneIsRefused() {
+        tap(binding(page).llMealCall.clOperation)
+        tap(dialogView<com.galdatec.pet.device.view.dialog.MealCallDialog>(host).findViewById<View>(R.id.bt_set_voice))
+        val voice = open<VoiceSettingsActivity>()
+        val setting = binding<VoiceSettingsBinding>(voice)
+        waitFor { setting.hintText.text.toString().takeIf { it == "50%" } }
+        tap(setting.fourthRowLayout)
+        val recordIntent = waitFor { shadowOf(voice).nextStartedActivityForResult }.intent
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val record = Robolectric.buildActivity(VoiceRecordingActivity::class.java, recordIntent).setup().get()
+        val screen = binding<VoiceRecordingBinding>(record)
+        fun press(ms: Long) {
+            screen.animationRecord.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            ShadowSystemClock.advanceBy(Duration.ofMillis(ms))
+            screen.animationRecord.dispatchTouchEvent(MotionEvent.obtain(0, ms, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        press(400)
+        assertTrue(screen.recordLayout.isShown)
+        press(2700)
+        assertTrue(screen.playerLayout.isShown)
+        assertEquals(" / 00.02", screen.hintText.text.toString())
+    }
+
+    @Test
+    fun aRecalibrationMeasuresOnePortionAndShowsIt() {
+        // the food calculator's "go to device" opens the recalibration reminder through the device provider
+        CompProviders.getDeviceProvider()!!.gotoDeviceList(host)
+        val notice = open<NotifyRecalibrationActivity>()
+        tap(binding<NotifyRecalibrationBinding>(notice).btnConfirm)
+        val setup = open<FeederSetupActivity>()
+        val steps = binding<FeederSetupBinding>(setup)
+        steps.cancelButton.performClick() // the tank is filled
+        steps.cancelButton.performClick() // its level is recorded
+        waitFor { steps.timeText.text.toString().takeIf { it == "device_calibration_zeroingBowl_00" } }
+        steps.cancelButton.performClick() // the bowl is zeroed
+        waitFor { steps.timeText.text.toString().takeIf { it == "device_calibration_deviceCalibration_00" } }
+        tap(steps.cancelButton) // one portion is served and weighed
+        val result = waitFor(30) { next() }
+        assertEquals(FeederSetupResultActivity::class.java.name, result.component!!.className)
+        val shown = Robolectric.buildActivity(FeederSetupResultActivity::class.java, result).setup().get()
+        assertEquals(UnitConverter.formatFoodWeightWithUnit(DeviceStandIn.SINGLE_PORTION_G, " "), binding<FeederSetupResultBinding>(shown).tvDescription.text.toString())
+    }
+
+    @Test
+    fun feedingAnOfflineFeederTellsItFailed() {
+        tap(binding(page).llExtraMeal.clOperation)
+        feeder.online = false
+        dialogView<com.galdatec.pet.device.view.dialog.ManualFeedingDialog>(host).findViewById<View>(R.id.bt_save).performClick()
+        waitFor { toast().takeIf { "device_home_home01_16" in it } }
+        assertTrue(account.logs.isEmpty())
+    }
+
+    @Test
+    fun zeroingTheBowlShowsItsResult() {
+        tap(binding(page).llZeroOut.clOperation)
+        val setup = open<FeederSetupActivity>()
+        binding<FeederSetupBinding>(setup).cancelButton.performClick()
+        val result = waitFor { next() }
+        assertEquals(ZeroResultActivity::class.java.name, result.component!!.className)
+        assertEquals("0", result.getStringExtra(ZeroResultActivity.EXTRA_STATUS))
+    }
+
+    @Test
+    fun theDesiccantIsResetToThePickedDays() {
+        feeder.settings["PetDesiccantInfo"] = com.google.gson.JsonParser.parseString("{\"remainTime\": 3}")
+        tap(binding(page).layoutFeederBaseInfo.containerTop)
+        val desiccant = open<DesiccantActivity>()
+        val screen = binding<DeviceActivityDesiccantBinding>(desiccant)
+        waitFor { screen.dayText.text.toString().takeIf { "3" in it } }
+        tap(screen.resetText)
+        val sheet = dialogView<com.galdatec.pet.device.view.dialog.ResetDialog>(desiccant)
+        sheet.findViewById<View>(R.id.bt_confirm).performClick()
+        waitFor { feeder.settings["PetDesiccantInfo"]?.asJsonObject?.get("remainTime")?.asInt?.takeIf { it != 3 } }
+    }
+
+    /** A tap, then the second in which a debounced control takes no other tap. */
+    private fun tap(view: View) {
+        view.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+    }
+
+    private fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    private val controllers = mutableMapOf<Activity, ActivityController<*>>()
+
+    private fun controller(activity: Activity) = controllers.getValue(activity)
+
+    private inline fun <reified A : Activity> open(): A {
+        val intent = waitFor { next() }
+        assertEquals(A::class.java.name, intent.component!!.className)
+        val c = Robolectric.buildActivity(A::class.java, intent).setup()
+        controllers[c.get()] = c
+        return c.get()
+    }
+
+    private inline fun <reified D : DialogFragment> dialogView(activity: FragmentActivity): View =
+        waitFor { dialogs(activity).filterIsInstance<D>().firstOrNull()?.view }
+
+    private fun dialogs(activity: FragmentActivity): List<Fragment> = fragments(activity.supportFragmentManager)
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <B> binding(activity: Activity): B =
+        BaseMvvmActivity::class.java.getDeclaredMethod("getBinding").apply { isAccessible = true }.invoke(activity) as B
+
+    private fun binding(fragment: FeederMainFragment): FeederMainFragmentBinding = fragment.binding!!
+
+    /** The texts of the last toast (the app's toasts are custom views). */
+    private fun toast(): List<String> =
+        listOfNotNull(ShadowToast.getTextOfLatestToast()?.toString()) + ShadowToast.getLatestToast()?.view?.let { all(it) }.orEmpty()
+
+    private fun all(view: View): List<String> = when (view) {
+        is TextView -> listOfNotNull(view.text?.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The clickable row of a settings list that shows text, scrolled into view. */
+    private fun row(activity: Activity, text: String): View {
+        val list = waitFor { find(activity.window.decorView) { it is RecyclerView && it.isShown } as RecyclerView? }
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            clickable(activity.window.decorView, text)?.let { return it }
+        }
+        throw AssertionError("no row $text")
+    }
+
+    /** The clickable row that shows text. */
+    private fun clickable(root: View, text: String): View? {
+        var view: View? = find(root) { it is TextView && it.text?.toString() == text && it.isShown } ?: return null
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        return view
+    }
+
+    private fun find(root: View, test: (View) -> Boolean): View? = when {
+        test(root) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), test) }
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() && view.isShown })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
