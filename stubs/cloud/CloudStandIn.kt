@@ -101,6 +101,7 @@ object CloudStandIn {
         chartEndpoints()
         networkConfigEndpoints()
         firmwareEndpoints()
+        feederEndpoints()
     }
 
     /** Serves path; a pass-through path may be served per payload method as "path#method". */
