@@ -293,8 +293,9 @@ internal fun deviceEndpoints() = with(CloudStandIn) {
     route("/pet/api/deviceManaged/v1/deviceList4Pet") { call -> mapOf("list" to call.account().devices) }
     route(DEVICE + "bypassV2") { call ->
         val account = call.account()
-        val method = call.data.str("method") ?: throw Refusal(PARAMETER_INVALID, "method missing")
-        val data = call.data.obj("data") ?: JsonObject()
+        // The app sends the device's method and data as the payload (app.cloud2.CloudJson).
+        val method = call.payload?.str("method") ?: throw Refusal(PARAMETER_INVALID, "method missing")
+        val data = call.data
         val device = account.deviceStandIns[data.str("cid")]
             ?: throw Refusal(DEVICE_NOT_EXIST, "no such device")
         passReply(device.answer(method, data))
