@@ -1,0 +1,301 @@
+package fountain
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiFactory
+import app.databinding.AddOrEditScheduleBinding
+import app.databinding.AttractionModeActivityBinding
+import app.databinding.DeviceActivityScheduleListBinding
+import app.databinding.FilterBinding
+import app.databinding.FountainMainBinding
+import app.databinding.RunningModeActivityBinding
+import app.settings.sha256
+import cloud.Account
+import cloud.CloudStandIn
+import cloud.DeviceStandIn
+import cloud.addDevice
+import com.galdatec.pet.databus.DataBusManager
+import com.galdatec.pet.databus.model.LogInRequest
+import com.galdatec.pet.databus.repository.AccountRepository
+import com.galdatec.pet.device.manager.DeviceManager
+import com.galdatec.pet.device.model.fountain.Fountain
+import com.galdatec.pet.device.ui.device.fountain.FountainMainFragment
+import com.galdatec.pet.device.ui.device.main.DeviceMainFragment
+import com.galdatec.pet.device.ui.device.main.DeviceSettingFragment
+import com.galdatec.pet.ui.activity.MainActivity
+import app.main.MainTab
+import cloud.devices
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import start.Launcher
+import com.galdatec.pet.device.ui.device.fountain.modes.attraction.AttractionModeActivity
+import com.galdatec.pet.device.ui.device.fountain.modes.running.RunningModeActivity
+import com.galdatec.pet.device.ui.device.fountain.schedule.AddOrEditScheduleActivity
+import com.galdatec.pet.device.ui.device.fountain.schedule.ScheduleListActivity
+import com.galdatec.pet.device.ui.device.fountain.filter.FilterActivity
+import com.galdatec.pet.device.ui.device.fountain.settings.FountainSettingActivity
+import com.galdatec.pet.device.ui.device.fountain.settings.notification.FountainNotificationActivity
+import com.galdatec.pet.device.ui.device.fountain.setup.FillFountainTankActivity
+import com.galdatec.pet.device.ui.device.fountain.setup.FountainBaseZeroingActivity
+import com.galdatec.pet.device.ui.device.fountain.setup.FountainTankZeroingActivity
+import com.galdatec.pet.device.ui.device.fountain.setup.FountainZeroingFailedActivity
+import com.galdatec.pet.device.ui.device.fountain.setup.SetupIntroduceActivity
+import com.google.gson.JsonObject
+import com.melranix.common.framework.mvvm.BaseMvvmActivity
+import com.melranix.common.framework.mvvm.BaseMvvmFragment
+import com.melranix.widget.CommonSwitchButton
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.Launcher.waitFor
+
+/** The fountain jobs, driven from the fountain's home page as the app opens them. */
+@RunWith(RobolectricTestRunner::class)
+class FountainFlowTest {
+
+    private lateinit var account: Account
+    private lateinit var fountain: DeviceStandIn
+
+    @Before
+    fun signIn() {
+        CloudStandIn.start()
+        ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
+        account = Account("acc-1", "ann@example.com", "abc12345".sha256(), "Ann")
+        CloudStandIn.store.accounts["acc-1"] = account
+        fountain = account.addDevice("fountain-1", "Hall fountain", "fountain")
+        var done: Boolean? = null
+        DataBusManager.getAccountInfoDataBus().login(LogInRequest("ann@example.com", "abc12345").apply { sha256Password() })
+            .subscribe({ done = true }, { throw it })
+        waitFor { done }
+        var listed: Boolean? = null
+        DeviceManager.requestDeviceList { ok, _ -> listed = ok }
+        assertEquals(true, waitFor { listed })
+        DeviceManager.selectDevice("fountain-1")
+    }
+
+    @After
+    fun stopCloud() {
+        DeviceManager.stopPolling()
+        CloudStandIn.stop()
+    }
+
+    @Test
+    fun theHomeShowsTheWaterInTheTankAndSwitchesThePump() {
+        val home = home()
+        val info = home.baseInfoBinding
+        assertTrue(info.tvWaterInTank.text.toString(), "80%" in info.tvWaterInTank.text.toString())
+        assertTrue(info.commonSwitch.isChecked)
+        info.commonSwitch.performClick()
+        waitFor { fountain.powerSwitch.takeIf { it == 0 } }
+        assertFalse(info.commonSwitch.isChecked)
+    }
+
+    @Test
+    fun theRunningModeThatIsSetIsShownAgain() {
+        val home = home()
+        home.thirdModeBinding.root.performClick()
+        val intent = waitFor { next() }
+        val mode = open<RunningModeActivity>(intent)
+        val water = binding<RunningModeActivityBinding>(mode).flexWaterMode
+        waitFor { water.childCount.takeIf { it == 2 } }
+        water.getChildAt(1).performClick()
+        waitFor { (fountain.settings["FountainRunningMode"] as? JsonObject)?.get("waterMode")?.asInt?.takeIf { it == 2 } }
+        mode.finish()
+
+        val again = binding<RunningModeActivityBinding>(open<RunningModeActivity>(intent)).flexWaterMode
+        waitFor { again.takeIf { it.childCount == 2 && it.getChildAt(1).isSelected } }
+        assertFalse(again.getChildAt(0).isSelected)
+    }
+
+    @Test
+    fun anAttractionModeIsStartedAndShownAgain() {
+        val home = home()
+        home.firstModeBinding.root.performClick()
+        val intent = waitFor { next() }
+        val screen = open<AttractionModeActivity>(intent)
+        val form = binding<AttractionModeActivityBinding>(screen)
+        waitFor { form.flexList.childCount.takeIf { it == 2 } }
+        form.flexList.getChildAt(0).performClick()
+        // a mode without a duration can't be started yet
+        assertFalse(form.button.isEnabled)
+        waitFor { form.recyclerView.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        assertTrue(form.button.isEnabled)
+        form.button.performClick()
+        waitFor { (fountain.settings["FountainAttractionMode"] as? JsonObject)?.takeIf { it.get("status").asInt == 1 } }
+        assertEquals(7200, (fountain.settings["FountainAttractionMode"] as JsonObject).get("durationSec").asInt)
+
+        val again = binding<AttractionModeActivityBinding>(open<AttractionModeActivity>(intent))
+        waitFor { again.textView2.text.toString().takeIf { it == "Red wave" } }
+        assertEquals(View.VISIBLE, again.buttonSecondary.visibility)
+    }
+
+    @Test
+    fun aScheduleIsAddedAndASecondAtTheSameHourIsRefused() {
+        val home = home()
+        home.baseInfoBinding.linearLayout2.performClick()
+        val listIntent = waitFor { next() }
+        assertEquals(ScheduleListActivity::class.java.name, listIntent.component!!.className)
+        val listScreen = Robolectric.buildActivity(ScheduleListActivity::class.java, listIntent).setup()
+        val list = listScreen.get()
+        val screen = binding<DeviceActivityScheduleListBinding>(list)
+        waitFor { screen.includedBinding.root.takeIf { it.visibility == View.VISIBLE } }
+
+        listScreen.pause()
+        addSchedule(list, hour = 8)
+        waitFor { fountain.schedules.size.takeIf { it == 1 } }
+        assertEquals(8 * 3600, fountain.schedules[0].get("timeSec").asInt)
+        // back on the list, the new schedule is listed
+        listScreen.resume()
+        waitFor { screen.recyclerView.adapter?.itemCount?.takeIf { it == 1 } }
+
+        // an hour that is taken already is refused
+        listScreen.pause()
+        addSchedule(list, hour = 8, expectSaved = false)
+        assertEquals(1, fountain.schedules.size)
+    }
+
+    private fun addSchedule(list: Activity, hour: Int, expectSaved: Boolean = true) {
+        clickable(list.findViewById(com.galdatec.pet.widget.R.id.tool_bar_right_icon)).performClick()
+        val add = open<AddOrEditScheduleActivity>(waitFor { next() })
+        val form = binding<AddOrEditScheduleBinding>(add)
+        form.wpHour.setCurrentPosition(hour)
+        add.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_tv_right_title).performClick()
+        if (expectSaved) waitFor { add.isFinishing.takeIf { it } }
+        else {
+            settle()
+            assertFalse(add.isFinishing)
+            add.finish()
+        }
+    }
+
+    @Test
+    fun theFilterLifeIsShownAndReset() {
+        fountain.settings["FountainFilterInfo"] = JsonObject().apply { addProperty("remainDay", 3) }
+        val home = home()
+        home.baseInfoBinding.linearLayout1.performClick()
+        val filter = open<FilterActivity>(waitFor { next() })
+        val screen = binding<FilterBinding>(filter)
+        waitFor { screen.dayText.text.toString().takeIf { " 3" in it } }
+        screen.resetText.performClick()
+        val dialog = waitFor { filter.supportFragmentManager.fragments.firstOrNull()?.view }
+        dialog.findViewById<View>(com.galdatec.pet.device.R.id.bt_confirm).performClick()
+        waitFor { (fountain.settings["FountainFilterInfo"] as JsonObject).get("remainDay").asInt.takeIf { it == 30 } }
+        waitFor { screen.dayText.text.toString().takeIf { " 30" in it } }
+    }
+
+    @Test
+    fun aNotificationIsSwitchedOffFromTheSettings() {
+        val home = home()
+        home.baseInfoBinding.imageView3.performClick()
+        val settings = open<FountainSettingActivity>(waitFor { next() })
+        waitFor { textView(settings.window.decorView, "device_settings_settings_09") }.let { clickable(it) }.performClick()
+        val notify = open<FountainNotificationActivity>(waitFor { next() })
+        val switches = waitFor { views<CommonSwitchButton>(notify.window.decorView).takeIf { it.size > 1 } }
+        assertTrue(switches[0].isChecked)
+        switches[0].performClick()
+        waitFor { account.state("notifyFountain") { JsonObject() }.get("takeWaterNotify")?.asBoolean?.takeIf { !it } }
+        assertFalse(switches[0].isChecked)
+    }
+
+    @Test
+    fun theSetupZeroesBaseAndTankThenFindsWaterAndAsksForTheRunningMode() {
+        // a fountain that is not set up yet: the device tab offers its setup
+        account.addDevice("fountain-2", "Porch fountain", "fountain")
+        account.devices[1].getAsJsonObject("deviceProp").addProperty("isSetup", 0.0)
+        var listed: Boolean? = null
+        DeviceManager.requestDeviceList { ok, _ -> listed = ok }
+        assertEquals(true, waitFor { listed })
+        DeviceManager.selectDevice("fountain-2")
+        val tab = deviceTab()
+        val setup = waitFor { tab.childFragmentManager.fragments.filterIsInstance<DeviceSettingFragment>().firstOrNull { it.isVisible } }
+        binding<app.databinding.DeviceSettingBinding>(setup).buttonFirst.performClick()
+        val intro = open<SetupIntroduceActivity>(waitFor { next() })
+        binding<app.databinding.SetupIntroduceBinding>(intro).saveButton.performClick()
+        val base = open<FountainBaseZeroingActivity>(waitFor { next() })
+        binding<app.databinding.FountainZeroingBinding>(base).btnComplete.performClick()
+        val tank = open<FountainTankZeroingActivity>(waitFor(30) { next() })
+        binding<app.databinding.ActivityFountainTankZeroingBinding>(tank).btContinue.performClick()
+        val fill = open<FillFountainTankActivity>(waitFor(30) { next() })
+        binding<app.databinding.FillFountainTankBinding>(fill).continueButton.performClick()
+        val running = waitFor(30) { next() }
+        assertEquals(RunningModeActivity::class.java.name, running.component!!.className)
+        assertEquals(RunningModeActivity.VALUE_SETUP, running.getStringExtra(RunningModeActivity.EXTRA_FROM))
+    }
+
+    @Test
+    fun anUnsteadyBaseEndsTheZeroingOnItsFailurePage() {
+        fountain.zeroingOutcome = 10
+        FountainBaseZeroingActivity.start(host())
+        val base = open<FountainBaseZeroingActivity>(waitFor { next() })
+        binding<app.databinding.FountainZeroingBinding>(base).btnComplete.performClick()
+        val failed = open<FountainZeroingFailedActivity>(waitFor(30) { next() })
+        assertTrue(texts(failed.window.decorView).toString(), "fountain_setup_zreoFailed_03" in texts(failed.window.decorView))
+    }
+
+    /** The device tab of the main screen, showing the fragment that it picks for the selected fountain. */
+    private fun deviceTab(): DeviceMainFragment {
+        val main = Launcher.launch() as MainActivity
+        main.findViewById<BottomNavigationView>(com.galdatec.pet.R.id.navigate_view).selectedItemId = MainTab.DEVICE.id
+        return waitFor { main.supportFragmentManager.fragments.filterIsInstance<DeviceMainFragment>().firstOrNull() }
+    }
+
+    /** The fountain's home page, as the device tab shows it for the selected fountain. */
+    private fun home(): FountainMainBinding {
+        val tab = deviceTab()
+        val fragment = waitFor { tab.childFragmentManager.fragments.filterIsInstance<FountainMainFragment>().firstOrNull { it.isVisible } }
+        @Suppress("UNCHECKED_CAST")
+        val binding = BaseMvvmFragment::class.java.getDeclaredMethod("getBinding").apply { isAccessible = true }
+            .invoke(fragment) as FountainMainBinding
+        waitFor { binding.baseInfoBinding.tvWaterInTank.text.toString().takeIf { "%" in it } }
+        return binding
+    }
+
+    private fun settle() = repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(25) }
+
+    private fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    private fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    private inline fun <reified A : Activity> open(intent: Intent): A {
+        assertEquals(A::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <B> binding(fragment: androidx.fragment.app.Fragment): B =
+        BaseMvvmFragment::class.java.getDeclaredMethod("getBinding").apply { isAccessible = true }.invoke(fragment) as B
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <B> binding(activity: Activity): B =
+        BaseMvvmActivity::class.java.getDeclaredMethod("getBinding").apply { isAccessible = true }.invoke(activity) as B
+
+    private inline fun <reified V : View> views(root: View): List<V> = all(root).filterIsInstance<V>()
+
+    private fun all(root: View): List<View> = when {
+        !root.isShown -> emptyList()
+        root is ViewGroup -> listOf(root) + (0 until root.childCount).flatMap { all(root.getChildAt(it)) }
+        else -> listOf(root)
+    }
+
+    private fun textView(root: View, text: String): TextView? = views<TextView>(root).firstOrNull { it.text.toString() == text }
+
+    private fun clickable(view: View): View {
+        var v: View = view
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        return v
+    }
+
+    private fun texts(view: View): List<String> = views<TextView>(view).mapNotNull { it.text?.toString()?.takeIf { t -> t.isNotBlank() } }
+}
