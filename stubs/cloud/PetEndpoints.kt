@@ -94,6 +94,24 @@ internal fun petEndpoints() = with(CloudStandIn) {
         mapOf("deviceId" to (pet.getAsJsonArray("deviceIdList")?.firstOrNull()?.asString ?: ""))
     }
 
+    // Gives each listed device to the pet; a device belongs to one pet at a time.
+    act(PET_DEVICE + "bindDevicesToPet") { call ->
+        val account = call.account()
+        val petId = call.needInt("petId")
+        val pet = account.pet(petId)
+        val deviceIds = call.data.getAsJsonArray("deviceIdList")?.map { it.asString }.orEmpty()
+        if (deviceIds.isEmpty()) throw Refusal(PARAMETER_INVALID, "deviceIdList missing")
+        val devices = deviceIds.map { id ->
+            account.devices.firstOrNull { it.str("deviceId") == id } ?: throw Refusal(RESOURCE_NOT_EXIST, "no device $id")
+        }
+        account.pets.forEach { other ->
+            val kept = other.getAsJsonArray("deviceIdList")?.filter { it.asString !in deviceIds }.orEmpty()
+            other.add("deviceIdList", JsonArray().apply { kept.forEach { add(it) } })
+        }
+        deviceIds.forEach { pet.getAsJsonArray("deviceIdList").add(it) }
+        devices.forEach { it.addProperty("petId", petId) }
+    }
+
     // tags
     act(PET + "addPetTagRecord") { call ->
         val account = call.account()

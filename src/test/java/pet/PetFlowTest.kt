@@ -17,6 +17,10 @@ import app.databinding3.AddPetGuideNamesBinding
 import app.databinding3.ItemAddPetGuideSpeciesBinding
 import com.galdatec.pet.pet.ui.guide.AddPetGuideActivity
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import pet.storage.AddPetGuideStorage
+import cloud.addDevice
+import cloud.appConfigs
 import app.databinding3.ActivityVetMainBinding
 import app.databinding3.PetActivityAddOrEditPetBinding
 import app.databinding3.PetHomeFragmentBinding
@@ -81,6 +85,8 @@ class PetFlowTest {
 
     @After
     fun stopCloud() {
+        // Screens left open would be laid out in the next test, after its sign-in has cleared their pets.
+        built.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         CloudStandIn.stop()
     }
 
@@ -111,6 +117,326 @@ class PetFlowTest {
     }
 
 
+
+    @Test
+    fun aPetIsAddedWithItsDetailsFromTheEmptyPetTab() {
+        val home = fragmentBinding(petTab())
+        home.infoInclude.clNoPet.performClick()
+        val screen = open<AddOrEditPetActivity>()
+        val form = binding<PetActivityAddOrEditPetBinding>(screen)
+        // Without a name and a species the pet can't be saved, and a blank name can't be confirmed.
+        assertFalse(saveText(form).isEnabled)
+        form.nameSection.performClick()
+        val nameDialog = waitFor { dialog(screen) }.requireView()
+        nameDialog.findViewById<EditText>(com.galdatec.pet.pet.R.id.et_name).setText("   ")
+        assertFalse(nameDialog.findViewById<Button>(com.galdatec.pet.pet.R.id.bt_confirm).isEnabled)
+        nameDialog.findViewById<Button>(com.galdatec.pet.pet.R.id.btn_negative).performClick()
+        typeName(screen, form, "Milo")
+        assertFalse(saveText(form).isEnabled)
+
+        form.clSpecies.performClick()
+        val species = waitFor { dialog(screen) }.requireView()
+        species.findViewById<com.melranix.widget.WheelPicker<*>>(com.galdatec.pet.pet.R.id.view_picker).setCurrentPosition(1)
+        species.findViewById<View>(com.galdatec.pet.pet.R.id.btn_positive).performClick()
+        assertTrue(saveText(form).isEnabled)
+        form.weightSection.performClick()
+        waitFor { dialog(screen) }.requireView().findViewById<View>(com.galdatec.pet.pet.R.id.btn_positive).performClick()
+        form.birthdaySection.performClick()
+        waitFor { dialog(screen) }.requireView().findViewById<View>(com.galdatec.pet.pet.R.id.btn_positive).performClick()
+        saveText(form).performClick()
+
+        val pet = waitFor { account.pets.singleOrNull() }
+        assertEquals("Milo", pet.str("petName"))
+        assertEquals(com.galdatec.pet.databus.model.PetSpecies.values()[1].species, pet.str("species"))
+        assertTrue(pet.get("weightInG").asInt > 0)
+        assertEquals(java.text.SimpleDateFormat("yyyy/MM/dd").format(java.util.Date()), pet.str("birthday"))
+        waitFor { screen.isFinishing.takeIf { it } }
+    }
+
+    @Test
+    fun aPetIsRenamedFromItsEditPage() {
+        addPet("Milo")
+        val luna = addPet("Luna")
+        val home = fragmentBinding(petTab())
+        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
+        home.statusInclude.petEditButton.performClick()
+        val screen = open<AddOrEditPetActivity>()
+        val form = binding<PetActivityAddOrEditPetBinding>(screen)
+        waitFor { form.tvName.text.toString().takeIf { it == "Milo" } }
+        typeName(screen, form, "Max")
+        waitFor { account.pets.map { it.str("petName") }.takeIf { it == listOf("Max", "Luna") } }
+        assertEquals(luna, account.pets[1].get("petId").asInt)
+    }
+
+    @Test
+    fun theGuideAddsTwoNamedPetsWithTheirSpecies() {
+        AddPetGuideStorage.setAddPetGuideFlag(-1)
+        main = Robolectric.buildActivity(MainActivity::class.java).also { built += it }.setup()
+        val guide = open<AddPetGuideActivity>()
+        val steps = binding<AddPetGuideBinding>(guide)
+        // No purpose chosen: continue stays off.
+        assertEquals(3, steps.rvDates.adapter!!.itemCount)
+        assertFalse(steps.btnNext.isEnabled)
+        holder(steps.rvDates, 1).performClick()
+        assertTrue(steps.btnNext.isEnabled)
+        steps.btnNext.performClick()
+        steps.btnNext.performClick()
+        steps.wheelPicker.setCurrentPosition(1)
+        steps.btnNext.performClick()
+
+        // Two pets of one name are refused with a toast.
+        val names = names(steps)
+        type(names[0], "Milo")
+        type(names[1], "Milo")
+        steps.btnNext.performClick()
+        assertEquals(guide.getString(com.galdatec.resource.R.string.pet_addpet_guide6_03), toastText())
+        assertEquals(2, steps.rvPetTypes.adapter!!.itemCount)
+        type(names[1], "Luna")
+        steps.btnNext.performClick()
+
+        assertFalse(steps.btnNext.isEnabled)
+        (0..1).forEach { pet ->
+            val row = DataBindingUtil.getBinding<ItemAddPetGuideSpeciesBinding>(holder(steps.rvBreeds, pet))!!
+            holder(row.categoryList, pet).performClick()
+        }
+        assertTrue(steps.btnNext.isEnabled)
+        steps.btnNext.performClick()
+        steps.btnNext.performClick()
+
+        val saved = waitFor { account.pets.takeIf { it.size == 2 } }
+        assertEquals(listOf("Milo", "Luna"), saved.map { it.str("petName") })
+        assertEquals(com.galdatec.pet.databus.model.PetSpecies.values().take(2).map { it.species }, saved.map { it.str("species") })
+        waitFor { AddPetGuideStorage.getAddPetGuideFlag().takeIf { it == 5 } }
+    }
+
+    @Test
+    fun aTagIsAddedByHandAndThenDeletedOnTheTagPages() {
+        val milo = addPet("Milo")
+        addPet("Luna")
+        val home = fragmentBinding(petTab())
+        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
+        home.secondActionInclude.layout.performClick()
+        val tags = open<TagActivity>()
+        val page = binding<app.databinding3.TagActivityBinding>(tags)
+        page.tvTitle.performClick()
+        val addIntent = shadowOf(tags).peekNextStartedActivityForResult().intent
+        val add = open<AddTagActivity>()
+        val form = binding<app.databinding3.ActivityAddTagBinding>(add)
+        val save = form.toolbar.findViewById<View>(com.melranix.widget.R.id.tool_bar_tv_right_title)
+        // Nothing to save without a tag.
+        save.performClick()
+        assertFalse(add.isFinishing)
+
+        form.viewAddTag.findViewById<View>(com.galdatec.pet.pet.R.id.ll_search_content).performClick()
+        val sheet = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<View>(com.galdatec.pet.pet.R.id.view_tag_select) != null } }
+        sheet.findViewById<View>(com.galdatec.pet.pet.R.id.bt_add_manual).performClick()
+        val manual = waitFor { dialog(add) }.requireView()
+        manual.findViewById<EditText>(com.galdatec.pet.pet.R.id.et_name).setText(" Walked ")
+        manual.findViewById<Button>(com.galdatec.pet.pet.R.id.bt_confirm).performClick()
+        assertEquals(listOf("Walked"), form.viewAddTag.tagResultList)
+        save.performClick()
+        waitFor { add.isFinishing.takeIf { it } }
+        assertEquals(listOf(milo to "Walked"), cloudTags(account).map { it.get("petId").asInt to it.str("tag") })
+
+        shadowOf(tags).receiveResult(addIntent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        val day = waitFor { page.rvTag.takeIf { it.adapter!!.itemCount > 0 }?.let { DataBindingUtil.getBinding<app.databinding3.TagItemBinding>(holder(it, 0)) } }
+        assertEquals("Walked", DataBindingUtil.getBinding<app.databinding3.TagDetailBinding>(holder(day.tagList, 0))!!.tagText.text.toString())
+
+        page.toolbar.findViewById<View>(com.melranix.widget.R.id.tool_bar_tv_right_title).performClick()
+        val edit = open<com.galdatec.pet.pet.ui.tag.EditTagActivity>()
+        val list = binding<app.databinding3.ActivityEditTagBinding>(edit)
+        val editDay = DataBindingUtil.getBinding<app.databinding3.TagItemBinding>(holder(list.tagList, 0))!!
+        DataBindingUtil.getBinding<app.databinding3.TagDetailBinding>(holder(editDay.tagList, 0))!!.removeCard.performClick()
+        list.toolBar.findViewById<View>(com.melranix.widget.R.id.tool_bar_tv_right_title).performClick()
+        waitFor { edit.isFinishing.takeIf { it } }
+        assertTrue(cloudTags(account).isEmpty())
+    }
+
+    @Test
+    fun theTrendCardsAreHiddenAndSavedButNotAllOfThem() {
+        addPet("Milo")
+        val home = fragmentBinding(petTab())
+        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
+        home.avatarImage.performClick()
+        val screen = open<com.galdatec.pet.pet.ui.home.EditTrendsActivity>()
+        val cards = binding<app.databinding3.EditTrendsActivityBinding>(screen)
+        val count = cards.recyclerView.adapter!!.itemCount
+        val switches = (0 until count).map { DataBindingUtil.getBinding<app.databinding3.TrendsSortItemBinding>(holder(cards.recyclerView, it))!!.switchSort }
+        switches.filter { it.isChecked }.forEach { it.performClick() }
+        val save = cards.toolbar.findViewById<View>(com.melranix.widget.R.id.tool_bar_tv_right_title)
+        save.performClick()
+        assertEquals(screen.getString(com.galdatec.resource.R.string.pet_home_trends_08), toastText())
+        assertFalse(screen.isFinishing)
+        switches[1].performClick()
+        save.performClick()
+        waitFor { screen.isFinishing.takeIf { it } }
+        assertEquals(listOf(1), pet.storage.EditTrendsSortStorage.getTrendsSortList().withIndex().filter { it.value.visible }.map { it.index })
+    }
+
+    @Test
+    fun theReportOfTheSelectedPetShowsItsWeekOfWeights() {
+        val milo = addPet("Milo")
+        addPet("Luna")
+        weighIn(milo, 4000, 4200)
+        val home = fragmentBinding(petTab())
+        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
+        home.feedLayout.performClick()
+        val page = binding<app.databinding3.PetReportBinding>(open<com.galdatec.pet.pet.ui.report.PetReportActivity>())
+        waitFor { page.weightLineView.line.points.size.takeIf { it == 2 } }
+    }
+
+    @Test
+    fun theReportOfAnOnlyPetLoadsThoughItsSelectorIsHidden() {
+        val milo = addPet("Milo")
+        weighIn(milo, 4000)
+        val report = Robolectric.buildActivity(com.galdatec.pet.pet.ui.report.PetReportActivity::class.java,
+            Intent().putExtra("PET_ID", milo.toString())).also { built += it }.setup().get()
+        val page = binding<app.databinding3.PetReportBinding>(report)
+        waitFor { page.weightLineView.line.points.size.takeIf { it == 1 } }
+        assertEquals(View.GONE, page.petListView.visibility)
+    }
+
+    @Test
+    fun aFeederIsAssignedToThePetFromItsEditPage() {
+        account.addDevice("feeder-1", "Kitchen feeder", "feeder")
+        account.addDevice("feeder-2", "Hall feeder", "feeder")
+        addPet("Milo")
+        val home = fragmentBinding(petTab())
+        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
+        home.statusInclude.petEditButton.performClick()
+        val edit = open<AddOrEditPetActivity>()
+        binding<PetActivityAddOrEditPetBinding>(edit).clDeviceAssign.performClick()
+        val assign = open<com.galdatec.pet.pet.ui.pet.AssignDeviceActivity>()
+        val page = binding<app.databinding3.AssignDeviceBinding>(assign)
+        waitFor { page.firstRecycler.adapter!!.itemCount.takeIf { it == 2 } }
+        holder(page.firstRecycler, 1).performClick()
+        page.actionText.performClick()
+        waitFor { assign.isFinishing.takeIf { it } }
+        assertEquals(listOf("feeder-2"), account.pets.single().getAsJsonArray("deviceIdList").map { it.asString })
+    }
+
+    @Test
+    fun aPetIsAssignedToTheFeederFromItsSettings() {
+        account.addDevice("feeder-1", "Kitchen feeder", "feeder")
+        addPet("Milo")
+        val luna = addPet("Luna")
+        account.pets[0].getAsJsonArray("deviceIdList").add("feeder-1")
+        petTab()
+        waitFor { DataBusManager.getPetInfoDataBus().getPetList().takeIf { it.size == 2 } }
+        CompProviders.getPetProvider()!!.updateDeviceWeight("feeder-1", 100)
+        val assign = open<com.galdatec.pet.pet.ui.pet.AssignPetActivity>()
+        val page = binding<app.databinding3.AssignPetActivityBinding>(assign)
+        waitFor { page.feederList.adapter!!.itemCount.takeIf { it == 2 } }
+        // The feeder's pet comes preselected; the feeder then goes from Milo to Luna.
+        waitFor { page.confirmButton.isEnabled.takeIf { it } }
+        holder(page.feederList, 1).performClick()
+        page.confirmButton.performClick()
+        waitFor { assign.isFinishing.takeIf { it } }
+        assertEquals(listOf(luna), account.pets.filter { p -> p.getAsJsonArray("deviceIdList").any { it.asString == "feeder-1" } }.map { it.get("petId").asInt })
+    }
+
+    @Test
+    fun aBreedIsPickedFromTheBreedListOfACat() {
+        CloudStandIn.store.appConfigs["pet"] = JsonObject().apply {
+            addProperty("category", "pet")
+            addProperty("version", 7)
+            addProperty("language", "en")
+            add("configList", JsonArray().apply {
+                add(JsonObject().apply {
+                    addProperty("configKey", "breed")
+                    addProperty("configValue", """[{"categoryType":1,"categoryTypeName":"Cat","categoryDetail":[
+                        {"categoryName":"persian","translation":"Persian"},{"categoryName":"siamese","translation":"Siamese"}]}]""")
+                })
+            })
+        }
+        val milo = addPet("Milo")
+        val home = fragmentBinding(petTab())
+        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
+        home.statusInclude.petEditButton.performClick()
+        val edit = open<AddOrEditPetActivity>()
+        val form = binding<PetActivityAddOrEditPetBinding>(edit)
+        waitFor { form.tvName.text.toString().takeIf { it == "Milo" } }
+        form.chipSection.performClick()
+        val pickIntent = shadowOf(edit).peekNextStartedActivityForResult().intent
+        val picker = open<com.galdatec.pet.pet.ui.pet.PetBrandSelectActivity>()
+        val list = picker.findViewById<RecyclerView>(com.galdatec.pet.pet.R.id.recycler_view)
+        val rows = waitFor { (0 until list.adapter!!.itemCount).map { holder(list, it) }.takeIf { it.size >= 2 } }
+        rows.first { texts(it) == listOf("Siamese") }.performClick()
+        assertTrue(picker.isFinishing)
+        shadowOf(edit).receiveResult(pickIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("Siamese", form.labelBreed.text.toString())
+        waitFor { account.pets.single().str("breed")?.takeIf { it == "siamese" } }
+        assertEquals(milo, account.pets.single().get("petId").asInt)
+    }
+
+    @Test
+    fun aBreedNeedsASpeciesFirst() {
+        val home = fragmentBinding(petTab())
+        home.infoInclude.clNoPet.performClick()
+        val screen = open<AddOrEditPetActivity>()
+        binding<PetActivityAddOrEditPetBinding>(screen).chipSection.performClick()
+        assertNull(next())
+        assertEquals(screen.getString(com.galdatec.resource.R.string.pet_addpet_pet_14), waitFor { toastText() })
+    }
+
+    @Test
+    fun aPetIsDeletedOnlyAfterTheCountdown() {
+        addPet("Milo")
+        val luna = addPet("Luna")
+        val home = fragmentBinding(petTab())
+        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
+        home.statusInclude.petEditButton.performClick()
+        val edit = open<AddOrEditPetActivity>()
+        binding<PetActivityAddOrEditPetBinding>(edit).btDelete.performClick()
+        val confirm = waitFor { dialog(edit) }.requireView().findViewById<Button>(com.galdatec.pet.pet.R.id.btn_positive)
+        assertFalse(confirm.isEnabled)
+        waitFor { confirm.takeIf { it.isEnabled } }.performClick()
+        waitFor { account.pets.takeIf { it.size == 1 } }
+        assertEquals(luna, account.pets.single().get("petId").asInt)
+    }
+
+    @Test
+    fun aTenthPetIsTheLastThatCanBeAdded() {
+        (1..10).forEach { addPet("Pet $it") }
+        val home = fragmentBinding(petTab())
+        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Pet 1" } }
+        home.statusInclude.petEditButton.performClick()
+        val edit = open<AddOrEditPetActivity>()
+        waitFor { DataBusManager.getPetInfoDataBus().getPetList().takeIf { it.size == 10 } }
+        (binding<PetActivityAddOrEditPetBinding>(edit).toolbar.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_right_icon).parent as View).performClick()
+        // At the limit the add page is not opened.
+        waitFor(2) { true }
+        assertNull(next())
+    }
+
+    @Test
+    fun aSixthTagCantBeChosen() {
+        val milo = addPet("Milo")
+        val add = Robolectric.buildActivity(AddTagActivity::class.java, Intent().putExtra("PET_ID", milo)).also { built += it }.setup().get()
+        val view = binding<app.databinding3.ActivityAddTagBinding>(add).viewAddTag
+        (1..5).forEach { view.selectTag("tag $it", "Tag $it") }
+        view.findViewById<View>(com.galdatec.pet.pet.R.id.ll_search_content).performClick()
+        assertEquals(add.getString(com.galdatec.resource.R.string.pet_tag_add_05), toastText())
+        assertTrue(ShadowDialog.getShownDialogs().none { it.findViewById<View>(com.galdatec.pet.pet.R.id.view_tag_select) != null })
+    }
+
+    @Test
+    fun theGuideForADeviceOnlySkipsThePetSteps() {
+        AddPetGuideStorage.setAddPetGuideFlag(-1)
+        main = Robolectric.buildActivity(MainActivity::class.java).also { built += it }.setup()
+        val guide = open<AddPetGuideActivity>()
+        val steps = binding<AddPetGuideBinding>(guide)
+        holder(steps.rvDates, 2).performClick()
+        steps.btnNext.performClick()
+        assertEquals(3, AddPetGuideStorage.getAddPetGuideFlag())
+        assertEquals(guide.getString(com.galdatec.resource.R.string.device_guide_intro_00), steps.tvStep2.text.toString())
+        // The back arrow is hidden on the device step, and going back does nothing.
+        assertFalse(steps.ivGuide.isShown)
+        guide.onBackPressedDispatcher.onBackPressed()
+        assertFalse(guide.isFinishing)
+        assertTrue(account.pets.isEmpty())
+    }
+
     private fun holder(list: RecyclerView, position: Int): View {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, 1920)
@@ -124,10 +450,36 @@ class PetFlowTest {
     // --- helpers -----------------------------------------------------------------------------
 
     private lateinit var main: ActivityController<MainActivity>
+    private val built = mutableListOf<ActivityController<out Activity>>()
+
+    private fun weighIn(petId: Int, vararg grams: Int) {
+        val now = System.currentTimeMillis() / 1000
+        account.state("weights") { mutableListOf<JsonObject>() }.addAll(grams.mapIndexed { i, g ->
+            JsonObject().apply { addProperty("weightId", 900 + i); addProperty("petId", petId); addProperty("timestamp", now - 60 * (i + 1)); addProperty("weightInG", g) }
+        })
+    }
+
+    /** Types into a field as a user does: the field takes the focus first. */
+    private fun type(field: EditText, text: String) {
+        field.requestFocus()
+        field.setText(text)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The text of the last toast, a plain one or one with a view of its own. */
+    private fun toastText(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        return ShadowToast.getTextOfLatestToast()?.toString() ?: toast.view?.let { texts(it).firstOrNull() }
+    }
 
     /** The main screen with its pet tab selected; returns the tab's fragment. */
     private fun petTab(): PetHomeFragment {
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = Robolectric.buildActivity(MainActivity::class.java).also { built += it }.setup()
         assertTrue("the pet part's provider", CompProviders.getPetProvider() != null)
         main.get().findViewById<BottomNavigationView>(R.id.navigate_view).selectedItemId = MainTab.PET.id
         waitFor(5) { true.takeIf { main.get().supportFragmentManager.fragments.isNotEmpty() } }
@@ -169,7 +521,7 @@ class PetFlowTest {
     /** Builds the activity that the screen under test started, with the intent it was given. */
     private inline fun <reified A : Activity> open(): A {
         val intent = waitFor { next()?.takeIf { it.component?.className == A::class.java.name } }
-        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+        return Robolectric.buildActivity(A::class.java, intent).also { built += it }.setup().get()
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -118,12 +118,11 @@ class DeviceInfoDataBus : BaseViewModel2<Unit?, GetDeviceListResponse>() {
             if (localDeviceList.isEmpty() && forceCloud) {
                 getDeviceList()
             } else {
-                // This emitter only emits and never calls onComplete, so a subscriber waiting for
-                // completion is never notified.
                 Observable.create { emitter ->
                     emitter.onNext(
                         GetDeviceListResponse(localDeviceList)
                     )
+                    emitter.onComplete()
                 }
             }
         } else {

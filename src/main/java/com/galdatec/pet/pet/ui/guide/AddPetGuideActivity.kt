@@ -488,7 +488,7 @@ class AddPetGuideActivity :
             // Flow 3 jumps straight to step 6, skipping every pet step (1 to 5). Step 6 shows the
             // device intro, and its continue button opens network setup.
             3 -> {
-                viewModel.currentStep = 6
+                viewModel.setOrStepForward(6)
             }
             else -> {
                 CompProviders.getMainProvider()?.gotoScheme(

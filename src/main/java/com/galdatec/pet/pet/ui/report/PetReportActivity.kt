@@ -75,6 +75,8 @@ class PetReportActivity :
             // Nothing makes it visible again if the list later grows.
             if (it.size == 1){
                 binding.petListView.visibility = View.GONE
+                // A hidden selector is never laid out, so its selection callback never comes.
+                binding.petListView.onItemClickListener?.invoke(it[0].petId)
             }
         }
     }
