@@ -29,6 +29,7 @@ import com.galdatec.pet.databus.model.LogInRequest
 import com.galdatec.pet.databus.repository.AccountRepository
 import com.galdatec.pet.device.R
 import com.galdatec.pet.device.manager.DeviceManager
+import com.galdatec.pet.device.ui.device.adapter.DeviceAdapter
 import com.galdatec.pet.device.ui.device.alert.AlertActivity
 import com.galdatec.pet.device.ui.device.feeder.FeederMainFragment
 import com.galdatec.pet.device.ui.device.feeder.settings.FeederSettingActivity
@@ -99,14 +100,18 @@ class DeviceFlowTest {
         val tab = openDeviceTab()
         val list = tab.binding!!.rvDevice
         waitFor { list.adapter?.itemCount?.takeIf { it == 2 } }
-        waitFor { shownChild<FeederMainFragment>(tab) }
+        screen(tab)
+        for ((id, kind) in listOf<Pair<String, Class<out Fragment>>>("fountain-1" to FountainMainFragment::class.java, "feeder-1" to FeederMainFragment::class.java)) {
+            val position = (list.adapter as DeviceAdapter).items.indexOfFirst { it.deviceInfo.deviceId == id }
+            waitFor { list.findViewHolderForAdapterPosition(position) }.itemView.performClick()
+            assertTrue(kind.isInstance(screen(tab, kind)))
+            assertEquals(id, DeviceManager.currentDevice?.deviceId)
+        }
         // Tapping the device that is already open changes nothing.
-        waitFor { list.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        val feederAt = (list.adapter as DeviceAdapter).items.indexOfFirst { it.deviceInfo.deviceId == "feeder-1" }
+        list.findViewHolderForAdapterPosition(feederAt)!!.itemView.performClick()
         assertEquals("feeder-1", DeviceManager.currentDevice?.deviceId)
-        waitFor { list.findViewHolderForAdapterPosition(1) }.itemView.performClick()
-        waitFor { shownChild<FountainMainFragment>(tab) }
-        assertEquals("fountain-1", DeviceManager.currentDevice?.deviceId)
-        assertNull(shownChild<FeederMainFragment>(tab))
+        assertNull(shownChild<FountainMainFragment>(tab))
     }
 
     @Test
@@ -270,10 +275,19 @@ class DeviceFlowTest {
 
     /** The feeder's screen on the device tab, once its status is in. */
     private fun feederScreen(): FeederMainFragmentBinding =
-        waitFor { shownChild<FeederMainFragment>(openDeviceTab())?.binding }
+        waitFor { (screen(openDeviceTab(), FeederMainFragment::class.java) as FeederMainFragment).binding }
 
     private fun shown(main: MainActivity) =
         main.supportFragmentManager.findFragmentById(com.galdatec.pet.R.id.fragment_container)?.takeIf { it.isVisible }
+
+    /** The device screen that the device tab shows (of kind, when given), or what it shows instead. */
+    private fun screen(tab: Fragment, kind: Class<out Fragment>? = null): Fragment =
+        runCatching { waitFor { tab.childFragmentManager.fragments.firstOrNull { it.isVisible && (kind ?: Fragment::class.java).isInstance(it) } } }
+            .getOrElse {
+                val device = DeviceManager.currentDevice
+                throw AssertionError("no ${kind?.simpleName}: device ${device?.deviceId}, status ready ${device?.isDeviceStatusReady?.value}, " +
+                    "screens ${tab.childFragmentManager.fragments.map { it.javaClass.simpleName + ":" + it.isVisible }}, texts ${texts(tab.requireView())}")
+            }
 
     private inline fun <reified F : Fragment> shownChild(parent: Fragment): F? =
         parent.childFragmentManager.fragments.filterIsInstance<F>().firstOrNull { it.isVisible }
