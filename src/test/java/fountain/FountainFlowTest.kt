@@ -59,6 +59,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import start.Launcher.waitFor
 
 /** The fountain jobs, driven from the fountain's home page as the app opens them. */
@@ -244,6 +245,27 @@ class FountainFlowTest {
         assertTrue(texts(failed.window.decorView).toString(), "fountain_setup_zreoFailed_03" in texts(failed.window.decorView))
     }
 
+    @Test
+    fun aFountainShortOfWaterRefusesItsRunningMode() {
+        fountain.alerts.add(JsonObject().apply { addProperty("type", "lackWater"); addProperty("timestamp", System.currentTimeMillis() / 1000) })
+        val home = home()
+        waitFor { DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.takeIf { it.isDeviceAbnormal() } }
+        home.thirdModeBinding.root.performClick()
+        waitFor { ShadowToast.getLatestToast()?.view?.let { all(it, shownOnly = false) }?.filterIsInstance<TextView>()
+            ?.takeIf { v -> v.any { it.text.toString() == "fountain_home_deviceAbnormal_00" } } }
+        assertEquals(null, next())
+    }
+
+    @Test
+    fun aSpentFilterAsksToBeReplaced() {
+        fountain.settings["FountainFilterInfo"] = JsonObject().apply { addProperty("remainDay", -2) }
+        val home = home()
+        home.baseInfoBinding.linearLayout1.performClick()
+        val screen = binding<FilterBinding>(open<FilterActivity>(waitFor { next() }))
+        waitFor { screen.filterStatusText.text.toString().takeIf { it == "fountain_filter_main_09" } }
+        assertTrue(screen.dayText.text.toString(), screen.dayText.text.endsWith(" 2"))
+    }
+
     /** The device tab of the main screen, showing the fragment that it picks for the selected fountain. */
     private fun deviceTab(): DeviceMainFragment {
         val main = Launcher.launch() as MainActivity
@@ -283,9 +305,9 @@ class FountainFlowTest {
 
     private inline fun <reified V : View> views(root: View): List<V> = all(root).filterIsInstance<V>()
 
-    private fun all(root: View): List<View> = when {
-        !root.isShown -> emptyList()
-        root is ViewGroup -> listOf(root) + (0 until root.childCount).flatMap { all(root.getChildAt(it)) }
+    private fun all(root: View, shownOnly: Boolean = true): List<View> = when {
+        shownOnly && !root.isShown -> emptyList()
+        root is ViewGroup -> listOf(root) + (0 until root.childCount).flatMap { all(root.getChildAt(it), shownOnly) }
         else -> listOf(root)
     }
 
