@@ -30,6 +30,7 @@ import com.galdatec.pet.device.ui.device.main.DeviceSettingFragment
 import com.galdatec.pet.ui.activity.MainActivity
 import app.main.MainTab
 import cloud.devices
+import cloud.logs
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import start.Launcher
 import com.galdatec.pet.device.ui.device.fountain.modes.attraction.AttractionModeActivity
@@ -101,6 +102,24 @@ class FountainFlowTest {
         info.commonSwitch.performClick()
         waitFor { fountain.powerSwitch.takeIf { it == 0 } }
         assertFalse(info.commonSwitch.isChecked)
+    }
+
+    @Test
+    fun theHomeListsTodaysDrinking() {
+        listOf(30, 45).forEachIndexed { i, ml ->
+            account.logs.add(0, JsonObject().apply {
+                addProperty("timestamp", System.currentTimeMillis() / 1000 - 60 * (2 - i))
+                add("deviceInfo", JsonObject().apply { addProperty("id", "fountain-1"); addProperty("avatar", "") })
+                addProperty("text", "drank $ml ml")
+                addProperty("value", ml)
+                addProperty("logType", "drinking")
+                addProperty("logId", i + 1)
+                addProperty("objectType", 2)
+                addProperty("durationInS", 0)
+            })
+        }
+        val home = home()
+        waitFor { all(home.deviceLogBinding.recordList).filter { it.id == com.galdatec.pet.device.R.id.tv_log_info }.takeIf { it.size == 2 } }
     }
 
     @Test
