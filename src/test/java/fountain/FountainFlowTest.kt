@@ -30,6 +30,7 @@ import com.galdatec.pet.device.ui.device.main.DeviceSettingFragment
 import com.galdatec.pet.ui.activity.MainActivity
 import app.main.MainTab
 import cloud.devices
+import cloud.logs
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import start.Launcher
 import com.galdatec.pet.device.ui.device.fountain.modes.attraction.AttractionModeActivity
@@ -59,6 +60,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import start.Launcher.waitFor
 
 /** The fountain jobs, driven from the fountain's home page as the app opens them. */
@@ -100,6 +102,24 @@ class FountainFlowTest {
         info.commonSwitch.performClick()
         waitFor { fountain.powerSwitch.takeIf { it == 0 } }
         assertFalse(info.commonSwitch.isChecked)
+    }
+
+    @Test
+    fun theHomeListsTodaysDrinking() {
+        listOf(30, 45).forEachIndexed { i, ml ->
+            account.logs.add(0, JsonObject().apply {
+                addProperty("timestamp", System.currentTimeMillis() / 1000 - 60 * (2 - i))
+                add("deviceInfo", JsonObject().apply { addProperty("id", "fountain-1"); addProperty("avatar", "") })
+                addProperty("text", "drank $ml ml")
+                addProperty("value", ml)
+                addProperty("logType", "drinking")
+                addProperty("logId", i + 1)
+                addProperty("objectType", 2)
+                addProperty("durationInS", 0)
+            })
+        }
+        val home = home()
+        waitFor { all(home.deviceLogBinding.recordList).filter { it.id == com.galdatec.pet.device.R.id.tv_log_info }.takeIf { it.size == 2 } }
     }
 
     @Test
@@ -244,6 +264,27 @@ class FountainFlowTest {
         assertTrue(texts(failed.window.decorView).toString(), "fountain_setup_zreoFailed_03" in texts(failed.window.decorView))
     }
 
+    @Test
+    fun aFountainShortOfWaterRefusesItsRunningMode() {
+        fountain.alerts.add(JsonObject().apply { addProperty("type", "lackWater"); addProperty("timestamp", System.currentTimeMillis() / 1000) })
+        val home = home()
+        waitFor { DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.takeIf { it.isDeviceAbnormal() } }
+        home.thirdModeBinding.root.performClick()
+        waitFor { ShadowToast.getLatestToast()?.view?.let { all(it, shownOnly = false) }?.filterIsInstance<TextView>()
+            ?.takeIf { v -> v.any { it.text.toString() == "fountain_home_deviceAbnormal_00" } } }
+        assertEquals(null, next())
+    }
+
+    @Test
+    fun aSpentFilterAsksToBeReplaced() {
+        fountain.settings["FountainFilterInfo"] = JsonObject().apply { addProperty("remainDay", -2) }
+        val home = home()
+        home.baseInfoBinding.linearLayout1.performClick()
+        val screen = binding<FilterBinding>(open<FilterActivity>(waitFor { next() }))
+        waitFor { screen.filterStatusText.text.toString().takeIf { it == "fountain_filter_main_09" } }
+        assertTrue(screen.dayText.text.toString(), screen.dayText.text.endsWith(" 2"))
+    }
+
     /** The device tab of the main screen, showing the fragment that it picks for the selected fountain. */
     private fun deviceTab(): DeviceMainFragment {
         val main = Launcher.launch() as MainActivity
@@ -283,9 +324,9 @@ class FountainFlowTest {
 
     private inline fun <reified V : View> views(root: View): List<V> = all(root).filterIsInstance<V>()
 
-    private fun all(root: View): List<View> = when {
-        !root.isShown -> emptyList()
-        root is ViewGroup -> listOf(root) + (0 until root.childCount).flatMap { all(root.getChildAt(it)) }
+    private fun all(root: View, shownOnly: Boolean = true): List<View> = when {
+        shownOnly && !root.isShown -> emptyList()
+        root is ViewGroup -> listOf(root) + (0 until root.childCount).flatMap { all(root.getChildAt(it), shownOnly) }
         else -> listOf(root)
     }
 
