@@ -100,6 +100,7 @@ object CloudStandIn {
         petEndpoints()
         chartEndpoints()
         networkConfigEndpoints()
+        platformEndpoints()
     }
 
     /** Serves path; a pass-through path may be served per payload method as "path#method". */
@@ -145,10 +146,12 @@ object CloudStandIn {
         val call = Call(exchange.requestURI.path, headers, raw, body)
         val reply = JsonObject()
         reply.addProperty("traceId", call.context.str("traceId") ?: "")
+        var out: Any = reply
         try {
             val handler = routes["${call.path}#${call.payload?.str("method")}"] ?: routes[call.path]
                 ?: throw Refusal(METHOD_NOT_FOUND, "no such method: ${call.path}")
             val result = handler(call)
+            if (result is StaticFile) out = result.content
             reply.addProperty("code", 0)
             reply.addProperty("msg", "request success")
             if (result != null && result != Unit) reply.add("result", gson.toJsonTree(result))
@@ -160,7 +163,7 @@ object CloudStandIn {
             reply.addProperty("code", PARAMETER_INVALID)
             reply.addProperty("msg", e.toString())
         }
-        val bytes = gson.toJson(reply).toByteArray()
+        val bytes = gson.toJson(out).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }

@@ -20,5 +20,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.galdatec.pet.device.DataBinderMapperImpl());
         addMapper(new com.galdatec.pet.inbox.DataBinderMapperImpl());
         addMapper(new com.galdatec.pet.pet.DataBinderMapperImpl());
+        addMapper(new com.melranix.platform.DataBinderMapperImpl());
+        addMapper(new com.melranix.webview.DataBinderMapperImpl());
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import webview.WebViewClientListener
+import listener.WebViewClientListener
 
 class ProgressChromeClient(
     private val callback: WebViewClientListener?

@@ -12,15 +12,16 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.webkit.WebViewAssetLoader
-import bridge.ConnectionSelector
+import bridge.JsBridge
 import com.nortevik.loghelper.logger.LogCategory
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
-import com.melranix.util.LowEncryptionHelper
-import com.melranix.util.StatusBarUtil
+import android.content.Intent
+import android.provider.Settings
+import com.melranix.util.StatusBarUtils
 import com.melranix.util.UrlUtils
 import com.melranix.widget.dialog.ios.IOSMsgDialog
-import com.melranix.widget.dialog.takeimages.TakeImagesDialog
+import com.melranix.widget.dialog.takeimages.TakeImagesAndVideoDialog
 import databinding.BaseWebViewBinding
 import java.io.File
 import listener.WebViewClientListener
@@ -40,47 +41,43 @@ abstract class BaseWebViewActivity : AppCompatActivity() {
     protected abstract fun isToolBarVisible(): Boolean
     protected abstract fun shouldShowRightIcon(): Boolean
     protected abstract fun getPageTitle(): String?
-    protected abstract fun getJsBridge(): ConnectionSelector
+    protected abstract fun getJsBridge(): JsBridge
     protected abstract fun getJsBridgeName(): String?
     protected abstract fun getJsBridgeNames(): List<String>?
     protected abstract fun getUrl(): String
     protected fun initSystemBars() {
-        StatusBarUtil.setStatusBarAlpha(window, 0f)
-        StatusBarUtil.setLightMode(this, true)
-        StatusBarUtil.addStatusBarPadding(this, binding?.toolBar)
+        StatusBarUtils.setStatusBarAlpha(window, 0f)
+        StatusBarUtils.setLightStatusBar(this)
+        binding?.toolBar?.let { StatusBarUtils.setStatusBarPadding(this, it) }
     }
 
     protected fun initToolBar() {
         binding?.toolBar?.apply {
             visibility = if (isToolBarVisible()) View.VISIBLE else View.GONE
-            setBackClick {
+            backClick = View.OnClickListener {
                 finish()
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
             // The string "undefined" is treated as no title, so the toolbar keeps its existing
             // title.
             if (!getPageTitle().isNullOrEmpty() && getPageTitle() != UNDEFINED_TITLE) {
-                setMainTitle(getPageTitle() ?: "")
+                mainTitle = getPageTitle() ?: ""
             }
             // Resource id 0 means no right icon; the click handler is null in the same case so a
             // hidden icon has no action.
-            setRightIcon(
-                if (shouldShowRightIcon()) {
-                    R.drawable.webview_icon_closed_black40
-                } else {
-                    0
+            rightIcon = if (shouldShowRightIcon()) {
+                R.drawable.webview_icon_closed_black40
+            } else {
+                0
+            }
+            rightIconClick = if (shouldShowRightIcon()) {
+                View.OnClickListener {
+                    onCloseClick()
+                    SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 }
-            )
-            setRightIconClick(
-                if (shouldShowRightIcon()) {
-                    {
-                        onCloseClick()
-                        SensorsDataAutoTrackHelper.trackViewOnClick(it)
-                    }
-                } else {
-                    null
-                }
-            )
+            } else {
+                null
+            }
         }
     }
 
@@ -216,8 +213,8 @@ abstract class BaseWebViewActivity : AppCompatActivity() {
     abstract fun onTitleReceived(title: String)
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private fun showTakeImagesDialog() {
-        TakeImagesDialog.show(this,
-            TakeImagesDialog.TakeImageParams(
+        TakeImagesAndVideoDialog.newInstance(supportFragmentManager,
+            TakeImagesAndVideoDialog.TakeImageAndVideoParams(
                 true,
                 1f,
                 1f,
@@ -225,13 +222,22 @@ abstract class BaseWebViewActivity : AppCompatActivity() {
                 MAX_IMAGE_SIZE,
                 MAX_IMAGE_SIZE
             ),
-            object : TakeImagesDialog.TakeImageCallback {
-                override fun onDefaultPhoto(originPath: String) {
+            object : TakeImagesAndVideoDialog.TakeImageCallback {
+                override fun onDefaultPhotoChosen(defaultURL: String) {
                 }
+
+                override fun onViewClicked(view: View, isCapture: Boolean) {}
+
+                override fun onImagesChosen(chosenImages: List<File>) {
+                    chosenImages.firstOrNull()?.let { onImageCropped(it) }
+                }
+
+                override fun onVideosChosen(videos: List<TakeImagesAndVideoDialog.VideoFile>) {}
 
                 // The callback is cleared after use so a second result cannot reach an already
                 // answered chooser.
-                override fun onSuccess(filePath: String) {
+                override fun onImageCropped(imageFile: File) {
+                    val filePath = imageFile.absolutePath
                     if (filePathCallback != null) {
                         filePathCallback?.onReceiveValue(arrayOf(Uri.fromFile(File(filePath))))
                         filePathCallback = null
@@ -259,7 +265,7 @@ abstract class BaseWebViewActivity : AppCompatActivity() {
 
                 }
 
-            })
+            }).showDialog()
     }
 
     protected abstract fun onCloseClick()
@@ -295,15 +301,15 @@ abstract class BaseWebViewActivity : AppCompatActivity() {
     private fun showMessageDialog(message: String) {
         IOSMsgDialog.create(supportFragmentManager)
             .setTitle(message)
-            .setNegativeButton(resources.getString(R.string.webview_cancel)) {
+            .setNegativeButton(resources.getString(R.string.webview_cancel), {
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
-            }
-            .setPositiveButton(resources.getString(R.string.webview_confirm)) {
+            })
+            .setPositiveButton(resources.getString(R.string.webview_confirm), {
                 // Positive button opens app settings so the user can grant the camera or photo
                 // permission denied for good.
-                LowEncryptionHelper.openAppSettings(this, false)
+                startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
-            }.show()
+            }).showDialog()
     }
 
 }

@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
-import webclient.WebViewClientListener
+import listener.WebViewClientListener
 import databinding.FragmentBaseWebviewBinding
 
 class BaseWebViewFragment : Fragment() {
@@ -35,7 +35,7 @@ class BaseWebViewFragment : Fragment() {
 
         binding?.let { vb ->
             webClient = WebViewClientAdapter(vb, assetLoader)
-            vb.baseWebView.setWebViewClientListener(webClient!!)
+            vb.baseWebView.setWebClients(webClient)
 
             // With no URL argument nothing loads, and the error view only appears after a failed
             // load.

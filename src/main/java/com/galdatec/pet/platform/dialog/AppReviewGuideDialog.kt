@@ -1,5 +1,6 @@
 package com.galdatec.pet.platform.dialog
 
+import android.view.Gravity
 import android.view.View
 import android.widget.RatingBar
 import androidx.appcompat.widget.AppCompatRatingBar
@@ -22,7 +23,7 @@ class AppReviewGuideDialog : BaseDialog<AppReviewGuideDialog>() {
      */
     private var reviewListener: RatingChangedListener? = null
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.platform_dialog_app_review
     }
 
@@ -30,7 +31,7 @@ class AppReviewGuideDialog : BaseDialog<AppReviewGuideDialog>() {
         return null
     }
 
-    override fun getViewHandler(): ViewHandlerListener {
+    override fun createViewHandler(): ViewHandlerListener {
         return object : ViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
                 holder.getView<View>(R.id.iv_close).setOnClickListener {
@@ -77,7 +78,7 @@ class AppReviewGuideDialog : BaseDialog<AppReviewGuideDialog>() {
             dialog.setDimAmount(DIM_AMOUNT)
             dialog.setOutCancel(false)
             dialog.setCancelable(false)
-            dialog.setShowCenter(true)
+            dialog.setGravity(Gravity.CENTER)
             dialog.setAnimStyle(0)
             return dialog
         }

@@ -2,6 +2,7 @@ package com.galdatec.pet.platform.dialog
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
@@ -9,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import app.legacy.ConnectionSelector
+import com.melranix.common.util.AppUtils
 import com.galdatec.pet.platform.model.AppUpgradeLevel
 import com.galdatec.pet.platform.model.AppUpgradeResponse
 import com.melranix.platform.R
@@ -27,7 +28,7 @@ class AppUpgradeDialog : BaseDialog<AppUpgradeDialog>(){
 
     var binding: DialogAppUpgradeBinding? = null
 
-    override fun getLayoutRes(): Int = R.layout.platform_dialog_app_upgrade
+    override fun getLayoutId(): Int = R.layout.platform_dialog_app_upgrade
 
     override fun getCustomView(): View? {
         return null
@@ -37,14 +38,14 @@ class AppUpgradeDialog : BaseDialog<AppUpgradeDialog>(){
      * The click listeners are set up only while the dialog is attached to an activity; with no
      * activity, neither button responds.
      */
-    override fun getViewHandler(): ViewHandlerListener {
+    override fun createViewHandler(): ViewHandlerListener {
         return object : ViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
                 activity?.apply {
                     holder.getView<AppCompatButton>(R.id.btn_upgrade).setOnClickListener {
                         // The dialog closes after the upgrade starts, so the upgrade call still
                         // has the activity while it runs.
-                        ConnectionSelector.startUpgrade(activity)
+                        AppUtils.gotoUpdate(this)
                         dismiss()
                     }
                     holder.getView<AppCompatButton>(R.id.btn_cancel).setOnClickListener {
@@ -61,7 +62,7 @@ class AppUpgradeDialog : BaseDialog<AppUpgradeDialog>(){
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val bindingTemp: ViewDataBinding = DataBindingUtil.inflate(
-            inflater, getLayoutRes(), container, false)
+            inflater, getLayoutId(), container, false)
         binding = bindingTemp as DialogAppUpgradeBinding
         return bindingTemp.root
     }
@@ -113,7 +114,7 @@ class AppUpgradeDialog : BaseDialog<AppUpgradeDialog>(){
             dialog.setDimAmount(DIM_AMOUNT)
             dialog.setOutCancel(false)
             dialog.setCancelable(false)
-            dialog.setShowCenter(true)
+            dialog.setGravity(Gravity.CENTER)
             dialog.setAnimStyle(0)
             return dialog
         }

@@ -11,7 +11,7 @@ import com.melranix.platform.R
 import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import com.melranix.widget.dialog.base.setText
+import com.melranix.widget.dialog.base.setText2
 import listeners.TagClickListener
 import utils.bindTags
 
@@ -38,8 +38,8 @@ class LegalDetailDialog : BaseDialog<LegalDetailDialog>() {
             // The dialog is shown first and configured afterwards, so these settings take effect
             // through the base dialog on the already-shown instance.
             return LegalDetailDialog().apply {
-                bindLifecycle(lifecycleOwner)
-                show(fragmentManager)
+                setLifecycleOwner(lifecycleOwner)
+                showDialog(fragmentManager)
                 setWidthRatio(WIDTH_RATIO)
                 // Outside taps and back press are both disabled, so the button is the only way
                 // out.
@@ -56,17 +56,17 @@ class LegalDetailDialog : BaseDialog<LegalDetailDialog>() {
 
     override fun getLayoutId(): Int = R.layout.platform_dialog_legal_detail
 
-    override fun getLayoutView(): View? = null
+    override fun getCustomView(): View? = null
 
     override fun createViewHandler(): ViewHandlerListener {
-        return object : ViewHandlerListener {
+        return object : ViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
                 // Until setDetail supplies data nothing is bound, so the layout keeps its
                 // defaults.
                 detail?.let { currentDetail ->
-                    holder.setText(R.id.tv_title, currentDetail.title)
-                    holder.setText(R.id.tv_content, currentDetail.document)
-                    holder.setText(R.id.bt_agree, currentDetail.okButton)
+                    holder.setText2(R.id.tv_title, currentDetail.title)
+                    holder.setText2(R.id.tv_content, currentDetail.document)
+                    holder.setText2(R.id.bt_agree, currentDetail.okButton)
                     // Tag taps go to the listener set through setListener; with no listener set,
                     // tags are bound with null.
                     holder.getView<TextView>(R.id.tv_content).bindTags(
@@ -91,7 +91,7 @@ class LegalDetailDialog : BaseDialog<LegalDetailDialog>() {
     fun setDetail(data: LegalDetail) {
         detail = data
         // Rebinds views so data set after show() still appears.
-        refreshView()
+        view?.let { createViewHandler().handle(ViewHolder.create(it), this) }
     }
 
 }

@@ -11,7 +11,7 @@ import com.melranix.platform.R
 import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import com.melranix.widget.dialog.base.setText
+import com.melranix.widget.dialog.base.setText2
 import listeners.LegalActionListener
 import utils.bindTags
 
@@ -37,8 +37,8 @@ class LegalSimpleDialog : BaseDialog<LegalSimpleDialog>() {
             fragmentManager: FragmentManager, lifecycleOwner: LifecycleOwner?
         ): LegalSimpleDialog {
             return LegalSimpleDialog().apply {
-                bindLifecycle(lifecycleOwner)
-                show(fragmentManager)
+                setLifecycleOwner(lifecycleOwner)
+                showDialog(fragmentManager)
                 setWidthRatio(WIDTH_RATIO)
                 setOutCancel(false)
                 setCancelable(false)
@@ -50,21 +50,21 @@ class LegalSimpleDialog : BaseDialog<LegalSimpleDialog>() {
 
     override fun getLayoutId(): Int = R.layout.platform_dialog_legal_simple
 
-    override fun getLayoutView(): View? = null
+    override fun getCustomView(): View? = null
 
     override fun createViewHandler(): ViewHandlerListener {
-        return object : ViewHandlerListener {
+        return object : ViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
                 // Only the first entry of legalDetailList is displayed; with a null response or an
                 // empty list nothing is bound.
                 val detail = getFirstDetail(response)
                 detail?.let { currentDetail ->
-                    holder.setText(R.id.tv_title, currentDetail.title)
-                    holder.setText(R.id.tv_content, currentDetail.document)
+                    holder.setText2(R.id.tv_title, currentDetail.title)
+                    holder.setText2(R.id.tv_content, currentDetail.document)
                     // The button texts come from the response, not the detail, and fall back to
                     // empty when the response is null.
-                    holder.setText(R.id.bt_agree, response?.agreeButton ?: "")
-                    holder.setText(R.id.bt_disagree, response?.disagreeButton ?: "")
+                    holder.setText2(R.id.bt_agree, response?.agreeButton ?: "")
+                    holder.setText2(R.id.bt_disagree, response?.disagreeButton ?: "")
                     holder.getView<TextView>(R.id.tv_content).bindTags(
                         currentDetail.tags,
                         listener
@@ -111,7 +111,7 @@ class LegalSimpleDialog : BaseDialog<LegalSimpleDialog>() {
     fun setResponse(data: GetUserLegalPopupMenuResponse) {
         response = data
         // The response can arrive after show(); refreshing rebinds with it.
-        refreshView()
+        view?.let { createViewHandler().handle(ViewHolder.create(it), this) }
     }
 
 }

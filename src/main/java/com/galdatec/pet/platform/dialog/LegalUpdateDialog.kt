@@ -12,7 +12,7 @@ import com.melranix.platform.R
 import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import com.melranix.widget.dialog.base.setText
+import com.melranix.widget.dialog.base.setText2
 import adapters.LegalDetailAdapter
 import listeners.LegalActionListener
 
@@ -36,8 +36,8 @@ class LegalUpdateDialog : BaseDialog<LegalUpdateDialog>() {
             fragmentManager: FragmentManager, lifecycleOwner: LifecycleOwner?
         ): LegalUpdateDialog {
             return LegalUpdateDialog().apply {
-                bindLifecycle(lifecycleOwner)
-                show(fragmentManager)
+                setLifecycleOwner(lifecycleOwner)
+                showDialog(fragmentManager)
                 setWidthRatio(1F)
                 setOutCancel(false)
                 setCancelable(false)
@@ -49,7 +49,7 @@ class LegalUpdateDialog : BaseDialog<LegalUpdateDialog>() {
 
     override fun getLayoutId(): Int = R.layout.platform_dialog_legal_update
 
-    override fun getLayoutView(): View? = null
+    override fun getCustomView(): View? = null
 
     override fun onStart() {
         super.onStart()
@@ -59,13 +59,13 @@ class LegalUpdateDialog : BaseDialog<LegalUpdateDialog>() {
     }
 
     override fun createViewHandler(): ViewHandlerListener {
-        return object : ViewHandlerListener {
+        return object : ViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
                 response?.let { currentResponse ->
-                    holder.setText(R.id.tv_title, currentResponse.title)
-                    holder.setText(R.id.tv_head, currentResponse.headDocument)
-                    holder.setText(R.id.bt_agree, currentResponse.agreeButton)
-                    holder.setText(R.id.bt_disagree, currentResponse.disagreeButton)
+                    holder.setText2(R.id.tv_title, currentResponse.title)
+                    holder.setText2(R.id.tv_head, currentResponse.headDocument)
+                    holder.setText2(R.id.bt_agree, currentResponse.agreeButton)
+                    holder.setText2(R.id.bt_disagree, currentResponse.disagreeButton)
                     val recyclerView = holder.getView<RecyclerView>(R.id.rv_legal)
                     recyclerView.adapter = adapter
                     recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
@@ -116,7 +116,7 @@ class LegalUpdateDialog : BaseDialog<LegalUpdateDialog>() {
         }
         // okButton must be copied onto each detail before binding, since LegalDetailDialog reads
         // its button text from the detail.
-        refreshView()
+        view?.let { createViewHandler().handle(ViewHolder.create(it), this) }
     }
 
 }

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.galdatec.pet.platform.dialog.AppReviewGuideDialog
 import deviceconfig.AppReviewConfig
-import legacy.AppStoreHelper
+import com.melranix.common.util.AppUtils
 
 object AppReviewManager {
 
@@ -34,16 +34,16 @@ object AppReviewManager {
         if (activity == null || activity !is AppCompatActivity) {
             return
         }
-        AppReviewGuideDialog.create(activity.supportFragmentManager, activity)
+        AppReviewGuideDialog.newInstanceWithOwner(activity.supportFragmentManager, activity)
             .setReviewChangedListener(object : AppReviewGuideDialog.RatingChangedListener {
                 override fun onRatingSelected(rating: Int) {
                     // Only ratings of 4 or more open the store page; a rating of 3 does not.
                     if (rating > MIN_GOOD_RATING) {
-                        AppStoreHelper.openAppStore(activity)
+                        AppUtils.gotoUpdate(activity)
                     }
                 }
             })
-            .show()
+            .showDialog()
         // Recorded as soon as the dialog is shown, before any rating is picked.
         AppReviewConfig.markShown()
     }

@@ -216,11 +216,11 @@ object AppUpgradeManager {
             return
         }
 
-        val dialog = AppUpgradeDialog.create(
+        val dialog = AppUpgradeDialog.newInstanceWithOwner(
             topActivity.supportFragmentManager,
             topActivity
         )
-        dialog.setDialogLevel(
+        dialog.setPriority(
             if (response.upgradeLevel == AppUpgradeLevel.UPGRADE_LEVEL_FORCE.level) {
                 HomeDialogLevelEnum.APP_UPGRADE_FORCE.ordinal
             } else {

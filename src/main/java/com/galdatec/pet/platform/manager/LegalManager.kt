@@ -2,7 +2,7 @@ package com.galdatec.pet.platform.manager
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import callback.LegalActionListener
+import listeners.LegalActionListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.platform.dialog.LegalSimpleDialog
@@ -56,7 +56,7 @@ object LegalManager {
             val dialog = LegalSimpleDialog.newInstanceWithOwner(supportFragmentManager, this)
             dialog.setListener(object : LegalActionListener {
                 override fun onContentClick(content: String) {
-                    PlatformProvider().navigate(this@apply, SchemeUrl(content, null, null))
+                    PlatformProvider().requestPermission(this@apply, SchemeUrl(content, null, null))
                 }
 
                 override fun onLogout() {
@@ -64,7 +64,7 @@ object LegalManager {
                 }
 
                 override fun onAgree(billIdList: List<Int>) {
-                    val progressDialog = LoadingDialog.DialogBuilder(this@apply).applyDefaults().build()
+                    val progressDialog = LoadingDialog.DialogBuilder(this@apply).disableCancelable().dialog
                     progressDialog.show()
                     // The legal dialog closes only after the agree request succeeds; on failure
                     // just the loading dialog is dismissed, so the user can tap agree again.
@@ -88,7 +88,7 @@ object LegalManager {
             val dialog = LegalUpdateDialog.newInstanceWithOwner(supportFragmentManager, this)
             dialog.setListener(object : LegalActionListener {
                 override fun onContentClick(content: String) {
-                    PlatformProvider().navigate(this@apply, SchemeUrl(content, null, null))
+                    PlatformProvider().requestPermission(this@apply, SchemeUrl(content, null, null))
                 }
 
                 override fun onLogout() {
@@ -96,7 +96,7 @@ object LegalManager {
                 }
 
                 override fun onAgree(billIdList: List<Int>) {
-                    val progressDialog = LoadingDialog.DialogBuilder(this@apply).applyDefaults().build()
+                    val progressDialog = LoadingDialog.DialogBuilder(this@apply).disableCancelable().dialog
                     progressDialog.show()
                     val call: Disposable = api.agreeLegalPopup(AgreeLegalPopupRequest(billIdList)).subscribe(
                         {
@@ -118,7 +118,7 @@ object LegalManager {
      * the dialog stays open.
      */
     private fun logoutFromDialog(activity: FragmentActivity, fragment: DialogFragment) {
-        val progress = LoadingDialog.DialogBuilder(activity).applyDefaults().build()
+        val progress = LoadingDialog.DialogBuilder(activity).disableCancelable().dialog
         DataBusManager.getAccountInfoDataBus().logout()
             .doOnSubscribe { progress.show() }
             .doFinally { progress.dismiss() }

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.galdatec.pet.BR
-import lc.PlatformActivityAnnouncementBinding
+import app.platform.binding.ActivityAnnouncementBinding
 import app.settings.AppLanguageUtil
 import java.util.concurrent.TimeUnit
 
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
  * Closing it asks the manager to fetch again.
  */
 class AnnouncementActivity :
-    BaseMvvmActivity<PlatformActivityAnnouncementBinding, AnnouncementViewModel>() {
+    BaseMvvmActivity<ActivityAnnouncementBinding, AnnouncementViewModel>() {
 
     override fun getLayoutId(): Int = com.melranix.platform.R.layout.platform_activity_announcement
 
@@ -51,7 +51,7 @@ class AnnouncementActivity :
         private const val TAG = "AnnouncementActivity"
         private const val EXTRA_ANNOUNCEMENTS = "announcements"
 
-        fun launch(announcements: ArrayList<Announcement>) {
+        fun start(announcements: ArrayList<Announcement>) {
             val bundle = Bundle()
             bundle.putParcelableArrayList(EXTRA_ANNOUNCEMENTS, announcements)
             ActivityUtils.startActivity(
@@ -70,7 +70,7 @@ class AnnouncementActivity :
         handleIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }
@@ -97,16 +97,16 @@ class AnnouncementActivity :
     private fun bindContent() {
         val announcement = currentAnnouncement ?: return
         val content = getLocalizedContent(announcement) ?: return
-        binding.titleText.setText(content.title)
-        binding.bodyText.setText(content.body)
+        binding.tvTitle.setText(content.title)
+        binding.tvContent.setText(content.body)
         if (announcement.type == AnnouncementType.COMPEL.type) {
-            binding.confirmButton.setText(ResourceUtils.getString(com.galdatec.resource.R.string.platform_sheet_announcement_01))
+            binding.btnOk.setText(ResourceUtils.getString(com.galdatec.resource.R.string.platform_sheet_announcement_01))
             // For compulsory announcements the button does not close the screen; it only triggers
             // a new fetch.
-            binding.confirmButton.setOnClickListener { AnnouncementManager.fetchAnnouncements() }
+            binding.btnOk.setOnClickListener { AnnouncementManager.fetchAnnouncements() }
         } else {
-            binding.confirmButton.setText(ResourceUtils.getString(com.galdatec.resource.R.string.platform_sheet_announcement_00))
-            binding.confirmButton.setOnClickListener { closeAnnouncement() }
+            binding.btnOk.setText(ResourceUtils.getString(com.galdatec.resource.R.string.platform_sheet_announcement_00))
+            binding.btnOk.setOnClickListener { closeAnnouncement() }
         }
     }
 
@@ -126,7 +126,7 @@ class AnnouncementActivity :
         }
         if (matched == null) {
             for (item in announcement.content) {
-                if (item.language == AppLanguage2.EN.languageCode) {
+                if (item.language == AppLanguage2.EN.code) {
                     matched = item
                     break
                 }

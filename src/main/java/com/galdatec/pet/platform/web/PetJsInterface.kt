@@ -102,7 +102,7 @@ class PetJsInterface(webView: BaseWebView, context: Activity  ) :
             }
         } catch (e: Exception) {
             LogHelper.logErrorOther(TAG,"json exception: $e")
-            validateThrowable(e)
+            e.validateThrowable()
             return null
         }
     }
@@ -111,8 +111,8 @@ class PetJsInterface(webView: BaseWebView, context: Activity  ) :
      */
     @JavascriptInterface
     fun getGlobalParam(): String {
-            LogHelper.logVerboseOther(TAG,"getGlobalParam: ${CompProviders.getMainProvider()?.userId}")
-            return CompProviders.getMainProvider()?.userId ?: ""
+            LogHelper.logVerboseOther(TAG,"getGlobalParam: ${CompProviders.getMainProvider()?.getDeviceId()}")
+            return CompProviders.getMainProvider()?.getDeviceId() ?: ""
     }
 
     /**

@@ -41,7 +41,7 @@ class PetWebViewActivity  : BaseWebViewActivity() {
      * @return [JsBridge]
      */
     override fun getJsBridge(): JsBridge {
-       return  PetJsInterface(baseWebView,this)
+       return  PetJsInterface(getBaseWebView(),this)
     }
 
     /**
@@ -120,7 +120,7 @@ class PetWebViewActivity  : BaseWebViewActivity() {
      */
     override fun onReceivedError(request: WebResourceRequest, error: WebResourceError) {
         if (!hasCloseResult  && error.description != ERR_CONNECTION_RESET_DESC  && error.description != ERR_CONNECTION_REFUSED_DESC) {
-            baseWebView.setVisibility(View.GONE)
+            getBaseWebView().setVisibility(View.GONE)
             setNetErrorVisible(false)
         }
         WebTracker.trackError(request.getUrl().toString(), error.description.toString(), getUrl())

@@ -253,6 +253,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
     private fun initPlatform() {
         CompProviders.getPlatformProvider()?.closePage()
         CompProviders.getPlatformProvider()?.openHelpPage()
+        CompProviders.getPlatformProvider()?.onSettingsChanged()
     }
 
     private fun setNavItemListener(navigateView: BottomNavigationView) {
