@@ -46,11 +46,11 @@ abstract class BaseComposeActivity<VM : BaseViewModel> : AppCompatActivity() {
      * Observers use the activity as owner, so they stop delivering after onDestroy.
      */
     fun observeLiveData() {
-        viewModel.getUiEvents().getLoadingText().observe(this) { launchNavigation() }
-        viewModel.getUiEvents().getDismissSignal().observe(this) { hideLoading() }
+        viewModel.getUiEvents().getLoadingText().observe(this) { _: String? -> launchNavigation() }
+        viewModel.getUiEvents().getDismissSignal().observe(this) { _: Void? -> hideLoading() }
         viewModel.getUiEvents().getToastText().observe(this) { msg -> DialogHelper.uiConfig.showToast(this, msg) }
         viewModel.getUiEvents().getMessageEvent().observe(this) { handleMessage(it) }
-        viewModel.getUiEvents().getFinishSignal().observe(this) { finish() }
+        viewModel.getUiEvents().getFinishSignal().observe(this) { _: Void? -> finish() }
         viewModel.getUiEvents().getErrorLiveData().observe(this) { event ->
             // Errors not handled by the screen go to the global callback, if one is set
             if (!handleError(event)) {

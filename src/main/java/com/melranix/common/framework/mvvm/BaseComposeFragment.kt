@@ -40,8 +40,8 @@ abstract class BaseComposeFragment<VM : BaseViewModel> : Fragment() {
     fun observeLiveData() {
         // viewLifecycleOwner ties observers to the view, so a recreated view after the back stack
         // does not leave duplicate observers.
-        viewModel.getUiEvents().getLoadingText().observe(viewLifecycleOwner) { launchNavigation() }
-        viewModel.getUiEvents().getDismissSignal().observe(viewLifecycleOwner) { hideLoading() }
+        viewModel.getUiEvents().getLoadingText().observe(viewLifecycleOwner) { _: String? -> launchNavigation() }
+        viewModel.getUiEvents().getDismissSignal().observe(viewLifecycleOwner) { _: Void? -> hideLoading() }
         viewModel.getUiEvents().getToastText().observe(viewLifecycleOwner) {
             // The fragment may be detached when an event arrives; without a context the toast is
             // dropped.
@@ -51,7 +51,7 @@ abstract class BaseComposeFragment<VM : BaseViewModel> : Fragment() {
         }
         viewModel.getUiEvents().getMessageEvent().observe(viewLifecycleOwner) { handleMessage(it) }
         // Finishes the host activity, not just this fragment; no-op when detached.
-        viewModel.getUiEvents().getFinishSignal().observe(viewLifecycleOwner) { activity?.finish() }
+        viewModel.getUiEvents().getFinishSignal().observe(viewLifecycleOwner) { _: Void? -> activity?.finish() }
         viewModel.getUiEvents().getErrorLiveData().observe(viewLifecycleOwner) {
             // Errors not handled by the screen go to the global callback, if one is set
             if (!handleError(it)) {
