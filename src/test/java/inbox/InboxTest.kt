@@ -111,7 +111,9 @@ class InboxTest {
         val second = account.sendDeviceMessage("dev-1", "Kitchen feeder", "pet:device:lackFoodNotify", "Food is low", at = 2_000)
         val inbox = openInboxFromPush()
         val rows = list(inbox, com.galdatec.pet.inbox.R.id.rl_msg)
-        Launcher.waitFor { rows.texts().takeIf { it.size == 3 } }
+        // The list is shown again once the cloud has answered; until then it may still hold what the
+        // app showed before.
+        Launcher.waitFor { rows.texts().takeIf { it.size == 3 && it[2].endsWith("Food is low 2") } }
         val feeder = rows.texts()[2]
         assertTrue(feeder, feeder.startsWith("Kitchen feeder") && feeder.endsWith("Food is low 2"))
 
