@@ -241,6 +241,62 @@ class FeederFlowTest {
     }
 
     @Test
+    fun feedNowServesThePickedPortionAndTheRecordListsIt() {
+        feeder.feed(20)
+        val screen = binding(page)
+        waitFor { screen.rvLog.adapter?.itemCount?.takeIf { it == 1 } }
+        tap(screen.llExtraMeal.clOperation)
+        val sheet = dialogView<com.galdatec.pet.device.view.dialog.ManualFeedingDialog>(host)
+        // the last meal (20 g) is picked first; one portion more is 30 g
+        sheet.findViewById<WheelPicker<Int>>(R.id.wheel_picker).setCurrentPosition(2)
+        sheet.findViewById<View>(R.id.bt_save).performClick()
+        waitFor { account.logs.takeIf { it.size == 2 } }
+        assertEquals(30, account.logs[0].get("value").asInt)
+        assertEquals(450, feeder.foodInTankG)
+    }
+
+    @Test
+    fun theFoodIsRecordedAndTheRecordsListIt() {
+        tap(binding(page).layoutFeederBaseInfo.clTankFood)
+        val food = open<FoodManagementActivity>()
+        val screen = binding<FoodManagementActivityBinding>(food)
+        waitFor { screen.feedDayText.text.toString().takeIf { "30" in it } }
+        screen.recordContainer.performClick()
+        dialogView<com.galdatec.pet.device.view.dialog.GrainSelectDialog>(food).findViewById<View>(R.id.bt_update).performClick()
+        waitFor { feeder.grainAdditions.takeIf { it.size == 1 } }
+        waitFor { screen.lastRecordDateText.text.toString().takeIf { it != "--" } }
+        screen.recordLayout.performClick()
+        val records = open<FoodRecordActivity>()
+        // this month's title and its record
+        waitFor { binding<FoodRecordActivityBinding>(records).recordList.adapter?.itemCount?.takeIf { it == 2 } }
+    }
+
+    @Test
+    fun aPlanIsNotSavedWithoutADayOrAName() {
+        AddOrEditFeedingPlanActivity.startFromDeviceSettings(host, "")
+        val add = open<AddOrEditFeedingPlanActivity>()
+        val form = binding<AddOrEditFeedingPlanActivityBinding>(add)
+        waitFor { form.rvMeal.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        dialogView<com.galdatec.pet.device.view.dialog.AddMealDialog>(add).findViewById<View>(R.id.bt_save).performClick()
+        waitFor { form.rvMeal.adapter!!.itemCount.takeIf { it == 1 && form.tvMealAdd.isShown } }
+        val save = add.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_tv_right_title)
+        form.etName.setText(" ")
+        save.performClick()
+        for (day in 0 until 7) {
+            form.rvRepeat.scrollToPosition(day)
+            waitFor { form.rvRepeat.findViewHolderForAdapterPosition(day) }.itemView.findViewById<View>(R.id.cl_background).performClick()
+        }
+        form.etName.setText("Lunch")
+        save.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(feeder.plans.isEmpty() && !add.isFinishing)
+        form.rvRepeat.scrollToPosition(2)
+        waitFor { form.rvRepeat.findViewHolderForAdapterPosition(2) }.itemView.findViewById<View>(R.id.cl_background).performClick()
+        save.performClick()
+        waitFor { feeder.plans.singleOrNull()?.takeIf { it.get("repeat").asInt != 0 } }
+    }
+
+    @Test
     fun zeroingTheBowlShowsItsResult() {
         tap(binding(page).llZeroOut.clOperation)
         val setup = open<FeederSetupActivity>()
