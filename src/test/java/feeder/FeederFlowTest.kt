@@ -121,6 +121,8 @@ class FeederFlowTest {
 
     @After
     fun stopCloud() {
+        // the screens this test opened are closed: one left running would still observe the plan list
+        controllers.values.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
         DeviceManager.stopPolling()
         CloudStandIn.stop()
     }
@@ -294,6 +296,26 @@ class FeederFlowTest {
         waitFor { form.rvRepeat.findViewHolderForAdapterPosition(2) }.itemView.findViewById<View>(R.id.cl_background).performClick()
         save.performClick()
         waitFor { feeder.plans.singleOrNull()?.takeIf { it.get("repeat").asInt != 0 } }
+    }
+
+    @Test
+    fun aPlanThatNoLongerFitsThePortionIsCorrectedAndConfirmed() {
+        // planned for the old portion: 25 g is no whole number of this feeder's 10 g portions
+        feeder.plans.add(JsonParser.parseString("""{"planId": 9, "planName": "Old", "scheduleList": [{"timeSec": 28800,
+            "weight": 25}, {"timeSec": 64800, "weight": 20}], "repeat": 254, "enable": 1}""").asJsonObject)
+        tap(binding(page).llFeedingPlan.clOperation)
+        val plans = open<FeedingPlanActivity>()
+        tap(dialogView<PetSelectDialog>(plans).findViewById(com.galdatec.pet.widget.R.id.btn_positive))
+        val confirmIntent = waitFor { shadowOf(plans).nextStartedActivityForResult }.intent
+        val confirm = Robolectric.buildActivity(FeedingPlanConfirmActivity::class.java, confirmIntent).setup().also { controllers[it.get()] = it }.get()
+        val screen = binding<FeedingPlanConfirmBinding>(confirm)
+        val meals = waitFor { screen.feedingPlanList.findViewHolderForAdapterPosition(0) }.itemView.findViewById<RecyclerView>(R.id.rv_meals)
+        // the screen rounds the 25 g meal down to 20 g; one portion less is 10 g
+        tap(waitFor { meals.findViewHolderForAdapterPosition(0) }.itemView.findViewById(R.id.im_meal_minus))
+        tap(screen.tvConfirm)
+        tap(dialogView<PetSelectDialog>(confirm).findViewById(com.galdatec.pet.widget.R.id.btn_positive))
+        waitFor { confirm.isFinishing.takeIf { it } }
+        assertEquals(listOf(10, 20), feeder.plans.single().getAsJsonArray("scheduleList").map { it.asJsonObject.get("weight").asInt })
     }
 
     @Test
