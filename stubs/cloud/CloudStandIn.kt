@@ -103,6 +103,7 @@ object CloudStandIn {
         firmwareEndpoints()
         feederEndpoints()
         platformEndpoints()
+        fileEndpoints()
     }
 
     /** Serves path; a pass-through path may be served per payload method as "path#method". */

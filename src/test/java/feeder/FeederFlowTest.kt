@@ -43,6 +43,7 @@ import cloud.CloudStandIn
 import cloud.DeviceStandIn
 import cloud.addDevice
 import cloud.devices
+import cloud.files
 import cloud.logs
 import cloud.str
 import com.galdatec.pet.databus.DataBusManager
@@ -188,6 +189,28 @@ class FeederFlowTest {
 
     @Test
     fun aMealCallIsRecordedAndATooShortOneIsRefused() {
+        val screen = openRecorder()
+        press(screen, 400)
+        assertTrue(screen.recordLayout.isShown)
+        press(screen, 2700)
+        assertTrue(screen.playerLayout.isShown)
+        assertEquals(" / 00.02", screen.hintText.text.toString())
+    }
+
+    @Test
+    fun aRecordedMealCallIsUploadedAndSavedOnTheFeeder() {
+        val screen = openRecorder()
+        press(screen, 2700)
+        // Robolectric's MediaRecorder writes no sound: the test puts silence where the recorder writes.
+        java.io.File(RuntimeEnvironment.getApplication().filesDir, "audiorecord3.pcm").writeBytes(ByteArray(64000))
+        tap(screen.stopButton)
+        val file = waitFor { CloudStandIn.store.files.firstOrNull { it.bytes != null } }
+        assertEquals("petBroadcastAudio", file.type)
+        waitFor { (feeder.settings["PetVoiceSetting"] as? JsonObject)?.str("voiceUrl")?.takeIf { it == file.accessUrl } }
+    }
+
+    /** The meal call's recording screen, opened from the feeder page, with the microphone allowed. */
+    private fun openRecorder(): VoiceRecordingBinding {
         tap(binding(page).llMealCall.clOperation)
         tap(dialogView<com.galdatec.pet.device.view.dialog.MealCallDialog>(host).findViewById<View>(R.id.bt_set_voice))
         val voice = open<VoiceSettingsActivity>()
@@ -196,19 +219,15 @@ class FeederFlowTest {
         tap(setting.fourthRowLayout)
         val recordIntent = waitFor { shadowOf(voice).nextStartedActivityForResult }.intent
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val record = Robolectric.buildActivity(VoiceRecordingActivity::class.java, recordIntent).setup().get()
-        val screen = binding<VoiceRecordingBinding>(record)
-        fun press(ms: Long) {
-            screen.animationRecord.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-            ShadowSystemClock.advanceBy(Duration.ofMillis(ms))
-            screen.animationRecord.dispatchTouchEvent(MotionEvent.obtain(0, ms, MotionEvent.ACTION_UP, 1f, 1f, 0))
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-        }
-        press(400)
-        assertTrue(screen.recordLayout.isShown)
-        press(2700)
-        assertTrue(screen.playerLayout.isShown)
-        assertEquals(" / 00.02", screen.hintText.text.toString())
+        return binding(Robolectric.buildActivity(VoiceRecordingActivity::class.java, recordIntent).setup().get())
+    }
+
+    /** Holds the record button down for ms. */
+    private fun press(screen: VoiceRecordingBinding, ms: Long) {
+        screen.animationRecord.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        ShadowSystemClock.advanceBy(Duration.ofMillis(ms))
+        screen.animationRecord.dispatchTouchEvent(MotionEvent.obtain(0, ms, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     @Test

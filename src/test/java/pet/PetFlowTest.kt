@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import pet.storage.AddPetGuideStorage
 import cloud.addDevice
 import cloud.appConfigs
+import cloud.files
 import app.databinding3.ActivityVetMainBinding
 import app.databinding3.PetActivityAddOrEditPetBinding
 import app.databinding3.PetHomeFragmentBinding
@@ -166,6 +167,41 @@ class PetFlowTest {
         typeName(screen, form, "Max")
         waitFor { account.pets.map { it.str("petName") }.takeIf { it == listOf("Max", "Luna") } }
         assertEquals(luna, account.pets[1].get("petId").asInt)
+    }
+
+    @Test
+    fun anAvatarPickedFromTheGalleryIsUploadedAndSavedWithThePet() {
+        addPet("Milo")
+        val home = fragmentBinding(petTab())
+        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
+        home.statusInclude.petEditButton.performClick()
+        val screen = open<AddOrEditPetActivity>()
+        val form = binding<PetActivityAddOrEditPetBinding>(screen)
+        waitFor { form.tvName.text.toString().takeIf { it == "Milo" } }
+        form.avatarSection.performClick()
+        waitFor { dialog(screen) }.requireView().findViewById<View>(com.galdatec.pet.widget.R.id.take_image_open_album).performClick()
+        // The system's photo picker hands back a picture of the gallery and serves its bytes.
+        val photo = java.io.File(screen.cacheDir, "gallery.png")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(300, 200, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo)
+        val picked = android.net.Uri.parse("content://com.android.providers.media.photopicker/media/1")
+        val resolver = shadowOf(screen.contentResolver)
+        resolver.registerInputStreamSupplier(picked) { photo.inputStream() }
+        val picker = forResult(screen) { it.action == android.provider.MediaStore.ACTION_PICK_IMAGES }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().setData(picked))
+        // The crop screen writes the cropped picture where the app asked (with no file descriptor,
+        // which this JVM's Robolectric can't close).
+        val cropIntent = forResult(screen) { it.component?.className == com.yalantis.ucrop.UCropActivity::class.java.name }
+        val output = com.yalantis.ucrop.UCrop.getOutput(cropIntent)!!
+        resolver.registerOutputStreamSupplier(output) { java.io.File(output.path!!).outputStream() }
+        val crop = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, cropIntent).also { built += it }.setup().get()
+        ArrayList<View>().also { crop.window.decorView.findViewsWithText(it, "Done", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        val cropResult = shadowOf(crop)
+        assertEquals("${com.yalantis.ucrop.UCrop.getError(cropResult.resultIntent)}", Activity.RESULT_OK, cropResult.resultCode)
+        shadowOf(screen).receiveResult(cropIntent, cropResult.resultCode, cropResult.resultIntent)
+
+        val file = waitFor { CloudStandIn.store.files.firstOrNull { it.bytes != null } }
+        assertEquals("petAvatarImage", file.type)
+        waitFor { account.pets.single().str("petAvatarIcon")?.takeIf { it == file.accessUrl } }
     }
 
     @Test
@@ -515,6 +551,10 @@ class PetFlowTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun vetsOf(account: Account): List<JsonObject> = account.state("vets") { mutableListOf<JsonObject>() }
+
+    /** The intent that a screen started for a result, as the system would be handed it. */
+    private fun forResult(activity: Activity, wanted: (Intent) -> Boolean): Intent =
+        waitFor { generateSequence { shadowOf(activity).nextStartedActivityForResult }.map { it.intent }.firstOrNull(wanted) }
 
     private fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 

@@ -7,7 +7,7 @@ import com.melranix.cloud.HttpLoggerInterceptor
 import okhttp3.OkHttpClient
 import org.json.JSONObject
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import java.util.concurrent.TimeUnit
 
 object CloudServiceUtils {
@@ -58,7 +58,7 @@ object CloudServiceUtils {
         return Retrofit.Builder()
             .baseUrl(BASE_URL)
             .addCallAdapterFactory(
-                RxJava2CallAdapterFactory.create()
+                RxJava3CallAdapterFactory.create()
             ) // HTTP Layer: Handles asynchronous execution
             .client(
                 okHttpClient
