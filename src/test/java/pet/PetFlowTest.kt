@@ -202,6 +202,7 @@ class PetFlowTest {
         val file = waitFor { CloudStandIn.store.files.firstOrNull { it.bytes != null } }
         assertEquals("petAvatarImage", file.type)
         waitFor { account.pets.single().str("petAvatarIcon")?.takeIf { it == file.accessUrl } }
+        waitFor { DataBusManager.getPetInfoDataBus().getPetList().single().petAvatarIcon?.takeIf { it == file.accessUrl } }
     }
 
     @Test
