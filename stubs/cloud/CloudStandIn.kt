@@ -134,9 +134,7 @@ object CloudStandIn {
 
     @Synchronized
     fun stop() {
-        // Exchanges still running get a second to finish: one cut off halfway left the app reading a
-        // body that never came, and with five of those its HTTP client took no more calls.
-        server?.stop(1)
+        server?.stop(0)
         server = null
         System.clearProperty(URL_PROPERTY)
     }
@@ -170,8 +168,6 @@ object CloudStandIn {
         }
         val bytes = gson.toJson(out).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-        // Each answer closes its connection, so no connection outlives the server that took it.
-        exchange.responseHeaders.add("Connection", "close")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
