@@ -95,8 +95,12 @@ class DeviceStandIn(private val account: Account, val deviceId: String, val cate
             "startFountainWaterDetection" -> {
                 settings["FountainWaterDetectionResult"] = gson.toJsonTree(mapOf("state" to if (hasWater) 0 else 30)); null
             }
-            "startFountainFlushing" -> mapOf("status" to 1, "durationSec" to 60)
-            "getFountainFlushingMode" -> mapOf("status" to 0)
+            "startFountainFlushing" -> {
+                val end = System.currentTimeMillis() / 1000 + 60
+                settings["FountainFlushingMode"] = gson.toJsonTree(mapOf("status" to 1, "durationSec" to 60, "endTimestamp" to end))
+                mapOf("status" to 1, "durationSec" to 60, "endTimestamp" to end)
+            }
+            "getFountainFlushingMode" -> flushing()
             "getFountainRunningMode" -> settings["FountainRunningMode"] ?: JsonObject()
             "getFountainFilterInfo" -> settings["FountainFilterInfo"] ?: mapOf("remainDay" to 30)
             "getFountainAttractionMode" -> settings["FountainAttractionMode"] ?: mapOf("status" to 0)
@@ -207,6 +211,8 @@ class DeviceStandIn(private val account: Account, val deviceId: String, val cate
             addProperty("isSetup", 1)
             addProperty("waterVolumePercent", waterPercent)
             (settings["FountainRunningMode"] as? JsonObject)?.let { add("runningMode", it) }
+            add("flushingMode", gson.toJsonTree(flushing()))
+            (settings["PetSleepMode"] as? JsonObject)?.let { add("sleepMode", it) }
         } else {
             addProperty("lastFeedWeight", account.logs.firstOrNull { it.obj("deviceInfo")?.str("id") == deviceId }?.int("value") ?: 0)
             addProperty("singleWeight_g", SINGLE_PORTION_G)
@@ -214,6 +220,10 @@ class DeviceStandIn(private val account: Account, val deviceId: String, val cate
             addProperty("zeroStatus", 0)
         }
     }
+
+    /** Fountain: flushing is on (status 1) until the end that its start set. */
+    private fun flushing(): Any = (settings["FountainFlushingMode"] as? JsonObject)
+        ?.takeIf { it.int("endTimestamp") > System.currentTimeMillis() / 1000 } ?: mapOf("status" to 0)
 
     private fun plan(planId: Int) = plans.firstOrNull { it.int("planId") == planId }
         ?: throw Refusal(CloudStandIn.RESOURCE_NOT_EXIST, "no such feeding plan")

@@ -285,12 +285,87 @@ class FountainFlowTest {
         assertTrue(screen.dayText.text.toString(), screen.dayText.text.endsWith(" 2"))
     }
 
+    @Test
+    fun sleepModeIsSwitchedOnFromTheSettingsAndShownAgain() {
+        val home = home()
+        waitFor { DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.takeIf { it.isSupportFunction("sleepMode") } }
+        home.baseInfoBinding.imageView3.performClick()
+        val intent = waitFor { next() }
+        val settings = open<FountainSettingActivity>(intent)
+        val sleep = waitFor { switchOf(settings, "fountain_settings_main_01") }
+        assertFalse(sleep.isChecked)
+        sleep.performClick()
+        waitFor { (fountain.settings["PetSleepMode"] as? JsonObject)?.get("enable")?.asInt?.takeIf { it == 1 } }
+        assertEquals(72000, (fountain.settings["PetSleepMode"] as JsonObject).get("startClkSec").asInt)
+        // the sleep window row shows up under the switch
+        waitFor { textView(settings.window.decorView, "· fountain_settings_main_03") }
+        settings.finish()
+
+        val again = open<FountainSettingActivity>(intent)
+        waitFor { switchOf(again, "fountain_settings_main_01")?.takeIf { it.isChecked } }
+        assertTrue(textView(again.window.decorView, "· fountain_settings_main_03") != null)
+    }
+
+    @Test
+    fun aManualFlushIsStartedFromItsDialogAndTheRunningModeWaitsForIt() {
+        val home = home()
+        home.secondModeBinding.root.performClick()
+        val dialog = waitFor { tab.childFragmentManager.fragments.filterIsInstance<com.galdatec.pet.device.view.dialog.FlushingDialog>().firstOrNull()?.view }
+        val manual = dialog.findViewById<TextView>(com.galdatec.pet.device.R.id.bt_manual)
+        assertEquals("fountain_flushingMode_manual_02", manual.text.toString())
+        manual.performClick()
+        waitFor { (fountain.settings["FountainFlushingMode"] as? JsonObject)?.takeIf { it.get("status").asInt == 1 } }
+        waitFor { manual.text.toString().takeIf { it == "fountain_flushingMode_manual_03" } }
+        // while the fountain flushes, the running mode is refused
+        waitFor { DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceStatus?.flushingMode?.status?.takeIf { it == 1 } }
+        home.thirdModeBinding.root.performClick()
+        waitFor { ShadowToast.getLatestToast()?.view?.let { all(it, shownOnly = false) }?.filterIsInstance<TextView>()
+            ?.takeIf { v -> v.any { it.text.toString() == "fountain_home_cleaning_00" } } }
+        assertEquals(null, next())
+    }
+
+    @Test
+    fun theFountainIsRenamedFromItsSettingsButNotToABlankName() {
+        val home = home()
+        home.baseInfoBinding.imageView3.performClick()
+        val settings = open<FountainSettingActivity>(waitFor { next() })
+        waitFor { textView(settings.window.decorView, "Hall fountain") }.let { clickable(it) }.performClick()
+        val renameIntent = waitFor { shadowOf(settings).nextStartedActivityForResult }.intent
+        val rename = Robolectric.buildActivity(com.galdatec.pet.device.setting.ui.NameChangeActivity::class.java, renameIntent).setup().get()
+        val name = rename.findViewById<android.widget.EditText>(com.galdatec.pet.device.R.id.et_enter)
+        val save = rename.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_tv_right_title)
+        name.setText("  ")
+        save.performClick()
+        settle()
+        assertFalse(rename.isFinishing)
+        assertEquals("Hall fountain", account.devices[0].get("deviceName").asString)
+        name.setText("Garden fountain")
+        save.performClick()
+        waitFor { rename.isFinishing.takeIf { it } }
+        assertEquals("Garden fountain", account.devices[0].get("deviceName").asString)
+        // the settings list shows the new name
+        shadowOf(settings).receiveResult(renameIntent, Activity.RESULT_OK, shadowOf(rename).resultIntent)
+        waitFor { textView(settings.window.decorView, "Garden fountain") }
+    }
+
+    /** The switch on the settings row titled title. */
+    private fun switchOf(activity: Activity, title: String): CommonSwitchButton? {
+        var row: View = textView(activity.window.decorView, title) ?: return null
+        while (row.parent is ViewGroup) {
+            row = row.parent as View
+            views<CommonSwitchButton>(row).firstOrNull()?.let { return it }
+        }
+        return null
+    }
+
     /** The device tab of the main screen, showing the fragment that it picks for the selected fountain. */
     private fun deviceTab(): DeviceMainFragment {
         val main = Launcher.launch() as MainActivity
         main.findViewById<BottomNavigationView>(com.galdatec.pet.R.id.navigate_view).selectedItemId = MainTab.DEVICE.id
-        return waitFor { main.supportFragmentManager.fragments.filterIsInstance<DeviceMainFragment>().firstOrNull() }
+        return waitFor { main.supportFragmentManager.fragments.filterIsInstance<DeviceMainFragment>().firstOrNull() }.also { tab = it }
     }
+
+    private lateinit var tab: DeviceMainFragment
 
     /** The fountain's home page, as the device tab shows it for the selected fountain. */
     private fun home(): FountainMainBinding {
