@@ -101,7 +101,26 @@ class FountainFlowTest {
         assertTrue(info.commonSwitch.isChecked)
         info.commonSwitch.performClick()
         waitFor { fountain.powerSwitch.takeIf { it == 0 } }
-        assertFalse(info.commonSwitch.isChecked)
+        // The switch shows the fountain's state once the app has it back.
+        waitFor { info.commonSwitch.takeIf { !it.isChecked } }
+    }
+
+    @Test
+    fun theHomeListsTodaysDrinking() {
+        listOf(30, 45).forEachIndexed { i, ml ->
+            account.logs.add(0, JsonObject().apply {
+                addProperty("timestamp", System.currentTimeMillis() / 1000 - 60 * (2 - i))
+                add("deviceInfo", JsonObject().apply { addProperty("id", "fountain-1"); addProperty("avatar", "") })
+                addProperty("text", "drank $ml ml")
+                addProperty("value", ml)
+                addProperty("logType", "drinking")
+                addProperty("logId", i + 1)
+                addProperty("objectType", 2)
+                addProperty("durationInS", 0)
+            })
+        }
+        val home = home()
+        waitFor { all(home.deviceLogBinding.recordList).filter { it.id == com.galdatec.pet.device.R.id.tv_log_info }.takeIf { it.size == 2 } }
     }
 
     @Test
