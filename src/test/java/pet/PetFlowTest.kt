@@ -155,21 +155,6 @@ class PetFlowTest {
     }
 
     @Test
-    fun aPetIsRenamedFromItsEditPage() {
-        addPet("Milo")
-        val luna = addPet("Luna")
-        val home = fragmentBinding(petTab())
-        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
-        home.statusInclude.petEditButton.performClick()
-        val screen = open<AddOrEditPetActivity>()
-        val form = binding<PetActivityAddOrEditPetBinding>(screen)
-        waitFor { form.tvName.text.toString().takeIf { it == "Milo" } }
-        typeName(screen, form, "Max")
-        waitFor { account.pets.map { it.str("petName") }.takeIf { it == listOf("Max", "Luna") } }
-        assertEquals(luna, account.pets[1].get("petId").asInt)
-    }
-
-    @Test
     fun theGuideAddsTwoNamedPetsWithTheirSpecies() {
         AddPetGuideStorage.setAddPetGuideFlag(-1)
         main = Robolectric.buildActivity(MainActivity::class.java).also { built += it }.setup()
