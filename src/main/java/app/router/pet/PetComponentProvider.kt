@@ -4,12 +4,18 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ActivityUtils
+import com.galdatec.pet.pet.ui.drink.CustomDrinkingGoalActivity
+import com.galdatec.pet.pet.ui.drink.PetDrinkingGoalActivity
+import com.galdatec.pet.pet.ui.feed.calculator.CalculatorFoodActivity
+import com.galdatec.pet.pet.ui.feed.calculator.CalculatorIntroduceActivity
+import com.galdatec.pet.pet.ui.feed.calculator.CalculatorReportActivity
 import com.galdatec.pet.pet.ui.guide.AddPetGuideActivity
 import com.galdatec.pet.pet.ui.home.PetHomeFragment
 import com.galdatec.pet.pet.ui.pet.AddOrEditPetActivity
 import com.galdatec.pet.pet.ui.pet.AssignPetActivity
 import com.galdatec.pet.pet.ui.tag.AddTagActivity
 import com.galdatec.pet.pet.ui.vet.VetMainActivity
+import com.galdatec.pet.pet.ui.weight.WeightManualInputActivity
 import com.galdatec.router.comp.compPet.IPetCompProvider
 import pet.FromSource
 import pet.PageFrom
@@ -32,7 +38,7 @@ class PetComponentProvider : IPetCompProvider {
     }
 
     override fun setFeedingEnabled(isFeedingEnabled: Boolean) {
-        ChartScreens.weightManualInput(isFeedingEnabled)
+        WeightManualInputActivity.start(isFeedingEnabled)
     }
 
     override fun getPetFragment(): Fragment {
@@ -45,17 +51,17 @@ class PetComponentProvider : IPetCompProvider {
 
     override fun intentToDrinkingGoal(petId: Int, deviceId: String?) {
         if (deviceId != null) {
-            ChartScreens.drinkingGoalForDevice(petId, deviceId)
+            PetDrinkingGoalActivity.startForDevice(petId, deviceId)
         } else {
-            ChartScreens.drinkingGoalForPet(petId)
+            PetDrinkingGoalActivity.startForPet(petId)
         }
     }
 
     override fun intentToCustomDrinkingGoal(petId: Int, deviceId: String?) {
         if (deviceId != null) {
-            ChartScreens.customDrinkingGoalForDevice(petId, deviceId)
+            CustomDrinkingGoalActivity.launchForDevice(petId, deviceId)
         } else {
-            ChartScreens.customDrinkingGoalForCheck(petId)
+            CustomDrinkingGoalActivity.launchForCheck(petId)
         }
     }
 
@@ -72,7 +78,7 @@ class PetComponentProvider : IPetCompProvider {
     }
 
     override fun openPetDetail(petId: Int?, foodDeviceId: String?, pageFrom: PageFrom) {
-        ChartScreens.calculatorFood(petId, foodDeviceId, pageFrom)
+        CalculatorFoodActivity.start(petId, foodDeviceId, pageFrom)
     }
 
     override fun refreshPetInfo() {
@@ -90,11 +96,11 @@ class PetComponentProvider : IPetCompProvider {
         pageFrom: String,
         currentPetWeightLeft: Int?
     ) {
-        ChartScreens.calculatorIntroduce(from, petId, deviceId, pageFrom, currentPetWeightLeft)
+        CalculatorIntroduceActivity.start(from, petId, deviceId, pageFrom, currentPetWeightLeft)
     }
 
     override fun recordFoodIntake(petId: Int, deviceId: String, weight: Int?) {
-        ChartScreens.calculatorReport(petId, deviceId, weight)
+        CalculatorReportActivity.start(petId, deviceId, weight)
     }
 
     override fun gotoPetList() {

@@ -4,9 +4,12 @@ import android.content.Context
 import android.net.Uri
 import app.route3.SchemeUrl
 import app.route3.UrlHandler
+import com.galdatec.pet.pet.ui.drink.chart.DrinkDetailChartActivity
+import com.galdatec.pet.pet.ui.feed.FeedDetailChartActivity
 import com.galdatec.pet.pet.ui.pet.AddOrEditPetActivity
 import com.galdatec.pet.pet.ui.tag.TagActivity
 import com.galdatec.pet.pet.ui.vet.VetMainActivity
+import com.galdatec.pet.pet.ui.weight.WeightChartManageActivity
 
 class PetSchemeHandler : UrlHandler() {
 
@@ -45,7 +48,7 @@ class PetSchemeHandler : UrlHandler() {
                 }
                 // 宠物-体重主页页面
                 validPath.contains(WEIGHT_HOME_PATH) -> {
-                    ChartScreens.weightChartWithPet(petId)
+                    WeightChartManageActivity.startWithPet(petId)
                     true
                 }
                 // 宠物-兽医主页页面
@@ -64,16 +67,16 @@ class PetSchemeHandler : UrlHandler() {
                     val type = typeStr?.toIntOrNull() ?: return false
                     when (type) {
                         0 -> {
-                            ChartScreens.feedDetailChart(context, petId)
+                            FeedDetailChartActivity.start(context, petId)
                             true
                         }
                         1 -> {
-                            ChartScreens.drinkDetailChart(context, petId)
+                            DrinkDetailChartActivity.start(context, petId)
                             true
                         }
                         // 体重图表
                         2 -> {
-                            ChartScreens.weightChartWithPet(petId)
+                            WeightChartManageActivity.startWithPet(petId)
                             true
                         }
                         else -> false

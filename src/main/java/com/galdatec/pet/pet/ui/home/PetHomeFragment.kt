@@ -6,16 +6,19 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding3.PetHomeFragmentBinding
-import app.router.pet.ChartScreens
 import com.galdatec.pet.BR
 import com.galdatec.pet.databus.model.Pet
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.model.AlertItem
 import com.galdatec.pet.pet.model.GoalCardTypeEnum
 import com.galdatec.pet.pet.model.GoalViewItem
+import com.galdatec.pet.pet.ui.drink.PetDrinkingGoalActivity
+import com.galdatec.pet.pet.ui.feed.FeedDetailChartActivity
 import com.galdatec.pet.pet.ui.pet.AddOrEditPetActivity
+import com.galdatec.pet.pet.ui.report.PetReportActivity
 import com.galdatec.pet.pet.ui.tag.TagActivity
 import com.galdatec.pet.pet.ui.vet.VetMainActivity
+import com.galdatec.pet.pet.ui.weight.WeightChartManageActivity
 import com.melranix.common.framework.mvvm.BaseMvvmFragment
 import com.galdatec.resource.R as ResourceR
 
@@ -57,7 +60,7 @@ class PetHomeFragment : BaseMvvmFragment<PetHomeFragmentBinding, PetHomeViewMode
         }
         binding.avatarImage.setOnClickListener { context?.let { EditTrendsActivity.start(it) } }
         binding.feedLayout.setOnClickListener {
-            selectedPetId()?.let { ChartScreens.petReport(requireContext(), it.toString(), viewModel.getSelectedPetName()) }
+            selectedPetId()?.let { PetReportActivity.start(requireContext(), it.toString(), viewModel.getSelectedPetName()) }
         }
         binding.firstActionInclude.textView.setText(ResourceR.string.pet_vet_list01_00)
         binding.firstActionInclude.layout.setOnClickListener { VetMainActivity.start(requireContext(), selectedPetId()) }
@@ -65,7 +68,7 @@ class PetHomeFragment : BaseMvvmFragment<PetHomeFragmentBinding, PetHomeViewMode
         binding.secondActionInclude.layout.setOnClickListener { selectedPetId()?.let { TagActivity.start(requireContext(), it) } }
         binding.thirdActionInclude.textView.setText(ResourceR.string.pet_chart_weightchart_00)
         binding.thirdActionInclude.layout.setOnClickListener {
-            selectedPetId()?.let { ChartScreens.weightChart(requireContext(), it, ChartScreens.WEIGHT_CHANGE_DEFAULT) }
+            selectedPetId()?.let { WeightChartManageActivity.start(requireContext(), it, WeightChartManageActivity.CHANGE_TYPE_DEFAULT) }
         }
         binding.refreshLayout.setOnRefreshListener {
             viewModel.getPetInfoList(false)
@@ -129,10 +132,10 @@ class PetHomeFragment : BaseMvvmFragment<PetHomeFragmentBinding, PetHomeViewMode
     private fun openGoal(item: GoalViewItem) {
         if (item.type.type == GoalCardTypeEnum.DRINK) {
             val deviceId = viewModel.findDeviceIdForGoal(item.petId, GoalCardTypeEnum.DRINK)
-            if (deviceId.isEmpty()) ChartScreens.drinkingGoalForPet(item.petId)
-            else ChartScreens.drinkingGoalForDevice(item.petId, deviceId)
+            if (deviceId.isEmpty()) PetDrinkingGoalActivity.startForPet(item.petId)
+            else PetDrinkingGoalActivity.startForDevice(item.petId, deviceId)
         } else {
-            ChartScreens.feedDetailChart(requireContext(), item.petId)
+            FeedDetailChartActivity.start(requireContext(), item.petId)
         }
     }
 }

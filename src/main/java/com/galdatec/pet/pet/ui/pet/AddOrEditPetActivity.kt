@@ -22,7 +22,7 @@ import com.galdatec.pet.databus.model.PetSpecies
 import com.galdatec.pet.databus.model.PetStatus
 import com.galdatec.pet.databus.model.PetTranslation
 import com.galdatec.pet.pet.base.BasePetMvvmActivity
-import app.router.pet.ChartScreens
+import com.galdatec.pet.pet.ui.feed.calculator.CalculatorReportActivity
 import com.galdatec.pet.pet.ui.pet.dialog.ChangeBirthDialog
 import com.galdatec.pet.pet.ui.pet.dialog.ChangeGenderDialog
 import com.galdatec.pet.pet.ui.pet.dialog.ChangeNameDialog
@@ -550,7 +550,7 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
                 // Special cases go to the native report; all other pets open the web calculator
                 // for their species.
                 if (isSpecialCaseCalculator(pet)) {
-                    ChartScreens.calculatorReport(
+                    CalculatorReportActivity.start(
                         viewModel.petId,
                         intent.getStringExtra(KEY_DEVICE_ID),
                         null

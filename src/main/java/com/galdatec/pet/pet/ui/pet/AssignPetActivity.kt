@@ -13,7 +13,8 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.PetSpecies
 import com.galdatec.pet.pet.base.BasePetMvvmActivity
-import app.router.pet.ChartScreens
+import com.galdatec.pet.pet.ui.drink.CustomDrinkingGoalActivity
+import com.galdatec.pet.pet.ui.drink.PetDrinkingGoalActivity
 import com.melranix.widget.R
 import app.databinding3.AssignPetActivityBinding
 import app.route3.CompProviders
@@ -91,9 +92,9 @@ class AssignPetActivity : BasePetMvvmActivity<AssignPetActivityBinding, AssignPe
                     // Pets of species OTHER get the custom goal screen, and all others get the
                     // standard one. If the pet is not in the bus list, nothing happens.
                     if (pet.species == PetSpecies.OTHER.species) {
-                        ChartScreens.customDrinkingGoalForDevice(pet.petId, cid)
+                        CustomDrinkingGoalActivity.launchForDevice(pet.petId, cid)
                     } else {
-                        ChartScreens.drinkingGoalForDevice(pet.petId, cid)
+                        PetDrinkingGoalActivity.startForDevice(pet.petId, cid)
                     }
                 }
                 100 -> {
