@@ -155,6 +155,57 @@ class PetFlowTest {
     }
 
     @Test
+    fun aPetIsRenamedFromItsEditPage() {
+        addPet("Milo")
+        val luna = addPet("Luna")
+        val home = fragmentBinding(petTab())
+        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
+        home.statusInclude.petEditButton.performClick()
+        val screen = open<AddOrEditPetActivity>()
+        val form = binding<PetActivityAddOrEditPetBinding>(screen)
+        waitFor { form.tvName.text.toString().takeIf { it == "Milo" } }
+        typeName(screen, form, "Max")
+        waitFor { account.pets.map { it.str("petName") }.takeIf { it == listOf("Max", "Luna") } }
+        assertEquals(luna, account.pets[1].get("petId").asInt)
+    }
+
+    @Test
+    fun anAvatarPickedFromTheGalleryIsUploadedAndSavedWithThePet() {
+        addPet("Milo")
+        val home = fragmentBinding(petTab())
+        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
+        home.statusInclude.petEditButton.performClick()
+        val screen = open<AddOrEditPetActivity>()
+        val form = binding<PetActivityAddOrEditPetBinding>(screen)
+        waitFor { form.tvName.text.toString().takeIf { it == "Milo" } }
+        form.avatarSection.performClick()
+        waitFor { dialog(screen) }.requireView().findViewById<View>(com.galdatec.pet.widget.R.id.take_image_open_album).performClick()
+        // The system's photo picker hands back a picture of the gallery and serves its bytes.
+        val photo = java.io.File(screen.cacheDir, "gallery.png")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(300, 200, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo)
+        val picked = android.net.Uri.parse("content://com.android.providers.media.photopicker/media/1")
+        val resolver = shadowOf(screen.contentResolver)
+        resolver.registerInputStreamSupplier(picked) { photo.inputStream() }
+        val picker = forResult(screen) { it.action == android.provider.MediaStore.ACTION_PICK_IMAGES }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().setData(picked))
+        // The crop screen writes the cropped picture where the app asked (with no file descriptor,
+        // which this JVM's Robolectric can't close).
+        val cropIntent = forResult(screen) { it.component?.className == com.yalantis.ucrop.UCropActivity::class.java.name }
+        val output = com.yalantis.ucrop.UCrop.getOutput(cropIntent)!!
+        resolver.registerOutputStreamSupplier(output) { java.io.File(output.path!!).outputStream() }
+        val crop = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, cropIntent).also { built += it }.setup().get()
+        ArrayList<View>().also { crop.window.decorView.findViewsWithText(it, "Done", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        val cropResult = shadowOf(crop)
+        assertEquals("${com.yalantis.ucrop.UCrop.getError(cropResult.resultIntent)}", Activity.RESULT_OK, cropResult.resultCode)
+        shadowOf(screen).receiveResult(cropIntent, cropResult.resultCode, cropResult.resultIntent)
+
+        val file = waitFor { CloudStandIn.store.files.firstOrNull { it.bytes != null } }
+        assertEquals("petAvatarImage", file.type)
+        waitFor { account.pets.single().str("petAvatarIcon")?.takeIf { it == file.accessUrl } }
+        waitFor { DataBusManager.getPetInfoDataBus().getPetList().single().petAvatarIcon?.takeIf { it == file.accessUrl } }
+    }
+
+    @Test
     fun theGuideAddsTwoNamedPetsWithTheirSpecies() {
         AddPetGuideStorage.setAddPetGuideFlag(-1)
         main = Robolectric.buildActivity(MainActivity::class.java).also { built += it }.setup()
@@ -471,7 +522,12 @@ class PetFlowTest {
         waitFor(5) { true.takeIf { main.get().supportFragmentManager.fragments.isNotEmpty() } }
         val shown = main.get().supportFragmentManager.fragments
         assertTrue("pet tab shows ${shown.map { it.javaClass.simpleName to (it.view != null) }}", shown.any { it is PetHomeFragment && it.view != null })
-        return shown.filterIsInstance<PetHomeFragment>().first()
+        // The tab first shows the pets that an earlier sign-in left in the shared pet repository;
+        // a user goes on once it shows the account's own (the edit page takes a list that then
+        // grows for a pet just added, and selects the last one).
+        val home = shown.filterIsInstance<PetHomeFragment>().first()
+        waitFor { home.binding!!.visitList.adapter!!.itemCount.takeIf { it == account.pets.size } }
+        return home
     }
 
     private fun addPet(name: String): Int {
