@@ -25,9 +25,16 @@ private val random = SecureRandom()
 
 private val emailPattern = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
 
-/** The user's app settings, category -> configKey -> ConfigValueInfo {value, status}. */
+/**
+ * The user's app settings, category -> configKey -> ConfigValueInfo {value, status}. A new account
+ * holds the units that the app falls back to without any (AccountInfoDataBus.getUserUnitInfo): lb, oz and oz.
+ */
 private val Account.appConfig: MutableMap<String, MutableMap<String, JsonObject>>
-    get() = state("appConfig") { linkedMapOf() }
+    get() = state("appConfig") {
+        linkedMapOf("unit" to linkedMapOf("petWeightUnit" to unit("lb"), "foodWeightUnit" to unit("oz"), "waterBulkUnit" to unit("oz")))
+    }
+
+private fun unit(value: String) = JsonObject().apply { addProperty("value", value) }
 
 /** The master keys uploaded so far, as sent: the stand-in holds no private key to open them. */
 val Store.uploadedMasterKeys: MutableList<JsonObject>

@@ -45,11 +45,12 @@ class UnitsSettingActivity : BaseMvvmActivity<UnitsSettingActivityBinding, Units
         }
         val save = object : ChoiceRadioGroup.OnChoiceListener {
             override fun onChoiceChanged(group: RadioGroup, index: Int, text: String) {
+                // The account takes one unit a call (AccountRepository.editUserUnit): the one that changed.
                 viewModel.editUnit(
                     UpdateUnitRequest(
-                        binding.petWeightUnit.getCheckItem(),
-                        binding.petFoodUnit.getCheckItem(),
-                        binding.waterBulkUnit.getCheckItem()
+                        text.takeIf { group == binding.petWeightUnit },
+                        text.takeIf { group == binding.petFoodUnit },
+                        text.takeIf { group == binding.waterBulkUnit }
                     )
                 )
             }
