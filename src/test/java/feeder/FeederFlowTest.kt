@@ -199,6 +199,22 @@ class FeederFlowTest {
         assertEquals(" / 00.02", screen.hintText.text.toString())
     }
 
+    @Test
+    fun aRecordedMealCallIsUploadedAndSavedOnTheFeeder() {
+        val screen = openRecorder()
+        press(screen, 2700)
+        // Robolectric's MediaRecorder writes no sound: the test puts silence where the recorder writes.
+        java.io.File(RuntimeEnvironment.getApplication().filesDir, "audiorecord3.pcm").writeBytes(ByteArray(64000))
+        // The feeder reports the call downloaded once the app asks.
+        feeder.settings["PetVoiceProcess"] = JsonObject().apply { addProperty("process", 100); addProperty("state", 0) }
+        tap(screen.stopButton)
+        val file = waitFor { CloudStandIn.store.files.firstOrNull { it.bytes != null } }
+        assertEquals("petBroadcastAudio", file.type)
+        waitFor { (feeder.settings["PetVoiceSetting"] as? JsonObject)?.str("voiceUrl")?.takeIf { it == file.accessUrl } }
+        val record = screen.root.context as Activity
+        waitFor { record.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(record).resultCode)
+    }
 
     /** The meal call's recording screen, opened from the feeder page, with the microphone allowed. */
     private fun openRecorder(): VoiceRecordingBinding {
@@ -210,7 +226,7 @@ class FeederFlowTest {
         tap(setting.fourthRowLayout)
         val recordIntent = waitFor { shadowOf(voice).nextStartedActivityForResult }.intent
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        return binding(Robolectric.buildActivity(VoiceRecordingActivity::class.java, recordIntent).setup().get())
+        return binding(Robolectric.buildActivity(VoiceRecordingActivity::class.java, recordIntent).setup().also { controllers[it.get()] = it }.get())
     }
 
     /** Holds the record button down for ms. */
