@@ -1,7 +1,9 @@
 // Stand-in for the app's cloud, which can't be had: the catalogues that the app loads at start
-// (app config by category, supported models, legal protocols). Each is empty until a test adds to it.
+// (app config by category, supported models, legal protocols, the legal popup that each user has to
+// agree to). Each is empty until a test adds to it.
 package cloud
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -18,6 +20,17 @@ val Store.supportedCategories: MutableList<JsonObject>
 val Store.legalProtocols: MutableMap<String, MutableList<JsonObject>>
     get() = state("legalProtocols") { ConcurrentHashMap() }
 
+/**
+ * The legal popup, as GetUserLegalPopupMenuResponse {title, headDocument, tailDocument, agreeButton,
+ * disagreeButton, okButton, legalDetailList: [LegalDetail {title, popupTime, billId, document, tags}]}.
+ */
+val Store.legalPopup: JsonObject
+    get() = state("legalPopup") { JsonObject().apply { add("legalDetailList", JsonArray()) } }
+
+/** The bill ids of the legal documents that the account agreed to. */
+val Account.agreedBills: MutableSet<Int>
+    get() = state("agreedBills") { ConcurrentHashMap.newKeySet() }
+
 internal fun appConfigEndpoints() = with(CloudStandIn) {
     route("/pet/api/bizCommon/v1/getAppConfigByCategory") { call ->
         // Each category is sent with the version the app holds: a newer one comes back whole, else
@@ -32,5 +45,17 @@ internal fun appConfigEndpoints() = with(CloudStandIn) {
     route("/pet/api/deviceConfig/v2/getSupportedModelListV2") { mapOf("categoryList" to store.supportedCategories) }
     route("/pet/api/legalManaged/v1/getLegalProtocolByStepCode") { call ->
         mapOf("legalProtocolList" to (store.legalProtocols[call.need("stepCode")] ?: emptyList()))
+    }
+    // The popup lists the documents that the signed-in account has not agreed to yet.
+    route("/pet/api/legalManaged/v1/getUserLegalPopupMenu") { call ->
+        val agreed = call.account().agreedBills
+        store.legalPopup.deepCopy().apply {
+            add("legalDetailList", JsonArray().apply {
+                store.legalPopup.getAsJsonArray("legalDetailList").filter { it.asJsonObject.get("billId").asInt !in agreed }.forEach { add(it) }
+            })
+        }
+    }
+    act("/pet/api/legalManaged/v1/agreeLegalPopupCallback") { call ->
+        call.data.getAsJsonArray("billIdList").forEach { call.account().agreedBills.add(it.asInt) }
     }
 }
