@@ -25,6 +25,9 @@ import com.galdatec.pet.databus.model.LogInRequest
 import com.galdatec.pet.databus.repository.AccountRepository
 import com.galdatec.pet.device.manager.DeviceManager
 import com.galdatec.pet.device.ui.device.feeder.settings.FeederSettingActivity
+import com.galdatec.pet.ui.activity.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import app.main.MainTab
 import device.FirmwareDeviceStandIn
 import firmware.upgrade.FirmwareUpdateHelper
 import org.junit.After
@@ -41,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import start.Launcher
 import start.Launcher.waitFor
 import java.time.Duration
 
@@ -70,6 +74,7 @@ class FirmwareUpdateTest {
     @After
     fun stopCloud() {
         FirmwareUpdateHelper.destroyCurrentProcess()
+        Launcher.close()
         DeviceManager.stopPolling()
         CloudStandIn.stop()
     }
@@ -149,6 +154,26 @@ class FirmwareUpdateTest {
     }
 
     @Test
+    fun theDeviceTabShowsTheBannerOfAMinorUpdateEachTimeItShowsAndItsTapOpensTheNotes() {
+        firmware.addPlugin("main", "1.0.0", "1.1.0", 10, "Quieter motor", main = true)
+        val main = Launcher.launch() as MainActivity
+        waitForFirmwareList()
+        val tabs = main.findViewById<BottomNavigationView>(com.galdatec.pet.R.id.navigate_view)
+        tabs.selectedItemId = MainTab.DEVICE.id
+        waitFor { DeviceManager.currentDevice?.takeIf { !it.isInitDeviceRequired() } }
+        // The user leaves the device home and comes back to it: the banner (not the offer dialog) shows.
+        tabs.selectedItemId = MainTab.HOME.id
+        waitFor { true }
+        tabs.selectedItemId = MainTab.DEVICE.id
+        val banner = waitWithClock(20) { main.findViewById<TextView>(R.id.snackbar_update_firmware_tip)?.takeIf { it.isShown } }
+        assertTrue(main.supportFragmentManager.fragments.none { it is NewVersionDialog })
+        banner.performClick()
+        val update = Robolectric.buildActivity(FirmwareUpdateActivity::class.java, waitFor { next() }).setup()
+        waitFor { texts(update.get().window.decorView).takeIf { "Quieter motor" in it } }
+        update.pause().stop().destroy()
+    }
+
+    @Test
     fun fromTheDeviceListOnlyAForcedUpdateOpensAndItStartsOnTheGuide() {
         firmware.addPlugin("main", "1.0.0", "1.1.0", 20, "Quieter motor", main = true)
         loadDevices()
@@ -193,7 +218,13 @@ class FirmwareUpdateTest {
         var done: Boolean? = null
         DeviceManager.requestDeviceList { ok, _ -> done = ok }
         assertEquals(true, waitFor { done })
-        waitFor { DataBusManager.getDeviceInfoDataBus().getLocalFirmwareList().takeIf { it.isNotEmpty() } }
+        waitForFirmwareList()
+    }
+
+    /** Waits until the app holds the firmware that the cloud offers now, not a list that an earlier test left. */
+    private fun waitForFirmwareList() = waitFor {
+        DataBusManager.getDeviceInfoDataBus().getLocalFirmwareList().firstOrNull { it.deviceId == firmware.deviceId }?.firmUpdateInfos
+            ?.takeIf { infos -> infos.map { it.upgradeLevel } == firmware.plugins.map { if (it.currentVersion == it.latestVersion) 0 else it.level } }
     }
 
     private fun next() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

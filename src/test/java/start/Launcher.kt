@@ -19,8 +19,7 @@ object Launcher {
     fun launch(): Activity {
         // The tests share one JVM: what an earlier test launched is closed first, as a new app
         // process would not have it (a stale MainActivity would still observe the app's events).
-        launched.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
-        launched.clear()
+        close()
         // ClickUtils' debounce gate is static and reopens through a delayed post on the looper that an
         // earlier test left behind: a new process starts with it open.
         ClickUtils.OnDebouncingClickListener::class.java.getDeclaredField("mEnabled").apply { isAccessible = true }.setBoolean(null, true)
@@ -28,6 +27,12 @@ object Launcher {
         val next = waitFor { shadowOf(splash).nextStartedActivity }
         return Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
             .also { launched += it }.setup().get()
+    }
+
+    /** Destroys what was launched, as the system does when the app's screens are closed. */
+    fun close() {
+        launched.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+        launched.clear()
     }
 
     private fun launcherIntent() = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
