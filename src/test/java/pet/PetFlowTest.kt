@@ -171,38 +171,39 @@ class PetFlowTest {
 
     @Test
     fun anAvatarPickedFromTheGalleryIsUploadedAndSavedWithThePet() {
-        addPet("Milo")
-        val home = fragmentBinding(petTab())
-        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
-        home.statusInclude.petEditButton.performClick()
-        val screen = open<AddOrEditPetActivity>()
-        val form = binding<PetActivityAddOrEditPetBinding>(screen)
-        waitFor { form.tvName.text.toString().takeIf { it == "Milo" } }
-        form.avatarSection.performClick()
-        waitFor { dialog(screen) }.requireView().findViewById<View>(com.galdatec.pet.widget.R.id.take_image_open_album).performClick()
+        val screen = openAvatarEntry(com.galdatec.pet.widget.R.id.take_image_open_album)
         // The system's photo picker hands back a picture of the gallery and serves its bytes.
         val photo = java.io.File(screen.cacheDir, "gallery.png")
         javax.imageio.ImageIO.write(java.awt.image.BufferedImage(300, 200, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo)
         val picked = android.net.Uri.parse("content://com.android.providers.media.photopicker/media/1")
-        val resolver = shadowOf(screen.contentResolver)
-        resolver.registerInputStreamSupplier(picked) { photo.inputStream() }
+        shadowOf(screen.contentResolver).registerInputStreamSupplier(picked) { photo.inputStream() }
         val picker = forResult(screen) { it.action == android.provider.MediaStore.ACTION_PICK_IMAGES }
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().setData(picked))
-        // The crop screen writes the cropped picture where the app asked (with no file descriptor,
-        // which this JVM's Robolectric can't close).
-        val cropIntent = forResult(screen) { it.component?.className == com.yalantis.ucrop.UCropActivity::class.java.name }
-        val output = com.yalantis.ucrop.UCrop.getOutput(cropIntent)!!
-        resolver.registerOutputStreamSupplier(output) { java.io.File(output.path!!).outputStream() }
-        val crop = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, cropIntent).also { built += it }.setup().get()
-        ArrayList<View>().also { crop.window.decorView.findViewsWithText(it, "Done", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
-        val cropResult = shadowOf(crop)
-        assertEquals("${com.yalantis.ucrop.UCrop.getError(cropResult.resultIntent)}", Activity.RESULT_OK, cropResult.resultCode)
-        shadowOf(screen).receiveResult(cropIntent, cropResult.resultCode, cropResult.resultIntent)
+        cropAndSaveAvatar(screen)
+    }
 
-        val file = waitFor { CloudStandIn.store.files.firstOrNull { it.bytes != null } }
-        assertEquals("petAvatarImage", file.type)
-        waitFor { account.pets.single().str("petAvatarIcon")?.takeIf { it == file.accessUrl } }
-        waitFor { DataBusManager.getPetInfoDataBus().getPetList().single().petAvatarIcon?.takeIf { it == file.accessUrl } }
+    @Test
+    fun anAvatarTakenWithTheCameraIsUploadedAndSavedWithThePet() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        // A camera app is installed, and it writes its picture where the app asked.
+        val camera = android.content.ComponentName("camera.app", "camera.app.Capture")
+        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(app.packageManager).addIntentFilterForActivity(camera,
+            android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        val screen = openAvatarEntry(com.galdatec.pet.widget.R.id.take_image_open_camera)
+        val capture = forResult(screen) { it.action == android.provider.MediaStore.ACTION_IMAGE_CAPTURE }
+        @Suppress("DEPRECATION") val target = capture.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        // The file that the provider grants under its "cache" root, served without a file
+        // descriptor, which this JVM's Robolectric can't close.
+        val shot = java.io.File(screen.cacheDir, target.path!!.removePrefix("/cache/"))
+        shadowOf(screen.contentResolver).registerOutputStreamSupplier(target) { shot.outputStream() }
+        shadowOf(screen.contentResolver).registerInputStreamSupplier(target) { shot.inputStream() }
+        screen.contentResolver.openOutputStream(target)!!.use {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(400, 300, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it)
+        }
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null)
+        cropAndSaveAvatar(screen)
     }
 
     @Test
@@ -485,6 +486,39 @@ class PetFlowTest {
     }
 
     // --- helpers -----------------------------------------------------------------------------
+
+    /** Opens the edit page of a new pet and taps an entry of its avatar dialog; returns the page. */
+    private fun openAvatarEntry(entry: Int): AddOrEditPetActivity {
+        addPet("Milo")
+        val home = fragmentBinding(petTab())
+        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
+        home.statusInclude.petEditButton.performClick()
+        val screen = open<AddOrEditPetActivity>()
+        val form = binding<PetActivityAddOrEditPetBinding>(screen)
+        waitFor { form.tvName.text.toString().takeIf { it == "Milo" } }
+        form.avatarSection.performClick()
+        waitFor { dialog(screen) }.requireView().findViewById<View>(entry).performClick()
+        return screen
+    }
+
+    /** Crops the picture on the crop screen; it is then uploaded and saved as the pet's avatar. */
+    private fun cropAndSaveAvatar(screen: Activity) {
+        // The crop screen writes the cropped picture where the app asked (with no file descriptor,
+        // which this JVM's Robolectric can't close).
+        val cropIntent = forResult(screen) { it.component?.className == com.yalantis.ucrop.UCropActivity::class.java.name }
+        val output = com.yalantis.ucrop.UCrop.getOutput(cropIntent)!!
+        shadowOf(screen.contentResolver).registerOutputStreamSupplier(output) { java.io.File(output.path!!).outputStream() }
+        val crop = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, cropIntent).also { built += it }.setup().get()
+        ArrayList<View>().also { crop.window.decorView.findViewsWithText(it, "Done", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        val cropResult = shadowOf(crop)
+        assertEquals("${com.yalantis.ucrop.UCrop.getError(cropResult.resultIntent)}", Activity.RESULT_OK, cropResult.resultCode)
+        shadowOf(screen).receiveResult(cropIntent, cropResult.resultCode, cropResult.resultIntent)
+
+        val file = waitFor { CloudStandIn.store.files.firstOrNull { it.bytes != null } }
+        assertEquals("petAvatarImage", file.type)
+        waitFor { account.pets.single().str("petAvatarIcon")?.takeIf { it == file.accessUrl } }
+        waitFor { DataBusManager.getPetInfoDataBus().getPetList().single().petAvatarIcon?.takeIf { it == file.accessUrl } }
+    }
 
     private lateinit var main: ActivityController<MainActivity>
     private val built = mutableListOf<ActivityController<out Activity>>()

@@ -109,7 +109,7 @@ class UCropActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val extras = intent.extras ?: Bundle()
-        val image = ImageView(this).apply { setImageURI(UCrop.inputOf(extras)) }
+        val image = ImageView(this).apply { setImageBitmap(contentResolver.openInputStream(UCrop.inputOf(extras)!!).use { BitmapFactory.decodeStream(it) }) }
         val done = Button(this).apply {
             text = "Done"
             setOnClickListener {
