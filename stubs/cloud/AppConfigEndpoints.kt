@@ -1,6 +1,6 @@
 // Stand-in for the app's cloud, which can't be had: the catalogues that the app loads at start
 // (app config by category, supported models, legal protocols, the legal popup that each user has to
-// agree to). Each is empty until a test adds to it.
+// agree to, the app releases). Each is empty until a test adds to it.
 package cloud
 
 import com.google.gson.JsonArray
@@ -26,6 +26,14 @@ val Store.legalProtocols: MutableMap<String, MutableList<JsonObject>>
  */
 val Store.legalPopup: JsonObject
     get() = state("legalPopup") { JsonObject().apply { add("legalDetailList", JsonArray()) } }
+
+/**
+ * The app releases that the cloud publishes, oldest first, as AppUpgradeResponse {latestVersion,
+ * minSupportedVersion, upgradeLevel (0 none to 4 forced), pageTitle, pageContent, releaseContent,
+ * phoneOS, supportedAndroidVersion, latestAppVersion}.
+ */
+val Store.appReleases: MutableList<JsonObject>
+    get() = state("appReleases") { CopyOnWriteArrayList() }
 
 /** The bill ids of the legal documents that the account agreed to. */
 val Account.agreedBills: MutableSet<Int>
@@ -58,4 +66,22 @@ internal fun appConfigEndpoints() = with(CloudStandIn) {
     act("/pet/api/legalManaged/v1/agreeLegalPopupCallback") { call ->
         call.data.getAsJsonArray("billIdList").forEach { call.account().agreedBills.add(it.asInt) }
     }
+    // The last release above the version that the app runs; with none, that version is the latest.
+    route("/pet/api/bizCommon/v1/getUpgradeAppVersion") { call ->
+        val running = call.need("targetAppVersion")
+        store.appReleases.lastOrNull { isNewer(it.str("latestVersion").orEmpty(), running) }
+            ?: mapOf("latestVersion" to running, "latestAppVersion" to running, "minSupportedVersion" to running,
+                "upgradeLevel" to 0, "phoneOS" to "android", "pageTitle" to "", "pageContent" to "")
+    }
+}
+
+/** Whether dotted version [version] is above [than], segment by segment as numbers. */
+private fun isNewer(version: String, than: String): Boolean {
+    val a = version.split('.').map { it.toIntOrNull() ?: 0 }
+    val b = than.split('.').map { it.toIntOrNull() ?: 0 }
+    for (i in 0 until maxOf(a.size, b.size)) {
+        val diff = a.getOrElse(i) { 0 } - b.getOrElse(i) { 0 }
+        if (diff != 0) return diff > 0
+    }
+    return false
 }

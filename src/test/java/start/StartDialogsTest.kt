@@ -1,6 +1,7 @@
 package start
 
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RatingBar
@@ -10,11 +11,13 @@ import cloud.Account
 import cloud.CloudStandIn
 import cloud.agreedBills
 import cloud.appConfigs
+import cloud.appReleases
 import cloud.legalPopup
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.AccountInfo
 import com.galdatec.pet.databus.model.LogInRequest
 import com.galdatec.pet.platform.dialog.AppReviewGuideDialog
+import com.galdatec.pet.platform.dialog.AppUpgradeDialog
 import com.galdatec.pet.platform.dialog.LegalUpdateDialog
 import com.galdatec.pet.ui.activity.MainActivity
 import com.google.gson.JsonArray
@@ -23,6 +26,7 @@ import com.melranix.platform.R
 import deviceconfig.AppReviewConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.Launcher.waitFor
+import java.time.Duration
 
 /** The dialogs that the main screen raises at its start from the cloud's answers and the stored flags. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +102,49 @@ class StartDialogsTest {
         guide.findViewById<RatingBar>(R.id.rating_bar).rating = 5f
         val store = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         assertEquals(Uri.parse("market://details?id=${main.packageName}"), store.data)
+    }
+
+    @Test
+    fun aForcedUpgradeTheCloudOffersHoldsTheMainScreenUntilTheUserAnswersAndUpgradeOpensTheStore() {
+        CloudStandIn.store.appReleases += release("9.0.0", level = 4)
+        val main = Launcher.launch() as MainActivity
+        val upgrade = upgradeDialog(main)
+        waitFor { texts(upgrade.requireView()).takeIf { "What is new in 9.0.0" in it } }
+        // Back leaves it in place: only one of its buttons ends it.
+        upgrade.requireDialog().onBackPressed()
+        waitFor { true }
+        assertTrue(upgrade.isAdded)
+
+        upgrade.requireView().findViewById<View>(R.id.btn_upgrade).performClick()
+        val store = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(Uri.parse("market://details?id=${main.packageName}"), store.data)
+        waitFor { upgrade.takeIf { !it.isAdded } }
+    }
+
+    @Test
+    fun aNormalUpgradeIsOfferedOncePerVersion() {
+        CloudStandIn.store.appReleases += release("9.1.0", level = 1)
+        upgradeDialog(Launcher.launch() as MainActivity).requireView().findViewById<View>(R.id.btn_cancel).performClick()
+
+        val again = Launcher.launch() as MainActivity
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        assertFalse(again.supportFragmentManager.fragments.any { it is AppUpgradeDialog })
+
+        CloudStandIn.store.appReleases += release("9.2.0", level = 1)
+        val newer = upgradeDialog(Launcher.launch() as MainActivity)
+        waitFor { texts(newer.requireView()).takeIf { "What is new in 9.2.0" in it } }
+    }
+
+    /** The upgrade dialog once shown: the app posts it a second after the cloud's answer. */
+    private fun upgradeDialog(main: MainActivity) = waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        main.supportFragmentManager.fragments.filterIsInstance<AppUpgradeDialog>().firstOrNull()?.takeIf { it.view != null }
+    }
+
+    private fun release(version: String, level: Int) = JsonObject().apply {
+        mapOf("latestVersion" to version, "latestAppVersion" to version, "minSupportedVersion" to "1.0.0", "phoneOS" to "android",
+            "pageTitle" to "Version $version", "pageContent" to "What is new in $version").forEach { (key, value) -> addProperty(key, value) }
+        addProperty("upgradeLevel", level)
     }
 
     private fun legal(billId: Int, title: String) = JsonObject().apply {

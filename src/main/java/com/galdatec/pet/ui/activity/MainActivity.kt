@@ -254,6 +254,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
         CompProviders.getPlatformProvider()?.closePage()
         CompProviders.getPlatformProvider()?.openHelpPage()
         CompProviders.getPlatformProvider()?.onSettingsChanged()
+        CompProviders.getPlatformProvider()?.refreshPage()
     }
 
     private fun setNavItemListener(navigateView: BottomNavigationView) {
