@@ -3,6 +3,7 @@
 // agree to, the app releases). Each is empty until a test adds to it.
 package cloud
 
+import app.settings.compareVersions
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.util.concurrent.ConcurrentHashMap
@@ -69,19 +70,8 @@ internal fun appConfigEndpoints() = with(CloudStandIn) {
     // The last release above the version that the app runs; with none, that version is the latest.
     route("/pet/api/bizCommon/v1/getUpgradeAppVersion") { call ->
         val running = call.need("targetAppVersion")
-        store.appReleases.lastOrNull { isNewer(it.str("latestVersion").orEmpty(), running) }
+        store.appReleases.lastOrNull { compareVersions(it.str("latestVersion").orEmpty(), running) > 0 }
             ?: mapOf("latestVersion" to running, "latestAppVersion" to running, "minSupportedVersion" to running,
                 "upgradeLevel" to 0, "phoneOS" to "android", "pageTitle" to "", "pageContent" to "")
     }
-}
-
-/** Whether dotted version [version] is above [than], segment by segment as numbers. */
-private fun isNewer(version: String, than: String): Boolean {
-    val a = version.split('.').map { it.toIntOrNull() ?: 0 }
-    val b = than.split('.').map { it.toIntOrNull() ?: 0 }
-    for (i in 0 until maxOf(a.size, b.size)) {
-        val diff = a.getOrElse(i) { 0 } - b.getOrElse(i) { 0 }
-        if (diff != 0) return diff > 0
-    }
-    return false
 }
