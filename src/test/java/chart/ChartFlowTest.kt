@@ -30,6 +30,7 @@ import cloud.supportedCategories
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.LogInRequest
 import com.galdatec.pet.databus.repository.AccountRepository
+import com.galdatec.pet.pet.repository.PetRepository
 import com.galdatec.pet.pet.model.GoalCardTypeEnum
 import com.galdatec.pet.pet.ui.home.GoalViewAdapter
 import com.galdatec.pet.pet.ui.home.PetHomeFragment
@@ -103,14 +104,20 @@ class ChartFlowTest {
         var units: Any? = null
         DataBusManager.getAccountInfoDataBus().getUserUnitInfoForce().subscribe({ units = it }, { throw it })
         waitFor { units }
+        staleList = pets().petListData.value
     }
+
+    /** The pet list that an earlier sign-in left in the app's pet repository, which sign-out keeps. */
+    private var staleList: Any? = null
+
+    private fun pets() = ApiFactory.create(PetRepository::class.java)
 
     private fun unit(value: String) = JsonObject().apply { addProperty("value", value) }
 
     @After
     fun stopCloud() {
         // A main screen left behind would still observe the app's events in the next test.
-        mainScreen?.run { runCatching { pause() }; runCatching { stop() }; runCatching { destroy() } }
+        (listOfNotNull(mainScreen) + opened).forEach { it.run { runCatching { pause() }; runCatching { stop() }; runCatching { destroy() } } }
         CloudStandIn.stop()
     }
 
@@ -149,26 +156,25 @@ class ChartFlowTest {
         weights.add(weight(7, now - DAY, 4100))
         weights.add(weight(7, now - 2 * DAY, 4200))
         val list = recordList()
-        val rows = binding<WeightRecordListActivityBinding>(list).recyclerView
         // Each day is a header row followed by its records.
-        waitFor { rows.adapter?.itemCount?.takeIf { it == 4 } }
-        deleteRow(list, 1)
+        waitFor { recordRow(list, "4.2") }
+        deleteRow(list, waitFor { recordRow(list, "4.1") })
         waitFor { weights.takeIf { it.size == 1 } }
         assertEquals(4200, weights.single().get("weightInG").asInt)
-        waitFor { rows.adapter?.itemCount?.takeIf { it == 2 } }
+        waitFor { (recordRow(list, "4.1") == null).takeIf { it } }
+        assertTrue(recordRow(list, "4.2") != null)
     }
 
     @Test
     fun aRecordThatTheCloudNoLongerHasStaysListed() {
         weights.add(weight(7, System.currentTimeMillis() / 1000 - DAY, 4100))
         val list = recordList()
-        val rows = binding<WeightRecordListActivityBinding>(list).recyclerView
-        waitFor { rows.adapter?.itemCount?.takeIf { it == 2 } }
+        val row = waitFor { recordRow(list, "4.1") }
         weights.clear()
-        deleteRow(list, 1)
+        deleteRow(list, row)
         // The cloud refuses, and the row is only taken off once the cloud has deleted it.
         waitFor { viewModel<WeightRecordListViewModel>(list).getUiEvents().getErrorLiveData().value }
-        assertEquals(2, rows.adapter!!.itemCount)
+        assertTrue(recordRow(list, "4.1") != null)
     }
 
     /** The weight record list, opened from the weight chart's tool bar. */
@@ -179,9 +185,17 @@ class ChartFlowTest {
         return open()
     }
 
+    /** The row of the record list that shows the weight [text], if the list shows it. */
+    private fun recordRow(list: WeightRecordListActivity, text: String): View? {
+        val rows = binding<WeightRecordListActivityBinding>(list).recyclerView
+        layOut(rows)
+        return (0 until rows.childCount).map { rows.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(com.galdatec.pet.pet.R.id.pet_weight)?.text?.toString() == text }
+    }
+
     /** Long-presses a record and confirms its deletion. */
-    private fun deleteRow(list: WeightRecordListActivity, position: Int) {
-        holder(binding<WeightRecordListActivityBinding>(list).recyclerView, position).performLongClick()
+    private fun deleteRow(list: WeightRecordListActivity, row: View) {
+        row.performLongClick()
         waitFor { dialog(list) }.requireView().findViewById<View>(com.galdatec.pet.widget.R.id.btn_positive).performClick()
     }
 
@@ -308,7 +322,7 @@ class ChartFlowTest {
         food.continueButton.performClick()
         // Saved, the pet's profile opens to take the rest of the calculation.
         open<AddOrEditPetActivity>()
-        val again = Robolectric.buildActivity(CalculatorFoodActivity::class.java, Intent(screen.intent)).setup().get()
+        val again = Robolectric.buildActivity(CalculatorFoodActivity::class.java, Intent(screen.intent)).also { opened += it }.setup().get()
         waitFor { binding<PetActivityFeedingCalculatorFoodBinding>(again).foodCalorieEdit.text.toString().takeIf { it == "3600" } }
         assertEquals("Crunchy", binding<PetActivityFeedingCalculatorFoodBinding>(again).foodBrandEdit.text.toString())
 
@@ -350,6 +364,8 @@ class ChartFlowTest {
         main.findViewById<BottomNavigationView>(com.galdatec.pet.R.id.navigate_view).selectedItemId = MainTab.PET.id
         val tab = waitFor { main.supportFragmentManager.fragments.filterIsInstance<PetHomeFragment>().firstOrNull { it.view != null } }
         val page = tab.binding!!
+        // The tab shows Ann's own pets once her list has come, not the list an earlier sign-in left.
+        waitFor { pets().petListData.value?.takeIf { it !== staleList && it.map { pet -> pet.petId } == listOf(7, 8) } }
         waitFor { page.statusInclude.petNameText.text.toString().takeIf { it == "Rex" } }
         return page
     }
@@ -370,9 +386,13 @@ class ChartFlowTest {
     }
 
     private fun holder(list: RecyclerView, position: Int): View {
+        layOut(list)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun layOut(list: RecyclerView) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, 1920)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun dialog(activity: FragmentActivity): DialogFragment? =
@@ -407,8 +427,11 @@ class ChartFlowTest {
     private inline fun <reified A : Activity> open(): A {
         val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             ?.takeIf { it.component?.className == A::class.java.name } }
-        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+        return Robolectric.buildActivity(A::class.java, intent).also { opened += it }.setup().get()
     }
+
+    /** The screens that the test opened, destroyed after it. */
+    private val opened = mutableListOf<ActivityController<out Activity>>()
 
     @Suppress("UNCHECKED_CAST")
     private fun <B> binding(activity: Activity): B =

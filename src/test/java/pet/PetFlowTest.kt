@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import api.ApiFactory
+import com.galdatec.pet.pet.repository.PetRepository
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.AddPetGuideBinding
@@ -82,7 +83,11 @@ class PetFlowTest {
         DataBusManager.getAccountInfoDataBus().login(LogInRequest(email, "abc12345").apply { sha256Password() })
             .subscribe({ done = true }, { done = false })
         assertTrue(waitFor { done })
+        staleList = ApiFactory.create(PetRepository::class.java).petListData.value
     }
+
+    /** The pet list that an earlier sign-in left in the app's pet repository, which sign-out keeps. */
+    private var staleList: Any? = null
 
     @After
     fun stopCloud() {
@@ -560,6 +565,9 @@ class PetFlowTest {
         // a user goes on once it shows the account's own (the edit page takes a list that then
         // grows for a pet just added, and selects the last one).
         val home = shown.filterIsInstance<PetHomeFragment>().first()
+        val own = account.pets.map { it.get("petId").asInt }
+        waitFor { ApiFactory.create(PetRepository::class.java).petListData.value
+            ?.takeIf { it !== staleList && it.map { pet -> pet.petId } == own } }
         waitFor { home.binding!!.visitList.adapter!!.itemCount.takeIf { it == account.pets.size } }
         return home
     }
