@@ -26,6 +26,11 @@ import com.galdatec.pet.inbox.ui.CommunityActivity
 import com.galdatec.pet.inbox.ui.DeviceActivity
 import com.galdatec.pet.inbox.ui.GaldatecActivity
 import com.galdatec.pet.inbox.ui.InboxMainActivity
+import com.galdatec.pet.inbox.repository.InboxRepository
+import api.ApiFactory
+import com.melranix.common.framework.mvvm.BaseMvvmActivity
+import com.melranix.common.framework.mvvm.BaseViewModel
+import org.robolectric.android.controller.ActivityController
 import com.galdatec.pet.notification.PetFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
@@ -54,11 +59,27 @@ class InboxTest {
         DataBusManager.getAccountInfoDataBus().login(LogInRequest(account.email, "secret1").apply { sha256Password() })
             .subscribe({ signedIn = it }, { throw it })
         Launcher.waitFor { signedIn }
+        staleSessions = inbox().deviceNotifications.value
     }
 
     @After
     fun stopCloud() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         CloudStandIn.stop()
+    }
+
+    /** The screens that the test opened, destroyed after it. */
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    /** The device sessions that an earlier sign-in left in the app's inbox, which the app keeps. */
+    private var staleSessions: Any? = null
+
+    private fun inbox() = ApiFactory.create(InboxRepository::class.java)
+
+    /** The inbox's rows, once the app holds the lists that the cloud answered for this sign-in. */
+    private fun rows(screen: InboxMainActivity): RecyclerView {
+        Launcher.waitFor { inbox().deviceNotifications.value?.takeIf { it !== staleSessions } }
+        return list(screen, com.galdatec.pet.inbox.R.id.rl_msg)
     }
 
     /** Taps the notification of a pushed message and follows the screens that it opens to the inbox. */
@@ -71,10 +92,10 @@ class InboxTest {
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val opens = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent
         val main = Robolectric.buildActivity(Class.forName(opens.component!!.className).asSubclass(Activity::class.java), opens)
-            .setup().get()
+            .also { opened += it }.setup().get()
         val next = Launcher.waitFor { shadowOf(main).nextStartedActivity }
         assertEquals(InboxMainActivity::class.java.name, next.component?.className)
-        return Robolectric.buildActivity(InboxMainActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(InboxMainActivity::class.java, next).also { opened += it }.setup().get()
     }
 
     private fun list(activity: Activity, id: Int): RecyclerView = activity.findViewById<RecyclerView>(id).apply {
@@ -95,8 +116,11 @@ class InboxTest {
     private fun <T : Activity> follow(from: Activity, type: Class<T>): T {
         val next = shadowOf(from).nextStartedActivity
         assertEquals(type.name, next.component?.className)
-        return Robolectric.buildActivity(type, next).setup().get()
+        return Robolectric.buildActivity(type, next).also { opened += it }.setup().get()
     }
+
+    private fun viewModel(activity: Activity): BaseViewModel =
+        BaseMvvmActivity::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(activity) as BaseViewModel
 
     private fun confirmDialog(activity: FragmentActivity) {
         Launcher.waitFor { 0 }
@@ -110,9 +134,7 @@ class InboxTest {
         val first = account.sendDeviceMessage("dev-1", "Kitchen feeder", "pet:device:feedNotify", "Fed 10 g", at = 1_000)
         val second = account.sendDeviceMessage("dev-1", "Kitchen feeder", "pet:device:lackFoodNotify", "Food is low", at = 2_000)
         val inbox = openInboxFromPush()
-        val rows = list(inbox, com.galdatec.pet.inbox.R.id.rl_msg)
-        // The list is shown again once the cloud has answered; until then it may still hold what the
-        // app showed before.
+        val rows = rows(inbox)
         Launcher.waitFor { rows.texts().takeIf { it.size == 3 && it[2].endsWith("Food is low 2") } }
         val feeder = rows.texts()[2]
         assertTrue(feeder, feeder.startsWith("Kitchen feeder") && feeder.endsWith("Food is low 2"))
@@ -136,13 +158,14 @@ class InboxTest {
         account.sendSystemMessage("Update", "New features", at = 2_000)
         account.sendCommunityMessage("New comment", "Nice cat!", """{"contentId":7,"nickName":"Bob","actionType":2,"communityType":1}""")
         val inbox = openInboxFromPush()
-        val rows = list(inbox, com.galdatec.pet.inbox.R.id.rl_msg)
-        Launcher.waitFor { rows.texts().takeIf { it.size == 2 } }
+        val rows = rows(inbox)
+        Launcher.waitFor { rows.texts().takeIf { it.size == 2 && it[0].contains("New features") && it[1].contains("Nice cat!") } }
 
         rows.getChildAt(0).performClick()
         val system = follow(inbox, GaldatecActivity::class.java)
         Launcher.waitFor { account.inbox.system.all { it.readStatus }.takeIf { it } }
-        assertEquals(2, list(system, com.galdatec.pet.inbox.R.id.rl_msg).childCount)
+        Launcher.waitFor { list(system, com.galdatec.pet.inbox.R.id.rl_msg).texts()
+            .takeIf { texts -> texts.size == 2 && texts.any { it.contains("Hello Ann") } && texts.any { it.contains("New features") } } }
 
         rows.getChildAt(1).performClick()
         val community = follow(inbox, CommunityActivity::class.java)
@@ -158,8 +181,8 @@ class InboxTest {
         account.sendSystemMessage("Welcome", "Hello Ann")
         account.sendDeviceMessage("dev-1", "Kitchen feeder", "pet:device:feedNotify", "Fed 10 g")
         val inbox = openInboxFromPush()
-        val rows = list(inbox, com.galdatec.pet.inbox.R.id.rl_msg)
-        Launcher.waitFor { rows.texts().takeIf { it.size == 3 } }
+        val rows = rows(inbox)
+        Launcher.waitFor { rows.texts().takeIf { it.size == 3 && it[2].contains("Fed 10 g") } }
         (inbox.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_right_sub_icon).parent as View).performClick()
         Launcher.waitFor { account.inbox.all().all { it.readStatus }.takeIf { it } }
         Launcher.waitFor { list(inbox, com.galdatec.pet.inbox.R.id.rl_msg).texts().takeIf { rows -> rows.none { it.endsWith(" 1") } } }
@@ -169,13 +192,13 @@ class InboxTest {
     fun aSessionThatTheCloudRefusesToDeleteStaysListed() {
         account.sendDeviceMessage("dev-1", "Kitchen feeder", "pet:device:feedNotify", "Fed 10 g")
         val inbox = openInboxFromPush()
-        val rows = list(inbox, com.galdatec.pet.inbox.R.id.rl_msg)
-        Launcher.waitFor { rows.texts().takeIf { it.size == 3 } }
+        val rows = rows(inbox)
+        Launcher.waitFor { rows.texts().takeIf { it.size == 3 && it[2].contains("Fed 10 g") } }
         CloudStandIn.store.sessions.clear()
         rows.getChildAt(2).performLongClick()
         confirmDialog(inbox)
-        Thread.sleep(500)
-        Launcher.waitFor { 0 }
+        // The cloud refuses, and the session is only taken off once the cloud has deleted it.
+        Launcher.waitFor { viewModel(inbox).getUiEvents().getErrorLiveData().value }
         assertEquals(1, account.inbox.devices.size)
         assertEquals(3, list(inbox, com.galdatec.pet.inbox.R.id.rl_msg).texts().size)
     }

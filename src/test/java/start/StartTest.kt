@@ -56,12 +56,11 @@ class StartTest {
         val main = Launcher.launch() as MainActivity
         val tabs = main.findViewById<BottomNavigationView>(R.id.navigate_view)
         tabs.selectedItemId = MainTab.DEVICE.id
-        Launcher.waitFor { true }
         assertEquals(MainTab.DEVICE.id, tabs.selectedItemId)
-        // With no devices the device tab shows the network-config screen, when that part is built.
-        val expected = CompProviders.getNetworkConfigProvider()?.getNetworkConfigFragment()?.javaClass
-        val shown = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
-        assertEquals(expected, shown?.takeIf { it.isVisible }?.javaClass)
+        // With no devices the device tab shows the network-config screen, once the cloud has answered.
+        val expected = CompProviders.getNetworkConfigProvider()!!.getNetworkConfigFragment().javaClass
+        Launcher.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container)
+            ?.takeIf { it.isVisible && it.javaClass == expected } }
     }
 
     @Test
