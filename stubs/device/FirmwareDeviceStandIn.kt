@@ -1,7 +1,7 @@
 // Stand-in for the firmware of a feeder or fountain: a device can't be had, so this plain device
 // keeps its firmware plugins (the version each runs and the one the cloud offers) and installs a
 // plugin when the cloud hands it the update command, reporting how the install went when the cloud
-// asks for its status.
+// asks for its status, and that same outcome until the next command.
 package device
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -24,6 +24,8 @@ class FirmwareDeviceStandIn(val deviceId: String) {
     ) {
         /** Status queries left before a running install ends; null while none runs. */
         var queriesLeft: Int? = null
+        /** How the last install ended: 0 installed (or none ran), else its failure code. */
+        var lastStatus = 0
     }
 
     val plugins = CopyOnWriteArrayList<Plugin>()
@@ -47,17 +49,17 @@ class FirmwareDeviceStandIn(val deviceId: String) {
         return true
     }
 
-    /** The plugin's update status: INSTALLING, 0 once installed (or when none ran), or the failure code. */
+    /** The plugin's update status: INSTALLING, then how the install ended, kept until the next command. */
     fun status(name: String?): Int {
         val plugin = plugin(name) ?: return 0
-        val left = plugin.queriesLeft ?: return 0
+        val left = plugin.queriesLeft ?: return plugin.lastStatus
         if (left > 0) {
             plugin.queriesLeft = left - 1
             return INSTALLING
         }
         plugin.queriesLeft = null
-        if (failCode != 0) return failCode
-        plugin.currentVersion = plugin.latestVersion
-        return 0
+        plugin.lastStatus = failCode
+        if (failCode == 0) plugin.currentVersion = plugin.latestVersion
+        return plugin.lastStatus
     }
 }

@@ -30,6 +30,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.main.MainTab
 import device.FirmwareDeviceStandIn
 import firmware.upgrade.FirmwareUpdateHelper
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,10 +45,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import start.Launcher
 import start.Launcher.waitFor
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /** The firmware update, opened from the feeder's settings item and from the device home. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,10 +59,13 @@ class FirmwareUpdateTest {
     private val email = "ann@example.com"
     private lateinit var account: Account
     private lateinit var firmware: FirmwareDeviceStandIn
+    /** The screens that the test opened itself. */
+    private val opened = mutableListOf<ActivityController<out Activity>>()
 
     @Before
     fun signIn() {
         CloudStandIn.start()
+        Launcher.install()
         ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
         account = Account("acc-1", email, "abc12345".sha256(), "Ann")
         CloudStandIn.store.accounts["acc-1"] = account
@@ -74,7 +81,9 @@ class FirmwareUpdateTest {
     @After
     fun stopCloud() {
         FirmwareUpdateHelper.destroyCurrentProcess()
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
         Launcher.close()
+        RxJavaPlugins.reset()
         DeviceManager.stopPolling()
         CloudStandIn.stop()
     }
@@ -112,6 +121,23 @@ class FirmwareUpdateTest {
     }
 
     @Test
+    fun aFailureCodeTheAppDoesNotListIsNoInstallAndTheUpdateFailsAtItsTimeOut() {
+        firmware.addPlugin("main", "1.0.0", "1.1.0", 20, "Quieter motor", main = true)
+        firmware.failCode = 23
+        val update = openFromSettings()!!
+        // The status polls run on Rx's clock, moved on here five seconds a step.
+        val clock = TestScheduler().also { clock -> RxJavaPlugins.setComputationSchedulerHandler { clock } }
+        waitFor { update.findViewById<View>(R.id.btn_firmware_update) }.performClick()
+
+        waitWithClock(60) {
+            clock.advanceTimeBy(5, TimeUnit.SECONDS)
+            update.findViewById<TextView>(R.id.btn_firmware_update_done)?.takeIf { it.text == "platform_firmware_update_04" }
+        }
+        assertTrue(clock.now(TimeUnit.SECONDS) > 120)
+        assertEquals("1.0.0", firmware.plugins[0].currentVersion)
+    }
+
+    @Test
     fun aFeederOnBatteryAndLowCannotStartTheUpdate() {
         account.devices[0].obj("deviceProp")!!.apply { addProperty("powerAdapter", 0.0); addProperty("batteryPercent", 20.0) }
         firmware.addPlugin("main", "1.0.0", "1.1.0", 20, "Quieter motor", main = true)
@@ -134,7 +160,7 @@ class FirmwareUpdateTest {
         firmware.addPlugin("main", "1.0.0", "1.1.0", 21, "Quieter motor", main = true)
         FirmwareUpdateHelper.logger.clearAll()
         loadDevices()
-        val home = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val home = open(androidx.fragment.app.FragmentActivity::class.java, null)
         val offers = { home.supportFragmentManager.fragments.filterIsInstance<NewVersionDialog>().firstOrNull()?.view }
         CompProviders.getFirmwareUpdateProvider()!!.updateFirmware(home, "feeder-1", UpdateFromEnum.FROM_DEVICE_HOME)
         waitFor { offers() }
@@ -149,7 +175,7 @@ class FirmwareUpdateTest {
         FirmwareUpdateHelper.logger.clearAll()
         CompProviders.getFirmwareUpdateProvider()!!.updateFirmware(home, "feeder-1", UpdateFromEnum.FROM_DEVICE_HOME)
         waitFor { offers() }.findViewById<View>(R.id.btn_firmware_update).performClick()
-        val update = Robolectric.buildActivity(FirmwareUpdateActivity::class.java, waitFor { next() }).setup().get()
+        val update = open(FirmwareUpdateActivity::class.java, waitFor { next() })
         waitFor { texts(update.window.decorView).takeIf { "Quieter motor" in it } }
     }
 
@@ -177,7 +203,7 @@ class FirmwareUpdateTest {
     fun fromTheDeviceListOnlyAForcedUpdateOpensAndItStartsOnTheGuide() {
         firmware.addPlugin("main", "1.0.0", "1.1.0", 20, "Quieter motor", main = true)
         loadDevices()
-        val list = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val list = open(androidx.fragment.app.FragmentActivity::class.java, null)
         CompProviders.getFirmwareUpdateProvider()!!.updateFirmware(list, "feeder-1", UpdateFromEnum.FROM_DEVICE_LIST)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(next())
@@ -186,7 +212,7 @@ class FirmwareUpdateTest {
         loadDevices()
         waitFor { DataBusManager.getDeviceInfoDataBus().getLocalFirmwareList().takeIf { it[0].firmUpdateInfos?.size == 2 } }
         CompProviders.getFirmwareUpdateProvider()!!.updateFirmware(list, "feeder-1", UpdateFromEnum.FROM_DEVICE_LIST)
-        val update = Robolectric.buildActivity(FirmwareUpdateActivity::class.java, waitFor { next() }).setup().get()
+        val update = open(FirmwareUpdateActivity::class.java, waitFor { next() })
         waitFor { update.findViewById<View>(R.id.firmware_update_animation) }
         update.findViewById<View>(R.id.btn_firmware_update).performClick()
         waitFor { update.findViewById<View>(R.id.btn_firmware_update_done) }
@@ -198,7 +224,7 @@ class FirmwareUpdateTest {
         loadDevices()
         DeviceManager.selectDevice("feeder-1")
         waitFor { DeviceManager.getCurrentDevice()?.deviceId?.takeIf { it == "feeder-1" } }
-        val settings = Robolectric.buildActivity(FeederSettingActivity::class.java).setup().get()
+        val settings = open(FeederSettingActivity::class.java, null)
         // The item sits low in the settings list: the user scrolls down to it.
         val list = waitFor { recycler(settings.window.decorView) }
         val item = waitWithClock(20) {
@@ -209,9 +235,12 @@ class FirmwareUpdateTest {
         shadowOf(Looper.getMainLooper()).idle()
         return next()?.let { intent ->
             assertEquals(FirmwareUpdateActivity::class.java.name, intent.component!!.className)
-            Robolectric.buildActivity(FirmwareUpdateActivity::class.java, intent).setup().get()
+            open(FirmwareUpdateActivity::class.java, intent)
         }
     }
+
+    private fun <A : Activity> open(type: Class<A>, intent: android.content.Intent?): A =
+        Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
 
     /** The device list and the firmware the cloud offers for it, as the app loads them. */
     private fun loadDevices() {
