@@ -32,25 +32,29 @@ val Account.logs: MutableList<JsonObject>
     get() = state("logs") { CopyOnWriteArrayList() }
 
 /**
- * Adds a device to the account, as network setup leaves it: online, set up, with the given
- * secondary category ("feeder" or "fountain"); returns its stand-in.
+ * Adds a device to the account, as network setup leaves it: online, with the given secondary
+ * category ("feeder" or "fountain"), config model and Wi-Fi; its isSetup flag (the fountain's
+ * setup) is set unless [setUp] is false, as for a device that has just joined; returns its stand-in.
  */
-fun Account.addDevice(deviceId: String, name: String, secondaryCategory: String): DeviceStandIn {
+fun Account.addDevice(
+    deviceId: String, name: String, secondaryCategory: String, configModel: String = "$secondaryCategory-1",
+    wifiName: String = "home", setUp: Boolean = true,
+): DeviceStandIn {
     val device = JsonObject().apply {
         addProperty("deviceName", name)
         addProperty("deviceImg", "")
         addProperty("deviceDefaultImg", "")
         addProperty("deviceId", deviceId)
         addProperty("connectionType", "wifi")
-        addProperty("deviceModel", "$secondaryCategory-1")
-        addProperty("configModel", "$secondaryCategory-1")
+        addProperty("deviceModel", configModel)
+        addProperty("configModel", configModel)
         addProperty("bizId", devices.size + 1)
         addProperty("secondaryCategory", secondaryCategory)
         add("deviceProp", JsonObject().apply {
             addProperty("connectionStatus", "online")
-            addProperty("isSetup", 1.0)
+            addProperty("isSetup", if (setUp) 1.0 else 0.0)
             addProperty("powerSwitch", 1.0)
-            addProperty("wifiName", "home")
+            addProperty("wifiName", wifiName)
             addProperty("wifiRssi", -50.0)
             // a feeder counts as set up once it knows the weight of one portion
             if (secondaryCategory == "feeder") addProperty("singleWeight_g", DeviceStandIn.SINGLE_PORTION_G.toDouble())

@@ -5,6 +5,7 @@
 // app uploads are kept for each account.
 package cloud
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -25,14 +26,22 @@ val Account.setupLogs: MutableList<JsonObject>
     get() = state("setupLogs") { CopyOnWriteArrayList() }
 
 /**
- * A device that got [configKey] from the app connects to the cloud with it: the device joins the
- * account that asked for the key, as [cid]. Returns false for a key the cloud never handed out.
+ * A device that got [configKey] from the app connects to the cloud with it, over the network [ssid]
+ * it joined: the device joins the account that asked for the key, as [cid], registered as the model
+ * that the key was issued for, under that model's category and name in the supported-model list.
+ * Returns false for a key the cloud never handed out or a model that the list does not hold.
  */
-fun joinWithConfigKey(configKey: String, cid: String, name: String, secondaryCategory: String): Boolean {
+fun joinWithConfigKey(configKey: String, cid: String, ssid: String): Boolean {
     val pending = CloudStandIn.store.pendingConfigs[configKey] ?: return false
-    pending.account.addDevice(cid, name, secondaryCategory)
-    pending.cid = cid
-    return true
+    for (category in CloudStandIn.store.supportedCategories) {
+        val model = category.getAsJsonArray("modelList")?.flatMap { it.asJsonObject.getAsJsonArray("configModelList") ?: JsonArray() }
+            ?.map { it.asJsonObject }?.firstOrNull { it.str("configModel") == pending.configModule } ?: continue
+        // A device that has just joined has not been through its own setup yet.
+        pending.account.addDevice(cid, model.str("deviceName") ?: "", category.str("category") ?: "", pending.configModule, ssid, setUp = false)
+        pending.cid = cid
+        return true
+    }
+    return false
 }
 
 private fun issueKey(call: Call, configModule: String): String {

@@ -2,7 +2,8 @@
 // device answers what the app sends it over BLE during Wi-Fi onboarding. It advertises its model,
 // answers the key exchange, device-info, Wi-Fi-list and Wi-Fi-config requests, and when the app
 // sends it a known network with the right password it joins the cloud stand-in with the config key
-// that came with it. A test carries its bytes to and from the phone's Bluetooth.
+// that came with it, over that network. Each new connection starts from the default key, as the
+// key exchange is made per connection. A test carries its bytes to and from the phone's Bluetooth.
 package device
 
 import cloud.joinWithConfigKey
@@ -37,6 +38,13 @@ class OnboardingDeviceStandIn(
 
     /** Manufacturer data of its advertisement: [0xA5, model, ready 2, pairing 2, status 1, security 0]. */
     fun manufacturerData() = byteArrayOf(0xA5.toByte(), model.toByte(), 2, 2, 1, 0)
+
+    /** A phone has connected: what an earlier connection negotiated or left half-sent is gone. */
+    fun connected() {
+        key = DEFAULT_KEY
+        iv = DEFAULT_IV
+        buffer.reset()
+    }
 
     /** Takes bytes written by the phone; returns the frames the device notifies back. */
     fun receive(bytes: ByteArray): List<ByteArray> {
@@ -89,7 +97,7 @@ class OnboardingDeviceStandIn(
             if (joined) {
                 joinedSsid = ssid
                 reports += report(CONNECT_INFO_REPORT, "step5 cloud")
-                joinWithConfigKey(body.optString("configKey"), cid, "Feeder", "%02X".format(model))
+                joinWithConfigKey(body.optString("configKey"), cid, ssid)
                 reports += report(CONNECT_INFO_REPORT, "step6 bound")
                 reports += frame(CONFIG_RESULT_REPORT, 0, JSONObject().put("err", 0).put("description", "ok"))
             } else {

@@ -35,6 +35,8 @@ import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.LogInRequest
 import com.galdatec.pet.databus.repository.AccountRepository
 import com.galdatec.pet.device.manager.DeviceManager
+import com.galdatec.pet.device.ui.device.feeder.FeederMainFragment
+import com.galdatec.pet.device.ui.device.fountain.setup.SetupIntroduceActivity
 import com.galdatec.pet.device.ui.device.main.DeviceMainFragment
 import com.galdatec.pet.network.config.ui.NetworkConfigActivity
 import com.galdatec.pet.network.config.ui.fragment.AddDeviceListFragment
@@ -66,9 +68,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import start.Launcher
 
-/** Adding a feeder from the device tab: found over Bluetooth, given the Wi-Fi, listed by the cloud. */
+/** Adding a feeder or fountain from the device tab: found over Bluetooth, given the Wi-Fi, listed by the cloud. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkConfigFlowTest {
 
@@ -102,9 +105,13 @@ class NetworkConfigFlowTest {
     private var rxClock: TestScheduler? = null
     /** The devices that have stopped answering. */
     private val quiet = mutableSetOf<String>()
+    /** The setup screens that the test opened. */
+    private val setups = mutableListOf<ActivityController<NetworkConfigActivity>>()
 
     @After
     fun stopCloud() {
+        setups.forEach { it.pause().stop().destroy() }
+        Launcher.close()
         RxJavaPlugins.reset()
         DeviceManager.stopPolling()
         CloudStandIn.stop()
@@ -113,14 +120,19 @@ class NetworkConfigFlowTest {
     @Test
     fun aFeederFoundOverBluetoothJoinsTheWifiIsListedByTheCloudAndItsSetupLogIsUploaded() {
         val feeder = OnboardingDeviceStandIn("A4:C1:38:00:01:01", 0x5C, mapOf("home" to "secret123", "cafe" to "latte2024"))
-        val setup = chooseFoundFeeder(feeder)
-        val password = enterWifi(setup, "home")
-        password.passwordEdit.setText("secret")
+        val setup = chooseFound("Smart Feeder", feeder, OnboardingDeviceStandIn("A4:C1:38:00:01:09", 0x8B, mapOf("home" to "secret123")))
+        val password = enterWifi(setup, "cafe")
+        password.passwordEdit.setText("latte")
         assertFalse(password.nextButton.isEnabled)
-        password.passwordEdit.setText("secret123")
+        password.passwordEdit.setText("latte2024")
         password.nextButton.performClick()
         val done = waitFor(30) { page(setup) as? NetworkConfigDoneFragment }
-        assertEquals("home", feeder.joinedSsid)
+        assertEquals("cafe", feeder.joinedSsid)
+        // The cloud lists it as the model that the app asked the config key for, on the network it joined.
+        val added = account.devices.single()
+        assertEquals("VS_WB_PFM_PPF-R361S-WUS_US", added.get("configModel").asString)
+        assertEquals("feeder", added.get("secondaryCategory").asString)
+        assertEquals("cafe", added.getAsJsonObject("deviceProp").get("wifiName").asString)
         val log = waitFor { account.setupLogs.firstOrNull() }
         assertEquals("Success", log.get("Result").asString)
         assertEquals(feeder.cid, log.get("CID").asString)
@@ -131,7 +143,23 @@ class NetworkConfigFlowTest {
         DeviceManager.requestDeviceList { ok, _ -> listed = ok }
         assertEquals(true, waitFor { listed })
         assertEquals(listOf(feeder.cid), DataBusManager.getDeviceInfoDataBus().getLocalDeviceList().map { it.deviceId })
-        waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container)?.takeIf { it.isVisible } as? DeviceMainFragment }
+        // The device tab shows the feeder's own page, not the page of a model the app does not know.
+        val deviceTab = waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container)?.takeIf { it.isVisible } as? DeviceMainFragment }
+        waitFor { deviceTab.childFragmentManager.fragments.filterIsInstance<FeederMainFragment>().firstOrNull { it.isVisible } }
+    }
+
+    @Test
+    fun aFountainAddedEndToEndOpensItsOwnSetup() {
+        val fountain = OnboardingDeviceStandIn("A4:C1:38:00:02:01", 0x8B, mapOf("home" to "secret123"))
+        val setup = chooseFound("Smart Fountain", fountain, OnboardingDeviceStandIn("A4:C1:38:00:02:09", 0x5C, mapOf("home" to "secret123")))
+        enterWifi(setup, "home").apply { passwordEdit.setText("secret123") }.nextButton.performClick()
+        val done = waitFor(30) { page(setup) as? NetworkConfigDoneFragment }
+        val added = account.devices.single()
+        assertEquals(fountain.cid, added.get("deviceId").asString)
+        assertEquals("VS_WB_PWF_PWF-R281S-WUS_US", added.get("configModel").asString)
+        done.binding!!.actionButton.performClick()
+        waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == SetupIntroduceActivity::class.java.name } }
+        assertEquals(fountain.cid, DeviceManager.getCurrentDevice()?.deviceId)
     }
 
     @Test
@@ -144,22 +172,32 @@ class NetworkConfigFlowTest {
     }
 
     @Test
-    fun aWrongWifiPasswordShowsTheFailureAndTheDeviceStaysOff() {
+    fun aWrongWifiPasswordShowsTheFailureAndARetryWithTheRightOneReachesDone() {
         val feeder = OnboardingDeviceStandIn("A4:C1:38:00:03:01", 0x5C, mapOf("home" to "secret123"))
-        val setup = chooseFoundFeeder(feeder)
+        val setup = chooseFound("Smart Feeder", feeder)
         enterWifi(setup, "home").apply { passwordEdit.setText("wrongpass") }.nextButton.performClick()
-        val failed = waitFor(30) { (page(setup) as? WiFiConfiguraingFragment)?.binding?.layoutHeader?.takeIf { it.visibility == View.VISIBLE } }
+        val configuring = waitFor(30) { page(setup) as? WiFiConfiguraingFragment }
+        val failed = waitFor(30) { configuring.binding?.layoutHeader?.takeIf { it.visibility == View.VISIBLE } }
         assertTrue(failed.isShown)
         assertNull(feeder.joinedSsid)
         assertEquals("Failure", waitFor { account.setupLogs.firstOrNull() }.get("Result").asString)
         assertTrue(account.devices.isEmpty())
+
+        // Retry: back to the Wi-Fi list, the same network with the right password.
+        configuring.binding!!.btnBack.performClick()
+        val wifi = waitFor { page(setup) as? WiFiListFragment }
+        item(wifi.binding!!.recyclerView, "home").performClick()
+        waitFor { page(setup) as? WiFiPsdInputFragment }.binding!!.apply { passwordEdit.setText("secret123") }.nextButton.performClick()
+        waitFor(30) { page(setup) as? NetworkConfigDoneFragment }
+        assertEquals("home", feeder.joinedSsid)
+        assertEquals(feeder.cid, account.devices.single().get("deviceId").asString)
     }
 
     @Test
     fun aDeviceThatGoesQuietTimesOutAfterTwoMinutes() {
         rxClock = TestScheduler().also { clock -> RxJavaPlugins.setComputationSchedulerHandler { clock } }
         val feeder = OnboardingDeviceStandIn("A4:C1:38:00:04:01", 0x5C, mapOf("home" to "secret123"))
-        val setup = chooseFoundFeeder(feeder)
+        val setup = chooseFound("Smart Feeder", feeder)
         val password = enterWifi(setup, "home").apply { passwordEdit.setText("secret123") }
         quiet += feeder.mac
         password.nextButton.performClick()
@@ -176,16 +214,13 @@ class NetworkConfigFlowTest {
         return waitFor { main.supportFragmentManager.fragments.filterIsInstance<AddDeviceListFragment>().firstOrNull()?.takeIf { it.isVisible } }
     }
 
-    /** A feeder and a fountain are on the air; the feeder is chosen from the devices found and its setup opens. */
-    private fun chooseFoundFeeder(feeder: OnboardingDeviceStandIn): NetworkConfigActivity {
-        onAir(feeder)
-        onAir(OnboardingDeviceStandIn(feeder.mac.dropLast(1) + "9", 0x8B, mapOf("home" to "secret123")))
-        val found = deviceTab().binding!!.scanDeviceList
-        waitFor { found.adapter?.itemCount?.takeIf { it == 2 } }
-        item(found, "Smart Feeder").performClick()
+    /** The devices are on the air; the model [name] is chosen from the devices found and its setup opens. */
+    private fun chooseFound(name: String, vararg devices: OnboardingDeviceStandIn): NetworkConfigActivity {
+        devices.forEach { onAir(it) }
+        item(deviceTab().binding!!.scanDeviceList, name).performClick()
         val intent = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(NetworkConfigActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(NetworkConfigActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(NetworkConfigActivity::class.java, intent).also { setups += it }.setup().get()
     }
 
     /** From the plug-in guide through the search and the BLE connection to the password of [ssid]. */
@@ -264,6 +299,7 @@ class NetworkConfigFlowTest {
     }
 
     private fun answer(gatt: BluetoothGatt, stand: OnboardingDeviceStandIn) {
+        stand.connected()
         val write = BluetoothGattCharacteristic(UUID.randomUUID(), BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE)
         val notify = BluetoothGattCharacteristic(UUID.randomUUID(), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
         notify.addDescriptor(BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_WRITE))
