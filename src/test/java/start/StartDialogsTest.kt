@@ -99,6 +99,8 @@ class StartDialogsTest {
         AppReviewConfig.init(RuntimeEnvironment.getApplication())
         val main = Launcher.launch() as MainActivity
         val guide = waitFor { main.supportFragmentManager.fragments.filterIsInstance<AppReviewGuideDialog>().firstOrNull()?.view }
+        // It asks in words: its title and its question show above the rating.
+        waitFor { texts(guide).takeIf { it.containsAll(listOf("platform_sheet_review_00", "platform_sheet_review_01")) } }
         guide.findViewById<RatingBar>(R.id.rating_bar).rating = 5f
         val store = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         assertEquals(Uri.parse("market://details?id=${main.packageName}"), store.data)

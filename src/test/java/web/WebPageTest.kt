@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import app.route3.CompProviders
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import start.Launcher
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -35,6 +38,7 @@ import java.net.InetSocketAddress
 class WebPageTest {
     private lateinit var server: HttpServer
     private val page get() = "http://127.0.0.1:${server.address.port}/help.html"
+    private val opened = mutableListOf<ActivityController<PetWebViewActivity>>()
 
     @Before
     fun serve() {
@@ -51,6 +55,8 @@ class WebPageTest {
 
     @After
     fun stop() {
+        opened.forEach { it.pause().stop().destroy() }
+        Launcher.close()
         server.stop(0)
         CloudStandIn.stop()
     }
@@ -59,7 +65,7 @@ class WebPageTest {
     private fun open(url: String, title: String?): PetWebViewActivity {
         val from = Launcher.launch()
         CompProviders.getPlatformProvider()!!.gotoPetWebPage(from, url, true, title, true)
-        val web = Robolectric.buildActivity(PetWebViewActivity::class.java, nextWebPage()).setup().get()
+        val web = Robolectric.buildActivity(PetWebViewActivity::class.java, nextWebPage()).also { opened += it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return web
     }
@@ -72,13 +78,21 @@ class WebPageTest {
     private fun bridge(screen: PetWebViewActivity, name: String = "AndroidDiscoverMethods") =
         shadowOf(webView(screen)).getJavascriptInterface(name) as PetJsInterface
 
+    private fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun tracked(name: String) = SensorsDataAPI.sharedInstance().trackedEvents.filter { it.name == name }
 
     @Test
     fun thePageLoadsWithItsTitleAndItsBridgeClosesIt() {
         val screen = open(page, "Help")
         assertEquals(page, shadowOf(webView(screen)).lastLoadedUrl)
-        assertEquals("Help", screen.findViewById<ToolBar>(R.id.toolbar).mainTitle)
+        // The title shows in the bar, with room to show it.
+        val title = texts(screen.findViewById<ToolBar>(R.id.toolbar)).single { it.text.toString() == "Help" }
+        assertTrue(title.isShown && title.width > 0 && title.height > 0)
         assertTrue(webView(screen).settings.javaScriptEnabled)
         // The page may call the bridge under either name.
         bridge(screen, "AndroidOnlineManualMethods")
