@@ -39,19 +39,19 @@ open class UncaughtExceptionHandlerContentProvider : ContentProvider() {
             LogHelper.logErrorOther(TAG, "-------->errorClassName:$errorClassName")
             LogHelper.logErrorOther(TAG, "-------->specialIgnoreException ${exception.message}")
             IgnoredExceptions.getExceptions().forEach { info ->
-                if (info.getClassName() == errorClassName) {
+                if (info.className == errorClassName) {
                     // A null exception message never matches here, but the stack-frame check below
                     // can still match.
-                    if (exception.message?.contains(info.getMessage(), false) == true) {
+                    if (exception.message?.contains(info.message, false) == true) {
                         LogHelper.logErrorOther(TAG,"-------->match special exception errorInnerClassNameList,do not upload to firebase ")
                         return Pair(true, info)
                     }
                 }
-                if (info.getClassName() == errorClassName) {
+                if (info.className == errorClassName) {
                     // Guards first() against an empty stack trace, which would otherwise throw
                     // inside the handler.
                     if (exception.stackTrace.isNotEmpty()) {
-                        if (exception.stackTrace.first().toString().startsWith(info.getMessage())) {
+                        if (exception.stackTrace.first().toString().startsWith(info.message)) {
                             LogHelper.logErrorOther(TAG,"-------->specialIgnoreException stackTrace first ${exception.stackTrace.first()}")
                             LogHelper.logErrorOther(TAG,"-------->match special exception errorInnerClassNameList（stackTrace）,do not upload to firebase ")
                             return Pair(true, info)
@@ -83,7 +83,7 @@ open class UncaughtExceptionHandlerContentProvider : ContentProvider() {
                 result.second?.let {
                     // Restart relaunches the launcher activity in a cleared task; with no top
                     // activity nothing is started before the kill.
-                    if (it.isNeedRestartApp()) {
+                    if (it.needRestartApp) {
                         val intent = Intent()
                         val activity = ActivityUtils.getTopActivity()
                         if (activity != null) {
