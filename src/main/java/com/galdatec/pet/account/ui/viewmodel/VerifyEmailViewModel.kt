@@ -60,7 +60,8 @@ class VerifyEmailViewModel(application: Application) : BaseViewModel(application
                 val request = EditAccountInfoRequest()
                 request.acceptLanguage = UserInfoStorage.getLanguage()?: AppLanguage2.fromSystemLocaleOrDefault(AppLanguage2.EN).code
                 accountDataBus.editUserInfo(request).subscribe({}, {}).addDisposable()
-                AccountHelper.exitMainPage()
+                // Only sign-up logs in here: the main screen then opens the add-pet guide.
+                AccountHelper.exitMainPage(true)
             }, { })
             .addDisposable()
     }
