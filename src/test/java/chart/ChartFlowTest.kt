@@ -200,6 +200,10 @@ class ChartFlowTest {
         form.btnConfirm.performClick()
         waitFor { rex.get("targetWeightInG")?.asInt }
         assertEquals(3500, rex.get("targetWeightInG").asInt)
+        // Once saved the chart opens again; the goal starts from Rex's weight, which stays.
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ?.takeIf { it.component?.className == WeightChartManageActivity::class.java.name } }
+        assertEquals(listOf(4000, 4000), listOf(rex.get("initialWeightInG").asInt, rex.get("weightInG").asInt))
     }
 
     @Test

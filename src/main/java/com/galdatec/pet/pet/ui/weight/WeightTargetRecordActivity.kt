@@ -170,11 +170,12 @@ class WeightTargetRecordActivity : BasePetMvvmActivity<ActivityWeightRecordBindi
         })
         val ruler1 = binding.weightRuleFirst.ruler
 
-        // The range is set before the selection so the default value falls inside it.
+        // The range is set before the selection so the default value falls inside it; a known
+        // weight stays selected, as the save hands this ruler's value on as the current weight.
         val defaultRange = PetWeightHelper.defaultWeightRange()
         ruler1.setMinValue(defaultRange.first)
         ruler1.setMaxValue(defaultRange.second)
-        ruler1.setSelectedValue(PetWeightHelper.defaultWeightStep())
+        ruler1.setSelectedValue(if (weight != 0) UnitConverter.toPetWeightValue(weight) else PetWeightHelper.defaultWeightStep())
 
         binding.weightRuleSecond.ruler.setOnValueChangeListener(object :
             RulerRangeView.OnValueChangeListener {
