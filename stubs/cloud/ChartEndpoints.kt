@@ -20,12 +20,16 @@ val Account.petIntakes: MutableList<JsonObject>
 private fun JsonObject.int(key: String): Int? = get(key)?.takeIf { it.isJsonPrimitive }?.asInt
 
 /** The request's records, grouped by the start of their day, or of their month for a year. */
-private fun Call.buckets(): Map<Long, List<JsonObject>> {
-    val petId = need("petId").toInt()
-    val start = str("startTimestamp")?.toLongOrNull() ?: 0L
-    val end = str("endTimestamp")?.toLongOrNull() ?: Long.MAX_VALUE
-    val byMonth = str("type") == "year"
-    return account().petIntakes
+private fun Call.buckets(): Map<Long, List<JsonObject>> = account().intakeBuckets(
+    need("petId").toInt(),
+    str("startTimestamp")?.toLongOrNull() ?: 0L,
+    str("endTimestamp")?.toLongOrNull() ?: Long.MAX_VALUE,
+    str("type") == "year",
+)
+
+/** The pet's records from start to end, grouped by the start of their day, or of their month. */
+internal fun Account.intakeBuckets(petId: Int, start: Long, end: Long, byMonth: Boolean = false): Map<Long, List<JsonObject>> =
+    petIntakes
         .filter { it.int("petId") == petId && it.get("timestamp").asLong in start..end }
         .groupBy { record ->
             Calendar.getInstance().run {
@@ -36,13 +40,16 @@ private fun Call.buckets(): Map<Long, List<JsonObject>> {
             }
         }
         .toSortedMap()
-}
 
 /** Each bucket's total of key, leaving out buckets without it. */
-private fun Map<Long, List<JsonObject>>.totals(key: String): Map<Long, Int> =
+internal fun Map<Long, List<JsonObject>>.totals(key: String): Map<Long, Int> =
     mapValues { (_, records) -> records.mapNotNull { it.int(key) } }
         .filterValues { it.isNotEmpty() }
         .mapValues { (_, values) -> values.sum() }
+
+/** Each bucket's meal speeds (seconds), leaving out buckets without one. */
+internal fun Map<Long, List<JsonObject>>.speeds(): Map<Long, List<Int>> =
+    mapValues { (_, records) -> records.mapNotNull { it.int("speedSec") } }.filterValues { it.isNotEmpty() }
 
 private fun amountStats(totals: Map<Long, Int>, listKey: String) = mapOf(
     "averageIntake" to totals.values.takeIf { it.isNotEmpty() }?.average()?.toInt(),
@@ -71,8 +78,7 @@ internal fun chartEndpoints() = with(CloudStandIn) {
         amountStats(call.buckets().totals("foodG"), "takeFoodAmountList")
     }
     route(PET_DEVICE + "getPetTakenFoodSpeedStats") { call ->
-        val speeds = call.buckets().mapValues { (_, records) -> records.mapNotNull { it.int("speedSec") } }
-            .filterValues { it.isNotEmpty() }
+        val speeds = call.buckets().speeds()
         mapOf(
             "averageSpeed" to speeds.values.flatten().takeIf { it.isNotEmpty() }?.average()?.toInt(),
             "takeFoodSpeedList" to speeds.map { (day, values) ->

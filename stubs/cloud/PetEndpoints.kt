@@ -1,16 +1,19 @@
 // Stand-in for the app's cloud, which can't be had: the pet endpoints (pets, tags, vets and visits,
 // weight records and target, drinking goal, food brand, habits, today's alerts, the weekly report
-// and the pet-device links), kept per account in memory.
+// and the pet-device links), kept per account in memory; the tag catalogue comes from the pet app
+// config (its commonTag item).
 package cloud
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.util.concurrent.atomic.AtomicInteger
 
 private const val PET = "/pet/api/petManaged/v1/"
 private const val PET_DEVICE = "/pet/api/petDeviceManaged/v1/"
 
 private val ids = AtomicInteger(1000)
+private const val DAY = 24 * 60 * 60L
 
 /** The account's pets, as Pet {petId, petName, species, ..., deviceIdList}. */
 val Account.pets: MutableList<JsonObject>
@@ -51,6 +54,18 @@ private fun JsonObject.update(from: JsonObject) {
     from.entrySet().filter { it.key != "petId" && !it.value.isJsonNull }.forEach { add(it.key, it.value) }
 }
 
+/** The catalogue's tags of a type (addTag, visitTag) in the pet app config, as {id, tag, translation}. */
+private fun commonTags(type: String): List<JsonObject> =
+    CloudStandIn.store.appConfigs["pet"]?.getAsJsonArray("configList")?.map { it.asJsonObject }.orEmpty()
+        .filter { it.str("configKey") == "commonTag" }
+        .flatMap { JsonParser.parseString(it.str("configValue")).asJsonArray.map { group -> group.asJsonObject } }
+        .filter { it.str("type").equals(type, ignoreCase = true) }
+        .flatMap { it.getAsJsonArray("list").map { tag -> tag.asJsonObject } }
+
+private fun List<Int>.mean(): Int? = takeIf { it.isNotEmpty() }?.average()?.toInt()
+
+private fun change(now: Int?, before: Int?): Int? = if (now != null && before != null) now - before else null
+
 private fun Account.devicePets(deviceId: String) = pets.filter { pet ->
     pet.getAsJsonArray("deviceIdList")?.any { it.asString == deviceId } == true
 }
@@ -80,8 +95,14 @@ internal fun petEndpoints() = with(CloudStandIn) {
         account.pets.remove(pet)
     }
     route(PET + "getPetHabits") { call ->
-        call.account().pet(call.needInt("petId"))
-        mapOf("takeWaterTimes" to 0)
+        // How often the pet drinks a day, on average over the days of the last week that it drank.
+        val account = call.account()
+        val petId = call.needInt("petId")
+        account.pet(petId)
+        val now = System.currentTimeMillis() / 1000
+        val drinks = account.intakeBuckets(petId, now - 7 * DAY, now)
+            .map { (_, records) -> records.count { it.get("waterML") != null } }.filter { it > 0 }
+        mapOf("takeWaterTimes" to drinks.mean())
     }
 
     // the pet-device links
@@ -135,7 +156,18 @@ internal fun petEndpoints() = with(CloudStandIn) {
         mapOf("tagList" to call.account().tags.filter { it.get("petId").asInt == petId }.sortedByDescending { it.str("tagDate") })
     }
     route(PET + "getPetTagList") { call ->
-        mapOf("version" to 1L, "tagList" to call.account().tags.distinctBy { it.str("tag") })
+        val common = commonTags("addTag")
+        if (call.str("tagType") == "common") {
+            // The catalogue, sent only when it is newer than the version that the app holds.
+            val version = store.appConfigs["pet"]?.get("version")?.asLong ?: 0L
+            mapOf("version" to version, "tagList" to common.takeIf { version > (call.long("version") ?: 0L) }?.map {
+                mapOf("tagDate" to "", "tag" to it.str("tag"), "timestamp" to 0L, "recordId" to it.get("id").asInt, "tagTranslation" to it.str("translation"))
+            })
+        } else {
+            // The account's own tags, those that the catalogue doesn't hold.
+            val names = common.map { it.str("tag") }.toSet()
+            mapOf("tagList" to call.account().tags.filter { it.str("tag") !in names }.distinctBy { it.str("tag") })
+        }
     }
     act(PET + "deletePetTagRecordList") { call ->
         val petId = call.needInt("petId")
@@ -159,18 +191,26 @@ internal fun petEndpoints() = with(CloudStandIn) {
     }
     act(PET + "addOrUpdateVisit") { call ->
         val account = call.account()
-        account.pet(call.needInt("petId"))
+        val petId = call.needInt("petId")
+        account.pet(petId)
         val visitId = call.int("visitId")
         val visit = visitId?.let { id -> account.visits.firstOrNull { it.get("visitId").asInt == id } }
             ?: JsonObject().also { it.addProperty("visitId", ids.incrementAndGet()); account.visits.add(it) }
         visit.update(call.data)
+        visit.addProperty("petId", petId)
     }
     route(PET + "getVisitByTimestamp") { call ->
         // Visits before the given time, newest first; without a time, all of them.
+        // Each visit's tags come with their names from the catalogue, or as they are.
         val before = call.long("timestamp") ?: Long.MAX_VALUE
+        val names = commonTags("visitTag").associate { it.str("tag") to it.str("translation") }
         mapOf("visitList" to call.account().visits
             .filter { (it.get("timestamp")?.asLong ?: 0L) < before }
-            .sortedByDescending { it.get("timestamp")?.asLong ?: 0L })
+            .sortedByDescending { it.get("timestamp")?.asLong ?: 0L }
+            .map { visit ->
+                val tags = visit.str("tags").orEmpty().split(",").filter { it.isNotEmpty() }
+                visit.deepCopy().apply { addProperty("tagTranslations", tags.joinToString(",") { names[it] ?: it }) }
+            })
     }
     act(PET + "deleteVetVisit") { call ->
         val visitId = call.needInt("visitId")
@@ -266,16 +306,38 @@ internal fun petEndpoints() = with(CloudStandIn) {
         if (list == null || !list.removeIf { it.get("abnormalId").asInt == id }) throw Refusal(RESOURCE_NOT_EXIST, "no alert $id")
     }
 
-    // the weekly report: the week's weight records; the devices' intake figures stay empty
+    // the weekly report: the week's weight records and the intake records, each against the week before
     route(PET_DEVICE + "getPetWeeklyReportInfo") { call ->
+        val account = call.account()
         val petId = call.needInt("petId")
         val start = call.long("startTimestamp") ?: 0L
         val end = call.long("endTimestamp") ?: Long.MAX_VALUE
-        val week = call.account().weights.filter { it.get("petId").asInt == petId && it.get("timestamp").asLong in start..end }
+        val pet = account.pet(petId)
+        fun weights(from: Long, to: Long) = account.weights
+            .filter { it.get("petId").asInt == petId && it.get("timestamp").asLong in from..to }.map { it.get("weightInG").asInt to it }
+        val week = weights(start, end)
+        val thisWeek = account.intakeBuckets(petId, start, end)
+        val lastWeek = account.intakeBuckets(petId, start - 7 * DAY, start - 1)
+        val food = thisWeek.totals("foodG")
+        val water = thisWeek.totals("waterML")
+        val lastWater = lastWeek.totals("waterML")
+        val speed = thisWeek.speeds()
         mapOf(
-            "weightDataList" to week.map { mapOf("timestamp" to it.get("timestamp").asLong, "weightG" to it.get("weightInG").asInt) },
+            "weightDataList" to week.map { (grams, record) -> mapOf("timestamp" to record.get("timestamp").asLong, "weightG" to grams) },
             "totalWeightCount" to week.size,
-            "averageWeightG" to week.map { it.get("weightInG").asInt }.takeIf { it.isNotEmpty() }?.average()?.toInt(),
+            "averageWeightG" to week.map { it.first }.mean(),
+            "averageWeightGChanges" to change(week.map { it.first }.mean(), weights(start - 7 * DAY, start - 1).map { it.first }.mean()),
+            "takeFoodAmountDataList" to food.map { (day, grams) -> mapOf("timestamp" to day, "intakeG" to grams) },
+            "averageIntakeG" to food.values.toList().mean(),
+            "averageIntakeGChanges" to change(food.values.toList().mean(), lastWeek.totals("foodG").values.toList().mean()),
+            "takeFoodSpeedDataList" to speed.map { (day, seconds) -> mapOf("timestamp" to day, "minSpeed" to seconds.min(), "maxSpeed" to seconds.max()) },
+            "averageSpeedInS" to speed.values.flatten().mean(),
+            "averageSpeedInSChanges" to change(speed.values.flatten().mean(), lastWeek.speeds().values.flatten().mean()),
+            "takeWaterAmountDataListThisWeek" to water.map { (day, ml) -> mapOf("timestamp" to day, "intakeML" to ml) },
+            "takeWaterAmountDataListLastWeek" to lastWater.map { (day, ml) -> mapOf("timestamp" to day, "intakeML" to ml) },
+            "averageIntakeML" to water.values.toList().mean(),
+            "averageIntakeMLChanges" to change(water.values.toList().mean(), lastWater.values.toList().mean()),
+            "deviceId" to pet.getAsJsonArray("deviceIdList")?.firstOrNull()?.asString,
         )
     }
     // intake statistics: ChartEndpoints.kt
