@@ -33,6 +33,10 @@ import app.settings.sha256
 import cloud.Account
 import cloud.CloudStandIn
 import cloud.pets
+import cloud.petIntakes
+import com.galdatec.pet.pet.model.TrendsCardEnum
+import com.galdatec.pet.pet.model.TrendsCardSort
+import com.galdatec.pet.pet.ui.home.TrendCardAdapter
 import cloud.str
 import com.galdatec.pet.R
 import com.galdatec.pet.databus.DataBusManager
@@ -98,7 +102,6 @@ class PetFlowTest {
     fun aVetAndAVisitAreSavedFromTheVetPage() {
         addPet("Milo")
         val home = fragmentBinding(petTab())
-        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
         home.firstActionInclude.layout.performClick()
 
         val vets = open<VetMainActivity>()
@@ -118,6 +121,62 @@ class PetFlowTest {
     }
 
 
+
+    @Test
+    fun aVisitIsEditedFromTheVetPage() {
+        val milo = addPet("Milo")
+        // The catalogue names the visit tags; Milo has a visit at the Paws Clinic next week.
+        CloudStandIn.store.appConfigs["pet"] = petConfig("commonTag",
+            """[{"id":1,"type":"visitTag","list":[{"id":11,"tag":"vaccine","translation":"Vaccine"}]}]""")
+        visitsOf(account).add(JsonObject().apply {
+            addProperty("visitId", 77); addProperty("petId", milo); addProperty("petName", "Milo")
+            addProperty("clinicName", "Paws Clinic"); addProperty("tags", "vaccine"); addProperty("notes", "")
+            addProperty("timestamp", System.currentTimeMillis() / 1000 + 7 * 24 * 3600)
+        })
+        fragmentBinding(petTab()).firstActionInclude.layout.performClick()
+        val visits = binding<ActivityVetMainBinding>(open<VetMainActivity>()).rvVisit
+        // The row names its tag as the catalogue does.
+        val row = waitFor { visits.takeIf { it.adapter!!.itemCount > 0 }?.let { holder(it, 0) }?.takeIf { "Paws Clinic" in texts(it).joinToString() } }
+        assertEquals(row.context.getString(com.galdatec.resource.R.string.pet_vet_list03_02, "Vaccine"),
+            row.findViewById<TextView>(com.galdatec.pet.pet.R.id.tv_tag_data).text.toString())
+        row.performClick()
+        val edit = open<VisitAddOrEditActivity>()
+        val form = binding<VisitAddOrEditBinding>(edit)
+        assertEquals(listOf("vaccine"), form.tagView.tagResultList)
+        form.includeNote.etInput.setText("Booster next year")
+        form.toolbar.findViewById<View>(com.melranix.widget.R.id.tool_bar_tv_right_title).performClick()
+        waitFor { edit.isFinishing.takeIf { it } }
+        val saved = visitsOf(account).single()
+        assertEquals(listOf("77", "$milo", "vaccine", "Booster next year"), listOf("visitId", "petId", "tags", "notes").map { saved.str(it) })
+    }
+
+    @Test
+    fun theTrendCardsShowInTheStoredOrderWithThePetsFigures() {
+        val milo = addPet("Milo")
+        weighIn(milo, 4000)
+        account.petIntakes.add(JsonObject().apply {
+            addProperty("petId", milo); addProperty("timestamp", System.currentTimeMillis() / 1000 - 60)
+            addProperty("foodG", 50); addProperty("speedSec", 90)
+        })
+        // Weight first and the amount hidden, as the trends page stored them.
+        pet.storage.EditTrendsSortStorage.saveTrendsSortList(mutableListOf(
+            TrendsCardSort(TrendsCardEnum.CARD_WEIGHT, true),
+            TrendsCardSort(TrendsCardEnum.CARD_FOOD_INTAKE_AMOUNT, false),
+            TrendsCardSort(TrendsCardEnum.CARD_FOOD_INTAKE_SPEED, true)))
+        val list = fragmentBinding(petTab()).root.findViewById<RecyclerView>(com.galdatec.pet.pet.R.id.rv_trend)
+        val weight = app.settings.UnitConverter.formatPetWeight(4000)
+        waitFor { (list.adapter as TrendCardAdapter).items.takeIf { it.firstOrNull()?.detail == weight } }
+        val cards = (0..1).map { holder(list, it) }
+        val title = { card: View -> card.findViewById<TextView>(com.galdatec.pet.pet.R.id.id_trend_title).text.toString() }
+        assertEquals(listOf(TrendsCardEnum.CARD_WEIGHT, TrendsCardEnum.CARD_FOOD_INTAKE_SPEED).map { TrendsCardEnum.getTrendsCardCopywriter(it) },
+            cards.map(title))
+        assertEquals(2, list.adapter!!.itemCount)
+        // The speed card reads the week's 90 s a meal as 1 minute 30 seconds.
+        assertEquals(listOf("1", "30"), listOf(com.galdatec.pet.pet.R.id.id_trend_detail, com.galdatec.pet.pet.R.id.id_trend_detail_two)
+            .map { cards[1].findViewById<TextView>(it).text.toString() })
+        cards[0].performClick()
+        assertEquals(com.galdatec.pet.pet.ui.weight.WeightChartManageActivity::class.java.name, waitFor { next() }.component!!.className)
+    }
 
     @Test
     fun aPetIsAddedWithItsDetailsFromTheEmptyPetTab() {
@@ -159,7 +218,6 @@ class PetFlowTest {
         addPet("Milo")
         val luna = addPet("Luna")
         val home = fragmentBinding(petTab())
-        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
         home.statusInclude.petEditButton.performClick()
         val screen = open<AddOrEditPetActivity>()
         val form = binding<PetActivityAddOrEditPetBinding>(screen)
@@ -252,7 +310,6 @@ class PetFlowTest {
         val milo = addPet("Milo")
         addPet("Luna")
         val home = fragmentBinding(petTab())
-        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
         home.secondActionInclude.layout.performClick()
         val tags = open<TagActivity>()
         val page = binding<app.databinding3.TagActivityBinding>(tags)
@@ -294,7 +351,6 @@ class PetFlowTest {
     fun theTrendCardsAreHiddenAndSavedButNotAllOfThem() {
         addPet("Milo")
         val home = fragmentBinding(petTab())
-        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
         home.avatarImage.performClick()
         val screen = open<com.galdatec.pet.pet.ui.home.EditTrendsActivity>()
         val cards = binding<app.databinding3.EditTrendsActivityBinding>(screen)
@@ -317,7 +373,6 @@ class PetFlowTest {
         addPet("Luna")
         weighIn(milo, 4000, 4200)
         val home = fragmentBinding(petTab())
-        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
         home.feedLayout.performClick()
         val page = binding<app.databinding3.PetReportBinding>(open<com.galdatec.pet.pet.ui.report.PetReportActivity>())
         waitFor { page.weightLineView.line.points.size.takeIf { it == 2 } }
@@ -340,17 +395,19 @@ class PetFlowTest {
         account.addDevice("feeder-2", "Hall feeder", "feeder")
         addPet("Milo")
         val home = fragmentBinding(petTab())
-        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
         home.statusInclude.petEditButton.performClick()
         val edit = open<AddOrEditPetActivity>()
         binding<PetActivityAddOrEditPetBinding>(edit).clDeviceAssign.performClick()
         val assign = open<com.galdatec.pet.pet.ui.pet.AssignDeviceActivity>()
         val page = binding<app.databinding3.AssignDeviceBinding>(assign)
-        waitFor { page.firstRecycler.adapter!!.itemCount.takeIf { it == 2 } }
+        val feeders = page.firstRecycler.adapter as com.galdatec.pet.pet.ui.pet.DeviceAssignAvatarAdapter
+        waitFor { feeders.items.map { it.deviceId }.takeIf { it == listOf("feeder-1", "feeder-2") } }
         holder(page.firstRecycler, 1).performClick()
         page.actionText.performClick()
         waitFor { assign.isFinishing.takeIf { it } }
         assertEquals(listOf("feeder-2"), account.pets.single().getAsJsonArray("deviceIdList").map { it.asString })
+        // The edit page's devices row names the feeder now.
+        waitFor { binding<PetActivityAddOrEditPetBinding>(edit).tvDevice.text.toString().takeIf { it == "Hall feeder" } }
     }
 
     @Test
@@ -360,11 +417,11 @@ class PetFlowTest {
         val luna = addPet("Luna")
         account.pets[0].getAsJsonArray("deviceIdList").add("feeder-1")
         petTab()
-        waitFor { DataBusManager.getPetInfoDataBus().getPetList().takeIf { it.size == 2 } }
         CompProviders.getPetProvider()!!.updateDeviceWeight("feeder-1", 100)
         val assign = open<com.galdatec.pet.pet.ui.pet.AssignPetActivity>()
         val page = binding<app.databinding3.AssignPetActivityBinding>(assign)
-        waitFor { page.feederList.adapter!!.itemCount.takeIf { it == 2 } }
+        val pets = page.feederList.adapter as com.galdatec.pet.pet.ui.pet.PetAvatarAdapter
+        waitFor { pets.items.map { it.petId }.takeIf { it == petIds() } }
         // The feeder's pet comes preselected; the feeder then goes from Milo to Luna.
         waitFor { page.confirmButton.isEnabled.takeIf { it } }
         holder(page.feederList, 1).performClick()
@@ -375,21 +432,10 @@ class PetFlowTest {
 
     @Test
     fun aBreedIsPickedFromTheBreedListOfACat() {
-        CloudStandIn.store.appConfigs["pet"] = JsonObject().apply {
-            addProperty("category", "pet")
-            addProperty("version", 7)
-            addProperty("language", "en")
-            add("configList", JsonArray().apply {
-                add(JsonObject().apply {
-                    addProperty("configKey", "breed")
-                    addProperty("configValue", """[{"categoryType":1,"categoryTypeName":"Cat","categoryDetail":[
-                        {"categoryName":"persian","translation":"Persian"},{"categoryName":"siamese","translation":"Siamese"}]}]""")
-                })
-            })
-        }
+        CloudStandIn.store.appConfigs["pet"] = petConfig("breed", """[{"categoryType":1,"categoryTypeName":"Cat","categoryDetail":[
+            {"categoryName":"persian","translation":"Persian"},{"categoryName":"siamese","translation":"Siamese"}]}]""")
         val milo = addPet("Milo")
         val home = fragmentBinding(petTab())
-        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
         home.statusInclude.petEditButton.performClick()
         val edit = open<AddOrEditPetActivity>()
         val form = binding<PetActivityAddOrEditPetBinding>(edit)
@@ -398,8 +444,7 @@ class PetFlowTest {
         val pickIntent = shadowOf(edit).peekNextStartedActivityForResult().intent
         val picker = open<com.galdatec.pet.pet.ui.pet.PetBrandSelectActivity>()
         val list = picker.findViewById<RecyclerView>(com.galdatec.pet.pet.R.id.recycler_view)
-        val rows = waitFor { (0 until list.adapter!!.itemCount).map { holder(list, it) }.takeIf { it.size >= 2 } }
-        rows.first { texts(it) == listOf("Siamese") }.performClick()
+        waitFor { (0 until list.adapter!!.itemCount).map { holder(list, it) }.firstOrNull { texts(it) == listOf("Siamese") } }.performClick()
         assertTrue(picker.isFinishing)
         shadowOf(edit).receiveResult(pickIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertEquals("Siamese", form.labelBreed.text.toString())
@@ -422,7 +467,6 @@ class PetFlowTest {
         addPet("Milo")
         val luna = addPet("Luna")
         val home = fragmentBinding(petTab())
-        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
         home.statusInclude.petEditButton.performClick()
         val edit = open<AddOrEditPetActivity>()
         binding<PetActivityAddOrEditPetBinding>(edit).btDelete.performClick()
@@ -437,10 +481,9 @@ class PetFlowTest {
     fun aTenthPetIsTheLastThatCanBeAdded() {
         (1..10).forEach { addPet("Pet $it") }
         val home = fragmentBinding(petTab())
-        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Pet 1" } }
         home.statusInclude.petEditButton.performClick()
         val edit = open<AddOrEditPetActivity>()
-        waitFor { DataBusManager.getPetInfoDataBus().getPetList().takeIf { it.size == 10 } }
+        waitFor { DataBusManager.getPetInfoDataBus().getPetList().map { it.petId }.takeIf { it == petIds() } }
         (binding<PetActivityAddOrEditPetBinding>(edit).toolbar.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_right_icon).parent as View).performClick()
         // At the limit the add page is not opened.
         waitFor(2) { true }
@@ -491,7 +534,6 @@ class PetFlowTest {
     private fun openAvatarEntry(entry: Int): AddOrEditPetActivity {
         addPet("Milo")
         val home = fragmentBinding(petTab())
-        waitFor { home.statusInclude.petNameText.text.toString().takeIf { it == "Milo" } }
         home.statusInclude.petEditButton.performClick()
         val screen = open<AddOrEditPetActivity>()
         val form = binding<PetActivityAddOrEditPetBinding>(screen)
@@ -521,6 +563,12 @@ class PetFlowTest {
     }
 
     private lateinit var main: ActivityController<MainActivity>
+
+    companion object {
+        /** Pet ids run on from test to test, so that no pet of an earlier test passes for one of this test's. */
+        private var nextPetId = 500
+        private var configVersion = 100
+    }
     private val built = mutableListOf<ActivityController<out Activity>>()
 
     private fun weighIn(petId: Int, vararg grams: Int) {
@@ -557,15 +605,23 @@ class PetFlowTest {
         val shown = main.get().supportFragmentManager.fragments
         assertTrue("pet tab shows ${shown.map { it.javaClass.simpleName to (it.view != null) }}", shown.any { it is PetHomeFragment && it.view != null })
         // The tab first shows the pets that an earlier sign-in left in the shared pet repository;
-        // a user goes on once it shows the account's own (the edit page takes a list that then
-        // grows for a pet just added, and selects the last one).
+        // a user goes on once it has the account's own answer: its pets by id, the first selected
+        // (each test's pets have ids of their own, and the edit page takes a list that then grows
+        // for a pet just added, and selects the last one).
         val home = shown.filterIsInstance<PetHomeFragment>().first()
-        waitFor { home.binding!!.visitList.adapter!!.itemCount.takeIf { it == account.pets.size } }
+        val model = androidx.lifecycle.ViewModelProvider(home)[com.galdatec.pet.pet.ui.home.PetHomeViewModel::class.java]
+        val avatars = home.binding!!.visitList.adapter as com.galdatec.pet.pet.ui.home.PetAvatarAdapter
+        waitFor {
+            true.takeIf { model.petsAvailable.value == account.pets.isNotEmpty() && avatars.items.map { it.petId } == petIds()
+                && avatars.items.firstOrNull()?.isSelect != false }
+        }
         return home
     }
 
+    private fun petIds(): List<Int> = account.pets.map { it.get("petId").asInt }
+
     private fun addPet(name: String): Int {
-        val id = 500 + account.pets.size
+        val id = nextPetId++
         account.pets.add(JsonObject().apply {
             addProperty("petId", id)
             addProperty("petName", name)
@@ -588,6 +644,17 @@ class PetFlowTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun cloudTags(account: Account): List<JsonObject> = account.state("petTags") { mutableListOf<JsonObject>() }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun visitsOf(account: Account): MutableList<JsonObject> = account.state("visits") { mutableListOf<JsonObject>() }
+
+    /** The pet app config with one item, newer than any that the app may hold from an earlier test. */
+    private fun petConfig(key: String, value: String) = JsonObject().apply {
+        addProperty("category", "pet")
+        addProperty("version", configVersion++)
+        addProperty("language", "en")
+        add("configList", JsonArray().apply { add(JsonObject().apply { addProperty("configKey", key); addProperty("configValue", value) }) })
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun vetsOf(account: Account): List<JsonObject> = account.state("vets") { mutableListOf<JsonObject>() }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.PetHomeFragmentBinding
 import com.galdatec.pet.BR
 import com.galdatec.pet.databus.model.Pet
@@ -12,6 +13,7 @@ import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.model.AlertItem
 import com.galdatec.pet.pet.model.GoalCardTypeEnum
 import com.galdatec.pet.pet.model.GoalViewItem
+import com.galdatec.pet.pet.model.TrendsCardEnum
 import com.galdatec.pet.pet.ui.drink.PetDrinkingGoalActivity
 import com.galdatec.pet.pet.ui.feed.FeedDetailChartActivity
 import com.galdatec.pet.pet.ui.pet.AddOrEditPetActivity
@@ -20,17 +22,20 @@ import com.galdatec.pet.pet.ui.tag.TagActivity
 import com.galdatec.pet.pet.ui.vet.VetMainActivity
 import com.galdatec.pet.pet.ui.weight.WeightChartManageActivity
 import com.melranix.common.framework.mvvm.BaseMvvmFragment
+import pet.PetInfoFormatter
 import com.galdatec.resource.R as ResourceR
 
 /**
  * The pet tab of the main screen: the account's pets as avatars, and for the selected one its
- * card, today's alerts, goals, habits, the weekly report and the vet, tag and weight pages.
+ * card, today's alerts, goals, habits, trend cards, the weekly report and the vet, tag and weight
+ * pages.
  */
 class PetHomeFragment : BaseMvvmFragment<PetHomeFragmentBinding, PetHomeViewModel>() {
 
     private val avatarAdapter = PetAvatarAdapter()
     private val alertAdapter = AlertAdapter()
     private val goalAdapter = GoalViewAdapter()
+    private val trendAdapter = TrendCardAdapter()
 
     override fun getLayoutId(): Int = R.layout.pet_fmg_home
 
@@ -52,6 +57,20 @@ class PetHomeFragment : BaseMvvmFragment<PetHomeFragmentBinding, PetHomeViewMode
         binding.healthList.layoutManager = LinearLayoutManager(context)
         binding.healthList.adapter = goalAdapter
         goalAdapter.setGoalClickListener(goalClickListener)
+        binding.root.findViewById<RecyclerView>(R.id.rv_trend).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = trendAdapter
+        }
+        trendAdapter.clickListener = object : TrendCardAdapter.TrendClickListener {
+            override fun onClick(view: View, trendType: TrendsCardEnum) {
+                val petId = selectedPetId() ?: return
+                if (trendType == TrendsCardEnum.CARD_WEIGHT) {
+                    WeightChartManageActivity.start(requireContext(), petId, WeightChartManageActivity.CHANGE_TYPE_DEFAULT)
+                } else {
+                    FeedDetailChartActivity.start(requireContext(), petId)
+                }
+            }
+        }
 
         binding.emptyIcon.setOnClickListener { AddOrEditPetActivity.start(AddOrEditPetActivity.ACTION_ADD) }
         binding.infoInclude.clNoPet.setOnClickListener { AddOrEditPetActivity.start(AddOrEditPetActivity.ACTION_ADD) }
@@ -90,6 +109,8 @@ class PetHomeFragment : BaseMvvmFragment<PetHomeFragmentBinding, PetHomeViewMode
         viewModel.abnormalListLiveData.observe(viewLifecycleOwner) { list ->
             alertAdapter.submitList(list?.map { AlertItem(it.abnormalInfo, it.abnormalId, it.timestamp) })
         }
+        viewModel.trendsLiveData.observe(viewLifecycleOwner) { trendAdapter.submitList(it) }
+        viewModel.petRepository.trendsSortChanged().observe(viewLifecycleOwner) { selectedPetId()?.let { viewModel.getTrends(it) } }
         viewModel.habitsLiveData.observe(viewLifecycleOwner) { habits ->
             binding?.headerInclude?.tvAvgDrinkTimes?.text = habits.takeWaterTimes?.toString() ?: "--"
         }
@@ -107,12 +128,14 @@ class PetHomeFragment : BaseMvvmFragment<PetHomeFragmentBinding, PetHomeViewMode
         avatarAdapter.submitList(viewModel.petRepository.petListData.value?.map { viewModel.toPetAvatarItem(it, pet.petId) })
         binding?.statusInclude?.apply {
             petNameText.text = pet.petName
-            petBreedText.text = pet.breed
-            petGenderText.text = pet.gender
-            petAgeText.text = pet.birthday
+            val breeds = viewModel.petRepository.categoryLiveData.value ?: viewModel.petRepository.loadCategories()
+            petBreedText.text = PetInfoFormatter.translateBreed(pet.species ?: "", pet.breed ?: "", breeds)
+            petGenderText.text = PetInfoFormatter.genderToLabel(pet.gender ?: "")
+            petAgeText.text = pet.birthday?.takeIf { it.isNotEmpty() }?.let { PetInfoFormatter.formatBirthDate(it) }
         }
         goalAdapter.submitList(viewModel.buildGoalViewItems())
         viewModel.getHabits(pet.petId)
+        viewModel.getTrends(pet.petId)
         viewModel.getPetTodayAbnormalList(pet.petId)
     }
 

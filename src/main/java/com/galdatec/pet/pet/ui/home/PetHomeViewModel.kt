@@ -11,7 +11,22 @@ import com.galdatec.pet.pet.model.Abnormal
 import com.galdatec.pet.pet.model.GoalCardEnum
 import com.galdatec.pet.pet.model.GoalCardTypeEnum
 import com.galdatec.pet.pet.model.GoalViewItem
+import com.galdatec.pet.pet.model.FeedIntakeAmountItem
+import com.galdatec.pet.pet.model.FeedIntakeSpeedItem
+import com.galdatec.pet.pet.model.GetFeedingDataStatsResponse
+import com.galdatec.pet.pet.model.GetTakenFoodSpeedStatsResponse
+import com.galdatec.pet.pet.model.GetWeightDataStatsResponse
 import com.galdatec.pet.pet.model.HabitsModel
+import com.galdatec.pet.pet.model.TrendViewItem
+import com.galdatec.pet.pet.model.TrendsCardEnum
+import com.galdatec.pet.pet.ui.chart.PetGraphsChartFactory
+import com.galdatec.resource.R
+import com.melranix.common.util.ResourceUtils
+import com.melranix.widget.calendar.DateType
+import app.settings.UnitConverter
+import io.reactivex.rxjava3.core.Observable
+import pet.DateHelper
+import pet.storage.EditTrendsSortStorage
 
 /**
  * Holds home screen state for the pet in selectedPetId. Closing an abnormal, the pet name and the
@@ -32,6 +47,9 @@ class PetHomeViewModel(application: Application) : BasePetVM(application) {
     val modeLiveData = MutableLiveData(MODE_ALL)
 
     val habitsLiveData = MutableLiveData<HabitsModel>()
+
+    /** The trend cards that the user keeps visible, in the order that the trends page stored. */
+    val trendsLiveData = MutableLiveData<List<TrendViewItem>>()
 
     fun closePetTodayAbnormal(abnormalId: Int) {
         // Without a selected pet nothing is sent and no loading dialog is shown.
@@ -155,6 +173,68 @@ class PetHomeViewModel(application: Application) : BasePetVM(application) {
 
 
 
+    /** Fills the visible trend cards from the pet's figures of the last seven days. */
+    fun getTrends(petId: Int) {
+        val week = DateHelper.getRecentWeekDays()
+        val request = PetGraphsChartFactory.buildWeekRequestFromModels(week, petId)
+        val cards = EditTrendsSortStorage.getTrendsSortList().filter { it.visible }.map { it.cardType }
+        (
+            Observable.zip(
+                petRepository.getFeedingDataStats(request),
+                petRepository.getTakenFoodSpeedStats(request),
+                petRepository.fetchWeightDataStats(PetGraphsChartFactory.buildWeekWeightRequestFromModels(week, petId.toString())),
+            ) { amount, speed, weight -> cards.map { trendItem(it, request.startTimestamp, amount, speed, weight) } }
+                .subscribe({ trendsLiveData.value = it }, { postError(it) })
+        ).addDisposable()
+    }
+
+    /**
+     * One card as TrendCardAdapter reads it: the week's average (the latest weight) as detail and
+     * unit, and as trendData a bar a day, in shares of the week's most, or the weight points.
+     */
+    private fun trendItem(
+        type: TrendsCardEnum,
+        start: Long,
+        amount: GetFeedingDataStatsResponse,
+        speed: GetTakenFoodSpeedStatsResponse,
+        weight: GetWeightDataStatsResponse,
+    ): TrendViewItem {
+        val item = TrendViewItem(type, TrendsCardEnum.getTrendsCardCopywriter(type))
+        fun dayOf(timestamp: Long) = ((timestamp - start) / SECONDS_PER_DAY).toInt()
+        when (type) {
+            TrendsCardEnum.CARD_FOOD_INTAKE_AMOUNT -> {
+                val most = (amount.maxIntake ?: 0).coerceAtLeast(1).toFloat()
+                item.detail = amount.averageIntake?.let { UnitConverter.formatFoodWeight(it) } ?: "--"
+                item.unit = UnitConverter.getFoodWeightUnit()
+                item.trendData = (0 until WEEK_DAYS).map { day ->
+                    FeedIntakeAmountItem((amount.takeFoodAmountList?.firstOrNull { dayOf(it.timestamp) == day }?.intake ?: 0) / most)
+                }
+            }
+            TrendsCardEnum.CARD_FOOD_INTAKE_SPEED -> {
+                val most = (speed.takeFoodSpeedList?.maxOfOrNull { it.maxSpeed ?: 0 } ?: 0).coerceAtLeast(1).toFloat()
+                // As the card splits it: minutes before the minute word, seconds before "s".
+                item.detail = speed.averageSpeed?.let {
+                    if (it >= 60) "${it / 60}${ResourceUtils.getString(R.string.pet_home_home_20)}${it % 60}s" else "${it}s"
+                } ?: ""
+                item.trendData = (0 until WEEK_DAYS).map { day ->
+                    // A bar from the day's fastest meal to its slowest; a day of one meal still shows one.
+                    val stats = speed.takeFoodSpeedList?.firstOrNull { dayOf(it.timestamp) == day }
+                    val fastest = stats?.minSpeed ?: 0
+                    val span = ((stats?.maxSpeed ?: 0) - fastest) / most
+                    FeedIntakeSpeedItem(if (stats != null) span.coerceAtLeast(MIN_SPEED_BAR) else 0f, fastest / most)
+                }
+            }
+            TrendsCardEnum.CARD_WEIGHT -> {
+                item.detail = weight.lastWeightInG?.let { UnitConverter.formatPetWeight(it) } ?: "--"
+                item.unit = UnitConverter.getPetWeightUnit()
+                item.trendData = weight.weightList.orEmpty()
+                    .map { PetGraphsChartFactory.buildWeightEntryFromDetail(DateType.WEEK_TYPE.type, it, dayOf(it.timestamp)) }
+                    .toMutableList()
+            }
+        }
+        return item
+    }
+
     fun getPetTodayAbnormalList(petId: Int) {
         (petRepository.fetchPetTodayAbnormalList(petId).subscribe({
             abnormalListLiveData.value = it.abnormalList.toMutableList()
@@ -167,6 +247,9 @@ class PetHomeViewModel(application: Application) : BasePetVM(application) {
         const val MODE_NONE = 0
         const val MODE_ONE = 1
         const val MODE_ALL = 2
+        private const val WEEK_DAYS = 7
+        private const val SECONDS_PER_DAY = 24 * 60 * 60L
+        private const val MIN_SPEED_BAR = 0.05f
     }
 
 }

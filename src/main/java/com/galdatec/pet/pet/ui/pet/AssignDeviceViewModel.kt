@@ -78,6 +78,8 @@ class AssignDeviceViewModel : BasePetVM {
             if (deviceIds.isEmpty()) return
             DataBusManager.getPetInfoDataBus().deviceRepository
                 .bindDevicesToPet(BindDevicesToPet(id, deviceIds))
+                // The app's pet list then holds the pet with its devices, as the edit page shows them.
+                .andThen(petRepository.getPetInfoList())
 
                 // 线程调度：IO -> Main
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
