@@ -91,7 +91,7 @@ class PetFlowTest {
     @After
     fun stopCloud() {
         // Screens left open would be laid out in the next test, after its sign-in has cleared their pets.
-        built.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        built.reversed().forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
         CloudStandIn.stop()
     }
 
@@ -459,7 +459,8 @@ class PetFlowTest {
         val screen = open<AddOrEditPetActivity>()
         binding<PetActivityAddOrEditPetBinding>(screen).chipSection.performClick()
         assertNull(next())
-        assertEquals(screen.getString(com.galdatec.resource.R.string.pet_addpet_pet_14), waitFor { toastText() })
+        val hint = screen.getString(com.galdatec.resource.R.string.pet_addpet_pet_14)
+        waitFor { toastText()?.takeIf { it == hint } }
     }
 
     @Test

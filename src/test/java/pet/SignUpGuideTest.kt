@@ -40,7 +40,7 @@ class SignUpGuideTest {
 
     @After
     fun stopCloud() {
-        built.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        built.reversed().forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
         Launcher.close()
         CloudStandIn.stop()
     }
