@@ -1,8 +1,9 @@
 // Stand-in for the app's cloud, which can't be had: the platform's files and endpoints. The
 // announcements are a static JSON file on the operation static server, made from what the cloud
-// holds when the app asks.
+// holds when the app asks. The error events that the app reports are kept as they come.
 package cloud
 
+import com.google.gson.JsonObject
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** What a route answers to be served as a plain file, with no envelope. */
@@ -32,6 +33,14 @@ class Notice(
 val Store.notices: MutableList<Notice>
     get() = state("notices") { CopyOnWriteArrayList() }
 
+/** The error events that the app reported (the entries of each upload's eventInfoList), in order. */
+val Store.errorEvents: MutableList<JsonObject>
+    get() = state("errorEvents") { CopyOnWriteArrayList() }
+
 internal fun platformEndpoints() = with(CloudStandIn) {
     route("/pet/api/notice/getNoticeInfo.json") { StaticFile(store.notices.toList()) }
+    act("/platform/api/eventInfoCollect/v1/uploadAppErrorEventInfoList") { call ->
+        call.need("sign")
+        call.data.getAsJsonArray("eventInfoList")?.forEach { store.errorEvents += it.asJsonObject }
+    }
 }

@@ -28,6 +28,7 @@ import ble.device.BleSdkClient
 import cloud.Account
 import cloud.CloudStandIn
 import cloud.devices
+import cloud.errorEvents
 import cloud.setupLogs
 import cloud.supportedCategories
 import com.galdatec.pet.R
@@ -182,6 +183,8 @@ class NetworkConfigFlowTest {
         assertNull(feeder.joinedSsid)
         assertEquals("Failure", waitFor { account.setupLogs.firstOrNull() }.get("Result").asString)
         assertTrue(account.devices.isEmpty())
+        // The failure is reported to the cloud as an error event.
+        waitFor { CloudStandIn.store.errorEvents.firstOrNull() }
 
         // Retry: back to the Wi-Fi list, the same network with the right password.
         configuring.binding!!.btnBack.performClick()
