@@ -39,6 +39,7 @@ class VoiceRecordingViewModel(application: Application) : BaseViewModel(applicat
 
     var sampleRate: Int? = null
 
+    /** The recording's length in seconds, sent as the setting's duration; the volume stays the user's. */
     var volume: Int = 0
 
     init {
@@ -69,11 +70,11 @@ class VoiceRecordingViewModel(application: Application) : BaseViewModel(applicat
                     val accessUrl = if (protocolType == 1) list[0].accessUrlV1 else list[0].accessUrl
                     // The shown setting omits the sample rate; only the copy sent to the feeder
                     // carries it.
-                    voiceSettingLiveData.value = voiceSetting.copy(accessUrl, volume = volume)
+                    voiceSettingLiveData.value = voiceSetting.copy(accessUrl, duration = volume)
                     updatePetVoice(
                         voiceSetting.copy(
                             accessUrl,
-                            volume = volume,
+                            duration = volume,
                             sampleRate = sampleRate
                         )
                     )
