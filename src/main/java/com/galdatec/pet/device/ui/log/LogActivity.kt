@@ -553,9 +553,10 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
 
 
     /**
-     * Runs at construction and only calls the pet list LiveData getter; the result is discarded.
+     * Runs at construction and loads the account's pets into the data bus, where assigning a log
+     * to a pet reads them.
      */
     init {
-        DataBusManager.getPetInfoDataBus().getPetListLiveData()
+        DataBusManager.getPetInfoDataBus().getPetListLiveData().subscribe({}, {})
     }
 }
