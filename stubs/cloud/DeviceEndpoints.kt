@@ -79,6 +79,14 @@ class DeviceStandIn(private val account: Account, val deviceId: String, val cate
     var waterPercent = 80
     var zeroingOutcome = 0
     var hasWater = true
+    /** Fountain: the zeroing types (FountainZeroingType) that succeeded; with water found after both, setup is done. */
+    val zeroedTypes = java.util.concurrent.CopyOnWriteArraySet<Int>()
+    /** Feeder: what one portion of its food weighs, the food lying in its bowl, its zeroing reminder (0 none, 1, 2). */
+    var portionWeightG = SINGLE_PORTION_G
+    var foodInBowlG = 0
+    var zeroStatus = 0
+    /** Feeder: the last single-meal measure, SingleMealMeasure {single_weight_g, portion, state, type}. */
+    private var mealMeasure: Map<String, Any>? = null
     val plans = CopyOnWriteArrayList<JsonObject>()
     val schedules = CopyOnWriteArrayList<JsonObject>()
     val alerts = CopyOnWriteArrayList<JsonObject>()
@@ -91,8 +99,13 @@ class DeviceStandIn(private val account: Account, val deviceId: String, val cate
         return when (method) {
             "getPetDeviceStatus" -> status()
             "getPetFunction" -> gson.toJsonTree(if (category == "fountain") FOUNTAIN_FUNCTION else FEEDER_FUNCTION)
-            "startFountainZeroing" -> { settings["FountainZeroingResult"] = gson.toJsonTree(mapOf("state" to zeroingOutcome)); null }
+            "startFountainZeroing" -> {
+                if (zeroingOutcome == 0) zeroedTypes.add(data.int("type"))
+                settings["FountainZeroingResult"] = gson.toJsonTree(mapOf("state" to zeroingOutcome)); null
+            }
             "startFountainWaterDetection" -> {
+                // Water found after the base and the tank were zeroed ends the fountain's setup.
+                if (hasWater && zeroedTypes.containsAll(listOf(0, 1))) prop()?.addProperty("isSetup", 1.0)
                 settings["FountainWaterDetectionResult"] = gson.toJsonTree(mapOf("state" to if (hasWater) 0 else 30)); null
             }
             "startFountainFlushing" -> {
@@ -140,9 +153,21 @@ class DeviceStandIn(private val account: Account, val deviceId: String, val cate
             // Feeder: food in the bowl's tank, its recalibration, the single-meal measure, zeroing.
             "getPetCurrentContentSize" -> contentSize()
             "updatePetContentSize" -> { tankVolumeMl = data.get("volume_ml")?.asFloat ?: tankVolumeMl; contentSize() }
-            "startPetSingleMealMeasure" -> null
-            "getPetSingleMealMeasure" -> mapOf("single_weight_g" to SINGLE_PORTION_G, "portion" to 1, "state" to 0, "type" to "success")
-            "setFeedingBowlToZero" -> JsonObject()
+            // Serves one portion into the bowl and weighs it; a tank with less than a portion reports scanty food.
+            "startPetSingleMealMeasure" -> {
+                mealMeasure = if (foodInTankG < portionWeightG) mapOf("single_weight_g" to 0, "portion" to 0, "state" to 0, "type" to "scantyFood")
+                else {
+                    foodInTankG -= portionWeightG
+                    foodInBowlG += portionWeightG
+                    mapOf("single_weight_g" to portionWeightG, "portion" to 1, "state" to 0, "type" to "success")
+                }
+                null
+            }
+            "getPetSingleMealMeasure" -> mealMeasure ?: mapOf("single_weight_g" to 0, "portion" to 0, "state" to 1, "type" to "testing")
+            // The feeder counts as set up from then on with the weight of one portion saved.
+            "savePetSingleMealMeasure" -> { prop()?.addProperty("singleWeight_g", data.int("single_weight_g").toDouble()); null }
+            // The bowl's scale is zeroed only when it is empty.
+            "setFeedingBowlToZero" -> if (foodInBowlG > 0) mapOf("failureType" to "zeroFail") else { zeroStatus = 0; JsonObject() }
             "getPetVoiceSetting" -> settings["PetVoiceSetting"]
                 ?: mapOf("volume" to 50, "manualVoice" to 1, "scheduleVoice" to 1, "duration" to 10)
             "getPetDesiccantInfo" -> settings["PetDesiccantInfo"] ?: mapOf("remainTime" to 30)
@@ -177,6 +202,7 @@ class DeviceStandIn(private val account: Account, val deviceId: String, val cate
     /** Serves weightG from the tank: a record of the meal and a log, and less food in the tank. */
     fun feed(weightG: Int) {
         if (weightG <= 0) throw Refusal(CloudStandIn.PARAMETER_INVALID, "nothing to feed")
+        foodInBowlG += minOf(weightG, foodInTankG)
         foodInTankG = maxOf(0, foodInTankG - weightG)
         account.logs.add(0, JsonObject().apply {
             addProperty("timestamp", System.currentTimeMillis() / 1000)
@@ -208,18 +234,21 @@ class DeviceStandIn(private val account: Account, val deviceId: String, val cate
         addProperty("powerAdapter", 1)
         if (category == "fountain") {
             addProperty("switchState", powerSwitch)
-            addProperty("isSetup", 1)
+            addProperty("isSetup", prop()?.get("isSetup")?.asInt ?: 0)
             addProperty("waterVolumePercent", waterPercent)
             (settings["FountainRunningMode"] as? JsonObject)?.let { add("runningMode", it) }
             add("flushingMode", gson.toJsonTree(flushing()))
             (settings["PetSleepMode"] as? JsonObject)?.let { add("sleepMode", it) }
         } else {
             addProperty("lastFeedWeight", account.logs.firstOrNull { it.obj("deviceInfo")?.str("id") == deviceId }?.int("value") ?: 0)
-            addProperty("singleWeight_g", SINGLE_PORTION_G)
-            addProperty("contentInPot", 0)
-            addProperty("zeroStatus", 0)
+            prop()?.get("singleWeight_g")?.let { addProperty("singleWeight_g", it.asInt) }
+            addProperty("contentInPot", foodInTankG * 100 / TANK_CAPACITY_G)
+            addProperty("zeroStatus", zeroStatus)
         }
     }
+
+    /** The device's properties as the cloud's device list holds them (deviceProp). */
+    private fun prop(): JsonObject? = account.devices.firstOrNull { it.str("deviceId") == deviceId }?.obj("deviceProp")
 
     /** Fountain: flushing is on (status 1) until the end that its start set. */
     private fun flushing(): Any = (settings["FountainFlushingMode"] as? JsonObject)
