@@ -47,6 +47,16 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.melranix.common.util.ResourceUtils
 import com.google.gson.JsonObject
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
+import com.melranix.common.framework.mvvm.BaseMvvmFragment
+import app.databinding.DeviceSettingBinding
+import app.databinding.FeederSetupBinding
+import app.databinding.FeederSetupResultBinding
+import app.device.adapter.DeviceCardAdapter
+import app.settings.UnitConverter
+import com.galdatec.pet.device.ui.device.adapter.AlertAdapter
+import com.galdatec.pet.device.ui.device.feeder.setup.FeederSetupActivity
+import com.galdatec.pet.device.ui.device.feeder.setup.FeederSetupResultActivity
+import org.robolectric.android.controller.ActivityController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -88,24 +98,28 @@ class DeviceFlowTest {
 
     @After
     fun stopCloud() {
+        // the screens this test opened are closed, as the system does with finished screens
+        controllers.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+        Launcher.close()
         DeviceManager.stopPolling()
         CloudStandIn.stop()
     }
-
-
-
 
     @Test
     fun theDeviceTabListsTheDevicesAndOpensEach() {
         val tab = openDeviceTab()
         val list = tab.binding!!.rvDevice
-        waitFor { list.adapter?.itemCount?.takeIf { it == 2 } }
+        waitFor { (list.adapter as DeviceAdapter).items.map { it.deviceInfo.deviceId }.takeIf { it.toSet() == setOf("feeder-1", "fountain-1") } }
         screen(tab)
         for ((id, kind) in listOf<Pair<String, Class<out Fragment>>>("fountain-1" to FountainMainFragment::class.java, "feeder-1" to FeederMainFragment::class.java)) {
             val position = (list.adapter as DeviceAdapter).items.indexOfFirst { it.deviceInfo.deviceId == id }
             waitFor { list.findViewHolderForAdapterPosition(position) }.itemView.performClick()
-            assertTrue(kind.isInstance(screen(tab, kind)))
+            val page = screen(tab, kind)
+            assertTrue(kind.isInstance(page))
             assertEquals(id, DeviceManager.currentDevice?.deviceId)
+            // drawn as a 1080x1920 screen, the device's page takes the room below the device list
+            layOut(tab.requireActivity())
+            assertTrue("${kind.simpleName} is ${page.requireView().width}x${page.requireView().height}", page.requireView().height > 0)
         }
         // Tapping the device that is already open changes nothing.
         val feederAt = (list.adapter as DeviceAdapter).items.indexOfFirst { it.deviceInfo.deviceId == "feeder-1" }
@@ -119,9 +133,10 @@ class DeviceFlowTest {
         val main = Launcher.launch() as MainActivity
         val home = waitFor { shown(main) as? HomeFragment }
         val cards = home.binding!!.rlDevices
-        waitFor { cards.adapter?.itemCount?.takeIf { it == 2 } }
-        cards.scrollToPosition(1)
-        waitFor { cards.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        val fountainAt = waitFor { (cards.adapter as DeviceCardAdapter).devices.map { it.deviceId }
+            .takeIf { it.toSet() == setOf("feeder-1", "fountain-1") }?.indexOf("fountain-1") }
+        cards.scrollToPosition(fountainAt)
+        waitFor { cards.findViewHolderForAdapterPosition(fountainAt) }.itemView.performClick()
         deliver(main)
         val tab = waitFor { shown(main) as? DeviceMainFragment }
         waitFor { shownChild<FountainMainFragment>(tab) }
@@ -129,11 +144,28 @@ class DeviceFlowTest {
     }
 
     @Test
-    fun aFeederThatIsNotSetUpOpensTheSetupScreenInstead() {
+    fun aFeederThatIsNotSetUpIsSetUpFromTheDeviceTabAndStaysSetUp() {
         account.devices.first().getAsJsonObject("deviceProp").remove("singleWeight_g")
         val tab = openDeviceTab()
-        waitFor { shownChild<DeviceSettingFragment>(tab) }
+        val setup = waitFor { shownChild<DeviceSettingFragment>(tab) }
         assertNull(shownChild<FeederMainFragment>(tab))
+
+        tap(fragmentBinding<DeviceSettingBinding>(setup).buttonFirst)
+        val steps = binding<FeederSetupBinding>(open<FeederSetupActivity>())
+        tap(steps.confirmButton) // the introduction is read
+        tap(steps.cancelButton) // the tank is filled
+        tap(steps.cancelButton) // its level is recorded
+        waitFor { steps.timeText.text.toString().takeIf { it == "device_calibration_zeroingBowl_00" } }
+        tap(steps.cancelButton) // the bowl is zeroed
+        waitFor { steps.timeText.text.toString().takeIf { it == "device_calibration_deviceCalibration_00" } }
+        tap(steps.cancelButton) // one portion is served and weighed
+        val result = waitFor(30) { next()?.takeIf { it.component?.className == FeederSetupResultActivity::class.java.name } }
+        tap(binding<FeederSetupResultBinding>(start(FeederSetupResultActivity::class.java, result)).btDone)
+        waitFor { account.devices.first().obj("deviceProp")?.get("singleWeight_g")?.asInt?.takeIf { it == DeviceStandIn.SINGLE_PORTION_G } }
+
+        // the next start shows the feeder's page, not its setup
+        while (next() != null) Unit // the screens that the setup went on to are left behind
+        screen(openDeviceTab(), FeederMainFragment::class.java)
     }
 
     @Test
@@ -158,16 +190,17 @@ class DeviceFlowTest {
         feeder.raise("jamFood")
         feeder.raise("replaceDesiccant")
         val screen = feederScreen()
-        waitFor { DeviceManager.currentDevice?.visibleAlertList?.size?.takeIf { it == 2 } }
+        waitFor { DeviceManager.currentDevice?.visibleAlertList?.map { it.type }?.takeIf { it.toSet() == setOf("jamFood", "replaceDesiccant") } }
         screen.tankInfo.rootLayout.performClick()
         val alerts = open<AlertActivity>()
         val list = binding<ActivityAlertBinding>(alerts).rvAlert
-        waitFor { list.adapter?.itemCount?.takeIf { it == 2 } }
+        val types = { (list.adapter as AlertAdapter).items.map { it.initialType } }
+        waitFor { types().takeIf { it == listOf("jamFood", "replaceDesiccant") && list.findViewHolderForAdapterPosition(1) != null } }
         // the desiccant is replaced by hand: its alert asks to reset it on the device
         waitFor { list.findViewHolderForAdapterPosition(1) }.itemView.performClick()
         val dialog = waitFor { alerts.supportFragmentManager.fragments.filterIsInstance<PetPop01Dialog>().firstOrNull()?.let { (it as DialogFragment).dialog } }
         dialog.findViewById<View>(com.galdatec.pet.widget.R.id.btn_positive).performClick()
-        waitFor { list.adapter?.itemCount?.takeIf { it == 1 } }
+        waitFor { types().takeIf { it == listOf("jamFood") } }
         assertEquals(listOf("jamFood"), feeder.alerts.map { it.str("type") })
     }
 
@@ -203,22 +236,23 @@ class DeviceFlowTest {
     }
 
     @Test
-    fun theLogsOfTheDeviceAreListedAndOneIsAssignedToAPet() {
-        account.pets.add(JsonObject().apply { addProperty("petId", 1); addProperty("petName", "Rex"); addProperty("petAvatarIcon", "") })
-        var pets: Boolean? = null
-        DataBusManager.getPetInfoDataBus().getPetListLiveData().subscribe({ pets = true }, { throw it })
-        waitFor { pets }
+    fun theLogsOfTheDeviceAreListedAndOneIsAssignedToAPetRightAfterStart() {
+        // the account's two pets, which the app has not loaded before the logs open
+        for ((id, name) in listOf(7 to "Rex", 8 to "Mia"))
+            account.pets.add(JsonObject().apply { addProperty("petId", id); addProperty("petName", name); addProperty("petAvatarIcon", "") })
         feeder.feed(10)
         feeder.feed(20)
         feederScreen().tvLogAll.performClick()
         val logs = open<LogActivity>()
         val list = binding<DeviceLogActivityBinding>(logs).logRecyclerView
-        waitFor { views(list, R.id.tv_log_info).size.takeIf { it == 2 } }
+        waitFor { logTexts(list).takeIf { it.toSet() == setOf(fedText(10), fedText(20)) } }
+        // the logs screen loads the pets that assigning offers
+        waitFor { DataBusManager.getPetInfoDataBus().getPetList().map { it.petId }.takeIf { it == listOf(7, 8) } }
 
         logs.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_tv_right_title).performClick()
         val assignIntent = waitFor { shadowOf(logs).nextStartedActivityForResult }.intent
         assertEquals(LogAssignActivity::class.java.name, assignIntent.component!!.className)
-        val assign = Robolectric.buildActivity(LogAssignActivity::class.java, assignIntent).setup().get()
+        val assign = start(LogAssignActivity::class.java, assignIntent)
         val form = binding<LogAssignBinding>(assign)
         waitFor { form.timeRecycler.findViewHolderForAdapterPosition(0) }.itemView.performClick()
         val ticks = waitFor { views(form.deviceRecycler, R.id.img_select).takeIf { it.size == 2 } }
@@ -230,7 +264,7 @@ class DeviceFlowTest {
         assign.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_tv_right_title).performClick()
         waitFor { assign.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(assign).resultCode)
-        assertEquals(listOf("1"), account.logs.mapNotNull { it.obj("petInfo")?.str("id") })
+        assertEquals(listOf("7"), account.logs.mapNotNull { it.obj("petInfo")?.str("id") })
     }
 
     @Test
@@ -239,13 +273,14 @@ class DeviceFlowTest {
         val old = account.logs[0].deepCopy().apply {
             addProperty("timestamp", System.currentTimeMillis() / 1000 - 10 * 24 * 3600)
             addProperty("logId", 99)
+            addProperty("value", 30)
         }
         account.logs.add(old)
         selectFeeder()
         LogActivity.start(host())
         val logs = open<LogActivity>()
         val screen = binding<DeviceLogActivityBinding>(logs)
-        waitFor { views(screen.logRecyclerView, R.id.tv_log_info).size.takeIf { it == 2 } }
+        waitFor { logTexts(screen.logRecyclerView).takeIf { it.toSet() == setOf(fedText(10), fedText(30)) } }
 
         screen.dateFilter.performClick()
         val sheet = waitFor { logs.supportFragmentManager.fragments.filterIsInstance<com.galdatec.pet.device.view.dialog.BottomCalendarDialog>().firstOrNull()?.view }
@@ -254,7 +289,7 @@ class DeviceFlowTest {
         val today = days.adapter!!.itemCount - 1
         waitFor { days.findViewHolderForAdapterPosition(today) }.itemView.performClick()
         sheet.findViewById<View>(R.id.bt_save).performClick()
-        waitFor { views(screen.logRecyclerView, R.id.tv_log_info).size.takeIf { it == 1 } }
+        waitFor { logTexts(screen.logRecyclerView).takeIf { it == listOf(fedText(10)) } }
     }
 
     private fun selectFeeder() {
@@ -268,7 +303,8 @@ class DeviceFlowTest {
     /** Starts the app, waits for the device list that the home tab fetches and opens the device tab. */
     private fun openDeviceTab(): DeviceMainFragment {
         val main = Launcher.launch() as MainActivity
-        waitFor { DataBusManager.getDeviceInfoDataBus().getLocalDeviceList().takeIf { it.size == account.devices.size } }
+        waitFor { DataBusManager.getDeviceInfoDataBus().getLocalDeviceList().map { it.deviceId }
+            .takeIf { it.toSet() == account.devices.map { d -> d.str("deviceId") }.toSet() } }
         main.findViewById<BottomNavigationView>(com.galdatec.pet.R.id.navigate_view).selectedItemId = MainTab.DEVICE.id
         return waitFor { shown(main) as? DeviceMainFragment }
     }
@@ -326,14 +362,39 @@ class DeviceFlowTest {
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
     /** An activity to start screens from, as the app's own screens do. */
-    private fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().also { controllers += it }.get()
 
     private fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
-    private inline fun <reified A : Activity> open(): A {
-        val intent = waitFor { next()?.takeIf { it.component?.className == A::class.java.name } }
-        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    private inline fun <reified A : Activity> open(): A =
+        start(A::class.java, waitFor { next()?.takeIf { it.component?.className == A::class.java.name } })
+
+    private fun <A : Activity> start(kind: Class<A>, intent: Intent): A =
+        Robolectric.buildActivity(kind, intent).setup().also { controllers += it }.get()
+
+    /** A tap, then the second in which a debounced control takes no other tap. */
+    private fun tap(view: View) {
+        view.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
     }
+
+    /** Lays the screen out as a 1080x1920 picture of it is drawn. */
+    private fun layOut(activity: Activity) {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+    }
+
+    /** The text of a log row of a meal of g grams. */
+    private fun fedText(g: Int) = ResourceUtils.formatString(com.galdatec.resource.R.string.home_home_loginfo_02, UnitConverter.formatFoodWeightWithUnit(g, " "))
+
+    private fun logTexts(list: View) = views(list, R.id.tv_log_info).map { (it as TextView).text.toString() }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <B> fragmentBinding(fragment: Fragment): B =
+        BaseMvvmFragment::class.java.getDeclaredMethod("getBinding").apply { isAccessible = true }.invoke(fragment) as B
 
     @Suppress("UNCHECKED_CAST")
     private fun <B> binding(activity: Activity): B =

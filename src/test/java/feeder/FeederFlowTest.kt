@@ -28,6 +28,7 @@ import com.galdatec.pet.device.ui.device.feeder.feedingplan.FeedingPlanConfirmAc
 import com.galdatec.pet.widget.dialog.PetSelectDialog
 import com.google.gson.JsonParser
 import app.databinding.FeederSetupResultBinding
+import app.databinding.ActivityZeroResultBinding
 import app.databinding.NotifyRecalibrationBinding
 import app.route3.CompProviders
 import app.settings.UnitConverter
@@ -63,6 +64,7 @@ import com.galdatec.pet.device.ui.device.feeder.setup.FeederSetupActivity
 import com.galdatec.pet.device.ui.device.feeder.setup.ZeroResultActivity
 import com.galdatec.pet.device.setting.ui.NameChangeActivity
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
+import com.melranix.common.util.ResourceUtils
 import com.melranix.widget.WheelPicker
 import com.melranix.widget.CommonSwitchButton
 import com.google.gson.JsonObject
@@ -124,6 +126,7 @@ class FeederFlowTest {
     fun stopCloud() {
         // the screens this test opened are closed: one left running would still observe the plan list
         controllers.values.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+        Launcher.close()
         DeviceManager.stopPolling()
         CloudStandIn.stop()
     }
@@ -137,7 +140,7 @@ class FeederFlowTest {
         waitFor { addIcon.takeIf { it.visibility == View.VISIBLE } }
         (addIcon.parent as View).performClick()
         val addIntent = waitFor { shadowOf(plans).nextStartedActivityForResult }.intent
-        val add = Robolectric.buildActivity(AddOrEditFeedingPlanActivity::class.java, addIntent).setup().get()
+        val add = start(AddOrEditFeedingPlanActivity::class.java, addIntent)
         val form = binding<AddOrEditFeedingPlanActivityBinding>(add)
         waitFor { form.rvMeal.findViewHolderForAdapterPosition(0) }.itemView.performClick()
         dialogView<com.galdatec.pet.device.view.dialog.AddMealDialog>(add).findViewById<View>(R.id.bt_save).performClick()
@@ -167,7 +170,7 @@ class FeederFlowTest {
         val settings = open<FeederSettingActivity>()
         waitFor { clickable(settings.window.decorView, "Kitchen feeder") }.performClick()
         val renameIntent = waitFor { shadowOf(settings).nextStartedActivityForResult }.intent
-        val rename = Robolectric.buildActivity(NameChangeActivity::class.java, renameIntent).setup().get()
+        val rename = start(NameChangeActivity::class.java, renameIntent)
         val name = rename.findViewById<EditText>(R.id.et_enter)
         name.setText("   ")
         rename.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_tv_right_title).performClick()
@@ -200,8 +203,9 @@ class FeederFlowTest {
     }
 
     @Test
-    fun aRecordedMealCallIsUploadedAndSavedOnTheFeeder() {
-        val screen = openRecorder()
+    fun aRecordedMealCallIsUploadedAndSavedOnTheFeederWithItsLengthAndTheVolumeKept() {
+        feeder.settings["PetVoiceSetting"] = JsonParser.parseString("""{"volume": 65, "manualVoice": 1, "scheduleVoice": 1, "duration": 10}""")
+        val screen = openRecorder("65%")
         press(screen, 2700)
         // Robolectric's MediaRecorder writes no sound: the test puts silence where the recorder writes.
         java.io.File(RuntimeEnvironment.getApplication().filesDir, "audiorecord3.pcm").writeBytes(ByteArray(64000))
@@ -210,23 +214,25 @@ class FeederFlowTest {
         tap(screen.stopButton)
         val file = waitFor { CloudStandIn.store.files.firstOrNull { it.bytes != null } }
         assertEquals("petBroadcastAudio", file.type)
-        waitFor { (feeder.settings["PetVoiceSetting"] as? JsonObject)?.str("voiceUrl")?.takeIf { it == file.accessUrl } }
+        val saved = waitFor { (feeder.settings["PetVoiceSetting"] as? JsonObject)?.takeIf { it.str("voiceUrl") == file.accessUrl } }
+        // the call's length is its duration; the volume stays the one the user set
+        assertEquals(listOf(65, 2), listOf(saved.get("volume").asInt, saved.get("duration").asInt))
         val record = screen.root.context as Activity
         waitFor { record.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(record).resultCode)
     }
 
     /** The meal call's recording screen, opened from the feeder page, with the microphone allowed. */
-    private fun openRecorder(): VoiceRecordingBinding {
+    private fun openRecorder(volume: String = "50%"): VoiceRecordingBinding {
         tap(binding(page).llMealCall.clOperation)
         tap(dialogView<com.galdatec.pet.device.view.dialog.MealCallDialog>(host).findViewById<View>(R.id.bt_set_voice))
         val voice = open<VoiceSettingsActivity>()
         val setting = binding<VoiceSettingsBinding>(voice)
-        waitFor { setting.hintText.text.toString().takeIf { it == "50%" } }
+        waitFor { setting.hintText.text.toString().takeIf { it == volume } }
         tap(setting.fourthRowLayout)
         val recordIntent = waitFor { shadowOf(voice).nextStartedActivityForResult }.intent
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        return binding(Robolectric.buildActivity(VoiceRecordingActivity::class.java, recordIntent).setup().also { controllers[it.get()] = it }.get())
+        return binding(start(VoiceRecordingActivity::class.java, recordIntent))
     }
 
     /** Holds the record button down for ms. */
@@ -253,7 +259,7 @@ class FeederFlowTest {
         tap(steps.cancelButton) // one portion is served and weighed
         val result = waitFor(30) { next() }
         assertEquals(FeederSetupResultActivity::class.java.name, result.component!!.className)
-        val shown = Robolectric.buildActivity(FeederSetupResultActivity::class.java, result).setup().get()
+        val shown = start(FeederSetupResultActivity::class.java, result)
         assertEquals(UnitConverter.formatFoodWeightWithUnit(DeviceStandIn.SINGLE_PORTION_G, " "), binding<FeederSetupResultBinding>(shown).tvDescription.text.toString())
     }
 
@@ -270,7 +276,9 @@ class FeederFlowTest {
     fun feedNowServesThePickedPortionAndTheRecordListsIt() {
         feeder.feed(20)
         val screen = binding(page)
-        waitFor { screen.rvLog.adapter?.itemCount?.takeIf { it == 1 } }
+        // drawn as a 1080x1920 screen, the record list shows the meal's own row
+        val row = ResourceUtils.formatString(com.galdatec.resource.R.string.home_home_loginfo_02, UnitConverter.formatFoodWeightWithUnit(20, " "))
+        waitFor { layOut(host); find(screen.rvLog) { it.id == R.id.tv_log_info && (it as TextView).text.toString() == row && it.isShown && it.height > 0 } }
         tap(screen.llExtraMeal.clOperation)
         val sheet = dialogView<com.galdatec.pet.device.view.dialog.ManualFeedingDialog>(host)
         // the last meal (20 g) is picked first; one portion more is 30 g
@@ -331,7 +339,7 @@ class FeederFlowTest {
         val plans = open<FeedingPlanActivity>()
         tap(dialogView<PetSelectDialog>(plans).findViewById(com.galdatec.pet.widget.R.id.btn_positive))
         val confirmIntent = waitFor { shadowOf(plans).nextStartedActivityForResult }.intent
-        val confirm = Robolectric.buildActivity(FeedingPlanConfirmActivity::class.java, confirmIntent).setup().also { controllers[it.get()] = it }.get()
+        val confirm = start(FeedingPlanConfirmActivity::class.java, confirmIntent)
         val screen = binding<FeedingPlanConfirmBinding>(confirm)
         val meals = waitFor { screen.feedingPlanList.findViewHolderForAdapterPosition(0) }.itemView.findViewById<RecyclerView>(R.id.rv_meals)
         // the screen rounds the 25 g meal down to 20 g; one portion less is 10 g
@@ -343,13 +351,19 @@ class FeederFlowTest {
     }
 
     @Test
-    fun zeroingTheBowlShowsItsResult() {
+    fun zeroingTheBowlFailsWithFoodInItAndShowsEachResult() {
+        feeder.feed(20) // the meal lies in the bowl
         tap(binding(page).llZeroOut.clOperation)
-        val setup = open<FeederSetupActivity>()
-        binding<FeederSetupBinding>(setup).cancelButton.performClick()
-        val result = waitFor { next() }
-        assertEquals(ZeroResultActivity::class.java.name, result.component!!.className)
-        assertEquals("0", result.getStringExtra(ZeroResultActivity.EXTRA_STATUS))
+        val setup = binding<FeederSetupBinding>(open<FeederSetupActivity>())
+        tap(setup.cancelButton)
+        val failed = binding<ActivityZeroResultBinding>(open<ZeroResultActivity>())
+        assertTrue(failed.clFail.isShown && failed.tvTitle.text.isNotBlank() && failed.tvTips.isShown && !failed.clSuccessful.isShown)
+
+        feeder.foodInBowlG = 0 // the bowl is emptied and zeroed again
+        tap(setup.cancelButton)
+        val done = binding<ActivityZeroResultBinding>(open<ZeroResultActivity>())
+        assertTrue(done.clSuccessful.isShown && done.tvTitleSuccessful.text.isNotBlank() && !done.clFail.isShown)
+        assertTrue(done.tvTitleSuccessful.text != failed.tvTitle.text && done.tvTipsSuccessful.text != failed.tvTips.text)
     }
 
     @Test
@@ -373,6 +387,13 @@ class FeederFlowTest {
 
     private fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
+    /** Lays the screen out as a 1080x1920 picture of it is drawn. */
+    private fun layOut(activity: Activity) {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+    }
+
     private val controllers = mutableMapOf<Activity, ActivityController<*>>()
 
     private fun controller(activity: Activity) = controllers.getValue(activity)
@@ -380,7 +401,11 @@ class FeederFlowTest {
     private inline fun <reified A : Activity> open(): A {
         val intent = waitFor { next() }
         assertEquals(A::class.java.name, intent.component!!.className)
-        val c = Robolectric.buildActivity(A::class.java, intent).setup()
+        return start(A::class.java, intent)
+    }
+
+    private fun <A : Activity> start(kind: Class<A>, intent: Intent): A {
+        val c = Robolectric.buildActivity(kind, intent).setup()
         controllers[c.get()] = c
         return c.get()
     }

@@ -49,6 +49,8 @@ import com.google.gson.JsonObject
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.framework.mvvm.BaseMvvmFragment
 import com.melranix.widget.CommonSwitchButton
+import cloud.obj
+import org.robolectric.android.controller.ActivityController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -89,6 +91,9 @@ class FountainFlowTest {
 
     @After
     fun stopCloud() {
+        // the screens this test opened are closed, as the system does with finished screens
+        controllers.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+        Launcher.close()
         DeviceManager.stopPolling()
         CloudStandIn.stop()
     }
@@ -120,7 +125,11 @@ class FountainFlowTest {
             })
         }
         val home = home()
-        waitFor { all(home.deviceLogBinding.recordList).filter { it.id == com.galdatec.pet.device.R.id.tv_log_info }.takeIf { it.size == 2 } }
+        // the rows of the two drinking logs themselves
+        val list = home.deviceLogBinding.recordList
+        val shownLogIds = { (0 until list.childCount).map { list.getChildAt(it) }.filter { it.isShown }
+            .mapNotNull { (list.adapter as pet.device.ui.LogListAdapter).items.getOrNull(list.getChildAdapterPosition(it))?.logId }.filter { it != 0 }.toSet() }
+        waitFor { shownLogIds().takeIf { it == setOf(1, 2) } }
     }
 
     @Test
@@ -168,7 +177,7 @@ class FountainFlowTest {
         home.baseInfoBinding.linearLayout2.performClick()
         val listIntent = waitFor { next() }
         assertEquals(ScheduleListActivity::class.java.name, listIntent.component!!.className)
-        val listScreen = Robolectric.buildActivity(ScheduleListActivity::class.java, listIntent).setup()
+        val listScreen = Robolectric.buildActivity(ScheduleListActivity::class.java, listIntent).setup().also { controllers += it }
         val list = listScreen.get()
         val screen = binding<DeviceActivityScheduleListBinding>(list)
         waitFor { screen.includedBinding.root.takeIf { it.visibility == View.VISIBLE } }
@@ -242,17 +251,49 @@ class FountainFlowTest {
         val tab = deviceTab()
         val setup = waitFor { tab.childFragmentManager.fragments.filterIsInstance<DeviceSettingFragment>().firstOrNull { it.isVisible } }
         binding<app.databinding.DeviceSettingBinding>(setup).buttonFirst.performClick()
+        // each step says what to do
         val intro = open<SetupIntroduceActivity>(waitFor { next() })
-        binding<app.databinding.SetupIntroduceBinding>(intro).saveButton.performClick()
+        val introSteps = binding<app.databinding.SetupIntroduceBinding>(intro)
+        layOut(intro)
+        assertTrue(listOf(introSteps.tvIntroductionTitle, introSteps.textStep2, introSteps.titleText, introSteps.textStep3).all { showsText(it) })
+        introSteps.saveButton.performClick()
         val base = open<FountainBaseZeroingActivity>(waitFor { next() })
-        binding<app.databinding.FountainZeroingBinding>(base).btnComplete.performClick()
+        val baseStep = binding<app.databinding.FountainZeroingBinding>(base)
+        layOut(base)
+        assertTrue(showsText(baseStep.tvTitle) && showsText(baseStep.tvTip))
+        baseStep.btnComplete.performClick()
         val tank = open<FountainTankZeroingActivity>(waitFor(30) { next() })
-        binding<app.databinding.ActivityFountainTankZeroingBinding>(tank).btContinue.performClick()
+        val tankStep = binding<app.databinding.ActivityFountainTankZeroingBinding>(tank)
+        layOut(tank)
+        assertTrue(showsText(tankStep.tvIntroductionTitle) && showsText(tankStep.tvTip))
+        tankStep.btContinue.performClick()
         val fill = open<FillFountainTankActivity>(waitFor(30) { next() })
-        binding<app.databinding.FillFountainTankBinding>(fill).continueButton.performClick()
+        val fillStep = binding<app.databinding.FillFountainTankBinding>(fill)
+        layOut(fill)
+        assertTrue(showsText(fillStep.titleText) && showsText(fillStep.tipText))
+        fillStep.continueButton.performClick()
         val running = waitFor(30) { next() }
         assertEquals(RunningModeActivity::class.java.name, running.component!!.className)
         assertEquals(RunningModeActivity.VALUE_SETUP, running.getStringExtra(RunningModeActivity.EXTRA_FROM))
+
+        // the setup that ended stays done: the next start shows the fountain's page
+        val again = deviceTab()
+        waitFor { again.childFragmentManager.fragments.filterIsInstance<FountainMainFragment>().firstOrNull { it.isVisible } }
+        assertEquals("fountain-2", DeviceManager.currentDevice?.deviceId)
+    }
+
+    @Test
+    fun aLightColourIsPickedFromItsSwatch() {
+        fountain.settings["FountainRunningMode"] = com.google.gson.JsonParser.parseString(
+            "{\"lightMode\": 1, \"waterMode\": 1, \"lightColor\": {\"red\": 255, \"green\": 0, \"blue\": 0}}")
+        val home = home()
+        home.thirdModeBinding.root.performClick()
+        val mode = open<RunningModeActivity>(waitFor { next() })
+        val swatches = binding<RunningModeActivityBinding>(mode).recyclerView
+        // drawn as a 1080x1920 screen, the blue swatch has a row that can be tapped
+        val blue = waitFor { layOut(mode); swatches.findViewHolderForAdapterPosition(1)?.itemView?.takeIf { it.isShown && it.width > 0 && it.height > 0 } }
+        blue.findViewById<View>(com.galdatec.pet.device.R.id.img_circle).performClick()
+        waitFor { (fountain.settings["FountainRunningMode"] as? JsonObject)?.obj("lightColor")?.get("blue")?.asInt?.takeIf { it == 255 } }
     }
 
     @Test
@@ -332,7 +373,7 @@ class FountainFlowTest {
         val settings = open<FountainSettingActivity>(waitFor { next() })
         waitFor { textView(settings.window.decorView, "Hall fountain") }.let { clickable(it) }.performClick()
         val renameIntent = waitFor { shadowOf(settings).nextStartedActivityForResult }.intent
-        val rename = Robolectric.buildActivity(com.galdatec.pet.device.setting.ui.NameChangeActivity::class.java, renameIntent).setup().get()
+        val rename = open<com.galdatec.pet.device.setting.ui.NameChangeActivity>(renameIntent)
         val name = rename.findViewById<android.widget.EditText>(com.galdatec.pet.device.R.id.et_enter)
         val save = rename.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_tv_right_title)
         name.setText("  ")
@@ -381,14 +422,26 @@ class FountainFlowTest {
 
     private fun settle() = repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(25) }
 
-    private fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().also { controllers += it }.get()
 
     private fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
+    private val controllers = mutableListOf<ActivityController<*>>()
+
     private inline fun <reified A : Activity> open(intent: Intent): A {
         assertEquals(A::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+        return Robolectric.buildActivity(A::class.java, intent).setup().also { controllers += it }.get()
     }
+
+    /** Lays the screen out as a 1080x1920 picture of it is drawn. */
+    private fun layOut(activity: Activity) {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+    }
+
+    /** A text that the screen shows, with room to show it. */
+    private fun showsText(view: TextView) = view.isShown && view.text.isNotBlank() && view.height > 0
 
     @Suppress("UNCHECKED_CAST")
     private fun <B> binding(fragment: androidx.fragment.app.Fragment): B =
