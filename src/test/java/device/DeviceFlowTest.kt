@@ -56,6 +56,8 @@ import app.settings.UnitConverter
 import com.galdatec.pet.device.ui.device.adapter.AlertAdapter
 import com.galdatec.pet.device.ui.device.feeder.setup.FeederSetupActivity
 import com.galdatec.pet.device.ui.device.feeder.setup.FeederSetupResultActivity
+import com.galdatec.pet.device.ui.device.feeder.setup.ZeroResultActivity
+import com.galdatec.pet.device.view.dialog.ZeroOutDialog
 import org.robolectric.android.controller.ActivityController
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -166,6 +168,17 @@ class DeviceFlowTest {
         // the next start shows the feeder's page, not its setup
         while (next() != null) Unit // the screens that the setup went on to are left behind
         screen(openDeviceTab(), FeederMainFragment::class.java)
+    }
+
+    @Test
+    fun aFeederThatAsksForZeroingIsZeroedFromItsPrompt() {
+        feeder.zeroStatus = 2
+        val tab = openDeviceTab()
+        val prompt = waitFor { tab.parentFragmentManager.fragments.filterIsInstance<ZeroOutDialog>().firstOrNull()?.view }
+        tap(prompt.findViewById(R.id.bt_zero))
+        tap(binding<FeederSetupBinding>(open<FeederSetupActivity>()).cancelButton)
+        assertEquals("0", open<ZeroResultActivity>().intent.getStringExtra(ZeroResultActivity.EXTRA_STATUS))
+        assertEquals(0, feeder.zeroStatus)
     }
 
     @Test
