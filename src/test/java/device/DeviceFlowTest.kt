@@ -104,6 +104,9 @@ class DeviceFlowTest {
         controllers.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
         Launcher.close()
         DeviceManager.stopPolling()
+        // signed out, the app leaves no account, device list or pets to the next test
+        ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         CloudStandIn.stop()
     }
 
@@ -148,6 +151,10 @@ class DeviceFlowTest {
     @Test
     fun aFeederThatIsNotSetUpIsSetUpFromTheDeviceTabAndStaysSetUp() {
         account.devices.first().getAsJsonObject("deviceProp").remove("singleWeight_g")
+        // the app knows that the account has no pet to bind the feeder to (an earlier test's pets are gone)
+        var pets: Boolean? = null
+        DataBusManager.getPetInfoDataBus().getPetListLiveData().subscribe({ pets = true }, { throw it })
+        waitFor { pets?.takeIf { DataBusManager.getPetInfoDataBus().getPetList().isEmpty() } }
         val tab = openDeviceTab()
         val setup = waitFor { shownChild<DeviceSettingFragment>(tab) }
         assertNull(shownChild<FeederMainFragment>(tab))

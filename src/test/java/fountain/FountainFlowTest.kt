@@ -95,6 +95,9 @@ class FountainFlowTest {
         controllers.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
         Launcher.close()
         DeviceManager.stopPolling()
+        // signed out, the app leaves no account, device list or pets to the next test
+        ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         CloudStandIn.stop()
     }
 
