@@ -106,6 +106,7 @@ class NetworkConfigFlowTest {
     @After
     fun stopCloud() {
         RxJavaPlugins.reset()
+        Launcher.close()
         DeviceManager.stopPolling()
         CloudStandIn.stop()
     }
