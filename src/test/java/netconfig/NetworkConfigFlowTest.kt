@@ -114,6 +114,7 @@ class NetworkConfigFlowTest {
         setups.forEach { it.pause().stop().destroy() }
         Launcher.close()
         RxJavaPlugins.reset()
+        Launcher.close()
         DeviceManager.stopPolling()
         CloudStandIn.stop()
     }
