@@ -114,7 +114,6 @@ class NetworkConfigFlowTest {
         setups.forEach { it.pause().stop().destroy() }
         Launcher.close()
         RxJavaPlugins.reset()
-        Launcher.close()
         DeviceManager.stopPolling()
         CloudStandIn.stop()
     }
