@@ -34,6 +34,8 @@ import com.galdatec.pet.databus.repository.AccountRepository
 import com.galdatec.pet.databus.model.LogInRequest
 import com.galdatec.pet.ui.activity.MainActivity
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
+import com.galdatec.pet.pet.ui.guide.AddPetGuideActivity
+import org.robolectric.android.controller.ActivityController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,8 +78,16 @@ class AccountFlowTest {
 
     @After
     fun stopCloud() {
+        opened.reversed().forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+        Launcher.close()
         CloudStandIn.stop()
     }
+
+    /** The screens that the test opened, destroyed after it. */
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    private fun <A : Activity> build(type: Class<A>, intent: Intent? = null): A =
+        Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
 
     @Test
     fun signUpFromTheGuideWithARegionReachesTheMainScreen() {
@@ -101,8 +111,11 @@ class AccountFlowTest {
 
         val verify = open<VerifyEmailActivity>()
         binding<VerifyEmailActivityBinding>(verify).verificationCodeView.fillCode(CloudStandIn.lastCode(email)!!)
-        waitFor { next()?.takeIf { it.component!!.className == MainActivity::class.java.name } }
+        val main = waitFor { next()?.takeIf { it.component!!.className == MainActivity::class.java.name } }
         assertEquals("DE", CloudStandIn.store.account(email)!!.countryCode)
+        // The main screen, opened from registration, leads the new user to add a pet.
+        build(MainActivity::class.java, main)
+        waitFor { next()?.takeIf { it.component!!.className == AddPetGuideActivity::class.java.name } }
     }
 
     @Test
@@ -135,7 +148,7 @@ class AccountFlowTest {
     @Test
     fun forgottenPasswordIsResetAndTheNewOneLogsIn() {
         addAccount("abc12345")
-        val login = Robolectric.buildActivity(LogInActivity::class.java).setup().get()
+        val login = build(LogInActivity::class.java)
         binding<LoginActivityBinding>(login).emailEdit.setText(email)
         binding<LoginActivityBinding>(login).forgetPasswordText.performClick()
         val forget = open<ForgetPasswordActivity>()
@@ -161,7 +174,7 @@ class AccountFlowTest {
     fun theAccountEmailIsChangedAfterBothAddressesAreVerified() {
         addAccount("abc12345")
         assertTrue(logIn("abc12345"))
-        val security = Robolectric.buildActivity(AccountAndSecurityActivity::class.java).setup().get()
+        val security = build(AccountAndSecurityActivity::class.java)
         binding<AccountAndSecurityActivityBinding>(security).changeEmailText.performClick()
         val tip = open<VerifyTipActivity>()
         binding<VerifyTipActivityBinding>(tip).nextButton.performClick()
@@ -183,7 +196,7 @@ class AccountFlowTest {
     fun aDeletedAccountCanNoLongerLogIn() {
         addAccount("abc12345")
         assertTrue(logIn("abc12345"))
-        val security = Robolectric.buildActivity(AccountAndSecurityActivity::class.java).setup().get()
+        val security = build(AccountAndSecurityActivity::class.java)
         binding<AccountAndSecurityActivityBinding>(security).deleteButton.performClick()
         val delete = open<DeleteAccountActivity>()
         binding<DeleteAccountBinding>(delete).btnSubmit.performClick()
@@ -203,7 +216,7 @@ class AccountFlowTest {
         addAccount("abc12345")
         CloudStandIn.store.sessions["other"] = Session("other", "acc-1", "tablet-1", "Tablet", "Android 14")
         assertTrue(logIn("abc12345"))
-        val security = Robolectric.buildActivity(AccountAndSecurityActivity::class.java).setup().get()
+        val security = build(AccountAndSecurityActivity::class.java)
         binding<AccountAndSecurityActivityBinding>(security).deviceLoginText.performClick()
         val manage = open<DeviceLoginManageActivity>()
         val list = binding<LoginManageActivityBinding>(manage).recyclerView
@@ -212,8 +225,7 @@ class AccountFlowTest {
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
-        val detail = Robolectric.buildActivity(DeviceManageDetailActivity::class.java,
-            shadowOf(manage).nextStartedActivityForResult.intent).setup().get()
+        val detail = build(DeviceManageDetailActivity::class.java, shadowOf(manage).nextStartedActivityForResult.intent)
         binding<DeviceManageDetailBinding>(detail).btnAction.performClick()
         waitFor { dialog(detail) }.requireView().findViewById<Button>(R.id.btn_positive_delete).performClick()
         waitFor { detail.isFinishing.takeIf { it } }
@@ -240,7 +252,7 @@ class AccountFlowTest {
     private inline fun <reified A : Activity> open(): A {
         val intent = waitFor { next() }
         assertEquals(A::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+        return build(A::class.java, intent)
     }
 
     @Suppress("UNCHECKED_CAST")
