@@ -4,7 +4,7 @@ import app.route3.CompProviders
 import app.tracking.SensorsTracker
 
 /** 编辑宠物动作 */
-private object EditPetsAction : Function0<Unit> {
+internal object EditPetsAction : Function0<Unit> {
     override fun invoke() {
         val petProvider = CompProviders.getPetProvider()
         // If no pet provider is returned, navigation is skipped but the click is still tracked.

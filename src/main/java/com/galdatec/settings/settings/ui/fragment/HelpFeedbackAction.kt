@@ -4,7 +4,7 @@ import app.tracking.SensorsTracker
 import com.galdatec.settings.feedback.ui.activity.HelpAndFeedbackActivity
 
 /** 帮助反馈动作 */
-private object HelpFeedbackAction : Function0<Unit> {
+internal object HelpFeedbackAction : Function0<Unit> {
     override fun invoke() {
         // The click is recorded before the help screen is opened.
         SensorsTracker.trackAppClick("help&feedback", "settings_page")

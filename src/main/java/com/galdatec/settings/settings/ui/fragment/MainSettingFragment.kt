@@ -254,7 +254,7 @@ class MainSettingFragment : BaseComposeFragment<MainSettingViewModel>() {
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            MyPets(onClick = {})
+            MyPets(onClick = EditPetsAction)
             Column(
                 modifier = Modifier.padding(start = 10.adaptDp).fillMaxWidth(),
                 verticalArrangement = Arrangement.Top,
@@ -276,7 +276,7 @@ class MainSettingFragment : BaseComposeFragment<MainSettingViewModel>() {
                     textColor = colorResource(R.color.galdatec_brand_04_aa),
                     painter = painterResource(R.drawable.icon_help_feedback_32),
                     text = stringResource(R.string.setting_home_home_02),
-                    onClick = {}
+                    onClick = HelpFeedbackAction
                 )
             }
         }
@@ -419,7 +419,7 @@ class MainSettingFragment : BaseComposeFragment<MainSettingViewModel>() {
 
                     Header(
                         uiState = accountInfo,
-                        onClick = {}
+                        onClick = UserProfileAction(this@MainSettingFragment)
                     )
                     MidCard()
                     ListContent()

@@ -4,7 +4,7 @@ import app.tracking.SensorsTracker
 import com.galdatec.settings.settings.ui.activity.UserInfoActivity
 
 /** 用户资料动作 */
-private class UserProfileAction(
+internal class UserProfileAction(
     private val fragment: MainSettingFragment
 ) : Function0<Unit> {
     /**
