@@ -156,7 +156,7 @@ class SearchQuestionViewModel(application: Application) : BaseViewModel(applicat
     }
 
     fun loadHistory(userName: String) {
-        val str = SPUtils.getInstance(HISTORY_STORE).getString(userName, null)
+        val str = SPUtils.getInstance(HISTORY_STORE).getString(userName)
         // A null result leaves historyList untouched, while an empty string posts an empty list.
         if (str != null) {
             val parseList = ArrayList<LocalRecordQuestion>()
