@@ -1,15 +1,7 @@
 package settings
 
-import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import api.ApiFactory
@@ -39,14 +31,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.Launcher
 import start.Launcher.waitFor
-import java.time.Duration
 
 /** About, user experience and the device manuals, opened from the settings tab. */
 /** A tall screen, so that the whole settings list is laid out. */
@@ -69,52 +59,9 @@ class AboutTest {
 
     @After
     fun stopCloud() {
+        closeScreens()
         ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
         CloudStandIn.stop()
-    }
-
-    /** The semantics nodes on screen, merged as a user (or a screen reader) meets them. */
-    private fun nodes(activity: Activity): List<SemanticsNode> = rooted(activity).map { it.second }
-
-    private fun rooted(activity: Activity): List<Pair<View, SemanticsNode>> {
-        fun roots(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return roots(activity.window.decorView).filter { (it as View).isShown }
-            .flatMap { root -> all(root.semanticsOwner.rootSemanticsNode).map { (root as View) to it } }
-    }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun texts(activity: Activity) = nodes(activity).flatMap { it.texts() }
-
-    /** The node, or the nearest one around it, that takes a click, as a tap on its text reaches it. */
-    private fun clickable(node: SemanticsNode): SemanticsNode? =
-        generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-
-    private fun click(node: SemanticsNode) = node.config[SemanticsActions.OnClick].action!!.invoke()
-
-    /** Taps the text: through its click action, or, where it only reads gestures, with a touch on it. */
-    private fun tap(activity: Activity, text: String) {
-        val (view, node) = runCatching { waitFor(10) { rooted(activity).firstOrNull { text in it.second.texts() } } }
-            .getOrElse { throw AssertionError("no '$text' to tap among ${describe(activity.window.decorView)}") }
-        clickable(node)?.let { click(it); return }
-        val at = node.boundsInRoot.center
-        val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun describe(v: View): String = when {
-        v is ViewRootForTest -> "[compose shown=${v.isShown} w=${v.width}: " +
-            (v as ViewRootForTest).semanticsOwner.rootSemanticsNode.let { r ->
-                fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-                all(r).flatMap { it.texts() }.joinToString()
-            } + "]"
-        v is ViewGroup -> (0 until v.childCount).joinToString("") { describe(v.getChildAt(it)) }
-        else -> ""
     }
 
     private fun next(name: String): Intent = waitFor {
@@ -130,7 +77,7 @@ class AboutTest {
     private fun about(): AboutActivity {
         val main = settingsTab()
         tap(main, app.getString(R.string.setting_home_home_07))
-        return Robolectric.buildActivity(AboutActivity::class.java, next(AboutActivity::class.java.name)).setup().get()
+        return openScreen(AboutActivity::class.java, next(AboutActivity::class.java.name))
     }
 
     /** The logo: the image below the toolbar that takes taps. */
@@ -164,7 +111,7 @@ class AboutTest {
     fun userExperienceIsSavedToTheCloudAndItsPolicyOpensInTheWebPage() {
         val main = settingsTab()
         UserExperienceActivity.start(main)
-        val screen = Robolectric.buildActivity(UserExperienceActivity::class.java, next(UserExperienceActivity::class.java.name)).setup().get()
+        val screen = openScreen(UserExperienceActivity::class.java, next(UserExperienceActivity::class.java.name))
         screen.viewModel.updateUserExperience(true)
         waitFor { screen.viewModel.experienceImprovementState.value.takeIf { it } }
         // The cloud hands the choice back, as to another phone of the same account.
@@ -205,9 +152,9 @@ class AboutTest {
             })
         }
         val main = settingsTab()
-        waitFor { AppConfigManager.deviceManualV2LiveData.value?.takeIf { it.size == 2 } }
+        waitFor { AppConfigManager.deviceManualV2LiveData.value?.takeIf { list -> list.map { it.modelDisplay } == listOf("PF-100", "WF-200") } }
         tap(main, app.getString(R.string.setting_home_home_01))
-        val manuals = Robolectric.buildActivity(DeviceManualActivity::class.java, next(DeviceManualActivity::class.java.name)).setup().get()
+        val manuals = openScreen(DeviceManualActivity::class.java, next(DeviceManualActivity::class.java.name))
         assertTrue(texts(manuals).containsAll(listOf("Pet Feeder", "PF-100", "Water Fountain", "WF-200")))
         // A model with no manual does nothing on a tap; one with a manual offers to open it.
         tap(manuals, "Water Fountain")

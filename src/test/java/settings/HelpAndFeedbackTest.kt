@@ -2,6 +2,7 @@ package settings
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.TextView
 import api.ApiFactory
 import app.bootstrap.DeepLinkHandler
 import app.route3.CompProviders
@@ -15,6 +16,7 @@ import com.galdatec.pet.databus.model.AccountInfo
 import com.galdatec.pet.databus.model.LogInRequest
 import com.galdatec.pet.databus.repository.AccountRepository
 import com.galdatec.router.comp.compSettings.FeedBackConfig
+import com.galdatec.settings.R
 import com.galdatec.settings.feedback.ui.activity.ConcreteQuestionDisplayActivity
 import com.galdatec.settings.feedback.ui.activity.FeedbackActivity
 import com.galdatec.settings.feedback.ui.activity.FeedbackSuccessActivity
@@ -32,7 +34,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,7 +42,7 @@ import settings.databinding.FeedbackRefactorBinding
 import settings.databinding.SearchQuestionActivityBinding
 import start.Launcher.waitFor
 
-/** Help and feedback: the FAQ of the cloud stand-in, searched and voted on, and feedback sent to it. */
+/** Help and feedback: the FAQ of the cloud stand-in, searched, kept in the search history and voted on, and feedback sent to it. */
 @RunWith(RobolectricTestRunner::class)
 class HelpAndFeedbackTest {
     private lateinit var account: Account
@@ -60,13 +61,14 @@ class HelpAndFeedbackTest {
 
     @After
     fun stopCloud() {
+        closeScreens()
         ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
         CloudStandIn.stop()
     }
 
     @Test
     fun theHelpLinkOpensHelpAndFeedbackWithTheCloudsCategories() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = openScreen(Activity::class.java)
         DeepLinkHandler.handleSchemeUrl(host, "galdatec://app/settings/helpFeedbackHome")
         val help = open<HelpAndFeedbackActivity>()
         val categories = waitFor { viewModel<HelpAndFeedbackViewModel>(help).categoryListLiveData.value }
@@ -74,18 +76,23 @@ class HelpAndFeedbackTest {
     }
 
     @Test
-    fun aSearchFindsAQuestionThatIsOpenedAndVotedUp() {
-        val search = Robolectric.buildActivity(SearchQuestionActivity::class.java).setup().get()
-        binding<SearchQuestionActivityBinding>(search).etInputSearch.setText("filter")
-        val found = waitFor { viewModel<SearchQuestionViewModel>(search).getSearchResults().value?.takeIf { it.isNotEmpty() } }
+    fun aSearchResultOpensItsQuestionIsKeptInTheHistoryAndIsVotedUp() {
+        val search = openScreen(SearchQuestionActivity::class.java)
+        val page = binding<SearchQuestionActivityBinding>(search)
+        page.etInputSearch.setText("filter")
+        val found = waitFor { viewModel<SearchQuestionViewModel>(search).getSearchResults().value?.takeIf { r -> r.any { it.questionId == 103 } } }
         assertEquals(listOf(103), found.map { it.questionId })
         assertTrue(found[0].titleHighLight.contains("<font color='#de6b30'>filter</font>"))
 
-        ConcreteQuestionDisplayActivity.start(found[0].questionId)
+        val title = "How often should I change the fountain filter?"
+        waitFor { page.rvPredictResult.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.findViewById<TextView>(R.id.tv_search_question_content).text.toString() == title } }.performClick()
         val question = open<ConcreteQuestionDisplayActivity>()
+        // The search page lists the question in its history from then on.
+        val again = openScreen(SearchQuestionActivity::class.java)
+        val history = waitFor { viewModel<SearchQuestionViewModel>(again).getHistoryList().value?.takeIf { h -> h.any { it.questionId == 103 } } }
+        assertEquals(listOf(title), history.map { it.title })
         val view = binding<ConcreteQuestionDisplayBinding>(question)
-        waitFor { view.tvQuestionTitle.text.takeIf { it.isNotEmpty() } }
-        assertEquals("How often should I change the fountain filter?", view.tvQuestionTitle.text.toString())
+        waitFor { view.tvQuestionTitle.text.toString().takeIf { it == title } }
         view.ivHelpful.performClick()
         waitFor { view.ivHelpful.isSelected.takeIf { it } }
         assertEquals(1, account.faqAppraisals[103])
@@ -141,7 +148,7 @@ class HelpAndFeedbackTest {
     private inline fun <reified A : Activity> open(): A {
         val intent = waitFor { next() }
         assertEquals(A::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+        return openScreen(A::class.java, intent)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -1,5 +1,6 @@
 package settings
 
+import android.view.View
 import api.ApiFactory
 import app.settings.sha256
 import cloud.Account
@@ -7,6 +8,7 @@ import cloud.CloudStandIn
 import cloud.addDevice
 import cloud.mutedDevices
 import cloud.notifySetting
+import com.galdatec.pet.R
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.repository.AccountRepository
 import com.galdatec.pet.databus.model.AccountInfo
@@ -14,6 +16,7 @@ import com.galdatec.pet.databus.model.LogInRequest
 import com.galdatec.settings.network.model.OpType
 import com.galdatec.settings.settings.ui.activity.DeviceMsgSettingsActivity
 import com.galdatec.settings.settings.ui.activity.NotificationsSettingsActivity
+import com.galdatec.settings.settings.ui.dialog.PetTimePickerDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,11 +24,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import start.Launcher
 
-/** Notification and device message settings: saved to the cloud and read back by a new screen. */
+/** Notification and device message settings: saved to the cloud, do not disturb through its time picker, and read back by a new screen. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsTest {
     private lateinit var account: Account
@@ -43,11 +45,12 @@ class NotificationSettingsTest {
 
     @After
     fun stopCloud() {
+        closeScreens()
         ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
         CloudStandIn.stop()
     }
 
-    private fun notificationScreen() = Robolectric.buildActivity(NotificationsSettingsActivity::class.java).setup().get()
+    private fun notificationScreen() = openScreen(NotificationsSettingsActivity::class.java)
 
     @Test
     fun notificationSettingsAreSavedAndReadBack() {
@@ -66,6 +69,22 @@ class NotificationSettingsTest {
     }
 
     @Test
+    fun aDoNotDisturbStartPickedOnTheScreenIsSavedToTheCloud() {
+        account.notifySetting.donotDisturbEnabled = true
+        val screen = notificationScreen()
+        Launcher.waitFor { screen.viewModel.uiState.value.takeIf { it.disturbEnabled } }
+        tap(screen, screen.getString(R.string.setting_settings_notification_06))
+        val picker = Launcher.waitFor { screen.supportFragmentManager.fragments.filterIsInstance<PetTimePickerDialog>().firstOrNull()?.takeIf { it.hourPicker != null } }
+        assertEquals(22, picker.hourPicker!!.currentPosition) // it opens on the saved start, 22:00
+        picker.hourPicker!!.currentPosition = 23
+        picker.minutePicker!!.currentPosition = 15
+        picker.requireDialog().findViewById<View>(R.id.btn_time_confirm).performClick()
+        Launcher.waitFor { account.notifySetting.takeIf { it.donotDisturbStartTime == 23 * 3600L + 15 * 60 } }
+        assertEquals(7 * 3600L, account.notifySetting.donotDisturbEndTime)
+        assertEquals("23:15", Launcher.waitFor { screen.viewModel.uiState.value.takeIf { it.startSeconds == 23 * 3600L + 15 * 60 } }.startTimeText)
+    }
+
+    @Test
     fun aSwitchTheCloudDoesNotTakeStaysAsItWas() {
         val screen = notificationScreen()
         Launcher.waitFor { screen.viewModel.uiState.value.takeIf { it.messagesEnabled } }
@@ -80,16 +99,16 @@ class NotificationSettingsTest {
     fun deviceMessagesAreSetPerDevice() {
         account.addDevice("dev-1", "Kitchen feeder", "feeder")
         account.addDevice("dev-2", "Fountain", "fountain")
-        val screen = Robolectric.buildActivity(DeviceMsgSettingsActivity::class.java).setup().get()
-        Launcher.waitFor { screen.viewModel.uiState.value.takeIf { it.deviceList.size == 2 && it.deviceMsgEnabled } }
+        val screen = openScreen(DeviceMsgSettingsActivity::class.java)
+        Launcher.waitFor { screen.viewModel.uiState.value.takeIf { it.deviceList.map { d -> d.deviceId } == listOf("dev-1", "dev-2") && it.deviceMsgEnabled } }
         screen.viewModel.updateDeviceMsgSwitch(1, "dev-2", false)
         Launcher.waitFor { screen.viewModel.uiState.value.deviceList.takeIf { !it[1].msgNotify } }
         assertEquals(setOf("dev-2"), account.mutedDevices)
 
         screen.viewModel.updateMsgSwitch(OpType.DEVICE.value, false)
         Launcher.waitFor { account.notifySetting.takeIf { !it.deviceNotifEnabled } }
-        val again = Robolectric.buildActivity(DeviceMsgSettingsActivity::class.java).setup().get()
-        val shown = Launcher.waitFor { again.viewModel.uiState.value.takeIf { it.deviceList.size == 2 } }
+        val again = openScreen(DeviceMsgSettingsActivity::class.java)
+        val shown = Launcher.waitFor { again.viewModel.uiState.value.takeIf { it.deviceList.map { d -> d.deviceId } == listOf("dev-1", "dev-2") } }
         assertFalse(shown.deviceMsgEnabled)
         assertEquals(listOf(true, false), shown.deviceList.map { it.msgNotify })
     }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import api.ApiFactory
 import app.bootstrap.DeepLinkHandler
 import app.main.MainTab
-import app.route3.CompProviders
 import app.settings.sha256
 import cloud.Account
 import cloud.CloudStandIn
@@ -31,7 +30,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,7 +37,7 @@ import start.Launcher
 import start.Launcher.waitFor
 import java.time.Duration
 
-/** The settings tab of the main screen, opened by a tap and by a settings link, and the units of its app settings. */
+/** The settings tab of the main screen, opened by a tap and by a settings link, its header, and the units of its app settings. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
 
@@ -56,6 +54,7 @@ class SettingsTabTest {
 
     @After
     fun stopCloud() {
+        closeScreens()
         ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
         CloudStandIn.stop()
     }
@@ -81,11 +80,12 @@ class SettingsTabTest {
     }
 
     @Test
-    fun theSettingsHomeShowsTheUserAndRenamesThem() {
+    fun theHeaderOpensTheUserPageWhereARenameReachesTheCloud() {
         val main = Launcher.launch() as MainActivity
-        CompProviders.getSettingsProvider()!!.openSettingsHome(main)
-        val intent = waitFor { next() }
-        val info = Robolectric.buildActivity(UserInfoActivity::class.java, intent).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.navigate_view).selectedItemId = MainTab.SETTINGS.id
+        tap(main, "Ann") // the header shows the account's own name
+        val intent = waitFor { next()?.takeIf { it.component!!.className == UserInfoActivity::class.java.name } }
+        val info = openScreen(UserInfoActivity::class.java, intent)
         assertEquals("Ann", waitFor { info.viewModel.uiState.value.nickName.takeIf { it.isNotEmpty() } })
         info.viewModel.updateNickName("Annie")
         waitFor { info.viewModel.uiState.value.nickName.takeIf { it == "Annie" } }
@@ -102,11 +102,12 @@ class SettingsTabTest {
         var pets: Any? = null
         DataBusManager.getPetInfoDataBus().getPetListForce(false, true).subscribe({ pets = it }, { throw it })
         waitFor { pets }
-        val cards = waitFor { shown(Launcher.launch() as MainActivity) as? HomeFragment }.binding!!.rlPets
+        val main = Launcher.launch() as MainActivity
+        val cards = waitFor { shown(main) as? HomeFragment }.binding!!.rlPets
         val food = { cards.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(com.galdatec.pet.device.R.id.tv_food_intake)?.text?.toString() }
         waitFor { food()?.takeIf { it == "3.5 oz" } }
 
-        val units = Robolectric.buildActivity(UnitsSettingActivity::class.java).setup().get()
+        val units = openScreen(UnitsSettingActivity::class.java)
         val foodUnit = units.findViewById<ChoiceRadioGroup>(com.galdatec.settings.R.id.pet_food_unit)
         assertEquals("oz", waitFor { foodUnit.getCheckItem() })
         (foodUnit.getChildAt(1) as RadioButton).apply { isPressed = true }.performClick()
