@@ -27,8 +27,10 @@ import kotlin.coroutines.ContinuationInterceptor
 private val opened = mutableListOf<ActivityController<out Activity>>()
 
 /** Builds the screen as the system starts it; closeScreens() destroys it after the test. */
-fun <A : Activity> openScreen(type: Class<A>, intent: Intent? = null): A =
-    Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
+fun <A : Activity> openScreen(type: Class<A>, intent: Intent? = null): A {
+    Launcher.install()
+    return Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
+}
 
 /** Destroys the screens that the test opened or launched. */
 fun closeScreens() {
