@@ -158,6 +158,8 @@ class NetworkConfigFlowTest {
         val added = account.devices.single()
         assertEquals(fountain.cid, added.get("deviceId").asString)
         assertEquals("VS_WB_PWF_PWF-R281S-WUS_US", added.get("configModel").asString)
+        // The done page refreshes the device list; Done then opens the setup of the device it lists.
+        waitFor { DataBusManager.getDeviceInfoDataBus().getLocalDeviceList().firstOrNull { it.deviceId == fountain.cid } }
         done.binding!!.actionButton.performClick()
         waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == SetupIntroduceActivity::class.java.name } }
         assertEquals(fountain.cid, DeviceManager.getCurrentDevice()?.deviceId)
