@@ -35,7 +35,6 @@ import com.galdatec.pet.databus.model.LogInRequest
 import com.galdatec.pet.ui.activity.MainActivity
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.galdatec.pet.pet.ui.guide.AddPetGuideActivity
-import org.robolectric.android.controller.ActivityController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,7 +43,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -78,16 +76,10 @@ class AccountFlowTest {
 
     @After
     fun stopCloud() {
-        opened.reversed().forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
         Launcher.close()
         CloudStandIn.stop()
     }
 
-    /** The screens that the test opened, destroyed after it. */
-    private val opened = mutableListOf<ActivityController<out Activity>>()
-
-    private fun <A : Activity> build(type: Class<A>, intent: Intent? = null): A =
-        Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
 
     @Test
     fun signUpFromTheGuideWithARegionReachesTheMainScreen() {
@@ -114,7 +106,7 @@ class AccountFlowTest {
         val main = waitFor { next()?.takeIf { it.component!!.className == MainActivity::class.java.name } }
         assertEquals("DE", CloudStandIn.store.account(email)!!.countryCode)
         // The main screen, opened from registration, leads the new user to add a pet.
-        build(MainActivity::class.java, main)
+        Launcher.open(MainActivity::class.java, main)
         waitFor { next()?.takeIf { it.component!!.className == AddPetGuideActivity::class.java.name } }
     }
 
@@ -148,7 +140,7 @@ class AccountFlowTest {
     @Test
     fun forgottenPasswordIsResetAndTheNewOneLogsIn() {
         addAccount("abc12345")
-        val login = build(LogInActivity::class.java)
+        val login = Launcher.open(LogInActivity::class.java)
         binding<LoginActivityBinding>(login).emailEdit.setText(email)
         binding<LoginActivityBinding>(login).forgetPasswordText.performClick()
         val forget = open<ForgetPasswordActivity>()
@@ -174,7 +166,7 @@ class AccountFlowTest {
     fun theAccountEmailIsChangedAfterBothAddressesAreVerified() {
         addAccount("abc12345")
         assertTrue(logIn("abc12345"))
-        val security = build(AccountAndSecurityActivity::class.java)
+        val security = Launcher.open(AccountAndSecurityActivity::class.java)
         binding<AccountAndSecurityActivityBinding>(security).changeEmailText.performClick()
         val tip = open<VerifyTipActivity>()
         binding<VerifyTipActivityBinding>(tip).nextButton.performClick()
@@ -196,7 +188,7 @@ class AccountFlowTest {
     fun aDeletedAccountCanNoLongerLogIn() {
         addAccount("abc12345")
         assertTrue(logIn("abc12345"))
-        val security = build(AccountAndSecurityActivity::class.java)
+        val security = Launcher.open(AccountAndSecurityActivity::class.java)
         binding<AccountAndSecurityActivityBinding>(security).deleteButton.performClick()
         val delete = open<DeleteAccountActivity>()
         binding<DeleteAccountBinding>(delete).btnSubmit.performClick()
@@ -216,7 +208,7 @@ class AccountFlowTest {
         addAccount("abc12345")
         CloudStandIn.store.sessions["other"] = Session("other", "acc-1", "tablet-1", "Tablet", "Android 14")
         assertTrue(logIn("abc12345"))
-        val security = build(AccountAndSecurityActivity::class.java)
+        val security = Launcher.open(AccountAndSecurityActivity::class.java)
         binding<AccountAndSecurityActivityBinding>(security).deviceLoginText.performClick()
         val manage = open<DeviceLoginManageActivity>()
         val list = binding<LoginManageActivityBinding>(manage).recyclerView
@@ -225,7 +217,7 @@ class AccountFlowTest {
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
-        val detail = build(DeviceManageDetailActivity::class.java, shadowOf(manage).nextStartedActivityForResult.intent)
+        val detail = Launcher.open(DeviceManageDetailActivity::class.java, shadowOf(manage).nextStartedActivityForResult.intent)
         binding<DeviceManageDetailBinding>(detail).btnAction.performClick()
         waitFor { dialog(detail) }.requireView().findViewById<Button>(R.id.btn_positive_delete).performClick()
         waitFor { detail.isFinishing.takeIf { it } }
@@ -252,7 +244,7 @@ class AccountFlowTest {
     private inline fun <reified A : Activity> open(): A {
         val intent = waitFor { next() }
         assertEquals(A::class.java.name, intent.component!!.className)
-        return build(A::class.java, intent)
+        return Launcher.open(A::class.java, intent)
     }
 
     @Suppress("UNCHECKED_CAST")

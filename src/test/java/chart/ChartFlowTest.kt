@@ -64,13 +64,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import start.Launcher
 import start.Launcher.waitFor
 
 /** The pet chart jobs, each on the screen that the pet tab opens, against the cloud stand-in. */
@@ -117,7 +116,7 @@ class ChartFlowTest {
     @After
     fun stopCloud() {
         // A main screen left behind would still observe the app's events in the next test.
-        (listOfNotNull(mainScreen) + opened).forEach { it.run { runCatching { pause() }; runCatching { stop() }; runCatching { destroy() } } }
+        Launcher.close()
         CloudStandIn.stop()
     }
 
@@ -326,7 +325,7 @@ class ChartFlowTest {
         food.continueButton.performClick()
         // Saved, the pet's profile opens to take the rest of the calculation.
         open<AddOrEditPetActivity>()
-        val again = Robolectric.buildActivity(CalculatorFoodActivity::class.java, Intent(screen.intent)).also { opened += it }.setup().get()
+        val again = Launcher.open(CalculatorFoodActivity::class.java, Intent(screen.intent))
         waitFor { binding<PetActivityFeedingCalculatorFoodBinding>(again).foodCalorieEdit.text.toString().takeIf { it == "3600" } }
         assertEquals("Crunchy", binding<PetActivityFeedingCalculatorFoodBinding>(again).foodBrandEdit.text.toString())
 
@@ -358,9 +357,9 @@ class ChartFlowTest {
         addProperty("weightId", at.toInt()); addProperty("petId", petId); addProperty("timestamp", at); addProperty("weightInG", grams)
     }
 
-    private var mainScreen: ActivityController<MainActivity>? = null
+    private var mainScreen: MainActivity? = null
 
-    private fun main(): MainActivity = (mainScreen ?: Robolectric.buildActivity(MainActivity::class.java).setup().also { mainScreen = it }).get()
+    private fun main(): MainActivity = mainScreen ?: Launcher.open(MainActivity::class.java).also { mainScreen = it }
 
     /** The pet tab of the main screen, with Rex shown. */
     private fun home(): PetHomeFragmentBinding {
@@ -431,11 +430,9 @@ class ChartFlowTest {
     private inline fun <reified A : Activity> open(): A {
         val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             ?.takeIf { it.component?.className == A::class.java.name } }
-        return Robolectric.buildActivity(A::class.java, intent).also { opened += it }.setup().get()
+        return Launcher.open(A::class.java, intent)
     }
 
-    /** The screens that the test opened, destroyed after it. */
-    private val opened = mutableListOf<ActivityController<out Activity>>()
 
     @Suppress("UNCHECKED_CAST")
     private fun <B> binding(activity: Activity): B =

@@ -58,7 +58,6 @@ import com.galdatec.pet.device.ui.device.feeder.setup.FeederSetupActivity
 import com.galdatec.pet.device.ui.device.feeder.setup.FeederSetupResultActivity
 import com.galdatec.pet.device.ui.device.feeder.setup.ZeroResultActivity
 import com.galdatec.pet.device.view.dialog.ZeroOutDialog
-import org.robolectric.android.controller.ActivityController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,7 +66,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -101,7 +99,6 @@ class DeviceFlowTest {
     @After
     fun stopCloud() {
         // the screens this test opened are closed, as the system does with finished screens
-        controllers.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
         Launcher.close()
         DeviceManager.stopPolling()
         // signed out, the app leaves no account, device list or pets to the next test
@@ -382,17 +379,15 @@ class DeviceFlowTest {
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
     /** An activity to start screens from, as the app's own screens do. */
-    private fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().also { controllers += it }.get()
+    private fun host(): Activity = Launcher.open(Activity::class.java)
 
     private fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-
-    private val controllers = mutableListOf<ActivityController<*>>()
 
     private inline fun <reified A : Activity> open(): A =
         start(A::class.java, waitFor { next()?.takeIf { it.component?.className == A::class.java.name } })
 
     private fun <A : Activity> start(kind: Class<A>, intent: Intent): A =
-        Robolectric.buildActivity(kind, intent).setup().also { controllers += it }.get()
+        Launcher.open(kind, intent)
 
     /** A tap, then the second in which a debounced control takes no other tap. */
     private fun tap(view: View) {

@@ -41,13 +41,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import start.Launcher
+import start.Launcher.open
 import start.Launcher.waitFor
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -59,8 +58,6 @@ class FirmwareUpdateTest {
     private val email = "ann@example.com"
     private lateinit var account: Account
     private lateinit var firmware: FirmwareDeviceStandIn
-    /** The screens that the test opened itself. */
-    private val opened = mutableListOf<ActivityController<out Activity>>()
 
     @Before
     fun signIn() {
@@ -81,7 +78,6 @@ class FirmwareUpdateTest {
     @After
     fun stopCloud() {
         FirmwareUpdateHelper.destroyCurrentProcess()
-        opened.forEach { runCatching { it.pause().stop().destroy() } }
         Launcher.close()
         RxJavaPlugins.reset()
         DeviceManager.stopPolling()
@@ -194,9 +190,8 @@ class FirmwareUpdateTest {
         val banner = waitWithClock(20) { main.findViewById<TextView>(R.id.snackbar_update_firmware_tip)?.takeIf { it.isShown } }
         assertTrue(main.supportFragmentManager.fragments.none { it is NewVersionDialog })
         banner.performClick()
-        val update = Robolectric.buildActivity(FirmwareUpdateActivity::class.java, waitFor { next() }).setup()
-        waitFor { texts(update.get().window.decorView).takeIf { "Quieter motor" in it } }
-        update.pause().stop().destroy()
+        val update = open(FirmwareUpdateActivity::class.java, waitFor { next() })
+        waitFor { texts(update.window.decorView).takeIf { "Quieter motor" in it } }
     }
 
     @Test
@@ -239,8 +234,6 @@ class FirmwareUpdateTest {
         }
     }
 
-    private fun <A : Activity> open(type: Class<A>, intent: android.content.Intent?): A =
-        Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
 
     /** The device list and the firmware the cloud offers for it, as the app loads them. */
     private fun loadDevices() {

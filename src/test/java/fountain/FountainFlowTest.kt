@@ -50,7 +50,6 @@ import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.framework.mvvm.BaseMvvmFragment
 import com.melranix.widget.CommonSwitchButton
 import cloud.obj
-import org.robolectric.android.controller.ActivityController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,7 +57,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -92,7 +90,6 @@ class FountainFlowTest {
     @After
     fun stopCloud() {
         // the screens this test opened are closed, as the system does with finished screens
-        controllers.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
         Launcher.close()
         DeviceManager.stopPolling()
         // signed out, the app leaves no account, device list or pets to the next test
@@ -180,7 +177,7 @@ class FountainFlowTest {
         home.baseInfoBinding.linearLayout2.performClick()
         val listIntent = waitFor { next() }
         assertEquals(ScheduleListActivity::class.java.name, listIntent.component!!.className)
-        val listScreen = Robolectric.buildActivity(ScheduleListActivity::class.java, listIntent).setup().also { controllers += it }
+        val listScreen = Launcher.start(ScheduleListActivity::class.java, listIntent)
         val list = listScreen.get()
         val screen = binding<DeviceActivityScheduleListBinding>(list)
         waitFor { screen.includedBinding.root.takeIf { it.visibility == View.VISIBLE } }
@@ -425,15 +422,13 @@ class FountainFlowTest {
 
     private fun settle() = repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(25) }
 
-    private fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().also { controllers += it }.get()
+    private fun host(): Activity = Launcher.open(Activity::class.java)
 
     private fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
-    private val controllers = mutableListOf<ActivityController<*>>()
-
     private inline fun <reified A : Activity> open(intent: Intent): A {
         assertEquals(A::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(A::class.java, intent).setup().also { controllers += it }.get()
+        return Launcher.open(A::class.java, intent)
     }
 
     /** Lays the screen out as a 1080x1920 picture of it is drawn. */

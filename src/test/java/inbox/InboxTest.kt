@@ -30,7 +30,6 @@ import com.galdatec.pet.inbox.repository.InboxRepository
 import api.ApiFactory
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import com.melranix.common.framework.mvvm.BaseViewModel
-import org.robolectric.android.controller.ActivityController
 import com.galdatec.pet.notification.PetFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
@@ -64,12 +63,9 @@ class InboxTest {
 
     @After
     fun stopCloud() {
-        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        Launcher.close()
         CloudStandIn.stop()
     }
-
-    /** The screens that the test opened, destroyed after it. */
-    private val opened = mutableListOf<ActivityController<out Activity>>()
 
     /** The device sessions that an earlier sign-in left in the app's inbox, which the app keeps. */
     private var staleSessions: Any? = null
@@ -91,11 +87,10 @@ class InboxTest {
         }))
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val opens = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent
-        val main = Robolectric.buildActivity(Class.forName(opens.component!!.className).asSubclass(Activity::class.java), opens)
-            .also { opened += it }.setup().get()
+        val main = Launcher.open(Class.forName(opens.component!!.className).asSubclass(Activity::class.java), opens)
         val next = Launcher.waitFor { shadowOf(main).nextStartedActivity }
         assertEquals(InboxMainActivity::class.java.name, next.component?.className)
-        return Robolectric.buildActivity(InboxMainActivity::class.java, next).also { opened += it }.setup().get()
+        return Launcher.open(InboxMainActivity::class.java, next)
     }
 
     private fun list(activity: Activity, id: Int): RecyclerView = activity.findViewById<RecyclerView>(id).apply {
@@ -116,7 +111,7 @@ class InboxTest {
     private fun <T : Activity> follow(from: Activity, type: Class<T>): T {
         val next = shadowOf(from).nextStartedActivity
         assertEquals(type.name, next.component?.className)
-        return Robolectric.buildActivity(type, next).also { opened += it }.setup().get()
+        return Launcher.open(type, next)
     }
 
     private fun viewModel(activity: Activity): BaseViewModel =

@@ -65,11 +65,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import start.Launcher
 
 /** Adding a feeder or fountain from the device tab: found over Bluetooth, given the Wi-Fi, listed by the cloud. */
@@ -106,12 +104,9 @@ class NetworkConfigFlowTest {
     private var rxClock: TestScheduler? = null
     /** The devices that have stopped answering. */
     private val quiet = mutableSetOf<String>()
-    /** The setup screens that the test opened. */
-    private val setups = mutableListOf<ActivityController<NetworkConfigActivity>>()
 
     @After
     fun stopCloud() {
-        setups.forEach { it.pause().stop().destroy() }
         Launcher.close()
         RxJavaPlugins.reset()
         DeviceManager.stopPolling()
@@ -225,7 +220,7 @@ class NetworkConfigFlowTest {
         item(deviceTab().binding!!.scanDeviceList, name).performClick()
         val intent = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(NetworkConfigActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(NetworkConfigActivity::class.java, intent).also { setups += it }.setup().get()
+        return Launcher.open(NetworkConfigActivity::class.java, intent)
     }
 
     /** From the plug-in guide through the search and the BLE connection to the password of [ssid]. */

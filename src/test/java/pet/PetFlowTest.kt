@@ -68,6 +68,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import start.Launcher
 import start.Launcher.waitFor
 
 /** The pet jobs, driven through the screens from the pet tab of the main screen. */
@@ -92,7 +93,7 @@ class PetFlowTest {
     @After
     fun stopCloud() {
         // Screens left open would be laid out in the next test, after its sign-in has cleared their pets.
-        built.reversed().forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+        Launcher.close()
         CloudStandIn.stop()
     }
 
@@ -268,7 +269,7 @@ class PetFlowTest {
     @Test
     fun theGuideAddsTwoNamedPetsWithTheirSpecies() {
         AddPetGuideStorage.setAddPetGuideFlag(-1)
-        main = Robolectric.buildActivity(MainActivity::class.java).also { built += it }.setup()
+        main = Launcher.start(MainActivity::class.java)
         val guide = open<AddPetGuideActivity>()
         val steps = binding<AddPetGuideBinding>(guide)
         // No purpose chosen: continue stays off.
@@ -383,8 +384,8 @@ class PetFlowTest {
     fun theReportOfAnOnlyPetLoadsThoughItsSelectorIsHidden() {
         val milo = addPet("Milo")
         weighIn(milo, 4000)
-        val report = Robolectric.buildActivity(com.galdatec.pet.pet.ui.report.PetReportActivity::class.java,
-            Intent().putExtra("PET_ID", milo.toString())).also { built += it }.setup().get()
+        val report = Launcher.open(com.galdatec.pet.pet.ui.report.PetReportActivity::class.java,
+            Intent().putExtra("PET_ID", milo.toString()))
         val page = binding<app.databinding3.PetReportBinding>(report)
         waitFor { page.weightLineView.line.points.size.takeIf { it == 1 } }
         assertEquals(View.GONE, page.petListView.visibility)
@@ -495,7 +496,7 @@ class PetFlowTest {
     @Test
     fun aSixthTagCantBeChosen() {
         val milo = addPet("Milo")
-        val add = Robolectric.buildActivity(AddTagActivity::class.java, Intent().putExtra("PET_ID", milo)).also { built += it }.setup().get()
+        val add = Launcher.open(AddTagActivity::class.java, Intent().putExtra("PET_ID", milo))
         val view = binding<app.databinding3.ActivityAddTagBinding>(add).viewAddTag
         (1..5).forEach { view.selectTag("tag $it", "Tag $it") }
         view.findViewById<View>(com.galdatec.pet.pet.R.id.ll_search_content).performClick()
@@ -506,7 +507,7 @@ class PetFlowTest {
     @Test
     fun theGuideForADeviceOnlySkipsThePetSteps() {
         AddPetGuideStorage.setAddPetGuideFlag(-1)
-        main = Robolectric.buildActivity(MainActivity::class.java).also { built += it }.setup()
+        main = Launcher.start(MainActivity::class.java)
         val guide = open<AddPetGuideActivity>()
         val steps = binding<AddPetGuideBinding>(guide)
         holder(steps.rvDates, 2).performClick()
@@ -552,7 +553,7 @@ class PetFlowTest {
         val cropIntent = forResult(screen) { it.component?.className == com.yalantis.ucrop.UCropActivity::class.java.name }
         val output = com.yalantis.ucrop.UCrop.getOutput(cropIntent)!!
         shadowOf(screen.contentResolver).registerOutputStreamSupplier(output) { java.io.File(output.path!!).outputStream() }
-        val crop = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, cropIntent).also { built += it }.setup().get()
+        val crop = Launcher.open(com.yalantis.ucrop.UCropActivity::class.java, cropIntent)
         ArrayList<View>().also { crop.window.decorView.findViewsWithText(it, "Done", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         val cropResult = shadowOf(crop)
         assertEquals("${com.yalantis.ucrop.UCrop.getError(cropResult.resultIntent)}", Activity.RESULT_OK, cropResult.resultCode)
@@ -571,7 +572,6 @@ class PetFlowTest {
         private var nextPetId = 500
         private var configVersion = 100
     }
-    private val built = mutableListOf<ActivityController<out Activity>>()
 
     private fun weighIn(petId: Int, vararg grams: Int) {
         val now = System.currentTimeMillis() / 1000
@@ -600,7 +600,7 @@ class PetFlowTest {
 
     /** The main screen with its pet tab selected; returns the tab's fragment. */
     private fun petTab(): PetHomeFragment {
-        main = Robolectric.buildActivity(MainActivity::class.java).also { built += it }.setup()
+        main = Launcher.start(MainActivity::class.java)
         assertTrue("the pet part's provider", CompProviders.getPetProvider() != null)
         main.get().findViewById<BottomNavigationView>(R.id.navigate_view).selectedItemId = MainTab.PET.id
         waitFor(5) { true.takeIf { main.get().supportFragmentManager.fragments.isNotEmpty() } }
@@ -670,7 +670,7 @@ class PetFlowTest {
     /** Builds the activity that the screen under test started, with the intent it was given. */
     private inline fun <reified A : Activity> open(): A {
         val intent = waitFor { next()?.takeIf { it.component?.className == A::class.java.name } }
-        return Robolectric.buildActivity(A::class.java, intent).also { built += it }.setup().get()
+        return Launcher.open(A::class.java, intent)
     }
 
     @Suppress("UNCHECKED_CAST")

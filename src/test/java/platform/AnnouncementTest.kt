@@ -24,11 +24,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import start.Launcher
 import java.time.Duration
 
@@ -36,7 +34,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AnnouncementTest {
     private val now = System.currentTimeMillis() / 1000
-    private val opened = mutableListOf<ActivityController<AnnouncementActivity>>()
     private val published get() = ApiFactory.create(AppApi::class.java).announcementLiveData()
 
     @Before
@@ -55,7 +52,7 @@ class AnnouncementTest {
     fun stopCloud() {
         // A finished screen is destroyed as the system would do it; one left alive keeps watching the
         // announcements and asks the cloud again each time the list comes back empty.
-        opened.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+        Launcher.close()
         ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
         CloudStandIn.stop()
     }
@@ -81,7 +78,7 @@ class AnnouncementTest {
         CloudStandIn.store.notices += notice("n-common-1", "common", "Opening hours")
         CloudStandIn.store.notices += notice("n-compel-1", "compel", "Service pause")
         Launcher.launch() as MainActivity
-        val screen = Robolectric.buildActivity(AnnouncementActivity::class.java, announcementIntent()).also { opened += it }.setup().get()
+        val screen = Launcher.open(AnnouncementActivity::class.java, announcementIntent())
         assertEquals("Service pause", screen.findViewById<android.widget.TextView>(com.galdatec.pet.R.id.tv_title).text.toString())
         assertEquals("Body of Service pause", screen.findViewById<android.widget.TextView>(com.galdatec.pet.R.id.tv_content).text.toString())
         // Back does not close a compulsory announcement; its button only asks the cloud again.
@@ -96,7 +93,7 @@ class AnnouncementTest {
     fun aCommonAnnouncementIsShownOnceAndClosesOnItsButton() {
         CloudStandIn.store.notices += notice("n-common-2", "common", "New feeder food")
         assertEquals(listOf("n-common-2"), fetched())
-        val screen = Robolectric.buildActivity(AnnouncementActivity::class.java, announcementIntent()).also { opened += it }.setup().get()
+        val screen = Launcher.open(AnnouncementActivity::class.java, announcementIntent())
         screen.findViewById<android.view.View>(com.galdatec.pet.R.id.btn_ok).performClick()
         assertTrue(screen.isFinishing)
         assertEquals(emptyList<String>(), fetched())

@@ -59,7 +59,7 @@ class AboutTest {
 
     @After
     fun stopCloud() {
-        closeScreens()
+        Launcher.close()
         ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
         CloudStandIn.stop()
     }
@@ -77,7 +77,7 @@ class AboutTest {
     private fun about(): AboutActivity {
         val main = settingsTab()
         tap(main, app.getString(R.string.setting_home_home_07))
-        return openScreen(AboutActivity::class.java, next(AboutActivity::class.java.name))
+        return Launcher.open(AboutActivity::class.java, next(AboutActivity::class.java.name))
     }
 
     /** The logo: the image below the toolbar that takes taps. */
@@ -111,7 +111,7 @@ class AboutTest {
     fun userExperienceIsSavedToTheCloudAndItsPolicyOpensInTheWebPage() {
         val main = settingsTab()
         UserExperienceActivity.start(main)
-        val screen = openScreen(UserExperienceActivity::class.java, next(UserExperienceActivity::class.java.name))
+        val screen = Launcher.open(UserExperienceActivity::class.java, next(UserExperienceActivity::class.java.name))
         screen.viewModel.updateUserExperience(true)
         waitFor { screen.viewModel.experienceImprovementState.value.takeIf { it } }
         // The cloud hands the choice back, as to another phone of the same account.
@@ -154,7 +154,7 @@ class AboutTest {
         val main = settingsTab()
         waitFor { AppConfigManager.deviceManualV2LiveData.value?.takeIf { list -> list.map { it.modelDisplay } == listOf("PF-100", "WF-200") } }
         tap(main, app.getString(R.string.setting_home_home_01))
-        val manuals = openScreen(DeviceManualActivity::class.java, next(DeviceManualActivity::class.java.name))
+        val manuals = Launcher.open(DeviceManualActivity::class.java, next(DeviceManualActivity::class.java.name))
         assertTrue(texts(manuals).containsAll(listOf("Pet Feeder", "PF-100", "Water Fountain", "WF-200")))
         // A model with no manual does nothing on a tap; one with a manual offers to open it.
         tap(manuals, "Water Fountain")

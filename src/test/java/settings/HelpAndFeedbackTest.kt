@@ -40,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import settings.databinding.ConcreteQuestionDisplayBinding
 import settings.databinding.FeedbackRefactorBinding
 import settings.databinding.SearchQuestionActivityBinding
+import start.Launcher
 import start.Launcher.waitFor
 
 /** Help and feedback: the FAQ of the cloud stand-in, searched, kept in the search history and voted on, and feedback sent to it. */
@@ -61,14 +62,14 @@ class HelpAndFeedbackTest {
 
     @After
     fun stopCloud() {
-        closeScreens()
+        Launcher.close()
         ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
         CloudStandIn.stop()
     }
 
     @Test
     fun theHelpLinkOpensHelpAndFeedbackWithTheCloudsCategories() {
-        val host = openScreen(Activity::class.java)
+        val host = Launcher.open(Activity::class.java)
         DeepLinkHandler.handleSchemeUrl(host, "galdatec://app/settings/helpFeedbackHome")
         val help = open<HelpAndFeedbackActivity>()
         val categories = waitFor { viewModel<HelpAndFeedbackViewModel>(help).categoryListLiveData.value }
@@ -77,7 +78,7 @@ class HelpAndFeedbackTest {
 
     @Test
     fun aSearchResultOpensItsQuestionIsKeptInTheHistoryAndIsVotedUp() {
-        val search = openScreen(SearchQuestionActivity::class.java)
+        val search = Launcher.open(SearchQuestionActivity::class.java)
         val page = binding<SearchQuestionActivityBinding>(search)
         page.etInputSearch.setText("filter")
         val found = waitFor { viewModel<SearchQuestionViewModel>(search).getSearchResults().value?.takeIf { r -> r.any { it.questionId == 103 } } }
@@ -88,7 +89,7 @@ class HelpAndFeedbackTest {
         waitFor { page.rvPredictResult.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.findViewById<TextView>(R.id.tv_search_question_content).text.toString() == title } }.performClick()
         val question = open<ConcreteQuestionDisplayActivity>()
         // The search page lists the question in its history from then on.
-        val again = openScreen(SearchQuestionActivity::class.java)
+        val again = Launcher.open(SearchQuestionActivity::class.java)
         val history = waitFor { viewModel<SearchQuestionViewModel>(again).getHistoryList().value?.takeIf { h -> h.any { it.questionId == 103 } } }
         assertEquals(listOf(title), history.map { it.title })
         val view = binding<ConcreteQuestionDisplayBinding>(question)
@@ -148,7 +149,7 @@ class HelpAndFeedbackTest {
     private inline fun <reified A : Activity> open(): A {
         val intent = waitFor { next() }
         assertEquals(A::class.java.name, intent.component!!.className)
-        return openScreen(A::class.java, intent)
+        return Launcher.open(A::class.java, intent)
     }
 
     @Suppress("UNCHECKED_CAST")

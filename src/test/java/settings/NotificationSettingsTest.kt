@@ -45,12 +45,12 @@ class NotificationSettingsTest {
 
     @After
     fun stopCloud() {
-        closeScreens()
+        Launcher.close()
         ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
         CloudStandIn.stop()
     }
 
-    private fun notificationScreen() = openScreen(NotificationsSettingsActivity::class.java)
+    private fun notificationScreen() = Launcher.open(NotificationsSettingsActivity::class.java)
 
     @Test
     fun notificationSettingsAreSavedAndReadBack() {
@@ -99,7 +99,7 @@ class NotificationSettingsTest {
     fun deviceMessagesAreSetPerDevice() {
         account.addDevice("dev-1", "Kitchen feeder", "feeder")
         account.addDevice("dev-2", "Fountain", "fountain")
-        val screen = openScreen(DeviceMsgSettingsActivity::class.java)
+        val screen = Launcher.open(DeviceMsgSettingsActivity::class.java)
         Launcher.waitFor { screen.viewModel.uiState.value.takeIf { it.deviceList.map { d -> d.deviceId } == listOf("dev-1", "dev-2") && it.deviceMsgEnabled } }
         screen.viewModel.updateDeviceMsgSwitch(1, "dev-2", false)
         Launcher.waitFor { screen.viewModel.uiState.value.deviceList.takeIf { !it[1].msgNotify } }
@@ -107,7 +107,7 @@ class NotificationSettingsTest {
 
         screen.viewModel.updateMsgSwitch(OpType.DEVICE.value, false)
         Launcher.waitFor { account.notifySetting.takeIf { !it.deviceNotifEnabled } }
-        val again = openScreen(DeviceMsgSettingsActivity::class.java)
+        val again = Launcher.open(DeviceMsgSettingsActivity::class.java)
         val shown = Launcher.waitFor { again.viewModel.uiState.value.takeIf { it.deviceList.map { d -> d.deviceId } == listOf("dev-1", "dev-2") } }
         assertFalse(shown.deviceMsgEnabled)
         assertEquals(listOf(true, false), shown.deviceList.map { it.msgNotify })

@@ -1,7 +1,6 @@
 package settings
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.Choreographer
@@ -15,29 +14,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import start.Launcher
 import start.Launcher.waitFor
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 
-/** The screens that the settings tests open, and taps on their Compose content. */
-private val opened = mutableListOf<ActivityController<out Activity>>()
-
-/** Builds the screen as the system starts it; closeScreens() destroys it after the test. */
-fun <A : Activity> openScreen(type: Class<A>, intent: Intent? = null): A {
-    Launcher.install()
-    return Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
-}
-
-/** Destroys the screens that the test opened or launched. */
-fun closeScreens() {
-    opened.reversed().forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
-    opened.clear()
-    Launcher.close()
-}
+/** Taps on the Compose content of the settings screens. */
 
 /** The semantics nodes on screen, merged as a user (or a screen reader) meets them. */
 fun nodes(activity: Activity): List<SemanticsNode> = rooted(activity).map { it.second }

@@ -54,7 +54,7 @@ class SettingsTabTest {
 
     @After
     fun stopCloud() {
-        closeScreens()
+        Launcher.close()
         ApiFactory.create(AccountRepository::class.java).logoutClearLocal()
         CloudStandIn.stop()
     }
@@ -85,7 +85,7 @@ class SettingsTabTest {
         main.findViewById<BottomNavigationView>(R.id.navigate_view).selectedItemId = MainTab.SETTINGS.id
         tap(main, "Ann") // the header shows the account's own name
         val intent = waitFor { next()?.takeIf { it.component!!.className == UserInfoActivity::class.java.name } }
-        val info = openScreen(UserInfoActivity::class.java, intent)
+        val info = Launcher.open(UserInfoActivity::class.java, intent)
         assertEquals("Ann", waitFor { info.viewModel.uiState.value.nickName.takeIf { it.isNotEmpty() } })
         info.viewModel.updateNickName("Annie")
         waitFor { info.viewModel.uiState.value.nickName.takeIf { it == "Annie" } }
@@ -107,7 +107,7 @@ class SettingsTabTest {
         val food = { cards.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(com.galdatec.pet.device.R.id.tv_food_intake)?.text?.toString() }
         waitFor { food()?.takeIf { it == "3.5 oz" } }
 
-        val units = openScreen(UnitsSettingActivity::class.java)
+        val units = Launcher.open(UnitsSettingActivity::class.java)
         val foodUnit = units.findViewById<ChoiceRadioGroup>(com.galdatec.settings.R.id.pet_food_unit)
         assertEquals("oz", waitFor { foodUnit.getCheckItem() })
         (foodUnit.getChildAt(1) as RadioButton).apply { isPressed = true }.performClick()

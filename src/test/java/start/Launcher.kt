@@ -74,9 +74,18 @@ object Launcher {
         }.generate(keys.private).encoded
     }
 
-    /** Destroys what was launched, as the system does when the app's screens are closed. */
+    /** Builds a screen of the installed app as the system starts it; [close] destroys it. */
+    fun <A : Activity> open(type: Class<A>, intent: Intent? = null): A = start(type, intent).get()
+
+    /** As [open], for a test that drives the screen's lifecycle itself. */
+    fun <A : Activity> start(type: Class<A>, intent: Intent? = null): ActivityController<A> {
+        install()
+        return Robolectric.buildActivity(type, intent).also { launched += it }.setup()
+    }
+
+    /** Destroys what was launched and opened, the last first, as the system does when the app's screens are closed. */
     fun close() {
-        launched.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+        launched.reversed().forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
         launched.clear()
     }
 

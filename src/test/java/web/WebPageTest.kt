@@ -24,11 +24,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import start.Launcher
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -38,7 +36,6 @@ import java.net.InetSocketAddress
 class WebPageTest {
     private lateinit var server: HttpServer
     private val page get() = "http://127.0.0.1:${server.address.port}/help.html"
-    private val opened = mutableListOf<ActivityController<PetWebViewActivity>>()
 
     @Before
     fun serve() {
@@ -55,7 +52,6 @@ class WebPageTest {
 
     @After
     fun stop() {
-        opened.forEach { it.pause().stop().destroy() }
         Launcher.close()
         server.stop(0)
         CloudStandIn.stop()
@@ -65,7 +61,7 @@ class WebPageTest {
     private fun open(url: String, title: String?): PetWebViewActivity {
         val from = Launcher.launch()
         CompProviders.getPlatformProvider()!!.gotoPetWebPage(from, url, true, title, true)
-        val web = Robolectric.buildActivity(PetWebViewActivity::class.java, nextWebPage()).also { opened += it }.setup().get()
+        val web = Launcher.open(PetWebViewActivity::class.java, nextWebPage())
         shadowOf(Looper.getMainLooper()).idle()
         return web
     }
