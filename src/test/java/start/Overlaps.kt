@@ -14,7 +14,7 @@ import android.widget.TextView
 fun assertNoOverlaps(root: View, vararg meant: Pair<Int, Int>) {
     root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
     root.layout(0, 0, 1080, 1920)
-    val drawn = drawing(root).mapNotNull { view -> Rect().takeIf { view.getGlobalVisibleRect(it) && !it.isEmpty }?.let { view to it } }
+    val drawn = drawing(root).mapNotNull { view -> onScreen(view, root)?.let { view to it } }
     val overlaps = drawn.flatMapIndexed { i, (a, ra) ->
         drawn.drop(i + 1).filter { (b, rb) ->
             Rect.intersects(ra, rb) && (a.id to b.id) !in meant && (b.id to a.id) !in meant
@@ -30,6 +30,22 @@ private fun drawing(view: View): List<View> = when {
     view is TextView && !view.text.isNullOrBlank() -> listOf(view)
     view is ImageView && view.drawable != null -> listOf(view)
     else -> emptyList()
+}
+
+/**
+ * The part of [view] that shows inside its parents, in [root]'s coordinates; null when none does.
+ * (View.getGlobalVisibleRect clips to the test display, which is smaller than the 1080x1920 screen.)
+ */
+private fun onScreen(view: View, root: View): Rect? {
+    fun bounds(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { (x, y) -> Rect(x, y, x + v.width, y + v.height) }
+    val rect = bounds(view)
+    var parent = view.parent as? View
+    while (parent != null) {
+        if (!rect.intersect(bounds(parent))) return null
+        if (parent === root) break
+        parent = parent.parent as? View
+    }
+    return rect.takeIf { !it.isEmpty }
 }
 
 private fun name(view: View): String {
