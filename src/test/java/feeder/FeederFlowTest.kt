@@ -203,6 +203,7 @@ class FeederFlowTest {
         press(screen, 2700)
         assertTrue(screen.playerLayout.isShown)
         assertEquals(" / 00.02", screen.hintText.text.toString())
+        start.assertNoOverlaps((screen.root.context as Activity).window.decorView)
     }
 
     @Test
@@ -232,6 +233,7 @@ class FeederFlowTest {
         val voice = open<VoiceSettingsActivity>()
         val setting = binding<VoiceSettingsBinding>(voice)
         waitFor { setting.hintText.text.toString().takeIf { it == volume } }
+        start.assertNoOverlaps(voice.window.decorView)
         tap(setting.fourthRowLayout)
         val recordIntent = waitFor { shadowOf(voice).nextStartedActivityForResult }.intent
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -298,6 +300,7 @@ class FeederFlowTest {
         val food = open<FoodManagementActivity>()
         val screen = binding<FoodManagementActivityBinding>(food)
         waitFor { screen.feedDayText.text.toString().takeIf { "30" in it } }
+        start.assertNoOverlaps(food.window.decorView)
         screen.recordContainer.performClick()
         dialogView<com.galdatec.pet.device.view.dialog.GrainSelectDialog>(food).findViewById<View>(R.id.bt_update).performClick()
         waitFor { feeder.grainAdditions.takeIf { it.size == 1 } }
