@@ -101,6 +101,7 @@ class FountainFlowTest {
     @Test
     fun theHomeShowsTheWaterInTheTankAndSwitchesThePump() {
         val home = home()
+        start.assertNoOverlaps(tab.requireActivity().window.decorView)
         val info = home.baseInfoBinding
         assertTrue(info.tvWaterInTank.text.toString(), "80%" in info.tvWaterInTank.text.toString())
         assertTrue(info.commonSwitch.isChecked)
@@ -335,6 +336,7 @@ class FountainFlowTest {
         val intent = waitFor { next() }
         val settings = open<FountainSettingActivity>(intent)
         val sleep = waitFor { switchOf(settings, "fountain_settings_main_01") }
+        start.assertNoOverlaps(settings.window.decorView)
         assertFalse(sleep.isChecked)
         sleep.performClick()
         waitFor { (fountain.settings["PetSleepMode"] as? JsonObject)?.get("enable")?.asInt?.takeIf { it == 1 } }
