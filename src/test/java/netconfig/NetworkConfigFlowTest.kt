@@ -15,6 +15,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -54,9 +55,12 @@ import com.melranix.base.ble.sanner.BleScanner
 import device.OnboardingDeviceStandIn
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.awt.image.BufferedImage
+import java.io.File
 import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,8 +89,11 @@ class NetworkConfigFlowTest {
         account = Account("acc-1", "ann@example.com", "abc12345".sha256(), "Ann")
         CloudStandIn.store.accounts["acc-1"] = account
         CloudStandIn.store.supportedCategories.clear()
-        CloudStandIn.store.supportedCategories.add(category("feeder", "VS_WB_PFM_PPF-R361S-WUS_US", "Smart Feeder", "5C"))
-        CloudStandIn.store.supportedCategories.add(category("fountain", "VS_WB_PWF_PWF-R281S-WUS_US", "Smart Fountain", "8B"))
+        // The models' picture, which the list of found devices shows beside each model's name.
+        val picture = File(app.cacheDir, "model.png")
+        ImageIO.write(BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB), "png", picture)
+        CloudStandIn.store.supportedCategories.add(category("feeder", "VS_WB_PFM_PPF-R361S-WUS_US", "Smart Feeder", "5C", picture.path))
+        CloudStandIn.store.supportedCategories.add(category("fountain", "VS_WB_PWF_PWF-R281S-WUS_US", "Smart Fountain", "8B", picture.path))
         var done: Boolean? = null
         DataBusManager.getAccountInfoDataBus().login(LogInRequest("ann@example.com", "abc12345").apply { sha256Password() })
             .subscribe({ done = true }, { throw it })
@@ -217,7 +224,11 @@ class NetworkConfigFlowTest {
     /** The devices are on the air; the model [name] is chosen from the devices found and its setup opens. */
     private fun chooseFound(name: String, vararg devices: OnboardingDeviceStandIn): NetworkConfigActivity {
         devices.forEach { onAir(it) }
-        item(deviceTab().binding!!.scanDeviceList, name).performClick()
+        val found = item(deviceTab().binding!!.scanDeviceList, name)
+        // The row of a found device shows its picture and its name apart on the add-device list.
+        waitFor { found.findViewById<ImageView>(com.galdatec.pet.network.config.R.id.iv_device).drawable }
+        start.assertNoOverlaps(main.window.decorView)
+        found.performClick()
         val intent = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(NetworkConfigActivity::class.java.name, intent.component!!.className)
         return Launcher.open(NetworkConfigActivity::class.java, intent)
@@ -233,9 +244,9 @@ class NetworkConfigFlowTest {
         return waitFor { page(setup) as? WiFiPsdInputFragment }.binding!!
     }
 
-    private fun category(name: String, configModel: String, deviceName: String, code: String) = JsonParser.parseString(
+    private fun category(name: String, configModel: String, deviceName: String, code: String, picture: String) = JsonParser.parseString(
         """{"category":"$name","categoryName":"$name","modelList":[{"modelDisplay":"$deviceName","modelImg":"",
-        "connectionType":"wifi","setupEntry":"","setupEntryImg":"","configModelList":[{"configModel":"$configModel",
+        "connectionType":"wifi","setupEntry":"","setupEntryImg":"$picture","configModelList":[{"configModel":"$configModel",
         "deviceName":"$deviceName","deviceImg":"","bluetoothBroadcastCode":"$code"}]}]}"""
     ).asJsonObject
 
