@@ -105,6 +105,9 @@ class HelpAndFeedbackTest {
         val screen = open<FeedbackActivity>()
         val form = binding<FeedbackRefactorBinding>(screen)
         assertEquals(account.email, form.emailInput.text.toString())
+        // With the cloud's categories loaded, the chosen one shows beside its label, each row of the form apart.
+        waitFor { form.emailText.text.toString().takeIf { it.isNotBlank() } }
+        start.assertNoOverlaps(screen.window.decorView)
 
         form.submitButton.performClick()
         waitFor { true }
