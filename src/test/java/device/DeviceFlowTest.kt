@@ -137,6 +137,8 @@ class DeviceFlowTest {
         val cards = home.binding!!.rlDevices
         val fountainAt = waitFor { (cards.adapter as DeviceCardAdapter).devices.map { it.deviceId }
             .takeIf { it.toSet() == setOf("feeder-1", "fountain-1") }?.indexOf("fountain-1") }
+        // the check lays the screen out, which binds both cards
+        start.assertNoOverlaps(main.window.decorView)
         cards.scrollToPosition(fountainAt)
         waitFor { cards.findViewHolderForAdapterPosition(fountainAt) }.itemView.performClick()
         deliver(main)
@@ -273,6 +275,7 @@ class DeviceFlowTest {
         val form = binding<LogAssignBinding>(assign)
         waitFor { form.timeRecycler.findViewHolderForAdapterPosition(0) }.itemView.performClick()
         val ticks = waitFor { views(form.deviceRecycler, R.id.img_select).takeIf { it.size == 2 } }
+        start.assertNoOverlaps(assign.window.decorView)
         // saving with no log ticked leaves the screen as it is
         assign.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_tv_right_title).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
