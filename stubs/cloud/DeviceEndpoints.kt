@@ -1,7 +1,8 @@
 // Stand-in for the app's cloud, which can't be had: the device endpoints. The device list of an
 // account is empty until a device is added (by the app's own calls or by a test). The cloud hands
 // each pass-through call (bypassV2, {"method", "data": {"cid", ...}}) to the addressed device,
-// and a plain feeder or fountain stand-in (DeviceStandIn) answers it from its own state.
+// and a plain feeder or fountain stand-in (DeviceStandIn) answers it from its own state. A device's
+// picture (deviceImg, deviceDefaultImg) is the stand-in's placeholder picture of its kind (DevicePictures.kt).
 package cloud
 
 import com.google.gson.Gson
@@ -42,8 +43,9 @@ fun Account.addDevice(
 ): DeviceStandIn {
     val device = JsonObject().apply {
         addProperty("deviceName", name)
-        addProperty("deviceImg", "")
-        addProperty("deviceDefaultImg", "")
+        // the picture of its model, as the cloud hands it out: here the placeholder of its kind
+        addProperty("deviceImg", devicePictureUrl(secondaryCategory))
+        addProperty("deviceDefaultImg", devicePictureUrl(secondaryCategory))
         addProperty("deviceId", deviceId)
         addProperty("connectionType", "wifi")
         addProperty("deviceModel", configModel)
@@ -339,6 +341,7 @@ private fun JsonObject.int(key: String): Int = get(key)?.takeIf { it.isJsonPrimi
 private fun passReply(result: Any?) = mapOf("code" to 0, "msg" to "success", "result" to result?.let { gson.toJsonTree(it) })
 
 internal fun deviceEndpoints() = with(CloudStandIn) {
+    devicePictureEndpoints()
     route("/pet/api/deviceManaged/v1/deviceList4Pet") { call -> mapOf("list" to call.account().devices) }
     route(DEVICE + "bypassV2") { call ->
         val account = call.account()

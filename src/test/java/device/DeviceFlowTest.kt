@@ -2,6 +2,7 @@ package device
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -113,6 +114,13 @@ class DeviceFlowTest {
         val list = tab.binding!!.rvDevice
         waitFor { (list.adapter as DeviceAdapter).items.map { it.deviceInfo.deviceId }.takeIf { it.toSet() == setOf("feeder-1", "fountain-1") } }
         screen(tab)
+        // each row shows its device's picture: the image that its load from the device's deviceImg brought
+        for (position in (list.adapter as DeviceAdapter).items.indices) {
+            val picture = waitFor { (list.findViewHolderForAdapterPosition(position) as? DeviceAdapter.DeviceViewHolder)?.deviceBinding?.imgDevice }
+            val load = waitFor { (picture.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? com.bumptech.glide.request.Request)?.takeIf { !it.isRunning } }
+            assertTrue("row $position: picture loaded ${load.isComplete}, shows ${picture.drawable}",
+                load.isComplete && (picture.drawable as? BitmapDrawable)?.bitmap?.let { it.width > 0 } == true)
+        }
         for ((id, kind) in listOf<Pair<String, Class<out Fragment>>>("fountain-1" to FountainMainFragment::class.java, "feeder-1" to FeederMainFragment::class.java)) {
             val position = (list.adapter as DeviceAdapter).items.indexOfFirst { it.deviceInfo.deviceId == id }
             waitFor { list.findViewHolderForAdapterPosition(position) }.itemView.performClick()
