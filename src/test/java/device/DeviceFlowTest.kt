@@ -2,6 +2,7 @@ package device
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -113,6 +114,13 @@ class DeviceFlowTest {
         val list = tab.binding!!.rvDevice
         waitFor { (list.adapter as DeviceAdapter).items.map { it.deviceInfo.deviceId }.takeIf { it.toSet() == setOf("feeder-1", "fountain-1") } }
         screen(tab)
+        // each row shows its device's picture: the image that its load from the device's deviceImg brought
+        for (position in (list.adapter as DeviceAdapter).items.indices) {
+            val picture = waitFor { (list.findViewHolderForAdapterPosition(position) as? DeviceAdapter.DeviceViewHolder)?.deviceBinding?.imgDevice }
+            val load = waitFor { (picture.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? com.bumptech.glide.request.Request)?.takeIf { !it.isRunning } }
+            assertTrue("row $position: picture loaded ${load.isComplete}, shows ${picture.drawable}",
+                load.isComplete && (picture.drawable as? BitmapDrawable)?.bitmap?.let { it.width > 0 } == true)
+        }
         for ((id, kind) in listOf<Pair<String, Class<out Fragment>>>("fountain-1" to FountainMainFragment::class.java, "feeder-1" to FeederMainFragment::class.java)) {
             val position = (list.adapter as DeviceAdapter).items.indexOfFirst { it.deviceInfo.deviceId == id }
             waitFor { list.findViewHolderForAdapterPosition(position) }.itemView.performClick()
@@ -137,6 +145,8 @@ class DeviceFlowTest {
         val cards = home.binding!!.rlDevices
         val fountainAt = waitFor { (cards.adapter as DeviceCardAdapter).devices.map { it.deviceId }
             .takeIf { it.toSet() == setOf("feeder-1", "fountain-1") }?.indexOf("fountain-1") }
+        // the check lays the screen out, which binds both cards
+        start.assertNoOverlaps(main.window.decorView)
         cards.scrollToPosition(fountainAt)
         waitFor { cards.findViewHolderForAdapterPosition(fountainAt) }.itemView.performClick()
         deliver(main)
@@ -273,6 +283,7 @@ class DeviceFlowTest {
         val form = binding<LogAssignBinding>(assign)
         waitFor { form.timeRecycler.findViewHolderForAdapterPosition(0) }.itemView.performClick()
         val ticks = waitFor { views(form.deviceRecycler, R.id.img_select).takeIf { it.size == 2 } }
+        start.assertNoOverlaps(assign.window.decorView)
         // saving with no log ticked leaves the screen as it is
         assign.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_tv_right_title).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
