@@ -166,8 +166,9 @@ object CloudStandIn {
             reply.addProperty("code", PARAMETER_INVALID)
             reply.addProperty("msg", e.toString())
         }
-        val bytes = gson.toJson(out).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        // a static file of bytes (a picture) goes out as it is
+        val bytes = out as? ByteArray ?: gson.toJson(out).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (out is ByteArray) "image/png" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

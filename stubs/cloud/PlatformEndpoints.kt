@@ -6,7 +6,7 @@ package cloud
 import com.google.gson.JsonObject
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** What a route answers to be served as a plain file, with no envelope. */
+/** What a route answers to be served as a plain file, with no envelope: JSON, or bytes (a picture) as they are. */
 class StaticFile(val content: Any)
 
 /** One language's title and body of an announcement. */

@@ -157,6 +157,7 @@ class FeederFlowTest {
         meal.findViewById<WheelPicker<*>>(R.id.wheel_picker_minute).setCurrentPosition(30)
         meal.findViewById<View>(R.id.bt_save).performClick()
         waitFor { form.rvMeal.adapter!!.itemCount.takeIf { it == 2 } }
+        start.assertNoOverlaps(add.window.decorView)
         form.etName.setText("Breakfast and more")
         add.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_tv_right_title).performClick()
         waitFor { add.isFinishing.takeIf { it } }
