@@ -8,17 +8,14 @@ import android.widget.TextView
 
 /**
  * The shared layout check: lays [root] out as a 1080x1920 screen and fails when two shown views
- * that draw a text or an image overlap on it, naming both. [meant] holds pairs of view ids that
- * lie on one another by design (a badge on its icon).
+ * that draw a text or an image overlap on it, naming both.
  */
-fun assertNoOverlaps(root: View, vararg meant: Pair<Int, Int>) {
+fun assertNoOverlaps(root: View) {
     root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
     root.layout(0, 0, 1080, 1920)
     val drawn = drawing(root).mapNotNull { view -> onScreen(view, root)?.let { view to it } }
     val overlaps = drawn.flatMapIndexed { i, (a, ra) ->
-        drawn.drop(i + 1).filter { (b, rb) ->
-            Rect.intersects(ra, rb) && (a.id to b.id) !in meant && (b.id to a.id) !in meant
-        }.map { (b, rb) -> "${name(a)} $ra over ${name(b)} $rb" }
+        drawn.drop(i + 1).filter { (_, rb) -> Rect.intersects(ra, rb) }.map { (b, rb) -> "${name(a)} $ra over ${name(b)} $rb" }
     }
     if (overlaps.isNotEmpty()) throw AssertionError("views lie on one another:\n" + overlaps.joinToString("\n"))
 }
