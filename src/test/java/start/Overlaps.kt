@@ -1,8 +1,12 @@
 package start
 
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.VectorDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -50,3 +54,35 @@ private fun name(view: View): String {
     val text = (view as? TextView)?.text?.let { " \"$it\"" } ?: ""
     return "${view.javaClass.simpleName}($id$text)"
 }
+
+/**
+ * The shared control check: lays [root] out as a 1080x1920 screen and fails when a shown view that
+ * takes a click (a click listener, or a Button) draws no word and no picture of a size that shows,
+ * or when a part of a shown tool bar that has a click listener is hidden, naming each.
+ */
+fun assertControlsShow(root: View) {
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    root.layout(0, 0, 1080, 1920)
+    // a control with no size is blank; one that its parents clip away (scrolled off) is not looked at
+    val blank = views(root).filter { (it.hasOnClickListeners() || it is Button) && it.isShown && !showsSomething(it) &&
+        (it.width == 0 || it.height == 0 || onScreen(it, root) != null) }
+        .map { "${name(it)} ${it.width}x${it.height} shows no word or picture" }
+    val hidden = views(root).filter { it.isShown && it.javaClass.simpleName in setOf("PetToolBar", "LogoToolBar", "ToolBar") }
+        .flatMap { views(it) }.filter { it.hasOnClickListeners() && !it.isShown }.map { "tool bar part ${name(it)} takes a click but is hidden" }
+    if (blank.isNotEmpty() || hidden.isNotEmpty()) throw AssertionError("controls that show nothing:\n" + (blank + hidden).joinToString("\n"))
+}
+
+private fun views(view: View): List<View> =
+    listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+/** Whether [view], with a size of its own, draws a word or a picture, itself or through a shown view inside it. */
+private fun showsSomething(view: View): Boolean = view.width > 0 && view.height > 0 && view.isShown && view.alpha > 0f && when {
+    // a text that is only the view's own id name (tv_confirm) stands in for a word that is missing
+    view is TextView && (view.text.isWord(view) || view.hint.isWord(view) || view.compoundDrawables.any { it != null }) -> true
+    view is CompoundButton || view is ImageView && view.drawable != null -> true
+    view.background is BitmapDrawable || view.background is VectorDrawable -> true
+    else -> (view as? ViewGroup)?.let { group -> (0 until group.childCount).any { showsSomething(group.getChildAt(it)) } } ?: false
+}
+
+private fun CharSequence?.isWord(view: View) =
+    !isNullOrBlank() && toString() != runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
