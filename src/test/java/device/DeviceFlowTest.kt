@@ -165,9 +165,11 @@ class DeviceFlowTest {
         val tab = openDeviceTab()
         val setup = waitFor { shownChild<DeviceSettingFragment>(tab) }
         assertNull(shownChild<FeederMainFragment>(tab))
+        start.assertControlsShow(setup.requireView())
 
         tap(fragmentBinding<DeviceSettingBinding>(setup).buttonFirst)
         val steps = binding<FeederSetupBinding>(open<FeederSetupActivity>())
+        start.assertControlsShow(steps.root.rootView) // the introduction
         tap(steps.confirmButton) // the introduction is read
         tap(steps.cancelButton) // the tank is filled
         tap(steps.cancelButton) // its level is recorded

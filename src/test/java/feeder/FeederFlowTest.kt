@@ -141,11 +141,14 @@ class FeederFlowTest {
         // the add icon shows once the plans are loaded and there is room for one more
         val addIcon = plans.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_right_icon)
         waitFor { addIcon.takeIf { it.visibility == View.VISIBLE } }
+        start.assertControlsShow(plans.window.decorView)
         (addIcon.parent as View).performClick()
         val addIntent = waitFor { shadowOf(plans).nextStartedActivityForResult }.intent
         val add = start(AddOrEditFeedingPlanActivity::class.java, addIntent)
         val form = binding<AddOrEditFeedingPlanActivityBinding>(add)
-        waitFor { form.rvMeal.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        val firstMeal = waitFor { form.rvMeal.findViewHolderForAdapterPosition(0) }.itemView
+        start.assertControlsShow(add.window.decorView) // the add-a-meal row, save and the calculator
+        firstMeal.performClick()
         dialogView<com.galdatec.pet.device.view.dialog.AddMealDialog>(add).findViewById<View>(R.id.bt_save).performClick()
         waitFor { form.tvMealAdd.takeIf { it.isShown } }.performClick()
         // a second meal at the same time clashes with the first and is refused
@@ -157,8 +160,10 @@ class FeederFlowTest {
         meal.findViewById<WheelPicker<*>>(R.id.wheel_picker_minute).setCurrentPosition(30)
         meal.findViewById<View>(R.id.bt_save).performClick()
         waitFor { form.rvMeal.adapter!!.itemCount.takeIf { it == 2 } }
-        start.assertNoOverlaps(add.window.decorView)
+        form.etName.requestFocus() // the name's clear icon shows while it is edited
         form.etName.setText("Breakfast and more")
+        start.assertNoOverlaps(add.window.decorView)
+        start.assertControlsShow(add.window.decorView)
         add.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_tv_right_title).performClick()
         waitFor { add.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
@@ -205,6 +210,7 @@ class FeederFlowTest {
         assertTrue(screen.playerLayout.isShown)
         assertEquals(" / 00.02", screen.hintText.text.toString())
         start.assertNoOverlaps((screen.root.context as Activity).window.decorView)
+        start.assertControlsShow((screen.root.context as Activity).window.decorView)
     }
 
     @Test
@@ -235,6 +241,7 @@ class FeederFlowTest {
         val setting = binding<VoiceSettingsBinding>(voice)
         waitFor { setting.hintText.text.toString().takeIf { it == volume } }
         start.assertNoOverlaps(voice.window.decorView)
+        start.assertControlsShow(voice.window.decorView)
         tap(setting.fourthRowLayout)
         val recordIntent = waitFor { shadowOf(voice).nextStartedActivityForResult }.intent
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -254,9 +261,11 @@ class FeederFlowTest {
         // the food calculator's "go to device" opens the recalibration reminder through the device provider
         CompProviders.getDeviceProvider()!!.gotoDeviceList(host)
         val notice = open<NotifyRecalibrationActivity>()
+        start.assertControlsShow(notice.window.decorView)
         tap(binding<NotifyRecalibrationBinding>(notice).btnConfirm)
         val setup = open<FeederSetupActivity>()
         val steps = binding<FeederSetupBinding>(setup)
+        start.assertControlsShow(setup.window.decorView)
         steps.cancelButton.performClick() // the tank is filled
         steps.cancelButton.performClick() // its level is recorded
         waitFor { steps.timeText.text.toString().takeIf { it == "device_calibration_zeroingBowl_00" } }
@@ -267,6 +276,7 @@ class FeederFlowTest {
         assertEquals(FeederSetupResultActivity::class.java.name, result.component!!.className)
         val shown = start(FeederSetupResultActivity::class.java, result)
         assertEquals(UnitConverter.formatFoodWeightWithUnit(DeviceStandIn.SINGLE_PORTION_G, " "), binding<FeederSetupResultBinding>(shown).tvDescription.text.toString())
+        start.assertControlsShow(shown.window.decorView)
     }
 
     @Test
@@ -302,6 +312,7 @@ class FeederFlowTest {
         val screen = binding<FoodManagementActivityBinding>(food)
         waitFor { screen.feedDayText.text.toString().takeIf { "30" in it } }
         start.assertNoOverlaps(food.window.decorView)
+        start.assertControlsShow(food.window.decorView)
         screen.recordContainer.performClick()
         dialogView<com.galdatec.pet.device.view.dialog.GrainSelectDialog>(food).findViewById<View>(R.id.bt_update).performClick()
         waitFor { feeder.grainAdditions.takeIf { it.size == 1 } }
@@ -310,6 +321,7 @@ class FeederFlowTest {
         val records = open<FoodRecordActivity>()
         // this month's title and its record
         waitFor { binding<FoodRecordActivityBinding>(records).recordList.adapter?.itemCount?.takeIf { it == 2 } }
+        start.assertControlsShow(records.window.decorView)
     }
 
     @Test
@@ -349,6 +361,14 @@ class FeederFlowTest {
         val confirm = start(FeedingPlanConfirmActivity::class.java, confirmIntent)
         val screen = binding<FeedingPlanConfirmBinding>(confirm)
         val meals = waitFor { screen.feedingPlanList.findViewHolderForAdapterPosition(0) }.itemView.findViewById<RecyclerView>(R.id.rv_meals)
+        // a confirm that fails offers the refresh icon beside the confirm button
+        feeder.online = false
+        tap(screen.tvConfirm)
+        tap(dialogView<PetSelectDialog>(confirm).findViewById(com.galdatec.pet.widget.R.id.btn_positive))
+        waitFor { confirm.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_right_icon).takeIf { it.isShown } }
+        start.assertControlsShow(confirm.window.decorView)
+        tap(dialogView<PetSelectDialog>(confirm).findViewById(com.galdatec.pet.widget.R.id.btn_negative))
+        feeder.online = true
         // the screen rounds the 25 g meal down to 20 g; one portion less is 10 g
         tap(waitFor { meals.findViewHolderForAdapterPosition(0) }.itemView.findViewById(R.id.im_meal_minus))
         tap(screen.tvConfirm)
@@ -380,6 +400,7 @@ class FeederFlowTest {
         val desiccant = open<DesiccantActivity>()
         val screen = binding<DeviceActivityDesiccantBinding>(desiccant)
         waitFor { screen.dayText.text.toString().takeIf { "3" in it } }
+        start.assertControlsShow(desiccant.window.decorView)
         tap(screen.resetText)
         val sheet = dialogView<com.galdatec.pet.device.view.dialog.ResetDialog>(desiccant)
         sheet.findViewById<View>(R.id.bt_confirm).performClick()
