@@ -130,6 +130,7 @@ class DeviceFlowTest {
             // drawn as a 1080x1920 screen, the device's page takes the room below the device list
             layOut(tab.requireActivity())
             assertTrue("${kind.simpleName} is ${page.requireView().width}x${page.requireView().height}", page.requireView().height > 0)
+            start.assertControlsShow(tab.requireActivity().window.decorView)
         }
         // Tapping the device that is already open changes nothing.
         val feederAt = (list.adapter as DeviceAdapter).items.indexOfFirst { it.deviceInfo.deviceId == "feeder-1" }
@@ -147,12 +148,26 @@ class DeviceFlowTest {
             .takeIf { it.toSet() == setOf("feeder-1", "fountain-1") }?.indexOf("fountain-1") }
         // the check lays the screen out, which binds both cards
         start.assertNoOverlaps(main.window.decorView)
+        start.assertControlsShow(main.window.decorView)
         cards.scrollToPosition(fountainAt)
         waitFor { cards.findViewHolderForAdapterPosition(fountainAt) }.itemView.performClick()
         deliver(main)
         val tab = waitFor { shown(main) as? DeviceMainFragment }
         waitFor { shownChild<FountainMainFragment>(tab) }
         assertEquals("fountain-1", DeviceManager.currentDevice?.deviceId)
+    }
+
+    @Test
+    fun theHomeTabOfAnAccountWithNoDeviceOrPetOffersToAddThem() {
+        account.devices.clear()
+        var done: Boolean? = null
+        DeviceManager.requestDeviceList { ok, _ -> done = ok }
+        assertEquals(true, waitFor { done })
+        val main = Launcher.launch() as MainActivity
+        val home = waitFor { shown(main) as? HomeFragment }
+        // the empty device list is in: the cards give way to the add link
+        waitFor { home.binding!!.rlDevices.takeIf { it.visibility == View.GONE } }
+        start.assertControlsShow(main.window.decorView)
     }
 
     @Test
@@ -223,6 +238,7 @@ class DeviceFlowTest {
         val list = binding<ActivityAlertBinding>(alerts).rvAlert
         val types = { (list.adapter as AlertAdapter).items.map { it.initialType } }
         waitFor { types().takeIf { it == listOf("jamFood", "replaceDesiccant") && list.findViewHolderForAdapterPosition(1) != null } }
+        start.assertControlsShow(alerts.window.decorView)
         // the desiccant is replaced by hand: its alert asks to reset it on the device
         waitFor { list.findViewHolderForAdapterPosition(1) }.itemView.performClick()
         val dialog = waitFor { alerts.supportFragmentManager.fragments.filterIsInstance<PetPop01Dialog>().firstOrNull()?.let { (it as DialogFragment).dialog } }
@@ -273,6 +289,7 @@ class DeviceFlowTest {
         val logs = open<LogActivity>()
         val list = binding<DeviceLogActivityBinding>(logs).logRecyclerView
         waitFor { logTexts(list).takeIf { it.toSet() == setOf(fedText(10), fedText(20)) } }
+        start.assertControlsShow(logs.window.decorView)
         // the logs screen loads the pets that assigning offers
         waitFor { DataBusManager.getPetInfoDataBus().getPetList().map { it.petId }.takeIf { it == listOf(7, 8) } }
 
@@ -284,6 +301,7 @@ class DeviceFlowTest {
         waitFor { form.timeRecycler.findViewHolderForAdapterPosition(0) }.itemView.performClick()
         val ticks = waitFor { views(form.deviceRecycler, R.id.img_select).takeIf { it.size == 2 } }
         start.assertNoOverlaps(assign.window.decorView)
+        start.assertControlsShow(assign.window.decorView)
         // saving with no log ticked leaves the screen as it is
         assign.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_tv_right_title).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
