@@ -41,6 +41,7 @@ import com.galdatec.pet.device.ui.device.setting.deviceinfo.DeviceInfoActivity
 import com.galdatec.pet.device.ui.device.setting.wifisetting.WifiSettingActivity
 import com.galdatec.pet.device.ui.home.HomeFragment
 import com.galdatec.pet.device.ui.log.LogActivity
+import com.galdatec.pet.pet.ui.vet.VetMainActivity
 import com.galdatec.pet.device.ui.log.LogAssignActivity
 import com.galdatec.pet.ui.activity.MainActivity
 import com.galdatec.pet.widget.dialog.PetPop01Dialog
@@ -168,6 +169,24 @@ class DeviceFlowTest {
         // the empty device list is in: the cards give way to the add link
         waitFor { home.binding!!.rlDevices.takeIf { it.visibility == View.GONE } }
         start.assertControlsShow(main.window.decorView)
+    }
+
+    @Test
+    fun theHomeTabsAddButtonOffersThePetPagesOnceTheAccountHasAPet() {
+        account.pets.add(JsonObject().apply { addProperty("petId", 7); addProperty("petName", "Rex") })
+        var pets: Any? = null
+        DataBusManager.getPetInfoDataBus().getPetListForce(false, true).subscribe({ pets = it }, { throw it })
+        waitFor { pets }
+        val main = Launcher.launch() as MainActivity
+        val home = waitFor { shown(main) as? HomeFragment }
+        // the pet's card is in: the add button now opens its menu
+        waitFor { home.binding!!.rlPets.takeIf { it.isShown } }
+        home.binding!!.btnOpen.performClick()
+        val menu = waitFor { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }
+        start.assertControlsShow(menu.contentView)
+        menu.contentView.findViewById<View>(R.id.go_vet).performClick()
+        assertEquals(VetMainActivity::class.java.name, waitFor { next() }.component!!.className)
+        assertFalse(menu.isShowing)
     }
 
     @Test

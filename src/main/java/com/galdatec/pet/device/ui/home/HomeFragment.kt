@@ -70,6 +70,8 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
         initDeviceList()
         initLogView()
         initClickListeners()
+        initFloatingButton()
+        bindScrollListener()
         initRefresh()
         initSystemBar()
         initSystemBarPlaceholder()
