@@ -42,6 +42,7 @@ import com.galdatec.pet.device.ui.device.fountain.setup.SetupIntroduceActivity
 import com.galdatec.pet.device.ui.device.main.DeviceMainFragment
 import com.galdatec.pet.network.config.ui.NetworkConfigActivity
 import com.galdatec.pet.network.config.ui.fragment.AddDeviceListFragment
+import com.galdatec.pet.network.config.ui.fragment.ManuallySetWiFiFragment
 import com.galdatec.pet.network.config.ui.fragment.NetworkConfigDoneFragment
 import com.galdatec.pet.network.config.ui.fragment.PlugInGuideFragment
 import com.galdatec.pet.network.config.ui.fragment.WiFiConfiguraingFragment
@@ -125,11 +126,15 @@ class NetworkConfigFlowTest {
         val feeder = OnboardingDeviceStandIn("A4:C1:38:00:01:01", 0x5C, mapOf("home" to "secret123", "cafe" to "latte2024"))
         val setup = chooseFound("Smart Feeder", feeder, OnboardingDeviceStandIn("A4:C1:38:00:01:09", 0x8B, mapOf("home" to "secret123")))
         val password = enterWifi(setup, "cafe")
+        // The clear icon shows while the focused field holds a text.
+        password.passwordEdit.requestFocus()
         password.passwordEdit.setText("latte")
+        start.assertControlsShow(setup.window.decorView)
         assertFalse(password.nextButton.isEnabled)
         password.passwordEdit.setText("latte2024")
         password.nextButton.performClick()
         val done = waitFor(30) { page(setup) as? NetworkConfigDoneFragment }
+        start.assertControlsShow(setup.window.decorView)
         assertEquals("cafe", feeder.joinedSsid)
         // The cloud lists it as the model that the app asked the config key for, on the network it joined.
         val added = account.devices.single()
@@ -165,6 +170,25 @@ class NetworkConfigFlowTest {
         done.binding!!.actionButton.performClick()
         waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == SetupIntroduceActivity::class.java.name } }
         assertEquals(fountain.cid, DeviceManager.getCurrentDevice()?.deviceId)
+    }
+
+    @Test
+    fun aWifiTypedByHandIsJoined() {
+        val feeder = OnboardingDeviceStandIn("A4:C1:38:00:05:01", 0x5C, mapOf("home" to "secret123"))
+        val setup = chooseFound("Smart Feeder", feeder)
+        val footer = item(wifiList(setup), app.getString(com.galdatec.pet.network.config.R.string.platform_network_wifi_list_04))
+        footer.findViewById<View>(com.galdatec.pet.network.config.R.id.item_view).performClick()
+        val manual = waitFor { page(setup) as? ManuallySetWiFiFragment }.binding!!
+        // Each field's clear icon shows while the field is focused and holds a text.
+        manual.etWifiName.requestFocus()
+        manual.etWifiName.setText("home")
+        start.assertControlsShow(setup.window.decorView)
+        manual.etWifiPassword.requestFocus()
+        manual.etWifiPassword.setText("secret123")
+        start.assertControlsShow(setup.window.decorView)
+        manual.btnNext.performClick()
+        waitFor(30) { page(setup) as? NetworkConfigDoneFragment }
+        assertEquals("home", feeder.joinedSsid)
     }
 
     @Test
@@ -234,13 +258,20 @@ class NetworkConfigFlowTest {
         return Launcher.open(NetworkConfigActivity::class.java, intent)
     }
 
-    /** From the plug-in guide through the search and the BLE connection to the password of [ssid]. */
-    private fun enterWifi(setup: NetworkConfigActivity, ssid: String): WifiPasswordInputBinding {
+    /** From the plug-in guide through the search and the BLE connection to the list of Wi-Fi networks. */
+    private fun wifiList(setup: NetworkConfigActivity): RecyclerView {
         val guide = waitFor { page(setup) as? PlugInGuideFragment }
+        start.assertControlsShow(setup.window.decorView)
         guide.binding!!.checkBox.isChecked = true
         guide.binding!!.actionButton.performClick()
-        val wifi = waitFor(40) { page(setup) as? WiFiListFragment }
-        item(wifi.binding!!.recyclerView, ssid).performClick()
+        return waitFor(40) { page(setup) as? WiFiListFragment }.binding!!.recyclerView
+    }
+
+    /** On to the password of [ssid], once the Wi-Fi list shows it. */
+    private fun enterWifi(setup: NetworkConfigActivity, ssid: String): WifiPasswordInputBinding {
+        val network = item(wifiList(setup), ssid)
+        start.assertControlsShow(setup.window.decorView)
+        network.performClick()
         return waitFor { page(setup) as? WiFiPsdInputFragment }.binding!!
     }
 
