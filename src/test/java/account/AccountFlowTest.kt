@@ -87,6 +87,7 @@ class AccountFlowTest {
         binding<GuideActivityBinding>(guide).startButton.performClick()
         val signUp = open<SignUpActivity>()
         val form = binding<SignUpBinding>(signUp)
+        start.assertControlsShow(signUp.window.decorView)
 
         form.passwordContainer.performClick()
         val pick = shadowOf(signUp).nextStartedActivityForResult
@@ -117,6 +118,7 @@ class AccountFlowTest {
         clickLink(binding<GuideActivityBinding>(guide).debugEnvText)
         val login = open<LogInActivity>()
         val form = binding<LoginActivityBinding>(login)
+        start.assertControlsShow(login.window.decorView)
 
         form.emailEdit.setText(email)
         form.passwordEdit.setText("wrong123")

@@ -92,6 +92,7 @@ class HelpAndFeedbackTest {
         val again = Launcher.open(SearchQuestionActivity::class.java)
         val history = waitFor { viewModel<SearchQuestionViewModel>(again).getHistoryList().value?.takeIf { h -> h.any { it.questionId == 103 } } }
         assertEquals(listOf(title), history.map { it.title })
+        start.assertControlsShow(again.window.decorView)
         val view = binding<ConcreteQuestionDisplayBinding>(question)
         waitFor { view.tvQuestionTitle.text.toString().takeIf { it == title } }
         view.ivHelpful.performClick()
@@ -108,6 +109,7 @@ class HelpAndFeedbackTest {
         // With the cloud's categories loaded, the chosen one shows beside its label, each row of the form apart.
         waitFor { form.emailText.text.toString().takeIf { it.isNotBlank() } }
         start.assertNoOverlaps(screen.window.decorView)
+        start.assertControlsShow(screen.window.decorView)
 
         form.submitButton.performClick()
         waitFor { true }
