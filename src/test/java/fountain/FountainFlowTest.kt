@@ -158,6 +158,7 @@ class FountainFlowTest {
         val screen = open<AttractionModeActivity>(intent)
         val form = binding<AttractionModeActivityBinding>(screen)
         waitFor { form.flexList.childCount.takeIf { it == 2 } }
+        start.assertControlsShow(screen.window.decorView)
         form.flexList.getChildAt(0).performClick()
         // a mode without a duration can't be started yet
         assertFalse(form.button.isEnabled)
@@ -167,9 +168,13 @@ class FountainFlowTest {
         waitFor { (fountain.settings["FountainAttractionMode"] as? JsonObject)?.takeIf { it.get("status").asInt == 1 } }
         assertEquals(7200, (fountain.settings["FountainAttractionMode"] as JsonObject).get("durationSec").asInt)
 
-        val again = binding<AttractionModeActivityBinding>(open<AttractionModeActivity>(intent))
+        val running = open<AttractionModeActivity>(intent)
+        val again = binding<AttractionModeActivityBinding>(running)
         waitFor { again.textView2.text.toString().takeIf { it == "Red wave" } }
         assertEquals(View.VISIBLE, again.buttonSecondary.visibility)
+        // once the pets are loaded, the drinking card offers to add one
+        waitFor { again.includedModeBinding.tvBtn.text.toString().takeIf { it == "fountain_attractionMode_options_09" } }
+        start.assertControlsShow(running.window.decorView)
     }
 
     @Test
@@ -190,6 +195,7 @@ class FountainFlowTest {
         // back on the list, the new schedule is listed
         listScreen.resume()
         waitFor { screen.recyclerView.adapter?.itemCount?.takeIf { it == 1 } }
+        start.assertControlsShow(list.window.decorView)
 
         // an hour that is taken already is refused
         listScreen.pause()
@@ -201,6 +207,7 @@ class FountainFlowTest {
         clickable(list.findViewById(com.galdatec.pet.widget.R.id.tool_bar_right_icon)).performClick()
         val add = open<AddOrEditScheduleActivity>(waitFor { next() })
         val form = binding<AddOrEditScheduleBinding>(add)
+        start.assertControlsShow(add.window.decorView)
         form.wpHour.setCurrentPosition(hour)
         add.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_tv_right_title).performClick()
         if (expectSaved) waitFor { add.isFinishing.takeIf { it } }
@@ -219,6 +226,7 @@ class FountainFlowTest {
         val filter = open<FilterActivity>(waitFor { next() })
         val screen = binding<FilterBinding>(filter)
         waitFor { screen.dayText.text.toString().takeIf { " 3" in it } }
+        start.assertControlsShow(filter.window.decorView)
         screen.resetText.performClick()
         val dialog = waitFor { filter.supportFragmentManager.fragments.firstOrNull()?.view }
         dialog.findViewById<View>(com.galdatec.pet.device.R.id.bt_confirm).performClick()
@@ -302,8 +310,10 @@ class FountainFlowTest {
         fountain.zeroingOutcome = 10
         FountainBaseZeroingActivity.start(host())
         val base = open<FountainBaseZeroingActivity>(waitFor { next() })
+        start.assertControlsShow(base.window.decorView)
         binding<app.databinding.FountainZeroingBinding>(base).btnComplete.performClick()
         val failed = open<FountainZeroingFailedActivity>(waitFor(30) { next() })
+        start.assertControlsShow(failed.window.decorView)
         assertTrue(texts(failed.window.decorView).toString(), "fountain_setup_zreoFailed_03" in texts(failed.window.decorView))
     }
 
@@ -337,6 +347,8 @@ class FountainFlowTest {
         val settings = open<FountainSettingActivity>(intent)
         val sleep = waitFor { switchOf(settings, "fountain_settings_main_01") }
         start.assertNoOverlaps(settings.window.decorView)
+        // (the rows' help icons are empty where a row has none, so only the back arrow is checked)
+        assertTrue(settings.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_iv_back).isShown)
         assertFalse(sleep.isChecked)
         sleep.performClick()
         waitFor { (fountain.settings["PetSleepMode"] as? JsonObject)?.get("enable")?.asInt?.takeIf { it == 1 } }
@@ -378,6 +390,10 @@ class FountainFlowTest {
         val rename = open<com.galdatec.pet.device.setting.ui.NameChangeActivity>(renameIntent)
         val name = rename.findViewById<android.widget.EditText>(com.galdatec.pet.device.R.id.et_enter)
         val save = rename.findViewById<View>(com.galdatec.pet.widget.R.id.tool_bar_tv_right_title)
+        // with the field focused and holding the name, its clear icon shows
+        name.requestFocus()
+        name.setText("Hall fountai")
+        start.assertControlsShow(rename.window.decorView)
         name.setText("  ")
         save.performClick()
         settle()
@@ -390,6 +406,16 @@ class FountainFlowTest {
         // the settings list shows the new name
         shadowOf(settings).receiveResult(renameIntent, Activity.RESULT_OK, shadowOf(rename).resultIntent)
         waitFor { textView(settings.window.decorView, "Garden fountain") }
+    }
+
+    @Test
+    fun theWifiPageOpensFromTheSettings() {
+        home().baseInfoBinding.imageView3.performClick()
+        val settings = open<FountainSettingActivity>(waitFor { next() })
+        // drawn as a 1080x1920 screen, the list holds the Wi-Fi row
+        waitFor { layOut(settings); textView(settings.window.decorView, "device_settings_settings_12") }.let { clickable(it) }.performClick()
+        val wifi = open<com.galdatec.pet.device.ui.device.setting.wifisetting.WifiSettingActivity>(waitFor { next() })
+        start.assertControlsShow(wifi.window.decorView)
     }
 
     /** The switch on the settings row titled title. */
