@@ -158,6 +158,8 @@ class FountainFlowTest {
         val screen = open<AttractionModeActivity>(intent)
         val form = binding<AttractionModeActivityBinding>(screen)
         waitFor { form.flexList.childCount.takeIf { it == 2 } }
+        // once the pets are loaded, the drinking card offers to add one
+        waitFor { form.includedModeBinding.tvBtn.text.toString().takeIf { it == "fountain_attractionMode_options_09" } }
         start.assertControlsShow(screen.window.decorView)
         form.flexList.getChildAt(0).performClick()
         // a mode without a duration can't be started yet
@@ -172,7 +174,6 @@ class FountainFlowTest {
         val again = binding<AttractionModeActivityBinding>(running)
         waitFor { again.textView2.text.toString().takeIf { it == "Red wave" } }
         assertEquals(View.VISIBLE, again.buttonSecondary.visibility)
-        // once the pets are loaded, the drinking card offers to add one
         waitFor { again.includedModeBinding.tvBtn.text.toString().takeIf { it == "fountain_attractionMode_options_09" } }
         start.assertControlsShow(running.window.decorView)
     }
