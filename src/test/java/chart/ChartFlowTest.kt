@@ -136,6 +136,7 @@ class ChartFlowTest {
         assertEquals("4.2", page.bmiText.subTitle)
         assertEquals("-0.2", page.targetText.subTitle)
         assertEquals(2, viewModel<WeightManageViewModel>(chart).chartList.value!!.first().colorBarData.size)
+        start.assertControlsShow(chart.window.decorView)
 
         page.saveButton.performClick()
         val input = open<WeightManualInputActivity>()
@@ -157,6 +158,7 @@ class ChartFlowTest {
         val list = recordList()
         // Each day is a header row followed by its records.
         waitFor { recordRow(list, "4.2") }
+        start.assertControlsShow(list.window.decorView)
         deleteRow(list, waitFor { recordRow(list, "4.1") })
         waitFor { weights.takeIf { it.size == 1 } }
         assertEquals(4200, weights.single().get("weightInG").asInt)

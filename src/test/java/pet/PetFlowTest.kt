@@ -35,6 +35,7 @@ import cloud.Account
 import cloud.CloudStandIn
 import cloud.pets
 import cloud.petIntakes
+import cloud.petAlerts
 import com.galdatec.pet.pet.model.TrendsCardEnum
 import com.galdatec.pet.pet.model.TrendsCardSort
 import com.galdatec.pet.pet.ui.home.TrendCardAdapter
@@ -107,8 +108,10 @@ class PetFlowTest {
         home.firstActionInclude.layout.performClick()
 
         val vets = open<VetMainActivity>()
+        start.assertControlsShow(vets.window.decorView)
         binding<ActivityVetMainBinding>(vets).tvVetAdd.performClick()
         val vetForm = open<VetAddOrEditActivity>()
+        start.assertControlsShow(vetForm.window.decorView)
         val fields = binding<VetAddOrEditBinding>(vetForm)
         fields.rowFour.etInput.setText("Dr. Kim")
         fields.rowTwo.etInput.setText("Paws Clinic")
@@ -145,6 +148,7 @@ class PetFlowTest {
         val edit = open<VisitAddOrEditActivity>()
         val form = binding<VisitAddOrEditBinding>(edit)
         assertEquals(listOf("vaccine"), form.tagView.tagResultList)
+        start.assertControlsShow(edit.window.decorView)
         form.includeNote.etInput.setText("Booster next year")
         form.toolbar.findViewById<View>(com.melranix.widget.R.id.tool_bar_tv_right_title).performClick()
         waitFor { edit.isFinishing.takeIf { it } }
@@ -160,12 +164,14 @@ class PetFlowTest {
             addProperty("petId", milo); addProperty("timestamp", System.currentTimeMillis() / 1000 - 60)
             addProperty("foodG", 50); addProperty("speedSec", 90)
         })
+        account.petAlerts[milo] = mutableListOf(JsonObject().apply { addProperty("abnormalId", 1); addProperty("abnormalInfo", "Milo ate little") })
         // Weight first and the amount hidden, as the trends page stored them.
         pet.storage.EditTrendsSortStorage.saveTrendsSortList(mutableListOf(
             TrendsCardSort(TrendsCardEnum.CARD_WEIGHT, true),
             TrendsCardSort(TrendsCardEnum.CARD_FOOD_INTAKE_AMOUNT, false),
             TrendsCardSort(TrendsCardEnum.CARD_FOOD_INTAKE_SPEED, true)))
-        val list = fragmentBinding(petTab()).root.findViewById<RecyclerView>(com.galdatec.pet.pet.R.id.rv_trend)
+        val tab = fragmentBinding(petTab())
+        val list = tab.root.findViewById<RecyclerView>(com.galdatec.pet.pet.R.id.rv_trend)
         val weight = app.settings.UnitConverter.formatPetWeight(4000)
         waitFor { (list.adapter as TrendCardAdapter).items.takeIf { it.firstOrNull()?.detail == weight } }
         val cards = (0..1).map { holder(list, it) }
@@ -173,6 +179,8 @@ class PetFlowTest {
         assertEquals(listOf(TrendsCardEnum.CARD_WEIGHT, TrendsCardEnum.CARD_FOOD_INTAKE_SPEED).map { TrendsCardEnum.getTrendsCardCopywriter(it) },
             cards.map(title))
         assertEquals(2, list.adapter!!.itemCount)
+        waitFor { tab.feedList.adapter!!.itemCount.takeIf { it == 1 } }
+        start.assertControlsShow(main.get().window.decorView)
         // The speed card reads the week's 90 s a meal as 1 minute 30 seconds.
         assertEquals(listOf("1", "30"), listOf(com.galdatec.pet.pet.R.id.id_trend_detail, com.galdatec.pet.pet.R.id.id_trend_detail_two)
             .map { cards[1].findViewById<TextView>(it).text.toString() })
@@ -191,6 +199,7 @@ class PetFlowTest {
         form.nameSection.performClick()
         val nameDialog = waitFor { dialog(screen) }.requireView()
         nameDialog.findViewById<EditText>(com.galdatec.pet.pet.R.id.et_name).setText("   ")
+        start.assertControlsShow(nameDialog.rootView)
         assertFalse(nameDialog.findViewById<Button>(com.galdatec.pet.pet.R.id.bt_confirm).isEnabled)
         nameDialog.findViewById<Button>(com.galdatec.pet.pet.R.id.btn_negative).performClick()
         typeName(screen, form, "Milo")
@@ -286,6 +295,9 @@ class PetFlowTest {
         val names = names(steps)
         type(names[0], "Milo")
         type(names[1], "Milo")
+        // The step's lists show once the pending bindings have run.
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        start.assertControlsShow(guide.window.decorView)
         steps.btnNext.performClick()
         assertEquals(guide.getString(com.galdatec.resource.R.string.pet_addpet_guide6_03), toastText())
         assertEquals(2, steps.rvPetTypes.adapter!!.itemCount)
@@ -319,6 +331,7 @@ class PetFlowTest {
         val addIntent = shadowOf(tags).peekNextStartedActivityForResult().intent
         val add = open<AddTagActivity>()
         val form = binding<app.databinding3.ActivityAddTagBinding>(add)
+        start.assertControlsShow(add.window.decorView)
         val save = form.toolbar.findViewById<View>(com.melranix.widget.R.id.tool_bar_tv_right_title)
         // Nothing to save without a tag.
         save.performClick()
@@ -338,11 +351,13 @@ class PetFlowTest {
         shadowOf(tags).receiveResult(addIntent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
         val day = waitFor { page.rvTag.takeIf { it.adapter!!.itemCount > 0 }?.let { DataBindingUtil.getBinding<app.databinding3.TagItemBinding>(holder(it, 0)) } }
         assertEquals("Walked", DataBindingUtil.getBinding<app.databinding3.TagDetailBinding>(holder(day.tagList, 0))!!.tagText.text.toString())
+        start.assertControlsShow(tags.window.decorView)
 
         page.toolbar.findViewById<View>(com.melranix.widget.R.id.tool_bar_tv_right_title).performClick()
         val edit = open<com.galdatec.pet.pet.ui.tag.EditTagActivity>()
         val list = binding<app.databinding3.ActivityEditTagBinding>(edit)
         val editDay = DataBindingUtil.getBinding<app.databinding3.TagItemBinding>(holder(list.tagList, 0))!!
+        start.assertControlsShow(edit.window.decorView)
         DataBindingUtil.getBinding<app.databinding3.TagDetailBinding>(holder(editDay.tagList, 0))!!.removeCard.performClick()
         list.toolBar.findViewById<View>(com.melranix.widget.R.id.tool_bar_tv_right_title).performClick()
         waitFor { edit.isFinishing.takeIf { it } }
@@ -356,6 +371,7 @@ class PetFlowTest {
         home.avatarImage.performClick()
         val screen = open<com.galdatec.pet.pet.ui.home.EditTrendsActivity>()
         val cards = binding<app.databinding3.EditTrendsActivityBinding>(screen)
+        start.assertControlsShow(screen.window.decorView)
         val count = cards.recyclerView.adapter!!.itemCount
         val switches = (0 until count).map { DataBindingUtil.getBinding<app.databinding3.TrendsSortItemBinding>(holder(cards.recyclerView, it))!!.switchSort }
         switches.filter { it.isChecked }.forEach { it.performClick() }
