@@ -41,6 +41,7 @@ import com.galdatec.pet.pet.model.TrendsCardSort
 import com.galdatec.pet.pet.ui.home.TrendCardAdapter
 import cloud.str
 import com.galdatec.pet.R
+import com.galdatec.pet.pet.R as PetR
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.LogInRequest
 import com.galdatec.pet.databus.repository.AccountRepository
@@ -112,7 +113,10 @@ class PetFlowTest {
         binding<ActivityVetMainBinding>(vets).tvVetAdd.performClick()
         val vetForm = open<VetAddOrEditActivity>()
         start.assertControlsShow(vetForm.window.decorView)
+        start.assertNoOverlaps(vetForm.window.decorView)
         val fields = binding<VetAddOrEditBinding>(vetForm)
+        // Each of the four fields shows, not only the first.
+        assertTrue(listOf(fields.rowOne, fields.rowTwo, fields.rowThree, fields.rowFour).all { it.etInput.width > 0 })
         fields.rowFour.etInput.setText("Dr. Kim")
         fields.rowTwo.etInput.setText("Paws Clinic")
         // A phone number shorter than five digits is refused and nothing is sent.
@@ -138,8 +142,14 @@ class PetFlowTest {
             addProperty("clinicName", "Paws Clinic"); addProperty("tags", "vaccine"); addProperty("notes", "")
             addProperty("timestamp", System.currentTimeMillis() / 1000 + 7 * 24 * 3600)
         })
+        // With two vets the page lists them as rows, and a row's Edit opens its vet.
+        vetsOf(account).addAll(listOf(1 to "Vet Inn", 2 to "Cat Care").map { (id, name) -> JsonObject().apply { addProperty("vetId", id); addProperty("clinicName", name) } })
         fragmentBinding(petTab()).firstActionInclude.layout.performClick()
-        val visits = binding<ActivityVetMainBinding>(open<VetMainActivity>()).rvVisit
+        val page = binding<ActivityVetMainBinding>(open<VetMainActivity>())
+        waitFor { page.rvVet.takeIf { it.adapter!!.itemCount == 2 } }
+        holder(page.rvVet, 0).findViewById<View>(PetR.id.tv_enter).performClick()
+        assertEquals("Vet Inn", binding<VetAddOrEditBinding>(open<VetAddOrEditActivity>()).rowTwo.etInput.text.toString())
+        val visits = page.rvVisit
         // The row names its tag as the catalogue does.
         val row = waitFor { visits.takeIf { it.adapter!!.itemCount > 0 }?.let { holder(it, 0) }?.takeIf { "Paws Clinic" in texts(it).joinToString() } }
         assertEquals(row.context.getString(com.galdatec.resource.R.string.pet_vet_list03_02, "Vaccine"),
@@ -154,6 +164,25 @@ class PetFlowTest {
         waitFor { edit.isFinishing.takeIf { it } }
         val saved = visitsOf(account).single()
         assertEquals(listOf("77", "$milo", "vaccine", "Booster next year"), listOf("visitId", "petId", "tags", "notes").map { saved.str(it) })
+    }
+
+    @Test
+    fun theFoodsEnergyIsWorkedOutInTheCalculatorDialog() {
+        val milo = addPet("Milo")
+        petTab()
+        // A feeder's page opens the calculator through the pet part's provider; its food page links to the dialog.
+        CompProviders.getPetProvider()!!.recordWeight(pet.FromSource.NORMAL, milo, "feeder-1", "", null)
+        binding<app.databinding3.FeedingCalculatorIntroduceBinding>(open<com.galdatec.pet.pet.ui.feed.calculator.CalculatorIntroduceActivity>()).btnContinue.performClick()
+        val screen = open<com.galdatec.pet.pet.ui.feed.calculator.CalculatorFoodActivity>()
+        val food = binding<app.databinding3.PetActivityFeedingCalculatorFoodBinding>(screen)
+        (food.calculatorTitle.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }.single().onClick(food.calculatorTitle)
+        val sheet = waitFor { dialog(screen) }
+        start.assertControlsShow(sheet.requireView())
+        // Protein 30, fat 15, fiber 3, moisture 10 and ash 7 leave 35 of extract: (105 + 127.5 + 122.5) x 10.
+        listOf(PetR.id.et_crude_protein to "30", PetR.id.et_crude_fat to "15", PetR.id.et_crude_fiber to "3", PetR.id.et_moisture to "10", PetR.id.et_ash to "7")
+            .forEach { (id, value) -> sheet.requireView().findViewById<EditText>(id).setText(value) }
+        sheet.requireView().findViewById<View>(PetR.id.bt_calculator).performClick()
+        assertEquals("3550", food.foodCalorieEdit.text.toString())
     }
 
     @Test
@@ -675,7 +704,7 @@ class PetFlowTest {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun vetsOf(account: Account): List<JsonObject> = account.state("vets") { mutableListOf<JsonObject>() }
+    private fun vetsOf(account: Account): MutableList<JsonObject> = account.state("vets") { mutableListOf<JsonObject>() }
 
     /** The intent that a screen started for a result, as the system would be handed it. */
     private fun forResult(activity: Activity, wanted: (Intent) -> Boolean): Intent =
