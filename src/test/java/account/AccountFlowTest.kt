@@ -3,6 +3,7 @@ package account
 import android.app.Activity
 import android.content.Intent
 import android.text.Spanned
+import com.google.gson.JsonObject
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.Button
@@ -13,6 +14,7 @@ import api.ApiFactory
 import app.settings.sha256
 import cloud.Account
 import cloud.CloudStandIn
+import cloud.legalProtocols
 import cloud.Session
 import com.galdatec.pet.account.R
 import com.galdatec.pet.account.provider.AccountProvider
@@ -88,6 +90,13 @@ class AccountFlowTest {
         val signUp = open<SignUpActivity>()
         val form = binding<SignUpBinding>(signUp)
         start.assertControlsShow(signUp.window.decorView)
+        // the terms link of the sign-up text opens, in the app's web page, the terms of use that the cloud lists for sign-up
+        CloudStandIn.store.legalProtocols["galdatec_app_sign_up"] = mutableListOf(JsonObject().apply {
+            addProperty("region", "US"); addProperty("language", "en"); addProperty("protocolType", "Terms of Use")
+            addProperty("protocolName", "Terms"); addProperty("protocolUrl", "pet://app/platform/web?url=https%3A%2F%2Fexample.com%2Fterms")
+        })
+        clickLink(form.tvTermsPolicy)
+        assertEquals("https://example.com/terms", waitFor { next() }.getStringExtra("url"))
 
         form.passwordContainer.performClick()
         val pick = shadowOf(signUp).nextStartedActivityForResult
