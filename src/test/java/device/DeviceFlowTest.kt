@@ -129,7 +129,7 @@ class DeviceFlowTest {
             assertTrue(kind.isInstance(page))
             assertEquals(id, DeviceManager.currentDevice?.deviceId)
             // drawn as a 1080x1920 screen, the device's page takes the room below the device list
-            layOut(tab.requireActivity())
+            start.layOut(tab.requireActivity().window.decorView)
             assertTrue("${kind.simpleName} is ${page.requireView().width}x${page.requireView().height}", page.requireView().height > 0)
             start.assertControlsShow(tab.requireActivity().window.decorView)
         }
@@ -443,13 +443,6 @@ class DeviceFlowTest {
     private fun tap(view: View) {
         view.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
-    }
-
-    /** Lays the screen out as a 1080x1920 picture of it is drawn. */
-    private fun layOut(activity: Activity) {
-        val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
     }
 
     /** The text of a log row of a meal of g grams. */

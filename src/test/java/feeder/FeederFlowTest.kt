@@ -294,7 +294,7 @@ class FeederFlowTest {
         val screen = binding(page)
         // drawn as a 1080x1920 screen, the record list shows the meal's own row
         val row = ResourceUtils.formatString(com.galdatec.resource.R.string.home_home_loginfo_02, UnitConverter.formatFoodWeightWithUnit(20, " "))
-        waitFor { layOut(host); find(screen.rvLog) { it.id == R.id.tv_log_info && (it as TextView).text.toString() == row && it.isShown && it.height > 0 } }
+        waitFor { start.layOut(host.window.decorView); find(screen.rvLog) { it.id == R.id.tv_log_info && (it as TextView).text.toString() == row && it.isShown && it.height > 0 } }
         tap(screen.llExtraMeal.clOperation)
         val sheet = dialogView<com.galdatec.pet.device.view.dialog.ManualFeedingDialog>(host)
         // the last meal (20 g) is picked first; one portion more is 30 g
@@ -415,12 +415,6 @@ class FeederFlowTest {
 
     private fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
-    /** Lays the screen out as a 1080x1920 picture of it is drawn. */
-    private fun layOut(activity: Activity) {
-        val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-    }
 
     private val controllers = mutableMapOf<Activity, ActivityController<*>>()
 

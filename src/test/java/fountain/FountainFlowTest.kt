@@ -264,22 +264,22 @@ class FountainFlowTest {
         // each step says what to do
         val intro = open<SetupIntroduceActivity>(waitFor { next() })
         val introSteps = binding<app.databinding.SetupIntroduceBinding>(intro)
-        layOut(intro)
+        start.layOut(intro.window.decorView)
         assertTrue(listOf(introSteps.tvIntroductionTitle, introSteps.textStep2, introSteps.titleText, introSteps.textStep3).all { showsText(it) })
         introSteps.saveButton.performClick()
         val base = open<FountainBaseZeroingActivity>(waitFor { next() })
         val baseStep = binding<app.databinding.FountainZeroingBinding>(base)
-        layOut(base)
+        start.layOut(base.window.decorView)
         assertTrue(showsText(baseStep.tvTitle) && showsText(baseStep.tvTip))
         baseStep.btnComplete.performClick()
         val tank = open<FountainTankZeroingActivity>(waitFor(30) { next() })
         val tankStep = binding<app.databinding.ActivityFountainTankZeroingBinding>(tank)
-        layOut(tank)
+        start.layOut(tank.window.decorView)
         assertTrue(showsText(tankStep.tvIntroductionTitle) && showsText(tankStep.tvTip))
         tankStep.btContinue.performClick()
         val fill = open<FillFountainTankActivity>(waitFor(30) { next() })
         val fillStep = binding<app.databinding.FillFountainTankBinding>(fill)
-        layOut(fill)
+        start.layOut(fill.window.decorView)
         assertTrue(showsText(fillStep.titleText) && showsText(fillStep.tipText))
         fillStep.continueButton.performClick()
         val running = waitFor(30) { next() }
@@ -301,7 +301,7 @@ class FountainFlowTest {
         val mode = open<RunningModeActivity>(waitFor { next() })
         val swatches = binding<RunningModeActivityBinding>(mode).recyclerView
         // drawn as a 1080x1920 screen, the blue swatch has a row that can be tapped
-        val blue = waitFor { layOut(mode); swatches.findViewHolderForAdapterPosition(1)?.itemView?.takeIf { it.isShown && it.width > 0 && it.height > 0 } }
+        val blue = waitFor { start.layOut(mode.window.decorView); swatches.findViewHolderForAdapterPosition(1)?.itemView?.takeIf { it.isShown && it.width > 0 && it.height > 0 } }
         blue.findViewById<View>(com.galdatec.pet.device.R.id.img_circle).performClick()
         waitFor { (fountain.settings["FountainRunningMode"] as? JsonObject)?.obj("lightColor")?.get("blue")?.asInt?.takeIf { it == 255 } }
     }
@@ -414,7 +414,7 @@ class FountainFlowTest {
         home().baseInfoBinding.imageView3.performClick()
         val settings = open<FountainSettingActivity>(waitFor { next() })
         // drawn as a 1080x1920 screen, the list holds the Wi-Fi row
-        waitFor { layOut(settings); textView(settings.window.decorView, "device_settings_settings_12") }.let { clickable(it) }.performClick()
+        waitFor { start.layOut(settings.window.decorView); textView(settings.window.decorView, "device_settings_settings_12") }.let { clickable(it) }.performClick()
         val wifi = open<com.galdatec.pet.device.ui.device.setting.wifisetting.WifiSettingActivity>(waitFor { next() })
         start.assertControlsShow(wifi.window.decorView)
     }
@@ -458,13 +458,6 @@ class FountainFlowTest {
     private inline fun <reified A : Activity> open(intent: Intent): A {
         assertEquals(A::class.java.name, intent.component!!.className)
         return Launcher.open(A::class.java, intent)
-    }
-
-    /** Lays the screen out as a 1080x1920 picture of it is drawn. */
-    private fun layOut(activity: Activity) {
-        val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
     }
 
     /** A text that the screen shows, with room to show it. */

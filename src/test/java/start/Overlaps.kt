@@ -10,13 +10,18 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 
+/** Lays [root] out as a 1080x1920 screen, as a picture of it is drawn. */
+fun layOut(root: View) {
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    root.layout(0, 0, 1080, 1920)
+}
+
 /**
  * The shared layout check: lays [root] out as a 1080x1920 screen and fails when two shown views
  * that draw a text or an image overlap on it, naming both.
  */
 fun assertNoOverlaps(root: View) {
-    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-    root.layout(0, 0, 1080, 1920)
+    layOut(root)
     val drawn = drawing(root).mapNotNull { view -> onScreen(view, root)?.let { view to it } }
     val overlaps = drawn.flatMapIndexed { i, (a, ra) ->
         drawn.drop(i + 1).filter { (_, rb) -> Rect.intersects(ra, rb) }.map { (b, rb) -> "${name(a)} $ra over ${name(b)} $rb" }
@@ -61,8 +66,7 @@ private fun name(view: View): String {
  * or when a part of a shown tool bar that has a click listener is hidden, naming each.
  */
 fun assertControlsShow(root: View) {
-    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-    root.layout(0, 0, 1080, 1920)
+    layOut(root)
     // a control with no size is blank; one that its parents clip away (scrolled off) is not looked at
     val blank = views(root).filter { (it.hasOnClickListeners() || it is Button) && it.isShown && !showsSomething(it) &&
         (it.width == 0 || it.height == 0 || onScreen(it, root) != null) }
