@@ -128,6 +128,8 @@ class DeviceFlowTest {
             val page = screen(tab, kind)
             assertTrue(kind.isInstance(page))
             assertEquals(id, DeviceManager.currentDevice?.deviceId)
+            // the feeder's next-meal row is checked once the feeder's plan state has filled it
+            if (page is FeederMainFragment) waitFor { page.binding?.layoutFeederBaseInfo?.textLabelSecond?.text?.takeIf { it.isNotBlank() } }
             // drawn as a 1080x1920 screen, the device's page takes the room below the device list
             start.layOut(tab.requireActivity().window.decorView)
             assertTrue("${kind.simpleName} is ${page.requireView().width}x${page.requireView().height}", page.requireView().height > 0)
