@@ -18,7 +18,8 @@ fun layOut(root: View) {
 
 /**
  * The shared layout check: lays [root] out as a 1080x1920 screen and fails when two shown views
- * that draw a text or an image overlap on it, naming both.
+ * that draw a text or an image overlap on it, naming both, or when one of them lies above the
+ * screen's shown tool bar.
  */
 fun assertNoOverlaps(root: View) {
     layOut(root)
@@ -26,8 +27,16 @@ fun assertNoOverlaps(root: View) {
     val overlaps = drawn.flatMapIndexed { i, (a, ra) ->
         drawn.drop(i + 1).filter { (_, rb) -> Rect.intersects(ra, rb) }.map { (b, rb) -> "${name(a)} $ra over ${name(b)} $rb" }
     }
-    if (overlaps.isNotEmpty()) throw AssertionError("views lie on one another:\n" + overlaps.joinToString("\n"))
+    val bars = views(root).filter { it.isShown && it.javaClass.simpleName in toolBars }
+    val barTop = bars.mapNotNull { onScreen(it, root)?.top }.minOrNull()
+    val above = drawn.filter { (view, rect) -> barTop != null && rect.top < barTop && bars.none { view.isInside(it) } }
+        .map { (view, rect) -> "${name(view)} $rect lies above the tool bar at $barTop" }
+    if (overlaps.isNotEmpty() || above.isNotEmpty()) throw AssertionError("views lie on one another or above the tool bar:\n" + (overlaps + above).joinToString("\n"))
 }
+
+private val toolBars = setOf("PetToolBar", "LogoToolBar", "ToolBar")
+
+private fun View.isInside(group: View): Boolean = this === group || (parent as? View)?.isInside(group) == true
 
 /** The shown views under [view] that draw a text or an image. */
 private fun drawing(view: View): List<View> = when {
@@ -71,7 +80,7 @@ fun assertControlsShow(root: View) {
     val blank = views(root).filter { (it.hasOnClickListeners() || it is Button) && it.isShown && !showsSomething(it) &&
         (it.width == 0 || it.height == 0 || onScreen(it, root) != null) }
         .map { "${name(it)} ${it.width}x${it.height} shows no word or picture" }
-    val hidden = views(root).filter { it.isShown && it.javaClass.simpleName in setOf("PetToolBar", "LogoToolBar", "ToolBar") }
+    val hidden = views(root).filter { it.isShown && it.javaClass.simpleName in toolBars }
         .flatMap { views(it) }.filter { it.hasOnClickListeners() && !it.isShown }.map { "tool bar part ${name(it)} takes a click but is hidden" }
     if (blank.isNotEmpty() || hidden.isNotEmpty()) throw AssertionError("controls that show nothing:\n" + (blank + hidden).joinToString("\n"))
 }
