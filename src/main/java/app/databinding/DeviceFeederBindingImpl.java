@@ -28,7 +28,8 @@ public class DeviceFeederBindingImpl extends FeederMainFragmentBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(15);
-        sIncludes.setIncludes(0, new String[]{"device_item_banner_alert", "device_item_feeder_base_info", "device_item_feeder_operation", "device_item_feeder_operation", "device_item_feeder_operation", "device_item_feeder_operation"}, new int[]{2, 3, 4, 5, 8, 10}, new int[]{com.galdatec.pet.device.R.layout.device_item_banner_alert, com.galdatec.pet.device.R.layout.device_item_feeder_base_info, com.galdatec.pet.device.R.layout.device_item_feeder_operation, com.galdatec.pet.device.R.layout.device_item_feeder_operation, com.galdatec.pet.device.R.layout.device_item_feeder_operation, com.galdatec.pet.device.R.layout.device_item_feeder_operation});
+        sIncludes.setIncludes(0, new String[]{"device_item_banner_alert", "device_item_feeder_base_info"}, new int[]{2, 3}, new int[]{com.galdatec.pet.device.R.layout.device_item_banner_alert, com.galdatec.pet.device.R.layout.device_item_feeder_base_info});
+        sIncludes.setIncludes(9, new String[]{"device_item_feeder_operation", "device_item_feeder_operation", "device_item_feeder_operation", "device_item_feeder_operation"}, new int[]{4, 5, 8, 10}, new int[]{com.galdatec.pet.device.R.layout.device_item_feeder_operation, com.galdatec.pet.device.R.layout.device_item_feeder_operation, com.galdatec.pet.device.R.layout.device_item_feeder_operation, com.galdatec.pet.device.R.layout.device_item_feeder_operation});
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
