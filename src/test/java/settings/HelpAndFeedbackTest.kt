@@ -93,6 +93,14 @@ class HelpAndFeedbackTest {
         val history = waitFor { viewModel<SearchQuestionViewModel>(again).getHistoryList().value?.takeIf { h -> h.any { it.questionId == 103 } } }
         assertEquals(listOf(title), history.map { it.title })
         start.assertControlsShow(again.window.decorView)
+        // A search that finds the question shows it, without the history or the panel of an earlier search that found nothing.
+        val searching = binding<SearchQuestionActivityBinding>(again)
+        searching.etInputSearch.setText("zebra")
+        waitFor { searching.tvNoNetwork.text.toString().takeIf { "zebra" in it } }
+        searching.etInputSearch.setText("filter")
+        waitFor { viewModel<SearchQuestionViewModel>(again).getSearchState().value?.takeIf { it.keyWord == "filter" } }
+        waitFor { start.layOut(again.window.decorView); searching.rvPredictResult.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.isShown && it.height > 0 && it.findViewById<TextView>(R.id.tv_search_question_content).text.toString() == title } }
+        assertEquals(emptyList<String>(), listOf(searching.ivDelete, searching.rvHistory, searching.ivNoNetwork, searching.tvNoNetwork).filter { it.isShown }.map { it.resources.getResourceEntryName(it.id) })
         val view = binding<ConcreteQuestionDisplayBinding>(question)
         waitFor { view.tvQuestionTitle.text.toString().takeIf { it == title } }
         view.ivHelpful.performClick()
