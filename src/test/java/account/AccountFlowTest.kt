@@ -16,6 +16,7 @@ import cloud.Account
 import cloud.CloudStandIn
 import cloud.legalProtocols
 import cloud.Session
+import input.InputValidator
 import com.galdatec.pet.account.R
 import com.galdatec.pet.account.provider.AccountProvider
 import com.galdatec.pet.account.ui.AccountAndSecurityActivity
@@ -157,9 +158,11 @@ class AccountFlowTest {
         val forget = open<ForgetPasswordActivity>()
         val form = binding<ForgetPasswordBinding>(forget)
         assertEquals(email, form.etTypedEmail.text.toString())
+        start.assertNoOverlaps(forget.window.decorView)
         form.btnForgotPassword.performClick()
 
         val verify = open<VerifyEmailActivity>()
+        start.assertNoOverlaps(verify.window.decorView)
         binding<VerifyEmailActivityBinding>(verify).verificationCodeView.fillCode(CloudStandIn.lastCode(email)!!)
         val reset = open<ResetPwdActivity>()
         val pwd = binding<ResetPasswordBinding>(reset)
@@ -180,6 +183,8 @@ class AccountFlowTest {
         val security = Launcher.open(AccountAndSecurityActivity::class.java)
         binding<AccountAndSecurityActivityBinding>(security).changeEmailText.performClick()
         val tip = open<VerifyTipActivity>()
+        waitFor { binding<VerifyTipActivityBinding>(tip).tipText.text.takeIf { it.toString() == InputValidator.formatEmail(email) } }
+        start.assertNoOverlaps(tip.window.decorView)
         binding<VerifyTipActivityBinding>(tip).nextButton.performClick()
         val verifyOld = open<VerifyEmailActivity>()
         binding<VerifyEmailActivityBinding>(verifyOld).verificationCodeView.fillCode(CloudStandIn.lastCode(email)!!)
@@ -229,6 +234,8 @@ class AccountFlowTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
         val detail = Launcher.open(DeviceManageDetailActivity::class.java, shadowOf(manage).nextStartedActivityForResult.intent)
+        waitFor { binding<DeviceManageDetailBinding>(detail).tvModel.text.takeIf { it.toString() == "Tablet" } }
+        start.assertNoOverlaps(detail.window.decorView)
         binding<DeviceManageDetailBinding>(detail).btnAction.performClick()
         waitFor { dialog(detail) }.requireView().findViewById<Button>(R.id.btn_positive_delete).performClick()
         waitFor { detail.isFinishing.takeIf { it } }
