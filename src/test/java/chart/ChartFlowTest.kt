@@ -60,6 +60,7 @@ import com.google.gson.JsonObject
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -137,11 +138,15 @@ class ChartFlowTest {
         assertEquals("-0.2", page.targetText.subTitle)
         assertEquals(2, viewModel<WeightManageViewModel>(chart).chartList.value!!.first().colorBarData.size)
         start.assertControlsShow(chart.window.decorView)
+        start.assertNoOverlaps(chart.window.decorView)
+        // Rex has no goal: the goal card shows no progress bar.
+        assertFalse(page.includedItem.seekBar.isShown)
 
         page.saveButton.performClick()
         val input = open<WeightManualInputActivity>()
         val form = binding<WeightManualInputBinding>(input)
         assertEquals("Rex", form.petWeightText.text.toString())
+        start.assertNoOverlaps(input.window.decorView)
         form.weightRuleInclude.ruler.setSelectedValue(5f)
         draw(input)
         form.toolbar.findViewById<View>(com.melranix.widget.R.id.tool_bar_tv_right_title).performClick()
@@ -210,6 +215,7 @@ class ChartFlowTest {
         val screen = open<WeightTargetRecordActivity>()
         val form = binding<ActivityWeightRecordBinding>(screen)
         assertEquals(View.VISIBLE, form.weightCurrentLayout.visibility)
+        start.assertNoOverlaps(screen.window.decorView)
         form.weightRuleSecond.ruler.setSelectedValue(3.5f)
         draw(screen)
         form.btnConfirm.performClick()
@@ -228,10 +234,15 @@ class ChartFlowTest {
         rex.addProperty("weightInG", 4500)
         weights.add(weight(7, System.currentTimeMillis() / 1000 - DAY, 4500))
         home().thirdActionInclude.layout.performClick()
-        val goal = binding<WeightManageActivityBinding>(open<WeightChartManageActivity>()).includedItem
+        val chart = open<WeightChartManageActivity>()
+        val page = binding<WeightManageActivityBinding>(chart)
+        val goal = page.includedItem
         waitFor { goal.labelText.text.toString().takeIf { it == "50%" } }
         assertEquals(50, goal.seekBar.progress)
         assertEquals(View.VISIBLE, goal.contentLayout.visibility)
+        // The set-goal hint is hidden with its section.
+        assertFalse(goal.unitText.isShown)
+        start.assertNoOverlaps(chart.window.decorView)
     }
 
     @Test
@@ -267,6 +278,7 @@ class ChartFlowTest {
         tab(page.amountTabLayout, screen.getString(com.galdatec.resource.R.string.pet_chart_chart_09)).performClick()
         waitFor { page.amountViewPager.currentItem.takeIf { it == 1 } }
         assertEquals("30 g", page.amountChartFirst.dataText.text.toString())
+        start.assertNoOverlaps(screen.window.decorView)
     }
 
     @Test
@@ -307,6 +319,7 @@ class ChartFlowTest {
         assertEquals("50 ml", page.chartDataThird.dataText.text.toString())
         // Drunk twice today and once yesterday: once a day, on average.
         assertEquals(screen.getString(com.galdatec.resource.R.string.pet_chart_drink_09, 1), page.chartDataFourth.dataText.text.toString())
+        start.assertNoOverlaps(screen.window.decorView)
     }
 
     @Test
