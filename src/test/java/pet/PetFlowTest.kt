@@ -110,7 +110,12 @@ class PetFlowTest {
 
         val vets = open<VetMainActivity>()
         start.assertControlsShow(vets.window.decorView)
-        binding<ActivityVetMainBinding>(vets).tvVetAdd.performClick()
+        val page = binding<ActivityVetMainBinding>(vets)
+        // Milo has no vets and no visits: the page hides its visit section, its title, Add and list with it.
+        waitFor { page.clVisit.takeIf { it.visibility == View.GONE } }
+        assertTrue(listOf(page.tvVisitTitle, page.tvVisitAdd, page.rvVisit).none { it.isShown })
+        page.tvVetAdd.performClick()
+        val vetIntent = shadowOf(vets).peekNextStartedActivityForResult().intent
         val vetForm = open<VetAddOrEditActivity>()
         start.assertControlsShow(vetForm.window.decorView)
         start.assertNoOverlaps(vetForm.window.decorView)
@@ -127,6 +132,10 @@ class PetFlowTest {
         fields.toolBar.findViewById<View>(com.melranix.widget.R.id.tool_bar_tv_right_title).performClick()
         waitFor { vetForm.isFinishing.takeIf { it } }
         assertEquals("Paws Clinic", vetsOf(account).single().str("clinicName"))
+        // Back on the vet page, its one vet shows as a card under the tool bar.
+        shadowOf(vets).receiveResult(vetIntent, shadowOf(vetForm).resultCode, shadowOf(vetForm).resultIntent)
+        waitFor { page.vetExpandLayout.name.takeIf { it.isShown && it.text.toString() == "Paws Clinic" } }
+        start.assertNoOverlaps(vets.window.decorView)
     }
 
 
@@ -327,6 +336,8 @@ class PetFlowTest {
         // The step's lists show once the pending bindings have run.
         shadowOf(android.os.Looper.getMainLooper()).idle()
         start.assertControlsShow(guide.window.decorView)
+        // The other steps' sections are hidden with their views: the intro, the count wheel, the device intro.
+        assertTrue(listOf(steps.tvNext, steps.wheelPicker, steps.tvTitle).none { it.isShown })
         steps.btnNext.performClick()
         assertEquals(guide.getString(com.galdatec.resource.R.string.pet_addpet_guide6_03), toastText())
         assertEquals(2, steps.rvPetTypes.adapter!!.itemCount)
@@ -340,6 +351,12 @@ class PetFlowTest {
         }
         assertTrue(steps.btnNext.isEnabled)
         steps.btnNext.performClick()
+        // More details: Luna's row starts collapsed and shows no breed until its arrow is tapped.
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val luna = DataBindingUtil.getBinding<app.databinding3.PetInfoBindingBase>(holder(steps.rvSpecies, 1))!!
+        assertFalse(luna.breedText.isShown)
+        luna.arrowIcon.performClick()
+        assertTrue(luna.breedText.isShown)
         steps.btnNext.performClick()
 
         val saved = waitFor { account.pets.takeIf { it.size == 2 } }
@@ -376,6 +393,7 @@ class PetFlowTest {
         save.performClick()
         waitFor { add.isFinishing.takeIf { it } }
         assertEquals(listOf(milo to "Walked"), cloudTags(account).map { it.get("petId").asInt to it.str("tag") })
+        val walked = cloudTags(account).single().deepCopy()
 
         shadowOf(tags).receiveResult(addIntent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
         val day = waitFor { page.rvTag.takeIf { it.adapter!!.itemCount > 0 }?.let { DataBindingUtil.getBinding<app.databinding3.TagItemBinding>(holder(it, 0)) } }
@@ -391,6 +409,11 @@ class PetFlowTest {
         list.toolBar.findViewById<View>(com.melranix.widget.R.id.tool_bar_tv_right_title).performClick()
         waitFor { edit.isFinishing.takeIf { it } }
         assertTrue(cloudTags(account).isEmpty())
+
+        // A tag that Milo got on another phone shows on the tag page once its list is pulled down.
+        (cloudTags(account) as MutableList<JsonObject>).add(walked.apply { addProperty("recordId", 9001); addProperty("tag", "Played"); addProperty("tagTranslation", "Played") })
+        pullDown(tags.window.decorView, page.rvTag)
+        waitFor { page.rvTag.takeIf { it.adapter!!.itemCount > 0 }?.let { texts(holder(it, 0)) }?.takeIf { "Played" in it } }
     }
 
     @Test
@@ -569,7 +592,8 @@ class PetFlowTest {
     private fun holder(list: RecyclerView, position: Int): View {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, 1920)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        // The list goes back to its own place on the screen at the next layout.
+        return list.findViewHolderForAdapterPosition(position)!!.itemView.also { list.requestLayout() }
     }
 
     private fun names(steps: AddPetGuideBinding): List<EditText> = (0..1).map {
@@ -623,6 +647,19 @@ class PetFlowTest {
         account.state("weights") { mutableListOf<JsonObject>() }.addAll(grams.mapIndexed { i, g ->
             JsonObject().apply { addProperty("weightId", 900 + i); addProperty("petId", petId); addProperty("timestamp", now - 60 * (i + 1)); addProperty("weightInG", g) }
         })
+    }
+
+    /** Pulls [list] down with a finger from its top, as a user pulls a list to refresh it. */
+    private fun pullDown(root: View, list: View) {
+        start.layOut(root)
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = at[0] + list.width / 2f
+        val y = at[1] + 5f
+        val time = android.os.SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        (1..20).forEach { root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + it * 20L, android.view.MotionEvent.ACTION_MOVE, x, y + it * 40f, 0)) }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 420, android.view.MotionEvent.ACTION_UP, x, y + 800f, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
     }
 
     /** Types into a field as a user does: the field takes the focus first. */
