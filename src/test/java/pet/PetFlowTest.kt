@@ -399,6 +399,7 @@ class PetFlowTest {
         val day = waitFor { page.rvTag.takeIf { it.adapter!!.itemCount > 0 }?.let { DataBindingUtil.getBinding<app.databinding3.TagItemBinding>(holder(it, 0)) } }
         assertEquals("Walked", DataBindingUtil.getBinding<app.databinding3.TagDetailBinding>(holder(day.tagList, 0))!!.tagText.text.toString())
         start.assertControlsShow(tags.window.decorView)
+        start.assertNoOverlaps(tags.window.decorView)
 
         page.toolbar.findViewById<View>(com.melranix.widget.R.id.tool_bar_tv_right_title).performClick()
         val edit = open<com.galdatec.pet.pet.ui.tag.EditTagActivity>()

@@ -1,6 +1,7 @@
 package start
 
 import android.graphics.Rect
+import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.VectorDrawable
 import android.view.View
@@ -48,19 +49,21 @@ private fun drawing(view: View): List<View> = when {
 }
 
 /**
- * The part of [view] that shows inside its parents, in [root]'s coordinates; null when none does.
+ * The part of [view] that shows inside its parents, in [root]'s coordinates, as it is drawn: through
+ * each view's own transformation (a carousel scales its pages); null when none shows.
  * (View.getGlobalVisibleRect clips to the test display, which is smaller than the 1080x1920 screen.)
  */
 private fun onScreen(view: View, root: View): Rect? {
-    fun bounds(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { (x, y) -> Rect(x, y, x + v.width, y + v.height) }
-    val rect = bounds(view)
-    var parent = view.parent as? View
-    while (parent != null) {
-        if (!rect.intersect(bounds(parent))) return null
-        if (parent === root) break
-        parent = parent.parent as? View
+    val rect = RectF(0f, 0f, view.width.toFloat(), view.height.toFloat())
+    var child = view
+    while (child !== root) {
+        val parent = child.parent as? View ?: break
+        child.matrix.mapRect(rect)
+        rect.offset((child.left - parent.scrollX).toFloat(), (child.top - parent.scrollY).toFloat())
+        if (!rect.intersect(0f, 0f, parent.width.toFloat(), parent.height.toFloat())) return null
+        child = parent
     }
-    return rect.takeIf { !it.isEmpty }
+    return Rect().also { rect.round(it) }.takeIf { !it.isEmpty }
 }
 
 private fun name(view: View): String {
