@@ -243,6 +243,9 @@ class ChartFlowTest {
         // The set-goal hint is hidden with its section.
         assertFalse(goal.unitText.isShown)
         start.assertNoOverlaps(chart.window.decorView)
+        // The date selector opens the calendar.
+        page.dateSelectView.performClick()
+        waitFor { calendar(chart) }
     }
 
     @Test
@@ -319,7 +322,19 @@ class ChartFlowTest {
         assertEquals("50 ml", page.chartDataThird.dataText.text.toString())
         // Drunk twice today and once yesterday: once a day, on average.
         assertEquals(screen.getString(com.galdatec.resource.R.string.pet_chart_drink_09, 1), page.chartDataFourth.dataText.text.toString())
+        // The amount's date selector opens the calendar; the month picked there turns the amount chart to it.
+        page.amountDateSelect.performClick()
+        val calendar = waitFor { calendar(screen) }
+        tab(calendar.findViewById(com.galdatec.pet.widget.R.id.calendar), screen.getString(com.galdatec.resource.R.string.pet_chart_chart_09)).performClick()
+        val month = com.melranix.widget.calendar.CalendarDateUtils.formatMonthInfo(com.melranix.widget.calendar.CalendarDateUtils.getCurrentMonth())
+        waitFor { calendar.findViewById<TextView>(com.galdatec.pet.widget.R.id.tv_date).text.toString().takeIf { it == month } }
+        calendar.findViewById<View>(com.galdatec.pet.widget.R.id.btn_negative).performClick()
+        waitFor { page.amountDateSelect.dateString.takeIf { it == month } }
+        assertEquals(1, page.amountPager.currentItem)
         start.assertNoOverlaps(screen.window.decorView)
+        // The frequency's date selector opens a calendar of its own.
+        page.frequencyDateSelect.performClick()
+        waitFor { calendar(screen)?.takeIf { it !== calendar } }
     }
 
     @Test
@@ -415,6 +430,10 @@ class ChartFlowTest {
 
     private fun dialog(activity: FragmentActivity): DialogFragment? =
         activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.view != null && it.isAdded }
+
+    /** The calendar that a chart's date selector opens, once it shows. */
+    private fun calendar(activity: FragmentActivity): View? =
+        dialog(activity)?.view?.takeIf { it.findViewById<View>(com.galdatec.pet.widget.R.id.calendar) != null }
 
     @Suppress("UNCHECKED_CAST")
     private fun <M> viewModel(activity: Activity): M =

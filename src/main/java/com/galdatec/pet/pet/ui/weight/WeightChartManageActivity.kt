@@ -282,7 +282,7 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
 
     private fun bindClickListener() {
         binding.setVariable(
-            BR.clickListener,
+            BR.clickHandler,
             clickListener
         )
     }

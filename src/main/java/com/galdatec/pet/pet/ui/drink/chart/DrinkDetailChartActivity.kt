@@ -170,8 +170,8 @@ class DrinkDetailChartActivity : BasePetMvvmActivity<DrinkDetailChartBinding, Dr
     }
 
     private fun bindClickListeners() {
-        binding.setVariable(BR.amountClick, amountClickListener)
-        binding.setVariable(BR.frequencyClick, frequencyClickListener)
+        binding.setVariable(BR.amountClickListener, amountClickListener)
+        binding.setVariable(BR.frequencyClickListener, frequencyClickListener)
     }
 
     private val amountClickListener = View.OnClickListener {
