@@ -254,7 +254,8 @@ class DeviceFlowTest {
 
         feeder.online = true
         tab.binding!!.button.performClick()
-        waitFor { shownChild<FeederMainFragment>(tab) }
+        // the page comes with the feeder's answer to a poll, which the app sends every 15 s
+        waitFor(40) { shownChild<FeederMainFragment>(tab) }
         assertTrue(!empty.isShown)
     }
 
