@@ -234,14 +234,6 @@ class DeviceFlowTest {
     }
 
     @Test
-    fun aFeederThatTheCloudListsAsOfflineOffersNoOperations() {
-        account.devices.first().getAsJsonObject("deviceProp").addProperty("connectionStatus", "offline")
-        val screen = feederScreen()
-        waitFor { screen.actionBar.takeIf { it.visibility == View.GONE } }
-        assertTrue(listOf(screen.llExtraMeal, screen.llFeedingPlan, screen.llMealCall, screen.llZeroOut).none { it.root.isShown })
-    }
-
-    @Test
     fun aFeederThatDoesNotAnswerLeavesTheEmptyStateUntilItDoes() {
         feeder.online = false
         // a device that this app has not seen before, so nothing of it is cached

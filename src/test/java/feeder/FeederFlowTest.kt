@@ -280,6 +280,15 @@ class FeederFlowTest {
     }
 
     @Test
+    fun aFeederThatTheCloudListsAsOfflineOffersNoOperations() {
+        account.devices.first().getAsJsonObject("deviceProp").addProperty("connectionStatus", "offline")
+        DeviceManager.requestDeviceList { _, _ -> }
+        val screen = binding(page)
+        waitFor { screen.actionBar.takeIf { it.visibility == View.GONE } }
+        assertTrue(listOf(screen.llExtraMeal, screen.llFeedingPlan, screen.llMealCall, screen.llZeroOut).none { it.root.isShown })
+    }
+
+    @Test
     fun feedingAnOfflineFeederTellsItFailed() {
         tap(binding(page).llExtraMeal.clOperation)
         feeder.online = false
