@@ -173,9 +173,9 @@ internal class DeviceMsgAdapter(private val sessionId: String,
     // Removes the message at position together with the date and year headers it leaves empty
     fun updateDividers(position: Int) {
         // The date header becomes empty when the row before is a date header and the row after is
-        // another date header or the list ends.
+        // another date or year header or the list ends.
         val shortDate = position - 1 >= 0 && items[position - 1].viewType == TYPE_DATE
-                && position + 1 < items.size && items[position + 1].viewType == TYPE_DATE
+                && position + 1 < items.size && items[position + 1].viewType != TYPE_BODY
                 || position - 1 >= 0 && items[position - 1].viewType == TYPE_DATE
                 && position + 1 >= items.size
         // The year header becomes empty when the row two before is a year header and the row after
