@@ -26,7 +26,7 @@ object AccountHelper {
         UserInfoStorage.joinUserName("")
         UserInfoStorage.setLanguage("")
 
-        // When P() returns null, no guide intent is started here. I0 below runs either way.
+        // When P() returns null, no guide intent is started here. I0 below runs only in that case.
         val activity = ActivityUtils.getTopActivity()
         if (activity != null) {
             val intent = Intent(activity, GuideActivity::class.java)
@@ -38,8 +38,9 @@ object AccountHelper {
             // out.
             intent.putExtra("debugModel", !(main?.isLoggedIn() ?: false))
             activity.startActivity(intent)
+        } else {
+            ActivityUtils.startActivity(GuideActivity::class.java)
         }
-        ActivityUtils.startActivity(GuideActivity::class.java)
     }
 
     fun getAccountName(): String = getAccountInfo2()?.account ?: ""
