@@ -168,6 +168,7 @@ class BubblePopup(private val context: Context) : PopupWindow(context) {
                 imgArrowTop.visibility = View.GONE
                 val arrowX = calculateArrowX(location)
                 binding.imgArrowBottom.x = arrowX
+                offsetY -= anchorView.height
             }
 
             ArrowDirection.BOTTOM -> {
