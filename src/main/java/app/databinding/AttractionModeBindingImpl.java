@@ -111,7 +111,7 @@ public class AttractionModeBindingImpl extends AttractionModeActivityBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.attractionModeViewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.galdatec.pet.device.ui.device.fountain.modes.attraction.AttractionModeViewModel) variable);
         }
         else {
