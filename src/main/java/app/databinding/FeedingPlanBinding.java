@@ -85,8 +85,8 @@ public class FeedingPlanBinding extends FeedingPlanActivityBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.feedingPlanViewModel == variableId) {
-            // Only the feeding-plan view-model id is accepted; other ids return false.
+        if (BR.viewModel == variableId) {
+            // Only the view-model id is accepted; other ids return false.
             setViewModel((com.galdatec.pet.device.ui.device.feeder.feedingplan.FeedingPlanViewModel) variable);
         }
         else {

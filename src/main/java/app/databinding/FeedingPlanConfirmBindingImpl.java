@@ -99,8 +99,8 @@ public class FeedingPlanConfirmBindingImpl extends FeedingPlanConfirmBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // The model is taken under BR.feedingPlanViewModel, not under BR.viewModel.
-    if (BR.feedingPlanViewModel == variableId) {
+    // The model is taken under BR.viewModel.
+    if (BR.viewModel == variableId) {
       setViewModel((FeedingPlanConfirmViewModel) variable);
     }
     else {

@@ -76,7 +76,7 @@ public class WeightRecordListActivityBindingImpl extends WeightRecordListActivit
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other variable id leaves this binding unchanged and returns false.
-        if (BR.weightRecordListViewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.galdatec.pet.pet.ui.weight.WeightRecordListViewModel) variable);
         }
         else {
