@@ -126,9 +126,9 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-            // Only the home view model id is accepted. Any other id returns false so the caller
+            // Only the view model id is accepted. Any other id returns false so the caller
             // knows nothing was stored.
-            if (BR.homeViewModel == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((HomeViewModel) variable);
             }
         else {
