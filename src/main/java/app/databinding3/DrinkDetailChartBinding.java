@@ -190,6 +190,6 @@ public abstract class DrinkDetailChartBinding extends ViewDataBinding {
     @Deprecated
     public static DrinkDetailChartBinding bind(@NonNull View view,
         @Nullable Object _bindingComponent) {
-        return bind(_bindingComponent, view, R.layout.pet_activity_drink_detail_chart);
+        return (DrinkDetailChartBinding) bind(_bindingComponent, view, R.layout.pet_activity_drink_detail_chart);
     }
 }
