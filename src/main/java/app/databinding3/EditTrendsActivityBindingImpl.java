@@ -74,7 +74,7 @@ public class EditTrendsActivityBindingImpl extends EditTrendsActivityBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Unknown ids return false without touching the binding.
-        if (BR.editTrendsViewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.galdatec.pet.pet.ui.home.EditTrendsViewModel) variable);
         }
         else {
