@@ -152,7 +152,7 @@ object AppConfigManager {
         )
         if (items.isNotEmpty()) {
             items.forEach { item ->
-                if (item.configKey == AppConfigItemEnum.DEVICE_SPECIFICATIONS_V2.configItem) {
+                if (item.configKey == AppConfigItemEnum.DEVICE_SPECIFICATIONS_V2.configItem && !item.configValue.isNullOrEmpty()) {
                     // 将 JSON 转换为 DeviceManualConfigV2Rsp 对象
                     val deviceManualConfig = gson.fromJson(item.configValue, DeviceManualConfigV2Rsp::class.java)
                     // Assigned directly as in the V1 handler, so the main thread is required. Each
