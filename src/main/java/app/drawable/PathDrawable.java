@@ -57,6 +57,7 @@ public class PathDrawable extends ColoredDrawable
 			paths = b_2.h(widthNow * 1.0f / baseWidth, heightNow * 1.0f / baseHeight, sourcePaths, sources);
 
 			// On success updateBounds has already applied the bounds from the rescaled union.
+			super.setBounds(left, top, right, bottom);
 			if(updateBounds())
 			{
 				return;
@@ -158,19 +159,23 @@ public class PathDrawable extends ColoredDrawable
 		// Translucent: render the paths into an offscreen bitmap first
 		ensureBitmap(w, h);
 
+		int alpha = paint.getAlpha();
 		if(dirty)
 		{
 			buffer.eraseColor(0);
+			paint.setAlpha(0xFF);
 			drawPaths(new Canvas(buffer));
 			dirty = false;
 		}
 
+		paint.setAlpha(alpha);
 		c.drawBitmap(buffer, bounds.left, bounds.top, paint);
 	}
 
 	// Recomputes offset and size from the union of all path bounds
 	public boolean updateBounds()
 	{
+		dirty = true;
 		// Null marks the first path so it seeds the min/max values.
 		Integer top = null;
 		Integer left = null;
@@ -219,6 +224,7 @@ public class PathDrawable extends ColoredDrawable
 	{
 		colors = new ArrayList<>();
 		for(int color : newColors) colors.add(color);
+		dirty = true;
 	}
 
 	public boolean setPathData(String... pathDatas)
