@@ -79,12 +79,14 @@ class IssueImageAdapter : BaseRecyclerAdapter<String, IssueImageAdapter.ImageVie
             }
             holder.deleteView?.apply {
                 visibility = View.VISIBLE
-                // The captured position comes from bind time. The removal calls only
-                // notifyItemRemoved, so other rows keep stale positions until they are rebound.
+                // The position is read from the holder at click time. The removal calls only
+                // notifyItemRemoved, so other rows are not rebound after it.
                 setOnClickListener { view ->
-                    deleteListener?.onDelete(view, imageUrlMap[getItems()[position]])
-                    getItems().removeAt(position)
-                    notifyItemRemoved(position)
+                    val pos = holder.adapterPosition
+                    if (pos < 0) return@setOnClickListener
+                    deleteListener?.onDelete(view, imageUrlMap[getItems()[pos]])
+                    getItems().removeAt(pos)
+                    notifyItemRemoved(pos)
                     // After a delete, the add placeholder is appended again if it is missing, so
                     // one add cell is always offered. "#add" equals ADD_TAG.
                     if (!getItems().contains("#add")) {
