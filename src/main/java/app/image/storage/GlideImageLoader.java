@@ -178,8 +178,12 @@ public class GlideImageLoader implements ImageLoader {
             public void run() {
                 // Same write lock as deleteImage, so a save never overlaps a delete.
                 lock.writeLock().lock();
-                String path = ImageFileUtils.saveBitmapToFile(bitmap, savePath, format);
-                lock.writeLock().unlock();
+                String path;
+                try {
+                    path = ImageFileUtils.saveBitmapToFile(bitmap, savePath, format);
+                } finally {
+                    lock.writeLock().unlock();
+                }
                 Message message = handler.obtainMessage();
                 message.what = MSG_SAVED;
                 Bundle bundle = new Bundle();
