@@ -18,10 +18,10 @@ public class StorageHolder {
         if (instance == null) {
             synchronized (StorageFacade.class) {
                 if (instance == null) {
-                    instance = new StorageFacade();
-                    // init runs inside the lock before return, yet other threads can see the
-                    // instance before init ends.
-                    instance.init(context);
+                    StorageFacade facade = new StorageFacade();
+                    // init runs inside the lock before the instance is published to other threads.
+                    facade.init(context);
+                    instance = facade;
                 }
             }
         }
