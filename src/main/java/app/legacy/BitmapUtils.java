@@ -116,7 +116,7 @@ public class BitmapUtils {
      * transparent.
      */
     public static Bitmap circleCrop(Bitmap bitmap) {
-        int w = bitmap.getHeight();
+        int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         Bitmap output = Bitmap.createBitmap(w, h,
                 Bitmap.Config.ARGB_8888);
@@ -287,8 +287,8 @@ public class BitmapUtils {
         Bitmap out;
         try {
             out = Bitmap.createBitmap(scale, offsetX, offsetY, to, to);
-            // Only the intermediate scaled bitmap is recycled. from is left alone.
-            scale.recycle();
+            // The intermediate scaled bitmap is recycled unless createBitmap returned it as out. from is left alone.
+            if (out != scale) scale.recycle();
             return out;
         } catch (Exception e) {
         }
@@ -311,6 +311,7 @@ public class BitmapUtils {
      */
     public static Bitmap cropBlankBorders(Bitmap srcBitmap) {
         int top = 0;
+        boolean topFound = false;
 
         int right = srcBitmap.getWidth() - 1;
         int bottom = 0;
@@ -321,10 +322,11 @@ public class BitmapUtils {
             int i = 0;
             for (; i < srcBitmap.getHeight(); i += 2) {
                 if (srcBitmap.getPixel(warpn, i) != Color.TRANSPARENT) {
-                    // top starts at 0, which also means not yet set, so the first hit is taken
+                    // topFound records whether top has been set, so the first hit is taken
                     // directly before the min comparison.
-                    if (top == 0) {
+                    if (!topFound) {
                         top = i;
+                        topFound = true;
                     }
                     top = Math.min(top, i);
                     break;
@@ -346,8 +348,9 @@ public class BitmapUtils {
             int i = 0;
             for (; i < srcBitmap.getHeight(); i += 2) {
                 if (srcBitmap.getPixel(warpn, i) != Color.TRANSPARENT) {
-                    if (top == 0) {
+                    if (!topFound) {
                         top = i;
+                        topFound = true;
                     }
                     top = Math.min(top, i);
                     break;
@@ -521,8 +524,8 @@ public class BitmapUtils {
             BitmapDrawable bd = (BitmapDrawable) drawable;
             return bd.getBitmap();
         } else {
-            Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
-                    drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                    Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
