@@ -22,7 +22,7 @@ public class DateTimeUtils {
      * Joda's "YYYY" is the year of era. In DATE_TIME_FORMAT, "ss" is seconds.
      */
     public static final String DATE_FORMAT = "YYYY-MM-dd";
-    public static final String DATE_TIME_FORMAT = "YYYY-MM-dd HH:ss";
+    public static final String DATE_TIME_FORMAT = "YYYY-MM-dd HH:mm:ss";
 
     public static final String SUFFIX_SECONDS_AGO = "秒前";
     public static final String SUFFIX_MINUTES_AGO = "分钟前";
@@ -187,7 +187,7 @@ public class DateTimeUtils {
     }
 
     public static LocalTime todayAtUtcTime(LocalTime localTime) {
-        return todayAt(localTime).toLocalTime();
+        return toUtc(todayAt(localTime)).toLocalTime();
     }
 
     /**

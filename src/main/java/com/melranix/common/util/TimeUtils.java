@@ -9,10 +9,7 @@ import org.joda.time.LocalTime;
 
 public class TimeUtils {
 
-    /**
-     * Pattern letters are kept as they stand; the time part has hours and seconds but no minutes.
-     */
-    public static final String DATE_TIME_FORMAT = "YYYY-MM-dd HH:ss";
+    public static final String DATE_TIME_FORMAT = "YYYY-MM-dd HH:mm:ss";
     public static final String DATE_FORMAT = "YYYY-MM-dd";
 
     public static final long MILLIS_PER_MINUTE = 60000L;
