@@ -352,7 +352,7 @@ public final class NumberUtils {
 	}
 
 	public static double toDoubleOneDecimal(BigDecimal decimal) {
-		return Double.parseDouble(oneDecimalFormat.format(decimal));
+		return Double.parseDouble(oneDecimalFormat.format(decimal).replace(',', '.'));
 	}
 
 	public static String formatOneDecimal(double decimal) {
@@ -364,7 +364,7 @@ public final class NumberUtils {
 	}
 
 	public static double toDoubleTwoDecimal(BigDecimal decimal) {
-		return Double.parseDouble(twoDecimalFormat.format(decimal));
+		return Double.parseDouble(twoDecimalFormat.format(decimal).replace(',', '.'));
 	}
 
 	public static String formatTwoDecimal(double decimal) {
