@@ -50,7 +50,7 @@ public class PlugInGuideBindingImpl extends PlugInGuideBinding {
             , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
             , (com.airbnb.lottie.LottieAnimationView) bindings[7]
             , (com.melranix.widget.ToolBar) bindings[5]
-            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[1]
             );
         // Tags are cleared on the bound views once they have been found, so later lookups by tag
@@ -58,7 +58,7 @@ public class PlugInGuideBindingImpl extends PlugInGuideBinding {
         this.actionButton.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView2 = (android.widget.TextView) bindings[4];
+        this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
         this.summaryText.setTag(null);
         this.noteText.setTag(null);
