@@ -10,6 +10,7 @@ import app.net.header.HeaderInterceptor
 import com.nortevik.loghelper.logger.LogCategory
 import com.melranix.cloud.ErrorCallback
 import org.json.JSONObject
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSession
 
 /**
@@ -69,7 +70,8 @@ object SdkInitializer {
             .setGson(CloudJson.gsonCreate)
             .setSslSocketFactory(sslPair)
             .setHostnameVerifier { hostname, session ->
-                isTrustedHost(hostname, session)
+                isTrustedHost(hostname, session) &&
+                        HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
             }
             .getRetrofit(ServerEnv.INSTANCE.getSmartApiBaseUrl())
 
