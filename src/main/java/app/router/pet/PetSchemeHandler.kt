@@ -29,7 +29,7 @@ class PetSchemeHandler : UrlHandler() {
 
     override fun canHandle(context: Context, url: SchemeUrl): Boolean {
         // 解析URL
-        val uri = Uri.parse(url.schemeUrl)
+        val uri = Uri.parse(url.schemeUrl ?: return false)
 
         val path = uri.path
         if (path != null && !path.startsWith(BASE_PATH)) {
