@@ -47,8 +47,8 @@ object AppLanguageUtil {
                 it.code == Locale.getDefault().language
             }?.code
             ?: Locale.ENGLISH.language
-        // The tag is used as a bare language, so a stored value with a region such as "en-US"
-        // becomes a locale whose language is the whole string.
-        return Locale(languageTag)
+        // The tag is parsed as a language tag, so a stored value with a region such as "en-US"
+        // becomes a locale with separate language and region parts.
+        return Locale.forLanguageTag(languageTag)
     }
 }
