@@ -43,6 +43,9 @@ object CloudServiceUtils {
         .connectTimeout(
             CONNECT_TIMEOUT, TimeUnit.SECONDS
         )
+        .readTimeout(
+            READ_TIMEOUT, TimeUnit.SECONDS
+        )
         .writeTimeout(
             READ_TIMEOUT, TimeUnit.SECONDS
         )
