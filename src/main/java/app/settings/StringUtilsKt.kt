@@ -233,9 +233,8 @@ fun noOpL(message: String) {
 
 fun getBeijingTimestamp(): String {
     val beijingTimeZone = TimeZone.getTimeZone("Asia/Shanghai")
-    // The 'Z' is a literal character, so the suffix does not match the Shanghai offset the time is
-    // formatted in.
-    val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+    // The suffix is the Shanghai offset the time is formatted in, for example "+08:00".
+    val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX")
     sdf.timeZone = beijingTimeZone
     val date = Date(System.currentTimeMillis())
     return sdf.format(date)
@@ -271,7 +270,10 @@ fun currentTimestampCompact(): String {
 fun containsNonBmpChars(msg: String?): Boolean {
     val regex = "[^\\u0000-\\uFFFF]"
     val pattern = Pattern.compile(regex)
-    // A null msg makes the matcher throw rather than return false.
+    // A null msg contains no characters, so it returns false.
+    if (msg == null) {
+        return false
+    }
     val matcher = pattern.matcher(msg)
     return matcher.find()
 }
