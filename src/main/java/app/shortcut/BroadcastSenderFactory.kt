@@ -3,6 +3,7 @@ package app.shortcut
 import android.app.PendingIntent
 import android.app.PendingIntent.FLAG_IMMUTABLE
 import android.app.PendingIntent.FLAG_ONE_SHOT
+import android.app.PendingIntent.FLAG_UPDATE_CURRENT
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -46,9 +47,9 @@ object BroadcastSenderFactory {
 			it
 		}
 		val flag = if (VERSION.SDK_INT >= VERSION_CODES.S) {
-			FLAG_IMMUTABLE
+			FLAG_IMMUTABLE or FLAG_UPDATE_CURRENT
 		} else {
-			FLAG_ONE_SHOT
+			FLAG_ONE_SHOT or FLAG_UPDATE_CURRENT
 		}
 		PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, intent, flag)
 
