@@ -105,9 +105,9 @@ object ShortcutHelper {
 					arrayOf(shortCutName.trim()), null
 				)?.let { cursor ->
 					val c = cursor.count
-					// When query returns null the callback is never invoked.
+					// When query returns null the callback reports no shortcut.
 					result(c > 0, true, null)
-				}
+				} ?: result(false, true, null)
 			} catch (e: java.lang.Exception) {
 				// Reading the launcher provider may need its READ_SETTINGS permission.
 				@Suppress("DEPRECATION") val permissionState =
