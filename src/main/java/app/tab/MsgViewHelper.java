@@ -53,6 +53,7 @@ public class MsgViewHelper {
             if (num > 0 && num < 10) {
                 // Width equals the height, so the badge is a circle
                 lp.width = (int) (18 * displayMetrics.density);
+                msgView.setPadding(0, 0, 0, 0);
                 msgView.setText(num + "");
             } else if (num > 9 && num < 100) {
                 // Width wraps the text, with some padding on the left and right
