@@ -203,6 +203,9 @@ public final class TextColorStyle {
     public SpannableString createStyledText(CharSequence text) {
         // Every span covers the whole text, from 0 to length.
         SpannableString spannable = new SpannableString(text);
+        removeSpans(spannable, GradientShadowSpan.class);
+        removeSpans(spannable, GradientSpan.class);
+        removeSpans(spannable, Base64Utils.class);
         // 渐变效果处理
         GradientSpan gradientSpan = hasGradient() ? new GradientSpan()
                 .setColors(gradientColors)
@@ -229,6 +232,12 @@ public final class TextColorStyle {
             spannable.setSpan(shadowSpan, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannable;
+    }
+
+    private static void removeSpans(SpannableString spannable, Class<?> type) {
+        for (Object old : spannable.getSpans(0, spannable.length(), type)) {
+            spannable.removeSpan(old);
+        }
     }
 
     // 重置样式到默认状态
@@ -295,11 +304,12 @@ public final class TextColorStyle {
 
     // 应用样式到TextView
     public void apply() {
-        // The color list is set first, then the text is replaced with a spanned copy only when
-        // some effect is configured.
+        // The color list is set first, then the text is replaced with a spanned copy when some
+        // effect is configured or the current text may carry earlier effects.
         textView.setTextColor(buildColorStateList());
-        if (hasGradient() || hasShadow()) {
-            textView.setText(createStyledText(textView.getText()));
+        CharSequence currentText = textView.getText();
+        if (hasGradient() || hasShadow() || currentText instanceof Spanned) {
+            textView.setText(createStyledText(currentText));
         }
     }
 
