@@ -64,6 +64,7 @@ internal class SimpleToast(context: Context) {
         messageView = view?.findViewById(R.id.toast_message)
         // The custom view replaces the system toast layout.
         toast?.view = view
+        toast?.setGravity(gravity, 0, 0)
     }
 
     companion object {
