@@ -47,7 +47,7 @@ public class ZipUtils {
             } else {
                 // Entry names keep the directory's own name: cutting at the parent path's length
                 // turns "/a/b/c.txt" under "/a/b" into "/b/c.txt".
-                addDirToZip(zipOut, file, file.getParent().length());
+                addDirToZip(zipOut, file, file.getParent() == null ? 0 : file.getParent().length());
             }
             // Closing the zip stream writes the central directory; without it the archive cannot
             // be read.
