@@ -18,6 +18,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.SerialDisposable;
 
 import java.io.File;
 import java.lang.reflect.Array;
@@ -245,11 +246,13 @@ public class AppUtils {
         // A one-element array lets the anonymous observer store a value, since captured locals
         // must be effectively final.
         final Disposable[] disposables = new Disposable[1];
+        final SerialDisposable serial = new SerialDisposable();
         Observer<T> observer = new Observer<T>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 /*记录 disposable*/
                 disposables[0] = disposable;
+                serial.replace(disposable);
 
                 // onStart is posted through ThreadUtils.runOnMainThread, not called on the
                 // subscribing thread.
@@ -285,7 +288,7 @@ public class AppUtils {
             }
         };
 
-        return new SubscriptionPair(observer, disposables[0]);
+        return new SubscriptionPair(observer, serial);
     }
 
     public static <T> Disposable subscribeWithCallback(Observable<T> observable, ConnectionSelector<T> callback) {
@@ -296,9 +299,12 @@ public class AppUtils {
 
     public static <T> SubscriptionPair createListenerObserver(final ConnectionListener<T> listener) {
         final Disposable[] disposables = new Disposable[1];
+        final SerialDisposable serial = new SerialDisposable();
         Observer<T> observer = new Observer<T>() {
             @Override
             public void onSubscribe(Disposable disposable) {
+                disposables[0] = disposable;
+                serial.replace(disposable);
                 if (listener != null) ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -330,7 +336,7 @@ public class AppUtils {
             }
         };
 
-        return new SubscriptionPair(observer, disposables[0]);
+        return new SubscriptionPair(observer, serial);
     }
 
     /*订阅，等待数据返回*/
