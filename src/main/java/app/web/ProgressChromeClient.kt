@@ -27,6 +27,6 @@ class ProgressChromeClient(
         // Returning true claims the request. The listener must call filterPathCallback, or later
         // file choosers are refused.
         callback?.onShowFileChooser(filePathCallback)
-        return true
+        return callback != null
     }
 }

@@ -122,7 +122,7 @@ class BaseWebViewFragment : Fragment() {
             return false
         }
 
-        override fun onShowFileChooser(callback: ValueCallback<Array<Uri>>?) {}
+        override fun onShowFileChooser(callback: ValueCallback<Array<Uri>>?) { callback?.onReceiveValue(null) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
