@@ -455,11 +455,13 @@ public class BaseBleManager extends ObservableBleManager {
         // instance of the same class is ignored and the old instance kept.
         boolean change = !(this.protocol != null && this.protocol.getClass() == protocol.getClass());
         if (change) {
+            this.protocol = protocol;
             // On a live connection the new protocol is checked against the already discovered
             // services: unsupported services force a disconnect, supported ones get onReady
             // immediately instead of waiting for initialize.
             if ((this.isConnected() || this.isReady())) {
                 if (gattCallback.gatt != null) {
+                    protocol.getGattHandler().attach(gattCallback.gatt, this);
                     if (!protocol.getGattHandler().isServiceSupported(gattCallback.gatt)) {
                         disconnect().enqueue();
                     } else {
@@ -467,11 +469,6 @@ public class BaseBleManager extends ObservableBleManager {
                     }
                 }
             }
-        }
-        // The field is assigned only after the checks above, so onReady runs while
-        // getProtocolInstance still returns the previous protocol.
-        if (change) {
-            this.protocol = protocol;
         }
     }
 
