@@ -481,6 +481,7 @@ public class BleSdkClient implements ConnectionObserver {
         } else {
             BleLogger.info(LOG_TAG, String.format("connect device :%s", manager.getDeviceInfo().device.getAddress()));
             manager.setConnectionObserver(this);
+            connecting = true;
             scheduleConnect(manager);
         }
     }
@@ -644,6 +645,7 @@ public class BleSdkClient implements ConnectionObserver {
     }
 
     private void startConnect(BaseBleManager baseBleManager) {
+        if (!hasBluetoothPermission()) connecting = false;
         connectDevice(baseBleManager);
     }
 
