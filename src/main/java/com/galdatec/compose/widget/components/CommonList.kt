@@ -92,8 +92,9 @@ fun List01(
                 maxLines = 1
             )
         }
-        BoxWithConstraints(modifier = Modifier.weight(subTextWeight)) {
+        Row(modifier = Modifier.weight(subTextWeight), verticalAlignment = Alignment.CenterVertically) {
             Text(
+                modifier = Modifier.weight(1f, fill = false),
                 text = subtitle,
                 color = colorResource(id = R.color.galdatec_other_03_b),
                 fontSize = Dimens.sp(16),
