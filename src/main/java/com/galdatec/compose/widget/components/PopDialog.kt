@@ -412,9 +412,9 @@ fun Pop04(
     onDismissRequest: () -> Unit = { onCancel() },
     onConfirm: (String) -> Unit,
 ) {
-    // Holds the latest field value for the confirm button and the Done action.
-    var editText by remember { mutableStateOf(text) }
-    editText = text
+    // Holds the latest field value for the confirm button and the Done action; it starts again
+    // from text each time the dialog opens, as the field does.
+    var editText by remember(showState) { mutableStateOf(text) }
     BasePopDialog(
         title = title,
         mainContent = {
@@ -425,7 +425,9 @@ fun Pop04(
                     editText = newtext
                 },
                 checkEnter = {
-                    onConfirm(editText)
+                    if (editText.isNotBlank()) {
+                        onConfirm(editText)
+                    }
                 },
                 maxWord = maxWord,
             )
