@@ -2,6 +2,10 @@ package com.galdatec.compose.widget.components
 
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.res.colorResource
@@ -137,15 +141,23 @@ fun PopDialog04(
     onCancel: () -> Unit,
     onConfirm: (String) -> Unit,
 ) {
+    var emptyRefused by remember { mutableStateOf(false) }
     Pop04(
         title = if (description.isEmpty()) title else "$title\n$description",
         text = defaultText,
-        hintText = hint.ifEmpty { errorTips },
+        hintText = if (emptyRefused) errorTips else hint.ifEmpty { errorTips },
         confirmText = stringResource(android.R.string.ok),
         cancelText = stringResource(android.R.string.cancel),
         showState = isShow,
         maxWord = maxTextLength,
-        onCancel = onCancel,
-        onConfirm = onConfirm
+        onCancel = { emptyRefused = false; onCancel() },
+        onConfirm = { text ->
+            if (text.isEmpty()) {
+                emptyRefused = true
+            } else {
+                emptyRefused = false
+                onConfirm(text)
+            }
+        }
     )
 }
