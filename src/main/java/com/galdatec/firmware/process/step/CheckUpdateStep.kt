@@ -134,7 +134,7 @@ class CheckUpdateStep(
         if (current != null && current.isShowing()) return
         recordShownTime()
 
-        val act = activity ?: ActivityUtils.getTopActivity()
+        val act = activity ?: ActivityUtils.getTopActivity() ?: return
         // The banner is attached to the activity's content view.
         val contentView: ViewGroup = act.window.decorView.findViewById(android.R.id.content)
         val tip = FirmwareUpdateToast(contentView, object : FirmwareUpdateToast.ToastAction {
