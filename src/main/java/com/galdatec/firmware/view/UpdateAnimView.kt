@@ -100,6 +100,7 @@ class UpdateAnimView : FrameLayout {
      * as it was.
      */
     fun resetState() {
+        binding?.statusIcon?.clearAnimation()
         rotateAnimation?.reset()
         updating = false
         completed = false
