@@ -145,7 +145,6 @@ object MasterKeyManager {
     }
 
     fun clearDisposables() {
-        disposables.dispose()
         disposables.clear()
     }
 
