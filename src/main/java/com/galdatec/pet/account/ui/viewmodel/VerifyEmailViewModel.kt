@@ -62,7 +62,7 @@ class VerifyEmailViewModel(application: Application) : BaseViewModel(application
                 accountDataBus.editUserInfo(request).subscribe({}, {}).addDisposable()
                 // Only sign-up logs in here: the main screen then opens the add-pet guide.
                 AccountHelper.exitMainPage(true)
-            }, { })
+            }, { handleError(it) })
             .addDisposable()
     }
 
