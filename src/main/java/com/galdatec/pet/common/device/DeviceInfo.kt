@@ -133,12 +133,13 @@ data class DeviceInfo(
     }
 
     /**
-     * Mixes mac and deviceId. For example, mac null and deviceId "a" gives 31 * 0 + 97 = 97.
+     * Uses the same key as equals: mac for BLE-only and beacon devices, deviceId otherwise.
      */
     override fun hashCode(): Int {
-        var result = if (mac != null) mac.hashCode() else 0
-        result = 31 * result + if (deviceId != null) deviceId.hashCode() else 0
-        return result
+        if (ConnectionTypeEnum.BLE_ONLY === getConnectionEnum() || ConnectionTypeEnum.BLE_BEACON === getConnectionEnum()) {
+            return if (mac != null) mac.hashCode() else 0
+        }
+        return if (deviceId != null) deviceId.hashCode() else 0
     }
 
     override fun toString(): String {
