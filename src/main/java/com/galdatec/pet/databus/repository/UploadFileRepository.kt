@@ -31,12 +31,12 @@ class UploadFileRepository : BaseViewModel2() {
     val deleteFileApi: FileUploadV2Api = FileUploadV2Api(CloudConfig.getAlternateTokenSource())
 
     /**
-     * Values come out in the map's insertion order, which is the order uploads finished in, not
-     * always file order.
+     * Values come out in ascending key order, which is file order, whatever order uploads
+     * finished in.
      */
     private fun mapToList(dataMap: LinkedHashMap<Int, FileAccessUrlWithCode>): ArrayList<FileAccessUrlWithCode> {
         val dataList: ArrayList<FileAccessUrlWithCode> = ArrayList()
-        for (entry in dataMap.entries) {
+        for (entry in dataMap.entries.sortedBy { it.key }) {
             dataList.add(entry.value)
         }
 
