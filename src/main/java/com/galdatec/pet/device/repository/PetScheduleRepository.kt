@@ -83,7 +83,7 @@ class PetScheduleRepository : BaseViewModel2() {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun resetPetAlert(req: ResetAlertRequest): Completable = bypassCommonApi.resetPetAlert(req)
+    fun resetPetAlert(req: ResetAlertRequest): Completable = bypassCommonApi.resetPetAlert(req).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     fun setPetSleepMode(req: SleepModeResponse): Completable = bypassCommonApi.setPetSleepMode(req).subscribeOn(Schedulers.io())
