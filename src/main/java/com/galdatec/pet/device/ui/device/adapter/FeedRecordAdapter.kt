@@ -23,7 +23,9 @@ import com.melranix.common.util.ResourceUtils
 class FeedRecordAdapter : BaseMultiItemAdapter<FeedRecordItem>() {
 
     inner class RecordViewHolder(val recordBinding: FeedRecordItemBinding) :
-        RecyclerView.ViewHolder(recordBinding.root)
+        RecyclerView.ViewHolder(recordBinding.root) {
+        val defaultBackground = recordBinding.rootLayout.background
+    }
 
     inner class TitleViewHolder(val titleBinding: SettingTextItemBinding) :
         RecyclerView.ViewHolder(titleBinding.root)
@@ -63,9 +65,14 @@ class FeedRecordAdapter : BaseMultiItemAdapter<FeedRecordItem>() {
                         // clears the text.
                         BestPatternDateFormatUtil.formatEpochSeconds(it.timestamp, AppLanguageUtil.resolveLocale(), "MM/dd/yyyy")
                     }
-                    // With no recordBgResId the layout's own background stays, which is what a
+                    // With no recordBgResId the layout's own background is restored, which is what a
                     // lone record in its month gets.
-                    item?.recordBgResId?.let { holder.recordBinding.rootLayout.setBackgroundResource(it) }
+                    val bgResId = item?.recordBgResId
+                    if (bgResId != null) {
+                        holder.recordBinding.rootLayout.setBackgroundResource(bgResId)
+                    } else {
+                        holder.recordBinding.rootLayout.background = holder.defaultBackground
+                    }
                 }
             }
         )
@@ -167,15 +174,11 @@ class FeedRecordAdapter : BaseMultiItemAdapter<FeedRecordItem>() {
                         recordBgResId = R.drawable.resource_shape_galdatec_other_02_a_radius15_top
                     )
                 )
-
-                // Add divider
-                items.add(FeedRecordItem(viewType = VIEW_TYPE_BOTTOM, timestamp = 0))
             }
         } else {
             // Since this record already put in the divider before itself, the previous one must
-            // not add one after. This holds because the previous record, seeing a next record in
-            // its month, ended with a divider only from its own prev==null or middle branch, which
-            // are the paths that add it after.
+            // not add one after. No path adds a divider after its own record, so each pair of
+            // records in a month is separated exactly once.
             if (prevMonth == currentMonth) {
                 // Previous record is in the same month, add divider
                 items.add(FeedRecordItem(viewType = VIEW_TYPE_BOTTOM, timestamp = 0))
@@ -197,8 +200,6 @@ class FeedRecordAdapter : BaseMultiItemAdapter<FeedRecordItem>() {
                             recordBgResId = R.color.galdatec_other_02_a
                         )
                     )
-                    // Add divider
-                    items.add(FeedRecordItem(viewType = VIEW_TYPE_BOTTOM, timestamp = 0))
                 }
             } else {
                 // Previous record is in a different month
