@@ -334,8 +334,9 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
         DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.let { device ->
             device.logList?.let { logList ->
                 if (logList.isEmpty()) {
-                    // An empty log list swaps in the no-data layout instead of clearing old
-                    // entries through setLogs.
+                    // An empty log list clears old entries through setLogs and swaps in the
+                    // no-data layout.
+                    logAdapter.setLogs(logList)
                     logAdapter.setStateViewLayout(requireActivity(), R.layout.device_view_no_log_data)
                 } else {
                     logAdapter.setLogs(logList)
