@@ -209,7 +209,7 @@ class AddOrEditFeedingPlanActivity :
         planId = intent.getIntExtra(EXTRA_PLAN_ID, 0)
         val deviceStatus = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceStatus
         // If no feeder is current, singleWeightG stays 0. Portion counts then show as 0, and
-        // updateMealSummary would divide by zero.
+        // updateMealSummary leaves the recommendation unrounded.
         singleWeightG = deviceStatus?.singleWeightG ?: 0
         pageFrom = intent.getStringExtra(EXTRA_PAGE_FROM) ?: ""
     }
@@ -846,9 +846,10 @@ class AddOrEditFeedingPlanActivity :
         val petRecommendWeight = (viewModel.petInfo.value?.recommendedWeightG ?: 0)
         // The recommendation is rounded down to a whole number of portions, then raised to at
         // least one portion. With singleWeightG = 12 and a recommendation of 50 g, the result is
-        // 50 / 12 * 12 = 48 g; a recommendation of 5 g becomes 12 g. This throws
-        // ArithmeticException if singleWeightG is 0.
-        schedulePageState.recommendMealG = petRecommendWeight / singleWeightG * singleWeightG
+        // 50 / 12 * 12 = 48 g; a recommendation of 5 g becomes 12 g. If singleWeightG is 0,
+        // the recommendation is used as is.
+        schedulePageState.recommendMealG =
+            if (singleWeightG == 0) petRecommendWeight else petRecommendWeight / singleWeightG * singleWeightG
         schedulePageState.recommendMealG = schedulePageState.recommendMealG.coerceAtLeast(singleWeightG)
 
         val currentTotalMealCount = calculateMealCount(schedulePageState.totalMealG)
