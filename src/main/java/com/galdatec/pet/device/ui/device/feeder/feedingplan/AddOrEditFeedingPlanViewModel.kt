@@ -324,9 +324,8 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
             DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.updateBalanceMode(accurateFeeding)
         }, {
             dismissLoading()
-            // The callback receives true on failure as well as success, unlike
-            // setPetSlowFeedMode2, which passes false on failure.
-            requestCallBack?.invoke(true)
+            // The callback receives false on failure, as in setPetSlowFeedMode2.
+            requestCallBack?.invoke(false)
             postError(it)
         }).apply {
             disposables.add(this)
