@@ -208,9 +208,9 @@ class FeederNotificationActivity : BaseSettingActivity<FeederNotificationViewMod
         if (FeederMsgNotify().getAccessFeederNotify().scantyFoodNotify == true) {
             foodAlertItems.add(scantyFoodItem)
         }
-        // lackFoodItem is added under the same accessFeederNotify condition as scantyFoodItem just
+        // lackFoodItem is added under its own accessFeederNotify condition, like scantyFoodItem just
         // above.
-        if (FeederMsgNotify().getAccessFeederNotify().scantyFoodNotify == true) {
+        if (FeederMsgNotify().getAccessFeederNotify().lackFoodNotify == true) {
             foodAlertItems.add(lackFoodItem)
         }
         // Corners are applied after the list is final, because which rows count as the first and
