@@ -246,8 +246,9 @@ class VoiceRecordingActivity : BaseMvvmActivity<VoiceRecordingBinding, VoiceReco
                 }
 
                 RecordState.CANCEL_RECORD.ordinal -> {
-                    // A cancelled gesture goes straight back to the initial state; the recorder is
-                    // not stopped here.
+                    // A cancelled gesture stops the recorder and countdown, then goes straight
+                    // back to the initial state.
+                    pauseRecording()
                     recordState.value = RecordState.INIT_RECORD.ordinal
                 }
 
