@@ -108,8 +108,9 @@ class VoiceRecordingViewModel(application: Application) : BaseViewModel(applicat
         val currentFeeder = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
         val timeout = (currentFeeder?.function as FeederFunction?)?.voice?.downloadTimeout
         // Polling starts 1 s after the setting is saved, then repeats every 5 s until a state
-        // other than 1 arrives or the timeout passes. This handle is not added to the disposables,
-        // so only those paths dispose it.
+        // other than 1 arrives or the timeout passes. This handle is also added to the disposables,
+        // and a new polling run disposes the previous one.
+        subscription?.dispose()
         subscription = Observable.interval(POLL_INITIAL_DELAY_MS, POLL_PERIOD_MS, TimeUnit.MILLISECONDS)
             .doOnNext { count ->
                 val countNow = count.times(5L)
@@ -140,6 +141,7 @@ class VoiceRecordingViewModel(application: Application) : BaseViewModel(applicat
                 disposables.add(downloadStateSubscribe)
             }
             .subscribe()
+            .also { disposables.add(it) }
     }
 
     companion object {
