@@ -239,12 +239,13 @@ class FeederSetupViewModel(application: Application) : BaseViewModel(application
             .doOnNext { tick ->
                 val elapsedTime = (tick + 1) * POLL_INTERVAL_S
 
-                // The timeout branch does not return, so after disposing it still issues one more
-                // fetch on this tick and posts STATE_DONE with no response.
+                // The timeout branch disposes, posts STATE_DONE with no response and returns
+                // without issuing another fetch on this tick.
                 if (elapsedTime > (mealMeasureTimeout ?: DEFAULT_TIMEOUT_S)) { // 使用默认值（60s）
                     pollDisposable?.dispose()
                     measureDisposable?.dispose()
                     mealMeasureLiveData.postValue(Pair(STATE_DONE, null))
+                    return@doOnNext
                 }
 
                 // Each tick replaces measureDisposable without disposing the previous request, so
