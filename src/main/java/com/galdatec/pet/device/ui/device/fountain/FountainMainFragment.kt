@@ -328,6 +328,7 @@ class FountainMainFragment : BaseMvvmFragment<FountainMainBinding, FountainMainV
             baseInfoBinding.rootLayout.visibility = View.VISIBLE
             baseInfoBinding.textView2.visibility = View.GONE
             baseInfoBinding.imageView2.visibility = View.GONE
+            return
         } else {
             baseInfoBinding.imageView2.visibility = View.VISIBLE
             baseInfoBinding.rootLayout.visibility = View.VISIBLE
@@ -606,6 +607,7 @@ class FountainMainFragment : BaseMvvmFragment<FountainMainBinding, FountainMainV
     private fun refreshLogList() {
         DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.logList?.let { logs ->
             if (logs.isEmpty()) {
+                logAdapter.setLogs(logs)
                 logAdapter.setStateViewLayout(requireActivity(), com.galdatec.pet.device.R.layout.device_view_no_log_data)
             } else {
                 logAdapter.setLogs(logs)
