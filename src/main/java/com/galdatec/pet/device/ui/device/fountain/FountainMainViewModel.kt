@@ -129,4 +129,9 @@ class FountainMainViewModel(application: Application) :
         flushSubscription = null
     }
 
+    override fun onCleared() {
+        stopFlushPolling()
+        super.onCleared()
+    }
+
 }
