@@ -254,7 +254,7 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
             binding.flexList.setData(attractionModeItems)
             binding.flexList.setOnItemClickListener { position, _, _ ->
                 viewModel.attractionModeLiveData.value =
-                    list.getOrNull(position)?.getAttractionMode()?.let {
+                    list.filter { !it.modeName.isNullOrEmpty() }.getOrNull(position)?.getAttractionMode()?.let {
                         it.copy(
                             durationSec = viewModel.attractionModeLiveData.value?.durationSec
                         )
