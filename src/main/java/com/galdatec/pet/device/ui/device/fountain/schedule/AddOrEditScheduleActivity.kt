@@ -210,7 +210,7 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
 
         if (!DateFormat.is24HourFormat(this)) {
             // Position 1 of the AM/PM wheel is PM, matching the order setTimePickers writes.
-            if (binding.wpWater.getCurrentPosition() == 1 && hour != 12) {
+            if (binding.wpWater.getCurrentPosition() == 1 && hour < NOON_HOUR) {
                 totalSec += 12 * 3600
             } else if (binding.wpWater.getCurrentPosition() == 0 && hour == 12) {
                 // In 12-hour mode the hour wheel holds 24h values, so PM adds 12 h unless the hour
