@@ -48,9 +48,9 @@ class FillFountainTankViewModel(application: Application) : BaseViewModel(applic
         val timeout = (device?.function as FountainFunction?)?.waterFill?.detectionTimeoutSec
             ?: DEFAULT_TIMEOUT_SEC
         // Number of polls needed to cover the whole detection timeout.
-        val repeatTimes = ceil(timeout.toFloat() / POLL_INTERVAL_SEC).toLong()
+        val repeatTimes = ceil(timeout.toFloat() / POLL_INTERVAL_SEC).toLong() + 1
         // The first poll is immediate, then one every 5 seconds: a 30 second timeout gives ceil(30
-        // / 5) = 6 polls at 0, 5, 10, 15, 20 and 25 seconds, and 31 seconds would give 7.
+        // / 5) + 1 = 7 polls at 0, 5, 10, 15, 20, 25 and 30 seconds, and 31 seconds would give 8.
         disposables.add(Observable.intervalRange(0, repeatTimes, 0, POLL_INTERVAL_SEC, TimeUnit.SECONDS)
             .flatMap { repository.getFountainWaterDetectionResult() }
             .doOnNext { result ->
