@@ -53,6 +53,7 @@ class FountainZeroingViewModel(application: Application) : BaseViewModel(applica
 
         // With the default 30 s timeout this polls ceil(30 / 5) = 6 times, first at once and then
         // every 5 s; a 32 s timeout rounds up to 7 polls.
+        var stillPending = true
         val call =
             Observable
                 .intervalRange(
@@ -66,10 +67,11 @@ class FountainZeroingViewModel(application: Application) : BaseViewModel(applica
                 }
                 .doOnNext { result -> zeroingState.postValue(ZeroingState.match(result.state)) }
                 .takeWhile { result ->
-                    result.state == ZeroingState.DOING.raw || result.state == ZeroingState.NOT_START.raw
+                    stillPending = result.state == ZeroingState.DOING.raw || result.state == ZeroingState.NOT_START.raw
+                    stillPending
                 }
-        // Running out of polls while still pending completes without error, so the last posted
-        // state stays DOING or NOT_START rather than TIME_OUT.
+        // Running out of polls while still pending completes without error, so TIME_OUT is
+        // posted on completion in that case.
         disposables.add(
             call.subscribe(
             { },
@@ -79,6 +81,7 @@ class FountainZeroingViewModel(application: Application) : BaseViewModel(applica
                 dismissLoading()
             },
             {
+                if (stillPending) zeroingState.postValue(ZeroingState.TIME_OUT)
                 dismissLoading()
             }
         ))
