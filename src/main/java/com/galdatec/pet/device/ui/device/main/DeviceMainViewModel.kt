@@ -18,7 +18,7 @@ class DeviceMainViewModel (application: Application) :
         // explicit false with a throwable posts the error and hides the loader.
         val iotCallback: (Boolean?, Throwable?, Boolean?) -> Unit = { networkOk, e, iotOnline ->
             if (iotOnline == false) {
-                showLoading()
+                dismissLoading()
                 loading.value = false
             } else {
                 loading.value = true
