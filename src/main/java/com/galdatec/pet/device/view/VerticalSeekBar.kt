@@ -63,7 +63,7 @@ class VerticalSeekBar constructor(
             thumbPosition[0]
         }
         thumbPosition[0] = left + top
-        thumbPosition[1] = height + thumbPosition[1] - bounds.left + paddingLeft
+        thumbPosition[1] = height + thumbPosition[1] - bounds.left - paddingLeft
         return thumbPosition
     }
 
