@@ -308,8 +308,8 @@ class AddMealDialog : BaseBottomSheetDialog<AddMealDialog>() {
                 }
             }
             // Looks for the entry whose gram value equals the default portion. If none matches, it
-            // falls back to index 2, the third portion.
-            selectedPortionIndex = if (index > -1) index else 2
+            // falls back to index 2, the third portion, or to the last entry when there are fewer.
+            selectedPortionIndex = if (index > -1) index else minOf(2, feedUnits.size - 1)
         }
 
         portionLabel?.text = formatPortionLabel(selectedPortionIndex)
