@@ -17,7 +17,7 @@ import com.melranix.widget.dialog.base.BottomSheetViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
 
 /**
- * Bottom sheet that lets the user pick a portion count from 1 to MAX_UNIT_COUNT multiples of
+ * Bottom sheet that lets the user pick a portion count from 1 to maxValue multiples of
  * unitValue grams, shown in ounces or grams depending on unit.
  */
 class ManualFeedingDialog : BaseBottomSheetDialog<ManualFeedingDialog>() {
@@ -70,13 +70,13 @@ class ManualFeedingDialog : BaseBottomSheetDialog<ManualFeedingDialog>() {
     private var listener: OnUnitSelectedListener? = null
 
     /**
-     * Builds ten entries regardless of maxValue; entry i holds i * unitValue grams, e.g. unitValue
+     * Builds maxValue entries; entry i holds i * unitValue grams, e.g. unitValue
      * 10 gives 10, 20 … 100 g with matching ounce values and labels.
      */
     private fun createUnitList(): MutableList<FeedUnitModel> {
         val list = mutableListOf<FeedUnitModel>()
-        // 生成1到MAX_UNIT_COUNT倍的单位
-        for (i in 1 until MAX_UNIT_COUNT + 1) {
+        // 生成1到maxValue倍的单位
+        for (i in 1 until maxValue + 1) {
             val oz = UnitConverter.gramsToOz(unitValue * i)
             val ozString = UnitConverter.formatGramsAsOz(unitValue * i)
             val model = FeedUnitModel(oz, unitValue * i, ozString)
@@ -95,9 +95,9 @@ class ManualFeedingDialog : BaseBottomSheetDialog<ManualFeedingDialog>() {
                 units = createUnitList()
                 unitView?.text = unit
                 // A selectedGValue that is not an exact multiple in the list falls back to index
-                // 2, the third portion.
+                // 2, the third portion, or the last portion when the list is shorter.
                 val index = units.indexOfFirst { it.gValue == selectedGValue }
-                selectedIndex = if (index > -1) index else 2
+                selectedIndex = if (index > -1) index else minOf(2, units.size - 1)
                 portionView?.text = formatUnitText(selectedIndex)
                 // Only one picker is ever created, typed by unit; any unit string other than the
                 // ounce one gets the gram picker, and both share the same wheel view.
