@@ -12,7 +12,7 @@ import com.melranix.widget.dialog.base.ViewHolder
  * The callback is a constructor argument, so it is lost if the system recreates the fragment
  * without it.
  */
-class RecordPermissionDialog(var onPermissionRequired: () -> Unit) :
+class RecordPermissionDialog(var onPermissionRequired: () -> Unit = {}) :
     BaseBottomSheetDialog<RecordPermissionDialog>() {
 
     companion object {
