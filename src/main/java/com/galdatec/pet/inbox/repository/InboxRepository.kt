@@ -1,5 +1,6 @@
 package com.galdatec.pet.inbox.repository
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.cloud.CloudConfig
@@ -125,7 +126,10 @@ class InboxRepository {
         updateUnreadCount()
     }
 
-    private fun updateUnreadCount() = set(unreadCountLiveData, getUnreadIds().size)
+    private fun updateUnreadCount() {
+        if (Looper.myLooper() == Looper.getMainLooper()) unreadCountLiveData.value = getUnreadIds().size
+        else Handler(Looper.getMainLooper()).post { unreadCountLiveData.value = getUnreadIds().size }
+    }
 
     private fun unread(list: List<MessageModel>?) = list.orEmpty().filter { !it.readStatus }.map { it.id }
 
