@@ -241,10 +241,10 @@ class BleConnectingFragment : BaseConfigFragment<BleConnectingBinding, BaseConfi
      * 取消超时倒计时
      */
     private fun cancelTimeout() {
-        // dispose() is final for a CompositeDisposable: anything added to it later is disposed at
-        // once. A countdown started after this call therefore never fires.
+        // clear() disposes the pending countdown but keeps the CompositeDisposable usable, so a
+        // countdown started after this call still fires.
         if (disposables.isDisposed.not()) {
-            disposables.dispose()
+            disposables.clear()
         }
     }
 
