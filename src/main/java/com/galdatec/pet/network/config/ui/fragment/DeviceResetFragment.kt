@@ -65,7 +65,7 @@ class DeviceResetFragment : BaseConfigFragment<ResetFragmentBinding, BaseConfigV
             DeviceImageType.LOCAL_IMAGE -> {
                 // For local images resetImage holds a resource id as text; a value that does not
                 // parse as a number shows nothing.
-                uiViewModel.resetImage.value?.toInt()?.let {
+                uiViewModel.resetImage.value?.toIntOrNull()?.let {
                     binding?.deviceImage?.setImageResource(it)
                 }
             }
