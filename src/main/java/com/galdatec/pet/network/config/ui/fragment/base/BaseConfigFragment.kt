@@ -82,12 +82,14 @@ abstract class BaseConfigFragment<VB, VM> : BaseFragment() where VB : ViewDataBi
             super.onViewCreated(view, savedInstanceState)
             bindVariables()
             onPrepare(savedInstanceState)
-            // Observers attach to viewLifecycleOwner, and they are only registered on the first
-            // view. After a view is recreated, events are not observed by the new view owner.
+            // Observers attach to viewLifecycleOwner; on a recreated view they are registered
+            // again for the new view owner in the else branch below.
             observeViewModel()
             onObserversReady()
             onViewReady()
             initialized = true
+        } else {
+            observeViewModel()
         }
         // Screen settings are applied on every view creation, outside the one-time guard.
         activity?.let { ScreenUtils.setPortrait(it) }
@@ -220,10 +222,9 @@ abstract class BaseConfigFragment<VB, VM> : BaseFragment() where VB : ViewDataBi
             "iot_device_config_model",
             configViewModel.deviceConfig?.configModel.orEmpty()
         )
-        // The device id falls back from the SSID to the password value and then to an empty
-        // string, so the property is never null.
+        // The device id falls back from the SSID to an empty string, so the property is never
+        // null.
         val deviceId = configViewModel.ssidLiveData.value
-            ?: configViewModel.passwordData.value
             ?: ""
         properties.put("iot_device_id", deviceId)
         // The dollar sign is escaped, so the key is the literal "$screen_name". A null screenName
