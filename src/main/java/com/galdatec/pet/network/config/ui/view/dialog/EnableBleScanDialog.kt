@@ -88,6 +88,7 @@ class EnableBleScanDialog : BaseBottomSheetDialog<EnableBleScanDialog>() {
         // The flags are read again on each resume, so a return from settings or a permission
         // prompt updates the sheet and can close it.
         refreshState()
+        updateStepVisibility()
         // Also called at the end of refreshState, so it runs twice per resume.
         updateDismissState()
     }
