@@ -250,11 +250,12 @@ class AddDeviceListViewModel(application: Application) : BaseViewModel(applicati
                             }
 
                             // A group is removed once its last address expires; the list is
-                            // changed in place and autoDiscoveryDevices is not reassigned.
+                            // changed in place and autoDiscoveryDevices is reassigned after the pass.
                             if (devices.isEmpty()) {
                                 itemIterator.remove()
                             }
                         }
+                        autoDiscoveryDevices.value = autoDiscoveryDevices.value
                     }
                 }
                 .subscribe({}
