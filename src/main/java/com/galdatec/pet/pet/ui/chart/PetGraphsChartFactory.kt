@@ -82,7 +82,7 @@ internal object PetGraphsChartFactory {
     private const val STEP_10 = 10f
 
     private val TIME_LABELS_12H = listOf(MINUTES_PER_DAY, MINUTES_06_00, MINUTES_12_00, MINUTES_18_00, MINUTES_LAST)
-    private val TIME_LABELS_24H = listOf(MINUTES_PER_DAY, MINUTES_06_00, MINUTES_12_00, MINUTES_06_00, MINUTES_LAST)
+    private val TIME_LABELS_24H = listOf(MINUTES_PER_DAY, MINUTES_06_00, MINUTES_12_00, MINUTES_18_00, MINUTES_LAST)
 
     private val MONTH_LABELS_28 = arrayListOf("1", "5", "10", "15", "20", "25", "28")
     private val MONTH_LABELS_29 = arrayListOf("1", "5", "10", "15", "20", "25", "29")
@@ -398,8 +398,8 @@ internal object PetGraphsChartFactory {
         weightMarker.unit = DataBusManager.getAccountInfoDataBus().getUserUnitInfo().petWeightUnit
         // The marker's plotted position is clamped to the axis top so it stays inside the chart.
         // Its label still shows the real, unclamped weight.
-        if (weightG > maxValue) {
-            weightMarker.weightValue = UnitConverter.toPetWeightValue(maxValue.toInt())
+        if (UnitConverter.toPetWeightValue(weightG.toInt()) > maxValue) {
+            weightMarker.weightValue = maxValue
         } else {
             weightMarker.weightValue = UnitConverter.toPetWeightValue(weightG.toInt())
         }
@@ -785,7 +785,7 @@ internal object PetGraphsChartFactory {
                     } else {
                         TIME_LABELS_12H
                     }
-                // The 12-hour and 24-hour lists differ only in their fourth entry. Entries 1 and 3
+                // The 12-hour and 24-hour lists hold the same minutes. Entries 1 and 3
                 // keep their period marker, and all the others strip it.
                 labelRange.forEachIndexed { index, minutes ->
                     val stripPeriodIndex = when (index) {
