@@ -45,7 +45,7 @@ class PetDrinkingGoalViewModel(application: Application) : BasePetVM(application
 
     /**
      * 通过体重计算饮水量
-     * weight：转化为kg的体重
+     * weight：转化为克(g)的体重，结果为ml
      */
     fun calcDrinkGoal(weight: Float) =
         (weight * WEIGHT_MULTIPLIER) / WEIGHT_DIVISOR
@@ -64,7 +64,8 @@ class PetDrinkingGoalViewModel(application: Application) : BasePetVM(application
      * 最后格式化显示
      */
     fun formatGoalFromWeight(weight: Float): String {
-        // Goal is 50 ml per kg of body weight, in litres: 4 kg gives 4 * 50 / 1000 = 0.2.
+        // Goal is 50 ml per kg of body weight, in ml from a weight in grams: 4000 g gives
+        // 4000 * 50 / 1000 = 200.
         val goal = calcDrinkGoal(weight)
         var ml = goal
         val userUnitInfo = DataBusManager.getAccountInfoDataBus().getUserUnitInfo()
@@ -94,7 +95,7 @@ class PetDrinkingGoalViewModel(application: Application) : BasePetVM(application
             showLoading()
             // An explicit target wins over the weight-based goal; either is rounded to a whole
             // number before saving.
-            val goal = drinkTarget ?: calcDrinkGoal(weight)
+            val goal = drinkTarget ?: calcDrinkGoal(UnitConverter.petWeightToGrams(weight).toFloat())
             val drinkingGoal = goal.roundToInt()
             val converter = UnitConverter.petWeightToGrams(weight)
             petRepository.setDrinkingGoal(it.petId, drinkingGoal, converter)
