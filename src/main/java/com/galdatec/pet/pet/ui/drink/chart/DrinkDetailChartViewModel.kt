@@ -242,18 +242,17 @@ class DrinkDetailChartViewModel(application: Application) : BasePetVM(applicatio
         frequencyTitleData.value = title
         val statsData = when (frequencyDateType) {
             DateType.YEAR_TYPE -> {
-                // Indices 2, 0 and 1 assume the list was filled in the order week, month, year. If
-                // an earlier entry is missing, the index points to the wrong chart or past the
-                // end, and getOrNull then gives null.
-                cacheDataList.getOrNull(2)?.dataModel as? GetWaterFrequencyResponse
+                // Each period reads the stats of its own cached chart, so a missing entry gives
+                // null for that period only.
+                thisYear?.petChartModel?.dataModel as? GetWaterFrequencyResponse
             }
 
             DateType.WEEK_TYPE -> {
-                cacheDataList.getOrNull(0)?.dataModel as? GetWaterFrequencyResponse
+                thisWeek?.petChartModel?.dataModel as? GetWaterFrequencyResponse
             }
 
             else -> {
-                cacheDataList.getOrNull(1)?.dataModel as? GetWaterFrequencyResponse
+                nextMonth?.petChartModel?.dataModel as? GetWaterFrequencyResponse
             }
         }
         frequencyStatsData.value = statsData
@@ -312,18 +311,17 @@ class DrinkDetailChartViewModel(application: Application) : BasePetVM(applicatio
         amountTitleData.value = title
         val statsData = when (amountDateType) {
             DateType.YEAR_TYPE -> {
-                // The same week, month, year positions as the frequency list: 0 = week, 1 = month,
-                // 2 = year. The safe cast yields null when dataModel is a placeholder without a
-                // response.
-                cacheDataList.getOrNull(2)?.dataModel as? GetWaterDataStatsResponse
+                // As with frequency, each period reads its own cached chart. The safe cast yields
+                // null when dataModel is a placeholder without a response.
+                thisYear?.petChartModel?.dataModel as? GetWaterDataStatsResponse
             }
 
             DateType.WEEK_TYPE -> {
-                cacheDataList.getOrNull(0)?.dataModel as? GetWaterDataStatsResponse
+                thisWeek?.petChartModel?.dataModel as? GetWaterDataStatsResponse
             }
 
             else -> {
-                cacheDataList.getOrNull(1)?.dataModel as? GetWaterDataStatsResponse
+                nextMonth?.petChartModel?.dataModel as? GetWaterDataStatsResponse
             }
         }
         amountStatsData.value = statsData
