@@ -129,11 +129,16 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         month: MonthModel,
     ) {
         // The loading indicator shows until the response or the error arrives.
+        val requestDateType = amountDateType
         showLoading()
         (
             petRepository.getFeedingDataStats(request).subscribe({ response ->
                 response?.let {
+                    // The response is cached under the date type it was requested for.
+                    val selectedDateType = amountDateType
+                    amountDateType = requestDateType
                     cacheAmountStats(request, isRecentWeek, it)
+                    amountDateType = selectedDateType
                     petId?.let { petId ->
                         updateAmountCharts(year, week, month, petId)
                     }
@@ -153,11 +158,16 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         week: List<WeekModel>,
         month: MonthModel
     ) {
+        val requestDateType = speedDateType
         showLoading()
         (
             petRepository.getTakenFoodSpeedStats(request).subscribe({ response ->
                 response?.let {
+                    // The response is cached under the date type it was requested for.
+                    val selectedDateType = speedDateType
+                    speedDateType = requestDateType
                     cacheSpeedStats(request, isRecentWeek, it)
+                    speedDateType = selectedDateType
                     petId?.let { petId ->
                         updateSpeedCharts(year, week, month, petId)
                     }
@@ -198,8 +208,15 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         // 请求API，并更新 Cache 和刷新 UI
         (
             Observable.combineLatest(amountObs, speedObs) { amount, speed ->
+                // The week data is cached under the week type, whatever types are selected.
+                val selectedSpeedType = speedDateType
+                val selectedAmountType = amountDateType
+                speedDateType = DateType.WEEK_TYPE
+                amountDateType = DateType.WEEK_TYPE
                 cacheSpeedStats(request, true, speed)
                 cacheAmountStats(request, true, amount)
+                speedDateType = selectedSpeedType
+                amountDateType = selectedAmountType
                 // 刷新 UI
                 this.petId?.let {
                     updateAmountCharts(year, week, month, it)
@@ -333,6 +350,9 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         petId: Int
     ) {
         val charts = mutableListOf<PetChartModel>()
+        var weekChart: PetChartModel? = null
+        var monthChart: PetChartModel? = null
+        var yearChart: PetChartModel? = null
 
         findAmountChart(
             buildTimeRangeKey(
@@ -341,7 +361,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
                     petId
                 )
             ), DateType.WEEK_TYPE
-        )?.let { charts.add(it.petChartModel) }
+        )?.let { weekChart = it.petChartModel; charts.add(it.petChartModel) }
 
         findAmountChart(
             buildTimeRangeKey(
@@ -354,13 +374,14 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
             // Replaces the fixed 31 with the real length of the shown month, so a 30-day month
             // gets 30 slots and February in a leap year gets 29.
             it.petChartModel.dateMaxValue = DateHelper.getDaysInMonth(month.year, month.month)
+            monthChart = it.petChartModel
             charts.add(it.petChartModel)
         }
 
         findAmountChart(
             buildTimeRangeKey(PetGraphsChartFactory.buildYearRequest(year, petId)),
             DateType.YEAR_TYPE
-        )?.let { charts.add(it.petChartModel) }
+        )?.let { yearChart = it.petChartModel; charts.add(it.petChartModel) }
 
         // The list is published before the date label, so observers of the list may see the old
         // label for a moment.
@@ -370,19 +391,19 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         val currentChart = when (amountDateType) {
             DateType.WEEK_TYPE -> {
                 amountDateLabel.value = CalendarDateUtils.formatWeekRange(week)
-                charts.getOrNull(0)
+                weekChart
             }
 
             DateType.YEAR_TYPE -> {
                 amountDateLabel.value = CalendarDateUtils.formatYearInfo(
                     year
                 )
-                charts.getOrNull(2)
+                yearChart
             }
 
             else -> {
                 amountDateLabel.value = CalendarDateUtils.formatMonthInfo(month)
-                charts.getOrNull(1)
+                monthChart
             }
         }
         // This is null when no chart matched or when its dataModel is not a
@@ -398,6 +419,9 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         petId: Int
     ) {
         val charts = mutableListOf<HeartDataModel>()
+        var weekChart: HeartDataModel? = null
+        var monthChart: HeartDataModel? = null
+        var yearChart: HeartDataModel? = null
 
         findSpeedChart(
             buildTimeRangeKey(
@@ -406,7 +430,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
                     petId
                 )
             ), DateType.WEEK_TYPE
-        )?.let { charts.add(it.petChartModel) }
+        )?.let { weekChart = it.petChartModel; charts.add(it.petChartModel) }
         findSpeedChart(
             buildTimeRangeKey(
                 PetGraphsChartFactory.buildMonthStatisticsRequest(
@@ -418,12 +442,13 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
             // Sets the real day count of the shown month, so a 30-day month gets 30 slots instead
             // of the default 31.
             it.petChartModel.extraMax = DateHelper.getDaysInMonth(month.year, month.month)
+            monthChart = it.petChartModel
             charts.add(it.petChartModel)
         }
         findSpeedChart(
             buildTimeRangeKey(PetGraphsChartFactory.buildYearRequest(year, petId)),
             DateType.YEAR_TYPE
-        )?.let { charts.add(it.petChartModel) }
+        )?.let { yearChart = it.petChartModel; charts.add(it.petChartModel) }
 
         speedChartsLiveData.value = charts
 
@@ -431,19 +456,19 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         val currentChart = when (speedDateType) {
             DateType.WEEK_TYPE -> {
                 speedDateLabel.value = CalendarDateUtils.formatWeekRange(week)
-                charts.getOrNull(0)
+                weekChart
             }
 
             DateType.YEAR_TYPE -> {
                 speedDateLabel.value = CalendarDateUtils.formatYearInfo(
                     year
                 )
-                charts.getOrNull(2)
+                yearChart
             }
 
             else -> {
                 speedDateLabel.value = CalendarDateUtils.formatMonthInfo(month)
-                charts.getOrNull(1)
+                monthChart
             }
         }
         // This is null when no chart matched or when its dataModel is not a

@@ -79,8 +79,15 @@ class DrinkDetailChartViewModel(application: Application) : BasePetVM(applicatio
             // rebuilt once, with both responses in hand.
             val d = Observable.combineLatest(d1, d2) { amount: GetWaterDataStatsResponse,
                                                  frequency: GetWaterFrequencyResponse ->
+                // The week data is cached under the week type, whatever types are selected.
+                val selectedFrequencyType = frequencyDateType
+                val selectedAmountType = amountDateType
+                frequencyDateType = DateType.WEEK_TYPE
+                amountDateType = DateType.WEEK_TYPE
                 buildFrequencyChart(request, true, frequency)
                 buildAmountChart(request, true, amount)
+                frequencyDateType = selectedFrequencyType
+                amountDateType = selectedAmountType
                 // selectedDay is read again at emission time, so a value cleared while the
                 // requests were running stops the charts from being published.
                 selectedDay?.let { curDay ->
@@ -448,13 +455,18 @@ class DrinkDetailChartViewModel(application: Application) : BasePetVM(applicatio
         week: List<WeekModel>,
         month: MonthModel
     ) {
+        val requestDateType = amountDateType
         showLoading()
         val d = petRepository.getWaterDataStats(request)
         (
             d.subscribe({
                 // The chart is rebuilt and republished only when the response is non-null.
                 it?.let {
+                    // The response is cached under the date type it was requested for.
+                    val selectedDateType = amountDateType
+                    amountDateType = requestDateType
                     buildAmountChart(request, forceRefresh, it)
+                    amountDateType = selectedDateType
                     selectedDay?.let { day ->
                         updateAmountChartData(year, week, month, day)
                     }
@@ -474,6 +486,7 @@ class DrinkDetailChartViewModel(application: Application) : BasePetVM(applicatio
         week: List<WeekModel>,
         month: MonthModel
     ) {
+        val requestDateType = frequencyDateType
         showLoading()
         val d = petRepository.getWaterFrequency(request)
         (
@@ -481,7 +494,11 @@ class DrinkDetailChartViewModel(application: Application) : BasePetVM(applicatio
                 // As with amount, only a non-null response rebuilds the chart and updates the
                 // LiveData.
                 it?.let {
+                    // The response is cached under the date type it was requested for.
+                    val selectedDateType = frequencyDateType
+                    frequencyDateType = requestDateType
                     buildFrequencyChart(request, forceRefresh, it)
+                    frequencyDateType = selectedDateType
                     selectedDay?.let { day ->
                         updateFrequencyChartData(year, week, month, day)
                     }
