@@ -28,10 +28,10 @@ data class Device(
         get() = getDeviceInfoFromProp("scheduleInfo") as? Map<*, *>
 
     /**
-     * Cast fails with an exception if "totalMealG" holds a non-Int number.
+     * Gson parses JSON numbers as Double, so the value is read as any Number.
      */
     val totalMealG: Int?
-        get() = scheduleInfo?.get("totalMealG") as Int?
+        get() = (scheduleInfo?.get("totalMealG") as? Number)?.toInt()
 
     val isDeviceOffline: Boolean?
         get() = when (getDeviceInfoFromProp("connectionStatus") as? String) {

@@ -101,9 +101,9 @@ class CalculatorReportActivity :
                 // The scheduleInfo property arrives as a Gson LinkedTreeMap. If it is absent or of
                 // another type, the count is treated as 0.
                 val count = device?.deviceProp?.get("scheduleInfo") as? LinkedTreeMap<String, Any>
-                // Gson usually parses JSON numbers as Double, so this Int cast yields null in that
-                // case, and the sum falls back to 0.
-                val sum = (count?.get("count") as? Int) ?: 0
+                // Gson usually parses JSON numbers as Double, so the value is read as any Number.
+                // If it is missing, the sum falls back to 0.
+                val sum = (count?.get("count") as? Number)?.toInt() ?: 0
                 // At seven or more schedules, a dialog is shown. Its positive action opens the
                 // introduction and then the device settings, not the device detail.
                 if (sum >= SCHEDULE_COUNT_THRESHOLD) {
