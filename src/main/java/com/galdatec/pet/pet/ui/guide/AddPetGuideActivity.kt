@@ -703,6 +703,7 @@ class AddPetGuideActivity :
                         null,
                     )
                     AddPetGuideStorage.setAddPetGuideFlag(5)
+                    finish()
                 }
                 else -> {
                     viewModel.setOrStepForward()
