@@ -88,7 +88,7 @@ class PetHomeViewModel(application: Application) : BasePetVM(application) {
     }
 
     fun getSelectedPetName(): String? {
-        return petRepository.petListData.value?.first { it.petId == selectedPetId }?.petName
+        return petRepository.petListData.value?.firstOrNull { it.petId == selectedPetId }?.petName
     }
 
     fun buildGoalViewItems(): List<GoalViewItem> {
