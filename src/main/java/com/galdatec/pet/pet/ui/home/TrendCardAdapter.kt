@@ -155,11 +155,11 @@ class TrendCardAdapter : BaseQuickAdapter<TrendViewItem, QuickViewHolder>() {
             detailTextFirst?.text = (substring)
             detailTextUnitFirst?.text = (detailUnitKey)
         } else if (replace.isNotEmpty()) {
-            // This branch expects an "s" in the text; if there is none, indexOf returns -1 and
-            // substring throws.
-            val substring = replace.substring(0, replace.indexOf("s"))
+            // This branch expects an "s" in the text; if there is none, the whole text is shown
+            // without a unit.
+            val substring = replace.substringBefore("s")
             detailTextFirst?.text = (substring)
-            detailTextUnitFirst?.text = ("s")
+            detailTextUnitFirst?.text = (if (replace.contains("s")) "s" else "")
         }
         trendRecycler?.visibility = View.VISIBLE
         val dotAdapter = FeedIntakeSpeedAdapter()
