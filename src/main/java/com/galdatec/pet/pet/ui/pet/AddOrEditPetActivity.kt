@@ -199,7 +199,8 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
         }
 
         viewModel.loadingState.observe(this) {
-            binding.summaryInclude.clNoPet.visibility = if (it) View.VISIBLE else View.GONE
+            binding.summaryInclude.clNoPet.visibility =
+                if (!it && binding.contentLayout.visibility == View.GONE) View.VISIBLE else View.GONE
         }
 
         viewModel.successState.observe(this) {
