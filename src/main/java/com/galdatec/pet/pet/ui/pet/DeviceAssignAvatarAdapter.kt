@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.SizeUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.google.android.material.imageview.ShapeableImageView
@@ -42,7 +43,7 @@ class DeviceAssignAvatarAdapter : BaseQuickAdapter<DeviceAvatarItem, QuickViewHo
         //设置 宠物头像
         if ( item.petId != null) {
             // The avatar is found by petId in the current pet list. With no match it loads "", so
-            // the default avatar is shown. When petId is null, imgPetAvatar is left unchanged.
+            // the default avatar is shown. When petId is null, a recycled row's avatar is cleared.
             val icon = DataBusManager.getPetInfoDataBus().getPetList().firstOrNull { it.petId == item.petId }?.petAvatarIcon ?: ""
 
             ImageUtils.loadCircle(
@@ -51,6 +52,8 @@ class DeviceAssignAvatarAdapter : BaseQuickAdapter<DeviceAvatarItem, QuickViewHo
                 imgPetAvatar,
                 com.galdatec.resource.R.drawable.icon_pet_default_avatar_40
             )
+        } else {
+            Glide.with(context).clear(imgPetAvatar)
         }
 
         //设置设备名称
