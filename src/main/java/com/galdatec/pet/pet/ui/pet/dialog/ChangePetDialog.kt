@@ -10,8 +10,8 @@ import com.melranix.widget.dialog.base.BottomSheetViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
 
 /**
- * currentPet is overwritten while the wheel scrolls. After the picker is set up, it always holds
- * an entry of petList.
+ * currentPet is overwritten while the wheel scrolls. After the picker is set up, it holds
+ * an entry of petList unless petList is empty.
  */
 class ChangePetDialog(var petList: List<String>, var currentPet: String) :
     BaseBottomSheetDialog<ChangePetDialog>() {
@@ -55,7 +55,7 @@ class ChangePetDialog(var petList: List<String>, var currentPet: String) :
                     setDataList(this@ChangePetDialog.petList)
                     setCurrentPosition(currentPosition)
                     // 设置选中宠物
-                    this@ChangePetDialog.currentPet = this@ChangePetDialog.petList[currentPosition]
+                    this@ChangePetDialog.currentPet = this@ChangePetDialog.petList.getOrElse(currentPosition) { this@ChangePetDialog.currentPet }
                     // 为选择器设置滚动监听器
                     setOnWheelChangeListener { _, position ->
                         // 更新当前选中的宠物
