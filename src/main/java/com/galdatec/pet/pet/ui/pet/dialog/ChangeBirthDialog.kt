@@ -19,7 +19,7 @@ import java.util.Date
 /**
  * Bottom-sheet birth date picker; range defaults to January 1st fifty years back through today.
  */
-class ChangeBirthDialog(selectDate: Date?) :
+class ChangeBirthDialog(selectDate: Date? = null) :
     BaseBottomSheetDialog<ChangeBirthDialog>() {
 
     private var selectDate: Date? = selectDate

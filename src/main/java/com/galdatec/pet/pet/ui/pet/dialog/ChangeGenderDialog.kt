@@ -15,7 +15,7 @@ import pet.PetInfoFormatter
  * Bottom-sheet picker over three localized gender strings; gender holds the current value used to
  * preselect a row.
  */
-class ChangeGenderDialog(gender: String?) :
+class ChangeGenderDialog(gender: String? = null) :
     BaseBottomSheetDialog<ChangeGenderDialog>() {
     var gender: String? = gender
     private var listener: GenderSelectListener? = null

@@ -16,7 +16,7 @@ import com.melranix.widget.dialog.base.ViewHolder
  * arguments.
  */
 class ChangeSpeciesDialog(
-    val currentSpecies: String?
+    val currentSpecies: String? = null
 ):BaseBottomSheetDialog<ChangeSpeciesDialog>() {
 
     private var positiveButton: AppCompatButton? = null
