@@ -272,11 +272,13 @@ class PetReportActivity :
     }
 
     private fun observeSuggestions() {
+        val titleBackground = binding.textViewFive.background
         viewModel.suggestions.observe(this) { suggestions ->
             if (suggestions.isNotEmpty()) {
                 // The layout manager and adapter are reassigned on every non-empty update. The
-                // list is never made visible again here, so after an empty result has hidden it,
-                // later suggestions stay hidden.
+                // list and the title background are restored after an empty result.
+                binding.recyclerView.visibility = View.VISIBLE
+                binding.textViewFive.background = titleBackground
                 binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
                 binding.recyclerView.adapter = adapter
                 // The title keeps its previous text when petName is null.
