@@ -33,8 +33,8 @@ class AddTagViewModel(application: Application) : BaseViewModel(application) {
         }
         launchWithVM({
             showLoading()
-            // The date goes out as yyyy/MM/dd using the device locale's digits.
-            val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
+            // The date goes out as yyyy/MM/dd using ASCII digits.
+            val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.US)
             val tagDateStr = dateFormat.format(tagDate.timeInMillis)
             val req = AddPetTagReq(
                 petId.toString(),
