@@ -156,6 +156,7 @@ class AddTagAdapter @JvmOverloads constructor(private val selectMode: Boolean = 
         view: View
     ) {
         val index = holder.bindingAdapterPosition
+        if (index == RecyclerView.NO_POSITION) return
         listener?.onTagRemoved(tags[index].tag)
         // Notifies before removing from the list. Both use the same index, so the adapter state is
         // consistent again once removeAt completes.
