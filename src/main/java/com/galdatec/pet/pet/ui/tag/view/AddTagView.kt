@@ -206,6 +206,10 @@ class AddTagView(
                 //添加到选中的列表
                 tagResultList.add(newItem.tag)
                 suggestedTagAdapter.notifyItemInserted(suggestedTagList.size - 1)
+            } else {
+                //已在可选标签中，重新选中
+                suggestedTagAdapter.selectTag(existingItem.tag)
+                tagResultList.add(existingItem.tag)
             }
             hasTag.postValue(tagResultList.size > 0)
         }
