@@ -131,9 +131,9 @@ class TagSelectView @JvmOverloads constructor(
                 // Compares with the last added row. After a header this is the header's own
                 // letter, so tags sharing a letter get only one header.
                 if (tag.tagTranslation.first() != tags.last().tagTranslation.firstOrNull()) {
-                    // Header row: the tag field holds the first char of tag for scrollToTag, and
+                    // Header row: the tag field holds the letter for scrollToTag, and
                     // tagTranslation holds the letter for the duplicate check.
-                    tags.add(TagModel("", tag.tag.first().toString(), 0.toLong(), -1, tag.tagTranslation.first().toString()))
+                    tags.add(TagModel("", tag.tagTranslation.first().toString(), 0.toLong(), -1, tag.tagTranslation.first().toString()))
                     indexList.add(tag.tagTranslation.first().toString())
                 }
             } else if (flag) {
