@@ -352,7 +352,7 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
     private fun initVisitList() {
         binding.rvVisit.apply {
             layoutManager = LinearLayoutManager(this@VetMainActivity, LinearLayoutManager.VERTICAL, false)
-            adapter = visitAdapter
+            adapter = emptyStateHelper.adapter
             // Removing before adding keeps a single decoration if this setup runs more than once.
             removeItemDecoration(visitDecoration)
             addItemDecoration(visitDecoration)

@@ -64,13 +64,13 @@ class VetMainViewModel(application: Application) : BaseViewModel(application) {
             Observable.zip(vetObservable, visitObservable) { vetResponse, visitResponse ->
                 vetListLiveData.value = vetResponse.vetList
                 clinicLiveData.value = buildClinicList(vetResponse.vetList)
+                // A page shorter than PAGE_SIZE means no further pages; exactly 100 items still
+                // reports more. It is set before the list, whose observer reads it.
+                hasMoreVisits = visitResponse.visitList.size >= PAGE_SIZE
                 visitListLiveData.value = buildVisitItems(visitResponse.visitList)
                 // The last visit's timestamp becomes the cursor for the next page; an empty page
                 // resets it to null, so the next load starts from the first page.
                 visitCursor = visitResponse.visitList.lastOrNull()?.timestamp
-                // A page shorter than PAGE_SIZE means no further pages; exactly 100 items still
-                // reports more.
-                hasMoreVisits = visitResponse.visitList.size >= PAGE_SIZE
             }
         val disposable = zipObservable.subscribe({
             dismissLoading()
@@ -90,12 +90,17 @@ class VetMainViewModel(application: Application) : BaseViewModel(application) {
         if (!isLoadMore) {
             showLoading()
             visitCursor = null
+        } else if (visitCursor == null) {
+            // No page is listed yet, or the last one was empty: there is nothing to continue.
+            return
         }
         val observable = repository.getVisitByTimestamp(VisitListRequest(visitCursor))
         val disposable = observable.subscribe({
             dismissLoading()
-            // Each page replaces visitListLiveData instead of appending.
-            visitListLiveData.value = buildVisitItems(it.visitList)
+            // A load-more page is added to the visits already listed; a refresh replaces them.
+            val listed = visitListLiveData.value.orEmpty().filter { v -> isLoadMore && v.isDivider != true }
+            hasMoreVisits = it.visitList.size >= PAGE_SIZE
+            visitListLiveData.value = buildVisitItems(listed + it.visitList)
             visitCursor = it.visitList.lastOrNull()?.timestamp
         }, {
             dismissLoading()
