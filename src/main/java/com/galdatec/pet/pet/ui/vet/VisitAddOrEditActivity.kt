@@ -63,6 +63,7 @@ class VisitAddOrEditActivity : BaseMvvmActivity<VisitAddOrEditBinding, VisitAddO
     }
 
     private var eventType = EVENT_ADD
+    private var visitFieldsFilled = false
     private fun initToolbar() {
         WindowUtils.setStatusBarAlpha(window, 0f)
         WindowUtils.setLightStatusBar(this, true)
@@ -521,16 +522,19 @@ class VisitAddOrEditActivity : BaseMvvmActivity<VisitAddOrEditBinding, VisitAddO
             // Tags and their translations are matched by index. A missing translation falls back
             // to the raw tag and empty tags are skipped; for example tags ["a","","b"] with
             // translations ["A"] add ("a","A") and ("b","b").
-            for (i in 0 until tagList.size) {
-                if (tagList[i].isNotEmpty()) {
-                    val tagTranslation =
-                        if (tagTranslationList.size > i) tagTranslationList[i] else tagList[i]
-                    binding.tagView.selectTag(tagList[i], tagTranslation)
+            if (!visitFieldsFilled) {
+                for (i in 0 until tagList.size) {
+                    if (tagList[i].isNotEmpty()) {
+                        val tagTranslation =
+                            if (tagTranslationList.size > i) tagTranslationList[i] else tagList[i]
+                        binding.tagView.selectTag(tagList[i], tagTranslation)
+                    }
                 }
+                // Tags and the note are filled from the visit only on the first render, so later
+                // visit changes keep the user's tag edits and typed text.
+                binding.includeNote.etInput.setText(it.notes)
+                visitFieldsFilled = true
             }
-            // Rewriting the note on every visit change resets the note field, so the note in the
-            // visit value must stay current or typed text is replaced.
-            binding.includeNote.etInput.setText(it.notes)
             checkFormValid()
         }
 
