@@ -352,6 +352,7 @@ class WeightChartManageActivity : BasePetMvvmActivity<WeightManageActivityBindin
         when (changeType) {
             CHANGE_TYPE_DEFAULT -> {
                 if (selectedPetId == null || selectedPetId != targetPetId) {
+                    selectedPetId = targetPetId
                     binding.recyclerView.currentSelPetId = targetPetId
                 }
                 // The selection goes through the repository, the cached chart for this pet is
