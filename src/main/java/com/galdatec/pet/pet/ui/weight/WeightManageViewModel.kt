@@ -49,6 +49,7 @@ class WeightManageViewModel(app: Application) : BasePetVM(app) {
         // The loading indicator is dismissed only when a non-null response arrives or when an
         // error occurs.
         showLoading()
+        val reqType = currType
         val disposable = petRepository
             .fetchWeightDataStats(req)
             .subscribe(
@@ -56,8 +57,10 @@ class WeightManageViewModel(app: Application) : BasePetVM(app) {
                     rsp?.let {
                         // The response is stored before publishing, because publishChartData reads
                         // only from the cache.
-                        storeResponse(req, it, isRecentWeek)
-                        publishChartData(req.petId, week, month, year)
+                        if (reqType == currType) {
+                            storeResponse(req, it, isRecentWeek)
+                            publishChartData(req.petId, week, month, year)
+                        }
                         dismissLoading()
                     }
                 },
