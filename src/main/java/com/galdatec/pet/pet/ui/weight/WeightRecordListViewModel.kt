@@ -67,6 +67,14 @@ class WeightRecordListViewModel(app: Application) : BasePetVM(app) {
             weightList.clear()
         }
 
+        val groupIterator = weightMap.values.iterator()
+        while (groupIterator.hasNext()) {
+            val logs = groupIterator.next()
+            if (logs.removeAll { it.itemType == WeightLogAdapter.LogType.ITEM && it.weightId == weightInfo.weightId } && logs.size == 1) {
+                groupIterator.remove()
+            }
+        }
+
         weightListLiveData.postValue(weightList)
     }
 
