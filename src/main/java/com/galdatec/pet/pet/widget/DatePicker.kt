@@ -217,9 +217,11 @@ class DatePicker(
             yearItems.add(YearItem(year))
         }
         yearPicker?.dataList = yearItems
-        // Not clamped. A selected year outside the range gives a negative index or one past the
-        // end. The year itself is not corrected, and populateMonths only clamps the month.
-        yearPicker?.currentPosition = _selectedTime.get(Calendar.YEAR) - startYear
+        // The selected year is clamped into the range and written back. Adding the difference
+        // keeps Feb 29 from rolling over into March in a non-leap year.
+        val clampYear = clamp(_selectedTime.get(Calendar.YEAR), startYear, endYear)
+        _selectedTime.add(Calendar.YEAR, clampYear - _selectedTime.get(Calendar.YEAR))
+        yearPicker?.currentPosition = clampYear - startYear
         populateMonths()
     }
 
@@ -273,7 +275,7 @@ class DatePicker(
         val clamp = clamp(_selectedTime.get(Calendar.MONTH) + 1, minMonth, maxMonth)
         // The clamped month is written back so the selection stays inside the wheel. Example:
         // range Mar–Dec of startYear with Jan selected gives month 3 and position 0.
-        _selectedTime.set(Calendar.MONTH, clamp - 1)
+        _selectedTime.add(Calendar.MONTH, clamp - (_selectedTime.get(Calendar.MONTH) + 1))
         monthPicker?.currentPosition = clamp - minMonth
         // populateDays runs on a later message, after the month wheel has taken its new list.
         // Until then the day wheel still shows the previous month's days.
