@@ -96,8 +96,10 @@ class PetListRecycleView(
 
             create(avatarItems)
 
-            // Each rebuild starts on the first page without animation.
-            binding.bannerViewPager.setCurrentItem(0, false)
+            // Each rebuild starts on the selected pet's page, or the first page, without animation.
+            val selIndex = avatarItems.indexOfFirst { it.petId == currentSelPetId }.coerceAtLeast(0)
+            binding.bannerViewPager.setCurrentItem(selIndex, false)
+            refreshSelection(selIndex)
 
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
@@ -105,7 +107,7 @@ class PetListRecycleView(
 
                     // The position indexes petItemList directly. This relies on avatarItems being
                     // mapped from petItemList in the same order.
-                    onItemClickListener?.invoke(petItemList[position].petId)
+                    petItemList.getOrNull(position)?.let { onItemClickListener?.invoke(it.petId) }
                 }
             })
         }
