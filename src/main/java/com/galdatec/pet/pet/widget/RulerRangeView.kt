@@ -532,8 +532,9 @@ class RulerRangeView @JvmOverloads constructor(
             .setDuration(Math.abs(velocity / 10).toLong())
         animator?.let { it ->
             it.interpolator = DecelerateInterpolator()
+            val flingStartOffset = scrollOffset
             it.addUpdateListener { animation ->
-                scrollOffset += animation.animatedValue as Int
+                scrollOffset = flingStartOffset + animation.animatedValue as Int
                 // Same bounds as during a drag, so a fling stops at either end of the ruler.
                 if (scrollOffset >= width / 2) {
                     scrollOffset = (width / 2).toFloat()
