@@ -75,6 +75,11 @@ class AnnouncementActivity :
         handleIntent(intent)
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         // Compulsory announcements ignore back; only other types close here.
         if (currentAnnouncement?.type != AnnouncementType.COMPEL.type) {
