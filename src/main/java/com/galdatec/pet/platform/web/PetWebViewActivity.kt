@@ -119,9 +119,9 @@ class PetWebViewActivity  : BaseWebViewActivity() {
      * @param error   [WebResourceError]
      */
     override fun onReceivedError(request: WebResourceRequest, error: WebResourceError) {
-        if (!hasCloseResult  && error.description != ERR_CONNECTION_RESET_DESC  && error.description != ERR_CONNECTION_REFUSED_DESC) {
+        if (request.isForMainFrame && !hasCloseResult  && error.description != ERR_CONNECTION_RESET_DESC  && error.description != ERR_CONNECTION_REFUSED_DESC) {
             getBaseWebView().setVisibility(View.GONE)
-            setNetErrorVisible(false)
+            setNetErrorVisible(true)
         }
         WebTracker.trackError(request.getUrl().toString(), error.description.toString(), getUrl())
     }
