@@ -96,7 +96,7 @@ class MainProvider : IMainCompProvider {
         // opens. Pet lists are cleared after navigation, never before.
         if (DataBusManager.getPetInfoDataBus().getPetList().size == 1) {
             if (resetPets) {
-                if (currentPetId != 1) {
+                if (currentPetId == 3) {
                     MainActivity.startActivity(context, MainTab.DEVICE)
                 } else {
                     MainActivity.startActivity(context, null)
