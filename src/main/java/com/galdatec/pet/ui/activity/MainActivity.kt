@@ -59,7 +59,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
 
         fun startActivityFromRegister(context: Context, isFromRegister: Boolean = false) {
             val intent = Intent(context, MainActivity::class.java)
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra(EXTRA_IS_FROM_REGISTER, isFromRegister)
             context.startActivity(intent)
         }
