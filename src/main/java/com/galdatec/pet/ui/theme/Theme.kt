@@ -55,9 +55,9 @@ fun GaldatecTheme(
         SideEffect {
             val window = (view.context as Activity).window
             window.statusBarColor = colorScheme.primary.toArgb()
-            // The light-status-bar appearance flag is set directly from darkTheme.
+            // The light-status-bar appearance flag is set from the inverse of darkTheme.
             WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars =
-                darkTheme
+                !darkTheme
         }
     }
 
