@@ -160,11 +160,12 @@ class MultiLineChart(
                         if (previousPoint == null) {
                             previousPoint = startPoint
                         }
+                        val prevPoint: PointF = previousPoint!!
                         // 创建控制点以绘制贝塞尔曲线
                         val controlPointMid =
-                            PointF((previousPoint.x + currentPoint.x) / 2, previousPoint.y)
+                            PointF((prevPoint.x + currentPoint.x) / 2, prevPoint.y)
                         val controlPointCur =
-                            PointF((previousPoint.x + currentPoint.x) / 2, currentPoint.y)
+                            PointF((prevPoint.x + currentPoint.x) / 2, currentPoint.y)
                         // 描述三次贝塞尔曲线
                         path.cubicTo(
                             controlPointMid.x,
