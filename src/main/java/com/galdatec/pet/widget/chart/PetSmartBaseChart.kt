@@ -651,8 +651,8 @@ open class PetSmartBaseChart(
             if (!line.contains(COLUMN_SEPARATOR)) {
                 // 普通居中行
                 val valueTextWidth: Float = tipPaint.measureText(line)
-                mStartPositionX = (tipRect.right - tipRect.left - valueTextWidth) / 2 + tipRect.left
-                c.drawText(line, mStartPositionX, startY + i * ConvertUtils.dp2px(20f).toFloat(), tipPaint)
+                val centerStartX = (tipRect.right - tipRect.left - valueTextWidth) / 2 + tipRect.left
+                c.drawText(line, centerStartX, startY + i * ConvertUtils.dp2px(20f).toFloat(), tipPaint)
             } else {
                 // 多列行：列分隔符 COLUMN_SEPARATOR
                 val parts = line.split(COLUMN_SEPARATOR)
