@@ -308,7 +308,7 @@ class CalendarView(
                     yearModel.value = calendarAdapter?.yearModelLiveData?.value
                 }
                 else -> {
-                    weekInfoModels.value = calendarAdapter?.weekInfoModelsLiveData?.value
+                    dayInfoModel.value = calendarAdapter?.dayInfoModelLiveData?.value
                 }
             }
         }
