@@ -48,6 +48,7 @@ class PetBottomCommonMoreDialog(
 
                 // Setup Cancel Button
                 val btnCancel = holder.getView<TextView>(R.id.tv_cancel)
+                btnCancel.visibility = if (showCancel) View.VISIBLE else View.GONE
 
                 // Update List
                 adapter?.submitList(data)
