@@ -363,8 +363,8 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
                     // The authority is the package name plus FILE_PROVIDER_SUFFIX and must match
                     // the one used in launchCamera, or FileProvider cannot resolve the same file.
                     val packageName = AppUtils.getAppPackageName()
-                    // Prefer the file prepared before launch; after recreation outputFile is null
-                    // and only outputPath survives, restored from the saved state. If neither was
+                    // Prefer the file prepared before launch; after recreation outputFile is rebuilt
+                    // from outputPath, restored from the saved state. If neither was
                     // set, File(outputPath) gets a null path and throws.
                     var fileUri: Uri? = if (outputFile != null) {
                         FileProvider.getUriForFile(
@@ -506,6 +506,9 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
             // Restoring to "" when absent means the camera branch builds File(""), not a null
             // path.
             outputPath = savedInstanceState.getString(BUNDLE_KEY_FILE_PATH, "")
+            if (!outputPath.isNullOrEmpty()) {
+                outputFile = File(outputPath!!)
+            }
         }
         // The picker is registered in onCreate because activity-result launchers must be
         // registered before the fragment is started. It is built from params after they are
@@ -602,7 +605,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
         shouldCopyToCachePath: Boolean,
         cameraCapture: Boolean
     ) {
-        // Copying and compression run on a background scheduler. Any throw, including a null
+        // Copying runs on a background scheduler; results are handled on the main thread. Any throw, including a null
         // outputFile, ends in onError, which reports to the callback and dismisses.
         Observable.create<File> { emitter ->
             if (shouldCopyToCachePath) {
@@ -615,7 +618,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
             emitter.onComplete()
         }
             .subscribeOn(Schedulers.io())
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : Observer<File> {
                     override fun onSubscribe(d: Disposable) {}
