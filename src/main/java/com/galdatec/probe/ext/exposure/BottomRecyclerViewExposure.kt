@@ -17,8 +17,8 @@ class BottomRecyclerViewExposure(
 
 
     /**
-     * An empty list, or a last item that isn't laid out, counts as exposed, so a short or empty
-     * list still reports.
+     * An empty list counts as exposed, so an empty list still reports; a last item that isn't
+     * laid out does not.
      */
     override fun isViewExposed(view: View): Boolean {
         ((view as? RecyclerView)?.layoutManager as? LinearLayoutManager)?.let {
@@ -27,7 +27,7 @@ class BottomRecyclerViewExposure(
                 return true
             }
             //最后一项完全可见时视为曝光
-            val findViewByPosition = it.findViewByPosition(count - 1) ?: return true
+            val findViewByPosition = it.findViewByPosition(count - 1) ?: return false
             val visibleRectLast = Rect()
             return findViewByPosition.getGlobalVisibleRect(visibleRectLast) && visibleRectLast.width() == findViewByPosition.width
                     && visibleRectLast.height() == findViewByPosition.height
