@@ -13,6 +13,11 @@ internal class RecyclerViewExposure(
 ) : ViewExposure<RecyclerView>(config, view, exposureCallBack) {
 
     private var lastScrollTime = 0L
+    private val layoutChangeListener = View.OnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        targetView.layoutManager?.let { layoutManager ->
+            scheduleRefresh(layoutManager, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+        }
+    }
     override fun isViewExposed(view: View): Boolean {
         val globalVisible = Rect()
         val globalVisibleResult = view.getGlobalVisibleRect(globalVisible)
@@ -28,15 +33,13 @@ internal class RecyclerViewExposure(
         val layoutManager = targetView.layoutManager ?: return
         // Observes the children already laid out when exposure starts.
         for (pos in 0 until layoutManager.childCount) {
-            layoutManager.findViewByPosition(pos)?.let { child ->
+            layoutManager.getChildAt(pos)?.let { child ->
                 observe(child)
             }
         }
         // Each layout change re-observes the current children, so items shown after a scroll are
         // picked up.
-        targetView.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-            scheduleRefresh(layoutManager, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
-        }
+        targetView.addOnLayoutChangeListener(layoutChangeListener)
     }
 
     private fun scheduleRefresh(layoutManager: RecyclerView.LayoutManager, view: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
@@ -47,17 +50,19 @@ internal class RecyclerViewExposure(
             return
         }
         stop()
+        targetView.addOnLayoutChangeListener(layoutChangeListener)
         for (pos in 0 until layoutManager.childCount) {
-            layoutManager.findViewByPosition(pos)?.let { child ->
+            layoutManager.getChildAt(pos)?.let { child ->
                 observe(child)
             }
         }
     }
 
     override fun stop() {
+        targetView.removeOnLayoutChangeListener(layoutChangeListener)
         val layoutManager = targetView.layoutManager ?: return
         for (pos in 0 until layoutManager.childCount) {
-            layoutManager.findViewByPosition(pos)?.let { child ->
+            layoutManager.getChildAt(pos)?.let { child ->
                 forget(child)
             }
         }
