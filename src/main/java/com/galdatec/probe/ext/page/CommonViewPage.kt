@@ -49,10 +49,10 @@ class CommonViewPage(
 
     override fun releaseTracking() {
         detachView(targetView)
-        // If the target is still fully visible after detaching, onViewShown fires once more at
+        // If the target is still fully visible after detaching, onViewHidden fires once at
         // release time.
         if (isViewVisible(targetView)) {
-            onViewShown(targetView)
+            onViewHidden(targetView)
         }
     }
 }
