@@ -40,6 +40,7 @@ class HelpAndFeedbackActivity : BaseMvvmActivity<HelpAndFeedbackBinding, HelpAnd
     private var device: Device? = null
     private var adapter: DeviceListAdapter? = null
     private var subDevice: SubDeviceItem? = null
+    private var noDevices = false
 
     override fun getLayoutId(): Int = R.layout.settings_activity_help_and_feedback_refactor
     override fun getVariableId(): Int = BR.viewModel
@@ -64,6 +65,7 @@ class HelpAndFeedbackActivity : BaseMvvmActivity<HelpAndFeedbackBinding, HelpAnd
             val list = viewModel.deviceListLiveData.value ?: return@observe
             val tempList = buildDeviceInfoList(list, it)
             adapter?.setDevices(tempList)
+            noDevices = tempList.isEmpty()
             // The empty-state view is shared with the network-error state, so its text and image
             // are reset here before its visibility is set.
             binding.tvNoNetwork.text = getString(com.galdatec.resource.R.string.setting_feedback_help_and_feedback_05)
@@ -74,9 +76,14 @@ class HelpAndFeedbackActivity : BaseMvvmActivity<HelpAndFeedbackBinding, HelpAnd
         // Swaps the shared empty-state view to the network-error text and image while the flag is
         // true.
         viewModel.questionLoadingLiveData.observe(this) {
-            binding.tvNoNetwork.text = getString(com.galdatec.resource.R.string.setting_feedback_help_and_feedback_07)
-            binding.ivNoNetwork.background = ContextCompat.getDrawable(this, com.galdatec.resource.R.drawable.illustration_network_error_200)
-            binding.clNoNetwork.visibility = if (it) View.VISIBLE else View.GONE
+            if (it) {
+                binding.tvNoNetwork.text = getString(com.galdatec.resource.R.string.setting_feedback_help_and_feedback_07)
+                binding.ivNoNetwork.background = ContextCompat.getDrawable(this, com.galdatec.resource.R.drawable.illustration_network_error_200)
+            } else if (noDevices) {
+                binding.tvNoNetwork.text = getString(com.galdatec.resource.R.string.setting_feedback_help_and_feedback_05)
+                binding.ivNoNetwork.background = ContextCompat.getDrawable(this, com.galdatec.resource.R.drawable.illustration_no_equipment_200)
+            }
+            binding.clNoNetwork.visibility = if (it || noDevices) View.VISIBLE else View.GONE
         }
 
         // A true first value opens the feedback form directly; otherwise the matched questions in
