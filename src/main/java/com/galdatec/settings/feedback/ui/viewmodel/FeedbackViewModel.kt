@@ -284,10 +284,10 @@ class FeedbackViewModel(application: Application) : BaseViewModel(application) {
                                 uploadImageUrl.add(url)
                             }
                             LogHelper.logVerboseOther(TAG, "uploadImageUrl.size() = ${uploadImageUrl.size}")
-                            // Completion is reached only when every file has produced a URL. A
-                            // success without an access URL never increments the list, so that
-                            // path submits only through the error branches.
-                            if (fileCount == uploadImageUrl.size) {
+                            // Completion is reached when every file has produced a URL. A
+                            // success without an access URL is handled like a failed upload and
+                            // submits at once.
+                            if (url == null || fileCount == uploadImageUrl.size) {
                                 logFileUploadCompleted()
                             }
                         }
