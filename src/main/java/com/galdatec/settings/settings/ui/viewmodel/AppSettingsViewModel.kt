@@ -40,7 +40,7 @@ class AppSettingsViewModel(application: Application) : BaseViewModel(application
   }
 
   fun getCountryName(countryCode: String): String {
-    return Locale(countryCode).displayCountry
+    return Locale("", countryCode).displayCountry
   }
 
   fun refresh() {
