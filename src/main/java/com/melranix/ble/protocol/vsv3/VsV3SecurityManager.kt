@@ -99,7 +99,7 @@ object VsV3SecurityManager {
         notifyGattCharacteristic: BluetoothGattCharacteristic
     ): Completable {
 
-        val timezoneOffset = TimeZone.getDefault().rawOffset * 2 / 3600
+        val timezoneOffset = TimeZone.getDefault().rawOffset / 1000 * 2 / 3600
         val currentTimestamp = (System.currentTimeMillis() / 1000).toInt()
         val getVersionBytes = byteArrayOf(
             byteAt(currentTimestamp, 0),
@@ -197,6 +197,7 @@ object VsV3SecurityManager {
             cancelable.cancel()
             waitForRead.enqueue()
             setInitialization(manager, false)
+            it.onComplete()
         }
         setInitialization(manager, true)
 
