@@ -54,26 +54,26 @@ abstract class BaseMviFragment<I : MviIntent, S : MviState, E : MviSideEffect, V
 
     fun bindVM() {
         // 监听状态
-        lifecycleScope.launch(MviCoroutineContext()) {
+        viewLifecycleOwner.lifecycleScope.launch(MviCoroutineContext()) {
             // Collection stops below STARTED and restarts on the next start, so a stopped fragment
             // never renders and picks up the current state again on return.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect {
                     render(it)
                 }
             }
         }
         // 监听副作用
-        lifecycleScope.launch(MviCoroutineContext()) {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch(MviCoroutineContext()) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.effects.collect {
                     sendEffect(it)
                 }
             }
         }
         // 监听信号
-        lifecycleScope.launch(MviCoroutineContext()) {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch(MviCoroutineContext()) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.event.collect {
                     // The context is null once the fragment is detached; loading and toast calls
                     // are then skipped.
@@ -111,9 +111,9 @@ abstract class BaseMviFragment<I : MviIntent, S : MviState, E : MviSideEffect, V
             }
         }
         // 监听意图
-        lifecycleScope.launch(MviCoroutineContext()) {
+        viewLifecycleOwner.lifecycleScope.launch(MviCoroutineContext()) {
             // Unlike the other collectors, intents are forwarded whether or not the fragment is
-            // started, until lifecycleScope is cancelled.
+            // started, until the view's lifecycleScope is cancelled.
             intents.collect {
                 viewModel.handleIntent(it)
             }
