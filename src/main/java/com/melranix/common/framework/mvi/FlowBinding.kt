@@ -22,8 +22,8 @@ inline fun EditText.afterTextChanged(): Flow<String> = callbackFlow {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
         override fun afterTextChanged(s: Editable?) {
-            // Blocks the UI thread while the channel buffer is full, so no edit is dropped.
-            trySendBlocking(s?.toString() ?: "")
+            // An edit is dropped if the channel buffer is full rather than blocking the UI thread.
+            trySend(s?.toString() ?: "")
         }
     }
     addTextChangedListener(watcher)
@@ -43,7 +43,7 @@ fun assertMainThread() {
 inline fun View.clicks(): Flow<View> = callbackFlow {
     assertMainThread()
     setOnClickListener {
-        // Unlike text changes, a click is dropped if the buffer is full rather than blocking the
+        // Like text changes, a click is dropped if the buffer is full rather than blocking the
         // UI thread.
         trySend(it)
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
