@@ -372,6 +372,7 @@ public class BitmapUtils {
 		int xEnd = source.getWidth() - 1;
 		int yStart = 0;
 		int yEnd = 0;
+		boolean yStartFound = false;
 		//从中间向右每隔一列查找，遇到全透明的列即为xEnd
 		for (int mx = source.getWidth() / 2; mx < source.getWidth(); mx+=2) {
 			int far = 0;
@@ -380,10 +381,10 @@ public class BitmapUtils {
 					far+=2;
 					continue;
 				}
-				// A yStart of 0 doubles as "not yet set", so a visible pixel found in row 0 does
-				// not stop a later column from raising yStart.
-				if (yStart==0) {
+				// yStartFound marks yStart as set, so a visible pixel found in row 0 keeps it at 0.
+				if (!yStartFound) {
 					yStart = far;
+					yStartFound = true;
 				}
 				yStart=Math.min(yStart, far);
 				break;
@@ -402,8 +403,9 @@ public class BitmapUtils {
 					far+=2;
 					continue;
 				}
-				if (yStart==0) {
+				if (!yStartFound) {
 					yStart = far;
+					yStartFound = true;
 				}
 				yStart=Math.min(yStart, far);
 				break;
@@ -431,7 +433,7 @@ public class BitmapUtils {
 		// Width and height are computed as end minus start, so the last column and row found are
 		// left out of the crop.
 		int width = Math.min(xEnd - xStart, source.getWidth() - newXStart);
-		int height = Math.min(yEnd - yStart, source.getHeight() - newYStart);
+		int height = Math.max(1, Math.min(yEnd - yStart, source.getHeight() - newYStart));
 
 		if((newXStart + width)> source.getWidth()) {
 			newXStart = 0;
@@ -528,7 +530,11 @@ public class BitmapUtils {
 
 		// A fresh stream is needed because the bounds pass has already consumed the first one.
 		ByteArrayInputStream inputStream = new ByteArrayInputStream(temporaryOutput.toByteArray());
-		Bitmap outputBitmap = BitmapFactory.decodeStream(inputStream, null, options);
+		Bitmap decodedBitmap = BitmapFactory.decodeStream(inputStream, null, options);
+		Bitmap outputBitmap = Bitmap.createScaledBitmap(decodedBitmap, destWidth, destHeight, true);
+		if (outputBitmap != decodedBitmap) {
+			recycleBitmap(decodedBitmap);
+		}
 		if(shouldRecycleInputBitmap){
 			recycleBitmap(bitmap);
 		}
@@ -575,7 +581,7 @@ public class BitmapUtils {
 		}
 
 		// 否则使用canvas将drawable绘制出来，再得到Bitmap
-		Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
 		drawable.draw(canvas);
