@@ -53,9 +53,9 @@ object DecimalRounding {
         if (rounded == 0.0) {
             return zeroFraction(scale)
         }
-        // Very large or very small doubles print in exponent form such as "1.0E10", and padding
-        // then counts the exponent characters as decimals.
-        val str = rounded.toString().replace(",", ".")
+        // Plain decimal form keeps very large or very small doubles out of exponent notation
+        // such as "1.0E10".
+        val str = BigDecimal.valueOf(rounded).setScale(scale, roundingMode).toPlainString()
         return padDecimals(str, scale)
     }
 
@@ -67,7 +67,7 @@ object DecimalRounding {
         if (rounded == 0f) {
             return zeroFraction(scale)
         }
-        return padDecimals(rounded.toString().replace(",", "."), scale)
+        return padDecimals(BigDecimal(rounded.toString()).setScale(scale, roundingMode).toPlainString(), scale)
     }
 
     private fun zeroFraction(scale: Int): String {
