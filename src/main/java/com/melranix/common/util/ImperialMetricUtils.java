@@ -320,7 +320,7 @@ public final class ImperialMetricUtils {
     public static BigDecimal stonePoundsStringToKilograms(String stonePounds) {
         String[] parts = splitByDelimiter(stonePounds, ":");
         String stones = parts[0];
-        BigDecimal combinedPounds = BigDecimal.ONE;
+        BigDecimal combinedPounds = stonesToPounds(new BigDecimal(stones));
         // Check if string is st:lb or if it's just stones
         if (parts.length == 2) {
             String pounds = parts[1];
@@ -406,7 +406,7 @@ public final class ImperialMetricUtils {
 
     public static double toDoubleOneDecimal(BigDecimal number) {
         String formatted = oneDecimalFormat.format(number);
-        return Double.parseDouble(formatted);
+        return Double.parseDouble(formatted.replace(',', '.'));
     }
     public static String formatOneDecimal(double decimal) {
         return oneDecimalFormat.format(decimal);
@@ -418,7 +418,7 @@ public final class ImperialMetricUtils {
 
     public static double toDoubleTwoDecimal(BigDecimal number) {
         String formatted = twoDecimalFormat.format(number);
-        return Double.parseDouble(formatted);
+        return Double.parseDouble(formatted.replace(',', '.'));
     }
     public static String formatTwoDecimal(double decimal) {
         return twoDecimalFormat.format(decimal);
