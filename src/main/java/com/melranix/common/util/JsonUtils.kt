@@ -21,7 +21,7 @@ object JsonUtils {
     private val gson = Gson()
 
     /**
-     * Cuts json1 at its '}' and appends json2 after its '{', separated by a comma.
+     * Cuts json1 at its last '}' and appends json2 after its '{', separated by a comma when both have fields.
      */
     @JvmStatic
     fun mergeJson(json1: String, json2: String): String {
@@ -30,16 +30,15 @@ object JsonUtils {
         if (json1.isEmpty()) return json2
         if (json2.isEmpty()) return json1
 
-        // Only the first '}' is used, so a json1 with a nested object is cut inside it and
-        // everything after that brace is lost.
-        val firstClosePlace = json1.indexOf('}')
+        // The last '}' is used, so a json1 with a nested object keeps all of its fields.
+        val firstClosePlace = json1.lastIndexOf('}')
         // Without a closing brace in json1 there is nothing to splice into, so json2 is returned
         // whole.
         if (firstClosePlace == -1) return json2
 
         val builder = StringBuffer()
         builder.append(json1, 0, firstClosePlace)
-        builder.append(',')
+        if (json1.substring(0, firstClosePlace).substringAfter('{').isNotBlank() && !json2.substringAfter('{').trimStart().startsWith('}')) builder.append(',')
 
         val firstOpenPlace = json2.indexOfFirst { it == '{' }
         val lastClosePlace = json2.indexOf('}')
