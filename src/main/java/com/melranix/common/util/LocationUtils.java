@@ -140,7 +140,7 @@ public final class LocationUtils {
             try {
                 addressList = geocoder.getFromLocation(Double.parseDouble(locationMap.get(LATITUDE_KEY)),
                         Double.parseDouble(locationMap.get(LONGITUDE_KEY)), 1);
-            } catch (IOException | NumberFormatException ex) {
+            } catch (IOException | NumberFormatException | NullPointerException ex) {
                 ex.printStackTrace();
             }
             // An empty result list stays non-null, so the loop condition alone would stop after
