@@ -126,10 +126,9 @@ class MediaPermissionUtil {
                     *getPhotoVideoPermissions()
                 )
                 .subscribe({
-                    // The recheck always passes false, so after a request made with
-                    // requestWriteToMediaPermission = true, partial selected-media access is still
-                    // reported as success even though the first check rejected it.
-                    if (it || hasPhotoAndVideoPermission(false)) {
+                    // The recheck passes requestWriteToMediaPermission, so it applies the same
+                    // rule as the first check.
+                    if (it || hasPhotoAndVideoPermission(requestWriteToMediaPermission)) {
                         onChoosePhotoAndVideoResult.invoke(true)
                     } else {
                         onChoosePhotoAndVideoResult.invoke(false)
@@ -162,9 +161,9 @@ class MediaPermissionUtil {
                     *getPhotoPermissions()
                 )
                 .subscribe ({
-                    // As in choosePhotoAndVideo, the recheck ignores requestWriteToMediaPermission
-                    // and accepts partial selected-media access on 34 and above.
-                    if (it || hasPhotoPermission( false)) {
+                    // As in choosePhotoAndVideo, the recheck uses requestWriteToMediaPermission,
+                    // matching the first check.
+                    if (it || hasPhotoPermission( requestWriteToMediaPermission)) {
                         onChoosePhotoResult.invoke(true)
                     } else {
                         onChoosePhotoResult.invoke(false)
@@ -197,9 +196,9 @@ class MediaPermissionUtil {
                     *getVideoPermissions()
                 )
                 .subscribe ({
-                    // As in choosePhoto, the recheck ignores requestWriteToMediaPermission, so
-                    // partial selected-video access counts as success after the request.
-                    if (it || hasVideoPermission(false)) {
+                    // As in choosePhoto, the recheck uses requestWriteToMediaPermission, matching
+                    // the first check.
+                    if (it || hasVideoPermission(requestWriteToMediaPermission)) {
                         onChooseVideoResult.invoke(true)
                     } else {
                         onChooseVideoResult.invoke(false)
