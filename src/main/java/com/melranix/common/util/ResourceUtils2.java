@@ -30,10 +30,9 @@ public class ResourceUtils2 {
             return null;
         }
         StringBuilder sb = new StringBuilder();
-        try {
+        try (InputStreamReader inputReader = new InputStreamReader(aContext.getResources().getAssets().open(assetFileName))) {
             // Lines are joined with no separator, so line breaks are dropped; "a\nb" comes back as
-            // "ab". The reader is left open after a successful read.
-            InputStreamReader inputReader = new InputStreamReader(aContext.getResources().getAssets().open(assetFileName));
+            // "ab". The reader is closed when the read ends.
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line;
             while ((line = bufReader.readLine()) != null) {
@@ -55,9 +54,8 @@ public class ResourceUtils2 {
             return null;
         }
         StringBuilder builder = new StringBuilder();
-        try {
-            // Line breaks are dropped here too, and the stream is not closed.
-            InputStreamReader inputReader = new InputStreamReader(aContext.getResources().openRawResource(aResId));
+        try (InputStreamReader inputReader = new InputStreamReader(aContext.getResources().openRawResource(aResId))) {
+            // Line breaks are dropped here too, and the stream is closed when the read ends.
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line;
             while ((line = bufReader.readLine()) != null) {
