@@ -56,10 +56,9 @@ fun <T, R> toLogJson(request: T?, response: R): String {
 
 fun queryToJson(httpUrl: HttpUrl): JsonObject {
     val query = JsonObject()
-    // Query parameter names and values are paired by index. A repeated name keeps only its last
-    // value, because addProperty overwrites.
+    // Each distinct name gets its first value; a repeated name keeps only that one.
     for ((index, name) in httpUrl.queryParameterNames.withIndex()) {
-        query.addProperty(name, httpUrl.queryParameterValue(index))
+        query.addProperty(name, httpUrl.queryParameter(name))
     }
     return query
 }

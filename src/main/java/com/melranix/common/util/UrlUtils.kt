@@ -21,7 +21,7 @@ object UrlUtils {
         // An unparseable URL yields an empty map instead of throwing.
         url.toHttpUrlOrNull()?.let { httpUrl ->
             httpUrl.queryParameterNames.forEachIndexed { index, s ->
-                map[s] = httpUrl.queryParameterValue(index)
+                map[s] = httpUrl.queryParameter(s)
             }
         }
         return map
@@ -30,7 +30,7 @@ object UrlUtils {
     fun queryMap(httpUrl: HttpUrl): Map<String, String?> {
         val map = HashMap<String, String?>()
         httpUrl.queryParameterNames.forEachIndexed { index, s ->
-            map[s] = httpUrl.queryParameterValue(index)
+            map[s] = httpUrl.queryParameter(s)
         }
         return map
     }
@@ -40,7 +40,7 @@ object UrlUtils {
         // An unparseable URL leaves the object empty; a parameter with no value is put as null.
         url.toHttpUrlOrNull()?.let { httpUrl ->
             httpUrl.queryParameterNames.forEachIndexed { index, s ->
-                json.put(s, httpUrl.queryParameterValue(index))
+                json.put(s, httpUrl.queryParameter(s))
             }
         }
         return json
@@ -48,7 +48,7 @@ object UrlUtils {
     fun queryJson(httpUrl: HttpUrl): JSONObject {
         val json = JSONObject()
         httpUrl.queryParameterNames.forEachIndexed { index, s ->
-            json.put(s, httpUrl.queryParameterValue(index))
+            json.put(s, httpUrl.queryParameter(s))
         }
         return json
     }
@@ -58,7 +58,7 @@ object UrlUtils {
         // A parameter given without "=" has a null value, which addProperty stores as JSON null.
         url.toHttpUrlOrNull()?.let { httpUrl ->
             httpUrl.queryParameterNames.forEachIndexed { index, s ->
-                json.addProperty(s, httpUrl.queryParameterValue(index))
+                json.addProperty(s, httpUrl.queryParameter(s))
             }
 
         }
@@ -67,7 +67,7 @@ object UrlUtils {
     fun queryJsonObject(httpUrl: HttpUrl): JsonObject {
         val json = JsonObject()
         httpUrl.queryParameterNames.forEachIndexed { index, s ->
-            json.addProperty(s, httpUrl.queryParameterValue(index))
+            json.addProperty(s, httpUrl.queryParameter(s))
         }
         return json
     }
