@@ -77,7 +77,7 @@ fun SwitchButton(
     ) {
         // The request is derived from the last rendered state, so tapping a checked switch always
         // asks for false and an unchecked one for true.
-        if (currentState == DISABLED) {
+        if (!isChecked) {
             onCheckChanged(true)
             currentState = ENABLED
         } else {
