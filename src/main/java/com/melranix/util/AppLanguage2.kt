@@ -78,7 +78,7 @@ enum class AppLanguage2(
             // back from exactly where saveLocale put it.
             val storage = StorageManager.createStorage(USER_SAVE_INFO_NAME, false)
             val localeJson = storage.getString(ORIGINAL_LOCALE_KEY, "")
-            return gson.fromJson(localeJson, Locale::class.java)
+            return gson.fromJson(localeJson, Locale::class.java) ?: Locale.getDefault()
         }
 
         @JvmStatic
