@@ -206,12 +206,11 @@ object ImageUtils {
         radiusDp: Float,
         @DrawableRes placeHolderRes: Int? = null
     ) {
-        // radiusDp is converted to pixels before it is passed to v0.
+        // radiusDp is converted to pixels before it is passed to RoundedCorners.
         Glide.with(context)
             .load(url)
-            .override(SizeUtils.dp2px(radiusDp))
             .placeholder(placeHolderRes?.let { AppCompatResources.getDrawable(context, it) })
-            .centerCrop()
+            .transform(CenterCrop(), RoundedCorners(SizeUtils.dp2px(radiusDp)))
             .into(imageView)
     }
 
