@@ -109,22 +109,26 @@ public final class LocationHelper {
         // Runs only when the first pass found no last known fix; retries up to two times, sleeping
         // 500 ms each, so this can block the calling thread about a second.
         if (map.size() == 0) {
-            if (manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                Location location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-                int count = 0;
-                while (location == null && count < 2) {
-                    count += 1;
-                    manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 10L, 0.1F, locationListener);
-                    location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-                    SystemClock.sleep(500);
-                }
+            try {
+                if (manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                    Location location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                    int count = 0;
+                    while (location == null && count < 2) {
+                        count += 1;
+                        manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 10L, 0.1F, locationListener);
+                        location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                        SystemClock.sleep(500);
+                    }
 
-                if (location != null) {
-                    double latitude = location.getLatitude();
-                    double longitude = location.getLongitude();
-                    map.put(KEY_LATITUDE, formatCoordinate(latitude));
-                    map.put(KEY_LONGITUDE, formatCoordinate(longitude));
+                    if (location != null) {
+                        double latitude = location.getLatitude();
+                        double longitude = location.getLongitude();
+                        map.put(KEY_LATITUDE, formatCoordinate(latitude));
+                        map.put(KEY_LONGITUDE, formatCoordinate(longitude));
+                    }
                 }
+            } catch (SecurityException e) {
+                e.printStackTrace();
             }
         }
         // Always unregisters the listener, even when no fix was found.
@@ -144,7 +148,7 @@ public final class LocationHelper {
         while (addresses == null) {
             try {
                 addresses = geocoder.getFromLocation(Double.parseDouble(map.get(KEY_LATITUDE)), Double.parseDouble(map.get(KEY_LONGITUDE)), 1);
-            } catch (IOException | NumberFormatException e) {
+            } catch (IOException | NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
             if (addresses != null && addresses.size() > 0) {

@@ -102,20 +102,24 @@ public final class LocationUtils {
 
         // 未取得位置时,通过网络定位最多重试两次
         if (locationMap.size() == 0 && locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-            Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-            int index = 0;
-            while (location == null && index < 2) {
-                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 10, 0.1f, locationListener);
-                location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-                // Two rounds of 500 ms give at most about one second of waiting before giving up.
-                SystemClock.sleep(500);
-                index++;
-            }
-            if (location != null) {
-                double latitude = location.getLatitude();
-                double longitude = location.getLongitude();
-                locationMap.put(LATITUDE_KEY, formatCoordinate(latitude));
-                locationMap.put(LONGITUDE_KEY, formatCoordinate(longitude));
+            try {
+                Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                int index = 0;
+                while (location == null && index < 2) {
+                    locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 10, 0.1f, locationListener);
+                    location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                    // Two rounds of 500 ms give at most about one second of waiting before giving up.
+                    SystemClock.sleep(500);
+                    index++;
+                }
+                if (location != null) {
+                    double latitude = location.getLatitude();
+                    double longitude = location.getLongitude();
+                    locationMap.put(LATITUDE_KEY, formatCoordinate(latitude));
+                    locationMap.put(LONGITUDE_KEY, formatCoordinate(longitude));
+                }
+            } catch (SecurityException e) {
+                e.printStackTrace();
             }
         }
 
