@@ -152,7 +152,7 @@ class NotificationHelper {
                 .setContentTitle(params.messageTitle)
                 .setContentText(params.messageBody)
                 .setWhen(System.currentTimeMillis())
-                .setSmallIcon(params.iconRes)
+                .setSmallIcon(if (params.iconRes != 0) params.iconRes else params.context.applicationInfo.icon)
                 .setAutoCancel(true)
                 .setPriority(Notification.PRIORITY_MAX)
                 .setContentIntent(pendingIntent)
