@@ -51,7 +51,7 @@ object NumberFormatUtil {
         } else {
             // -0.0 also equals 0.0, so negative zero prints as "0.00" rather than "-0.00". A comma
             // is turned into a dot before padding.
-            if (rounded == 0.0) run { zeroPattern(decimals) } else padDecimalZeros(rounded.toString().replace(",", "."), decimals)
+            if (rounded == 0.0) run { zeroPattern(decimals) } else padDecimalZeros(BigDecimal.valueOf(rounded).setScale(decimals, roundingMode).toPlainString().replace(",", "."), decimals)
         }
     }
 
@@ -61,7 +61,7 @@ object NumberFormatUtil {
             rounded.toInt().toString()
         } else {
             // Same zero rule as formatDouble: 0.0f and -0.0f both give the fixed zero pattern.
-            if (rounded == 0.0f) run { zeroPattern(decimals) } else padDecimalZeros(rounded.toString().replace(",", "."), decimals)
+            if (rounded == 0.0f) run { zeroPattern(decimals) } else padDecimalZeros(BigDecimal(rounded.toString()).setScale(decimals, roundingMode).toPlainString().replace(",", "."), decimals)
         }
     }
 
