@@ -274,9 +274,8 @@ abstract class BaseWebViewActivity : AppCompatActivity() {
     private var refreshEnabled = false
 
     fun setNetErrorVisible(isError: Boolean) {
-        // true hides the error view and false shows it, the reverse of what the parameter name
-        // suggests.
-        binding?.llNetError?.visibility = if (isError) View.GONE else View.VISIBLE
+        // true shows the error view and false hides it.
+        binding?.llNetError?.visibility = if (isError) View.VISIBLE else View.GONE
     }
 
     /**
