@@ -79,10 +79,11 @@ class BaseWebViewFragment : Fragment() {
         }
 
         /**
-         * Any resource error, not only the main frame, swaps the WebView for the error view and
-         * ends a pending pull-to-refresh spinner.
+         * Only a main-frame error swaps the WebView for the error view and ends a pending
+         * pull-to-refresh spinner.
          */
         override fun onReceivedError(request: WebResourceRequest, error: WebResourceError) {
+            if (!request.isForMainFrame) return
             binding.baseWebView.visibility = View.GONE
             binding.llNetError.visibility = View.VISIBLE
             binding.swipeRefresh.isRefreshing = false
