@@ -378,7 +378,7 @@ class SuperSeekBar constructor(context: Context, attrs: AttributeSet) :
         when (viewType) {
             SuperSeekBarType.PROGRESS -> progressChange?.onProgressChanging(this.progressing)
             SuperSeekBarType.LEVEL -> {
-                var level = changingLevel
+                var level = levelFromX(progressOffset)
                 if (level < this.minLevel) {
                     level = minLevel
                 }
@@ -547,7 +547,7 @@ class SuperSeekBar constructor(context: Context, attrs: AttributeSet) :
         // 画推荐
         if (viewType == SuperSeekBarType.RECOMMEND) {
             // A start mark is drawn only inside the range. An end mark is skipped when
-            // recommendEnd is 100 or more, which assumes progressEnd is 100.
+            // recommendEnd is at or beyond progressEnd.
             if (recommendStart > 0 && recommendStart > progressStart) {
                 val startViewMargin = getXForValue(recommendStart)
                 paint.color = if (progressOffset >= startViewMargin) {
@@ -565,7 +565,7 @@ class SuperSeekBar constructor(context: Context, attrs: AttributeSet) :
                     paint
                 )
             }
-            if (recommendEnd > 0 && recommendEnd < 100) {
+            if (recommendEnd > 0 && recommendEnd < progressEnd) {
 
                 val endViewMargin = getXForValue(recommendEnd)
                 
