@@ -126,8 +126,8 @@ class SwitchIconView @JvmOverloads constructor(
                     it.isSelected = true
                     // currentIndex still holds the previously selected slot here; its container
                     // and icon are cleared before the index moves to this one.
-                    containers[currentIndex].isSelected = false
-                    icons[currentIndex].isSelected = false
+                    containers.getOrNull(currentIndex)?.isSelected = false
+                    icons.getOrNull(currentIndex)?.isSelected = false
                     // Assigning currentIndex runs its setter, which animates the block and resyncs
                     // every item's selected state.
                     currentIndex = i
@@ -165,9 +165,11 @@ class SwitchIconView @JvmOverloads constructor(
                 val newX = value * itemWidth + spacing / 2
                 val animation =
                     ObjectAnimator.ofFloat(binding?.tvMove, View.X, binding?.tvMove?.x ?: 0f, newX.toFloat())
-                // The shared set is reused, so each change replaces the played animation and
-                // restarts from the block's current x, letting a fast second tap continue
-                // mid-move.
+                // The previous set is cancelled and a fresh one built, so each change replaces the
+                // played animation and restarts from the block's current x, letting a fast second
+                // tap continue mid-move.
+                animatorSet?.cancel()
+                animatorSet = AnimatorSet()
                 animatorSet!!.play(animation);
                 animatorSet!!.setDuration(delayTimeAnim.toLong());
                 animatorSet!!.start()
