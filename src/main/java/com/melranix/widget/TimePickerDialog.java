@@ -30,8 +30,8 @@ import ke.ConnectionSelector;
 
 /**
  * Bottom-sheet dialog with hour, minute and AM/PM wheels. Each wheel index is stored by its
- * selection listener, and in 12-hour mode the hour index is turned back into a 24-hour value when
- * confirmed.
+ * selection listener, and in 12-hour mode the selected hour label is turned into a 24-hour value
+ * when confirmed.
  */
 public class TimePickerDialog {
     public static final int MIN_VALUE = 1;
@@ -111,10 +111,9 @@ public class TimePickerDialog {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if (null != timeListener) {
-                    // The hour passed on is the raw wheel index converted by toTwentyFourHour.
-                    // With disabled hours filtered out of hourItems, the index may no longer match
-                    // the label shown.
-                    timeListener.onTimeSelected(toTwentyFourHour(hourIndex), minuteIndex);
+                    // The hour and minute passed on are read from the selected labels, so they
+                    // match what is shown even when disabled values are filtered out.
+                    timeListener.onTimeSelected(getSelectedHour(), getSelectedMinute());
                 }
                 if (dismissOnConfirm) {
                     dialog.dismiss();
@@ -518,9 +517,12 @@ public class TimePickerDialog {
         }
         if (!DateFormat.is24HourFormat(context)) {
             if ("PM".equals(amPm)) {
-                // PM adds 12 to the label, so "12" PM gives 24, unlike toTwentyFourHour, which
-                // gives 12.
-                hour = hour + HOURS_12;
+                // PM adds 12 to the label, except "12" PM, which gives 12 as in toTwentyFourHour.
+                if (hour != HOURS_12) {
+                    hour = hour + HOURS_12;
+                }
+            } else if (hour == HOURS_12) {
+                hour = 0;
             }
         }
         return hour;
