@@ -277,6 +277,9 @@ class VsTabLayout @JvmOverloads constructor(
                 LogHelper.logErrorOther(TAG, "buildTabItem error:${e.message}")
             }
         }
+        if (selectedBold) {
+            tv.setTypeface(if (index == current) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
+        }
         tv.gravity = Gravity.CENTER
         // Tabs beyond the list length stay without text. This can happen when tabCount is larger
         // than the list.
@@ -315,6 +318,7 @@ class VsTabLayout @JvmOverloads constructor(
         onChangedListener?.invoke(view, position)
         currentPosition.postValue(position)
         currentItem = position
+        current = position
         if (view is TextView) {
             updateTabStyles(view)
         }
