@@ -216,6 +216,10 @@ public class WheelPicker<T> extends View {
                 select(target);
                 performClick();
                 return true;
+            case MotionEvent.ACTION_CANCEL:
+                currentPosition = downPosition;
+                invalidate();
+                return true;
             default:
                 return super.onTouchEvent(event);
         }
