@@ -50,6 +50,7 @@ class CalendarConfig {
      */
     fun isMonthAvailable(year: Int, month: Int): Boolean {
         val calendar = Calendar.getInstance()
+        calendar[Calendar.DAY_OF_MONTH] = 1
         calendar[Calendar.YEAR] = year
         // Calendar months are 0-based while the models use 1 to 12.
         calendar[Calendar.MONTH] = month - 1 //月份从0到11
