@@ -277,10 +277,12 @@ object CalendarDateUtils {
         if (model.month > 0) {
             calendar.set(Calendar.MONTH, model.month - 1)
         }
-        // A MonthModel keeps today's day-of-month even when it has a day value; a 31 with a short
-        // month current could roll it over.
+        // A MonthModel is pinned to day 1 even when it has a day value, so a short month cannot
+        // roll it over.
         if (model.day > 0 && model !is MonthModel) {
             calendar.set(Calendar.DAY_OF_MONTH, model.day)
+        } else if (model is MonthModel) {
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
         }
 
         return calendar.time
