@@ -2,6 +2,7 @@ package com.melranix.widget.calendar;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import androidx.annotation.NonNull;
 
@@ -32,9 +33,10 @@ public final class CalendarUtils {
 
     // Number of whole days since the epoch for the given date (month is 1-based).
     public static final long dayNumber(int year, int month, int day) {
-        // Hour, minute and second come from the current time of day, so they are carried into the
-        // result.
-        Calendar calendar = Calendar.getInstance();
+        // The date is taken at midnight UTC, so neither the time of day nor the zone offset is
+        // carried into the result.
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        calendar.clear();
         // Field 1 is YEAR, 2 is MONTH (0-based, hence month - 1) and 5 is DAY_OF_MONTH.
         calendar.set(1, year);
         calendar.set(2, month - 1);
