@@ -148,6 +148,28 @@ class InboxTest {
     }
 
     @Test
+    fun deletingTheLastMessageOfAYearTakesItsHeadersOff() {
+        account.sendDeviceMessage("dev-1", "Kitchen feeder", "pet:device:feedNotify", "Fed 10 g", at = 1_717_243_200_000) // 2024-06-01
+        account.sendDeviceMessage("dev-1", "Kitchen feeder", "pet:device:lackFoodNotify", "Food is low", at = 1_685_620_800_000) // 2023-06-01
+        val inbox = openInboxFromPush()
+        val rows = rows(inbox)
+        Launcher.waitFor { rows.texts().takeIf { it.size == 3 && it[2].contains("Fed 10 g") } }
+        rows.getChildAt(2).performClick()
+        val session = follow(inbox, DeviceActivity::class.java)
+        val messages = list(session, com.galdatec.pet.inbox.R.id.rl_msg)
+        // The placeholder, then a year header, a date header and the message for each year.
+        assertEquals(7, messages.adapter!!.itemCount)
+        assertTrue(messages.texts()[3].endsWith("Fed 10 g"))
+
+        messages.getChildAt(3).performLongClick()
+        confirmDialog(session)
+        Launcher.waitFor { account.inbox.devices.takeIf { it.size == 1 } }
+        Launcher.waitFor { messages.adapter!!.itemCount.takeIf { it < 7 } }
+        // The 2024 headers go with its only message.
+        assertEquals(4, messages.adapter!!.itemCount)
+    }
+
+    @Test
     fun systemAndCommunityMessagesOpenFromTheirRows() {
         account.sendSystemMessage("Welcome", "Hello Ann", at = 1_000)
         account.sendSystemMessage("Update", "New features", at = 2_000)
