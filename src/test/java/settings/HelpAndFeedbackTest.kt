@@ -25,6 +25,7 @@ import com.galdatec.settings.feedback.ui.activity.SearchQuestionActivity
 import com.galdatec.settings.feedback.ui.viewmodel.FeedbackViewModel
 import com.galdatec.settings.feedback.ui.viewmodel.HelpAndFeedbackViewModel
 import com.galdatec.settings.feedback.ui.viewmodel.SearchQuestionViewModel
+import com.galdatec.settings.network.model.DescriptionImageUpload
 import com.melranix.common.framework.mvvm.BaseMvvmActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -155,6 +156,24 @@ class HelpAndFeedbackTest {
         waitFor { viewModel<FeedbackViewModel>(screen).getUiEvents().getErrorLiveData().value }
         assertFalse(screen.isFinishing)
         assertNull(next())
+    }
+
+    @Test
+    fun twoAttachedImagesAreDeletedOneAfterTheOther() {
+        FeedbackActivity.start(RuntimeEnvironment.getApplication())
+        val screen = open<FeedbackActivity>()
+        val images = binding<FeedbackRefactorBinding>(screen).issueImageList
+        listOf("a", "b").forEach {
+            viewModel<FeedbackViewModel>(screen).descriptionImageLive.value =
+                DescriptionImageUpload(java.io.File(screen.cacheDir, "$it.jpg"), "https://files.example/$it.jpg")
+        }
+        assertEquals(3, images.adapter!!.itemCount)
+        repeat(2) {
+            start.layOut(screen.window.decorView)
+            images.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.issue_del).performClick()
+        }
+        // Only the add tile is left.
+        assertEquals(1, images.adapter!!.itemCount)
     }
 
     private fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
