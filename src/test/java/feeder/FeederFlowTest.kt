@@ -334,6 +334,19 @@ class FeederFlowTest {
     }
 
     @Test
+    fun twoRecordsOfOneMonthAreListedWithOneDividerBetweenThem() {
+        val now = System.currentTimeMillis() / 1000
+        feeder.grainAdditions.addAll(listOf(now, now - 1))
+        tap(binding(page).layoutFeederBaseInfo.clTankFood)
+        val food = binding<FoodManagementActivityBinding>(open<FoodManagementActivity>())
+        waitFor { food.lastRecordDateText.text.toString().takeIf { it != "--" } }
+        food.recordLayout.performClick()
+        val list = binding<FoodRecordActivityBinding>(open<FoodRecordActivity>()).recordList
+        // the month's title, the first record, one divider and the second record
+        assertEquals(4, waitFor { list.adapter?.itemCount?.takeIf { it > 0 } })
+    }
+
+    @Test
     fun aPlanIsNotSavedWithoutADayOrAName() {
         AddOrEditFeedingPlanActivity.startFromDeviceSettings(host, "")
         val add = open<AddOrEditFeedingPlanActivity>()
