@@ -23,6 +23,7 @@ import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.LogInRequest
 import com.galdatec.pet.databus.repository.AccountRepository
 import com.galdatec.pet.device.manager.DeviceManager
+import com.galdatec.pet.device.model.fountain.ZeroingState
 import com.galdatec.pet.device.model.fountain.Fountain
 import com.galdatec.pet.device.ui.device.fountain.FountainMainFragment
 import com.galdatec.pet.device.ui.device.main.DeviceMainFragment
@@ -316,6 +317,18 @@ class FountainFlowTest {
         val failed = open<FountainZeroingFailedActivity>(waitFor(30) { next() })
         start.assertControlsShow(failed.window.decorView)
         assertTrue(texts(failed.window.decorView).toString(), "fountain_setup_zreoFailed_03" in texts(failed.window.decorView))
+    }
+
+    @Test
+    fun aBaseThatStaysBusyEndsTheZeroingOnItsTimeOutPage() {
+        fountain.zeroingOutcome = ZeroingState.DOING.raw
+        FountainBaseZeroingActivity.start(host())
+        val base = open<FountainBaseZeroingActivity>(waitFor { next() })
+        binding<app.databinding.FountainZeroingBinding>(base).btnComplete.performClick()
+        // the fountain still reports its zeroing under way when the app's 30 s are up
+        val failed = waitFor(45) { next() }
+        assertEquals(FountainZeroingFailedActivity::class.java.name, failed.component!!.className)
+        assertEquals(ZeroingState.TIME_OUT.raw, failed.getIntExtra(FountainZeroingFailedActivity.failedTypeKey, 0))
     }
 
     @Test
