@@ -233,6 +233,17 @@ class FeederFlowTest {
         assertEquals(Activity.RESULT_OK, shadowOf(record).resultCode)
     }
 
+    @Test
+    fun aCancelledRecordingStartsOver() {
+        val screen = openRecorder()
+        screen.animationRecord.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        ShadowSystemClock.advanceBy(Duration.ofMillis(3000))
+        screen.animationRecord.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_CANCEL, 1f, 1f, 0))
+        // the feeder's 10 s limit for a call passes
+        runCatching { waitFor(12) { screen.playerLayout.takeIf { it.isShown } } }
+        assertTrue(screen.recordLayout.isShown && !screen.playerLayout.isShown)
+    }
+
     /** The meal call's recording screen, opened from the feeder page, with the microphone allowed. */
     private fun openRecorder(volume: String = "50%"): VoiceRecordingBinding {
         tap(binding(page).llMealCall.clOperation)
