@@ -76,6 +76,14 @@ class ChartRulesTest {
         assertEquals(0, drawWeek(mutableListOf()).getPixel(350, 395))
     }
 
+    @Test
+    fun theTargetWeightLineSitsAtTheTargetInTheChartsUnit() {
+        // A 4000 g target is 8.8 lb, under the scale's top of 10 lb.
+        val chart = WeightLineView(RuntimeEnvironment.getApplication())
+        PetGraphsChartFactory.setupLineChart(chart, 0, mutableListOf(region(1f, 3f)), DateType.WEEK_TYPE, 7, 4000f, chart.context)
+        assertEquals(8.8f, chart.line.marker!!.weightValue, 0.05f)
+    }
+
     private fun drawWeek(records: MutableList<RectRegion>): Bitmap {
         val chart = WeightLineView(RuntimeEnvironment.getApplication())
         PetGraphsChartFactory.setupLineChart(chart, 0, records, DateType.WEEK_TYPE, 7, null, chart.context)
