@@ -176,6 +176,19 @@ class PetFlowTest {
     }
 
     @Test
+    fun aNoteTypedOnTheVisitFormStaysWhenThePetIsPicked() {
+        val milo = addPet("Milo")
+        petTab()
+        val screen = Launcher.open(VisitAddOrEditActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), VisitAddOrEditActivity::class.java).putExtra("petId", milo))
+        val form = binding<VisitAddOrEditBinding>(screen)
+        form.includeNote.etInput.setText("Booster next year")
+        form.includePet.layoutItem.performClick()
+        waitFor { dialog(screen) }.requireView().findViewById<View>(PetR.id.btn_positive).performClick()
+        assertEquals("Booster next year", form.includeNote.etInput.text.toString())
+    }
+
+    @Test
     fun theFoodsEnergyIsWorkedOutInTheCalculatorDialog() {
         val milo = addPet("Milo")
         petTab()
