@@ -192,6 +192,24 @@ class DeviceFlowTest {
     }
 
     @Test
+    fun aNewDeviceForTheOnlyPetOpensTheMainScreenOnItsFirstTab() {
+        account.devices.first().getAsJsonObject("deviceProp").remove("singleWeight_g")
+        account.pets.add(JsonObject().apply { addProperty("petId", 7); addProperty("petName", "Rex") })
+        var pets: Any? = null
+        DataBusManager.getPetInfoDataBus().getPetListForce(false, true).subscribe({ pets = it }, { throw it })
+        waitFor { pets }
+        var listed: Boolean? = null
+        DeviceManager.requestDeviceList { ok, _ -> listed = ok }
+        waitFor { listed }
+        // the guide ended on its pet steps (5); the done page of the device's setup hands its cid on
+        pet.storage.AddPetGuideStorage.setAddPetGuideFlag(5)
+        val host = Launcher.open(Activity::class.java)
+        app.route3.CompProviders.getMainProvider()!!.handleJsonMessage(host, true, org.json.JSONObject().put("cid", "feeder-1"))
+        val main = waitFor { next()?.takeIf { it.component?.className == MainActivity::class.java.name } }
+        assertNull(main.extras?.get(MainActivity.EXTRA_MENU_ITEM_INDEX))
+    }
+
+    @Test
     fun aFeederThatIsNotSetUpIsSetUpFromTheDeviceTabAndStaysSetUp() {
         account.devices.first().getAsJsonObject("deviceProp").remove("singleWeight_g")
         // the app knows that the account has no pet to bind the feeder to (an earlier test's pets are gone)
