@@ -1,6 +1,8 @@
 package settings
 
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import api.ApiFactory
 import app.settings.sha256
 import cloud.Account
@@ -93,6 +95,22 @@ class NotificationSettingsTest {
         Launcher.waitFor { screen.viewModel.getUiEvents().getErrorLiveData().value }
         assertTrue(screen.viewModel.uiState.value.messagesEnabled)
         assertTrue(account.notifySetting.systemNotifEnabled)
+    }
+
+    @Test
+    fun aSwitchTappedAgainAfterAFailedTapStillAsksForTheOtherValue() {
+        val screen = Launcher.open(DeviceMsgSettingsActivity::class.java)
+        Launcher.waitFor { screen.viewModel.uiState.value.takeIf { it.deviceMsgEnabled } }
+        fun tapSwitch() = click(nodes(screen).last { it.config.getOrNull(SemanticsActions.OnClick) != null })
+        val sessions = HashMap(CloudStandIn.store.sessions)
+        CloudStandIn.stop() // the phone is offline, so the first tap fails
+        tapSwitch()
+        Launcher.waitFor { screen.viewModel.getUiEvents().getErrorLiveData().value }
+        CloudStandIn.start()
+        CloudStandIn.store.accounts[account.accountId] = account
+        CloudStandIn.store.sessions.putAll(sessions)
+        tapSwitch()
+        Launcher.waitFor { account.notifySetting.takeIf { !it.deviceNotifEnabled } }
     }
 
     @Test
