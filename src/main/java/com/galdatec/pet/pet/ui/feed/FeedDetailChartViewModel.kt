@@ -135,10 +135,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
             petRepository.getFeedingDataStats(request).subscribe({ response ->
                 response?.let {
                     // The response is cached under the date type it was requested for.
-                    val selectedDateType = amountDateType
-                    amountDateType = requestDateType
-                    cacheAmountStats(request, isRecentWeek, it)
-                    amountDateType = selectedDateType
+                    cacheAmountStats(requestDateType, request, isRecentWeek, it)
                     petId?.let { petId ->
                         updateAmountCharts(year, week, month, petId)
                     }
@@ -164,10 +161,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
             petRepository.getTakenFoodSpeedStats(request).subscribe({ response ->
                 response?.let {
                     // The response is cached under the date type it was requested for.
-                    val selectedDateType = speedDateType
-                    speedDateType = requestDateType
-                    cacheSpeedStats(request, isRecentWeek, it)
-                    speedDateType = selectedDateType
+                    cacheSpeedStats(requestDateType, request, isRecentWeek, it)
                     petId?.let { petId ->
                         updateSpeedCharts(year, week, month, petId)
                     }
@@ -209,14 +203,8 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         (
             Observable.combineLatest(amountObs, speedObs) { amount, speed ->
                 // The week data is cached under the week type, whatever types are selected.
-                val selectedSpeedType = speedDateType
-                val selectedAmountType = amountDateType
-                speedDateType = DateType.WEEK_TYPE
-                amountDateType = DateType.WEEK_TYPE
-                cacheSpeedStats(request, true, speed)
-                cacheAmountStats(request, true, amount)
-                speedDateType = selectedSpeedType
-                amountDateType = selectedAmountType
+                cacheSpeedStats(DateType.WEEK_TYPE, request, true, speed)
+                cacheAmountStats(DateType.WEEK_TYPE, request, true, amount)
                 // 刷新 UI
                 this.petId?.let {
                     updateAmountCharts(year, week, month, it)
@@ -232,6 +220,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
     }
 
     private fun cacheAmountStats(
+        cacheType: DateType,
         request: GetStatisticalDataRequest,
         isRecentWeek: Boolean = false,
         response: GetFeedingDataStatsResponse?
@@ -240,7 +229,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
 
         // Gives the slot count for the axis: 7 days, 12 months, or 31 as the upper bound for a
         // month. For a month it is corrected later in updateAmountCharts.
-        val dateMaxValue = when (amountDateType) {
+        val dateMaxValue = when (cacheType) {
             DateType.WEEK_TYPE -> 7
             DateType.YEAR_TYPE -> 12
             else -> 31
@@ -256,7 +245,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
             }
         } else null
         uiModel.petChartModel = PetChartModel(
-            dateType = amountDateType.type,
+            dateType = cacheType.type,
             colorBarData = emptyList(),
             dateMaxValue = dateMaxValue,
             dataModel = response,
@@ -269,7 +258,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         PetGraphsChartFactory.fillIntakeChartData(
             request.startTimestamp,
             isRecentWeek,
-            amountDateType.type,
+            cacheType.type,
             uiModel,
             response?.takeFoodAmountList?.map {
                 val intake = it.intake
@@ -286,10 +275,11 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         )
         // Stores only when initCaches has already built a map for this type. Otherwise the result
         // is dropped and updateAmountCharts finds no entry for this range.
-        amountCache[amountDateType.type]?.put(buildTimeRangeKey(request), uiModel)
+        amountCache[cacheType.type]?.put(buildTimeRangeKey(request), uiModel)
     }
 
     private fun cacheSpeedStats(
+        cacheType: DateType,
         request: GetStatisticalDataRequest,
         isRecentWeek: Boolean = false,
         response: GetTakenFoodSpeedStatsResponse?
@@ -298,7 +288,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
 
         // Gives the slot count for the axis: 7 days, 12 months, or 31 as the upper bound for a
         // month. For a month it is corrected later in updateSpeedCharts.
-        val dateMaxValue = when (speedDateType) {
+        val dateMaxValue = when (cacheType) {
             DateType.WEEK_TYPE -> 7
             DateType.YEAR_TYPE -> 12
             else -> 31
@@ -310,7 +300,7 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
             textColor = ResourceUtils.getColor(R.color.galdatec_brand_04_aa)
         }
         uiModel.petChartModel = HeartDataModel(
-            speedDateType.type,
+            cacheType.type,
             emptyList(),
             emptyList(),
             dateMaxValue,
@@ -320,13 +310,13 @@ class FeedDetailChartViewModel(application: Application) : BasePetVM(application
         PetGraphsChartFactory.fillSpeedChartData(
             request.startTimestamp,
             isRecentWeek,
-            speedDateType.type,
+            cacheType.type,
             uiModel,
             response
         )
         // Stores only when initCaches has already built a map for this type. Otherwise the result
         // is dropped and updateSpeedCharts finds no entry for this range.
-        speedCache[speedDateType.type]?.put(buildTimeRangeKey(request), uiModel)
+        speedCache[cacheType.type]?.put(buildTimeRangeKey(request), uiModel)
     }
 
     /**

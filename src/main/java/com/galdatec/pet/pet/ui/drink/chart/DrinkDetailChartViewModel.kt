@@ -80,14 +80,8 @@ class DrinkDetailChartViewModel(application: Application) : BasePetVM(applicatio
             val d = Observable.combineLatest(d1, d2) { amount: GetWaterDataStatsResponse,
                                                  frequency: GetWaterFrequencyResponse ->
                 // The week data is cached under the week type, whatever types are selected.
-                val selectedFrequencyType = frequencyDateType
-                val selectedAmountType = amountDateType
-                frequencyDateType = DateType.WEEK_TYPE
-                amountDateType = DateType.WEEK_TYPE
-                buildFrequencyChart(request, true, frequency)
-                buildAmountChart(request, true, amount)
-                frequencyDateType = selectedFrequencyType
-                amountDateType = selectedAmountType
+                buildFrequencyChart(DateType.WEEK_TYPE, request, true, frequency)
+                buildAmountChart(DateType.WEEK_TYPE, request, true, amount)
                 // selectedDay is read again at emission time, so a value cleared while the
                 // requests were running stops the charts from being published.
                 selectedDay?.let { curDay ->
@@ -463,10 +457,7 @@ class DrinkDetailChartViewModel(application: Application) : BasePetVM(applicatio
                 // The chart is rebuilt and republished only when the response is non-null.
                 it?.let {
                     // The response is cached under the date type it was requested for.
-                    val selectedDateType = amountDateType
-                    amountDateType = requestDateType
-                    buildAmountChart(request, forceRefresh, it)
-                    amountDateType = selectedDateType
+                    buildAmountChart(requestDateType, request, forceRefresh, it)
                     selectedDay?.let { day ->
                         updateAmountChartData(year, week, month, day)
                     }
@@ -495,10 +486,7 @@ class DrinkDetailChartViewModel(application: Application) : BasePetVM(applicatio
                 // LiveData.
                 it?.let {
                     // The response is cached under the date type it was requested for.
-                    val selectedDateType = frequencyDateType
-                    frequencyDateType = requestDateType
-                    buildFrequencyChart(request, forceRefresh, it)
-                    frequencyDateType = selectedDateType
+                    buildFrequencyChart(requestDateType, request, forceRefresh, it)
                     selectedDay?.let { day ->
                         updateFrequencyChartData(year, week, month, day)
                     }
@@ -518,6 +506,7 @@ class DrinkDetailChartViewModel(application: Application) : BasePetVM(applicatio
     }
 
     private fun buildAmountChart(
+        cacheType: DateType,
         request: GetStatisticalDataRequest,
         forceRefresh: Boolean = false,
         response: GetWaterDataStatsResponse?
@@ -525,7 +514,7 @@ class DrinkDetailChartViewModel(application: Application) : BasePetVM(applicatio
         val thisMonth = PetGraphsUIModel()
         // The slot count matches the period: 12 months, 7 days, or 31 days for any other type.
         // Month views are trimmed later to the real length.
-        val maxValue = when (amountDateType) {
+        val maxValue = when (cacheType) {
             DateType.YEAR_TYPE -> 12
             DateType.WEEK_TYPE -> 7
             else -> 31
@@ -543,7 +532,7 @@ class DrinkDetailChartViewModel(application: Application) : BasePetVM(applicatio
             null
         }
         thisMonth.petChartModel = PetChartModel(
-            dateType = amountDateType.type,
+            dateType = cacheType.type,
             colorBarData = emptyList(),
             dateMaxValue = maxValue,
             dataModel = response,
@@ -563,25 +552,26 @@ class DrinkDetailChartViewModel(application: Application) : BasePetVM(applicatio
         PetGraphsChartFactory.fillIntakeChartData(
             dateType = request.startTimestamp,
             useTimeBucket = forceRefresh,
-            latestType = amountDateType.type,
+            latestType = cacheType.type,
             uiModel = thisMonth,
             detailList = rawIntakePoints
         )
         // put happens only when a map already exists for this date type. Such a map is created
         // only by buildChartCache, so before that the chart is built but not stored.
-        amountCache[amountDateType.type]?.put(
+        amountCache[cacheType.type]?.put(
             buildCacheKey(request),
             thisMonth
         )
     }
 
     private fun buildFrequencyChart(
+        cacheType: DateType,
         request: GetStatisticalDataRequest,
         forceRefresh: Boolean = false,
         response: GetWaterFrequencyResponse?
     ) {
         val thisMonth = PetGraphsUIModel()
-        val maxValue = when (frequencyDateType) {
+        val maxValue = when (cacheType) {
             DateType.YEAR_TYPE -> 12
             DateType.WEEK_TYPE -> 7
             else -> 31
@@ -597,7 +587,7 @@ class DrinkDetailChartViewModel(application: Application) : BasePetVM(applicatio
             null
         }
         thisMonth.petChartModel = PetChartModel(
-            dateType = frequencyDateType.type,
+            dateType = cacheType.type,
             colorBarData = emptyList(),
             dateMaxValue = maxValue,
             dataModel = response,
@@ -624,13 +614,13 @@ class DrinkDetailChartViewModel(application: Application) : BasePetVM(applicatio
         PetGraphsChartFactory.fillIntakeChartData(
             dateType = request.startTimestamp,
             useTimeBucket = forceRefresh,
-            latestType = frequencyDateType.type,
+            latestType = cacheType.type,
             uiModel = thisMonth,
             detailList = rawFrequencyPoints
         )
         // As with amount, the result is stored only if buildChartCache has already made the slot
-        // for frequencyDateType.
-        frequencyCache[frequencyDateType.type]?.put(
+        // for cacheType.
+        frequencyCache[cacheType.type]?.put(
             buildCacheKey(request),
             thisMonth
         )
