@@ -113,6 +113,8 @@ constructor(
                 if (dateConfig.isMonthAvailable(yearMonthsModel.year, i)) {
                     continue
                 }
+                calendar.set(Calendar.DAY_OF_MONTH, 1)
+                calendar.set(Calendar.MONTH, i - 1)
                 MonthModel(yearMonthsModel.year, i).apply {
                     daysInMonth = CalendarDateUtils.getDaysInMonthFromMillis(calendar.time.time)
                     fillModel(this)
