@@ -107,6 +107,7 @@ class CalendarWeekDetailAdapter(private val weekInfoModels: List<WeekModel>) :
             // A date of 0 marks a padding cell. It is hidden and gets no click listener.
             if (weekInfo.day != 0) {
                 binding.weekText.text = weekInfo.day.toString()
+                binding.weekText.visibility = View.VISIBLE
                 bindClickListener(it, position)
             } else {
                 binding.dataView.visibility = View.INVISIBLE
