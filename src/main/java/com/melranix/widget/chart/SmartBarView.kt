@@ -48,12 +48,12 @@ class SmartBarView(
     }
 
     private fun getLabelLineHeight(): Float = textPaint.let { paint ->
-        paint.textSize = ConvertUtils.dp2px(style.titleSize).toFloat()
+        paint.textSize = ConvertUtils.sp2px(style.titleSize).toFloat()
         paint.fontMetrics.run { descent - ascent }
     }
 
     private fun getLabelAscent(): Float =
-        -textPaint.also { paint -> paint.textSize = ConvertUtils.dp2px(style.titleSize).toFloat() }.fontMetrics.ascent
+        -textPaint.also { paint -> paint.textSize = ConvertUtils.sp2px(style.titleSize).toFloat() }.fontMetrics.ascent
 
     private fun applyStyle(newStyle: ChartStyle) {
         style.title = newStyle.title
