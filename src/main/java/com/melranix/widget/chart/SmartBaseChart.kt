@@ -564,6 +564,9 @@ open class SmartBaseChart(context: Context, val attrs: AttributeSet? = null) : V
                 if (isPlotTouched) {
                     onPlotTouchUp(event.x, event.y)
                 }
+                if (isBottomTouched) {
+                    bottomOnTouchResult = getGestureDetector()?.onTouchEvent(event) ?: false
+                }
                 // State is cleared on UP so the next DOWN starts fresh. The parent may intercept
                 // again.
                 resetTouchState()
@@ -573,8 +576,8 @@ open class SmartBaseChart(context: Context, val attrs: AttributeSet? = null) : V
             }
         }
         return when {
-            // bottomOnTouchResult is never set to true in this method, so the result depends on
-            // consumeTouch or the default View handling.
+            // bottomOnTouchResult is only set on UP from the bottom band's detector; otherwise the
+            // result depends on consumeTouch or the default View handling.
             bottomOnTouchResult || baseChartAdjust.consumeTouch || super.onTouchEvent(event) -> true
             else -> false
         }

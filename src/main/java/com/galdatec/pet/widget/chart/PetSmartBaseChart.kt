@@ -516,6 +516,9 @@ open class PetSmartBaseChart(
                 if (isDataTouched) {
                     onDragEnd(event.x, event.y)
                 }
+                if (isTipTouched) {
+                    gestureDetector?.onTouchEvent(event)
+                }
                 resetTouchFlags()
                 // Always hands interception back to the parent when the finger lifts, whichever
                 // area was touched.
