@@ -72,15 +72,20 @@ class ThrottledLiveData<T> : MutableLiveData<T>() {
     private val pendingValues = Stack<T>()
 
     // Runnable for dispatching pending values
-    private val dispatchRunnable = Runnable {
+    private val dispatchRunnable: Runnable = Runnable {
         // Runs on the main looper; if the delay has not fully passed when it fires, the pending
-        // value stays on the stack and nothing reschedules it.
+        // value stays on the stack and the runnable is posted again for the remaining time.
         if (!pendingValues.isEmpty()) {
             val currentTime = System.currentTimeMillis()
             if (currentTime - lastDispatchTime >= throttleDelay) {
                 // Pending values always bypass the interval check in observeThrottled, so a
                 // throttled value is never dropped by the observer.
                 dispatchValue(pendingValues.pop(), true)
+            } else {
+                handler.postDelayed(
+                    dispatchRunnable,
+                    (throttleDelay - (currentTime - lastDispatchTime)).coerceAtMost(throttleDelay)
+                )
             }
         }
     }
