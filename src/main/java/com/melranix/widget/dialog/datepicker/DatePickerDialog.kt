@@ -111,7 +111,9 @@ class DatePickerDialog : BaseDialog<DatePickerDialog>() {
         yearPickerView.setDataList(yearList)
         // The wheel position is an offset from the first year. For example, 2024 with beginYear
         // 1970 is position 54.
-        yearPickerView.setCurrentPosition(selectedTime[Calendar.YEAR] - beginYear)
+        val validYear = clampValue(selectedTime[Calendar.YEAR], beginYear, endYear)
+        selectedTime[Calendar.YEAR] = validYear
+        yearPickerView.setCurrentPosition(validYear - beginYear)
         populateMonths()
     }
 
