@@ -210,10 +210,11 @@ class DateTimePickerDialog : BaseDialog<DateTimePickerDialog>() {
             if (y == endYear) break
         }
         yearPicker?.setDataList(yearList)
-        val selectedYear = calendar[Calendar.YEAR]
+        val selectedYear = clampValue(calendar[Calendar.YEAR], startYear, endYear)
+        calendar[Calendar.YEAR] = selectedYear
         // Position is the year offset from startYear. With a range of 2020..2025 and a selected
-        // year of 2023, position 3 is used. A year outside the range gives a position outside the
-        // list.
+        // year of 2023, position 3 is used. A year outside the range is first clamped to the
+        // nearest end of the range.
         yearPicker?.setCurrentPosition(selectedYear - startYear)
         buildMonthList()
     }
@@ -275,7 +276,7 @@ class DateTimePickerDialog : BaseDialog<DateTimePickerDialog>() {
             val currentAmPm = getAmPmValue()
             for (h in 1..12) {
                 if (sameDay) {
-                    if (currentAmPm == AM_LABEL) {
+                    if (currentAmPm == AM_LABEL && startHour < 12) {
                         // In AM, 12-hour labels 1..12 are compared against the 24-hour startHour
                         // directly.
                         if (h >= startHour) hourList.add(FormattableNumber(h, false))
@@ -305,8 +306,14 @@ class DateTimePickerDialog : BaseDialog<DateTimePickerDialog>() {
         // Only the range's first day is limited by the start hour and minute. Every other day
         // lists all hours and minutes.
         val sameDay = year == startYear && month == startMonth && day == startDay
+        if (sameDay && (calendar[Calendar.HOUR_OF_DAY] < startHour ||
+                (calendar[Calendar.HOUR_OF_DAY] == startHour && calendar[Calendar.MINUTE] < startMinute))
+        ) {
+            calendar[Calendar.HOUR_OF_DAY] = startHour
+            calendar[Calendar.MINUTE] = startMinute
+        }
         addHourItems(sameDay)
-        val sameHour = sameDay && hour24 == startHour
+        val sameHour = sameDay && calendar[Calendar.HOUR_OF_DAY] == startHour
         // minute
         for (m in 0 until MINUTES_PER_HOUR) {
             if (sameHour) {
@@ -459,11 +466,11 @@ class DateTimePickerDialog : BaseDialog<DateTimePickerDialog>() {
         } else {
             val hour24 = calendar[Calendar.HOUR_OF_DAY]
             when {
-                // AM/PM positions 0 and 1 assume the list is [AM, PM]. On the start day after noon
-                // the list is only [PM], so position 1 falls past its end.
+                // AM sits at position 0 when offered. The PM position is looked up in the list,
+                // which holds only [PM] on the start day after noon.
                 hour24 > 12 -> {
                     hourPicker?.currentPosition = findIndexOfValue(hourList, hour24 - 12)
-                    amPmPicker?.currentPosition = 1
+                    amPmPicker?.currentPosition = amPmList.indexOf(PM_LABEL)
                 }
 
                 hour24 in 1..11 -> {
@@ -479,7 +486,7 @@ class DateTimePickerDialog : BaseDialog<DateTimePickerDialog>() {
 
                 hour24 == 12 -> {
                     hourPicker?.currentPosition = findIndexOfValue(hourList, hour24)
-                    amPmPicker?.currentPosition = 1
+                    amPmPicker?.currentPosition = amPmList.indexOf(PM_LABEL)
                 }
             }
         }
@@ -574,6 +581,8 @@ class DateTimePickerDialog : BaseDialog<DateTimePickerDialog>() {
                 dialog.calendar =
                     Calendar.getInstance(TimeZone.getTimeZone(timeZone))
             }
+            dialog.startCalendar.timeZone = dialog.calendar.timeZone
+            dialog.endCalendar.timeZone = dialog.calendar.timeZone
             // The initial selection is always the current moment, whatever calendar was passed
             // before.
             dialog.calendar.timeInMillis = System.currentTimeMillis()
