@@ -610,8 +610,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
         Observable.create<File> { emitter ->
             if (shouldCopyToCachePath) {
                 // The picked content Uri is copied into outputFile so compression works on a local
-                // file. Copy failures are only logged, so a partly written or empty file can still
-                // move on to compression.
+                // file. A copy failure ends in onError.
                 copyStreamToFile(requireContext(), uri, outputFile!!)
             }
             emitter.onNext(outputFile!!)
@@ -999,8 +998,8 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
         var fin: InputStream? = null
         var fos: OutputStream? = null
         try {
-            // openInputStream may return null, which makes the !! throw; that is caught and only
-            // logged, leaving outputFile empty.
+            // openInputStream may return null, which makes the !! throw; that is caught, logged
+            // and thrown on.
             fin = context.contentResolver.openInputStream(uri)
             // Opening the output stream truncates any earlier content of outputFile before the
             // copy starts.
@@ -1012,6 +1011,7 @@ class PetTakeImagesAndVideoDialog : BaseBottomSheetDialog<PetTakeImagesAndVideoD
                 TAG,
                 "copyFile error:" + e.message
             )
+            throw e
         } finally {
             // Both streams are closed even on failure. A throw from fin.close() would skip closing
             // fos.

@@ -845,7 +845,7 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
             if (copyUri) copyUriToFile(requireContext(), uri, photoFile!!)
             emitter.onNext(photoFile!!)
             emitter.onComplete()
-        }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<File> {
                 override fun onComplete() {
                 }
@@ -871,10 +871,11 @@ class TakeImagesAndVideoDialog : BaseBottomSheetDialog<TakeImagesAndVideoDialog>
         try {
             input = context.contentResolver.openInputStream(sourceUri)
             output = FileOutputStream(destinationFile)
-            input?.copyTo(output)
+            input?.copyTo(output) ?: throw IOException("Unable to open input stream for $sourceUri")
         } catch (e: Exception) {
             ExceptionReportManager.reportException(ExceptionInfo(CrashType.OTHER, TAG, null, e))
             LogHelper.logErrorOther(TAG, "copyFile error:${e.message}")
+            throw e
         } finally {
             input?.close()
             output?.close()
