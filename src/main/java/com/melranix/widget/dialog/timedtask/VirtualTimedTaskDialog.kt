@@ -35,7 +35,7 @@ class VirtualTimedTaskDialog(val dialogContext: Context) : BaseDialog<VirtualTim
     private var delaySeconds = 5
     private var intervalSeconds = 5
     private val subscriptions = ArrayList<Disposable>()
-    private val timer = Timer()
+    private val timer by lazy { Timer() }
     private var needBlueBg = true
 
     override fun getLayoutId(): Int {
