@@ -67,13 +67,18 @@ class CommonLinkageRecyclerView<P : ItemContainer.Item, T : MenuSection.MenuItem
         LinearLayoutManager(context)
     }
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context?) : super(context) {
+        this.context = context
+        linkageLayout = view.findViewById<View>(R.id.linkage_layout) as LinearLayout
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         initLinkageLayout(context, attrs)
     }
 
-    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        initLinkageLayout(context, attrs)
+    }
 
     fun dpToPx(context: Context, dp: Float): Int {
         val density = context.resources.displayMetrics.density
@@ -127,11 +132,11 @@ class CommonLinkageRecyclerView<P : ItemContainer.Item, T : MenuSection.MenuItem
                     }
                 }
                 // Reacts only when the first visible position changes and is not NO_POSITION (-1).
-                // That position indexes the sections whose isEnabled() is false, and their primary
+                // That position indexes the adapter's sections, and that section's primary
                 // title becomes the candidate group.
                 if (!(currentGroupPosition == position || position < 0)) {
                     currentGroupPosition = position
-                    val groupName = filtered[currentGroupPosition].getPrimaryTitle()
+                    val groupName = items[currentGroupPosition].getPrimaryTitle()
                     // Skips the primary update while the visible group name is unchanged.
                     if (!TextUtils.isEmpty(selectedGroupName) && selectedGroupName == groupName) {
                         shouldUpdate = false
