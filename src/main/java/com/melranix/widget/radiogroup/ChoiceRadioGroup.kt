@@ -104,6 +104,7 @@ class ChoiceRadioGroup(context: Context, attr: AttributeSet): RadioGroup(context
 
     fun setChoices(arry: Array<String>){
         choices = arry
+        checkedIndex = -1
 
         // An empty array keeps the old buttons but still replaces choices.
         if (arry.isNotEmpty()){
@@ -146,7 +147,7 @@ class ChoiceRadioGroup(context: Context, attr: AttributeSet): RadioGroup(context
             checkedIndex = checkedId
             updateCheckedState(checkedId)
             val list = choices
-            if (list != null){
+            if (list != null && checkedId in list.indices){
                 onChangeListener?.onChoiceChanged(this, checkedId, list[checkedId])
             }
             SensorsDataAutoTrackHelper.trackRadioGroup(radioGroup, checkedId)
