@@ -97,8 +97,11 @@ class SelectTimeFragment : Fragment() {
             rightWheelData = it.peekRightWheelData()
         }
         // The lists must be filled before setupPickers copies them into the wheels, and
-        // onCreateView runs again when the view is re-created. They are only ever appended to, so
-        // a second pass adds the same entries again.
+        // onCreateView runs again when the view is re-created. They are cleared first, so a
+        // second pass does not add the same entries again.
+        firstDataList.clear()
+        secondDataList.clear()
+        thirdDataList.clear()
         prepareWheelData()
         bindingView = DataBindingUtil.inflate(inflater, R.layout.widget_fragment_select_time, container, false)
         setupPickers()
