@@ -107,10 +107,10 @@ class DiskLogStrategy<T>
             if (file != null) {
                 newFile = createFileIfNeeded(file, newFile)
 
-                // ByteArray formats open the stream without append, so reopening an existing file
-                // overwrites it; String formats append with FileWriter(file, true).
+                // Both formats open the stream in append mode, so reopening an existing file keeps
+                // its contents.
                 if (diskLog.fileType() is ByteArray && fileOutputStream == null) {
-                    fileOutputStream = BufferedOutputStream(FileOutputStream(file))
+                    fileOutputStream = BufferedOutputStream(FileOutputStream(file, true))
                 } else if (diskLog.fileType() is String && fileWriter == null) {
                     fileWriter = BufferedWriter(FileWriter(file, true))
                 }
