@@ -31,6 +31,7 @@ class DetailItemBinder : SettingItemAdapter<EditableSettingItem>() {
             }
             item.iconRes?.let {
                 imageLeft.setImageResource(it)
+                imageLeft.visibility = View.VISIBLE
             }
             // Hides imageLeft when iconRes is null.
             if (item.iconRes == null) {
