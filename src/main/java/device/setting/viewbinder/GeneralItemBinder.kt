@@ -14,8 +14,8 @@ class GeneralItemBinder : SettingItemAdapter<SpacerItem>() {
             titleText.text = item.title
             valueText.text = item.titleTip
             rootLayout.setBackgroundResource(item.corner.backgroundRes)
-            // leftIconRes goes to imageRight. When it is null, nothing is set.
-            item.leftIconRes?.let { imageRight.setImageResource(it) }
+            // leftIconRes goes to imageRight. When it is null, the image is cleared.
+            item.leftIconRes?.let { imageRight.setImageResource(it) } ?: imageRight.setImageDrawable(null)
             imageRight.setOnClickListener {
                 // Tapping imageRight calls onLongClickListener with the tapped view and the row's
                 // root.
@@ -31,6 +31,7 @@ class GeneralItemBinder : SettingItemAdapter<SpacerItem>() {
             if (item.rightIconRes == null) {
                 imageLeft.visibility = View.GONE
             } else {
+                imageLeft.visibility = View.VISIBLE
                 imageLeft.setImageResource(item.rightIconRes)
             }
             item.textSize?.let {

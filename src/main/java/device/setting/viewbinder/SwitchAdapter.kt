@@ -41,10 +41,10 @@ class SwitchAdapter : BaseQuickAdapter<SwitchBean, ItemViewHolder>() {
             // 查找副标题图标视图并设置图标资源
             val iconSubtitle = holder.getView(R.id.iv_sub_icon) as AppCompatImageView
             // count is used as a drawable resource for the subtitle icon. When it is null, the
-            // image is left as it was.
+            // image is cleared.
             switchBean.count?.let {
                 iconSubtitle.setImageResource(it)
-            }
+            } ?: iconSubtitle.setImageDrawable(null)
 
             // 设置图标点击监听器
             iconSubtitle.let { imageView ->

@@ -26,11 +26,10 @@ class SwitchItemBinder : ItemViewBinder<SwitchBean, SwitchItemBinder.SwitchViewH
         binding?.apply {
             titleText.text = item.title
             rootLayout.setBackgroundResource(item.corner.backgroundRes)
-            // count is used as a drawable resource. When it is null, the icon keeps whatever image
-            // it already has.
+            // count is used as a drawable resource. When it is null, the icon is cleared.
             item.count?.let {
                 iconImage.setImageResource(it)
-            }
+            } ?: iconImage.setImageDrawable(null)
             iconImage.setOnClickListener {
                 // Unlike SwitchAdapter, this passes the row's own root, not the window root.
                 item.getActionListener()?.invoke(it, binding.root)
