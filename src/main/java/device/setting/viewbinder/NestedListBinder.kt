@@ -16,11 +16,6 @@ import com.drakeet.multitype.ItemViewBinder
  */
 class NestedListBinder : ItemViewBinder<SubSwitchBean, NestedListBinder.NestedViewHolder>() {
     var context: Context? = null
-    /**
-     * One SwitchAdapter is shared by every nested list this binder binds. Each bind replaces its
-     * contents with item.switchList.
-     */
-    private val switchAdapter by lazy { SwitchAdapter() }
 
     inner class NestedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding: DeviceSettingItemSubSwitchBinding? = DataBindingUtil.bind(itemView)
@@ -38,10 +33,10 @@ class NestedListBinder : ItemViewBinder<SubSwitchBean, NestedListBinder.NestedVi
             // Inside apply, context resolves to the RecyclerView's own context, not the binder's
             // field. A new manager is set on every bind.
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            // The qualifier is needed because inside apply a plain adapter means
-            // RecyclerView.adapter.
-            adapter = this@NestedListBinder.switchAdapter
-            this@NestedListBinder.switchAdapter.submitList(item.switchList)
+            // Inside apply a plain adapter means RecyclerView.adapter, so each nested list keeps
+            // its own SwitchAdapter.
+            val listAdapter = adapter as? SwitchAdapter ?: SwitchAdapter().also { adapter = it }
+            listAdapter.submitList(item.switchList)
         }
     }
 
