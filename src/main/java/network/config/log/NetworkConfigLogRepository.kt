@@ -204,7 +204,7 @@ class NetworkConfigLogRepository : BaseViewModel2() {
                 historyConfig?.addProperty(KEY_PHONE_RSSI, getRssi())
                 historyConfig?.addProperty(KEY_DATE_TIME, ConfigLogUtils.currentDateTime())
             }
-            historyConfig?.add(KEY_RESULT, JsonObject().getAsJsonArray(info))
+            historyConfig?.add(KEY_RESULT, JsonParser().parse(info))
         } catch (e: Exception) {
             e.printStackTrace()
         }
