@@ -20,9 +20,9 @@ class ItemNorvaRo(private val color: Color, private val pressedColor: Color) :
     override fun rememberUpdatedInstance(interactionSource: InteractionSource): IndicationInstance {
         val isPressed = interactionSource.collectIsPressedAsState()
 
-        // One instance per interaction source. It reads the pressed state at draw time, so a press
-        // needs no new instance.
-        return remember(interactionSource) {
+        // One instance per interaction source and colors. It reads the pressed state at draw time,
+        // so a press needs no new instance.
+        return remember(interactionSource, color, pressedColor) {
             NorvaRoInstance(color, pressedColor, isPressed)
         }
     }
