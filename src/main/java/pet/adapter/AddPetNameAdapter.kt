@@ -31,10 +31,13 @@ class AddPetNameAdapter : BaseQuickAdapter<PetBaseInfo, QuickViewHolder>() {
                 if (position != itemCount - 1) View.VISIBLE else View.GONE
             // setText runs before any watcher is added, so filling the field during bind does not
             // write back to the item or fire changeListener.
+            binding.nameInput.onFocusChangeListener = null
+            (binding.nameInput.tag as? TextWatcher)?.let { binding.nameInput.removeTextChangedListener(it) }
             binding.nameInput.setText(item?.petName)
             // Only the one instance created here is ever added or removed, so focus changes never
             // stack duplicate watchers on this field.
             val action: NameTextWatcher = NameTextWatcher(item, binding, this)
+            binding.nameInput.tag = action
 
             // Restores focus from the model, with the cursor at the end of the name, so the field
             // being edited stays active across rebinds.
