@@ -197,8 +197,9 @@ class LogListAdapter : BaseMultiItemAdapter<LogVO>() {
         // appended through addAll so existing rows stay in place.
         if (logItems.size <= 1) {
             logItems.addAll(newItems)
-            submitList(logItems)
+            submitList(logItems.toMutableList())
         } else {
+            logItems.addAll(newItems)
             addAll(newItems)
         }
     }
