@@ -1,5 +1,6 @@
 package popup
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.PopupWindow
@@ -17,7 +18,9 @@ class QuickPopup private constructor(context: Context) : PopupWindow() {
      */
     override fun dismiss() {
         super.dismiss()
-        controller.setAlpha(1.0f)
+        if (hostIsActivity) {
+            controller.setAlpha(1.0f)
+        }
     }
 
     /**
@@ -25,6 +28,8 @@ class QuickPopup private constructor(context: Context) : PopupWindow() {
      * construction.
      */
     private val controller = PopupController(context, this)
+
+    private val hostIsActivity = context is Activity
 
     class Builder(context: Context?) {
         private val params = PopupController.Params(context!!)
