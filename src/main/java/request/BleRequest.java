@@ -63,8 +63,8 @@ public class BleRequest<T> extends ObservableDataCallback {
 
   /**
    * With maxAttempts 3 and timeoutMs 5000, a resend goes out after more than 5000 ms without a
-   * reply, up to three sends in all. Once attemptCount reaches 3, the next check fails with -5
-   * without waiting another timeout.
+   * reply, up to three sends in all. Once attemptCount reaches 3, a check more than 5000 ms after
+   * the last send fails with -5.
    */
   @Override
   public void onTimeChange(long currentTime) {
@@ -74,7 +74,7 @@ public class BleRequest<T> extends ObservableDataCallback {
         if (!responseReceived) {
           sendCommand();
         }
-      } else if (attemptCount >= maxAttempts) {
+      } else if (attemptCount >= maxAttempts && currentTime - lastSentTime > timeoutMs) {
         fail2(-5, "request timeout");
       }
     }
