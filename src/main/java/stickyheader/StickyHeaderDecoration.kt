@@ -166,7 +166,7 @@ abstract class StickyHeaderDecoration(context: Context) : RecyclerView.ItemDecor
             headerData ?: return@forEach
 
             // The header is drawn in the gap just above this top, which getItemOffsets reserved.
-            val top = child.top + recyclerView.paddingTop
+            val top = child.top
 
             if (position == 0 || headerData != getHeaderText(position - 1)) {
                 canvas.drawRect(
@@ -199,7 +199,7 @@ abstract class StickyHeaderDecoration(context: Context) : RecyclerView.ItemDecor
 
         viewProvider?.let {
             // Views are cached by adapter position and laid out to the header height. A cached
-            // view is reused without being rebuilt.
+            // view is reused without being rebuilt; only the latest view is kept.
             val view = viewCache[headerPosition] ?: it.createHeaderView(headerPosition).apply {
                 measure(
                     makeMeasureSpec(0, UNSPECIFIED),
@@ -207,7 +207,11 @@ abstract class StickyHeaderDecoration(context: Context) : RecyclerView.ItemDecor
                 )
                 isDrawingCacheEnabled = true
                 layout(0, 0, right, headerHeight)
-            }.also { view -> viewCache[headerPosition] = view }
+            }.also { view ->
+                viewCache.values.forEach { cached -> cached.destroyDrawingCache() }
+                viewCache.clear()
+                viewCache[headerPosition] = view
+            }
             // Drawn at y 0 of the translated canvas, so it follows translateY.
             canvas.drawBitmap(view.drawingCache, left.toFloat(), 0f, null)
         } ?: run {
