@@ -1,18 +1,28 @@
 package settings
 
 import android.os.Parcel
+import app.logging.LogHelper
 import com.galdatec.router.comp.compSettings.FeedBackConfig
 import com.galdatec.router.comp.compSettings.FeedbackOrigin
 import com.galdatec.router.comp.compSettings.FeedbackSource
 import com.galdatec.settings.feedback.ui.viewmodel.FeedbackViewModel
 import com.galdatec.settings.network.model.FeedBackType
 import com.galdatec.settings.network.model.FeedbackLogEntity
+import disklog.LogMarker
+import disklog.V1EncryptDiskLogInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import start.Launcher.waitFor
+import java.io.File
+import java.nio.ByteBuffer
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
 /** The rules that a feedback submission rests on: its type, the router value and the config that opens the form. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +64,35 @@ class FeedbackRulesTest {
         parcel.setDataPosition(0)
         assertEquals(config, FeedBackConfig.CREATOR.createFromParcel(parcel))
         parcel.recycle()
+    }
+
+    @Test
+    fun theLogSentWithFeedbackKeepsItsEarlierRecordsWhenTheLoggerIsBuiltAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        val first = "feedback log one ${System.nanoTime()}"
+        LogHelper.logInfo("FeedbackRulesTest", first)
+        waitFor { LogHelper.resolveLogFile(app)?.takeIf { first in entries(it) } }
+        // Built again without a new file, as at the next start with the same version and key.
+        LogHelper.rebuildLogger(false, false)
+        val second = "feedback log two ${System.nanoTime()}"
+        LogHelper.logInfo("FeedbackRulesTest", second)
+        val log = waitFor { LogHelper.resolveLogFile(app)?.let { entries(it) }?.takeIf { second in it } }
+        assertTrue(first in log)
+    }
+
+    /** The log entries of the encrypted log file (0x7E, marker, 4-byte length, AES data), decrypted with the log's key. */
+    private fun entries(file: File): String {
+        val key = (LogHelper.config.encryptConfig.diskLogInfo as V1EncryptDiskLogInfo).aesKey
+        val aes = Cipher.getInstance("AES/CBC/PKCS7Padding")
+        aes.init(Cipher.DECRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(key.reversedArray().copyOf(16)))
+        val bytes = file.readBytes()
+        var at = 0
+        return buildString {
+            while (at + 6 <= bytes.size) {
+                val size = ByteBuffer.wrap(bytes, at + 2, 4).int
+                if (bytes[at + 1] == LogMarker.V1_ENCRYPT_LOG.toBytes()[0] && at + 6 + size <= bytes.size) append(String(aes.doFinal(bytes, at + 6, size)))
+                at += 6 + size
+            }
+        }
     }
 }
