@@ -243,15 +243,11 @@ public class AppUtils {
     }
 
     public static <T> SubscriptionPair createCallbackObserver(final ConnectionSelector<T> callback) {
-        // A one-element array lets the anonymous observer store a value, since captured locals
-        // must be effectively final.
-        final Disposable[] disposables = new Disposable[1];
         final SerialDisposable serial = new SerialDisposable();
         Observer<T> observer = new Observer<T>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 /*记录 disposable*/
-                disposables[0] = disposable;
                 serial.replace(disposable);
 
                 // onStart is posted through ThreadUtils.runOnMainThread, not called on the
@@ -298,12 +294,10 @@ public class AppUtils {
     }
 
     public static <T> SubscriptionPair createListenerObserver(final ConnectionListener<T> listener) {
-        final Disposable[] disposables = new Disposable[1];
         final SerialDisposable serial = new SerialDisposable();
         Observer<T> observer = new Observer<T>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables[0] = disposable;
                 serial.replace(disposable);
                 if (listener != null) ThreadUtils.runOnMainThread(new Runnable() {
                     @Override

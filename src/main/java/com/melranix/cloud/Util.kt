@@ -57,7 +57,7 @@ fun <T, R> toLogJson(request: T?, response: R): String {
 fun queryToJson(httpUrl: HttpUrl): JsonObject {
     val query = JsonObject()
     // Each distinct name gets its first value; a repeated name keeps only that one.
-    for ((index, name) in httpUrl.queryParameterNames.withIndex()) {
+    for (name in httpUrl.queryParameterNames) {
         query.addProperty(name, httpUrl.queryParameter(name))
     }
     return query

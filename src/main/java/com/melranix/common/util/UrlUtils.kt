@@ -20,7 +20,7 @@ object UrlUtils {
         val map = HashMap<String, String?>()
         // An unparseable URL yields an empty map instead of throwing.
         url.toHttpUrlOrNull()?.let { httpUrl ->
-            httpUrl.queryParameterNames.forEachIndexed { index, s ->
+            httpUrl.queryParameterNames.forEach { s ->
                 map[s] = httpUrl.queryParameter(s)
             }
         }
@@ -29,7 +29,7 @@ object UrlUtils {
 
     fun queryMap(httpUrl: HttpUrl): Map<String, String?> {
         val map = HashMap<String, String?>()
-        httpUrl.queryParameterNames.forEachIndexed { index, s ->
+        httpUrl.queryParameterNames.forEach { s ->
             map[s] = httpUrl.queryParameter(s)
         }
         return map
@@ -39,7 +39,7 @@ object UrlUtils {
         val json = JSONObject()
         // An unparseable URL leaves the object empty; a parameter with no value is put as null.
         url.toHttpUrlOrNull()?.let { httpUrl ->
-            httpUrl.queryParameterNames.forEachIndexed { index, s ->
+            httpUrl.queryParameterNames.forEach { s ->
                 json.put(s, httpUrl.queryParameter(s))
             }
         }
@@ -47,7 +47,7 @@ object UrlUtils {
     }
     fun queryJson(httpUrl: HttpUrl): JSONObject {
         val json = JSONObject()
-        httpUrl.queryParameterNames.forEachIndexed { index, s ->
+        httpUrl.queryParameterNames.forEach { s ->
             json.put(s, httpUrl.queryParameter(s))
         }
         return json
@@ -57,7 +57,7 @@ object UrlUtils {
         val json = JsonObject()
         // A parameter given without "=" has a null value, which addProperty stores as JSON null.
         url.toHttpUrlOrNull()?.let { httpUrl ->
-            httpUrl.queryParameterNames.forEachIndexed { index, s ->
+            httpUrl.queryParameterNames.forEach { s ->
                 json.addProperty(s, httpUrl.queryParameter(s))
             }
 
@@ -66,7 +66,7 @@ object UrlUtils {
     }
     fun queryJsonObject(httpUrl: HttpUrl): JsonObject {
         val json = JsonObject()
-        httpUrl.queryParameterNames.forEachIndexed { index, s ->
+        httpUrl.queryParameterNames.forEach { s ->
             json.addProperty(s, httpUrl.queryParameter(s))
         }
         return json

@@ -125,12 +125,6 @@ class CommonLinkageRecyclerView<P : ItemContainer.Item, T : MenuSection.MenuItem
 
                 var shouldUpdate = false
                 val items = secondaryGroupAdapter?.getItems() as ArrayList<MenuSection<T>>
-                val filtered = ArrayList<MenuSection<T>>()
-                for (item in items.indices) {
-                    if (!items[item].isEnabled()) {
-                        filtered.add(items[item])
-                    }
-                }
                 // Reacts only when the first visible position changes and is not NO_POSITION (-1).
                 // That position indexes the adapter's sections, and that section's primary
                 // title becomes the candidate group.

@@ -301,7 +301,6 @@ class DateTimePickerDialog : BaseDialog<DateTimePickerDialog>() {
         val year = calendar[Calendar.YEAR]
         val month = calendar[Calendar.MONTH] + 1
         val day = calendar[Calendar.DAY_OF_MONTH]
-        val hour24 = calendar[Calendar.HOUR_OF_DAY]
 
         // Only the range's first day is limited by the start hour and minute. Every other day
         // lists all hours and minutes.

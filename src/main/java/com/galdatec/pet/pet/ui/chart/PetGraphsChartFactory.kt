@@ -2,7 +2,6 @@ package com.galdatec.pet.pet.ui.chart
 
 import android.content.Context
 import android.graphics.Color
-import android.text.format.DateFormat
 import app.chart.CandleEntry
 import app.chart.CardStyle
 import app.chart.LabelStyle
@@ -81,8 +80,7 @@ internal object PetGraphsChartFactory {
     private const val ML_STEP_30 = 30f
     private const val STEP_10 = 10f
 
-    private val TIME_LABELS_12H = listOf(MINUTES_PER_DAY, MINUTES_06_00, MINUTES_12_00, MINUTES_18_00, MINUTES_LAST)
-    private val TIME_LABELS_24H = listOf(MINUTES_PER_DAY, MINUTES_06_00, MINUTES_12_00, MINUTES_18_00, MINUTES_LAST)
+    private val TIME_LABELS = listOf(MINUTES_PER_DAY, MINUTES_06_00, MINUTES_12_00, MINUTES_18_00, MINUTES_LAST)
 
     private val MONTH_LABELS_28 = arrayListOf("1", "5", "10", "15", "20", "25", "28")
     private val MONTH_LABELS_29 = arrayListOf("1", "5", "10", "15", "20", "25", "29")
@@ -779,15 +777,9 @@ internal object PetGraphsChartFactory {
             DateType.DAY_TYPE -> {
                 //切换时间格式这里也需要处理 限定12小时和24小时
                 val xAxisLabels = ArrayList<String>()
-                val labelRange =
-                    if (DateFormat.is24HourFormat(context)) {
-                        TIME_LABELS_24H
-                    } else {
-                        TIME_LABELS_12H
-                    }
-                // The 12-hour and 24-hour lists hold the same minutes. Entries 1 and 3
+                // 12-hour and 24-hour formats label the same minutes. Entries 1 and 3
                 // keep their period marker, and all the others strip it.
-                labelRange.forEachIndexed { index, minutes ->
+                TIME_LABELS.forEachIndexed { index, minutes ->
                     val stripPeriodIndex = when (index) {
                         1, 3 -> false
                         else -> true

@@ -333,13 +333,10 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
     private fun bindLogList() {
         DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.let { device ->
             device.logList?.let { logList ->
+                logAdapter.setLogs(logList)
+                // An empty log list also swaps in the no-data layout.
                 if (logList.isEmpty()) {
-                    // An empty log list clears old entries through setLogs and swaps in the
-                    // no-data layout.
-                    logAdapter.setLogs(logList)
                     logAdapter.setStateViewLayout(requireActivity(), R.layout.device_view_no_log_data)
-                } else {
-                    logAdapter.setLogs(logList)
                 }
             }
         }

@@ -606,11 +606,9 @@ class FountainMainFragment : BaseMvvmFragment<FountainMainBinding, FountainMainV
 
     private fun refreshLogList() {
         DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.logList?.let { logs ->
+            logAdapter.setLogs(logs)
             if (logs.isEmpty()) {
-                logAdapter.setLogs(logs)
                 logAdapter.setStateViewLayout(requireActivity(), com.galdatec.pet.device.R.layout.device_view_no_log_data)
-            } else {
-                logAdapter.setLogs(logs)
             }
         }
     }
