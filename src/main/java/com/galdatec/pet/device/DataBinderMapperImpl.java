@@ -34,7 +34,7 @@ import app.databinding.DeviceMainBindingImpl;
 import app.databinding.DeviceRecordDateBindingImpl;
 import app.databinding.DeviceSettingItemBindingImpl;
 import app.databinding.AttractionModeBindingImpl;
-import app.databinding.LogAssignBinding2;
+import app.databinding.LogAssignBindingImpl;
 import app.databinding.DeviceMainBinding;
 import app.databinding.FeederStatusBinding;
 import app.databinding.DeviceItemFeederOperationBindingImpl;
@@ -61,8 +61,8 @@ import app.databinding.AddOrEditFeedingPlanBinding;
 import app.databinding.FilterBindingImpl;
 import app.databinding.FountainMainBindingImpl;
 import app.databinding.DeviceFeederBindingImpl;
-import app.databinding.HomeFragmentBinding2;
-import app.databinding.DeviceItemAddBinding2;
+import app.databinding.HomeFragmentBindingImpl;
+import app.databinding.DeviceItemAddBindingImpl;
 import app.databinding.StartIconTextBindingImpl;
 import app.databinding.BannerAlertBinding;
 import app.databinding.BannerAlertBindingImpl;
@@ -71,7 +71,7 @@ import app.databinding.DeviceImageItemBindingImpl;
 import app.databinding.BaseSettingContentBinding;
 import app.databinding.DeviceActivityDesiccantBindingImpl;
 import app.databinding.FeederSetupBindingImpl;
-import app.databinding.FeederSetupResultBinding2;
+import app.databinding.FeederSetupResultBindingImpl;
 import app.databinding.FeedingPlanBinding;
 import app.databinding.FeedingPlanConfirmBindingImpl;
 import app.databinding.FountainIntroBinding;
@@ -81,7 +81,7 @@ import app.databinding.InputBarBindingImpl;
 import app.databinding.NotifyRecalibrationBindingImpl;
 import app.databinding.FountainRunningModeBinding;
 import app.databinding.FountainScheduleBindingImpl;
-import app.databinding.SetupIntroduceBinding2;
+import app.databinding.SetupIntroduceBindingImpl;
 import app.databinding.VoiceRecordingBindingImpl;
 import app.databinding.VoiceSettingsActivityBindingImpl;
 
@@ -327,7 +327,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FEEDERSETUPRESULT: {
         if ("layout/device_activity_feeder_setup_result_0".equals(tag)) {
-          return new FeederSetupResultBinding2(bindingComponent, view);
+          return new FeederSetupResultBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for device_activity_feeder_setup_result is invalid. Received: " + tag);
       }
@@ -393,7 +393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LOGASSIGN: {
         if ("layout/device_activity_log_assign_0".equals(tag)) {
-          return new LogAssignBinding2(bindingComponent, view);
+          return new LogAssignBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for device_activity_log_assign is invalid. Received: " + tag);
       }
@@ -423,7 +423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SETUPINTRODUCE: {
         if ("layout/device_activity_setup_introduce_0".equals(tag)) {
-          return new SetupIntroduceBinding2(bindingComponent, view);
+          return new SetupIntroduceBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for device_activity_setup_introduce is invalid. Received: " + tag);
       }
@@ -483,13 +483,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTHOME: {
         if ("layout/device_fragment_home_0".equals(tag)) {
-          return new HomeFragmentBinding2(bindingComponent, view);
+          return new HomeFragmentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for device_fragment_home is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMADD: {
         if ("layout/device_item_add_0".equals(tag)) {
-          return new DeviceItemAddBinding2(bindingComponent, view);
+          return new DeviceItemAddBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for device_item_add is invalid. Received: " + tag);
       }

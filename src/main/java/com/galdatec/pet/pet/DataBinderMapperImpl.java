@@ -31,7 +31,7 @@ import app.databinding3.TagActivityBindingImpl;
 import app.databinding3.NoDataBinding;
 import app.databinding3.SwitchItemBinding;
 import app.databinding3.WeightChartBinding;
-import app.databinding3.AddPetGuideBinding2;
+import app.databinding3.AddPetGuideBindingImpl;
 import app.databinding3.VetAddOrEditActivityBinding;
 import app.databinding3.PetWeightProgressBinding;
 import app.databinding3.PetDailyGoalBinding;
@@ -61,7 +61,7 @@ import app.databinding3.ActivityWeightRecordBindingImpl;
 import app.databinding3.ItemAddPetGuideSpeciesBindingImpl;
 import app.databinding3.ItemTagAddBindingImpl;
 import app.databinding3.PetSummaryBindingImpl;
-import app.databinding3.TagActivityBindingImpl2;
+import app.databinding3.ActivityEditTagBindingImpl;
 import app.databinding3.WeightRecordListActivityBindingImpl;
 import app.databinding3.AddPetGuideSpeciesChildBindingImpl;
 import app.databinding3.TagItemBindingImpl;
@@ -336,7 +336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for pet_activity_add_or_edit_pet is invalid. Received: " + tag);
             case LAYOUT_ADD_PET_GUIDE /* 4 */:
                 if ("layout/pet_activity_add_pet_guide_0".equals(tag)) {
-                    return new AddPetGuideBinding2(mapperComponent, view);
+                    return new AddPetGuideBindingImpl(mapperComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for pet_activity_add_pet_guide is invalid. Received: " + tag);
             case LAYOUT_ADD_TAG /* 5 */:
@@ -366,7 +366,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for pet_activity_drinking_goal is invalid. Received: " + tag);
             case LAYOUT_EDIT_TAG /* 10 */:
                 if ("layout/pet_activity_edit_tag_0".equals(tag)) {
-                    return new TagActivityBindingImpl2(mapperComponent, view);
+                    return new ActivityEditTagBindingImpl(mapperComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for pet_activity_edit_tag is invalid. Received: " + tag);
             case LAYOUT_EDIT_TRENDS /* 11 */:

@@ -13,7 +13,7 @@ import app.netconfig.binding.BleConnectingFragmentBinding;
 import app.netconfig.binding.DeviceItemBinding;
 import app.netconfig.binding.DeviceResetFragmentBinding;
 import app.netconfig.binding.DoneFragmentBinding;
-import app.netconfig.binding.FaqListItemBinding2;
+import app.netconfig.binding.FaqListItemBindingImpl;
 import app.netconfig.binding.ManualWifiBindingImpl;
 import app.netconfig.binding.NetworkConfigActivityBinding;
 import app.netconfig.binding.NetworkConfigDeviceStatusBinding;
@@ -143,7 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for network_config_activity is invalid. Received: " + tag);
         }
         // Several binding classes here do not follow their layout file names (for example
-        // DeviceItemBinding, FaqListItemBinding2 and PermissionStatusBinding). The pairing in each
+        // DeviceItemBinding, FaqListItemBindingImpl and PermissionStatusBinding). The pairing in each
         // case is the only link between the layout and its class, so a case must not be renamed or
         // reordered to match names without also changing the class it builds.
         case  LAYOUT_AUTODISCOVERYDEVICELISTITEM: {
@@ -154,7 +154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FAQLISTITEM: {
           if ("layout/network_config_adapter_faq_list_item_0".equals(tag)) {
-            return new FaqListItemBinding2(component, view);
+            return new FaqListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for network_config_adapter_faq_list_item is invalid. Received: " + tag);
         }

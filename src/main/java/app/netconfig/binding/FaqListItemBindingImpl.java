@@ -11,7 +11,7 @@ import com.galdatec.pet.network.config.R;
  * Binds a layout with no variables or observed fields, so it only holds view references and never
  * sets view state.
  */
-public class FaqListItemBinding2 extends FaqListItemBinding {
+public class FaqListItemBindingImpl extends FaqListItemBinding {
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -25,10 +25,10 @@ public class FaqListItemBinding2 extends FaqListItemBinding {
         sViewsWithIds.put(R.id.tv_dummy, 3);
     }
 
-    public FaqListItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FaqListItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public FaqListItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FaqListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 0 because no LiveData or observable is ever registered.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]

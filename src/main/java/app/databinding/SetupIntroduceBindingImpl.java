@@ -16,7 +16,7 @@ import com.galdatec.pet.BR;
  * Concrete binding for the setup introduction layout; no expressions are bound, so executing
  * bindings only clears the dirty flags.
  */
-public class SetupIntroduceBinding2 extends SetupIntroduceBinding {
+public class SetupIntroduceBindingImpl extends SetupIntroduceBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -39,11 +39,11 @@ public class SetupIntroduceBinding2 extends SetupIntroduceBinding {
   @NonNull
   public final ConstraintLayout mboundView0;
 
-  public SetupIntroduceBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public SetupIntroduceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Eight slots: the root plus the seven ids above.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
-  public SetupIntroduceBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public SetupIntroduceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Array order differs from the superclass parameter order, so each index is picked to match
     // the view it casts to.
     super(bindingComponent, root, 0

@@ -15,7 +15,7 @@ import com.galdatec.pet.BR;
  * Binds the home layout. No view values are bound here, so rebinding only clears the pending
  * flags.
  */
-public class HomeFragmentBinding2 extends HomeFragmentBinding {
+public class HomeFragmentBindingImpl extends HomeFragmentBinding {
 
     /**
      * Always null: this layout has no include whose binding is tracked separately.
@@ -59,7 +59,7 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public HomeFragmentBinding2 (@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public HomeFragmentBindingImpl (@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 21 is the 20 id slots plus the root in slot 0. It must stay one more than the
         // highest slot in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
@@ -69,7 +69,7 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding {
      * Each bindings entry is cast to the view type the parent constructor expects, in the parent's
      * parameter order rather than slot order.
      */
-    public  HomeFragmentBinding2 (androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public  HomeFragmentBindingImpl (androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[20]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]

@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Concrete binding for the log-assign screen; it stores its view model but pushes no values into
  * views.
  */
-public class LogAssignBinding2 extends LogAssignBinding {
+public class LogAssignBindingImpl extends LogAssignBinding {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,11 +46,11 @@ public class LogAssignBinding2 extends LogAssignBinding {
   @NonNull
   public final ConstraintLayout rootLayout2;
 
-  public LogAssignBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public LogAssignBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
       // The 6 is the slot count: the root plus the five ids registered above.
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  public LogAssignBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public LogAssignBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot order here must match the superclass constructor's parameter order, not the numbering
     // in sViewsWithIds.
     super(bindingComponent, root, 0

@@ -18,7 +18,7 @@ import com.galdatec.pet.BR;
  * Binding for the tag edit screen; its only variable is the tag view model, which is stored but
  * never pushed into views.
  */
-public class TagActivityBindingImpl2 extends ActivityEditTagBinding {
+public class ActivityEditTagBindingImpl extends ActivityEditTagBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -38,11 +38,11 @@ public class TagActivityBindingImpl2 extends ActivityEditTagBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public TagActivityBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityEditTagBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: root plus three id'd views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public TagActivityBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityEditTagBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's order (list, toolbar, title), not the slot
         // order, so bindings[3] comes first.
         super(bindingComponent, root, 0

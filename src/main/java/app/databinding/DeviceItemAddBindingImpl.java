@@ -12,7 +12,7 @@ import com.galdatec.pet.device.R;
 /**
  * Binding for the add item: the root plus one image, with no variables.
  */
-public class DeviceItemAddBinding2 extends DeviceItemAddBinding {
+public class DeviceItemAddBindingImpl extends DeviceItemAddBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,10 +27,10 @@ public class DeviceItemAddBinding2 extends DeviceItemAddBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public DeviceItemAddBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DeviceItemAddBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public DeviceItemAddBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DeviceItemAddBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observable fields, so the local field count is 0.
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]

@@ -18,7 +18,7 @@ import com.galdatec.pet.pet.ui.guide.AddPetGuideViewModel;
  * Binds AddPetGuideViewModel's seven ObservableBoolean flags to the visibility of seven views.
  * Each flag has its own dirty bit, so a change re-reads only that flag and updates only its view.
  */
-public class AddPetGuideBinding2 extends AddPetGuideBinding  {
+public class AddPetGuideBindingImpl extends AddPetGuideBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -51,11 +51,11 @@ public class AddPetGuideBinding2 extends AddPetGuideBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public AddPetGuideBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public AddPetGuideBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Array size 24 covers indices 0 to 23; adding a view needs a larger size.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
-    public AddPetGuideBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public AddPetGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 is the count of local observable slots, one per ObservableBoolean registered in
         // executeBindings.
         super(bindingComponent, root, 7

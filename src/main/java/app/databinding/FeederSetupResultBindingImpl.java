@@ -14,7 +14,7 @@ import com.galdatec.pet.BR;
 /**
  * Binds the feeder setup result layout. The view model is stored but not applied to any view.
  */
-public class FeederSetupResultBinding2 extends FeederSetupResultBinding {
+public class FeederSetupResultBindingImpl extends FeederSetupResultBinding {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -37,12 +37,12 @@ public class FeederSetupResultBinding2 extends FeederSetupResultBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public FeederSetupResultBinding2 (@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FeederSetupResultBindingImpl (@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the seven id slots plus the root.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     
     }
-    public  FeederSetupResultBinding2 (androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public  FeederSetupResultBindingImpl (androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Entries are passed in the parent's parameter order, so the indices here are not
         // sequential.
         super(bindingComponent, root, 0
