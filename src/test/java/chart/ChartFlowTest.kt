@@ -10,7 +10,7 @@ import android.widget.TextView
 import api.ApiFactory
 import app.databinding3.ActivityWeightRecordBinding
 import app.databinding3.DrinkDetailChartBinding
-import app.databinding3.DrinkingGoalBinding2
+import app.databinding3.PetDrinkingGoalBinding
 import app.databinding3.DrinkingGoalBindingBase
 import app.databinding3.FeedDetailChartBinding
 import app.databinding3.PetHomeFragmentBinding
@@ -293,7 +293,7 @@ class ChartFlowTest {
         waitFor { loaded }
         goalCard(GoalCardTypeEnum.DRINK).performClick()
         val screen = open<PetDrinkingGoalActivity>()
-        val goal = binding<DrinkingGoalBinding2>(screen)
+        val goal = binding<PetDrinkingGoalBinding>(screen)
         // A weight of 0 is refused and moved to the smallest step.
         goal.goalRulerView.setSelectedValue(0f)
         draw(screen)

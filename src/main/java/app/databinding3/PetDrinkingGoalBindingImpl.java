@@ -14,7 +14,7 @@ import com.galdatec.pet.BR;
  * Binding for the drinking-goal screen; it holds view references only, so executeBindings writes
  * nothing to the views.
  */
-public class PetDrinkingGoalBindingImpl extends DrinkingGoalBinding2 {
+public class PetDrinkingGoalBindingImpl extends PetDrinkingGoalBinding {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 
-import app.databinding3.DrinkingGoalBinding2
+import app.databinding3.PetDrinkingGoalBinding
 import app.route3.CompProviders
 import app.settings.AppLanguageUtil
 import app.settings.UnitConverter
@@ -36,7 +36,7 @@ import com.galdatec.pet.BR
 
 import kotlin.math.roundToInt
 
-class PetDrinkingGoalActivity : BasePetMvvmActivity<DrinkingGoalBinding2, PetDrinkingGoalViewModel>() {
+class PetDrinkingGoalActivity : BasePetMvvmActivity<PetDrinkingGoalBinding, PetDrinkingGoalViewModel>() {
 
     private var initialGoal = 0f
     private var deviceId: String? = null

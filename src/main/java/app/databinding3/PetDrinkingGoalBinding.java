@@ -25,7 +25,7 @@ import com.galdatec.pet.widget.PetToolBar;
  * Binding for the drinking goal screen; the buttons, ruler, value text and tips are exposed so the
  * screen code can drive them directly.
  */
-public abstract class DrinkingGoalBinding2 extends ViewDataBinding {
+public abstract class PetDrinkingGoalBinding extends ViewDataBinding {
   @NonNull
   public final Button decreaseButton;
 
@@ -98,7 +98,7 @@ public abstract class DrinkingGoalBinding2 extends ViewDataBinding {
    * Parameter order must match the order the generated subclass reads views from its bindings
    * array, since each argument is cast by position.
    */
-  public DrinkingGoalBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public PetDrinkingGoalBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button decreaseButton, Button increaseButton, ConstraintLayout rootLayout,
       ImageView decreaseIcon, ImageView increaseIcon, LinearLayout quickOptionsLayout,
       LinearLayout goalLayout, TextView goalLabelText, RulerRangeView goalRulerView,
@@ -138,40 +138,40 @@ public abstract class DrinkingGoalBinding2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static DrinkingGoalBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static PetDrinkingGoalBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static DrinkingGoalBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static PetDrinkingGoalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated with no parent, so the caller attaches the root itself.
     return ViewDataBinding.inflateInternal(inflater, R.layout.pet_activity_drinking_goal, null, false, component);
   }
 
   @NonNull
-  public static DrinkingGoalBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static PetDrinkingGoalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static DrinkingGoalBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static PetDrinkingGoalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DrinkingGoalBinding2>inflateInternal(inflater, R.layout.pet_activity_drinking_goal, root, attachToRoot, component);
+    return ViewDataBinding.<PetDrinkingGoalBinding>inflateInternal(inflater, R.layout.pet_activity_drinking_goal, root, attachToRoot, component);
   }
 
   /**
    * The view must come from pet_activity_drinking_goal, or the base bind fails.
    */
-  public static DrinkingGoalBinding2 bind(@NonNull View view) {
+  public static PetDrinkingGoalBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static DrinkingGoalBinding2 bind(@NonNull View view, @Nullable Object component) {
-    return (DrinkingGoalBinding2)bind(component, view, R.layout.pet_activity_drinking_goal);
+  public static PetDrinkingGoalBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PetDrinkingGoalBinding)bind(component, view, R.layout.pet_activity_drinking_goal);
   }
 }
