@@ -6,6 +6,5 @@ fun generateUuid() : String
 {
 
     val randomUuid = UUID.randomUUID().toString()
-    val standardUud = randomUuid.replace("-", "")
-    return standardUud
+    return randomUuid.replace("-", "")
 }
