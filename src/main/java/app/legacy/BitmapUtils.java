@@ -317,11 +317,11 @@ public class BitmapUtils {
         int bottom = 0;
 
         // 从正中向右查找右边框，同时记录上边框
-        int warpn = srcBitmap.getWidth() / 2;
-        while (warpn < srcBitmap.getWidth()) {
+        int column = srcBitmap.getWidth() / 2;
+        while (column < srcBitmap.getWidth()) {
             int i = 0;
             for (; i < srcBitmap.getHeight(); i += 2) {
-                if (srcBitmap.getPixel(warpn, i) != Color.TRANSPARENT) {
+                if (srcBitmap.getPixel(column, i) != Color.TRANSPARENT) {
                     // topFound records whether top has been set, so the first hit is taken
                     // directly before the min comparison.
                     if (!topFound) {
@@ -335,19 +335,19 @@ public class BitmapUtils {
             // The loop only ends with i at or past the last row when no sampled pixel was opaque,
             // so this column counts as blank.
             if (i >= srcBitmap.getHeight() - 1) {
-                right = warpn;
+                right = column;
                 break;
             }
 
-            warpn += 2;
+            column += 2;
         }
 
         // 从正中向左查找左边框，找不到时为 0
-        warpn = srcBitmap.getWidth() / 2 - 1;
-        while (warpn >= 0) {
+        column = srcBitmap.getWidth() / 2 - 1;
+        while (column >= 0) {
             int i = 0;
             for (; i < srcBitmap.getHeight(); i += 2) {
-                if (srcBitmap.getPixel(warpn, i) != Color.TRANSPARENT) {
+                if (srcBitmap.getPixel(column, i) != Color.TRANSPARENT) {
                     if (!topFound) {
                         top = i;
                         topFound = true;
@@ -360,28 +360,28 @@ public class BitmapUtils {
                 break;
             }
 
-            warpn -= 2;
+            column -= 2;
         }
-        // If the left scan ran past column 0, warpn is negative and clamps to 0 here.
-        int left = Math.max(warpn, 0);
+        // If the left scan ran past column 0, column is negative and clamps to 0 here.
+        int left = Math.max(column, 0);
 
         // 获得下边框
-        warpn = left;
+        column = left;
         // bottom is the lowest non-transparent row in any column from left to right, searching
         // upward no further than top. This pass checks every row and every column.
-        while (warpn <= right) {
+        while (column <= right) {
             int i = srcBitmap.getHeight() - 1;
             for (; i >= top; i--) {
-                if (srcBitmap.getPixel(warpn, i) != Color.TRANSPARENT) {
+                if (srcBitmap.getPixel(column, i) != Color.TRANSPARENT) {
                     bottom = Math.max(bottom, i);
                     break;
                 }
             }
-            warpn++;
+            column++;
         }
 
-        left = (int) Math.max(left, 0);
-        top = (int) Math.max(top, 0);
+        left = Math.max(left, 0);
+        top = Math.max(top, 0);
 
         // The width and height are right - left and bottom - top, which excludes the last column
         // and row. The checks below fall back to the full dimension and offset 0 if the box would
