@@ -36,12 +36,12 @@ object CloudJson {
         typeOfSrc: Type,
         context: JsonSerializationContext
     ): JsonElement? {
-        val context1: CloudContext = request.context
+        val requestContext: CloudContext = request.context
         var ret: JsonObject = JsonObject()
         val data: Any = request.data ?: return context.serialize(ret)
 
         if (data is PassRequest<*>) {
-            ret = context.serialize(context1) as JsonObject
+            ret = context.serialize(requestContext) as JsonObject
             val payload = context.serialize(data) as JsonObject
             //处理PassRequest<V>这种场景的request，因为它的data可能为空
             if (data.data == null) {
@@ -57,7 +57,7 @@ object CloudJson {
         }
 
 
-        ret.add(KEY_CONTEXT, context.serialize(context1) as JsonObject)
+        ret.add(KEY_CONTEXT, context.serialize(requestContext) as JsonObject)
         val elem = context.serialize(data) as JsonObject
         ret.add(KEY_DATA, elem)
         return context.serialize(ret)
