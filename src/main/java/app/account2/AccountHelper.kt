@@ -43,9 +43,9 @@ object AccountHelper {
         }
     }
 
-    fun getAccountName(): String = getAccountInfo2()?.account ?: ""
+    fun getAccountName(): String = getAccountInfo()?.account ?: ""
 
-    fun getAccountInfo2(): AccountInfo? =
+    fun getAccountInfo(): AccountInfo? =
         ApiFactory.create(AccountRepository::class.java).accountInfo
 
     fun exitMainPage(showHome: Boolean = false) {

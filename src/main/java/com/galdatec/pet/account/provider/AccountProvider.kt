@@ -40,7 +40,7 @@ class AccountProvider : IAccountCompProvider {
         context.startActivity(
             Intent(context, CountrySelectActivity::class.java)
                 .putExtra("comeFromSetting", true)
-                .putExtra(CountrySelectActivity.KEY_COUNTRY_CODE, AccountHelper.getAccountInfo2()?.countryCode)
+                .putExtra(CountrySelectActivity.KEY_COUNTRY_CODE, AccountHelper.getAccountInfo()?.countryCode)
         )
     }
 

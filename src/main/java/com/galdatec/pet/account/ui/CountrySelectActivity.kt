@@ -118,13 +118,13 @@ class CountrySelectActivity : BaseMvvmActivity<CountrySelectBinding, CountrySele
     }
 
     private fun showChangeRegionDialog(countryInfo: CountryInfo) {
-        val accountInfo = AccountHelper.getAccountInfo2()
+        val accountInfo = AccountHelper.getAccountInfo()
          // A non-empty account country code wins. Otherwise the code passed in by the caller is
          // used, which may be null.
          val code = if (accountInfo?.countryCode.isNullOrEmpty()) {
             countryCode
         } else {
-             AccountHelper.getAccountInfo2()?.countryCode
+             AccountHelper.getAccountInfo()?.countryCode
         }
         // Choosing the current region closes the page with no dialog and no setResult, so a caller
         // waiting for a result gets RESULT_CANCELED.

@@ -30,7 +30,7 @@ class VerifyTipViewModel(application : Application) : BaseViewModel(application)
     /**
      * Falls back to an empty string when no session account info or account is available.
      */
-    fun getAccount() = AccountHelper.getAccountInfo2()?.account ?: ""
+    fun getAccount() = AccountHelper.getAccountInfo()?.account ?: ""
 
     fun sendVerifyEmailCode(type: Int) {
         showLoading()
