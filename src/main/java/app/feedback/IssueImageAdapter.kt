@@ -88,9 +88,9 @@ class IssueImageAdapter : BaseRecyclerAdapter<String, IssueImageAdapter.ImageVie
                     getItems().removeAt(pos)
                     notifyItemRemoved(pos)
                     // After a delete, the add placeholder is appended again if it is missing, so
-                    // one add cell is always offered. "#add" equals ADD_TAG.
-                    if (!getItems().contains("#add")) {
-                        add("#add")
+                    // one add cell is always offered.
+                    if (!getItems().contains(ADD_TAG)) {
+                        add(ADD_TAG)
                         notifyDataSetChanged()
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
