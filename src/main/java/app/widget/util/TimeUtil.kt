@@ -20,6 +20,6 @@ object TimeUtil {
         val stamp = string!!.split(":".toRegex()).toTypedArray()
         if (stamp.isEmpty()) return 0
         // "1:30" gives 90 minutes.
-        return (stamp[0].toInt() * 60) + stamp[1].toInt()
+        return (stamp[0].toInt() * MINUTES_PER_HOUR) + stamp[1].toInt()
     }
 }
