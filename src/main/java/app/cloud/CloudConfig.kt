@@ -31,7 +31,7 @@ object CloudConfig {
         override val token: String?
             get() = ""
 
-        override val language4: String
+        override val acceptLanguage: String
             get() = "en"
 
         override val timeZoneId: String
@@ -114,7 +114,7 @@ object CloudConfig {
                     provider.defaultProvider,
                     provider.timeZoneId,
                     provider.countryCode(),
-                    provider.language4,
+                    provider.acceptLanguage,
                     provider.enabled,
                     "Android ${Build.VERSION.RELEASE}",
                     appName,
@@ -142,7 +142,7 @@ object CloudConfig {
                     provider.defaultProvider,
                     provider.timeZoneId,
                     provider.countryCode(),
-                    provider.language4,
+                    provider.acceptLanguage,
                     provider.enabled,
                     cloudKey,
                     provider.appVersion(),
@@ -170,7 +170,7 @@ object CloudConfig {
      */
     interface CloudProvider {
         val token: String?
-        val language4: String
+        val acceptLanguage: String
         val timeZoneId: String
 
         val defaultProvider: String?

@@ -50,7 +50,7 @@ object CloudSessionManager {
             }
 
             // Falls back to the language code of the app locale, such as "en".
-            override val language4: String
+            override val acceptLanguage: String
                 get() = FeatureToggle.getAccountInfo()?.acceptLanguage ?: AppLanguageUtil.resolveLocale().language
 
             // Null when no account is available.

@@ -15,7 +15,7 @@ class HeaderInterceptor(
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()
-            .header("Accept-Language", provider.language4)
+            .header("Accept-Language", provider.acceptLanguage)
         provider.token?.takeIf { it.isNotEmpty() }?.let { builder.header("token", it) }
         return chain.proceed(builder.build())
     }
