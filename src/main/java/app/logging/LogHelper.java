@@ -62,11 +62,11 @@ public class LogHelper {
         LogHelper.config = config;
         LogHelper.app = app;
 
-        LogUtil.enabled = config.component3();
+        LogUtil.enabled = config.isDebug();
         // This filtered logger is registered only here. rebuildLogger removes only
         // ForwardingLogger instances, so this one survives every rebuild. Its predicate holds the
         // config passed in, not the static field.
-        LoggerManager.register(new FilteredLogger(DefaultLogWriter.newBuilder().methodCount(0).methodOffset(0).tag(config.component2()).build(),
+        LoggerManager.register(new FilteredLogger(DefaultLogWriter.newBuilder().methodCount(0).methodOffset(0).tag(config.getTag()).build(),
                 (p, msg) -> shouldLogFor(config, p, msg)));
 
         // isFirst is true because no ForwardingLogger exists yet to remove. isConfigChange is
@@ -90,7 +90,7 @@ public class LogHelper {
 
         // An equal config skips the rebuild, so the current log file is kept. A different one
         // rebuilds with isConfigChange true, which starts a new log file.
-        if (!config.component10().equals(newEncryptConfig)) {
+        if (!config.getEncryptConfig().equals(newEncryptConfig)) {
             config.setEncryptConfig(newEncryptConfig);
             rebuildLogger(false, true);
         }
@@ -100,7 +100,7 @@ public class LogHelper {
         // An empty configured path falls back to a "VSFileManager/log" folder under the app's
         // internal files dir. Every rebuild calls this again, so it needs app and config to be
         // set.
-        String path = config.component1();// logPath
+        String path = config.getLogPath();
         if (path.isEmpty()) {
             path = app.getFilesDir().getAbsolutePath() + File.separator + "VSFileManager" + File.separator + "log";
         }
@@ -138,23 +138,23 @@ public class LogHelper {
         String appName = app.getPackageManager().getApplicationLabel(app.getApplicationInfo()).toString().trim();
         // In the legacy entry points these two values are the single-file size and the total size
         // limits. initSimple passes 0 for both.
-        final TimeSpan timeSpan = new TimeSpan(config.component5(), config.component6());
+        final TimeSpan timeSpan = new TimeSpan(config.getSingleFileSize(), config.getLogCapacitySize());
 
         DiskLogStrategy diskLog;
         if (isLatestSaveEncLogState) {
             // The cast cannot fail here, since isJsonEncrypted has just checked the instanceof.
-            final V1EncryptDiskLogInfo v1EncryptDiskLogInfo = (V1EncryptDiskLogInfo) config.component10().component1();
+            final V1EncryptDiskLogInfo v1EncryptDiskLogInfo = (V1EncryptDiskLogInfo) config.getEncryptConfig().getDiskLogInfo();
             // The encrypt info's own flag can also force a new log file, even when neither the
             // versions nor the config changed.
-            isCreateNewLog = isCreateNewLog || v1EncryptDiskLogInfo.component4();
+            isCreateNewLog = isCreateNewLog || v1EncryptDiskLogInfo.getAesKeyChanged();
             EncryptedLogFile file =
                     new EncryptedLogFile(
                             appName,
                             v1EncryptDiskLogInfo,
                             new V1EncryptDiskLogHeader(
-                                    v1EncryptDiskLogInfo.component1(),
-                                    EncodeUtils.base64Encode2String(EncryptUtils.INSTANCE.rsaEncrypt(v1EncryptDiskLogInfo.component2(), EncodeUtils.base64Encode(v1EncryptDiskLogInfo.component3()))),
-                                    new PublicInfo(Build.VERSION.RELEASE, config.component9())
+                                    v1EncryptDiskLogInfo.getRsaId(),
+                                    EncodeUtils.base64Encode2String(EncryptUtils.INSTANCE.rsaEncrypt(v1EncryptDiskLogInfo.getRsaPublicKey(), EncodeUtils.base64Encode(v1EncryptDiskLogInfo.getAesKey()))),
+                                    new PublicInfo(Build.VERSION.RELEASE, config.getAppVersion())
                             )
                     );
             diskLog = new DiskLogStrategy(
@@ -167,7 +167,7 @@ public class LogHelper {
             final PlainTextLogFile file = new PlainTextLogFile(
                     appName,
                     new Formatter(),
-                    new NoEncryptDiskLogHeader(new PublicInfo(Build.VERSION.RELEASE, config.component9())));
+                    new NoEncryptDiskLogHeader(new PublicInfo(Build.VERSION.RELEASE, config.getAppVersion())));
             diskLog = new DiskLogStrategy(
                     file,
                     defaultLogDir(),
@@ -181,10 +181,10 @@ public class LogHelper {
                 PrettyLogger
                         .newBuilder()
                         .setPrinter(diskLog)
-                        .setAppInfo(config.component9())
+                        .setAppInfo(config.getAppVersion())
                         .setFolder(defaultLogDir())
-                        .setTag(config.component2())
-                        .setEncrypt(config.component11())
+                        .setTag(config.getTag())
+                        .setEncrypt(config.getEnableDesensitize())
                         .build(appName, timeSpan),
                 (p, msg) -> shouldLog(p, msg));
 
@@ -198,8 +198,8 @@ public class LogHelper {
      * else falls back to plain-text logs.
      */
     public static boolean isJsonEncrypted() {
-        return config.component10().component1() instanceof V1EncryptDiskLogInfo
-                && config.component10().component1().isValid();
+        return config.getEncryptConfig().getDiskLogInfo() instanceof V1EncryptDiskLogInfo
+                && config.getEncryptConfig().getDiskLogInfo().isValid();
     }
 
     // Stores the current OS and app versions; true if either differs from the stored one
@@ -214,8 +214,8 @@ public class LogHelper {
             isChanged = true;
         }
 
-        if (!logPrefs.getLastAppVersion().equals(config.component9())) {
-            logPrefs.setLastAppVersion(config.component9());
+        if (!logPrefs.getLastAppVersion().equals(config.getAppVersion())) {
+            logPrefs.setLastAppVersion(config.getAppVersion());
             isChanged = true;
         }
         return isChanged;
@@ -230,7 +230,7 @@ public class LogHelper {
      * example, with a minimum of 4, priority 3 is dropped and 4 passes.
      */
     public static boolean shouldLogFor(LogConfig config, int priority, String msg) {
-        return config.component3() && priority >= config.component8();
+        return config.isDebug() && priority >= config.getMinPrintfLevel();
     }
 
     /**
@@ -238,7 +238,7 @@ public class LogHelper {
      * takes effect without re-registering.
      */
     public static boolean shouldLog(int priority, String msg) {
-        return priority >= config.component7() && config.component4();
+        return priority >= config.getMinSaveLevel() && config.getSaveLog();
     }
 
     @Deprecated
@@ -445,7 +445,7 @@ public class LogHelper {
         }
         // Output here also depends on the same flag that gates the filtered logger, so it is
         // skipped when that flag is false.
-        if (config.component3()) {
+        if (config.isDebug()) {
             if (msg == null) {
                 msg = NULL_MSG;
             }
@@ -458,7 +458,7 @@ public class LogHelper {
         if (config == null) {
             return;
         }
-        if (config.component3()) {
+        if (config.isDebug()) {
             if (msg == null) {
                 msg = NULL_MSG;
             }
