@@ -3,6 +3,7 @@ package app.bluetooth;
 import android.Manifest;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -52,8 +53,8 @@ public class BluetoothConnectTask extends ObservableDataCallback<Boolean> {
     }
 
     public boolean hasBluetoothPermission() {
-        // Below API 31 no runtime Bluetooth permission is checked. 0 is PERMISSION_GRANTED.
-        return Build.VERSION.SDK_INT < 31 || ((ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == 0) && (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT)) == 0);
+        // Below API 31 no runtime Bluetooth permission is checked.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ((ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT)) == PackageManager.PERMISSION_GRANTED);
     }
 
     public final void connectDevice() {
