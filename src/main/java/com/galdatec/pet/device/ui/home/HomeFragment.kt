@@ -41,6 +41,7 @@ import org.json.JSONObject
 import app.route3.CompProviders
 import app.tracking.SensorsTracker
 import com.galdatec.pet.BR
+import com.galdatec.pet.databus.handler.AppConfigDataBus
 
 class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), ScreenAutoTracker, ClickEvent, ExposureEvent {
 
@@ -312,7 +313,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeViewModel>(), Scr
         DataBusManager.getAppConfigDataBus().mainTabSelLiveData.observe(this) {
             // Only the selection value 100 scrolls back to the top, and only when the scroll view
             // is not already there.
-            if (it != null && it == 100) {
+            if (it != null && it == AppConfigDataBus.TAB_HOME) {
                 if ((binding?.scrollView?.scrollY ?: 0) > 0) {
                     binding?.scrollView?.smoothScrollTo(0, 0)
                 }

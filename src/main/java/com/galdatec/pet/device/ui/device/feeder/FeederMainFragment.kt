@@ -58,6 +58,7 @@ import app.settings.UnitConverter
 import app.widget.util.ToastUtils2
 import app.tracking.SensorsTracker
 import com.galdatec.pet.BR
+import com.galdatec.pet.databus.handler.AppConfigDataBus
 
 class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMainViewModel>(), ClickEvent,
     ExposureEvent {
@@ -112,7 +113,7 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
             if (it != null) {
                 // 300 is the tab selection that scrolls this page back to the top when it is
                 // re-selected; nothing happens when already at the top.
-                if (it == 300) {
+                if (it == AppConfigDataBus.TAB_DEVICE) {
                     val scaleY = binding?.scrollContainer?.scrollY ?: 0
                     if(scaleY > 0) {
                         binding?.scrollContainer?.smoothScrollTo(0, 0)

@@ -45,6 +45,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import app.logging.LogHelper
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import com.galdatec.pet.databus.handler.AppConfigDataBus
 
 class FountainMainFragment : BaseMvvmFragment<FountainMainBinding, FountainMainViewModel>() {
 
@@ -72,7 +73,7 @@ class FountainMainFragment : BaseMvvmFragment<FountainMainBinding, FountainMainV
         super.onReady()
 
         DataBusManager.getAppConfigDataBus().mainTabSelLiveData.observe(this) { selectedId ->
-            if (selectedId != null && selectedId == 300) {
+            if (selectedId != null && selectedId == AppConfigDataBus.TAB_DEVICE) {
                 val scrollY = binding?.scrollView?.scrollY ?: 0
                 if (scrollY > 0) {
                     binding?.scrollView?.smoothScrollTo(0, 0)

@@ -18,6 +18,7 @@ import com.galdatec.pet.device.ui.device.fountain.setup.SetupIntroduceActivity
 import com.galdatec.pet.device.utils.DialogUtil
 import com.melranix.common.framework.mvvm.BaseMvvmFragment
 import com.galdatec.pet.BR
+import com.galdatec.pet.databus.handler.AppConfigDataBus
 
 class DeviceSettingFragment : BaseMvvmFragment<DeviceSettingBinding, DeviceSettingViewModel>() {
 
@@ -109,7 +110,7 @@ class DeviceSettingFragment : BaseMvvmFragment<DeviceSettingBinding, DeviceSetti
         DataBusManager.getAppConfigDataBus().mainTabSelLiveData.observe(this, Observer {
             // Tab value 300 scrolls this screen back to the top, and only when it is not already
             // there.
-            if(it!=null && it == 300){
+            if(it!=null && it == AppConfigDataBus.TAB_DEVICE){
                 if(binding?.scrollView?.scrollY ?: 0 > 0){
                     binding?.scrollView?.fullScroll(View.FOCUS_UP)
                 }
