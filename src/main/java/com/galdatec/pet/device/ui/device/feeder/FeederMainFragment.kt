@@ -125,15 +125,15 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
         viewModel.feedResult.observe(this) {
             context?.let { ctx ->
                 when (it) {
-                    100 -> ToastUtils2.show(ctx, ResourceUtils.getString(ResR.string.device_home_home01_15))
-                    200 -> ToastUtils2.show(ctx, ResourceUtils.getString(ResR.string.device_home_home01_16))
+                    FeederMainViewModel.RESULT_CONFLICT -> ToastUtils2.show(ctx, ResourceUtils.getString(ResR.string.device_home_home01_15))
+                    FeederMainViewModel.RESULT_FAILURE -> ToastUtils2.show(ctx, ResourceUtils.getString(ResR.string.device_home_home01_16))
                 }
             }
         }
 
         viewModel.playResult.observe(this) {
             when (it) {
-                100 -> DialogUtil.showRecordingAlertDialog(parentFragmentManager, this)
+                FeederMainViewModel.RESULT_CONFLICT -> DialogUtil.showRecordingAlertDialog(parentFragmentManager, this)
             }
         }
 

@@ -160,8 +160,8 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
             when (state) {
                 // Status 200 shows a message and 100 closes the screen; any other value is
                 // ignored.
-                200 -> viewModel.showToast(ResourceUtils.getString(R.string.fountain_schedule_detail_09))
-                100 -> finish()
+                AddOrEditScheduleViewModel.CODE_CONFLICT -> viewModel.showToast(ResourceUtils.getString(R.string.fountain_schedule_detail_09))
+                AddOrEditScheduleViewModel.CODE_SUCCESS -> finish()
             }
         }
 
