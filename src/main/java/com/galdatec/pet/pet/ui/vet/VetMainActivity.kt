@@ -318,7 +318,7 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
     private fun openVetEditor(vet: Vet) {
         val intent = Intent(this, VetAddOrEditActivity::class.java).apply {
             // eventType 200 opens an existing record. The add paths below pass 100.
-            putExtra("eventType", 200)
+            putExtra("eventType", VetAddOrEditActivity.EVENT_TYPE_EDIT)
             putExtra("vet", vet)
         }
         vetLauncher.launch(intent)
@@ -363,7 +363,7 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
             val visit = visitAdapter.items[position]
             val intent = Intent(this, VisitAddOrEditActivity::class.java).apply {
                 // eventType 200 opens an existing visit, paired with the item under "visit".
-                putExtra("eventType", 200)
+                putExtra("eventType", VisitAddOrEditActivity.EVENT_EDIT)
                 putExtra("visit", visit)
             }
             visitLauncher.launch(intent)
@@ -400,7 +400,7 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
                 binding.tvVetAdd -> {
                     val intent = Intent(this, VetAddOrEditActivity::class.java).apply {
                         // eventType 100 opens the editor with no record attached.
-                        putExtra("eventType", 100)
+                        putExtra("eventType", VetAddOrEditActivity.EVENT_TYPE_ADD)
                     }
                     vetLauncher.launch(intent)
                 }
@@ -413,7 +413,7 @@ class VetMainActivity : BaseMvvmActivity<ActivityVetMainBinding, VetMainViewMode
 
                 binding.tvVisitAdd -> {
                     val intent = Intent(this, VisitAddOrEditActivity::class.java).apply {
-                        putExtra("eventType", 100)
+                        putExtra("eventType", VisitAddOrEditActivity.EVENT_ADD)
                         // The pet id parsed from the intent is forwarded, so a new visit belongs
                         // to that pet. A missing id is sent as 0.
                         putExtra(EXTRA_PET_ID, petId)

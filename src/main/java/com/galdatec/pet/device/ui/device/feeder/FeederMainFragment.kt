@@ -726,7 +726,7 @@ class FeederMainFragment : BaseMvvmFragment<FeederMainFragmentBinding, FeederMai
 
                         thisApply.tvLogAll -> { //所有日志
                             // 100 is passed as the log type argument to LogActivity.
-                            LogActivity.start(requireActivity(), 100, DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceId)
+                            LogActivity.start(requireActivity(), LogActivity.FROM_DEVICE_PAGE, DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceId)
                         }
 
                         thisApply.layoutFeederBaseInfo.clTankFood -> { //食物管理

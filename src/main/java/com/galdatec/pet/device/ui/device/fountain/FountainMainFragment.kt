@@ -133,7 +133,7 @@ class FountainMainFragment : BaseMvvmFragment<FountainMainBinding, FountainMainV
                     }
                     currentBinding.deviceLogBinding.tvDate -> {
                         val deviceId = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.deviceId
-                        LogActivity.start(requireActivity(), 100, deviceId)
+                        LogActivity.start(requireActivity(), LogActivity.FROM_DEVICE_PAGE, deviceId)
                     }
                     // Each mode checks a different set of blocking states. The running mode is
                     // refused during flushing or attraction. The attraction mode is refused only

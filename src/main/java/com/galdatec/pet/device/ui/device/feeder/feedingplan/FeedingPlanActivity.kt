@@ -168,7 +168,7 @@ class FeedingPlanActivity : BaseMvvmActivity<FeedingPlanActivityBinding, Feeding
                 val intent = Intent(this, AddOrEditFeedingPlanActivity::class.java)
                 // Event type 200 opens an existing plan for editing and passes its id and name.
                 // Event type 100, from the title bar, creates a new plan.
-                intent.putExtra("eventType", 200)
+                intent.putExtra("eventType", AddOrEditFeedingPlanActivity.EVENT_TYPE_EDIT)
                 intent.putExtra("planId", (baseAdapter.items[position] as FeedingPlanItem).planId)
                 intent.putExtra("planName", (baseAdapter.items[position] as FeedingPlanItem).planName)
                 resultLauncher.launch(intent)
@@ -202,7 +202,7 @@ class FeedingPlanActivity : BaseMvvmActivity<FeedingPlanActivityBinding, Feeding
             // latest list.
             if(!viewModel.isPlanCountFull()){
                 val intent = Intent(this, AddOrEditFeedingPlanActivity::class.java)
-                intent.putExtra("eventType", 100)
+                intent.putExtra("eventType", AddOrEditFeedingPlanActivity.EVENT_TYPE_DEFAULT)
                 resultLauncher.launch(intent)
             }
         }

@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
+import com.galdatec.pet.device.ui.device.adapter.FeedRecordAdapter
 
 class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
 
@@ -21,12 +22,12 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
             val type = recyclerView.adapter?.getItemViewType(position)
             // A type 100 item gets a small gap unless it directly follows a type 300 item; type
             // 200 items get the larger section gap, and other types get none.
-            if (type == 100) {
+            if (type == FeedRecordAdapter.VIEW_TYPE_RECORD) {
                 val beforeType = recyclerView.adapter?.getItemViewType(position - 1)
-                if (beforeType != 300) {
+                if (beforeType != FeedRecordAdapter.VIEW_TYPE_BOTTOM) {
                     rect.top = SizeUtils.dp2px(FoodRecordActivity.ITEM_TOP)
                 }
-            } else if (type == 200) {
+            } else if (type == FeedRecordAdapter.VIEW_TYPE_TITLE) {
                 rect.top = SizeUtils.dp2px(FoodRecordActivity.SECTION_TOP)
             }
         }
