@@ -1,6 +1,7 @@
 package com.galdatec.pet.pet.ui.pet.dialog
 
 import android.content.DialogInterface
+import android.view.Gravity
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.FragmentManager
@@ -115,7 +116,7 @@ class DeletePetDialog : BaseDialog<DeletePetDialog>() {
             dialog.setHeightRatio(HEIGHT_RATIO)
             dialog.isCancelable = cancelable
             dialog.setOutCancel(true)
-            dialog.setGravity(0)
+            dialog.setGravity(Gravity.NO_GRAVITY)
             dialog.showDialog(fragmentManager)
             return dialog
         }
