@@ -631,8 +631,7 @@ class AddOrEditFeedingPlanActivity :
         // Returns 0 when the single weight is unknown or the total is zero, which avoids dividing
         // by zero. Otherwise the count is rounded down but never falls below one portion: 25 g at
         // 10 g per portion gives 2, and 5 g gives 1.
-        val mealCount = if (singleWeightG == 0 || totalWeight == 0) 0 else (totalWeight / singleWeightG).coerceAtLeast(1)
-        return mealCount
+        return if (singleWeightG == 0 || totalWeight == 0) 0 else (totalWeight / singleWeightG).coerceAtLeast(1)
     }
 
     private var addMealDialog: AddMealDialog? = null
