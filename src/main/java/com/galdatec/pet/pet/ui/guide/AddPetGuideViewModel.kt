@@ -57,7 +57,7 @@ class AddPetGuideViewModel(application: Application) :
         }
         //不带头像添加
         if (avatarIndexList.isEmpty()) {
-            val c1 = DataBusManager.getPetInfoDataBus().addPetList(AddPetListRequest(petList.map { it.toAddOrUpdatePetRequest() }))
+            val disposable = DataBusManager.getPetInfoDataBus().addPetList(AddPetListRequest(petList.map { it.toAddOrUpdatePetRequest() }))
                 .subscribe({
                     dismissLoading()
                     // Posts null when the response holds no ids.
@@ -67,7 +67,7 @@ class AddPetGuideViewModel(application: Application) :
                     dismissLoading()
                     handlePetError(it)
                 })
-            (c1).addDisposable()
+            disposable.addDisposable()
         } else {
             //带头像添加
             val flowableAdd = uploadFileRepository.uploadFileList(UploadFileListModule(avatarFileList, FileDestination.PET_PETAVATAR_IMAGE.raw)).flatMap {
@@ -78,9 +78,9 @@ class AddPetGuideViewModel(application: Application) :
                 }
                 // petList is changed in place, so the caller's items now hold the uploaded access
                 // URLs instead of local file paths.
-                DataBusManager.getPetInfoDataBus().addPetList(AddPetListRequest(petList.map { it2 -> it2.toAddOrUpdatePetRequest() }))
+                DataBusManager.getPetInfoDataBus().addPetList(AddPetListRequest(petList.map { pet -> pet.toAddOrUpdatePetRequest() }))
             }
-            val c1 = flowableAdd.subscribe({
+            val disposable = flowableAdd.subscribe({
                 dismissLoading()
                 addResultData.postValue(it.petIdList.firstOrNull())
                 petRepository.petListData.postValue(DataBusManager.getPetInfoDataBus().getPetList().toMutableList())
@@ -88,7 +88,7 @@ class AddPetGuideViewModel(application: Application) :
                 dismissLoading()
                 handlePetError(it)
             })
-            (c1).addDisposable()
+            disposable.addDisposable()
         }
     }
 

@@ -154,11 +154,11 @@ class VisitAddOrEditActivity : BaseMvvmActivity<VisitAddOrEditBinding, VisitAddO
         inputBinding.etInput.hint =
             ResourceUtils.getString(R.string.pet_vet_addVisit01_06)
         inputBinding.etInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
                 //do nothing
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 //do nothing
             }
 

@@ -140,11 +140,11 @@ class WeightManualInputActivity :
         binding.petLayout.setOnClickListener {
             ChangePetDialog.createAndShow(supportFragmentManager, petNames, binding.petWeightText.text.toString())
                 .withListener(object : ChangePetDialog.PetSelectListener {
-                    override fun onPetSelected(petName: String, i: Int) {
+                    override fun onPetSelected(petName: String, currentPosition: Int) {
                         binding.petWeightText.text = petName
                         // The dialog index maps straight into petList, which holds because
                         // petNames was built from the same list in the same order.
-                        selectedPetId = DataBusManager.getPetInfoDataBus().getPetList()[i].petId
+                        selectedPetId = DataBusManager.getPetInfoDataBus().getPetList()[currentPosition].petId
                         updateSubmitButton()
                     }
                 }).showDialog()

@@ -40,10 +40,10 @@ class DeviceUpdateFragment : BaseMvvmFragment<DeviceSettingBinding, DeviceSettin
         // The image is loaded only when both the view and the current device's image are non-null,
         // otherwise the view keeps its layout default.
         binding?.imageView?.let {
-            DeviceManager.getCurrentDevice()?.deviceInfo?.deviceImg?.let { it1 ->
+            DeviceManager.getCurrentDevice()?.deviceInfo?.deviceImg?.let { imageUrl ->
                 ImageUtils.loadWithActivity(
                     requireActivity(),
-                    it1,
+                    imageUrl,
                     it
                 )
             }

@@ -69,15 +69,15 @@ class DrinkDetailChartViewModel(application: Application) : BasePetVM(applicatio
             showLoading()
             // The error is swapped for an all-null response so combineLatest still emits when this
             // call fails, and the frequency chart is not lost with it.
-            val d1 = petRepository.getWaterDataStats(request)
+            val amountStats = petRepository.getWaterDataStats(request)
                 .onErrorReturnItem(GetWaterDataStatsResponse(null, null, null, null))
             // Same here: a failed frequency call becomes an empty response, so the amount chart
             // still gets built.
-            val d2 = petRepository.getWaterFrequency(request)
+            val frequencyStats = petRepository.getWaterFrequency(request)
                 .onErrorReturnItem(GetWaterFrequencyResponse(null, null))
             // combineLatest emits only after both sources have produced an item, so the charts are
             // rebuilt once, with both responses in hand.
-            val d = Observable.combineLatest(d1, d2) { amount: GetWaterDataStatsResponse,
+            val combined = Observable.combineLatest(amountStats, frequencyStats) { amount: GetWaterDataStatsResponse,
                                                  frequency: GetWaterFrequencyResponse ->
                 // The week data is cached under the week type, whatever types are selected.
                 buildFrequencyChart(DateType.WEEK_TYPE, request, true, frequency)
@@ -90,7 +90,7 @@ class DrinkDetailChartViewModel(application: Application) : BasePetVM(applicatio
                 } ?: {}
             }
             (
-                d.subscribe({
+                combined.subscribe({
                     dismissLoading()
                 }, { error ->
                     dismissLoading()

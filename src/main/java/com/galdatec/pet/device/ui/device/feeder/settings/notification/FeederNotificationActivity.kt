@@ -29,8 +29,8 @@ class FeederNotificationActivity : BaseSettingActivity<FeederNotificationViewMod
      */
     private val takeFoodItem: SwitchBean =
         SwitchBean(ResourceUtils.getString(R.string.device_settings_notificationList01_02), null, true)
-            .setToggleListener{ z, key, _ ->
-                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(takeFoodNotify = z), z, key)
+            .setToggleListener{ on, key, _ ->
+                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(takeFoodNotify = on), on, key)
             }
 
     private val abnormalTakeFoodItem: SwitchBean =
@@ -39,8 +39,8 @@ class FeederNotificationActivity : BaseSettingActivity<FeederNotificationViewMod
             R.drawable.icon_help_16,
             true
         )
-            .setToggleListener{ z, key, _ ->
-                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(abnormalTakeFoodNotify = z), z, key)
+            .setToggleListener{ on, key, _ ->
+                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(abnormalTakeFoodNotify = on), on, key)
 
             }
             .setActionListener { view, _ ->
@@ -52,36 +52,36 @@ class FeederNotificationActivity : BaseSettingActivity<FeederNotificationViewMod
 
     private val feedItem: SwitchBean =
         SwitchBean(ResourceUtils.getString(R.string.device_settings_notificationList01_03), null, true)
-            .setToggleListener{ z, key, _ ->
-                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(feedNotify = z), z, key)
+            .setToggleListener{ on, key, _ ->
+                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(feedNotify = on), on, key)
 
             }
 
     private val scantyFoodItem: SwitchBean =
         SwitchBean(ResourceUtils.getString(R.string.device_settings_notificationList01_09), null, true)
-            .setToggleListener{ z, key, _ ->
-                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(scantyFoodNotify = z), z, key)
+            .setToggleListener{ on, key, _ ->
+                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(scantyFoodNotify = on), on, key)
 
             }
 
     private val lackFoodItem: SwitchBean =
         SwitchBean(ResourceUtils.getString(R.string.device_settings_notificationList01_10), null, true)
-            .setToggleListener{ z, key, _ ->
-                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(lackFoodNotify = z), z, key)
+            .setToggleListener{ on, key, _ ->
+                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(lackFoodNotify = on), on, key)
 
             }
 
     private val cleanFoodPassagesItem: SwitchBean =
         SwitchBean(ResourceUtils.getString(R.string.device_settings_notificationList01_12), null, true)
-            .setToggleListener{ z, key, _ ->
-                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(cleanFoodPassagesNotify = z), z, key)
+            .setToggleListener{ on, key, _ ->
+                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(cleanFoodPassagesNotify = on), on, key)
 
             }
 
     private val replaceDesiccantItem: SwitchBean =
         SwitchBean(ResourceUtils.getString(R.string.device_settings_notificationList01_13), null, true)
-            .setToggleListener{ z, key, _ ->
-                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(replaceDesiccantNotify = z), z, key)
+            .setToggleListener{ on, key, _ ->
+                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(replaceDesiccantNotify = on), on, key)
 
             }
 
@@ -91,8 +91,8 @@ class FeederNotificationActivity : BaseSettingActivity<FeederNotificationViewMod
             R.drawable.icon_help_16,
             true
         )
-            .setToggleListener{ z, key, _ ->
-                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(jamFoodNotify = z), z, key)
+            .setToggleListener{ on, key, _ ->
+                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(jamFoodNotify = on), on, key)
 
             }
             .setActionListener { view, _ ->
@@ -108,8 +108,8 @@ class FeederNotificationActivity : BaseSettingActivity<FeederNotificationViewMod
             R.drawable.icon_help_16,
             true
         )
-            .setToggleListener{ z, key, _ ->
-                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(blockFoodNotify = z), z, key)
+            .setToggleListener{ on, key, _ ->
+                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(blockFoodNotify = on), on, key)
 
             }
             .setActionListener { view, _ ->
@@ -122,36 +122,36 @@ class FeederNotificationActivity : BaseSettingActivity<FeederNotificationViewMod
 
     private val bowlConnAbnormalItem: SwitchBean =
         SwitchBean(ResourceUtils.getString(R.string.device_settings_notificationList01_06), null, true)
-            .setToggleListener{ z, key, _ ->
-                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(bowlConnAbnormalNotify = z), z, key)
+            .setToggleListener{ on, key, _ ->
+                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(bowlConnAbnormalNotify = on), on, key)
 
             }
 
     private val bowlNotPlacedItem: SwitchBean =
         SwitchBean(ResourceUtils.getString(R.string.device_settings_notificationList01_15), null, true)
-            .setToggleListener{ z, key, _ ->
-                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(bowlNotPlacedNotify = z), z, key)
+            .setToggleListener{ on, key, _ ->
+                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(bowlNotPlacedNotify = on), on, key)
 
             }
 
     private val lowBatteryItem: SwitchBean =
         SwitchBean(ResourceUtils.getString(R.string.device_settings_notificationList01_16), null, true)
-            .setToggleListener{ z, key, _ ->
-                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(lowBatteryNotify = z), z, key)
+            .setToggleListener{ on, key, _ ->
+                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(lowBatteryNotify = on), on, key)
 
             }
 
     private val outageItem: SwitchBean =
         SwitchBean(ResourceUtils.getString(R.string.device_settings_notificationList01_17), null, true)
-            .setToggleListener{ z, key, _ ->
-                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(outageNotify = z), z, key)
+            .setToggleListener{ on, key, _ ->
+                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(outageNotify = on), on, key)
 
             }
 
     private val offlineItem: SwitchBean =
         SwitchBean(ResourceUtils.getString(R.string.device_settings_notificationList01_18), null, true)
-            .setToggleListener { z, key, _ ->
-                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(offlineNotify = z), z, key)
+            .setToggleListener { on, key, _ ->
+                viewModel.setPetFeederMsgNotify(viewModel.feederMsgNotify.copy(offlineNotify = on), on, key)
             }
 
     /**
