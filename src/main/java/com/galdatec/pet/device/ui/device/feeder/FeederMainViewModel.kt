@@ -37,14 +37,14 @@ class FeederMainViewModel(application: Application) : BaseViewModel(application)
     // Remaining food time, shown as "< 7" when unknown or below the minimum.
     val remainTimeText: String
         get() {
-            // The threshold is the literal 7, not MIN_REMAIN_TIME; a null feeder, null status or a
+            // The threshold is MIN_REMAIN_TIME (7); a null feeder, null status or a
             // value under 7 all fall through to the "< 7" text, so a known value of 3 still reads
             // "< 7".
             val feeder: Feeder? =
                 DeviceManager.getCurrentDeviceOfType<Feeder>(Feeder::class.java) as Feeder?
             val remain = (feeder?.deviceStatus as FeederStatus?)?.contentRemainTime
             return ResourceUtils.formatString(
-                R.string.device_home_home01_21, if (remain != null && remain >= 7) remain else "< 7"
+                R.string.device_home_home01_21, if (remain != null && remain >= MIN_REMAIN_TIME) remain else "< 7"
             )
         }
 
