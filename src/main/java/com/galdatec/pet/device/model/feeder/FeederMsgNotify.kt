@@ -25,7 +25,7 @@ data class FeederMsgNotify(
         // values are never read, only a fresh default instance.
         var feederNotify = FeederMsgNotify()
         var bleFeeder = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
-        var feederFunction = bleFeeder?.function as FeederFunction?
+        var feederFunction = bleFeeder?.function
         var list = feederFunction?.notificationList
         // With no current feeder, no function or no list, the result keeps the defaults: the four
         // non-null flags true and every alert flag null.

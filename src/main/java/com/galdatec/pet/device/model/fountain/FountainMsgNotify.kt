@@ -38,9 +38,8 @@ data class FountainMsgNotify(
         // With no current fountain, all defaults are returned unchanged.
         if (device == null)
             return request
-        // A missing or non-FountainFunction device function returns the defaults too; the cast is
-        // nullable, so it never throws here.
-        val function = device.functions.value as FountainFunction? ?: return request
+        // A missing device function returns the defaults too.
+        val function = device.functions.value ?: return request
         val notifyAlertList = function.notificationList
         // A null list leaves the defaults. Unknown types are ignored, and duplicates just set the
         // same field again.

@@ -10,7 +10,6 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder as LayoutViewHolder
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galdatec.pet.device.manager.DeviceManager
 import com.galdatec.pet.device.model.feeder.Feeder
-import com.galdatec.pet.device.model.feeder.FeederStatus
 import com.galdatec.pet.device.model.feeder.Schedule
 import com.galdatec.pet.device.utils.RepeatDateUtil
 import com.galdatec.pet.device.utils.setDebouncedClickListener
@@ -34,10 +33,9 @@ class ConfirmMealAdapter(
     }
 
     override fun onBindViewHolder(holder: LayoutViewHolder, position: Int, item: Schedule?) {
-        // When there is no current feeder, or it has no status, the step is 1 g. The cast assumes
-        // a Feeder's status is always a FeederStatus.
+        // When there is no current feeder, or it has no status, the step is 1 g.
         val singleWeightG = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceStatus?.let {
-            (it as FeederStatus).singleWeightG
+            it.singleWeightG
         } ?: 1
         val imMealAdd = holder.getView<ImageView>(com.galdatec.pet.device.R.id.im_meal_add)
         val imMealMinus = holder.getView<ImageView>(com.galdatec.pet.device.R.id.im_meal_minus)

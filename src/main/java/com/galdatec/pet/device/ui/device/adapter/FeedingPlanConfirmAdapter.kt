@@ -13,8 +13,6 @@ import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.galdatec.pet.device.manager.DeviceManager
 import com.galdatec.pet.device.model.feeder.Feeder
-import com.galdatec.pet.device.model.feeder.FeederFunction
-import com.galdatec.pet.device.model.feeder.FeederStatus
 import com.galdatec.pet.device.model.feeder.FeedingPlanConfirmItem
 import com.galdatec.pet.device.model.feeder.Schedule
 import com.galdatec.pet.device.utils.confirmItemWeekdayLabels
@@ -46,8 +44,8 @@ class FeedingPlanConfirmAdapter : BaseQuickAdapter<FeedingPlanConfirmItem, ViewH
      */
     private fun calculateTotalWeight(item: FeedingPlanConfirmItem): Int {
         // 获取设备的单一重量设置，默认为 1 克
-        val singleWeight = (DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
-            ?.deviceStatus as FeederStatus?)?.singleWeightG ?: 1
+        val singleWeight = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
+            ?.deviceStatus?.singleWeightG ?: 1
 
         // This rounds each meal down to a whole number of portions, clamped to
         // 1..maxPortionPerMeal. The result overwrites schedule.weight. Example: single 6g, weight
@@ -141,7 +139,7 @@ class FeedingPlanConfirmAdapter : BaseQuickAdapter<FeedingPlanConfirmItem, ViewH
                     // This value is the single portion weight, not a count. It falls back to 0
                     // here, while calculateTotalWeight falls back to 1.
                     val itemCount =
-                        (DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceStatus as FeederStatus?)?.singleWeightG
+                        DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceStatus?.singleWeightG
                             ?: 0
                     SensorsTracker.trackElementClick(
                         view = cbSwitch,
@@ -224,7 +222,7 @@ class FeedingPlanConfirmAdapter : BaseQuickAdapter<FeedingPlanConfirmItem, ViewH
      * 每餐最大份数，取自设备喂食计划配置，缺省为 DEFAULT_MAX_PORTION
      */
     private val maxPortionPerMeal: Int =
-        (DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.function as FeederFunction?)?.feedingPlan?.maxPortionPerMeal ?: DEFAULT_MAX_PORTION
+        DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.function?.feedingPlan?.maxPortionPerMeal ?: DEFAULT_MAX_PORTION
 
 
 }

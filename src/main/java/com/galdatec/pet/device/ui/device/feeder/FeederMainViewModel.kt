@@ -6,7 +6,6 @@ import app.cloud.CloudError
 import app.cloud.CloudErrorCode
 import com.galdatec.pet.device.manager.DeviceManager
 import com.galdatec.pet.device.model.feeder.Feeder
-import com.galdatec.pet.device.model.feeder.FeederStatus
 import com.galdatec.pet.device.model.feeder.ManualFeedingRequest
 import com.galdatec.pet.device.model.feeder.VoiceSetting
 import com.galdatec.pet.device.repository.FeederRepository
@@ -41,8 +40,8 @@ class FeederMainViewModel(application: Application) : BaseViewModel(application)
             // value under 7 all fall through to the "< 7" text, so a known value of 3 still reads
             // "< 7".
             val feeder: Feeder? =
-                DeviceManager.getCurrentDeviceOfType<Feeder>(Feeder::class.java) as Feeder?
-            val remain = (feeder?.deviceStatus as FeederStatus?)?.contentRemainTime
+                DeviceManager.getCurrentDeviceOfType<Feeder>(Feeder::class.java)
+            val remain = feeder?.deviceStatus?.contentRemainTime
             return ResourceUtils.formatString(
                 R.string.device_home_home01_21, if (remain != null && remain >= MIN_REMAIN_TIME) remain else "< 7"
             )

@@ -13,7 +13,6 @@ import com.galdatec.pet.device.manager.DeviceManager
 import com.galdatec.pet.device.model.feeder.Feeder
 import com.galdatec.pet.device.model.feeder.FeederAlertType
 import com.galdatec.pet.device.model.feeder.FeederSetupFrom
-import com.galdatec.pet.device.model.feeder.FeederStatus
 import com.galdatec.pet.device.ui.device.feeder.feedingplan.AddOrEditFeedingPlanActivity
 import com.galdatec.pet.device.utils.DialogUtil
 import com.galdatec.pet.widget.dialog.PetPop01Dialog
@@ -177,7 +176,7 @@ class FeederSetupActivity : BaseMvvmActivity<FeederSetupBinding, FeederSetupView
                                     petId,
                                     deviceId,
                                     viewModel.setupFrom,
-                                    (DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceStatus as FeederStatus?)?.singleWeightG
+                                    DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceStatus?.singleWeightG
                                 )
                         }
                     }

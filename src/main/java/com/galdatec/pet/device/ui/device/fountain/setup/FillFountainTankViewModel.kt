@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import api.ApiFactory
 import com.galdatec.pet.device.manager.DeviceManager
 import com.galdatec.pet.device.model.fountain.Fountain
-import com.galdatec.pet.device.model.fountain.FountainFunction
 import com.galdatec.pet.device.model.fountain.WaterDetectionState
 import com.galdatec.pet.device.repository.FountainRepository
 import com.melranix.common.framework.mvvm.BaseViewModel
@@ -45,7 +44,7 @@ class FillFountainTankViewModel(application: Application) : BaseViewModel(applic
     private fun pollWaterDetection() {
         val device = DeviceManager.getCurrentDeviceOfType(Fountain::class.java)
         // The device's own timeout is used when present, otherwise 30 seconds.
-        val timeout = (device?.function as FountainFunction?)?.waterFill?.detectionTimeoutSec
+        val timeout = device?.function?.waterFill?.detectionTimeoutSec
             ?: DEFAULT_TIMEOUT_SEC
         // Number of polls needed to cover the whole detection timeout.
         val repeatTimes = ceil(timeout.toFloat() / POLL_INTERVAL_SEC).toLong() + 1

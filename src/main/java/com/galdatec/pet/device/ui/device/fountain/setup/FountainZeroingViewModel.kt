@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.galdatec.pet.device.manager.DeviceManager
 import com.galdatec.pet.device.model.fountain.Fountain
-import com.galdatec.pet.device.model.fountain.FountainFunction
 import com.galdatec.pet.device.model.fountain.FountainZeroingType
 import com.galdatec.pet.device.model.fountain.ZeroingState
 import com.galdatec.pet.device.repository.FountainRepository
@@ -47,7 +46,7 @@ class FountainZeroingViewModel(application: Application) : BaseViewModel(applica
     ) {
         // Falls back to 30 s when no current fountain or zeroing timeout is known.
         val zeroingTimeoutSec =
-            (DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.function as FountainFunction?)
+            DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.function
                 ?.zeroing?.baseTimeoutSec
                 ?: DEFAULT_TIMEOUT_SEC
 

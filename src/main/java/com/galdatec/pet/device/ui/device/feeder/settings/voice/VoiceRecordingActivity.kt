@@ -18,7 +18,6 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.galdatec.pet.device.R
 import com.galdatec.pet.device.manager.DeviceManager
 import com.galdatec.pet.device.model.feeder.Feeder
-import com.galdatec.pet.device.model.feeder.FeederFunction
 import com.galdatec.pet.device.utils.DialogUtil
 import com.galdatec.pet.device.view.dialog.DownloadDialog
 import com.galdatec.pet.device.view.dialog.RecordPermissionDialog
@@ -344,7 +343,7 @@ class VoiceRecordingActivity : BaseMvvmActivity<VoiceRecordingBinding, VoiceReco
     private fun startCountdown() {
         subscription?.dispose()
         val device = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
-        val feederFunction = device?.function as FeederFunction?
+        val feederFunction = device?.function
         val voiceDuration = feederFunction?.voice?.duration ?: DEFAULT_DURATION_SECONDS
         binding.titleText.text =
             " / " + formatDuration(voiceDuration)

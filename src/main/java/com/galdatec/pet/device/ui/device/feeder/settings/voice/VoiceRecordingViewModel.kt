@@ -7,7 +7,6 @@ import com.galdatec.pet.databus.model.UploadFileListModule
 import com.galdatec.pet.databus.repository.UploadFileRepository
 import com.galdatec.pet.device.manager.DeviceManager
 import com.galdatec.pet.device.model.feeder.Feeder
-import com.galdatec.pet.device.model.feeder.FeederFunction
 import com.galdatec.pet.device.model.feeder.VoiceDownloadProgress
 import com.galdatec.pet.device.model.feeder.VoiceSetting
 import com.galdatec.pet.device.repository.FeederRepository
@@ -45,7 +44,7 @@ class VoiceRecordingViewModel(application: Application) : BaseViewModel(applicat
     init {
         val currentFeeder = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
         // Sample rate stays null when no feeder is current or it has no voice function.
-        val feederFunction = currentFeeder?.function as FeederFunction?
+        val feederFunction = currentFeeder?.function
         sampleRate = feederFunction?.voice?.sampleRate
     }
 
@@ -64,7 +63,7 @@ class VoiceRecordingViewModel(application: Application) : BaseViewModel(applicat
                 // the feeder.
                 if (voiceSetting != null) {
                     val currentFeeder = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
-                    val protocolType = (currentFeeder?.function as FeederFunction?)?.voice?.protocolType
+                    val protocolType = currentFeeder?.function?.voice?.protocolType
                     // Protocol type 1 takes the V1 URL; any other value, or no current feeder,
                     // takes the default one. Only the first uploaded file is read.
                     val accessUrl = if (protocolType == 1) list[0].accessUrlV1 else list[0].accessUrl
@@ -106,7 +105,7 @@ class VoiceRecordingViewModel(application: Application) : BaseViewModel(applicat
 
     private fun startDownloadPolling() {
         val currentFeeder = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)
-        val timeout = (currentFeeder?.function as FeederFunction?)?.voice?.downloadTimeout
+        val timeout = currentFeeder?.function?.voice?.downloadTimeout
         // Polling starts 1 s after the setting is saved, then repeats every 5 s until a state
         // other than 1 arrives or the timeout passes. This handle is also added to the disposables,
         // and a new polling run disposes the previous one.
