@@ -43,7 +43,7 @@ class WeightRecordViewModel(app: Application) : BasePetVM(app) {
      * Unlike setWeightTarget, this only saves the target and leaves the pet's stored weight
      * untouched.
      */
-    fun updateWeightTarget2(initialWeight : Int ,  targetWeight:Int, intWeight : Int, petId: Int){
+    fun updateWeightTarget(initialWeight : Int ,  targetWeight:Int, intWeight : Int, petId: Int){
         showLoading()
         val completable = petRepository.saveWeightTarget(targetWeight, initialWeight, intWeight, petId)
         (

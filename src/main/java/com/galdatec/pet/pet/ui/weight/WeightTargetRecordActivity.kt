@@ -109,7 +109,7 @@ class WeightTargetRecordActivity : BasePetMvvmActivity<ActivityWeightRecordBindi
             // A nonzero target from the launch intent means an existing goal is being edited;
             // otherwise a new goal is created from both rulers.
             if (targetWeight != 0) {
-                viewModel.updateWeightTarget2(initialWeight, secondWeight, firstWeight, petId )
+                viewModel.updateWeightTarget(initialWeight, secondWeight, firstWeight, petId )
             } else {
                 viewModel.setWeightTarget(firstWeight , secondWeight, petId)
             }

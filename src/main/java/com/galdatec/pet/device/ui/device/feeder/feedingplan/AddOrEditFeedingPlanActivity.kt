@@ -464,9 +464,9 @@ class AddOrEditFeedingPlanActivity :
         // checked again here.
         if (checkSaveEnabled()) {
             if (eventType == EVENT_TYPE_EDIT) {
-                viewModel.updatePlan2(planId, getRepeatValue(), binding.etName.text.toString().trim())
+                viewModel.updatePlan(planId, getRepeatValue(), binding.etName.text.toString().trim())
             } else {
-                viewModel.createPlan2(getRepeatValue(), binding.etName.text.toString().trim())
+                viewModel.createPlan(getRepeatValue(), binding.etName.text.toString().trim())
             }
         }
     }
@@ -779,7 +779,7 @@ class AddOrEditFeedingPlanActivity :
 
                 when {
                     isCardinal -> {
-                        viewModel.editPetFoodUnit2(unit)
+                        viewModel.editPetFoodUnit(unit)
                     }
                 }
 
@@ -811,7 +811,7 @@ class AddOrEditFeedingPlanActivity :
                 true,
             )
             .setPositiveListener {
-                viewModel.deletePlan2(planId)
+                viewModel.deletePlan(planId)
             }
             .showDialog()
     }

@@ -176,7 +176,7 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
      * @param repeat 重复日期
      * @param currentPlanName 计划名称
      */
-    fun createPlan2(repeat: Int, currentPlanName: String) {
+    fun createPlan(repeat: Int, currentPlanName: String) {
         showLoading()
 
         // Meals without a schedule are dropped from the request rather than sent as empty entries.
@@ -204,7 +204,7 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
             }).apply { disposables.add(this) }
     }
 
-    fun updatePlan2(urlPlanId: Int, urlRepeatData: Int, currentPlanName: String) {
+    fun updatePlan(urlPlanId: Int, urlRepeatData: Int, currentPlanName: String) {
         showLoading()
         val newSchedules = mealItems.value?.mapNotNull { it.schedule } ?: emptyList()
         val request = UpdateFeedingPlanRequest(urlPlanId, currentPlanName, newSchedules, urlRepeatData)
@@ -222,7 +222,7 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
         }).apply { disposables.add(this) }
     }
 
-    fun deletePlan2(planId: Int) {
+    fun deletePlan(planId: Int) {
         showLoading()
         val request = DeleteFeedingPlanRequest(
             planId = planId
@@ -243,7 +243,7 @@ class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(ap
      * 编辑用户默认重量单位
      * @param unit 单位
      */
-    fun editPetFoodUnit2(unit: String) {
+    fun editPetFoodUnit(unit: String) {
         showLoading()
         DataBusManager.getAccountInfoDataBus().editUserUnit(UpdateUnitRequest(petWeightUnit = null, foodWeightUnit = unit, waterBulkUnit = null))
             .subscribe({

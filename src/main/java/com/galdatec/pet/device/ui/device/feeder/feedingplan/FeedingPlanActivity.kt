@@ -183,7 +183,7 @@ class FeedingPlanActivity : BaseMvvmActivity<FeedingPlanActivityBinding, Feeding
         }
 
         adapter.setCheckedChangeCallback{ isChecked, item, view ->
-            viewModel.updatePlanInfo2(item)
+            viewModel.updatePlanInfo(item)
         }
 
     }

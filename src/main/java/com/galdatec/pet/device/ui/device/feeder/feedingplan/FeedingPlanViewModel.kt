@@ -161,7 +161,7 @@ class FeedingPlanViewModel(application: Application) : BaseViewModel(application
     /**
      * 更新喂食⭐️
      */
-    fun updatePlanInfo2(planInfo: FeedingPlanItem) {
+    fun updatePlanInfo(planInfo: FeedingPlanItem) {
         showLoading()
 
         val request =

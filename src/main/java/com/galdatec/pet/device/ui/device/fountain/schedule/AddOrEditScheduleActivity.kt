@@ -378,7 +378,7 @@ class AddOrEditScheduleActivity: BaseMvvmActivity<AddOrEditScheduleBinding, AddO
             //save
             when (eventType) {
                 TYPE_ADD -> {
-                    viewModel.createSchedule2(getRepeatMode(), getSelectedTimeSeconds())
+                    viewModel.createSchedule(getRepeatMode(), getSelectedTimeSeconds())
                 }
                 TYPE_EDIT -> {
                     // Editing needs the loaded schedule; if it has not arrived yet the save does

@@ -127,7 +127,7 @@ class AddOrEditScheduleViewModel(application: Application) : BaseViewModel(appli
     }
 
     // API calls
-    fun createSchedule2(param: Int, timeSec: Int) {
+    fun createSchedule(param: Int, timeSec: Int) {
         // With no excludeId, any schedule within the gap blocks creation, and the request is never
         // sent.
         if (!isTimeAvailable(timeSec)) {

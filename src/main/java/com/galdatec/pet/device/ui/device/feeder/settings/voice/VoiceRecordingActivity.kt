@@ -264,7 +264,7 @@ class VoiceRecordingActivity : BaseMvvmActivity<VoiceRecordingBinding, VoiceReco
                 }
 
                 RecordState.SAVE_RECORD.ordinal -> {
-                    viewModel.uploadVoice2(audioFilePath)
+                    viewModel.uploadVoice(audioFilePath)
                 }
             }
         }

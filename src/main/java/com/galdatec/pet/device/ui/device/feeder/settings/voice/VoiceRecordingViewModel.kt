@@ -48,7 +48,7 @@ class VoiceRecordingViewModel(application: Application) : BaseViewModel(applicat
         sampleRate = feederFunction?.voice?.sampleRate
     }
 
-    fun uploadVoice2(filePath: String) {
+    fun uploadVoice(filePath: String) {
         loadingLiveData.value = true
         val url = uploadFileRepository.uploadFileList(
             UploadFileListModule(

@@ -231,7 +231,7 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
     override fun onResume() {
         super.onResume()
         // Reloads pets on every return so a pet or goal added on another screen shows up here.
-        viewModel.refreshPetList2()
+        viewModel.refreshPetList()
     }
 
     private fun observeAttractionModeList() {

@@ -30,7 +30,7 @@ class AttractionModeViewModel(application: Application) : BaseViewModel(applicat
     var countdownSeconds: Int? = null
 
 
-    fun refreshPetList2() {
+    fun refreshPetList() {
         showLoading()
         DataBusManager.getPetInfoDataBus().getPetListLiveData().subscribe(
             { response ->
