@@ -501,7 +501,7 @@ class PetFlowTest {
         val luna = addPet("Luna")
         account.pets[0].getAsJsonArray("deviceIdList").add("feeder-1")
         petTab()
-        CompProviders.getPetProvider()!!.updateDeviceWeight("feeder-1", 100)
+        CompProviders.getPetProvider()!!.startAssignPet("feeder-1", 100)
         val assign = open<com.galdatec.pet.pet.ui.pet.AssignPetActivity>()
         val page = binding<app.databinding3.AssignPetActivityBinding>(assign)
         val pets = page.feederList.adapter as com.galdatec.pet.pet.ui.pet.PetAvatarAdapter

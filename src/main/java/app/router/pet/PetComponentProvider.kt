@@ -65,8 +65,8 @@ class PetComponentProvider : IPetCompProvider {
         }
     }
 
-    override fun updateDeviceWeight(cid: String, weight: Int) {
-        AssignPetActivity.start(cid, weight)
+    override fun startAssignPet(cid: String, fromAction: Int) {
+        AssignPetActivity.start(cid, fromAction)
     }
 
     override fun intentToVet(context: Context, petId: Int?) {

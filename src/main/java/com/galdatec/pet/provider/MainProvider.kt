@@ -123,7 +123,7 @@ class MainProvider : IMainCompProvider {
                 // A null device (cid not found locally) is not a fountain, so it also takes the
                 // weight-update path.
                 if (device?.secondaryCategory != SecondaryCategory.FOUNTAIN.type) {
-                    CompProviders.getPetProvider()?.updateDeviceWeight(cid, LOAD_LIMIT)
+                    CompProviders.getPetProvider()?.startAssignPet(cid, LOAD_LIMIT)
                 } else {
                     gotoH5(context, cid, resetPets)
                 }

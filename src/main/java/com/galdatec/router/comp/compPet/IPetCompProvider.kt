@@ -33,7 +33,7 @@ interface IPetCompProvider : IProvider, PermissionRequester {
     fun refreshPetInfo()
     fun clearPets()
     fun setFeedingEnabled(enabled: Boolean)
-    fun updateDeviceWeight(deviceId: String, weight: Int)
+    fun startAssignPet(deviceId: String, fromAction: Int)
     fun gotoPetList()
     fun openPetDetail(petId: Int?, deviceId: String?, pageFrom: PageFrom)
     fun intentToDrinkingGoal(petId: Int, deviceId: String? = null)

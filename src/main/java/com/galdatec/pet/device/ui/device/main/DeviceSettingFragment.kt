@@ -100,7 +100,7 @@ class DeviceSettingFragment : BaseMvvmFragment<DeviceSettingBinding, DeviceSetti
                     // execute router to open bind screen
                     CompProviders.getPetProvider()?.let {
                         // An empty id is passed when there is no current device.
-                        it. updateDeviceWeight(DeviceManager.getCurrentDevice()?.deviceId ?: "", REQUEST_CODE_SELECT_PET)
+                        it. startAssignPet(DeviceManager.getCurrentDevice()?.deviceId ?: "", REQUEST_CODE_SELECT_PET)
                     }
                 }
 

@@ -94,7 +94,7 @@ class FeederSettingActivity : BaseSettingActivity<FeederSettingViewModel>() {
                 false
             ).setPositiveListener(AddPetAction).showDialog()
         } else {
-            CompProviders.getPetProvider()?.updateDeviceWeight(
+            CompProviders.getPetProvider()?.startAssignPet(
                 DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceId ?: "", MAX_PET_COUNT
             )
         }

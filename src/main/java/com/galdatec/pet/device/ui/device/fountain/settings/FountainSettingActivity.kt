@@ -113,7 +113,7 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
         } else {
             // REQUEST_CODE_PET identifies the result that comes back from the pet selection
             // screen.
-            CompProviders.getPetProvider()?.updateDeviceWeight(deviceId, REQUEST_CODE_PET)
+            CompProviders.getPetProvider()?.startAssignPet(deviceId, REQUEST_CODE_PET)
         }
     }
     private val autoAttractionItem = SwitchBean(

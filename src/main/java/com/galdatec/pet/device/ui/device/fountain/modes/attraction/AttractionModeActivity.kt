@@ -310,7 +310,7 @@ class AttractionModeActivity : BaseMvvmActivity<AttractionModeActivityBinding, A
                             .setPositiveListener { CompProviders.getPetProvider()?.intentToAddPet(deviceId) }
                             .showDialog()
                     } else {
-                        CompProviders.getPetProvider()?.updateDeviceWeight(deviceId ?: "", REQUEST_CODE_PET_SELECT)
+                        CompProviders.getPetProvider()?.startAssignPet(deviceId ?: "", REQUEST_CODE_PET_SELECT)
                     }
                 }
 

@@ -198,7 +198,7 @@ class RunningModeActivity : BaseMvvmActivity<RunningModeActivityBinding, Running
 
                     else -> {
                         // 3. 有多只宠物
-                        CompProviders.getPetProvider()?.updateDeviceWeight(deviceId, 400)
+                        CompProviders.getPetProvider()?.startAssignPet(deviceId, 400)
                     }
                 }
             }
