@@ -1,5 +1,6 @@
 package com.galdatec.pet.account.dialog
 
+import android.view.Gravity
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -92,7 +93,7 @@ class CommonChangeDialog : BaseDialog<CommonChangeDialog>() {
                 setWidthRatio(WIDTH_RATIO)
                 setOutCancel(cancelOutside)
                 setDimEnabled(true)
-                setGravity(0)
+                setGravity(Gravity.NO_GRAVITY)
                 setFragmentManager(fragmentManager)
             }
         }

@@ -1,5 +1,6 @@
 package com.galdatec.pet.account.dialog
 
+import android.view.Gravity
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -127,7 +128,7 @@ class CommonSelectDialog : BaseDialog<CommonSelectDialog>() {
                 setWidthRatio(WIDTH_RATIO)
                 setOutCancel(cancelOutside)
                 setDimEnabled(true)
-                setGravity(0)
+                setGravity(Gravity.NO_GRAVITY)
                 setFragmentManager(fragmentManager)
             }
         }

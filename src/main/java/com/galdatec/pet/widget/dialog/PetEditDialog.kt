@@ -3,6 +3,7 @@ package com.galdatec.pet.widget.dialog
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
+import android.view.Gravity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -206,7 +207,7 @@ class PetEditDialog : BaseDialog<PetEditDialog>() {
                 setAutoShowKeyboard(true)
                 setFocusViewId(R.id.et_enter)
                 // A gravity of 0 is passed on to the base dialog unchanged.
-                setGravity(0)
+                setGravity(Gravity.NO_GRAVITY)
             }
         }
     }

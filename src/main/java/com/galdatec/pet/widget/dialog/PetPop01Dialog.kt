@@ -1,5 +1,6 @@
 package com.galdatec.pet.widget.dialog
 
+import android.view.Gravity
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -85,7 +86,7 @@ class PetPop01Dialog : BaseDialog<PetPop01Dialog>() {
                 // base default.
                 d.setOutCancel(cancel)
                 d.setDimEnabled(true)
-                d.setGravity(0)
+                d.setGravity(Gravity.NO_GRAVITY)
                 d.showDialog(fragmentManager)
             }
         }

@@ -1,5 +1,6 @@
 package com.galdatec.pet.widget.dialog
 
+import android.view.Gravity
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -94,7 +95,7 @@ class PetSelectDialog : BaseDialog<PetSelectDialog>() {
                 d.setOutCancel(cancelable)
                 d.isCancelable = cancelable
                 d.setDimEnabled(true)
-                d.setGravity(0)
+                d.setGravity(Gravity.NO_GRAVITY)
                 // As in PetPop01Dialog, showDialog is called both before and after the styling
                 // calls.
                 d.showDialog(fragmentManager)
