@@ -18,7 +18,7 @@ import com.galdatec.pet.network.config.ui.fragment.base.BaseConfigFragment
 import com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel
 import com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel
 import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
-import com.galdatec.pet.network.config.viewmodel.base.ConnectStatus2
+import com.galdatec.pet.network.config.viewmodel.base.ConnectStatus
 import com.galdatec.pet.network.config.viewmodel.base.toStatus
 import com.galdatec.pet.network.config.viewmodel.base.fromStatus
 import com.galdatec.probe.ext.PageEvent
@@ -188,14 +188,14 @@ class BleConnectingFragment : BaseConfigFragment<BleConnectingBinding, BaseConfi
             .observe(this) { deviceState ->
                 when {
                     // 状态：正在连接 → 已连接成功
-                    deviceState.fromStatus() === ConnectStatus2.CONNECT &&
-                        deviceState.toStatus() === ConnectStatus2.SUCCESS -> {
+                    deviceState.fromStatus() === ConnectStatus.CONNECT &&
+                        deviceState.toStatus() === ConnectStatus.SUCCESS -> {
                         // 安排延迟跳转到下一步
                         scheduleRetry()
                     }
                     // 状态：正在连接 → 连接失败
-                    deviceState.fromStatus() === ConnectStatus2.CONNECT &&
-                        deviceState.toStatus() === ConnectStatus2.FAILED -> {
+                    deviceState.fromStatus() === ConnectStatus.CONNECT &&
+                        deviceState.toStatus() === ConnectStatus.FAILED -> {
                         // 取消超时倒计时
                         cancelTimeout()
                         // 重置连接状态

@@ -17,7 +17,7 @@ import com.galdatec.pet.network.config.ui.fragment.base.BaseConfigFragment
 import com.galdatec.pet.network.config.viewmodel.NetworkConfigMainViewModel
 import com.galdatec.pet.network.config.viewmodel.NetworkConfigUIViewModel
 import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
-import com.galdatec.pet.network.config.viewmodel.base.ConnectStatus2
+import com.galdatec.pet.network.config.viewmodel.base.ConnectStatus
 import com.galdatec.pet.network.config.viewmodel.base.fromStatus
 import com.galdatec.pet.network.config.viewmodel.base.toStatus
 import com.galdatec.probe.ext.PageEvent
@@ -131,14 +131,14 @@ class WiFiConfiguraingFragment :
         viewModel.deviceStateLiveData.observe(this){
            // Device-state updates from any other stage are ignored, so only the result of the
            // configuration stage moves this screen forward or into its failure handling.
-           if(it.fromStatus() !=  ConnectStatus2.CONFIG){
+           if(it.fromStatus() !=  ConnectStatus.CONFIG){
                return@observe
            }
-            if (it.toStatus() == ConnectStatus2.SUCCESS) {
+            if (it.toStatus() == ConnectStatus.SUCCESS) {
 
                 push(R.id.network_config_done)
                 viewModel.onSetupResumed()
-            } else if (it.toStatus() == ConnectStatus2.FAILED) {
+            } else if (it.toStatus() == ConnectStatus.FAILED) {
 
                 viewModel.onSetupCancelled()
                 // On failure the retry limit is set to 8 and the timeout to 0 before configuration

@@ -314,9 +314,9 @@ abstract class BaseConfigViewModel(application: Application) : BaseViewModel(app
     }
 
     /**
-     * The pair holds two ConnectStatus2 values, and both start as IDLE.
+     * The pair holds two ConnectStatus values, and both start as IDLE.
      */
-    val deviceStateLiveData = MutableLiveData(ConnectStatus2.IDLE to ConnectStatus2.IDLE)
+    val deviceStateLiveData = MutableLiveData(ConnectStatus.IDLE to ConnectStatus.IDLE)
 
     /**
      * Starts at the CONFIG_STEP_START step value.

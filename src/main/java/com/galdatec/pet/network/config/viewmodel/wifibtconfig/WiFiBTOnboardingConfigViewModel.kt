@@ -27,7 +27,7 @@ import com.galdatec.pet.network.config.model.GetConfigKeyV1Request
 import com.galdatec.pet.network.config.model.NetworkConfigWifiListInfo
 import com.galdatec.pet.network.config.model.WiFiConfigRequest
 import com.galdatec.pet.network.config.viewmodel.base.BaseConfigViewModel
-import com.galdatec.pet.network.config.viewmodel.base.ConnectStatus2
+import com.galdatec.pet.network.config.viewmodel.base.ConnectStatus
 import com.galdatec.pet.network.config.viewmodel.base.fromStatus
 import com.galdatec.pet.network.config.viewmodel.base.pairOf
 import com.galdatec.pet.network.config.viewmodel.base.toStatus
@@ -87,7 +87,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
                             // onConfigFinished.
                             selectedCountry = message.payload.toString()
                             disposeConfigFlows()
-                            deviceStateLiveData.value = pairOf(ConnectStatus2.CONFIG, ConnectStatus2.FAILED)
+                            deviceStateLiveData.value = pairOf(ConnectStatus.CONFIG, ConnectStatus.FAILED)
                         }
                         // A result report is final, so the device observer is released after one
                         // report, pass or fail.
@@ -164,14 +164,14 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
 
         // Every branch ends by setting (IDLE, CONNECT). The reset to (IDLE, IDLE) happens first so
         // observers see a fresh start.
-        if (config?.let { it.fromStatus() } == ConnectStatus2.IDLE) {
-            if (config.let { it.toStatus() } != ConnectStatus2.IDLE)
-                deviceStateLiveData.value = pairOf(ConnectStatus2.IDLE, ConnectStatus2.IDLE)
+        if (config?.let { it.fromStatus() } == ConnectStatus.IDLE) {
+            if (config.let { it.toStatus() } != ConnectStatus.IDLE)
+                deviceStateLiveData.value = pairOf(ConnectStatus.IDLE, ConnectStatus.IDLE)
         } else {
-            deviceStateLiveData.value = pairOf(ConnectStatus2.IDLE, ConnectStatus2.IDLE)
+            deviceStateLiveData.value = pairOf(ConnectStatus.IDLE, ConnectStatus.IDLE)
         }
 
-        deviceStateLiveData.value = pairOf(ConnectStatus2.IDLE, ConnectStatus2.CONNECT)
+        deviceStateLiveData.value = pairOf(ConnectStatus.IDLE, ConnectStatus.CONNECT)
 
 
         // Must run before startConnectLog, because it can replace tokenData with the matched
@@ -255,7 +255,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
                     keyApi.addConnectStatus(true, it.cid)
                     keyApi.setConfigModule(it.configModule)
                     deviceStateLiveData.value =
-                        pairOf(ConnectStatus2.CONFIG, ConnectStatus2.SUCCESS)
+                        pairOf(ConnectStatus.CONFIG, ConnectStatus.SUCCESS)
                 }
             }, {
                 it.printStackTrace()
@@ -267,7 +267,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
     private fun handleConnectError(error: Throwable) {
         // Shows a CONNECT failure, drops the BLE link, and saves the error text for the report in
         // onSetupStarted.
-        deviceStateLiveData.value = pairOf(ConnectStatus2.CONNECT, ConnectStatus2.FAILED)
+        deviceStateLiveData.value = pairOf(ConnectStatus.CONNECT, ConnectStatus.FAILED)
         timeoutSeconds.value = View.VISIBLE
         retryCount.value = View.GONE
         BleSdkClient.getInstance().disconnectDevice(scannedDevice.value)
@@ -556,9 +556,9 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
                 }
                 // The connect step is marked successful even if parsing fails or the query errors,
                 // so the flow continues to step selection.
-                deviceStateLiveData.value = pairOf(ConnectStatus2.CONNECT, ConnectStatus2.SUCCESS)
+                deviceStateLiveData.value = pairOf(ConnectStatus.CONNECT, ConnectStatus.SUCCESS)
             }, { error ->
-                deviceStateLiveData.value = pairOf(ConnectStatus2.CONNECT, ConnectStatus2.SUCCESS)
+                deviceStateLiveData.value = pairOf(ConnectStatus.CONNECT, ConnectStatus.SUCCESS)
             })?.addDisposable()
     }
 
@@ -691,10 +691,10 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
                 selectedCountry = "time out"
                 keyApi.recordTimeout()
                 disposeConfigFlows()
-                deviceStateLiveData.value = pairOf(ConnectStatus2.CONFIG, ConnectStatus2.FAILED)
+                deviceStateLiveData.value = pairOf(ConnectStatus.CONFIG, ConnectStatus.FAILED)
             }, {
                 disposeConfigFlows()
-                deviceStateLiveData.value = pairOf(ConnectStatus2.CONFIG, ConnectStatus2.FAILED)
+                deviceStateLiveData.value = pairOf(ConnectStatus.CONFIG, ConnectStatus.FAILED)
             })
         disposables4.add(disposable)
     }
@@ -703,7 +703,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
     protected fun resetWifiConfigUi() {
         retryLimit.value = View.VISIBLE
         timeoutSeconds.value = View.GONE
-        deviceStateLiveData.value = pairOf(ConnectStatus2.CONNECT, ConnectStatus2.CONFIG)
+        deviceStateLiveData.value = pairOf(ConnectStatus.CONNECT, ConnectStatus.CONFIG)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.galdatec.pet.network.config.viewmodel.base;
 
-public enum ConnectStatus2 {
+public enum ConnectStatus {
     IDLE,
 
     CONNECT,
@@ -15,7 +15,7 @@ public enum ConnectStatus2 {
      * Builds a new array on every call, so callers may change it freely. The order follows the
      * constants as declared.
      */
-    public static final ConnectStatus2[] getAll() {
-        return new ConnectStatus2[]{IDLE, CONNECT, CONFIG, SUCCESS, FAILED};
+    public static final ConnectStatus[] getAll() {
+        return new ConnectStatus[]{IDLE, CONNECT, CONFIG, SUCCESS, FAILED};
     }
 }
