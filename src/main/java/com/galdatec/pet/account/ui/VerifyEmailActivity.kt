@@ -301,7 +301,7 @@ class VerifyEmailActivity : BaseMvvmActivity<VerifyEmailActivityBinding, VerifyE
             }
         }
         viewModel.showError.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(observable: Observable?, i: Int) {
+            override fun onPropertyChanged(observable: Observable?, propertyId: Int) {
                 // Only a true value is pushed to the code view; clearing the error goes through
                 // onCodeCleared, which sets showError back to false.
                 if (viewModel.showError.get()) {

@@ -13,23 +13,23 @@ public final class MonthTimeEntity {
      * Month is stored as given, with no range check, so callers decide whether it starts at 0 or
      * 1.
      */
-    public MonthTimeEntity(int i, int i2) {
-        this.year = i;
-        this.month = i2;
+    public MonthTimeEntity(int year, int month) {
+        this.year = year;
+        this.month = month;
     }
 
     /**
-     * The bits in i3 choose which arguments to replace with the source's current values. Bit 1
-     * takes the year and bit 2 takes the month. For example, i3 = 3 copies both. obj is ignored.
+     * The bits in mask choose which arguments to replace with the source's current values. Bit 1
+     * takes the year and bit 2 takes the month. For example, mask = 3 copies both. obj is ignored.
      */
-    public static MonthTimeEntity copyDefault(MonthTimeEntity monthTimeEntity, int i, int i2, int i3, Object obj) {
-        if ((i3 & 1) != 0) {
-            i = monthTimeEntity.year;
+    public static MonthTimeEntity copyDefault(MonthTimeEntity monthTimeEntity, int year, int month, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            year = monthTimeEntity.year;
         }
-        if ((i3 & 2) != 0) {
-            i2 = monthTimeEntity.month;
+        if ((mask & 2) != 0) {
+            month = monthTimeEntity.month;
         }
-        return monthTimeEntity.copy(i, i2);
+        return monthTimeEntity.copy(year, month);
     }
 
     public final int getYear() {
@@ -41,8 +41,8 @@ public final class MonthTimeEntity {
     }
 
     @NonNull
-    public final MonthTimeEntity copy(int i, int i2) {
-        return new MonthTimeEntity(i, i2);
+    public final MonthTimeEntity copy(int year, int month) {
+        return new MonthTimeEntity(year, month);
     }
 
     public final int getMonthNumber() {
@@ -71,12 +71,12 @@ public final class MonthTimeEntity {
         return this.year;
     }
 
-    public final void setMonth(int i) {
-        this.month = i;
+    public final void setMonth(int month) {
+        this.month = month;
     }
 
-    public final void setYear(int i) {
-        this.year = i;
+    public final void setYear(int year) {
+        this.year = year;
     }
 
     public int hashCode() {

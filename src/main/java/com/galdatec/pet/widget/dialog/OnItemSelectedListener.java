@@ -6,5 +6,5 @@ package com.galdatec.pet.widget.dialog;
 public interface OnItemSelectedListener {
     void onCancel();
 
-    void onItemSelected(int i);
+    void onItemSelected(int position);
 }

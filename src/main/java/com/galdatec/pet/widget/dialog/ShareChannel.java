@@ -21,8 +21,8 @@ public enum ShareChannel {
     /**
      * The label is fixed for each constant and never null.
      */
-    ShareChannel(String str) {
-        this.channel = str;
+    ShareChannel(String channel) {
+        this.channel = channel;
     }
 
     /**

@@ -30,9 +30,9 @@ class EmailAutoComplete @JvmOverloads constructor(
     /**
      * Used to drop suggestions once the input holds more than one "@".
      */
-    fun countAtSigns(str: String?): Int {
-        if (str.isNullOrEmpty()) return 0
-        return str.count { it == '@' }
+    fun countAtSigns(text: String?): Int {
+        if (text.isNullOrEmpty()) return 0
+        return text.count { it == '@' }
     }
 
     private fun setupAdapter(context: Context) {

@@ -43,8 +43,8 @@ public final class KeyManager {
         keyConfig = AesCipher.Companion.getPKCS7_INSTANCE();
     }
 
-    public final void setKeyIndex(int i) {
-        keyIndex = i;
+    public final void setKeyIndex(int index) {
+        keyIndex = index;
     }
 
     /**
