@@ -36,16 +36,14 @@ public class MaxHeightNestedScrollView extends NestedScrollView {
     public static int dpToPx(Context context, int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // The result is truncated toward zero. For example, 10 dp at density 2.75 gives 27 px.
-        int px = (int) (dp * displayMetrics.density);
-        return px;
+        return (int) (dp * displayMetrics.density);
     }
 
     public static int pxToDp(Context context, int px) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Truncation means that converting pixels to dp and back can lose a unit. For example, 27
         // px at density 2.75 gives 9 dp, which converts back to 24 px.
-        int dp = (int) ((float) px / displayMetrics.density);
-        return dp;
+        return (int) (px / displayMetrics.density);
     }
 
     public final void applyAttributes(Context context, AttributeSet attributeSet) {
@@ -56,17 +54,17 @@ public class MaxHeightNestedScrollView extends NestedScrollView {
         }
 
         int maxHeight;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet,
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet,
                 R.styleable.MaxHeightNestedScrollView);
         try {
             // The value is in pixels. The fallback of 200 is used as pixels, not dp.
-            maxHeight = obtainStyledAttributes.getDimensionPixelSize(
+            maxHeight = typedArray.getDimensionPixelSize(
                     R.styleable.MaxHeightNestedScrollView_scrollview_maxHeight, defaultMaxHeight);
 
             setMaxHeight(maxHeight);
         } finally {
             // The TypedArray is recycled in finally so it is returned even if reading fails.
-            obtainStyledAttributes.recycle();
+            typedArray.recycle();
         }
     }
 
@@ -83,16 +81,16 @@ public class MaxHeightNestedScrollView extends NestedScrollView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // AT_MOST with maxHeight as the limit. The view wraps its content up to maxHeight pixels
         // and never goes past it, whatever height the parent offers.
-        int makeMeasureSpec =
-                MeasureSpec.makeMeasureSpec(this.maxHeight, Integer.MIN_VALUE);
-        super.onMeasure(widthMeasureSpec, makeMeasureSpec);
+        int maxHeightMeasureSpec =
+                MeasureSpec.makeMeasureSpec(this.maxHeight, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, maxHeightMeasureSpec);
     }
 
-    public void setMaxHeight(int i) {
-        this.maxHeight = i;
+    public void setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
     }
 
-    public void setMaxHeightDp(int i) {
-        this.maxHeight = dpToPx(getContext(), i);
+    public void setMaxHeightDp(int dp) {
+        this.maxHeight = dpToPx(getContext(), dp);
     }
 }
