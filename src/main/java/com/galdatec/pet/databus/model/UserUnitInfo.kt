@@ -44,8 +44,7 @@ data class UserUnitInfo(
             override fun createFromParcel(parcel: Parcel): UserUnitInfo {
                 // Each readString is non-null asserted, so a parcel holding a null string throws
                 // here instead of building a partial object.
-                val info = UserUnitInfo(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
-                return info
+                return UserUnitInfo(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<UserUnitInfo?> {

@@ -43,8 +43,7 @@ class CommonViewPage(
         val visibleRate =
             (rect.width() * rect.height()).toFloat() / max(config.target.width * config.target.height, 1)
         // Only a fully visible target, rate ≥ 1, counts as shown.
-        val isVisible = isLocalVisible && view.isShown && visibleRate >= 1f
-        return isVisible
+        return isLocalVisible && view.isShown && visibleRate >= 1f
     }
 
     override fun releaseTracking() {

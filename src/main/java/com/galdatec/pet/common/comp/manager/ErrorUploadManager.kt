@@ -77,8 +77,7 @@ object ErrorUploadManager {
         storage.removeKeys(eraseKeys.toTypedArray())
         // Expired entries are erased first, then at most 100 remaining events are returned; the
         // rest wait for a later upload.
-        val realList = list.take(MAX_BATCH_SIZE)
-        return realList
+        return list.take(MAX_BATCH_SIZE)
     }
 
     /**

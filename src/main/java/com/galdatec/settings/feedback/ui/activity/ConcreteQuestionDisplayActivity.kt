@@ -139,8 +139,7 @@ class ConcreteQuestionDisplayActivity :
     override fun getVariableId(): Int = BR.viewModel
 
     override fun createViewModel(activity: FragmentActivity): ConcreteQuestionDisplayViewModel {
-        val vm = ViewModelProvider(activity).get(ConcreteQuestionDisplayViewModel::class.java)
-        return vm
+        return ViewModelProvider(activity).get(ConcreteQuestionDisplayViewModel::class.java)
     }
 
     internal fun setupClickListeners() {
