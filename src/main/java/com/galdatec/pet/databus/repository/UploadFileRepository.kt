@@ -87,9 +87,9 @@ class UploadFileRepository : BaseViewModel2() {
                         // The index pairs each response with the file at the same index in
                         // uploadList, so both lists must be in the same order and of equal length.
                         this.uploadOneFileToAWS(uploadList[index], fileResponse.uploadUrl!!).subscribe(
-                                { res2 ->
+                                { uploaded ->
                                     run {
-                                        if (res2) {
+                                        if (uploaded) {
                                             res[index] = FileAccessUrlWithCode(fileResponse.accessUrl, fileResponse.accessUrlV1,
                                                     fileResponse.videoStreamUrl, matchIntToEnum(fileResponse.code))
                                         } else {

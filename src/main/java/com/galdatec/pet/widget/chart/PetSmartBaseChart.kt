@@ -281,15 +281,15 @@ open class PetSmartBaseChart(
     protected fun measureTipWidth(chartTip: CardStyle): Float {
         var tipWidth = 0f
         val tipTextSize = ConvertUtils.sp2px(chartTip.timeTextSize).toFloat()
-        val tipTextSize2 = ConvertUtils.sp2px(chartTip.labelSize).toFloat()
-        val tipTextSize3 = ConvertUtils.sp2px(chartTip.valueSize).toFloat()
+        val labelTextSize = ConvertUtils.sp2px(chartTip.labelSize).toFloat()
+        val valueTextSize = ConvertUtils.sp2px(chartTip.valueSize).toFloat()
 
         tipPaint.textSize = tipTextSize
         tipWidth = tipPaint.measureText(chartTip.timeText)
 
-        tipPaint.textSize = tipTextSize2
+        tipPaint.textSize = labelTextSize
         var labelW: Float = tipPaint.measureText(chartTip.label)
-        tipPaint.textSize = tipTextSize3
+        tipPaint.textSize = valueTextSize
         val values: List<String> = chartTip.value.split(LINE_SEPARATOR)
         // split always yields at least one element, so first() is safe even for an empty value.
         var maxValueW = tipPaint.measureText(values.first())
@@ -609,8 +609,8 @@ open class PetSmartBaseChart(
     protected fun drawTipText(c: Canvas, chartTip: CardStyle) {
         // ---- 第一行：时间 ----
         val tipTextSize = ConvertUtils.sp2px(chartTip.timeTextSize).toFloat()
-        val tipTextSize2 = ConvertUtils.sp2px(chartTip.labelSize).toFloat()
-        val tipTextSize3 = ConvertUtils.sp2px(chartTip.valueSize).toFloat()
+        val labelTextSize = ConvertUtils.sp2px(chartTip.labelSize).toFloat()
+        val valueTextSize = ConvertUtils.sp2px(chartTip.valueSize).toFloat()
 
         tipPaint.textSize = tipTextSize
         tipPaint.color = chartTip.shadowColor
@@ -626,7 +626,7 @@ open class PetSmartBaseChart(
         c.drawText(chartTip.timeText, timeStartPosition, startY, tipPaint)
 
         // ---- 第二行：标签 ----
-        tipPaint.textSize = tipTextSize2
+        tipPaint.textSize = labelTextSize
         tipPaint.color = chartTip.labelColor
         var mStartPositionX = tipRect.left + ConvertUtils.dp2px(16f).toFloat()
         // Measured with textPaint while drawn with tipPaint; this width also shifts the left
@@ -640,7 +640,7 @@ open class PetSmartBaseChart(
         }
 
         // ---- 第三行起：值（支持普通行与列分隔） ----
-        tipPaint.textSize = tipTextSize3
+        tipPaint.textSize = valueTextSize
         tipPaint.color = chartTip.valueColor
 
         mStartPositionX = tipRect.left + ConvertUtils.dp2px(20f).toFloat() + labelTextWidth

@@ -54,13 +54,13 @@ class SearchQuestionViewModel(application: Application) : BaseViewModel(applicat
 
     private fun findHighlights(text: String, keyWordList: List<String>): List<HighlightBean> {
         val highlightBeanList = ArrayList<HighlightBean>()
-        val s1 = text.lowercase(Locale.ROOT)
+        val lowercaseText = text.lowercase(Locale.ROOT)
         val tagList = ArrayList<TagBean>()
         var startTagIndex = -1
 
         // Only the last '<' before a '>' opens the tag, so "a<b<c>" records the tag as spanning
         // from index 3 to 5.
-        s1.forEachIndexed { index, c ->
+        lowercaseText.forEachIndexed { index, c ->
             if (c.toString() == TAG_START) {
                 startTagIndex = index
             }
@@ -73,7 +73,7 @@ class SearchQuestionViewModel(application: Application) : BaseViewModel(applicat
             val keyWordLowercase = keyWord.lowercase(Locale.ROOT)
             var index = 0
             while (index != -1) {
-                index = s1.indexOf(keyWordLowercase, index)
+                index = lowercaseText.indexOf(keyWordLowercase, index)
                 // A match that starts inside a tag ends the search for this keyword entirely, so
                 // later matches of the same keyword past that tag are not collected.
                 if (isInsideTag(index, tagList)) {

@@ -54,7 +54,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
     var bleModelList:List<Int> = mutableListOf()
     var scannedDevice:MutableLiveData<BaseBleManager> = MutableLiveData()
     var bleConnected: MutableLiveData<Boolean> = MutableLiveData()
-    private var disposables4: CompositeDisposable = CompositeDisposable()
+    private var configFlowDisposables: CompositeDisposable = CompositeDisposable()
 
 
 
@@ -227,7 +227,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
             }
 
         // Polls at once, then every CONNECT_STATUS_POLL_PERIOD_SECONDS (5 s): ticks at 0, 5, 10 s
-        // and so on. It is added to disposables4, so timeout, failure, cancel and resume all stop
+        // and so on. It is added to configFlowDisposables, so timeout, failure, cancel and resume all stop
         // it.
         val disposable = Observable.interval(0, CONNECT_STATUS_POLL_PERIOD_SECONDS, TimeUnit.SECONDS)
             .flatMap {
@@ -261,7 +261,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
                 it.printStackTrace()
                 keyApi.addConnectStatus(false, it.toString())
             })
-        disposables4.add(disposable)
+        configFlowDisposables.add(disposable)
     }
 
     private fun handleConnectError(error: Throwable) {
@@ -444,8 +444,8 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
         // A disposed CompositeDisposable disposes anything added to it later, so a fresh one is
         // created. Otherwise a later pollConnectStatus or startConfigTimeout would be cancelled as
         // soon as it was added.
-        disposables4.dispose()
-        disposables4=CompositeDisposable()
+        configFlowDisposables.dispose()
+        configFlowDisposables=CompositeDisposable()
 
     }
 
@@ -681,7 +681,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
 
     private fun startConfigTimeout() {
         // After CONFIG_TIMEOUT_SECONDS (120 s) with no success, this stops every config flow and
-        // reports a CONFIG failure. It is cancelled when disposables4 is disposed.
+        // reports a CONFIG failure. It is cancelled when configFlowDisposables is disposed.
         val disposable = Observable.timer(CONFIG_TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -696,7 +696,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
                 disposeConfigFlows()
                 deviceStateLiveData.value = pairOf(ConnectStatus.CONFIG, ConnectStatus.FAILED)
             })
-        disposables4.add(disposable)
+        configFlowDisposables.add(disposable)
     }
 
 
