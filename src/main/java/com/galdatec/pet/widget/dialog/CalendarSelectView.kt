@@ -26,35 +26,35 @@ class CalendarSelectView @JvmOverloads constructor(
         fun onDateRangeChanged(
             startDate: Calendar?,
             endDate: Calendar?,
-            startDayTime: BleErrorReasons,
-            endDayTime: BleErrorReasons
+            startDayTime: DayTimeEntity,
+            endDayTime: DayTimeEntity
         )
     }
 
     private val binding = CalendarSelectViewBinding.inflateView(LayoutInflater.from(context), this, true)
-    private val days = ArrayList<BleErrorReasons>()
+    private val days = ArrayList<DayTimeEntity>()
     private var firstDay: Calendar = Calendar.getInstance()
     private var lastDay: Calendar = Calendar.getInstance()
-    private var hasData: Set<BleErrorReasons> = emptySet()
-    private var start: BleErrorReasons? = null
-    private var end: BleErrorReasons? = null
+    private var hasData: Set<DayTimeEntity> = emptySet()
+    private var start: DayTimeEntity? = null
+    private var end: DayTimeEntity? = null
     private var callback: DateRangeCallback? = null
 
     /** The days that can be picked, from first to last; a selection given here is shown too. */
     fun setDateRange(first: Calendar, last: Calendar, selectedStart: Calendar?, selectedEnd: Calendar?) {
         firstDay = first.clone() as Calendar
         lastDay = last.clone() as Calendar
-        start = selectedStart?.let { BleErrorReasons.of(it) }
-        end = selectedEnd?.let { BleErrorReasons.of(it) }
+        start = selectedStart?.let { DayTimeEntity.of(it) }
+        end = selectedEnd?.let { DayTimeEntity.of(it) }
     }
 
     /** Lists every day of the range, seven to a row. */
     fun initCalendar() {
         days.clear()
-        val day = BleErrorReasons.of(firstDay).toCalendar()
-        val last = BleErrorReasons.of(lastDay)
-        while (BleErrorReasons.of(day).compareTo(last) <= 0) {
-            days.add(BleErrorReasons.of(day))
+        val day = DayTimeEntity.of(firstDay).toCalendar()
+        val last = DayTimeEntity.of(lastDay)
+        while (DayTimeEntity.of(day).compareTo(last) <= 0) {
+            days.add(DayTimeEntity.of(day))
             day.add(Calendar.DAY_OF_MONTH, 1)
         }
         binding.recyclerView.layoutManager = GridLayoutManager(context, DAYS_IN_WEEK)
@@ -63,12 +63,12 @@ class CalendarSelectView @JvmOverloads constructor(
     }
 
     /** Days that hold records are shown in bold. */
-    fun setHasDataDayTime(list: List<BleErrorReasons>) {
+    fun setHasDataDayTime(list: List<DayTimeEntity>) {
         hasData = list.toSet()
         binding.recyclerView.adapter?.notifyDataSetChanged()
     }
 
-    fun setSelectedDayTimes(startDay: BleErrorReasons?, endDay: BleErrorReasons?) {
+    fun setSelectedDayTimes(startDay: DayTimeEntity?, endDay: DayTimeEntity?) {
         start = startDay
         end = endDay
         binding.recyclerView.adapter?.notifyDataSetChanged()
@@ -85,7 +85,7 @@ class CalendarSelectView @JvmOverloads constructor(
         binding.recyclerView.adapter?.notifyDataSetChanged()
     }
 
-    private fun onDayClick(day: BleErrorReasons) {
+    private fun onDayClick(day: DayTimeEntity) {
         val first = start
         if (first == null || end != null || day.compareTo(first) < 0) {
             start = day
@@ -99,7 +99,7 @@ class CalendarSelectView @JvmOverloads constructor(
         callback?.onDateRangeChanged(from.toCalendar(), to.toCalendar(), from, to)
     }
 
-    private fun isSelected(day: BleErrorReasons): Boolean {
+    private fun isSelected(day: DayTimeEntity): Boolean {
         val from = start ?: return false
         val to = end ?: from
         return day.compareTo(from) >= 0 && day.compareTo(to) <= 0

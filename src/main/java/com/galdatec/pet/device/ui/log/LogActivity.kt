@@ -23,7 +23,7 @@ import com.chad.library.adapter4.QuickAdapterHelper
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.device.view.dialog.BottomCalendarDialog
 import com.galdatec.pet.device.view.dialog.BottomRecycleDialog
-import com.galdatec.pet.widget.dialog.BleErrorReasons
+import com.galdatec.pet.widget.dialog.DayTimeEntity
 import com.galdatec.resource.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -68,8 +68,8 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
     private var endDate:Long? = null
 
     private var right: AppCompatTextView? =null
-    private var startDateItem:BleErrorReasons? =null
-    private var endDateItem:BleErrorReasons? =null
+    private var startDateItem:DayTimeEntity? =null
+    private var endDateItem:DayTimeEntity? =null
 
     private var adapter: QuickAdapterHelper? = null
     private val logPresenter by lazy { LogListAdapter() }
@@ -385,7 +385,7 @@ class LogActivity  : BaseMvvmActivity<DeviceLogActivityBinding, LogViewModel>(),
                 override fun onDateSelected(
                     startTime: Long, endTime: Long,
                     formattedDate: String,
-                    startDay: BleErrorReasons?, endDay: BleErrorReasons?
+                    startDay: DayTimeEntity?, endDay: DayTimeEntity?
 
                 ) {
                     binding.tvDate.text = formattedDate

@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.galdatec.pet.device.R
 import com.galdatec.pet.device.utils.DateUtils
-import com.galdatec.pet.widget.dialog.BleErrorReasons
+import com.galdatec.pet.widget.dialog.DayTimeEntity
 import com.galdatec.pet.widget.dialog.CalendarSelectView
 import com.melranix.common.util.BestPatternDateFormatUtil
 import com.melranix.common.util.ResourceUtils
@@ -26,8 +26,8 @@ class BottomCalendarDialog : BaseBottomSheetDialog<BottomRecycleDialog>() {
     // 结束时间毫秒数
     private var endMillis: Long = Calendar.getInstance().timeInMillis
     // 选中的起止天数详情
-    private var startDayTime: BleErrorReasons? = null
-    private var endDayTime: BleErrorReasons? = null
+    private var startDayTime: DayTimeEntity? = null
+    private var endDayTime: DayTimeEntity? = null
     private var dateText: String = ""
 
     init {
@@ -90,7 +90,7 @@ class BottomCalendarDialog : BaseBottomSheetDialog<BottomRecycleDialog>() {
     /**
      * Call before showing; setupCalendar reads these to restore the previous selection.
      */
-    fun setDayTimes(start: BleErrorReasons?,end: BleErrorReasons?) {
+    fun setDayTimes(start: DayTimeEntity?,end: DayTimeEntity?) {
         startDayTime = start
         endDayTime = end
 
@@ -115,8 +115,8 @@ class BottomCalendarDialog : BaseBottomSheetDialog<BottomRecycleDialog>() {
             override fun onDateRangeChanged(
                 startDate: Calendar?,
                 endDate: Calendar?,
-                startDayTime: BleErrorReasons,
-                endDayTime: BleErrorReasons
+                startDayTime: DayTimeEntity,
+                endDayTime: DayTimeEntity
             ) {
                 applySelection(holder,startDate, endDate, startDayTime, endDayTime)
             }
@@ -126,8 +126,8 @@ class BottomCalendarDialog : BaseBottomSheetDialog<BottomRecycleDialog>() {
     private fun applySelection(
         holder: ViewHolder,
         startDate: Calendar?, endDate: Calendar?,
-        startDay: BleErrorReasons?,
-        endDay: BleErrorReasons?){
+        startDay: DayTimeEntity?,
+        endDay: DayTimeEntity?){
         // Both labels start as the "all" text, so a missing start or end shows that text instead
         // of a date.
         var dateAll = ResourceUtils.getString(com.galdatec.resource.R.string.home_home_logPage_01)
@@ -220,8 +220,8 @@ class BottomCalendarDialog : BaseBottomSheetDialog<BottomRecycleDialog>() {
             startTime: Long,
             endTime: Long,
             date: String,
-            start:  BleErrorReasons?,
-            end: BleErrorReasons?
+            start:  DayTimeEntity?,
+            end: DayTimeEntity?
         )
     }
 }

@@ -9,7 +9,7 @@ import java.util.Calendar;
  * One day picked in the calendar select view: year, month (1 to 12) and day of month. The date
  * sheets hand these back so a reopened calendar shows the last chosen range again.
  */
-public final class BleErrorReasons {
+public final class DayTimeEntity {
 
     public final int year;
 
@@ -17,15 +17,15 @@ public final class BleErrorReasons {
 
     public final int day;
 
-    public BleErrorReasons(int year, int month, int day) {
+    public DayTimeEntity(int year, int month, int day) {
         this.year = year;
         this.month = month;
         this.day = day;
     }
 
     @NonNull
-    public static BleErrorReasons of(@NonNull Calendar calendar) {
-        return new BleErrorReasons(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+    public static DayTimeEntity of(@NonNull Calendar calendar) {
+        return new DayTimeEntity(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
                 calendar.get(Calendar.DAY_OF_MONTH));
     }
 
@@ -39,7 +39,7 @@ public final class BleErrorReasons {
     }
 
     /** Orders days by date: negative when this day comes first. */
-    public int compareTo(@NonNull BleErrorReasons other) {
+    public int compareTo(@NonNull DayTimeEntity other) {
         if (year != other.year) return Integer.compare(year, other.year);
         if (month != other.month) return Integer.compare(month, other.month);
         return Integer.compare(day, other.day);
@@ -47,8 +47,8 @@ public final class BleErrorReasons {
 
     @Override
     public boolean equals(@Nullable Object obj) {
-        if (!(obj instanceof BleErrorReasons)) return false;
-        BleErrorReasons other = (BleErrorReasons) obj;
+        if (!(obj instanceof DayTimeEntity)) return false;
+        DayTimeEntity other = (DayTimeEntity) obj;
         return year == other.year && month == other.month && day == other.day;
     }
 
