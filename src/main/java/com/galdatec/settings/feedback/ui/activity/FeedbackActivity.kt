@@ -410,7 +410,7 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackRefactorBinding, FeedbackViewM
                 }
             })
         }
-        val spaceDecor = SpaceItemDecoration(hashMapOf(Pair(SpaceItemDecoration.RIGHT_DECORATION, 20)))
+        val spaceDecor = SpaceItemDecoration(hashMapOf(Pair(SpaceItemDecoration.RIGHT_DECORATION, SpaceItemDecoration.DEFAULT_SPACE)))
         val manager = LinearLayoutManager(this).apply {
             orientation = LinearLayoutManager.HORIZONTAL
         }
