@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.LocaleList
 import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.storage.UserInfoStorage
-import com.melranix.util.AppLanguage2
+import com.melranix.util.AppLanguage
 import java.util.Locale
 
 /**
@@ -41,7 +41,7 @@ object AppLanguageUtil {
         val accountInfo = DataBusManager.getAccountInfoDataBus().getAccountInfo()
         val languageTag = accountInfo?.acceptLanguage
             ?: UserInfoStorage.getLanguage()
-            ?: AppLanguage2.values().firstOrNull {
+            ?: AppLanguage.values().firstOrNull {
                 // Compares only the language part, so a system locale of "de-AT" matches a
                 // supported "de" entry.
                 it.code == Locale.getDefault().language

@@ -43,7 +43,7 @@ import app.cloud.CloudConfig
 import app.deviceconfig.AppConfigManager
 
 import app.settings.AppLanguageUtil
-import com.melranix.util.AppLanguage2
+import com.melranix.util.AppLanguage
 
 import livedata.StateLiveData
 
@@ -82,8 +82,8 @@ class PetRepository : BaseViewModel2() {
 
     fun currentLanguage(): String = AppLanguageUtil.resolveLocale().language
 
-    /** The app language's position in AppLanguage2; English, the first, is 0. */
-    fun languageId(): Int = AppLanguage2.fromCode(currentLanguage())?.pos ?: 0
+    /** The app language's position in AppLanguage; English, the first, is 0. */
+    fun languageId(): Int = AppLanguage.fromCode(currentLanguage())?.pos ?: 0
     var keyword: String = "";
 
     /** Set when the trend cards' order or visibility was saved, so the cards can reload. */

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.ActivityUtils
-import com.melranix.util.AppLanguage2
+import com.melranix.util.AppLanguage
 import com.galdatec.pet.platform.manager.AnnouncementManager
 import com.galdatec.pet.platform.model.Announcement
 import com.galdatec.pet.platform.model.AnnouncementContent
@@ -131,7 +131,7 @@ class AnnouncementActivity :
         }
         if (matched == null) {
             for (item in announcement.content) {
-                if (item.language == AppLanguage2.EN.code) {
+                if (item.language == AppLanguage.EN.code) {
                     matched = item
                     break
                 }

@@ -23,7 +23,7 @@ import com.galdatec.pet.databus.storage.UserInfoStorage
 import com.melranix.cloud.common.CloudException
 import com.melranix.common.framework.mvvm.BaseViewModel
 import com.melranix.common.framework.mvvm.SingleLiveEvent
-import com.melranix.util.AppLanguage2
+import com.melranix.util.AppLanguage
 import api.ApiFactory
 import app.account2.AccountHelper
 import android.widget.Toast
@@ -58,7 +58,7 @@ class VerifyEmailViewModel(application: Application) : BaseViewModel(application
             .subscribe({
                 UserInfoStorage.joinUserInfo(this.email.get(), this.password.get())
                 val request = EditAccountInfoRequest()
-                request.acceptLanguage = UserInfoStorage.getLanguage()?: AppLanguage2.fromSystemLocaleOrDefault(AppLanguage2.EN).code
+                request.acceptLanguage = UserInfoStorage.getLanguage()?: AppLanguage.fromSystemLocaleOrDefault(AppLanguage.EN).code
                 accountDataBus.editUserInfo(request).subscribe({}, {}).addDisposable()
                 // Only sign-up logs in here: the main screen then opens the add-pet guide.
                 AccountHelper.exitMainPage(true)
@@ -110,7 +110,7 @@ class VerifyEmailViewModel(application: Application) : BaseViewModel(application
         registerRequest.sha256Password()
         showLoading()
         api.register(registerRequest).doFinally { dismissLoading() }.subscribe({
-            val countryCode = AppLanguage2.fromSystemLocaleOrDefault(AppLanguage2.EN)
+            val countryCode = AppLanguage.fromSystemLocaleOrDefault(AppLanguage.EN)
             UserInfoStorage.setLanguage(countryCode.code)
             login()
         }, { handleError(it) }).addDisposable()

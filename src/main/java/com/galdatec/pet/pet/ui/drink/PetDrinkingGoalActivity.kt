@@ -24,7 +24,7 @@ import app.settings.UnitConverter
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.galdatec.pet.databus.DataBusManager
-import com.melranix.util.AppLanguage2
+import com.melranix.util.AppLanguage
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.base.BasePetMvvmActivity
 import com.galdatec.pet.pet.widget.RulerRangeView
@@ -312,10 +312,10 @@ class PetDrinkingGoalActivity : BasePetMvvmActivity<PetDrinkingGoalBinding, PetD
         }
     }
 
-    enum class DisclaimerLink(private val url: String, private val language: AppLanguage2) {
-        EN("https://files.example/policy/Pet_Related_Disclaimer.html-en", AppLanguage2.EN);
+    enum class DisclaimerLink(private val url: String, private val language: AppLanguage) {
+        EN("https://files.example/policy/Pet_Related_Disclaimer.html-en", AppLanguage.EN);
 
         fun getUrl(): String = url
-        fun getLanguage(): AppLanguage2 = language
+        fun getLanguage(): AppLanguage = language
     }
 }

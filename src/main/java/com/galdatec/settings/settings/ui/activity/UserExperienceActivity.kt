@@ -45,47 +45,47 @@ class UserExperienceActivity : BaseComposeActivity<UserExperienceViewModel>() {
      */
     enum class PolicyLanguage(
         val url: String,
-        val language: com.melranix.util.AppLanguage2
+        val language: com.melranix.util.AppLanguage
     ) {
         EN(
             "https://files.petcare.example/policy/Experience_of_Use.html-en",
-            com.melranix.util.AppLanguage2.EN
+            com.melranix.util.AppLanguage.EN
         ),
         FR(
             "https://files.petcare.example/policy/Experience_of_Use.html-fr",
-            com.melranix.util.AppLanguage2.FR
+            com.melranix.util.AppLanguage.FR
         ),
         DE(
             "https://files.petcare.example/policy/Experience_of_Use.html-de",
-            com.melranix.util.AppLanguage2.DE
+            com.melranix.util.AppLanguage.DE
         ),
         ES(
             "https://files.petcare.example/policy/Experience_of_Use.html-es",
-            com.melranix.util.AppLanguage2.ES
+            com.melranix.util.AppLanguage.ES
         ),
         JA(
             "https://files.petcare.example/policy/Experience_of_Use.html-ja",
-            com.melranix.util.AppLanguage2.JA
+            com.melranix.util.AppLanguage.JA
         ),
         PT(
             "https://files.petcare.example/policy/Experience_of_Use.html-pt",
-            com.melranix.util.AppLanguage2.PT
+            com.melranix.util.AppLanguage.PT
         ),
         HU(
             "https://files.petcare.example/policy/Experience_of_Use.html-hu",
-            com.melranix.util.AppLanguage2.HU
+            com.melranix.util.AppLanguage.HU
         ),
         RO(
             "https://files.petcare.example/policy/Experience_of_Use.html-ro",
-            com.melranix.util.AppLanguage2.RO
+            com.melranix.util.AppLanguage.RO
         ),
         PL(
             "https://files.petcare.example/policy/Experience_of_Use.html-pl",
-            com.melranix.util.AppLanguage2.PL
+            com.melranix.util.AppLanguage.PL
         ),
         IT(
             "https://files.petcare.example/policy/Experience_of_Use.html-it",
-            com.melranix.util.AppLanguage2.IT
+            com.melranix.util.AppLanguage.IT
         )
     }
 

@@ -8,7 +8,7 @@ import com.galdatec.pet.databus.DataBusManager
 import com.galdatec.pet.databus.model.EditAccountInfoRequest
 import com.galdatec.pet.databus.storage.UserInfoStorage
 import com.melranix.common.framework.mvvm.BaseViewModel
-import com.melranix.util.AppLanguage2
+import com.melranix.util.AppLanguage
 
 /**
  * The languages the app speaks, the one in use ticked. A choice is kept on the phone and, for a
@@ -21,7 +21,7 @@ class LanguageViewModel(application: Application) : BaseViewModel(application) {
 
     fun getLanguages(): List<LanguageInfo> {
         val current = AppLanguageUtil.resolveLocale().language
-        return AppLanguage2.values().map { LanguageInfo(it.languageName, it.code, it.code == current) }
+        return AppLanguage.values().map { LanguageInfo(it.languageName, it.code, it.code == current) }
     }
 
     fun select(code: String) {

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.ActivityUtils
-import com.melranix.util.AppLanguage2
+import com.melranix.util.AppLanguage
 import com.galdatec.pet.pet.R
 import com.galdatec.pet.pet.base.BasePetMvvmActivity
 import com.galdatec.probe.ext.TrackEvent
@@ -234,46 +234,46 @@ class CalculatorIntroduceActivity :
     }
 
     // 地址
-    enum class DisclaimerLanguage(val url: String, val language: AppLanguage2) {
+    enum class DisclaimerLanguage(val url: String, val language: AppLanguage) {
         EN(
             "https://docs.example/policy/Pet_Related_Disclaimer.html-en",
-            AppLanguage2.EN
+            AppLanguage.EN
         ),
         FR(
             "https://docs.example/policy/Pet_Related_Disclaimer.html-fr",
-            AppLanguage2.FR
+            AppLanguage.FR
         ),
         DE(
             "https://docs.example/policy/Pet_Related_Disclaimer.html-de",
-            AppLanguage2.DE
+            AppLanguage.DE
         ),
         ES(
             "https://docs.example/policy/Pet_Related_Disclaimer.html-es",
-            AppLanguage2.ES
+            AppLanguage.ES
         ),
         JA(
             "https://docs.example/policy/Pet_Related_Disclaimer.html-ja",
-            AppLanguage2.JA
+            AppLanguage.JA
         ),
         PT(
             "https://docs.example/policy/Pet_Related_Disclaimer.html-pt",
-            AppLanguage2.PT
+            AppLanguage.PT
         ),
         HU(
             "https://docs.example/policy/Pet_Related_Disclaimer.html-hu",
-            AppLanguage2.HU
+            AppLanguage.HU
         ),
         RO(
             "https://docs.example/policy/Pet_Related_Disclaimer.html-ro",
-            AppLanguage2.RO
+            AppLanguage.RO
         ),
         PL(
             "https://docs.example/policy/Pet_Related_Disclaimer.html-pl",
-            AppLanguage2.PL
+            AppLanguage.PL
         ),
         IT(
             "https://docs.example/policy/Pet_Related_Disclaimer.html-it",
-            AppLanguage2.IT
+            AppLanguage.IT
         );
     }
 }

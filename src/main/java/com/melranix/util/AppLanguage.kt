@@ -8,7 +8,7 @@ import java.util.Locale
  *定义语言标准
  */
 @Deprecated("Use melranix-lib-util com.melranix.utils.AppLanguage instead", ReplaceWith("com.melranix.utils.AppLanguage"))
-enum class AppLanguage2(
+enum class AppLanguage(
     val languageName: String,
     val code: String,
     val pos: Int
@@ -46,19 +46,19 @@ enum class AppLanguage2(
         const val ORIGINAL_LOCALE_KEY = "originalLocal"
 
         @JvmStatic
-        fun fromCode(code: String?): AppLanguage2? {
+        fun fromCode(code: String?): AppLanguage? {
             // Matches on the bare language code only. A tag such as "en-US", an unlisted code, or
             // null returns null.
             return values().find { it.code == code }
         }
 
         @JvmStatic
-        fun fromCodeOrDefault(code: String?, default: AppLanguage2): AppLanguage2 {
+        fun fromCodeOrDefault(code: String?, default: AppLanguage): AppLanguage {
             return fromCode(code) ?: default
         }
 
         @JvmStatic
-        fun fromSystemLocale(): AppLanguage2? {
+        fun fromSystemLocale(): AppLanguage? {
             val sysLocale = Locale.getDefault()
             // Only the language part of the default locale is used, so region and script are
             // ignored.
@@ -67,7 +67,7 @@ enum class AppLanguage2(
         }
 
         @JvmStatic
-        fun fromSystemLocaleOrDefault(default: AppLanguage2): AppLanguage2 {
+        fun fromSystemLocaleOrDefault(default: AppLanguage): AppLanguage {
             return fromSystemLocale() ?: default
         }
 
