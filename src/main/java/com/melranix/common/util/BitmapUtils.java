@@ -427,8 +427,8 @@ public class BitmapUtils {
 		}
 
 		//裁剪图片
-		int newXStart = (int) Math.max(xStart, 0);
-		int newYStart = (int) Math.max(yStart, 0);
+		int newXStart = Math.max(xStart, 0);
+		int newYStart = Math.max(yStart, 0);
 
 		// Width and height are computed as end minus start, so the last column and row found are
 		// left out of the crop.
