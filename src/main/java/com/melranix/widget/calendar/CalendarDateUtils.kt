@@ -261,13 +261,11 @@ object CalendarDateUtils {
     }
 
     fun getDayEpoch(dayInfoModel: DayModel): Long{
-        val dayStartEpoch = toEpochSeconds(dayInfoModel.year, dayInfoModel.month, dayInfoModel.day)
-        return dayStartEpoch
+        return toEpochSeconds(dayInfoModel.year, dayInfoModel.month, dayInfoModel.day)
     }
 
     fun getDayEpochInZone(dayInfoModel: DayModel, timeZone: TimeZone): Long{
-        val dayStartEpoch = toEpochSecondsInZone(dayInfoModel.year, dayInfoModel.month, dayInfoModel.day, timeZone)
-        return dayStartEpoch
+        return toEpochSecondsInZone(dayInfoModel.year, dayInfoModel.month, dayInfoModel.day, timeZone)
     }
 
     fun toDate(model: DayModel): Date {
