@@ -32,13 +32,12 @@ public class WheelTextItem extends FrameLayout {
                 View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 
         LinearLayout linearLayout = new LinearLayout(getContext());
-        // Row height is item.g plus 27 dp, converted to pixels; with g of 20 the row is 47 dp
-        // tall.
+        // Row height is item.selectedTextSize plus 27 dp, converted to pixels; with
+        // selectedTextSize of 20 the row is 47 dp tall.
         int height = SizeUtils.dp2px(item.selectedTextSize + 27);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
                 height);
-        // 0 is horizontal orientation.
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         int p = SizeUtils.dp2px(5.0F);
         linearLayout.setPadding(p, p, p, p);
         linearLayout.setGravity(Gravity.CENTER);
