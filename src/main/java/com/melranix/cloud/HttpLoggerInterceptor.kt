@@ -124,16 +124,16 @@ class HttpLoggerInterceptor @JvmOverloads constructor(val logger: Logger = Logge
         try {
             sb.addProperty("method", request.method)
             val url: HttpUrl = request.url
-            var u2 = ""
+            var loggedUrl = ""
             // For GET the query string is split out of the URL and logged as a separate urlParams
             // object.
             if (request.method == "GET") {
-                u2 = url.newBuilder().query(null).toString()
+                loggedUrl = url.newBuilder().query(null).toString()
                 sb.add("urlParams", queryToJson(url))
             } else {
-                u2 = request.url.toString()
+                loggedUrl = request.url.toString()
             }
-            sb.addProperty("url", u2)
+            sb.addProperty("url", loggedUrl)
             sb.addProperty("protocol", protocol.toString())
             if (logHeaders) {
                 val headers = JsonObject()

@@ -130,18 +130,18 @@ class ArcProgress @JvmOverloads constructor(
         val oldProgress = progress
         // Targets above maxInput are capped to 100%.
         val percent = progressValue > maxInput
-        var progress1 = if (percent) {
+        var target = if (percent) {
             maxInput
         } else {
             progressValue
         }
-        var oldProgress1 = oldProgress / max * 100
-        progress1 = progress1 / maxInput * 100
+        var shownPercent = oldProgress / max * 100
+        target = target / maxInput * 100
         // max is updated only after the old percent has been computed against the previous max.
         if (maxInput != max) {
             max = maxInput
         }
-        val step = progress1 - oldProgress1
+        val step = target - shownPercent
         val newStep = step > 0
         val newDuration = (abs(duration / step)).toLong()
         // Moves the progress one percent per tick towards the target on a background thread
@@ -152,21 +152,21 @@ class ArcProgress @JvmOverloads constructor(
                         return@Runnable
                     }
                     if (newStep) {
-                        while (oldProgress1 < progress1) {
-                            oldProgress1 += 1
-                            progress = oldProgress1 * maxInput / 100
+                        while (shownPercent < target) {
+                            shownPercent += 1
+                            progress = shownPercent * maxInput / 100
                             Thread.sleep(newDuration)
                         }
                     } else {
-                        while (progress1 < oldProgress1) {
-                            oldProgress1 -= 1
-                            progress = oldProgress1 * maxInput / 100
+                        while (target < shownPercent) {
+                            shownPercent -= 1
+                            progress = shownPercent * maxInput / 100
                             Thread.sleep(newDuration)
                         }
                     }
                     // Snaps to the exact target, since the 1% ticks can stop short of a fractional
                     // target.
-                    progress = progress1 * maxInput / 100
+                    progress = target * maxInput / 100
                     // The thread interrupts itself so the isInterrupted check ends the loop.
                     progressThread?.interrupt()
                 }
