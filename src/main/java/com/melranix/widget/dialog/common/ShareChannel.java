@@ -23,8 +23,8 @@ public enum ShareChannel {
         return this.channel;
     }
 
-    private ShareChannel(String str) {
-        this.channel = str;
+    private ShareChannel(String channel) {
+        this.channel = channel;
     }
 
     /**
