@@ -233,16 +233,16 @@ class HttpLoggerInterceptor @JvmOverloads constructor(val logger: Logger = Logge
             sb.addProperty("code", clone.code)
             sb.addProperty("message", clone.message)
             val url: HttpUrl = clone.request.url
-            var u = ""
+            var loggedUrl = ""
             if (clone.request.method == "GET") {
-                u = url.newBuilder().query(null).toString()
+                loggedUrl = url.newBuilder().query(null).toString()
                 sb.add("urlParams", queryToJson(url))
             } else {
-                u = clone.request.url.toString()
+                loggedUrl = clone.request.url.toString()
 
             }
 
-            sb.addProperty("url", u)
+            sb.addProperty("url", loggedUrl)
             sb.addProperty("tookMs", "$tookMs ms")
             sb.addProperty("code", clone.code)
             if (logHeaders) {
