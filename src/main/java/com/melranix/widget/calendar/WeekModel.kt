@@ -4,8 +4,8 @@ package com.melranix.widget.calendar
  * The representation of a week inside the CalendarView
  */
 class WeekModel (
-    var selected2 :Boolean = false,
-    var enabled2 :Boolean = false,
+    var weekSelected :Boolean = false,
+    var weekEnabled :Boolean = false,
     var weekOfYear :Int = -1,
     year:Int =2021,
     month:Int = 12,

@@ -1,11 +1,11 @@
 package com.melranix.widget.calendar
 
 /**
- * Unlike DayModel, enabled3 defaults to true, so years are selectable unless disabled.
+ * Unlike DayModel, yearEnabled defaults to true, so years are selectable unless disabled.
  */
 class YearModel (
     year: Int = 2021,
     month: Int = 12,
     day: Int = 0,
-    var selected3 :Boolean = false,
-    var enabled3 :Boolean = true) : DayModel(day = day, year = year, month = month)
+    var yearSelected :Boolean = false,
+    var yearEnabled :Boolean = true) : DayModel(day = day, year = year, month = month)

@@ -119,7 +119,7 @@ class CalendarWeekDetailAdapter(private val weekInfoModels: List<WeekModel>) :
             binding.root.isEnabled = dateConfig.isBeforeMaxDate(weekInfo) &&
                     !dateConfig.isBeforeMinDate(weekInfo.year, weekInfo.month, weekInfo.day)
 
-            if (weekInfo.selected2) {
+            if (weekInfo.weekSelected) {
                 applyDayBackground(binding, position)
                 applyWeekendHighlight(binding, weekInfo)
             } else {

@@ -147,7 +147,7 @@ class CalendarWeekView @JvmOverloads constructor(
                     month = monthModel.month,
                     day = day
                 )
-                dayModel.enabled2 = DateUtils.isSameWeek(monthModel.year, monthModel.month, day)
+                dayModel.weekEnabled = DateUtils.isSameWeek(monthModel.year, monthModel.month, day)
                 updateDayState(dayModel)
                 emptyDays.add(dayModel)
                 // Indexes every real day by its day number so the adapter can find a model from a
@@ -222,7 +222,7 @@ class CalendarWeekView @JvmOverloads constructor(
                 && localDate.monthValue == dayModel.month
                 && localDate.dateValue == dayModel.day
             ) {
-                dayModel.selected2 = true
+                dayModel.weekSelected = true
                 dayModel.weekOfYear = index
                 weekAdapter.addSelectedWeek(dayModel)
             }

@@ -44,7 +44,7 @@ class WeekAdapter(private val weekModels: List<MonthWeeksModel>, private val wee
      */
     private fun selectWeek(week: WeekModel) {
         selectedWeeks.forEach {
-            it.selected2 = false
+            it.weekSelected = false
         }
         selectedWeeks.clear()
         val list = DateUtils.getWeekDates(week.year, week.month, week.day)
@@ -52,7 +52,7 @@ class WeekAdapter(private val weekModels: List<MonthWeeksModel>, private val wee
             // Dates with no entry in the map are skipped, so a week at the edge of the loaded
             // range selects fewer than seven days.
             weekInfoHashMap[CalendarUtils.dayNumber(it.yearValue, it.monthValue, it.dateValue)]?.let { weekModel ->
-                weekModel.selected2 = true
+                weekModel.weekSelected = true
                 // Stores the day's index within the week (0 to 6); the detail adapter treats 0 and
                 // 6 as the week's ends.
                 weekModel.weekOfYear = list.indexOf(it)

@@ -78,7 +78,7 @@ class CalendarYearView(
         for (i in 0..count) {
             val month = startYear + i
             val yearModel = YearModel(month)
-            yearModel.enabled3 = dateConfig.isYearAvailable(yearModel)
+            yearModel.yearEnabled = dateConfig.isYearAvailable(yearModel)
             markToday(yearModel)
             yearModels.add(yearModel)
         }
@@ -153,7 +153,7 @@ class CalendarYearView(
         val yearModelToday = YearModel(currentDayInfoModel.year)
         if (DateUtils.isSameYear(yearModel, yearModelToday)) {
 
-            yearModel.selected3 = true
+            yearModel.yearSelected = true
             // Stores the selection only; the adapter is refreshed afterwards by appendYears.
             adapter.setSelectedYear(yearModel)
         }

@@ -77,10 +77,10 @@ class YearAdapter(private val yearModels: List<YearModel>) :
             val tag = it.tag
             if (tag is Int) {
                 // 把之前选择到置为非
-                selectedYear?.selected3 = false
+                selectedYear?.yearSelected = false
 
                 val clickedYearModel = yearModels[tag]
-                clickedYearModel.selected3 = true
+                clickedYearModel.yearSelected = true
                 selectedYear = clickedYearModel
                 // 回调给view选择的数据
                 selectedYearLiveData.postValue(clickedYearModel)
@@ -104,10 +104,10 @@ class YearAdapter(private val yearModels: List<YearModel>) :
             // A row is clickable only if its year is not after the current year and the config
             // allows it; a disabled row still runs the click listener.
             binding.root.isEnabled =
-                DateUtils.isNotAfterCurrentYear(yearModel) && yearModel.enabled3
+                DateUtils.isNotAfterCurrentYear(yearModel) && yearModel.yearEnabled
 
             // The selected style wins over the enabled/disabled colouring.
-            if (yearModel.selected3) { // 这个是点击的样式
+            if (yearModel.yearSelected) { // 这个是点击的样式
                 defaultStyle(binding.monthTv)
             } else {    // 如果yearModel.isSelection() 已经选中就不用判断isEnable
                 textColor(binding.monthTv, binding.root)
