@@ -133,9 +133,9 @@ constructor(
 
     // Sorts months chronologically by the epoch seconds of their first day.
     private class DateComparator : Comparator<MonthModel> {
-        override fun compare(man1: MonthModel, man2: MonthModel): Int {
-            val time1 = CalendarDateUtils.toEpochSeconds(man1.year, man1.month, 1)
-            val time2 = CalendarDateUtils.toEpochSeconds(man2.year, man2.month, 1)
+        override fun compare(month1: MonthModel, month2: MonthModel): Int {
+            val time1 = CalendarDateUtils.toEpochSeconds(month1.year, month1.month, 1)
+            val time2 = CalendarDateUtils.toEpochSeconds(month2.year, month2.month, 1)
             return compareValues(time1, time2)
         }
     }
