@@ -37,7 +37,7 @@ class DateTimePickerDialog : BaseDialog<DateTimePickerDialog>() {
     var endDay = 0
 
     //默认的时和分
-    var maxHour = 24
+    var maxHour = HOURS_PER_DAY
     var maxMinute = 59
 
     private var title: String? = null
