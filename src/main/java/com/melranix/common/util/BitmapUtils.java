@@ -319,12 +319,12 @@ public class BitmapUtils {
 		}
 		
 		// 先按较短边等比例缩放，再从中间裁剪
-		int temp = Math.max(bitmapWidth, bitmapHeight);
+		int longSide = Math.max(bitmapWidth, bitmapHeight);
 		// Both values start as the long side scaled so that the short side becomes size. One of
 		// them is then overwritten with size. For a 400x200 image and size 100, this gives
 		// 200x100.
-		int scaledWidth = size * temp / Math.min(bitmapWidth, bitmapHeight);
-		int scaledHeight = size * temp / Math.min(bitmapWidth, bitmapHeight);
+		int scaledWidth = size * longSide / Math.min(bitmapWidth, bitmapHeight);
+		int scaledHeight = size * longSide / Math.min(bitmapWidth, bitmapHeight);
 		Bitmap scaleBitmap = null;
 		if (bitmapWidth > bitmapHeight) { // 目标图片高度为size
 			scaledHeight = size;
