@@ -14,7 +14,7 @@ public final class PrefsUtils {
     }
 
     public static void putInt(String key, int value) {
-        SharedPrefs.getDefaultInstance().putInt2(key, value).apply2();
+        SharedPrefs.getDefaultInstance().putInt(key, value).apply();
     }
 
     public static int getInt(String key, int defaultValue) {
@@ -22,7 +22,7 @@ public final class PrefsUtils {
     }
 
     public static void putString(String key, String value) {
-        SharedPrefs.getDefaultInstance().putString2(key, value).apply2();
+        SharedPrefs.getDefaultInstance().putString(key, value).apply();
     }
 
     public static String getString(String key) {
@@ -30,7 +30,7 @@ public final class PrefsUtils {
     }
 
     public static void putBoolean(String key, boolean value) {
-        SharedPrefs.getDefaultInstance().putBoolean2(key, value).apply2();
+        SharedPrefs.getDefaultInstance().putBoolean(key, value).apply();
     }
 
     public static boolean getBoolean(String key, boolean defaultValue) {

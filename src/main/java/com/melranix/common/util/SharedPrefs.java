@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * A thin wrapper over SharedPreferences. Reads go straight to prefs. The put methods buffer
- * changes in a shared editor until apply2 is called.
+ * changes in a shared editor until apply is called.
  */
 public class SharedPrefs {
 
@@ -78,7 +78,7 @@ public class SharedPrefs {
 	/**
 	 * Wrapper for {@link android.content.SharedPreferences.Editor#apply()}.
 	 */
-	public void apply2() {
+	public void apply() {
 		if (editor == null) {
 			return;
 		}
@@ -194,7 +194,7 @@ public class SharedPrefs {
 
 	@SuppressLint("CommitPrefEdits")
 	public final SharedPreferences.Editor getEditor() {
-		// A single editor is reused across put calls until apply2 clears it.
+		// A single editor is reused across put calls until apply clears it.
 		if (editor == null) {
 			editor = prefs.edit();
 		}
@@ -218,7 +218,7 @@ public class SharedPrefs {
 	/**
 	 * Inserts the given boolean value to the given key in the private shared preferences
 	 */
-	public SharedPrefs putBoolean2(final String entry, final boolean value) {
+	public SharedPrefs putBoolean(final String entry, final boolean value) {
 		getEditor().putBoolean(entry, value);
 		return this;
 	}
@@ -236,7 +236,7 @@ public class SharedPrefs {
 	/**
 	 * Inserts the given float value to the given key in the private shared preferences
 	 */
-	public SharedPrefs putFloat2(final String entry, final float value) {
+	public SharedPrefs putFloat(final String entry, final float value) {
 		getEditor().putFloat(entry, value);
 		return this;
 	}
@@ -244,7 +244,7 @@ public class SharedPrefs {
 	/**
 	 * Inserts the given integer value to the given key in the private shared preferences
 	 */
-	public SharedPrefs putInt2(final String entry, final int value) {
+	public SharedPrefs putInt(final String entry, final int value) {
 		getEditor().putInt(entry, value);
 		return this;
 	}
@@ -252,7 +252,7 @@ public class SharedPrefs {
 	/**
 	 * Inserts the given long value to the given key in the private shared preferences
 	 */
-	public SharedPrefs putLong2(final String entry, final long value) {
+	public SharedPrefs putLong(final String entry, final long value) {
 		getEditor().putLong(entry, value);
 		return this;
 	}
@@ -260,7 +260,7 @@ public class SharedPrefs {
 	/**
 	 * Inserts the given string value to the given key in the private shared preferences
 	 */
-	public SharedPrefs putString2(final String entry, final String value) {
+	public SharedPrefs putString(final String entry, final String value) {
 		getEditor().putString(entry, value);
 		return this;
 	}
