@@ -82,7 +82,7 @@ public final class ImperialMetricUtils {
     public static BigDecimal kilogramsToPounds(BigDecimal kg) {
         // Dividing by 0.4535 gives about 2.2051 lb per kg, slightly more than the 2.2046 used in
         // kilogramsToPoundsRaw, so the two paths can differ in the last digit.
-        return divide2(nullToZero(kg), new BigDecimal("0.4535"), 10, BigDecimal.ROUND_HALF_UP);
+        return divide(nullToZero(kg), new BigDecimal("0.4535"), 10, BigDecimal.ROUND_HALF_UP);
     }
 
 
@@ -98,7 +98,7 @@ public final class ImperialMetricUtils {
 
     @NonNull
     public static BigDecimal scaleDecimal(BigDecimal decimal){
-        return multiply2(nullToZero(decimal), new BigDecimal("0.1574"));
+        return multiply(nullToZero(decimal), new BigDecimal("0.1574"));
     }
 
     public static String kilogramsDoubleToStoneString(double kg){
@@ -154,13 +154,13 @@ public final class ImperialMetricUtils {
 
     @NonNull
     public static BigDecimal poundsToKilograms(BigDecimal lbs) {
-        return divide2(nullToZero(lbs), new BigDecimal("2.2046"), 10, BigDecimal.ROUND_HALF_UP);
+        return divide(nullToZero(lbs), new BigDecimal("2.2046"), 10, BigDecimal.ROUND_HALF_UP);
     }
 
 
     @NonNull
     public static BigDecimal poundsToKilogramsExact(BigDecimal lbs) {
-        return multiply2(nullToZero(lbs), new BigDecimal("0.4535"));
+        return multiply(nullToZero(lbs), new BigDecimal("0.4535"));
     }
 
 
@@ -174,7 +174,7 @@ public final class ImperialMetricUtils {
 
     // Pounds to decimal stone
     public static BigDecimal poundsToStoneDecimal(BigDecimal lbs){
-        return divide2(nullToZero(lbs), new BigDecimal("14.0"), 10, BigDecimal.ROUND_HALF_UP);
+        return divide(nullToZero(lbs), new BigDecimal("14.0"), 10, BigDecimal.ROUND_HALF_UP);
     }
 
     public static String poundsToStoneString(double lbs){
@@ -272,7 +272,7 @@ public final class ImperialMetricUtils {
     }
 
     @NonNull
-    public static BigDecimal add2(BigDecimal augend, BigDecimal addend) {
+    public static BigDecimal add(BigDecimal augend, BigDecimal addend) {
         return nullToZero(augend).add(nullToZero(addend));
     }
 
@@ -310,7 +310,7 @@ public final class ImperialMetricUtils {
 
     @NonNull
     public static BigDecimal divideScale5(BigDecimal dividend, BigDecimal divisor) {
-        return divide2(dividend, divisor, 5, BigDecimal.ROUND_HALF_UP);
+        return divide(dividend, divisor, 5, BigDecimal.ROUND_HALF_UP);
     }
 
     /**
@@ -331,7 +331,7 @@ public final class ImperialMetricUtils {
     }
 
     @NonNull
-    public static BigDecimal divide2(BigDecimal dividend, BigDecimal divisor, int scale, int roundingMode) {
+    public static BigDecimal divide(BigDecimal dividend, BigDecimal divisor, int scale, int roundingMode) {
         // A null or zero divisor throws ArithmeticException, because null becomes zero.
         return nullToZero(dividend).divide(nullToZero(divisor), scale, roundingMode);
     }
@@ -342,17 +342,17 @@ public final class ImperialMetricUtils {
     }
 
     @NonNull
-    public static BigDecimal multiply2(BigDecimal muliplicand, BigDecimal mulplier) {
+    public static BigDecimal multiply(BigDecimal muliplicand, BigDecimal mulplier) {
         return nullToZero(muliplicand).multiply(nullToZero(mulplier));
     }
 
     @NonNull
     public static BigDecimal divideByLitreFactor(BigDecimal dividend) {
-        return divide2(nullToZero(dividend), new BigDecimal("0.15747"), 10, BigDecimal.ROUND_HALF_UP);
+        return divide(nullToZero(dividend), new BigDecimal("0.15747"), 10, BigDecimal.ROUND_HALF_UP);
     }
 
     @NonNull
-    public static BigDecimal subtract2(BigDecimal augend, BigDecimal addend) {
+    public static BigDecimal subtract(BigDecimal augend, BigDecimal addend) {
         return nullToZero(augend).subtract(nullToZero(addend));
     }
 
@@ -376,7 +376,7 @@ public final class ImperialMetricUtils {
 
     @NonNull
     public static BigDecimal stonesToPounds(BigDecimal stones) {
-        return multiply2(nullToZero(stones), new BigDecimal("14.0"));
+        return multiply(nullToZero(stones), new BigDecimal("14.0"));
     }
 
     /**
