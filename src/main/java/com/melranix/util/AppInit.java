@@ -70,7 +70,7 @@ public class AppInit {
         return pendingEditor;
     }
 
-    public AppInit putString4(String key, String value) {
+    public AppInit putString(String key, String value) {
         getOrCreateEditor().putString(key, value);
         return this;
     }
@@ -164,7 +164,7 @@ public class AppInit {
         return prefs.getString(key, defValue);
     }
 
-    public AppInit putBoolean4(String key, boolean value) {
+    public AppInit putBoolean(String key, boolean value) {
         getOrCreateEditor().putBoolean(key, value);
         return this;
     }
@@ -174,17 +174,17 @@ public class AppInit {
         return this;
     }
 
-    public AppInit putFloat4(String key, float value) {
+    public AppInit putFloat(String key, float value) {
         getOrCreateEditor().putFloat(key, value);
         return this;
     }
 
-    public AppInit putInt4(String key, int value) {
+    public AppInit putInt(String key, int value) {
         getOrCreateEditor().putInt(key, value);
         return this;
     }
 
-    public AppInit putLong4(String key, long value) {
+    public AppInit putLong(String key, long value) {
         getOrCreateEditor().putLong(key, value);
         return this;
     }
