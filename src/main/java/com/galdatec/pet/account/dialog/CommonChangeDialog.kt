@@ -10,7 +10,7 @@ import com.galdatec.pet.account.R
 import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import com.melranix.widget.dialog.base.setText2
+import com.melranix.widget.dialog.base.setText
 
 /**
  * Info dialog showing a title, an email and a before/after pair of texts, with a single OK button.
@@ -37,13 +37,13 @@ class CommonChangeDialog : BaseDialog<CommonChangeDialog>() {
             override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
                 // Unset fields show as empty text. Each contentDescription mirrors its text so
                 // screen readers read the same words.
-                holder.setText2(R.id.tv_title, title ?: "")
+                holder.setText(R.id.tv_title, title ?: "")
                 holder.getView<TextView>(R.id.tv_title).contentDescription = title
-                holder.setText2(R.id.tv_email, email ?: "")
+                holder.setText(R.id.tv_email, email ?: "")
                 holder.getView<TextView>(R.id.tv_email).contentDescription = email
-                holder.setText2(R.id.tv_before, beforeText ?: "")
+                holder.setText(R.id.tv_before, beforeText ?: "")
                 holder.getView<TextView>(R.id.tv_before).contentDescription = beforeText
-                holder.setText2(R.id.tv_after, afterText ?: "")
+                holder.setText(R.id.tv_after, afterText ?: "")
                 holder.getView<TextView>(R.id.tv_after).contentDescription = afterText
                 holder.getView<Button>(R.id.btn_ok).setOnClickListener {
                     // The dialog is dismissed before the listener runs, so the listener sees it

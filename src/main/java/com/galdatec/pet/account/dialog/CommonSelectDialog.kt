@@ -10,7 +10,7 @@ import com.galdatec.pet.account.R
 import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import com.melranix.widget.dialog.base.setText2
+import com.melranix.widget.dialog.base.setText
 
 /**
  * Two-button confirm dialog. isDeleteStyle picks which of the two positive buttons is shown.
@@ -36,19 +36,19 @@ class CommonSelectDialog : BaseDialog<CommonSelectDialog>() {
             // non-null title makes it visible again.
             title?.also {
                 holder.getView<TextView>(R.id.tv_title).visibility = View.VISIBLE
-                holder.setText2(R.id.tv_title, it)
+                holder.setText(R.id.tv_title, it)
                 holder.getView<TextView>(R.id.tv_title).contentDescription = it
             } ?: holder.getView<TextView>(R.id.tv_title).apply {
                 visibility = View.GONE
             }
             // Null content or button texts show as empty text.
-            holder.setText2(R.id.tv_content, content ?: "")
+            holder.setText(R.id.tv_content, content ?: "")
             holder.getView<TextView>(R.id.tv_content).contentDescription = content
-            holder.setText2(R.id.btn_negative, negativeText ?: "")
-            holder.setText2(R.id.btn_positive, positiveText ?: "")
+            holder.setText(R.id.btn_negative, negativeText ?: "")
+            holder.setText(R.id.btn_positive, positiveText ?: "")
             // Both positive buttons get the same text, so whichever one isDeleteStyle shows reads
             // the same.
-            holder.setText2(R.id.btn_positive_delete, positiveText ?: "")
+            holder.setText(R.id.btn_positive_delete, positiveText ?: "")
             holder.getView<Button>(R.id.btn_negative)
                 .apply {
                     setOnClickListener {

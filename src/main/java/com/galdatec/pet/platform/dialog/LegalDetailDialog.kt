@@ -11,7 +11,7 @@ import com.melranix.platform.R
 import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import com.melranix.widget.dialog.base.setText2
+import com.melranix.widget.dialog.base.setText
 import listeners.TagClickListener
 import utils.bindTags
 
@@ -64,9 +64,9 @@ class LegalDetailDialog : BaseDialog<LegalDetailDialog>() {
                 // Until setDetail supplies data nothing is bound, so the layout keeps its
                 // defaults.
                 detail?.let { currentDetail ->
-                    holder.setText2(R.id.tv_title, currentDetail.title)
-                    holder.setText2(R.id.tv_content, currentDetail.document)
-                    holder.setText2(R.id.bt_agree, currentDetail.okButton)
+                    holder.setText(R.id.tv_title, currentDetail.title)
+                    holder.setText(R.id.tv_content, currentDetail.document)
+                    holder.setText(R.id.bt_agree, currentDetail.okButton)
                     // Tag taps go to the listener set through setListener; with no listener set,
                     // tags are bound with null.
                     holder.getView<TextView>(R.id.tv_content).bindTags(

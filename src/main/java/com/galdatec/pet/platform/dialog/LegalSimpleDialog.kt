@@ -11,7 +11,7 @@ import com.melranix.platform.R
 import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import com.melranix.widget.dialog.base.setText2
+import com.melranix.widget.dialog.base.setText
 import listeners.LegalActionListener
 import utils.bindTags
 
@@ -59,12 +59,12 @@ class LegalSimpleDialog : BaseDialog<LegalSimpleDialog>() {
                 // empty list nothing is bound.
                 val detail = getFirstDetail(response)
                 detail?.let { currentDetail ->
-                    holder.setText2(R.id.tv_title, currentDetail.title)
-                    holder.setText2(R.id.tv_content, currentDetail.document)
+                    holder.setText(R.id.tv_title, currentDetail.title)
+                    holder.setText(R.id.tv_content, currentDetail.document)
                     // The button texts come from the response, not the detail, and fall back to
                     // empty when the response is null.
-                    holder.setText2(R.id.bt_agree, response?.agreeButton ?: "")
-                    holder.setText2(R.id.bt_disagree, response?.disagreeButton ?: "")
+                    holder.setText(R.id.bt_agree, response?.agreeButton ?: "")
+                    holder.setText(R.id.bt_disagree, response?.disagreeButton ?: "")
                     holder.getView<TextView>(R.id.tv_content).bindTags(
                         currentDetail.tags,
                         listener

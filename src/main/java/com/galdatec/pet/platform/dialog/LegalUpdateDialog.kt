@@ -12,7 +12,7 @@ import com.melranix.platform.R
 import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import com.melranix.widget.dialog.base.setText2
+import com.melranix.widget.dialog.base.setText
 import adapters.LegalDetailAdapter
 import listeners.LegalActionListener
 
@@ -62,10 +62,10 @@ class LegalUpdateDialog : BaseDialog<LegalUpdateDialog>() {
         return object : ViewHandlerListener() {
             override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
                 response?.let { currentResponse ->
-                    holder.setText2(R.id.tv_title, currentResponse.title)
-                    holder.setText2(R.id.tv_head, currentResponse.headDocument)
-                    holder.setText2(R.id.bt_agree, currentResponse.agreeButton)
-                    holder.setText2(R.id.bt_disagree, currentResponse.disagreeButton)
+                    holder.setText(R.id.tv_title, currentResponse.title)
+                    holder.setText(R.id.tv_head, currentResponse.headDocument)
+                    holder.setText(R.id.bt_agree, currentResponse.agreeButton)
+                    holder.setText(R.id.bt_disagree, currentResponse.disagreeButton)
                     val recyclerView = holder.getView<RecyclerView>(R.id.rv_legal)
                     recyclerView.adapter = adapter
                     recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)

@@ -10,7 +10,7 @@ import com.galdatec.pet.widget.R
 import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import com.melranix.widget.dialog.base.setText2
+import com.melranix.widget.dialog.base.setText
 
 /**
  * Two-button confirmation dialog. Text and listeners are plain fields read when the view is bound,
@@ -25,11 +25,11 @@ class PetPop01Dialog : BaseDialog<PetPop01Dialog>() {
 
     override fun createViewHandler() = object : ViewHandlerListener() {
         override fun handle(holder: ViewHolder, dialog: BaseDialog<*>) {
-            holder.setText2(R.id.tv_title, title)
+            holder.setText(R.id.tv_title, title)
             // The title doubles as the accessibility label so screen readers announce it.
             holder.getView<TextView>(R.id.tv_title).contentDescription = title
-            holder.setText2(R.id.btn_negative, negativeText ?: "")
-            holder.setText2(R.id.btn_positive, positiveText ?: "")
+            holder.setText(R.id.btn_negative, negativeText ?: "")
+            holder.setText(R.id.btn_positive, positiveText ?: "")
             holder.getView<Button>(R.id.btn_negative).apply {
                 setOnClickListener {
                     // Dismiss runs before the listener, so a listener that opens another dialog

@@ -10,7 +10,7 @@ import com.galdatec.pet.widget.R
 import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import com.melranix.widget.dialog.base.setText2
+import com.melranix.widget.dialog.base.setText
 
 /**
  * Confirmation dialog with an optional title and content that may be styled CharSequence text.
@@ -30,17 +30,17 @@ class PetSelectDialog : BaseDialog<PetSelectDialog>() {
             // leaving an empty gap.
             title?.let {
                 holder.getView<TextView>(R.id.tv_title).visibility = View.VISIBLE
-                holder.setText2(R.id.tv_title, it)
+                holder.setText(R.id.tv_title, it)
                 holder.getView<TextView>(R.id.tv_title).contentDescription = it
             } ?: let {
                 holder.getView<TextView>(R.id.tv_title).visibility = View.GONE
             }
-            holder.setText2(R.id.tv_content, content ?: "")
+            holder.setText(R.id.tv_content, content ?: "")
             // The content is also its own accessibility label; a null content leaves the label
             // cleared.
             holder.getView<TextView>(R.id.tv_content).contentDescription = content
-            holder.setText2(R.id.btn_negative, negativeText ?: "")
-            holder.setText2(R.id.btn_positive, positiveText ?: "")
+            holder.setText(R.id.btn_negative, negativeText ?: "")
+            holder.setText(R.id.btn_positive, positiveText ?: "")
             holder.getView<Button>(R.id.btn_negative).apply {
                 setOnClickListener {
                     dismiss()

@@ -11,7 +11,7 @@ import com.galdatec.pet.widget.dialog.PetSelectDialog
 import com.melranix.widget.dialog.base.BaseDialog
 import com.melranix.widget.dialog.base.ViewHandlerListener
 import com.melranix.widget.dialog.base.ViewHolder
-import com.melranix.widget.dialog.base.setText2
+import com.melranix.widget.dialog.base.setText
 
 /**
  * Dialog with an optional title, a message, up to two buttons and a "remind" checkbox whose state
@@ -36,16 +36,16 @@ class BalanceModeTipDialog : BaseDialog<BalanceModeTipDialog>() {
                 // A null title hides the title view entirely instead of showing an empty line.
                 title?.let {
                     holder.getView<TextView>(R.id.tv_title).visibility = View.VISIBLE
-                    holder.setText2(R.id.tv_title, it)
+                    holder.setText(R.id.tv_title, it)
                     holder.getView<TextView>(R.id.tv_title).contentDescription = it
                 } ?: run {
                     holder.getView<TextView>(R.id.tv_title).visibility = View.GONE
                 }
                 // Content falls back to an empty string, so the view never shows "null".
-                holder.setText2(R.id.tv_content, content?:"")
+                holder.setText(R.id.tv_content, content?:"")
                 holder.getView<TextView>(R.id.tv_content).contentDescription = content
-                holder.setText2(R.id.btn_negative, negativeText?:"")
-                holder.setText2(R.id.btn_positive, positiveText?:"")
+                holder.setText(R.id.btn_negative, negativeText?:"")
+                holder.setText(R.id.btn_positive, positiveText?:"")
                 val rbRemindTip = holder.getView<CheckBox>(R.id.rb_remind_tip)
                 holder.getView<Button>(R.id.btn_negative).apply {
                     setOnClickListener {
