@@ -73,7 +73,7 @@ class WeekAdapter(private val weekModels: List<MonthWeeksModel>, private val wee
     }
 
     /**
-     * Adds without setting isSelected2 or posting, and the next selectWeek clears it.
+     * Adds without setting weekSelected or posting, and the next selectWeek clears it.
      */
     fun addSelectedWeek(week: WeekModel) {
         selectedWeeks.add(week)
