@@ -266,10 +266,10 @@ class VsTabLayout @JvmOverloads constructor(
         // Asset fonts are used only when both the selected and normal font names are set. A
         // missing or bad asset is logged, and the tab keeps the text-appearance typeface.
         selectedTextFont.ifBothNotNull(textFont) {
-            n1, n2 ->
+            selectedFont, normalFont ->
             try {
                 tv.setTypeface(
-                    Typeface.createFromAsset(context.assets, if (index == current) n1 else n2),
+                    Typeface.createFromAsset(context.assets, if (index == current) selectedFont else normalFont),
                     Typeface.NORMAL
                 )
             } catch (e: Exception) {
@@ -396,10 +396,10 @@ class VsTabLayout @JvmOverloads constructor(
     private fun updateTabStyles(selectedTab: TextView) {
         tabViews.forEach { tv ->
             selectedTextFont.ifBothNotNull(textFont) {
-                n1, n2 ->
+                selectedFont, normalFont ->
                 try {
                     tv.setTypeface(
-                        Typeface.createFromAsset(tv.context.assets, if (tv == selectedTab) n1 else n2),
+                        Typeface.createFromAsset(tv.context.assets, if (tv == selectedTab) selectedFont else normalFont),
                         Typeface.NORMAL
                     )
                 } catch (e: Exception) {
