@@ -248,7 +248,7 @@ class DateTimePickerDialog : BaseDialog<DateTimePickerDialog>() {
             if (sameDay) {
                 // On the start day, AM is offered only when the start hour is before noon. PM is
                 // always offered in 12-hour mode.
-                if (startHour < 12) {
+                if (startHour < HOURS_IN_HALF_DAY) {
                     amPmList.add(AM_LABEL) // 12:00AM 开始
                 }
             } else {
@@ -276,14 +276,14 @@ class DateTimePickerDialog : BaseDialog<DateTimePickerDialog>() {
             val currentAmPm = getAmPmValue()
             for (h in 1..12) {
                 if (sameDay) {
-                    if (currentAmPm == AM_LABEL && startHour < 12) {
+                    if (currentAmPm == AM_LABEL && startHour < HOURS_IN_HALF_DAY) {
                         // In AM, 12-hour labels 1..12 are compared against the 24-hour startHour
                         // directly.
                         if (h >= startHour) hourList.add(FormattableNumber(h, false))
                     } else {
                         // In PM, startHour minus 12 is the bound. A startHour of 15 keeps labels
                         // 3..12.
-                        val h24 = (startHour - 12) //24制换成12制
+                        val h24 = (startHour - HOURS_IN_HALF_DAY) //24制换成12制
                         if (h >= h24) hourList.add(FormattableNumber(h, false))
                     }
                 } else {
@@ -326,7 +326,7 @@ class DateTimePickerDialog : BaseDialog<DateTimePickerDialog>() {
 
     private fun getAmPmValue(): String {
         val h24 = calendar[Calendar.HOUR_OF_DAY]
-        var def = if (h24 < 12) AM_LABEL else PM_LABEL
+        var def = if (h24 < HOURS_IN_HALF_DAY) AM_LABEL else PM_LABEL
         try {
             // Prefers the AM/PM wheel's current item over the calendar hour. If the wheel is
             // missing, empty, or its position is out of range, the label derived from HOUR_OF_DAY
@@ -467,8 +467,8 @@ class DateTimePickerDialog : BaseDialog<DateTimePickerDialog>() {
             when {
                 // AM sits at position 0 when offered. The PM position is looked up in the list,
                 // which holds only [PM] on the start day after noon.
-                hour24 > 12 -> {
-                    hourPicker?.currentPosition = findIndexOfValue(hourList, hour24 - 12)
+                hour24 > HOURS_IN_HALF_DAY -> {
+                    hourPicker?.currentPosition = findIndexOfValue(hourList, hour24 - HOURS_IN_HALF_DAY)
                     amPmPicker?.currentPosition = amPmList.indexOf(PM_LABEL)
                 }
 
@@ -519,7 +519,7 @@ class DateTimePickerDialog : BaseDialog<DateTimePickerDialog>() {
             if (selectAmPm == AM_LABEL) {
                 calendar[Calendar.HOUR_OF_DAY] = hour
             } else {
-                calendar[Calendar.HOUR_OF_DAY] = hour + 12
+                calendar[Calendar.HOUR_OF_DAY] = hour + HOURS_IN_HALF_DAY
             }
         }
     }
