@@ -1,23 +1,23 @@
 package animation;
 
 /*AnimatorListener 的空实现*/
-public abstract class AnimatorListenerAdapter implements Animator2.AnimatorListener {
+public abstract class AnimatorListenerAdapter implements Animator.AnimatorListener {
     /**
      * Subclasses override only the callbacks they need. The others do nothing.
      */
     @Override
-    public void onAnimationStart(Animator2 animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void onAnimationEnd(Animator2 animation) {
+    public void onAnimationEnd(Animator animation) {
     }
 
     @Override
-    public void onAnimationCancel(Animator2 animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void onAnimationRepeat(Animator2 animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

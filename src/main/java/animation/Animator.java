@@ -5,23 +5,23 @@ import android.view.animation.Interpolator;
 import java.util.ArrayList;
 
 @SuppressWarnings({"unused", "unchecked"})
-public abstract class Animator2 implements Cloneable {
+public abstract class Animator implements Cloneable {
 
     public interface AnimatorListener {
-        void onAnimationStart(Animator2 animator);
+        void onAnimationStart(Animator animator);
 
-        void onAnimationEnd(Animator2 animator);
+        void onAnimationEnd(Animator animator);
 
-        void onAnimationCancel(Animator2 animator);
+        void onAnimationCancel(Animator animator);
 
-        void onAnimationRepeat(Animator2 animator);
+        void onAnimationRepeat(Animator animator);
     }
 
     // Null whenever there are no listeners. The add and remove methods keep it either null or
     // non-empty.
     public ArrayList<AnimatorListener> listeners = null;
 
-    public abstract Animator2 setDuration(long duration);
+    public abstract Animator setDuration(long duration);
 
     public abstract long getDuration();
 
@@ -87,11 +87,11 @@ public abstract class Animator2 implements Cloneable {
 
     /*以 clone 的方式生成复制物*/
     @Override
-    public Animator2 clone() {
+    public Animator clone() {
         try {
             // super.clone() copies fields shallowly, so the clone gets its own list. The listener
             // objects themselves are shared.
-            Animator2 anim = (Animator2) super.clone();
+            Animator anim = (Animator) super.clone();
             if (listeners != null) {
                 anim.listeners = new ArrayList<>();
 
