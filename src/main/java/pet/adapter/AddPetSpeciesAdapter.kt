@@ -31,7 +31,7 @@ class AddPetSpeciesAdapter :
                     ResourceUtils.formatString(R.string.pet_addpet_guide7_01, "")
             // A fresh inner adapter and list are built on every bind, so selection is taken only
             // from item.species.
-            val adapter = AddPetSpeciesAdapter2()
+            val adapter = AddPetSpeciesChildAdapter()
             binding.categoryList.adapter = adapter
             val data: MutableList<AddPetSpeciesInfo> = ArrayList<AddPetSpeciesInfo>()
             val speciesList = PetSpecies.values().toList()

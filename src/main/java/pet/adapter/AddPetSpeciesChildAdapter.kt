@@ -13,7 +13,7 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 /**
  * 添加宠物 物种adapter
  */
-class AddPetSpeciesAdapter2 : BaseQuickAdapter<AddPetSpeciesInfo, QuickViewHolder>() {
+class AddPetSpeciesChildAdapter : BaseQuickAdapter<AddPetSpeciesInfo, QuickViewHolder>() {
     override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
