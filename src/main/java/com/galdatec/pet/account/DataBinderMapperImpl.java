@@ -25,7 +25,7 @@ import pet.account.databinding.GuideActivityBindingImpl;
 import pet.account.databinding.LoginActivityBindingImpl;
 import pet.account.databinding.LoginManageBindingImpl;
 import pet.account.databinding.ResetPasswordBindingImpl;
-import pet.account.databinding.SignUpBinding2;
+import pet.account.databinding.SignUpBindingImpl;
 import pet.account.databinding.ToolBarBindingImpl;
 import pet.account.databinding.VerifyEmailActivityBindingImpl;
 import pet.account.databinding.VerifyTipActivityBindingImpl;
@@ -193,7 +193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSIGNUP: {
           if("layout/pet_account_activity_sign_up_0".equals(tag)) {
-            return new SignUpBinding2(component, view);
+            return new SignUpBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pet_account_activity_sign_up is invalid. Received: " + tag);
         }

@@ -17,7 +17,7 @@ import com.galdatec.pet.BR;
 import com.galdatec.pet.account.R;
 import com.galdatec.pet.account.ui.viewmodel.SignUpViewModel;
 
-public class SignUpBinding2 extends SignUpBinding {
+public class SignUpBindingImpl extends SignUpBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -90,13 +90,13 @@ public class SignUpBinding2 extends SignUpBinding {
     };
     // End Inverse Binding
 
-    public SignUpBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SignUpBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 22 is the size of the bindings array: slots 0 to 21, covering the root, the 8 bound
         // views and the 13 id-only views above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
-    public SignUpBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public SignUpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 is the number of local observable ids, 0 to 7, used with updateRegistration and
         // onFieldChange.
         super(bindingComponent, root, 8
