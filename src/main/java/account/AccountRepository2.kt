@@ -16,9 +16,9 @@ import com.galdatec.pet.account.model.VerifyEmailByCodeRequest
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import base.BaseViewModel2
+import base.BaseRepository
 
-class AccountRepository2 : BaseViewModel2() {
+class AccountRepository2 : BaseRepository() {
 
     /**
      * The API is built once per instance from CloudConfig.getDefaultTokenSource() at construction.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.cloud.CloudConfig
 import app.http.ApiClient
 import app.pet.env.ServerEnv
-import base.BaseViewModel2
+import base.BaseRepository
 import com.galdatec.pet.platform.cloud.BizCommonV1Api
 import com.galdatec.pet.platform.cloud.CloudServiceAnnouncement
 import com.galdatec.pet.platform.model.Announcement
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * upgrade check. The announcements that are active now live in one LiveData that the
  * announcement screen observes.
  */
-class AppApi : BaseViewModel2() {
+class AppApi : BaseRepository() {
     private val announcements = MutableLiveData<List<Announcement>>()
 
     fun noticeInfo(): Observable<List<Announcement>> =

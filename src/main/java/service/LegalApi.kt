@@ -1,7 +1,7 @@
 package service
 
 import app.cloud.CloudConfig
-import base.BaseViewModel2
+import base.BaseRepository
 import com.galdatec.pet.platform.cloud.LegalManagedV1Api
 import com.galdatec.pet.platform.model.AgreeLegalPopupRequest
 import com.galdatec.pet.platform.model.GetUserLegalPopupMenuResponse
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 
 /** The legal popups of the signed-in user and their agreement, answered on the main thread. */
-class LegalApi : BaseViewModel2() {
+class LegalApi : BaseRepository() {
     private val api = LegalManagedV1Api(CloudConfig.getDefaultTokenSource())
 
     fun getUserLegalPopupMenu(): Observable<GetUserLegalPopupMenuResponse> =

@@ -1,7 +1,7 @@
 package app.firmware2
 
 import app.cloud.CloudConfig
-import base.BaseViewModel2
+import base.BaseRepository
 import com.galdatec.firmware.cloud.FirmwareApi
 import com.galdatec.firmware.model.DevicesStatusRequest
 import com.galdatec.firmware.model.DevicesStatusResponse
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-open class FirmwareRepository : BaseViewModel2() {
+open class FirmwareRepository : BaseRepository() {
 
     /**
      * Built on first access; the default lazy is synchronized, so only one FirmwareApi instance is

@@ -1,13 +1,13 @@
 package event.upload
 
 import app.cloud.CloudConfig
-import base.BaseViewModel2
+import base.BaseRepository
 import com.galdatec.pet.common.comp.cloud.UploadErrorEventApi
 import com.galdatec.pet.common.comp.model.UploadErrorEventRequest
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class UploadErrorEventRepository : BaseViewModel2() {
+class UploadErrorEventRepository : BaseRepository() {
     /**
      * Built on first use with the provider CloudConfig returns at that moment.
      */

@@ -4,13 +4,13 @@ import app.cloud.CloudConfig
 import com.galdatec.pet.notification.api.NotificationCloudAPI
 import com.galdatec.pet.notification.api.UpdateFirebaseTokenReq
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import base.BaseViewModel2
+import base.BaseRepository
 
 /**
  * Created through ApiFactory in NotificationHelper rather than held by a screen; onClean has
  * nothing to release.
  */
-internal class NotificationTokenService : BaseViewModel2() {
+internal class NotificationTokenService : BaseRepository() {
     override fun onClean() {
     }
 

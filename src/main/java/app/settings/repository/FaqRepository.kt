@@ -1,7 +1,7 @@
 package app.settings.repository
 
 import app.cloud.CloudConfig
-import base.BaseViewModel2
+import base.BaseRepository
 import com.galdatec.settings.network.api.CloudFaqManagedApi
 import com.galdatec.settings.network.model.AppraiseFaqQuestionRequest
 import com.galdatec.settings.network.model.FeedbackRefactorRequest
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.core.Completable
  * A thin pass-through to CloudFaqManagedApi. Each call returns the API's result unchanged, without
  * the AndroidSchedulers.mainThread() step the other repositories add.
  */
-class FaqRepository : BaseViewModel2() {
+class FaqRepository : BaseRepository() {
     /**
      * Public and built once per repository from the default cloud provider, so every call here
      * shares this client.

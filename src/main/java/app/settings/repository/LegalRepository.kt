@@ -1,14 +1,14 @@
 package app.settings.repository
 
 import app.cloud.CloudConfig
-import base.BaseViewModel2
+import base.BaseRepository
 import com.galdatec.settings.network.api.LegalManagedApi
 import com.galdatec.settings.network.model.GetLegalMenuByRegionResponse
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 
-class LegalRepository : BaseViewModel2() {
+class LegalRepository : BaseRepository() {
     private var pending: Disposable? = null
     private val legalManagedApi = LegalManagedApi(CloudConfig.getDefaultTokenSource())
 

@@ -1,7 +1,7 @@
 package app.settings.repository
 
 import app.cloud.CloudConfig
-import base.BaseViewModel2
+import base.BaseRepository
 import com.galdatec.settings.network.api.DeviceManagedApi
 import com.galdatec.settings.network.api.UserManagedApi
 import com.galdatec.settings.network.model.GetUserDeviceNotifyListResponse
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  * Reads and writes are split across two APIs: device-level notifications go through
  * deviceManagedApi, and user-level settings go through userManagedApi.
  */
-class NotifySettingRepository : BaseViewModel2() {
+class NotifySettingRepository : BaseRepository() {
     private val userManagedApi = UserManagedApi(CloudConfig.getDefaultTokenSource())
     private val deviceManagedApi = DeviceManagedApi(CloudConfig.getDefaultTokenSource())
 

@@ -1,7 +1,7 @@
 package app.settings.repository
 
 import app.cloud.CloudConfig
-import base.BaseViewModel2
+import base.BaseRepository
 import com.galdatec.settings.network.api.TimeZoneApi
 import com.galdatec.settings.network.model.GetTimeZoneListRequest
 import com.galdatec.settings.network.model.TimeZoneListInfo
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  * Both the repository and its client are built from the default cloud provider, the same as the
  * other repositories.
  */
-class TimeZoneRepository : BaseViewModel2() {
+class TimeZoneRepository : BaseRepository() {
     private val timeZoneApi = TimeZoneApi(CloudConfig.getDefaultTokenSource())
 
     fun getTimeZoneList(timeZoneListRequest: GetTimeZoneListRequest): Observable<TimeZoneListInfo> {

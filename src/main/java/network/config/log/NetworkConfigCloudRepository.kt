@@ -1,6 +1,6 @@
 package network.config.log
 
-import base.BaseViewModel2
+import base.BaseRepository
 import app.cloud.CloudConfig
 import com.galdatec.pet.network.config.cloud.CloudV1Api
 import com.galdatec.pet.network.config.model.ConfigInfoRequest
@@ -12,7 +12,7 @@ import com.galdatec.pet.network.config.model.GetConfigKeyV1Response
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class NetworkConfigCloudRepository : BaseViewModel2() {
+class NetworkConfigCloudRepository : BaseRepository() {
 
     /**
      * Config info and connect status use the alternate provider.

@@ -2,7 +2,7 @@ package network.config.log
 
 import app.deviceconfig.FeatureToggle
 import android.os.Build
-import base.BaseViewModel2
+import base.BaseRepository
 import app.cloud.CloudConfig
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -17,7 +17,7 @@ import util.PhoneNetworkInfo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class NetworkConfigLogRepository : BaseViewModel2() {
+class NetworkConfigLogRepository : BaseRepository() {
 
     private val gson by lazy { Gson() }
     private val logApi: LogApi = LogApi(CloudConfig.getAlternateTokenSource())

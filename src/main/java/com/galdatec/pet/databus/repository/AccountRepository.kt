@@ -33,9 +33,9 @@ import io.reactivex.rxjava3.core.Observable
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import base.BaseViewModel2
+import base.BaseRepository
 
-class AccountRepository : BaseViewModel2() {
+class AccountRepository : BaseRepository() {
 
     companion object {
         private const val TAG = "AccountRepository"

@@ -17,12 +17,12 @@ import io.reactivex.rxjava3.core.Observable
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import base.BaseViewModel2
+import base.BaseRepository
 
 /**
  * AppConfigRepository 负责对外提供配置相关服务，用来获取App配置、法务信息、支持设备列表等
  */
-class AppConfigRepository : BaseViewModel2() {
+class AppConfigRepository : BaseRepository() {
     /**
      * Each API client is built once per repository from the default cloud provider.
      */

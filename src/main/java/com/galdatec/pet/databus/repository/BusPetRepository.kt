@@ -14,13 +14,13 @@ import com.galdatec.pet.databus.model.PetBrand
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import base.BaseViewModel2
+import base.BaseRepository
 
 /**
  * Wraps the pet endpoints and hands every result back on the Android main thread, so subscribers
  * can touch views directly.
  */
-class BusPetRepository: BaseViewModel2() {
+class BusPetRepository: BaseRepository() {
 
 
     /**

@@ -16,13 +16,13 @@ import com.galdatec.pet.databus.model.UpdateDeviceRequest
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import base.BaseViewModel2
+import base.BaseRepository
 
 /**
  * Spreads device calls over three clients; which client a method uses decides which provider the
  * request goes to.
  */
-class DeviceRepository : BaseViewModel2() {
+class DeviceRepository : BaseRepository() {
     /**
      * Only this client uses the alternate provider, so updateDevice and batchDeleteDevice go there
      * while every other call goes to the default provider.

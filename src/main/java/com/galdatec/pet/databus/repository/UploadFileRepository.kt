@@ -1,6 +1,6 @@
 package com.galdatec.pet.databus.repository
 
-import base.BaseViewModel2
+import base.BaseRepository
 import com.galdatec.pet.databus.cloud.FileUploadV2Api
 import com.galdatec.pet.databus.cloud.FileUploadV4Api
 import com.galdatec.pet.databus.model.DeleteFileReq
@@ -23,7 +23,7 @@ import okhttp3.RequestBody
 import app.settings.CloudServiceUtils
 import app.settings.FileUtils
 
-class UploadFileRepository : BaseViewModel2() {
+class UploadFileRepository : BaseRepository() {
     private
     val uploadFileNewApi: FileUploadV4Api = FileUploadV4Api(CloudConfig.getDefaultTokenSource())
 

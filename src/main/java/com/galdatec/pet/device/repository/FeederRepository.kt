@@ -1,6 +1,6 @@
 package com.galdatec.pet.device.repository
 
-import base.BaseViewModel2
+import base.BaseRepository
 import app.cloud.CloudConfig
 import com.galdatec.pet.device.model.BaseData
 import com.galdatec.pet.device.model.DeviceInfoRequest
@@ -42,7 +42,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-class FeederRepository : BaseViewModel2() {
+class FeederRepository : BaseRepository() {
     private val bypassFeederApi = BypassFeederApi(
         CloudConfig.getAlternateTokenSource()
     )

@@ -20,13 +20,13 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import base.BaseViewModel2
+import base.BaseRepository
 
 /**
  * Splits calls between two backends: live device state goes through the bypass API, stored
  * settings and statistics through the cloud API.
  */
-class FountainRepository : BaseViewModel2() {
+class FountainRepository : BaseRepository() {
     /**
      * The bypass API uses the alternate provider and takes BaseData bodies.
      */

@@ -11,13 +11,13 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import io.reactivex.rxjava3.schedulers.Schedulers
-import base.BaseViewModel2
+import base.BaseRepository
 
 /**
  * Offers the log list both as a suspend call and as an Rx stream over two API clients on the
  * default provider.
  */
-class HomeRepository : BaseViewModel2() {
+class HomeRepository : BaseRepository() {
     private val homeCloudApiRX = HomeCloudApiRX(CloudConfig.getDefaultTokenSource())
     private val homeCloudApi = HomeCloudApi(CloudConfig.getDefaultTokenSource())
 

@@ -17,13 +17,13 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import base.BaseViewModel2
+import base.BaseRepository
 
 /**
  * Device calls go through the bypass API; results are always delivered on the Android main thread,
  * so subscribers may touch UI state directly.
  */
-class PetScheduleRepository : BaseViewModel2() {
+class PetScheduleRepository : BaseRepository() {
     /**
      * Built with the alternate cloud provider, unlike the cloud-API repositories that use the
      * default provider.

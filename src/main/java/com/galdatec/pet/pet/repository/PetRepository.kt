@@ -47,14 +47,14 @@ import com.melranix.util.AppLanguage
 
 import livedata.StateLiveData
 
-import base.BaseViewModel2
+import base.BaseRepository
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Completable
 
-class PetRepository : BaseViewModel2() {
+class PetRepository : BaseRepository() {
 
     val loadingEvent: StateLiveData<Boolean> = StateLiveData()
 

@@ -13,13 +13,13 @@ import com.galdatec.pet.pet.net.PetTagCloudApi
 import com.melranix.common.framework.mvvm.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import base.BaseViewModel2
+import base.BaseRepository
 
 /**
  * Keeps repository state between calls; onClean empties it without replacing the objects, so
  * existing references stay valid.
  */
-class PetTagRepository : BaseViewModel2() {
+class PetTagRepository : BaseRepository() {
     private val cloudApi = PetTagCloudApi(CloudConfig.getDefaultTokenSource())
     /**
      * Starts with an empty LinkedHashMap, so the value is non-null at first and keys keep their

@@ -14,12 +14,12 @@ import com.galdatec.pet.pet.net.VetCloudApi
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import base.BaseViewModel2
+import base.BaseRepository
 
 /**
  * Converts cloud results for callers that consume them on the Android main thread.
  */
-class VetRepository : BaseViewModel2() {
+class VetRepository : BaseRepository() {
     private val cloudApi = VetCloudApi(CloudConfig.getDefaultTokenSource())
     val clinicListLiveData = MutableLiveData<List<Clinic>>()
 
