@@ -66,11 +66,11 @@ public final class Vector3 {
      * Skips the square root, so it is cheaper than a distance when only comparing.
      */
     public final float distanceSquared(Vector3 v) {
-        float zD = this.x - v.x;
+        float xD = this.x - v.x;
         float yD = this.y - v.y;
-        float xD = this.z - v.z;
+        float zD = this.z - v.z;
 
-        return (zD * zD + yD * yD + xD * xD);
+        return (xD * xD + yD * yD + zD * zD);
     }
 
     /*缩放向量*/
