@@ -10,7 +10,6 @@ object CharacteristicUtils {
 		// Returns null when no service holds the UUID; a string that is not a UUID makes
 		// UUID.fromString throw IllegalArgumentException.
 		val svc = gatt.services.find { it.characteristics.any { char -> UUID.fromString(characteristicUUID) == char.uuid } }
-		val targetChar = svc?.getCharacteristic(UUID.fromString(characteristicUUID))
-		return targetChar
+		return svc?.getCharacteristic(UUID.fromString(characteristicUUID))
 	}
 }
