@@ -46,7 +46,7 @@ public class SignUpBindingImpl extends SignUpBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     // inverse binding
-    public InverseBindingListener nameTextListener = new InverseBindingListener() {
+    public InverseBindingListener emailTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse Binding Event Handlers
@@ -60,7 +60,7 @@ public class SignUpBindingImpl extends SignUpBinding {
             }
         }
     };
-    public InverseBindingListener emailTextListener = new InverseBindingListener() {
+    public InverseBindingListener nameTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse Binding Event Handlers
@@ -200,25 +200,25 @@ public class SignUpBindingImpl extends SignUpBinding {
         // ids return false, and no rebind is requested.
         switch (localFieldId) {
             case 0 :
-                return onNameFieldChange((androidx.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelEmail((androidx.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onEmailFieldChange((androidx.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelPassword((androidx.databinding.ObservableField<String>) object, fieldId);
             case 2 :
-                return onPasswordVisibleChange((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelMarketingAgreed((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onShowPasswordChange((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelTermsAgreed((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onAgreeChange((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelSubmitEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
             case 5 :
-                return onTermsFieldChange((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelPrivacyAgreed((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onTitleFieldChange((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelPasswordTip((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 7 :
-                return onConfirmFieldChange((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelUserName((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onNameFieldChange(androidx.databinding.ObservableField<String> NameField, int fieldId) {
+    public final boolean onChangeViewModelEmail(androidx.databinding.ObservableField<String> email, int fieldId) {
         // Only BR._all is handled. A notification for any other single property id is ignored and
         // returns false, so nothing is marked dirty.
         if (fieldId == BR._all) {
@@ -229,7 +229,7 @@ public class SignUpBindingImpl extends SignUpBinding {
         }
         return false;
     }
-    public final boolean onEmailFieldChange(androidx.databinding.ObservableField<String> EmailField, int fieldId) {
+    public final boolean onChangeViewModelPassword(androidx.databinding.ObservableField<String> password, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -238,7 +238,7 @@ public class SignUpBindingImpl extends SignUpBinding {
         }
         return false;
     }
-    public final boolean onPasswordVisibleChange(androidx.databinding.ObservableField<java.lang.Boolean> PwdVisibleField, int fieldId) {
+    public final boolean onChangeViewModelMarketingAgreed(androidx.databinding.ObservableField<java.lang.Boolean> marketingAgreed, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -247,7 +247,7 @@ public class SignUpBindingImpl extends SignUpBinding {
         }
         return false;
     }
-    public final boolean onShowPasswordChange(androidx.databinding.ObservableField<java.lang.Boolean> PasswordField, int fieldId) {
+    public final boolean onChangeViewModelTermsAgreed(androidx.databinding.ObservableField<java.lang.Boolean> termsAgreed, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -256,7 +256,7 @@ public class SignUpBindingImpl extends SignUpBinding {
         }
         return false;
     }
-    public final boolean onAgreeChange(androidx.databinding.ObservableBoolean AgreeField, int fieldId) {
+    public final boolean onChangeViewModelSubmitEnabled(androidx.databinding.ObservableBoolean submitEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -265,7 +265,7 @@ public class SignUpBindingImpl extends SignUpBinding {
         }
         return false;
     }
-    public final boolean onTermsFieldChange(androidx.databinding.ObservableField<java.lang.Boolean> TermsField, int fieldId) {
+    public final boolean onChangeViewModelPrivacyAgreed(androidx.databinding.ObservableField<java.lang.Boolean> privacyAgreed, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -274,7 +274,7 @@ public class SignUpBindingImpl extends SignUpBinding {
         }
         return false;
     }
-    public final boolean onTitleFieldChange(androidx.databinding.ObservableField<java.lang.String> TitleField, int fieldId) {
+    public final boolean onChangeViewModelPasswordTip(androidx.databinding.ObservableField<java.lang.String> passwordTip, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -283,7 +283,7 @@ public class SignUpBindingImpl extends SignUpBinding {
         }
         return false;
     }
-    public final boolean onConfirmFieldChange(androidx.databinding.ObservableField<java.lang.String> ConfirmField, int fieldId) {
+    public final boolean onChangeViewModelUserName(androidx.databinding.ObservableField<java.lang.String> userName, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -453,8 +453,8 @@ public class SignUpBindingImpl extends SignUpBinding {
         // Only a full invalidation reaches this block, so the watchers are attached once and are
         // not stacked on every rebind.
         if ((dirtyFlags & 0x200L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.etEmail, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, nameTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.etName, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, emailTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.etEmail, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, emailTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.etName, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, nameTextListener);
             TextViewBindingAdapter.setTextWatcher(this.etPassword, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, passwordTextListener);
         }
         if ((dirtyFlags & 0x380L) != 0) {
