@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.melranix.widget.dialog.ios.IOSMsgDialog
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import checker.MasterKeyProvider
+import checker.BleScanChecker
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
@@ -129,7 +129,7 @@ class ActivateBleGuideFragment : BaseConfigFragment<ActivateBleGuideBinding, Bas
 
         // Without scan capability no device can turn up, so the enable prompt is raised as soon as
         // the guide is prepared rather than after the search fails.
-        if (!MasterKeyProvider.canScan(requireActivity())) {
+        if (!BleScanChecker.canScan(requireActivity())) {
             enableBleScanDialog.showDialog()
         }
     }
@@ -153,14 +153,14 @@ class ActivateBleGuideFragment : BaseConfigFragment<ActivateBleGuideBinding, Bas
         }
 
         mainViewModel.loadingState.observe(this) {
-            if (!MasterKeyProvider.isBluetoothEnabled()) {
+            if (!BleScanChecker.isBluetoothEnabled()) {
                 IOSMsgDialog.create(childFragmentManager)
                     .setTitle(getString(com.galdatec.resource.R.string.platform_network_bluetooth_state_02))
                     .setMessage(getString(com.galdatec.resource.R.string.platform_network_bluetooth_state_03))
                     .setPositiveButton(getString(com.galdatec.resource.R.string.platform_network_bluetooth_state_04), {
                         // Checked again on tap, since Bluetooth may have been turned on while the
                         // dialog was open.
-                        if (!MasterKeyProvider.isBluetoothEnabled()) {
+                        if (!BleScanChecker.isBluetoothEnabled()) {
                             showBluetoothDisabledDialog()
                         }
                     })

@@ -29,7 +29,7 @@ import com.galdatec.router.comp.compSettings.FeedbackSource
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import checker.MasterKeyProvider
+import checker.BleScanChecker
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
@@ -207,7 +207,7 @@ class BleConnectingFragment : BaseConfigFragment<BleConnectingBinding, BaseConfi
         // 监听加载状态变化
         mainViewModel.loadingState.observe(this) {
             // 如果蓝牙未启用，取消超时并重置状态
-            if (!MasterKeyProvider.isBluetoothEnabled()) {
+            if (!BleScanChecker.isBluetoothEnabled()) {
                 // This runs on every loading-state change but only acts when Bluetooth is off.
                 cancelTimeout()
                 resetConnectingState()

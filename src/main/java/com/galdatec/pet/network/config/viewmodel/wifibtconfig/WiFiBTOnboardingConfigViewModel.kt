@@ -41,7 +41,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.logging.LogHelper
 import no.nordicsemi.android.ble.livedata.state.ConnectionState
-import checker.MasterKeyProvider
+import checker.BleScanChecker
 import com.melranix.cloud.md5Hex
 import app.settings.parseHexInt
 import java.util.concurrent.TimeUnit
@@ -451,7 +451,7 @@ open class WiFiBTOnboardingConfigViewModel(application: Application) : BaseConfi
 
     @SuppressLint("MissingPermission")
     private fun startBleScan() {
-        if (MasterKeyProvider.canScan(getApplication())) {
+        if (BleScanChecker.canScan(getApplication())) {
             BleSdkClient.getInstance().restartScan()
         }
     }

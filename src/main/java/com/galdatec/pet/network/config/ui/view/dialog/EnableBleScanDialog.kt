@@ -15,7 +15,7 @@ import androidx.core.app.ActivityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import app.netconfig.binding.EnableBleScanDialogBinding
-import checker.MasterKeyProvider
+import checker.BleScanChecker
 import com.blankj.utilcode.util.ToastUtils
 import com.galdatec.pet.network.config.R
 import com.blankj.utilcode.util.PermissionUtils
@@ -95,10 +95,10 @@ class EnableBleScanDialog : BaseBottomSheetDialog<EnableBleScanDialog>() {
 
     private fun refreshState() {
         activity?.let {
-            bluetoothEnabled = MasterKeyProvider.isBluetoothEnabled()
-            locationPermissionGranted = MasterKeyProvider.hasLocationPermission(it)
-            locationServiceEnabled = MasterKeyProvider.isLocationServiceEnabled(it)
-            blePermissionGranted = MasterKeyProvider.hasBluetoothPermission(it)
+            bluetoothEnabled = BleScanChecker.isBluetoothEnabled()
+            locationPermissionGranted = BleScanChecker.hasLocationPermission(it)
+            locationServiceEnabled = BleScanChecker.isLocationServiceEnabled(it)
+            blePermissionGranted = BleScanChecker.hasBluetoothPermission(it)
         }
         updateDismissState()
     }
@@ -167,10 +167,10 @@ class EnableBleScanDialog : BaseBottomSheetDialog<EnableBleScanDialog>() {
     private fun updateStepVisibility() {
 
         activity?.let {
-            bluetoothEnabled = MasterKeyProvider.isBluetoothEnabled()
-            locationPermissionGranted = MasterKeyProvider.hasLocationPermission(it)
-            locationServiceEnabled = MasterKeyProvider.isLocationServiceEnabled(it)
-            blePermissionGranted = MasterKeyProvider.hasBluetoothPermission(it)
+            bluetoothEnabled = BleScanChecker.isBluetoothEnabled()
+            locationPermissionGranted = BleScanChecker.hasLocationPermission(it)
+            locationServiceEnabled = BleScanChecker.isLocationServiceEnabled(it)
+            blePermissionGranted = BleScanChecker.hasBluetoothPermission(it)
         }
 
         // On API 31 and up the location footer is always hidden.

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 
 /** The Bluetooth and location checks that a BLE scan needs. */
-object MasterKeyProvider {
+object BleScanChecker {
 
     fun isBluetoothEnabled(): Boolean = BluetoothAdapter.getDefaultAdapter()?.isEnabled == true
 
