@@ -41,7 +41,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 
 import callback.BleCallback;
 import callback.BleCallbackRegistry;
-import connection.MasterKeyProvider;
+import connection.BleConnection;
 import livedata.StateLiveData;
 import app.util3.BleLogger;
 import app.logging.LogHelper;
@@ -196,7 +196,7 @@ public class BleSdkClient implements ConnectionObserver {
         return baseBleManager.connect(baseBleManager.getDeviceInfo().device);
     }
 
-    public MasterKeyProvider buildConnection(BaseBleManager baseBleManager) {
+    public BleConnection buildConnection(BaseBleManager baseBleManager) {
         if (baseBleManager.getDeviceInfo().device != null) {
             String value = baseBleManager.getDeviceInfo().device.getAddress();
             if (!connectedDevices.containsKey(value)) {
@@ -204,17 +204,17 @@ public class BleSdkClient implements ConnectionObserver {
             }
         }
         baseBleManager.setConnectionObserver(this);
-        return new MasterKeyProvider(this.getContext(), baseBleManager);
+        return new BleConnection(this.getContext(), baseBleManager);
     }
 
-    public MasterKeyProvider buildConnectionByAddress(String macAddress) {
+    public BleConnection buildConnectionByAddress(String macAddress) {
         BaseBleManager baseBleManager = DeviceUtils.getDevice(this, macAddress);
         if (baseBleManager.getDeviceInfo().device != null
                 && !connectedDevices.containsKey(macAddress)) {
             unconnectedDevices.put(macAddress, baseBleManager);
         }
         baseBleManager.setConnectionObserver(this);
-        return new MasterKeyProvider(this.getContext(), baseBleManager);
+        return new BleConnection(this.getContext(), baseBleManager);
     }
 
     public BleSdkClient enqueueDevicesThen(List<BaseBleManager> list, boolean boost) {
