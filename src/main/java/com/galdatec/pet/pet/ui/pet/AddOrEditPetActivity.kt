@@ -45,7 +45,7 @@ import app.tracking.SensorsTracker
 import app.settings.UnitConverter
 import pet.DateHelper
 import pet.PetWeightHelper
-import util.MasterKeyProvider
+import util.PetPageUtils
 import pet.PetInfoFormatter
 import java.io.File
 import java.util.Calendar
@@ -269,18 +269,18 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
 
                 // The calculator flow marks the fields it needs as required and hides delete,
                 // species, BCS and device assignment.
-                MasterKeyProvider.goneIf(btDelete, viewModel.pending)
-                MasterKeyProvider.visibleIf(btContinue, viewModel.pending)
-                MasterKeyProvider.visibleIf(tvMustDob, viewModel.pending)
-                MasterKeyProvider.visibleIf(tvMustWeight, viewModel.pending)
-                MasterKeyProvider.visibleIf(tvMustSize, viewModel.pending)
-                MasterKeyProvider.visibleIf(tvMustStatus, viewModel.pending)
-                MasterKeyProvider.goneIf(clSpecies, viewModel.pending)
-                MasterKeyProvider.goneIf(
+                PetPageUtils.goneIf(btDelete, viewModel.pending)
+                PetPageUtils.visibleIf(btContinue, viewModel.pending)
+                PetPageUtils.visibleIf(tvMustDob, viewModel.pending)
+                PetPageUtils.visibleIf(tvMustWeight, viewModel.pending)
+                PetPageUtils.visibleIf(tvMustSize, viewModel.pending)
+                PetPageUtils.visibleIf(tvMustStatus, viewModel.pending)
+                PetPageUtils.goneIf(clSpecies, viewModel.pending)
+                PetPageUtils.goneIf(
                     clBcs,
                     viewModel.pending
                 )
-                MasterKeyProvider.goneIf(clDeviceAssign, viewModel.pending)
+                PetPageUtils.goneIf(clDeviceAssign, viewModel.pending)
             }
 
 
@@ -320,7 +320,7 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
             viewModel.showToast(getString(R.string.pet_addpet_pet_14))
             return
         }
-        if (MasterKeyProvider.isOther(pet.species)) {
+        if (PetPageUtils.isOther(pet.species)) {
             // Breeds of other species are typed in by hand
             ChangeNameDialog.createAndShow(
                 supportFragmentManager, this
@@ -428,7 +428,7 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
         // medium 15, large 24 months), or when gestating, lactating or working. For other species
         // under 12 months, gestation or lactation qualify. For example, a medium dog of 14 months
         // qualifies, one of 16 months does not unless its status does.
-        return if (MasterKeyProvider.isDog(pet.species)) {
+        return if (PetPageUtils.isDog(pet.species)) {
             (size == PetBreedSize.SMALL && age <= 12) ||
                     (size == PetBreedSize.MEDIUM && age <= 15) ||
                     (size == PetBreedSize.LARGE && age <= 24) ||
@@ -604,16 +604,16 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
                     }
                     // Size is only offered for dogs inside the feeding calculator; status only for
                     // cats and dogs; BCS is hidden in the calculator and for "Other".
-                    MasterKeyProvider.visibleIf(
+                    PetPageUtils.visibleIf(
                         binding.clSize,
                         viewModel.pending && species == PetSpecies.DOG
                     )
-                    MasterKeyProvider.visibleIf(
+                    PetPageUtils.visibleIf(
                         binding.clStatus,
                         species == PetSpecies.DOG
                                 || species == PetSpecies.CAT
                     )
-                    MasterKeyProvider.goneIf(
+                    PetPageUtils.goneIf(
                         binding.clBcs,
                         viewModel.pending
                                 || species == PetSpecies.OTHER
@@ -969,20 +969,20 @@ class AddOrEditPetActivity : BasePetMvvmActivity<PetActivityAddOrEditPetBinding,
                 binding.labelSize.text = getBreedSizeLabel(PetBreedSize.fromSize(pet.breedSize))
                 // Row visibility follows the same rules as on a species change, so that
                 // isPetComplete sees the same required fields.
-                MasterKeyProvider.visibleIf(
+                PetPageUtils.visibleIf(
                     binding.clSize,
                     viewModel.pending
-                            && MasterKeyProvider.isDog(pet.species)
+                            && PetPageUtils.isDog(pet.species)
                 )
-                MasterKeyProvider.visibleIf(
+                PetPageUtils.visibleIf(
                     binding.clStatus,
-                    MasterKeyProvider.isCat(pet.species)
-                            || MasterKeyProvider.isDog(pet.species)
+                    PetPageUtils.isCat(pet.species)
+                            || PetPageUtils.isDog(pet.species)
                 )
-                MasterKeyProvider.goneIf(
+                PetPageUtils.goneIf(
                     binding.clBcs,
                     viewModel.pending
-                            || MasterKeyProvider.isOther(pet.species)
+                            || PetPageUtils.isOther(pet.species)
                 )
             }
         }

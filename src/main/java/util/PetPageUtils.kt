@@ -4,7 +4,7 @@ import android.view.View
 import com.galdatec.pet.databus.model.PetSpecies
 
 /** Small view and pet-species checks of the pet pages. */
-object MasterKeyProvider {
+object PetPageUtils {
 
     fun isDog(species: String?): Boolean = PetSpecies.fromSpecies(species) == PetSpecies.DOG
 
