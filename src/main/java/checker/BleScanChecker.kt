@@ -25,7 +25,7 @@ object BleScanChecker {
 
     /** Before API 31 Bluetooth needs no runtime permission. */
     fun hasBluetoothPermission(context: Context): Boolean =
-        Build.VERSION.SDK_INT < 31 ||
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
             (isGranted(context, Manifest.permission.BLUETOOTH_SCAN) && isGranted(context, Manifest.permission.BLUETOOTH_CONNECT))
 
     /**
@@ -33,7 +33,7 @@ object BleScanChecker {
      */
     fun canScan(context: Context): Boolean =
         isBluetoothEnabled() && hasBluetoothPermission(context) &&
-            (Build.VERSION.SDK_INT >= 31 || (hasLocationPermission(context) && isLocationServiceEnabled(context)))
+            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || (hasLocationPermission(context) && isLocationServiceEnabled(context)))
 
     private fun isGranted(context: Context, permission: String): Boolean =
         ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
