@@ -67,7 +67,7 @@ fun visibleAreaPercent(view: View?, occluders: List<View>?): Int {
     val occludedArea = (visibleRect.right - visibleRect.left) * (visibleRect.bottom - visibleRect.top)
     val visibleArea = (occludedArea - maxIntersection) * 1f / totalArea
     // Truncates toward zero, so 48.9 reports 48.
-    return (visibleArea * 100).toInt()
+    return (visibleArea * PERCENT_SCALE).toInt()
 }
 
 const val PERCENT_SCALE = 100

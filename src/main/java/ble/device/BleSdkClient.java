@@ -70,7 +70,7 @@ public class BleSdkClient implements ConnectionObserver {
     /**
      * Connected managers are held in an LRU cache of 7 entries, the same value as CACHE_SIZE.
      */
-    public DeviceLruCache<String, BaseBleManager> connectedDevices = new DeviceLruCache<>(7);
+    public DeviceLruCache<String, BaseBleManager> connectedDevices = new DeviceLruCache<>(CACHE_SIZE);
     public Map<String, BaseBleManager> connectingDevices = new ConcurrentHashMap<>();
     public Map<String, BaseBleManager> unconnectedDevices = new ConcurrentHashMap<>();
     public volatile boolean connecting = false;
