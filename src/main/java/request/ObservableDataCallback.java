@@ -30,7 +30,7 @@ import app.ble2.EventBus;
  * Base for one BLE request. It tracks send attempts and the timeout, and on finishing it tells
  * task observers first and then posts the outcome callbacks to the main thread.
  */
-public abstract class ObservableDataCallback<T> implements DataCallback, TimeChangeListener, Cancelable {
+public abstract class ObservableDataCallback<T> implements DataCallback, TimeChangeListener, TaskObservable {
 
   public static String TAG = "BaseRequest";
 

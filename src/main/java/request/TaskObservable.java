@@ -1,7 +1,7 @@
 package request;
 
 /** A request that tells its observers when it ends. */
-public interface Cancelable {
+public interface TaskObservable {
     void notifyObservers();
 
     void removeObserver(TaskObserver taskObserver);
