@@ -184,12 +184,12 @@ public class BleSdkClient implements ConnectionObserver {
 
     public ConnectRequest createConnectRequest(BaseBleManager baseBleManager) {
         if (baseBleManager.getDeviceInfo().device != null) {
-            String value = baseBleManager.getDeviceInfo().device.getAddress();
+            String address = baseBleManager.getDeviceInfo().device.getAddress();
             // The device is queued only when it is not already connected, so a connected device is
             // not queued again. A manager without a BluetoothDevice is never queued, but it still
             // gets this client as observer.
-            if (!connectedDevices.containsKey(value)) {
-                unconnectedDevices.put(value, baseBleManager);
+            if (!connectedDevices.containsKey(address)) {
+                unconnectedDevices.put(address, baseBleManager);
             }
         }
         baseBleManager.setConnectionObserver(this);
@@ -198,9 +198,9 @@ public class BleSdkClient implements ConnectionObserver {
 
     public BleConnection buildConnection(BaseBleManager baseBleManager) {
         if (baseBleManager.getDeviceInfo().device != null) {
-            String value = baseBleManager.getDeviceInfo().device.getAddress();
-            if (!connectedDevices.containsKey(value)) {
-                unconnectedDevices.put(value, baseBleManager);
+            String address = baseBleManager.getDeviceInfo().device.getAddress();
+            if (!connectedDevices.containsKey(address)) {
+                unconnectedDevices.put(address, baseBleManager);
             }
         }
         baseBleManager.setConnectionObserver(this);
