@@ -731,9 +731,8 @@ public class BleSdkClient implements ConnectionObserver {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
             final int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF);
             final int prevState = intent.getIntExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, BluetoothAdapter.STATE_OFF);
-            String value = "[Broadcast] Action received: " + BluetoothAdapter.ACTION_STATE_CHANGED +
-                    ", state changed to " + stateName(state);
-            log(value);
+            log("[Broadcast] Action received: " + BluetoothAdapter.ACTION_STATE_CHANGED +
+                    ", state changed to " + stateName(state));
             switch (state) {
                 case BluetoothAdapter.STATE_ON:
                     stopScan();
