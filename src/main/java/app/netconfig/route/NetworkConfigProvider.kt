@@ -2,7 +2,7 @@ package app.netconfig.route
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import callback.NetworkConfig
+import callback.NetworkConfigCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.galdatec.pet.network.config.NetworkConfigManager
 import com.galdatec.pet.network.config.ui.fragment.AddDeviceListFragment
@@ -23,7 +23,7 @@ class NetworkConfigProvider : INetworkConfigCompProvider {
         NetworkConfigManager.openAddDeviceList(context, needLogin)
     }
 
-    override fun gotoNetworkConfigActivity(context: Context, deviceSn: String, networkConfig: NetworkConfig?) {
+    override fun gotoNetworkConfigActivity(context: Context, deviceSn: String, networkConfig: NetworkConfigCallback?) {
         NetworkConfigManager.openNetworkConfig(context, deviceSn, networkConfig, true)
     }
 

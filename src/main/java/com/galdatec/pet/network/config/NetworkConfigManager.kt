@@ -3,7 +3,7 @@ package com.galdatec.pet.network.config
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import callback.NetworkConfig
+import callback.NetworkConfigCallback
 import com.blankj.utilcode.util.ActivityUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -25,7 +25,7 @@ object NetworkConfigManager {
         Gson()
     }
 
-    var callback: NetworkConfig? = null
+    var callback: NetworkConfigCallback? = null
 
     /**
      * ble发现但连接设备故障
@@ -91,7 +91,7 @@ object NetworkConfigManager {
     fun openNetworkConfig(
         context: Context,
         configParam: String,
-        networkConfig: NetworkConfig?,
+        networkConfig: NetworkConfigCallback?,
         isFromHome: Boolean
     ) {
         callback = networkConfig

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.route3.PermissionRequester
 import com.alibaba.android.arouter.facade.template.IProvider
-import callback.NetworkConfig
+import callback.NetworkConfigCallback
 
 interface INetworkConfigCompProvider : IProvider, PermissionRequester {
 
@@ -20,7 +20,7 @@ interface INetworkConfigCompProvider : IProvider, PermissionRequester {
      * @param context Context
      * @param deviceSn String
      */
-    fun gotoNetworkConfigActivity(context: Context, deviceSn: String, networkConfig: NetworkConfig? = null)
+    fun gotoNetworkConfigActivity(context: Context, deviceSn: String, networkConfig: NetworkConfigCallback? = null)
 
     fun getNetworkConfigFragment(): Fragment
 }

@@ -1,6 +1,6 @@
 package callback
 
 /** Told when a network-config flow that was opened with it has finished. */
-fun interface NetworkConfig {
+fun interface NetworkConfigCallback {
     fun onComplete()
 }
