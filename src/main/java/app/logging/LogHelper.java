@@ -15,7 +15,7 @@ import desensitize.LogDesensitizer;
 
 import disklog.DesensitizationConfig;
 import disklog.EncryptConfig;
-import disklog.Formatter;
+import disklog.NoEncryptDiskLogInfo;
 import disklog.LogConfig;
 import disklog.NoEncryptDiskLogHeader;
 import disklog.PublicInfo;
@@ -166,7 +166,7 @@ public class LogHelper {
         } else {
             final PlainTextLogFile file = new PlainTextLogFile(
                     appName,
-                    new Formatter(),
+                    new NoEncryptDiskLogInfo(),
                     new NoEncryptDiskLogHeader(new PublicInfo(Build.VERSION.RELEASE, config.getAppVersion())));
             diskLog = new DiskLogStrategy(
                     file,

@@ -1,14 +1,14 @@
 package app.logstore
 
 import app.crypto.LogFileNamer
-import disklog.Formatter
+import disklog.NoEncryptDiskLogInfo
 import disklog.NoEncryptDiskLogHeader
 import java.io.File
 
-class PlainTextLogFile(logFileNamePreFix: String, diskLogInfo: Formatter, header: NoEncryptDiskLogHeader) : DiskLogFormatter<String>
+class PlainTextLogFile(logFileNamePreFix: String, diskLogInfo: NoEncryptDiskLogInfo, header: NoEncryptDiskLogHeader) : DiskLogFormatter<String>
 {
     override val fileNamePrefix: String  =  logFileNamePreFix
-    override val diskLogInfo: Formatter = diskLogInfo
+    override val diskLogInfo: NoEncryptDiskLogInfo = diskLogInfo
     override val header: NoEncryptDiskLogHeader  = header
     override val separator: String  = ","
     override val headerMarker: String = ""

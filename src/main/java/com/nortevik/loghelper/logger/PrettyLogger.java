@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.logstore.PlainTextLogFile;
 import desensitize.LogDesensitizer;
-import disklog.Formatter;
+import disklog.NoEncryptDiskLogInfo;
 import disklog.NoEncryptDiskLogHeader;
 import disklog.PublicInfo;
 
@@ -154,7 +154,7 @@ public class PrettyLogger implements LogWriter {
                 printer = new DiskLogStrategy<>(
                         new PlainTextLogFile(
                                 folder,
-                                new Formatter(),
+                                new NoEncryptDiskLogInfo(),
                                 new NoEncryptDiskLogHeader(
                                         new PublicInfo(Build.VERSION.RELEASE, appInfo))
                         ),

@@ -1,6 +1,6 @@
 package disklog
 
 /** The disk-log info of plain-text logs: nothing to encrypt with, always valid. */
-class Formatter : DiskLogInfo {
+class NoEncryptDiskLogInfo : DiskLogInfo {
     override fun isValid() = true
 }
