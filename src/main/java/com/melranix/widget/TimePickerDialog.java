@@ -13,11 +13,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
 
-import c5.BleErrorReasons;
-import c5.DeviceLruCache;
-
 import com.blankj.utilcode.util.SizeUtils;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnCancelListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -87,12 +85,12 @@ public class TimePickerDialog {
         dialog = DialogPlus.newDialog(context).setContentHolder(
                 new ViewHolder(R.layout.widget_view_time_picker_new_dialog))
                 .z(true)
-                .setContentBackgroundResource(R.drawable.widget_shape_bottom_dialog_bg).setOnCancelListener(new DeviceLruCache() {
+                .setContentBackgroundResource(R.drawable.widget_shape_bottom_dialog_bg).setOnCancelListener(new OnCancelListener() {
                     @Override
                     public void onCancel(DialogPlus dialogPlus) {
                         dialog.dismiss();
                     }
-                }).setOnDismissListener(new BleErrorReasons() {
+                }).setOnDismissListener(new com.orhanobut.dialogplus.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogPlus dialog) {
                         // Dismissing by any route resets the window tint that show() may have set
