@@ -12,6 +12,7 @@ import com.melranix.cloud.common.CloudException
 import com.melranix.cloud.common.Response
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.HttpsURLConnection
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -47,14 +48,14 @@ object CloudClient {
             .readTimeout(NetworkConfig.readTimeout.toLong(), TimeUnit.SECONDS)
             .writeTimeout(NetworkConfig.writeTimeout.toLong(), TimeUnit.SECONDS)
             .addInterceptor(HeaderInterceptor(CloudConfig.provider, useTestEnv))
-            .hostnameVerifier { hostname, _ ->
+            .hostnameVerifier { hostname, session ->
                 hostname.isNotEmpty() && (
                         hostname.equals("api-ci.example", ignoreCase = true) ||
                                 hostname.equals("api-test.example", ignoreCase = true) ||
                                 hostname.equals("api-staging.example", ignoreCase = true) ||
                                 hostname.equals("api-uat.example", ignoreCase = true) ||
                                 hostname.equals("api.example", ignoreCase = true)
-                        )
+                        ) && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
             }
             .apply {
                 // Without an SSL pair, OkHttp keeps its default socket factory and trust manager.
