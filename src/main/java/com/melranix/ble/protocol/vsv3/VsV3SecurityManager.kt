@@ -7,11 +7,12 @@ import ble.device.BaseBleManager
 import app.ble2.ProtocolType
 import io.reactivex.rxjava3.core.Completable
 import kotlin.math.sqrt
-import kotlin.random.Random
+import kotlin.random.asKotlinRandom
 import app.util3.byteAt
 import app.util3.combineBytes
 import app.util3.toUnsignedInt
 import no.nordicsemi.android.ble.WaitForReadRequest
+import java.security.SecureRandom
 import java.util.TimeZone
 import app.logging.LogHelper.logDebugOther
 import app.logging.LogHelper.logVerboseNoTag
@@ -28,6 +29,7 @@ object VsV3SecurityManager {
     private var primeQ = 0
     private var publicKey = 0
     private var exponent = 0
+    private val random = SecureRandom().asKotlinRandom()
 
     private fun hasOkStatus(bytes: ByteArray): Boolean {
         if (bytes.isEmpty()) {
@@ -39,7 +41,7 @@ object VsV3SecurityManager {
     private fun randomBytes(size: Int): ByteArray {
         val bytes = ByteArray(size)
         for (index in 0 until size) {
-            bytes[index] = Random.nextBytes(1).first()
+            bytes[index] = random.nextBytes(1).first()
         }
         return bytes
     }
@@ -79,7 +81,7 @@ object VsV3SecurityManager {
     private fun randomPrime(minValue: Int, maxValue: Int): Int {
         var num: Int
         do {
-            num = Random.nextInt(minValue, maxValue + 1)
+            num = random.nextInt(minValue, maxValue + 1)
         } while (!isPrime(num))
         return num
     }
@@ -112,7 +114,7 @@ object VsV3SecurityManager {
         val macLength: Int = macBytes.size
         primeP = randomPrime(40000, 46340)
         primeQ = randomPrime(10, 100)
-        exponent = Random.nextInt(5, 21)
+        exponent = random.nextInt(5, 21)
         // 生成公钥qA并制作payload
         publicKey = modPow(primeQ, exponent, primeP)
         val payloadPrimeP = byteArrayOf(byteAt(primeP, 0), byteAt(primeP, 1))
