@@ -509,14 +509,14 @@ public class LogHelper {
             if (logEntry != null) {
                 data = logEntry.toJson();
             }
-            LoggerManager.getLogger(tag).error(LogCategory.BLE, data, msg, args);
+            LoggerManager.getLogger(tag).info(LogCategory.BLE, data, msg, args);
         }
 
         public static void logBleInfo(String tag, String msg, Object... args) {
             if (msg == null) {
                 msg = NULL_MSG;
             }
-            LoggerManager.getLogger(tag).error(LogCategory.BLE, null, msg, args);
+            LoggerManager.getLogger(tag).info(LogCategory.BLE, null, msg, args);
         }
 
         public static void logBleWarnWithData(String tag, LogEntry logEntry, String msg, Object... args) {
@@ -545,14 +545,14 @@ public class LogHelper {
             if (logEntry != null) {
                 data = logEntry.toJson();
             }
-            LoggerManager.getLogger(tag).info(LogCategory.BLE, data, msg, args);
+            LoggerManager.getLogger(tag).error(LogCategory.BLE, data, msg, args);
         }
 
         public static void logBleError(String tag, String msg, Object... args) {
             if (msg == null) {
                 msg = NULL_MSG;
             }
-            LoggerManager.getLogger(tag).info(LogCategory.BLE, null, msg, args);
+            LoggerManager.getLogger(tag).error(LogCategory.BLE, null, msg, args);
         }
 
         public static void logBleVerboseWithData(String tag, LogEntry logEntry, String msg, Object... args) {
