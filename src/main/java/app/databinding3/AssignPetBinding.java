@@ -46,8 +46,8 @@ public class AssignPetBinding extends AssignPetActivityBinding {
         // ClassCastException.
         super(bindingComponent, root, 0
                 , (android.widget.LinearLayout) bindings[2]
-                , (android.widget.TextView) bindings[4]
                 , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[5]
                 , (com.galdatec.pet.widget.PetToolBar) bindings[1]
