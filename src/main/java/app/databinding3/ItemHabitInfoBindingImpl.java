@@ -38,8 +38,8 @@ public class ItemHabitInfoBindingImpl extends ItemHabitInfoBinding {
     // The first root view becomes the binding's root.
     super(bindingComponent, roots[0], 0
       , (android.widget.LinearLayout) bindings[0]
-      , (android.widget.LinearLayout) bindings[4]
       , (android.widget.LinearLayout) bindings[2]
+      , (android.widget.LinearLayout) bindings[4]
       , (android.widget.LinearLayout) bindings[6]
       , (android.widget.TextView) bindings[7]
       , (android.widget.TextView) bindings[9]
