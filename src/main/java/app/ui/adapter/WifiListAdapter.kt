@@ -97,13 +97,15 @@ class WifiListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val viewType = getItemViewType(position)
         if (viewType == TYPE_HEADER || viewType == TYPE_FOOTER) return
 
-        val wifiInfo = wifiList[position]
+        // A set header takes position 0, so the list index is one behind the adapter position.
+        val index = if (headerView != null) position - 1 else position
+        val wifiInfo = wifiList[index]
         val wifiHolder = viewHolder as WifiViewHolder
 
         wifiHolder.binding.itemTv.text = wifiInfo.ssid
 
         // Determine UI styles based on header info and section style
-        val positionStyle = getPositionStyleForItem(position)
+        val positionStyle = getPositionStyleForItem(index)
         // Items under the brand header use the brand drawables in every position style. All others
         // use the neutral set.
         val shouldUseCustomStyle = wifiInfo.headerName == ResourceUtil.getString(R.string.platform_network_wifi_list_02)
