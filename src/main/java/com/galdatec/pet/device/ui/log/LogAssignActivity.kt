@@ -263,8 +263,9 @@ class LogAssignActivity : BaseMvvmActivity<LogAssignBinding, LogAssignViewModel>
         /**
          * Open this activity
          */
-        fun start(context: Context) {
+        fun start(context: Context, deviceId: String) {
             val intent = Intent(context, LogAssignActivity::class.java)
+            intent.putExtra(EXTRA_DEVICE_ID, deviceId)
             context.startActivity(intent)
         }
     }
