@@ -177,6 +177,25 @@ class AccountFlowTest {
     }
 
     @Test
+    fun eachClearIconOfTheNewPasswordEmptiesItsOwnField() {
+        val reset = Launcher.open(ResetPwdActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ResetPwdActivity::class.java).putExtra("email", email))
+        val pwd = binding<ResetPasswordBinding>(reset)
+        pwd.etPassword.setText("new12345")
+        pwd.etConfirmPassword.setText("new54321")
+        pwd.etConfirmPassword.requestFocus()
+        waitFor { pwd.ivConfirmVisibility.takeIf { it.visibility == View.VISIBLE } }.performClick()
+        waitFor { pwd.etConfirmPassword.text.toString().takeIf { it.isEmpty() } }
+        assertEquals("new12345", pwd.etPassword.text.toString())
+
+        pwd.etConfirmPassword.setText("new54321")
+        pwd.etPassword.requestFocus()
+        waitFor { pwd.ivPasswordVisibility.takeIf { it.visibility == View.VISIBLE } }.performClick()
+        waitFor { pwd.etPassword.text.toString().takeIf { it.isEmpty() } }
+        assertEquals("new54321", pwd.etConfirmPassword.text.toString())
+    }
+
+    @Test
     fun theAccountEmailIsChangedAfterBothAddressesAreVerified() {
         addAccount("abc12345")
         assertTrue(logIn("abc12345"))

@@ -135,10 +135,10 @@ class ResetPwdActivity : BaseMvvmActivity<ResetPasswordBinding, ResetPasswordVie
         }
         binding.toolbar.backClick = android.view.View.OnClickListener { finish() }
         binding.ivPasswordVisibility.setOnClickListener {
-            viewModel.confirmPassword.set("")
+            viewModel.password.set("")
         }
         binding.ivConfirmVisibility.setOnClickListener {
-            viewModel.password.set("")
+            viewModel.confirmPassword.set("")
         }
     }
 
