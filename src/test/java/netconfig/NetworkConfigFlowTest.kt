@@ -40,6 +40,8 @@ import com.galdatec.pet.device.manager.DeviceManager
 import com.galdatec.pet.device.ui.device.feeder.FeederMainFragment
 import com.galdatec.pet.device.ui.device.fountain.setup.SetupIntroduceActivity
 import com.galdatec.pet.device.ui.device.main.DeviceMainFragment
+import com.galdatec.pet.network.config.NetworkConfigManager
+import com.galdatec.pet.network.config.model.AddDeviceErrorMsg
 import com.galdatec.pet.network.config.ui.NetworkConfigActivity
 import com.galdatec.pet.network.config.ui.fragment.AddDeviceListFragment
 import com.galdatec.pet.network.config.ui.fragment.ManuallySetWiFiFragment
@@ -222,6 +224,19 @@ class NetworkConfigFlowTest {
         waitFor(30) { page(setup) as? NetworkConfigDoneFragment }
         assertEquals("home", feeder.joinedSsid)
         assertEquals(feeder.cid, account.devices.single().get("deviceId").asString)
+    }
+
+    @Test
+    fun aBluetoothFailureReportedWhileNoScreenIsOpenIsUploadedWithTheNextReport() {
+        // The app has started and its screens are closed again when the first failure is reported.
+        Launcher.launch()
+        Launcher.close()
+        val failure = AddDeviceErrorMsg("VS_WB_PFM_PPF-R361S-WUS_US", "A4:C1:38:00:06:01", null, "connect failed")
+        NetworkConfigManager.reportBleConnectingError("bleConnectingException", failure)
+        // The next failure is reported with a screen open: both reach the cloud.
+        Launcher.open(MainActivity::class.java)
+        NetworkConfigManager.reportBleConnectingError("bleConnectingException", failure.copy(errorDescription = "connect failed again"))
+        waitFor { CloudStandIn.store.errorEvents.filter { "A4:C1:38:00:06:01" in it.get("msg").asString }.takeIf { it.size == 2 } }
     }
 
     @Test

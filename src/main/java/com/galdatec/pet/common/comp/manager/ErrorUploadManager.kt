@@ -131,12 +131,12 @@ object ErrorUploadManager {
         if (uploadState != UploadState.IDLE || events.isEmpty()) {
             return
         }
-        uploadState = UploadState.UPLOADING
         ActivityUtils.getTopActivity()?.let {
             val allUsers = AppIdentityUtil.getIdentifiers(it)
             // The upload proceeds only when exactly one identifier is found; in every other case
-            // the state stays UPLOADING.
+            // the state stays IDLE, so the next event or network change tries again.
             if (allUsers.size == 1) {
+                uploadState = UploadState.UPLOADING
                 val appId = allUsers[0]
                 // The token is derived from the app id and the first event's timestamp, so event
                 // order matters to the server check.
