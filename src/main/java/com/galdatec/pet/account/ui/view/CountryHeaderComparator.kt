@@ -3,7 +3,7 @@ package com.galdatec.pet.account.ui.view
 import com.galdatec.pet.account.model.CountryInfoAndFastHeader
 
 /**
- * Sorts by the country code, or by the header letter for header rows; a row with neither sorts as
+ * Sorts by the country name, or by the header letter for header rows; a row with neither sorts as
  * "", first.
  */
 object CountryHeaderComparator : Comparator<CountryInfoAndFastHeader> {

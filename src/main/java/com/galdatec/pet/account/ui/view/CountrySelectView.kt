@@ -75,10 +75,10 @@ class CountrySelectView @JvmOverloads constructor(
             ALPHABET.forEach {
                 countryList.add(CountryInfoAndFastHeader(countryInfo = null, fastHeader = it.toString()))
             }
-            // For English the sort key of a country row is its ISO code, not its display name.
+            // For English a country row sorts by its display name, under its letter.
             countryList.sortWith(CountryHeaderComparator)
         } else if (countryList.size > 1) {
-            // Other locales have no headers and are sorted by ISO code; lists of 0 or 1 need no
+            // Other locales have no headers and are sorted by display name; lists of 0 or 1 need no
             // sorting.
             countryList.sortWith(CountryCodeComparator())
         }
