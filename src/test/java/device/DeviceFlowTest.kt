@@ -270,6 +270,21 @@ class DeviceFlowTest {
     }
 
     @Test
+    fun aNewFirmwareOfTheOpenFeederIsNoticedAtTheNextListRefresh() {
+        selectFeeder()
+        val device = DeviceManager.currentDevice!!
+        // the first poll fetched the functions of the firmware that the feeder runs
+        waitFor { device.function?.takeIf { !device.isFirmwareUpdated() } }
+        account.devices.first().getAsJsonObject("deviceProp").add("firmwareInfos",
+            com.google.gson.JsonParser.parseString("[{\"isMainFw\": true, \"version\": \"1.0.1\"}]"))
+        var done: Boolean? = null
+        DeviceManager.requestDeviceList { ok, _ -> done = ok }
+        assertEquals(true, waitFor { done })
+        // the new firmware's functions are to be fetched again
+        waitFor { device.isFirmwareUpdated().takeIf { it } }
+    }
+
+    @Test
     fun theAlertsOfTheFeederAreListedAndAManualOneIsResetOnTheDevice() {
         feeder.raise("jamFood")
         feeder.raise("replaceDesiccant")

@@ -182,7 +182,6 @@ object DeviceManager {
         if (devices.isEmpty()) return mutableListOf()
         val items = mutableListOf<DeviceListItem>()
         devices.forEach {
-            cacheDevice(it)
             items.add(DeviceListItem(it.deviceId, it.deviceImg))
             // 判断设备是否存在固件更新
             if (it.deviceId == currentDeviceLiveData.value?.deviceId) {
@@ -195,6 +194,7 @@ object DeviceManager {
                     )
                 }
             }
+            cacheDevice(it)
         }
         // 当前设备不存在，或者当前设备不在最新获取的设备列表中
         if (currentDeviceLiveData.value == null || devices.none { it.deviceId == currentDeviceLiveData.value?.deviceId }) {
