@@ -205,6 +205,29 @@ class FountainFlowTest {
         assertEquals(1, fountain.schedules.size)
     }
 
+    @Test
+    fun aScheduleThatTheFountainFailsToDeleteStaysListed() {
+        fountain.schedules.add(JsonObject().apply {
+            addProperty("id", 1); addProperty("enabled", 1); addProperty("repeat", 0); addProperty("timeSec", 8 * 3600)
+            add("param", JsonObject().apply { addProperty("type", 1) })
+        })
+        ScheduleListActivity.start(host())
+        val list = open<ScheduleListActivity>(waitFor { next() })
+        val rows = binding<DeviceActivityScheduleListBinding>(list).recyclerView
+        val row = waitFor { rows.findViewHolderForAdapterPosition(0) }.itemView
+        // the fountain drops off the network, so the delete that is confirmed fails
+        fountain.online = false
+        ShadowToast.reset()
+        row.performLongClick()
+        val dialog = waitFor { list.supportFragmentManager.fragments.filterIsInstance<com.galdatec.pet.widget.dialog.PetSelectDialog>().firstOrNull()?.view }
+        dialog.findViewById<View>(com.galdatec.pet.widget.R.id.btn_positive).performClick()
+        waitFor { ShadowToast.getLatestToast()?.view?.let { all(it, shownOnly = false) }?.filterIsInstance<TextView>()
+            ?.takeIf { v -> v.any { it.text.toString() == "platform_cloud_error_10" } } }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, fountain.schedules.size)
+        assertTrue(rows.isShown && rows.adapter!!.itemCount == 1)
+    }
+
     private fun addSchedule(list: Activity, hour: Int, expectSaved: Boolean = true) {
         clickable(list.findViewById(com.galdatec.pet.widget.R.id.tool_bar_right_icon)).performClick()
         val add = open<AddOrEditScheduleActivity>(waitFor { next() })

@@ -109,14 +109,6 @@ class ScheduleListViewModel(application: Application) : BaseViewModel(applicatio
                 { error ->
                     dismissLoading()
                     postError(error)
-                    // 从列表中移除项目
-                    scheduleItems.value?.let { items ->
-                        val index = items.find { it.id == id }
-                        if (index != null) {
-                            items.remove(index)
-                            scheduleItems.postValue(items)
-                        }
-                    }
                 }
             ).also { disposables.add(it) }
     }
