@@ -264,7 +264,7 @@ class FountainFlowTest {
         val home = home()
         home.baseInfoBinding.imageView3.performClick()
         val settings = open<FountainSettingActivity>(waitFor { next() })
-        waitFor { textView(settings.window.decorView, "device_settings_settings_09") }.let { clickable(it) }.performClick()
+        waitFor { start.layOut(settings.window.decorView); textView(settings.window.decorView, "device_settings_settings_09") }.let { clickable(it) }.performClick()
         val notify = open<FountainNotificationActivity>(waitFor { next() })
         val switches = waitFor { views<CommonSwitchButton>(notify.window.decorView).takeIf { it.size > 1 } }
         assertTrue(switches[0].isChecked)
@@ -397,6 +397,15 @@ class FountainFlowTest {
         val again = open<FountainSettingActivity>(intent)
         waitFor { switchOf(again, "fountain_settings_main_01")?.takeIf { it.isChecked } }
         assertTrue(textView(again.window.decorView, "· fountain_settings_main_03") != null)
+    }
+
+    @Test
+    fun theAutoAttractionSwitchIsListedInTheSettings() {
+        val home = home()
+        waitFor { DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.takeIf { it.isSupportFunction("attractionMode") } }
+        home.baseInfoBinding.imageView3.performClick()
+        val settings = open<FountainSettingActivity>(waitFor { next() })
+        waitFor { switchOf(settings, "fountain_settings_main_00")?.takeIf { it.isShown } }
     }
 
     @Test

@@ -239,6 +239,7 @@ class FountainSettingActivity : BaseSettingActivity<FountainSettingViewModel>() 
         if (DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.isDeviceOffline == false) {
             addItem(BlankItemModel())
             DeviceManager.getCurrentDeviceOfType(Fountain::class.java)?.let {
+                if (it.isSupportFunction(FountainFunctionType.AttractionMode.type)) functionItems.add(autoAttractionItem)
                 if (it.isSupportFunction(FountainFunctionType.SleepMode.type)) {
                     functionItems.add(sleepModeItem)
                     // The sleep time row starts out visible only when sleep mode is already
