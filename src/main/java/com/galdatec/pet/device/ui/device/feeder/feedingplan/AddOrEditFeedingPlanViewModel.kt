@@ -30,8 +30,7 @@ import kotlin.math.abs
 class AddOrEditFeedingPlanViewModel(application: Application) : BaseViewModel(application) {
     val TAG = "AddOrEditFeedingPlanViewModel"
     private val planService = run {
-        // The device id is read once, when the ViewModel is built; with no current feeder an empty
-        // id is used.
+        // The repository is shared; each request names the feeder current when it is sent.
         val deviceId = DeviceManager.getCurrentDeviceOfType(Feeder::class.java)?.deviceId ?: ""
         ApiFactory.create(FeederRepository::class.java)
     }

@@ -31,7 +31,7 @@ class FeedingPlanConfirmViewModel(application: Application) : BaseViewModel(appl
     val feedingPlans: MutableList<FeedingPlanItem>?
 
     init {
-        // With no current device the repository is created with an empty device id.
+        // The repository is shared; each request names the device current when it is sent.
         val deviceId = DeviceManager.getCurrentDevice()?.deviceId ?: ""
         repository = ApiFactory.create(FeederRepository::class.java)
         // Snapshot taken once at construction; later changes to the repository's plan list are not

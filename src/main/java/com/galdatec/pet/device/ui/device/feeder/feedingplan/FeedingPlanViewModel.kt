@@ -26,7 +26,7 @@ class FeedingPlanViewModel(application: Application) : BaseViewModel(application
     val tag = "FeedingPlanViewModel"
 
     /**
-     * Without a current feeder the repository is created with an empty device id.
+     * The repository is shared; each request names the feeder current when it is sent.
      */
     private val repository =
         ApiFactory.create(FeederRepository::class.java)

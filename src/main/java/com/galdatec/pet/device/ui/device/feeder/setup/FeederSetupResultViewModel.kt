@@ -21,7 +21,7 @@ class FeederSetupResultViewModel(application: Application) : BaseViewModel(appli
     val TAG = "FeederSetupResultViewModel"
 
     /**
-     * Bound to the device current at construction; an absent device falls back to an empty id.
+     * The repository is shared; each request names the device it is for.
      */
     private val feederRepository = ApiFactory.create(FeederRepository::class.java)
 

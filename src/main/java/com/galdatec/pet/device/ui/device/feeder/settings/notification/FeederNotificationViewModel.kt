@@ -13,8 +13,7 @@ import state.UiState
 class FeederNotificationViewModel(application: Application) :
     BaseSettingViewModel(application) {
     /**
-     * The device id is read once, when the view model is built. If no feeder is current, the
-     * repository is created with an empty id.
+     * The repository is shared; each request names the feeder current when it is sent.
      */
     private val repository =
         ApiFactory.create(FeederRepository::class.java)

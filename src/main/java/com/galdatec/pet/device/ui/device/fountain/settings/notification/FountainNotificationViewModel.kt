@@ -13,8 +13,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import state.UiState
 
 /**
- * Every request from this model targets the fountain current at construction, because the
- * repository is built once with that device id.
+ * The repository is shared; each request names the fountain current when it is sent.
  */
 class FountainNotificationViewModel(application: Application) : BaseSettingViewModel(application) {
     private val repository: FountainRepository = ApiFactory.create(FountainRepository::class.java)
