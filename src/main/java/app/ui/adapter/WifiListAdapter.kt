@@ -129,8 +129,8 @@ class WifiListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         wifiHolder.binding.itemIv.setImageResource(getSignalIcon(wifiInfo.rssi))
-        // The lock icon is hidden for WEP and enterprise auth types and shown for every other auth
-        // value.
+        // The lock icon is hidden for open ("0") and enterprise auth types, shown for every other
+        // auth value.
         wifiHolder.binding.pwdIv.visibility =
             if (wifiInfo.auth == WiFiAuthType.WIFI_TYPE_WEP.type ||
                 wifiInfo.auth == WiFiAuthType.WIFI_TYPE_ENTERPRISE.type

@@ -174,7 +174,7 @@ class WiFiListFragment : BaseConfigFragment<WifiListBinding, BaseConfigViewModel
                 // The chosen SSID is stored in the view model before navigating, so the next
                 // screen can read it.
                 viewModel.hintText.value = wifiInfo.ssid
-                // WEP networks go to the no-password screen. Enterprise networks stop with a toast
+                // Open networks ("0") go to the no-password screen. Enterprise ones end in a toast
                 // and never navigate. Every other auth type asks for a password.
                 if (wifiInfo.auth == WiFiAuthType.WIFI_TYPE_WEP.type) {
                     navigateTo(ConfigR.id.wifi_no_password)
