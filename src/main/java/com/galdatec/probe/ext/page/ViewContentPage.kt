@@ -77,9 +77,8 @@ internal class ViewContentPage(
 
     override fun releaseTracking() {
         detachView(targetView)
-        // lastElement throws on an empty stack rather than returning null, so release before any
-        // show fails here.
-        pageNameStack.lastElement()?.let {
+        // Nothing is paused when no page name was pushed yet (released before the view was shown).
+        pageNameStack.lastOrNull()?.let {
             // 当前页面被回收，暂停当前页面
             pauseCallback(it)
         }
