@@ -44,6 +44,12 @@ internal class ViewContentPage(
         pauseCallback(preName)
         // 当前已不可见，将内容加入队列
         contentStack.push(SAViewUtils.getViewContent(view))
+        // Still hidden with its content taken in (partly off screen, not shown): the page stays
+        // paused, with no page name current, until onViewShown resumes it.
+        if (!isViewVisible(view)) {
+            pageNameStack.clear()
+            return
+        }
         pushVisibility(view, true)
         // 恢复新页面
         config.stringProvider?.invoke(0)?.forEach {
