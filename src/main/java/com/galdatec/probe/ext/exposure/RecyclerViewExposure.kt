@@ -44,11 +44,11 @@ internal class RecyclerViewExposure(
 
     private fun scheduleRefresh(layoutManager: RecyclerView.LayoutManager, view: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
         val now = System.currentTimeMillis()
-        // Skips the refresh when the previous one was 200 ms or less ago; lastScrollTime is never
-        // set here, so it stays 0.
+        // Skips the refresh when the previous one was 200 ms or less ago.
         if (now - lastScrollTime <= 200) {
             return
         }
+        lastScrollTime = now
         stop()
         targetView.addOnLayoutChangeListener(layoutChangeListener)
         for (pos in 0 until layoutManager.childCount) {
