@@ -205,8 +205,8 @@ public class TimePickerDialog {
     }
 
     /**
-     * Hours are matched as 24-hour values. AM (index 0) is marked disabled when all of 1..12 are
-     * in the list, and PM (index 1) when all of 13..24 are. Entries are only ever added, so a side
+     * Hours are matched as 24-hour values. AM (index 0) is marked disabled when all of 0..11 are
+     * in the list, and PM (index 1) when all of 12..23 are. Entries are only ever added, so a side
      * stays disabled after a later call with fewer hours, and repeated calls can add duplicates.
      */
     public void setDisabledHours(List<Integer> hours) {
@@ -215,7 +215,7 @@ public class TimePickerDialog {
             disabledAmPm = new ArrayList<>();
         }
         boolean isAllDisabledPM = true;
-        for (int i = PM_HOUR_START; i <= HOURS_24; i++) {
+        for (int i = HOURS_12; i < HOURS_24; i++) {
             if (!hours.contains(i)) {
                 isAllDisabledPM = false;
                 break;
@@ -225,7 +225,7 @@ public class TimePickerDialog {
             disabledAmPm.add(1);
         }
         boolean isAllDisabledAM = true;
-        for (int i = 1; i < PM_HOUR_START; i++) {
+        for (int i = 0; i < HOURS_12; i++) {
             if (!hours.contains(i)) {
                 isAllDisabledAM = false;
                 break;
@@ -457,11 +457,12 @@ public class TimePickerDialog {
                 boolean disabled = false;
                 if (disabledHours != null) {
                     if ("PM".equals(amPm)) {
-                        // In PM, label i is checked as i+12, so "12" PM checks 24. This matches
-                        // the 13..24 range used in setDisabledHours.
-                        disabled = disabledHours.contains(i + HOURS_12);
+                        // In PM, label i is checked as i+12, except "12" PM, which is noon (12),
+                        // as in getSelectedHour.
+                        disabled = disabledHours.contains(i == HOURS_12 ? HOURS_12 : i + HOURS_12);
                     } else {
-                        disabled = disabledHours.contains(i);
+                        // In AM, "12" is midnight (0).
+                        disabled = disabledHours.contains(i == HOURS_12 ? 0 : i);
                     }
                 }
                 if (!disabled) {
