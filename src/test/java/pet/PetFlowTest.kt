@@ -431,6 +431,40 @@ class PetFlowTest {
     }
 
     @Test
+    fun aLetterTouchedOnTheIndexOfASearchedTagListScrollsToItsTags() {
+        val milo = addPet("Milo")
+        // The catalogue holds twenty tags under each of six letters; a search for "ark" keeps the M, P and S ones.
+        val names = listOf("Bath", "Comb", "Feed", "Mark", "Park", "Spark").flatMap { word -> (1..20).map { "$word $it" } }
+        CloudStandIn.store.appConfigs["pet"] = petConfig("commonTag", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("id", 1)
+                addProperty("type", "addTag")
+                add("list", JsonArray().apply {
+                    names.forEachIndexed { i, name -> add(JsonObject().apply { addProperty("id", 100 + i); addProperty("tag", name.lowercase()); addProperty("translation", name) }) }
+                })
+            })
+        }.toString())
+        val add = Launcher.open(AddTagActivity::class.java, Intent().putExtra("PET_ID", milo))
+        binding<app.databinding3.ActivityAddTagBinding>(add).viewAddTag.findViewById<View>(PetR.id.ll_search_content).performClick()
+        val sheet = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<View>(PetR.id.view_tag_select) != null } }
+        val list = sheet.findViewById<RecyclerView>(PetR.id.tag_recycler_view)
+        val index = sheet.findViewById<View>(PetR.id.tag_index_view)
+        // The list holds the catalogue: a first empty row, a row for each letter and the tags.
+        waitFor { true.takeIf { list.adapter!!.itemCount == 1 + 6 + names.size } }
+        start.layOut(sheet.window!!.decorView)
+
+        sheet.findViewById<EditText>(PetR.id.et_search).setText("ark")
+        // The index now holds M, P and S, one third of the strip each: its middle is the P.
+        val time = android.os.SystemClock.uptimeMillis()
+        index.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, index.width / 2f, index.height / 2f, 0))
+        index.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, index.width / 2f, index.height / 2f, 0))
+        start.layOut(sheet.window!!.decorView)
+
+        val manager = list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
+        waitFor { manager.findViewByPosition(manager.findFirstVisibleItemPosition())?.let { texts(it) }?.takeIf { it == listOf("P") } }
+    }
+
+    @Test
     fun theTrendCardsAreHiddenAndSavedButNotAllOfThem() {
         addPet("Milo")
         val home = fragmentBinding(petTab())

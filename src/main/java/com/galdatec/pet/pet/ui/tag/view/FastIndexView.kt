@@ -34,10 +34,13 @@ class FastIndexView @JvmOverloads constructor(
     private var viewWidth = 0f
 
     /**
-     * Defaults to A–Z. itemHeight is computed only in onSizeChanged, so replacing the list after
-     * layout keeps the old row height until the next size change.
+     * Defaults to A–Z. Replacing the list after layout splits the height among the new entries.
      */
     var indexList: List<String> = ('A'..'Z').map { it.toString() }
+        set(value) {
+            field = value
+            itemHeight = measuredHeight * 1.0f / value.size
+        }
 
     fun dp2px(dpValue: Float): Int {
         val scale = Resources.getSystem().displayMetrics.density
