@@ -67,6 +67,19 @@ class FeedbackRulesTest {
     }
 
     @Test
+    fun theLogSentWithFeedbackKeepsTheLinesLoggedAfterTheLoggerWasClosed() {
+        val app = RuntimeEnvironment.getApplication()
+        val first = "feedback log before close ${System.nanoTime()}"
+        LogHelper.logInfo("FeedbackRulesTest", first)
+        waitFor { LogHelper.resolveLogFile(app)?.takeIf { first in entries(it) } }
+        // Closed as closeLogger does: every logger is released and reopens on its next line.
+        LogHelper.closeLogger(null)
+        val second = "feedback log after close ${System.nanoTime()}"
+        LogHelper.logInfo("FeedbackRulesTest", second)
+        waitFor { LogHelper.resolveLogFile(app)?.takeIf { second in entries(it) } }
+    }
+
+    @Test
     fun theLogSentWithFeedbackKeepsItsEarlierRecordsWhenTheLoggerIsBuiltAgain() {
         val app = RuntimeEnvironment.getApplication()
         val first = "feedback log one ${System.nanoTime()}"

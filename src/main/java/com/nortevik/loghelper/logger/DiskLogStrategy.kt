@@ -338,7 +338,7 @@ class DiskLogStrategy<T>
         @Volatile
         private var stopRequested: Boolean = false
         private val queue: BlockingQueue<String>
-        private val executor: ExecutorService
+        private var executor: ExecutorService
 
         init {
             queue = LinkedBlockingQueue()
@@ -362,11 +362,15 @@ class DiskLogStrategy<T>
 
         /**
          * The running flag is set under the lock, so concurrent print calls submit the loop only
-         * once.
+         * once. After stop() the old executor accepts nothing, so a new one takes the loop.
          */
         fun start() {
             synchronized(this@EncryptWorker) {
                 if (!running) {
+                    if (executor.isShutdown) {
+                        executor = Executors.newSingleThreadExecutor { runnable -> newThread(this@EncryptWorker, runnable) }
+                        stopRequested = false
+                    }
                     executor.execute(this)
                     running = true
                 }
@@ -377,9 +381,9 @@ class DiskLogStrategy<T>
             synchronized(this@EncryptWorker) {
                 if (running) {
                     LogUtil.verboseWithTag(TAG, "stop")
-                    // shutdown lets the running task finish but accepts no new ones, so start()
-                    // after stop() would fail in execute.
-                    executor.shutdown()
+                    // shutdownNow also interrupts a loop waiting in take(), so it ends and a loop
+                    // that start() submits later is the only one reading the queue.
+                    executor.shutdownNow()
                     running = false
                 }
             }
