@@ -92,11 +92,12 @@ object CloudClient {
                     // A response body can be read only once, so it is kept for both parsing and
                     // emitting.
                     val body = response.body?.string()
-                    val resp = gson.fromJson(body, Response::class.java)
+                    // An empty or non-JSON body parses to no response; it is still emitted below.
+                    val resp = runCatching { gson.fromJson(body, Response::class.java) }.getOrNull()
 
                     // A nonzero code is passed to the global error handler if one is set; the body
                     // is still emitted below.
-                    if (resp.code != 0) {
+                    if (resp != null && resp.code != 0) {
                         ResponseTransformer.getErrorHandler()?.onError(
                             CloudException(null, resp, null)
                         )
