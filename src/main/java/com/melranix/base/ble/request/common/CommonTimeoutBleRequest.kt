@@ -41,10 +41,10 @@ class CommonTimeoutBleRequest(
     }
 
     override fun onTimeChange(now: Long) {
-        // Times out only when the condition holds or is absent; if it returns false, the request
-        // stays open after the timeout.
+        // Times out when the condition is absent or still does not hold; a condition that holds is
+        // met by the data, which succeeds the request as it arrives.
         if (now - lastActivityTime >= timeoutMs && !finished) {
-            if (completionCondition == null || completionCondition.invoke()) {
+            if (completionCondition == null || !completionCondition.invoke()) {
                 cancelRequest(manager, command)
                 fail2(-5, "request timeout")
             }
