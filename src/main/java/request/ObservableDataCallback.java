@@ -176,6 +176,7 @@ public abstract class ObservableDataCallback<T> implements DataCallback, TimeCha
     removeObserver(manager.getAddressHolder());
     EventBus.getInstance().unregister(this);
     manager.removeRequestCallback(this);
+    manager.multipleRequests.values().remove(this);
   }
 
   @NonNull
@@ -217,6 +218,8 @@ public abstract class ObservableDataCallback<T> implements DataCallback, TimeCha
     removeObserver(manager.getAddressHolder());
     EventBus.getInstance().unregister(this);
     manager.removeRequestCallback(this);
+    // A buffered request is filed under its buffer rather than its command key.
+    manager.multipleRequests.values().remove(this);
     if (failureCallback != null) {
       handler.post(() -> notifyFailure(reason, errMsg));
     }
