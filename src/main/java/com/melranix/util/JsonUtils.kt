@@ -32,12 +32,13 @@ object JsonUtils {
         if (json1.isEmpty()) return json2
         if (json2.isEmpty()) return json1
 
-        // Splices text rather than parsing: json1 up to its last '}', a comma, then json2 after
-        // its first '{'. Example: {"a":1} and {"b":2} give {"a":1,"b":2}.
+        // Splices text rather than parsing: json1 up to its last '}', a comma when both have
+        // fields, then json2 after its first '{'. Example: {"a":1} and {"b":2} give {"a":1,"b":2}.
         val index = json1.lastIndexOf('}')
         if (index == -1) return json2
 
-        val builder = StringBuffer().append(json1, 0, index).append(',')
+        val builder = StringBuffer().append(json1, 0, index)
+        if (json1.substring(0, index).substringAfter('{').isNotBlank() && !json2.substringAfter('{').trimStart().startsWith('}')) builder.append(',')
         var first = -1
         for (i in json2.indices) {
             if (json2[i] == '{') {
