@@ -93,20 +93,22 @@ public class BitmapUtils {
 	 * @param originalBitmap
 	 * @param file
 	 * @param percent
+	 * @return false when the file could not be written
 	 */
 
-	public static void saveBitmapToFile(Bitmap originalBitmap , File file, int percent){
+	public static boolean saveBitmapToFile(Bitmap originalBitmap , File file, int percent){
 		try {
 			FileOutputStream fileOutputStream = new FileOutputStream(file);
 			// PNG is lossless, so the quality value passed to compress has no effect on the
-			// output. Any failure, including a missing directory, is swallowed and leaves no sign
-			// to the caller.
-			originalBitmap.compress(Bitmap.CompressFormat.PNG,
+			// output. Any failure, including a missing directory or a full disk, gives false.
+			boolean saved = originalBitmap.compress(Bitmap.CompressFormat.PNG,
 					percent,
 					fileOutputStream);
 			fileOutputStream.flush();
 			fileOutputStream.close();
+			return saved;
 		} catch (Exception e) {
+			return false;
 		}
 	}
 
