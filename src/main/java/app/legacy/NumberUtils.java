@@ -105,9 +105,9 @@ public final class NumberUtils {
 	}
 
 	public static double roundDouble(double value, int scale) {
-		// new BigDecimal(double) keeps the binary expansion, so a value like 2.675 may round down
-		// to 2.67 rather than up.
-		return new BigDecimal(value).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+		// Double.toString gives the shortest decimal form, so 2.675 rounds up to 2.68 rather than
+		// down as its binary expansion would.
+		return new BigDecimal(Double.toString(value)).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 	public static String formatKilogramsAsStonePounds(double kg) {
