@@ -58,10 +58,12 @@ public abstract class BaseRecyclerAdapter<K, V extends RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(V holder, int position) {
-        // A null entry in the list is still bound, but without any click listeners. A recycled
-        // view keeps whatever listeners it was given at an earlier bind.
+        // A null entry in the list is still bound, but without any click listeners: those that a
+        // recycled view was given at an earlier bind are cleared.
         K model = getItems().get(position);
         if (model == null) {
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setOnLongClickListener(null);
             bindViewHolder(holder, null, position);
             return;
         }
