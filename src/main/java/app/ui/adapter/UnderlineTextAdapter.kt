@@ -14,9 +14,10 @@ class UnderlineTextAdapter : BaseQuickAdapter<String, UnderlineTextAdapter.Under
         UnderlineViewHolder(parent)
 
     /**
-     * The item string is never bound here; the text comes from the layout.
+     * Shows the item string, underlined.
      */
     override fun onBindViewHolder(holder: UnderlineViewHolder, position: Int, item: String?) {
+        holder.binding.tvItem.text = item
         // Replaces all paint flags with just the underline flag, which drops anti-aliasing, so it
         // is set again after.
         holder.binding.tvItem.paint.flags = Paint.UNDERLINE_TEXT_FLAG
