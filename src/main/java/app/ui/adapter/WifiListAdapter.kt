@@ -146,10 +146,15 @@ class WifiListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun setFooterView(view: View?) {
+        val hadFooter = footerView != null
         footerView = view
-        // itemCount already includes the new footer at this point, so the inserted index is the
-        // last position.
-        notifyItemInserted(itemCount - 1)
+        // itemCount already counts the new footer at this point, so a footer sits at the last
+        // position; a removed one sat just past it.
+        when {
+            hadFooter && view != null -> notifyItemChanged(itemCount - 1)
+            hadFooter -> notifyItemRemoved(itemCount)
+            view != null -> notifyItemInserted(itemCount - 1)
+        }
     }
 
     inner class WifiViewHolder(binding: WifiListItemBinding) : RecyclerView.ViewHolder(binding.root) {
