@@ -143,6 +143,26 @@ class DeviceFlowTest {
     }
 
     @Test
+    fun theDeviceTabOpenedAgainOnTheFountainTakesItsLoaderAway() {
+        val first = openDeviceTab()
+        val list = first.binding!!.rvDevice
+        val fountainAt = waitFor { (list.adapter as DeviceAdapter).items.indexOfFirst { it.deviceInfo.deviceId == "fountain-1" }.takeIf { it >= 0 } }
+        waitFor { list.findViewHolderForAdapterPosition(fountainAt) }.itemView.performClick()
+        screen(first, FountainMainFragment::class.java)
+        // the app is opened again and its device tab comes back to the fountain, whose status is in
+        val earlier = loaders()
+        val tab = openDeviceTab()
+        screen(tab, FountainMainFragment::class.java)
+        // the loader that the tab showed while it fetched the device list is gone
+        waitFor { (loaders() - earlier.toSet()).takeIf { l -> l.isNotEmpty() && l.none { it.isShowing } } }
+        // the feeder is opened again, as the account's other tests find it
+        val again = tab.binding!!.rvDevice
+        val feederAt = (again.adapter as DeviceAdapter).items.indexOfFirst { it.deviceInfo.deviceId == "feeder-1" }
+        waitFor { again.findViewHolderForAdapterPosition(feederAt) }.itemView.performClick()
+        screen(tab, FeederMainFragment::class.java)
+    }
+
+    @Test
     fun theHomeTabShowsACardForEachDeviceThatOpensIt() {
         val main = Launcher.launch() as MainActivity
         val home = waitFor { shown(main) as? HomeFragment }
@@ -415,6 +435,8 @@ class DeviceFlowTest {
     /** The feeder's screen on the device tab, once its status is in. */
     private fun feederScreen(): FeederMainFragmentBinding =
         waitFor { (screen(openDeviceTab(), FeederMainFragment::class.java) as FeederMainFragment).binding }
+
+    private fun loaders() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<app.common.dialog.LoadingDialog>()
 
     private fun shown(main: MainActivity) =
         main.supportFragmentManager.findFragmentById(com.galdatec.pet.R.id.fragment_container)?.takeIf { it.isVisible }

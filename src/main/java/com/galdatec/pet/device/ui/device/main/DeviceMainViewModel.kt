@@ -40,11 +40,13 @@ class DeviceMainViewModel (application: Application) :
     fun fetchDeviceInfo() {
         showLoading()
 
-        // On success the loader stays shown. Only a network failure that carries a throwable
-        // dismisses it.
+        // The loader is dismissed once the request ends; a network failure that carries a
+        // throwable also posts the error.
         val callback: (Boolean, Throwable?) -> Unit = { networkOk, e ->
             if(!networkOk && e != null) {
                 postError(e)
+                dismissLoading()
+            } else {
                 dismissLoading()
             }
         }
