@@ -45,10 +45,8 @@ class DeviceMainViewModel (application: Application) :
         val callback: (Boolean, Throwable?) -> Unit = { networkOk, e ->
             if(!networkOk && e != null) {
                 postError(e)
-                dismissLoading()
-            } else {
-                dismissLoading()
             }
+            dismissLoading()
         }
 
         DeviceManager.requestDeviceList(callback)
