@@ -32,7 +32,6 @@ import core.UuidNotifyListener;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -81,7 +80,7 @@ public class BaseBleManager extends ObservableBleManager {
     /**
      * 等待结果的请求列表
      */
-    public WeakHashMap<Integer, WaitForBleRequest> pendingRequests = new WeakHashMap<>();
+    public ConcurrentHashMap<Integer, WaitForBleRequest> pendingRequests = new ConcurrentHashMap<>();
     /**
      * 多重请求列表
      */
@@ -243,7 +242,7 @@ public class BaseBleManager extends ObservableBleManager {
         return gattCallback;
     }
 
-    public WeakHashMap<Integer, WaitForBleRequest> getPendingRequests() {
+    public ConcurrentHashMap<Integer, WaitForBleRequest> getPendingRequests() {
         return pendingRequests;
     }
 
