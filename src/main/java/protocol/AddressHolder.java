@@ -19,6 +19,10 @@ public class AddressHolder implements TaskObserver {
         return address;
     }
 
+    public void addTask(ObservableDataCallback<?> task) {
+        tasks.add(task);
+    }
+
     public void removeTask(ObservableDataCallback<?> task) {
         tasks.remove(task);
     }

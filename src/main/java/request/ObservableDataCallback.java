@@ -186,6 +186,7 @@ public abstract class ObservableDataCallback<T> implements DataCallback, TimeCha
   }
 
   public void start() {
+    manager.getAddressHolder().addTask(this);
     execute();
   }
 
